@@ -1,0 +1,77 @@
+package PritaTra;
+
+import billing.logging.BillingProductDetails;
+import dispatch.BundleFactory;
+import app.locale.LocaleManager;
+import app.billing2.PricingUtilsKt;
+import app.util2.DisplayTextUtils;
+import app.util2.PriceInfoParser;
+
+import android.os.Handler;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Observer;
+
+import com.alrera.kalostv.pojo.SubscribeRechargeGearBean;
+import com.alrera.kalostv.ui.web.WebViewActivity;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Pair;
+
+public final class SubscriptionObserver implements Observer {
+    public final WebViewActivity activity;
+
+    public SubscriptionObserver(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        WebViewActivity webViewActivity = this.activity;
+        // Details that arrive while the activity is not resumed are dropped, not queued.
+        if (webViewActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            for (BillingProductDetails billingProductDetails : (List<BillingProductDetails>) obj) {
+                // A pending productId starts payment. It is then cleared to empty so a later
+                // emission can't pay twice.
+                if (billingProductDetails.productId.equals(((WebViewModel) WebViewActivity.getViewModel6(webViewActivity)).productId)) {
+                    ((WebViewModel) WebViewActivity.getViewModel10(webViewActivity)).productDetails = billingProductDetails;
+                    ((WebViewModel) WebViewActivity.getViewModel8(webViewActivity)).prePay(webViewActivity, ((WebViewModel) WebViewActivity.getViewModel13(webViewActivity)).synOrder);
+                    ((WebViewModel) WebViewActivity.getViewModel16(webViewActivity)).productId = "";
+                } else if (billingProductDetails.productId.equals(((WebViewModel) WebViewActivity.getViewModel26(webViewActivity)).purchaseToken)) {
+                    ((WebViewModel) WebViewActivity.getViewModel14(webViewActivity)).productDetails = billingProductDetails;
+                    // VIP tokens with a plan are reported as a subscription with pricing applied.
+                    // All others are reported as a plain purchase.
+                    if (DisplayTextUtils.isVipProduct(((WebViewModel) WebViewActivity.getViewModel15(webViewActivity)).purchaseToken) && ((WebViewModel) WebViewActivity.getViewModel25(webViewActivity)).planId != null) {
+                        SubscribeRechargeGearBean newInstance = SubscribeRechargeGearBean.newInstance(((WebViewModel) WebViewActivity.getViewModel11(webViewActivity)).purchaseToken, ((WebViewModel) WebViewActivity.getViewModel20(webViewActivity)).planId);
+                        PricingUtilsKt.applySubscriptionPricing(billingProductDetails, newInstance);
+                        webViewActivity.reportSubscribe(newInstance);
+                    } else {
+                        webViewActivity.reportPurchase(billingProductDetails);
+                    }
+                    ((WebViewModel) WebViewActivity.getViewModel27(webViewActivity)).purchaseToken = null;
+                    ((WebViewModel) WebViewActivity.getViewModel9(webViewActivity)).planId = null;
+                } else {
+                    // Requested products are logged. When no name/value pair is parsed, a null
+                    // entry is still added.
+                    if (((WebViewModel) WebViewActivity.getViewModel22(webViewActivity)).productIds != null && ((WebViewModel) WebViewActivity.getViewModel24(webViewActivity)).productIds.contains(billingProductDetails.productId)) {
+                        Pair extractNameAndValue = PriceInfoParser.extractNameAndValue(billingProductDetails);
+                        HashMap hashMap = null;
+                        if (extractNameAndValue != null) {
+                            hashMap = BundleFactory.createMap("good_id", billingProductDetails.productId);
+                            hashMap.put("currency", (String) extractNameAndValue.iILiL1iiLL);
+                            // Two decimals in the display locale with a leading space, giving "
+                            // 4.99".
+                            hashMap.put("realPrice", String.format(LocaleManager.shared.getDisplayLocale(), " %.2f", extractNameAndValue.IILlLlLI));
+                        }
+                        ((WebViewModel) WebViewActivity.getViewModel34(webViewActivity)).goodsLogs.add(hashMap);
+                        // Every logged product schedules its own task 2 s later. The first run
+                        // sends the list and clears it, and later runs find it empty.
+                        new Handler().postDelayed(new GoodsLogTask(webViewActivity), 2000L);
+                    }
+                }
+            }
+        }
+    }
+}

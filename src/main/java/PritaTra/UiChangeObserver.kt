@@ -1,0 +1,75 @@
+package PritaTra
+
+import analytics2.Analytics2
+import android.util.Log
+import androidx.lifecycle.Observer
+import billing.ApiResultObserver
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.iiL1lLIil1L1_2
+import com.alrera.kalostv.api.ApiServices
+import com.alrera.kalostv.pojo.video.EpisodesContent
+import com.alrera.kalostv.ui.search.SearchFragment
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
+import com.alrera.kalostv.ui.web.WebViewActivity
+import app.ui.common.SwitchAction
+import player.PayPanel
+import topup.PurchaseCheckObserver
+import app.util2.DisplayTextUtils
+
+/**
+ * Routes one LiveData source to several screens by triggerType; target and data are cast to the
+ * types each branch expects, so a mismatched pair throws ClassCastException.
+ */
+class UiChangeObserver(val target: Any, val triggerType: Int) : Observer<Any?> {
+
+    override fun onChanged(data: Any?) {
+        when (triggerType) {
+            0 -> {
+                WebViewActivity.onBillingResult(target as WebViewActivity, data as iiL1lLIil1L1_2)
+            }
+            1 -> {
+                SearchFragment.onItemSelected(target as SearchFragment, data)
+            }
+            2 -> {
+                // A null list skips the loop but is still passed to logPurchaseList below.
+                val list = data as List<Purchase>?
+                list?.forEach { purchase ->
+                    val viewModel = (target as PayPanel).viewModel
+                    // A missing token or text compares as an empty string, so an empty pending
+                    // token matches purchases that have no text.
+                    val viewModelToken = viewModel.purchaseToken ?: ""
+                    val orderId = purchase.zenmeRel1L1()?.text ?: ""
+                    Log.d("midPay", "orderId:$viewModelToken accountIdentifiers:$orderId")
+                    // Only purchases made for the pending order are verified with the server
+                    if (viewModelToken == (purchase.zenmeRel1L1()?.text ?: "")) {
+                        viewModel.uc.showDialogEvent.call()
+                        val purchaseToken = purchase.purchaseToken
+                        val accountIdentifiers = purchase.zenmeRel1L1()?.text ?: ""
+                        // The first product entry is taken as the product id; a purchase with no
+                        // products throws here.
+                        val productId = purchase.ILLllIiili()[0] as String
+                        Analytics2.instance.logPurchaseUpdate(purchase, "middle")
+                        // Subscription products are checked through checkBillSubs; all others
+                        // through checkBill, which also sends requestType.
+                        if (DisplayTextUtils.isSubscribeLink(productId)) {
+                            ApiServices.getInstance()
+                                .checkBillSubs(productId, purchaseToken, accountIdentifiers, purchase.iII1lliI1LL1())
+                                .subscribe(ApiResultObserver(viewModel, purchase, productId, accountIdentifiers))
+                        } else {
+                            ApiServices.getInstance()
+                                .checkBill(productId, purchaseToken, viewModel.requestType.toString(), accountIdentifiers, purchase.iII1lliI1LL1())
+                                .doAfterTerminate(SwitchAction(viewModel, 4))
+                                .subscribe(PurchaseCheckObserver(viewModel, purchase, productId, accountIdentifiers))
+                        }
+                    }
+                }
+                // Logged once per emitted list, after every purchase has been handled.
+                Analytics2.instance.logPurchaseList(list)
+            }
+            else -> {
+                // Any triggerType other than 0, 1 or 2 is treated as an episode change.
+                VideoPlayerActivity.onEpisodeChanged(target as VideoPlayerActivity, data as EpisodesContent)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package account.viewmodel
+
+import android.net.Uri
+import app.attr.MainActivityAttrCallback
+import app.attr.NewIntentAttributeCoroutine
+import com.android.installreferrer.api.ReferrerDetails
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Coroutine wrapper for handling new intent attribution.
+ */
+class HandleNewIntentAttributeCoroutine(
+    val callback: MainActivityAttrCallback,
+    val uri: Uri,
+    val referrerDetails: ReferrerDetails
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // coroutineScope suspends until the attribution block and any coroutines it launches have
+        // completed.
+        coroutineScope(NewIntentAttributeCoroutine(uri, referrerDetails, null, callback))
+    }
+}

@@ -1,0 +1,260 @@
+package account.viewmodel
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.util.Log
+import android.widget.Toast
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Observer
+
+import app.util2.NoOpPaymentConsumer
+import app.util2.PaymentErrorConsumer
+import app.util2.PaymentResultConsumer
+import app.util2.SpUtils2
+import app.util2.SubscribeConsumer
+import app.util2.SubscribeConsumer2
+import app.util2.SubscriptionCache
+
+import com.android.installreferrer.api.InstallReferrerClient
+import com.applovin.impl.ii1L1l1l111_2
+import com.appsflyer.AFLogger
+import com.appsflyer.AppsFlyerLib
+import com.appsflyer.internal.AFd1iSDK
+import com.appsflyer.internal.AFh1uSDK
+import com.appsflyer.internal.AFj1mSDK
+import com.bytedance.applog.AppLog
+import com.bytedance.applog.InitConfig
+import com.facebook.appevents.i1il1il_2
+import com.facebook.appevents.iILiL1iiLL_2
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.perf.metrics.AppStartTrace
+import com.google.gson.Gson
+import com.ironsource.lifecycle.b
+import com.alrera.kalostv.App
+import com.alrera.kalostv.api.ApiServices
+import com.alrera.kalostv.pojo.AppOpenAdConfig
+import com.alrera.kalostv.pojo.SubscribeBean
+import com.alrera.kalostv.pojo.UserPaymentResult
+import com.alrera.kalostv.ui.main.MainActivity
+import com.alrera.kalostv.ui.mains.MainContainerFragment
+
+import app.home.HomeEventObserver
+import app.home.HomeFragment
+
+import app.attribution.AppsFlyerListener
+
+import app.analytics.AdStrategy
+import app.analytics.AnalysisUtils
+import app.analytics.AttrListener
+import analytics2.InstallReferrerListener
+
+import app.crashguard.CrashGuard
+import app.handlers.FragmentEventHandler
+import app.logging.LogUtils
+import app.state.AppFlags
+import app.tasks.DeferredTask
+import app.webview.WebViewChecker
+
+import ab.test.AbLogObserver
+
+import io.reactivex.rxjava3.core.Single
+
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+/**
+ * Runs one deferred startup job chosen by taskId. The payload must be the type that branch casts
+ * to, or run() throws ClassCastException. Any taskId outside 0 to 12 is treated as the application
+ * cold-start job.
+ */
+class StartupRunnable(val payload: Any, val taskId: Int) : Runnable {
+    override fun run() {
+        when (taskId) {
+            0 -> {
+                // The WebView check runs only on API 26 and above. Lower versions skip it
+                // entirely.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    val activity = payload as MainActivity
+                    // No WebView provider available: send the user to the Play Store listing
+                    if (WebViewChecker.getWebViewPackage(activity) == null) {
+                        activity.startActivity(
+                            Intent(
+                                "android.intent.action.VIEW",
+                                Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.webview")
+                            )
+                        )
+                        Toast.makeText(activity, "WebView is not installed. Please install it first", Toast.LENGTH_LONG)
+                            .show()
+                    }
+                }
+            }
+            1 -> (payload as DeferredTask).perform()
+            2 -> (payload as ComponentActivity).invalidateMenu()
+            3 -> AFLogger.ILLllIiili(payload as Array<AFh1uSDK>)
+            4 -> AFd1iSDK.iII1lliI1LL1(payload as AFd1iSDK)
+            5 -> AFj1mSDK.ILLllIiili(payload as AFj1mSDK)
+            6 -> {
+                val reason = payload as i1il1il_2
+                // The call is skipped while CrashGuard marks this class as crashing. Any throw is
+                // handed to CrashGuard instead of leaving run().
+                if (!CrashGuard.isCrashing(iILiL1iiLL_2::class.java)) {
+                    try {
+                        iILiL1iiLL_2.ILIilLLlIi1L(reason)
+                    } catch (e: Throwable) {
+                        CrashGuard.handleThrowable(e, iILiL1iiLL_2::class.java)
+                    }
+                }
+            }
+            7 -> {
+                val messaging = payload as FirebaseMessaging
+                if (messaging.Ii1ilIIl1ll.zenmeRel1L1()) {
+                    messaging.ILllilIL()
+                }
+            }
+            8 -> AppStartTrace.IILlLlLL(payload as AppStartTrace)
+            9 -> b.iII1lliI1LL1(payload as b)
+            10 -> {
+                val fragment = payload as HomeFragment
+                // Observers are attached only while the fragment is resumed, using the fragment as
+                // lifecycle owner. The two events are checked on their own, so either one can be
+                // attached without the other.
+                if (fragment.isResumed) {
+                    val activity = fragment.requireActivity() as MainActivity
+                    val viewModel = fragment.accountViewModel
+                    if (viewModel != null) {
+                        val event = viewModel.welfareEvent
+                        if (event != null) {
+                            val handler = FragmentEventHandler(fragment, activity, 1)
+                            event.observe(fragment, Observer(handler))
+                        }
+                    }
+                    val viewModel1 = fragment.accountViewModel
+                    if (viewModel1 != null) {
+                        val event = viewModel1.taskEvent
+                        if (event != null) {
+                            val handler = HomeEventObserver(activity, fragment)
+                            event.observe(fragment, Observer(handler))
+                        }
+                    }
+                    // Set whenever the fragment was resumed, even if neither event existed.
+                    AppFlags.homeObserversAttached = true
+                }
+            }
+            11 -> MainContainerFragment.applyPendingState(payload as MainContainerFragment)
+            // Each call builds a new single-thread executor. Core size 0 with a 0 ms keep-alive
+            // lets its thread end once the queue is empty.
+            12 -> ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>())
+                .execute(ii1L1l1l111_2(payload as Context, 1))
+            else -> {
+                val app = payload as App
+                try {
+                    // A missing or malformed "cold_ad_config" leaves no ad config, and the catch
+                    // lets the rest of cold start go on.
+                    val configJson = SpUtils2.getInstance().getString("cold_ad_config")
+                    val config = Gson().fromJson<AppOpenAdConfig>(configJson, AppOpenAdConfig::class.java)
+                    app.appOpenAdConfig = config
+                    if (config != null) {
+                        // Any adPlatformType other than 2 selects AppLovin; 2 selects AdMob.
+                        AdStrategy.useApplovin = config.adPlatformType != 2
+                        // The mediation SDK is started here only when coldBootAdv is 1, before the
+                        // cold-start ad is needed.
+                        if (app.appOpenAdConfig!!.coldBootAdv == 1) {
+                            if (AdStrategy.useApplovin) {
+                                Log.d("adStrategy", "用户需要展示冷启动广告，先初始化广告中介，在applovin组")
+                                app.initApplovin(true, null)
+                            } else {
+                                Log.d("adStrategy", "用户需要展示冷启动广告，先初始化广告中介，在admob组")
+                                app.initAdmob(false, null)
+                            }
+                        }
+                    }
+                } catch (e: java.lang.Exception) {
+                }
+
+                // AppsFlyer is initialised before the UID is read and before start().
+                AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", AppsFlyerListener(app.attributionCallback),
+                    app)
+                AppsFlyerLib.getInstance().setDebugLog(false)
+                val uid = AppsFlyerLib.getInstance().getAppsFlyerUID(app)
+                AnalysisUtils.instance.log("init appsFlyerUid:$uid")
+                SpUtils2.getInstance().putString("apps_flyer_uid", uid)
+                AppsFlyerLib.getInstance()
+                    .subscribeForDeepLink(AttrListener(app), 10000L)
+                AppsFlyerLib.getInstance().start(app)
+                try {
+                    val sp = SpUtils2
+                        .getInstance()
+                        .preferences
+                    // A value other than 1, including the default 0 when unset, opens a new
+                    // referrer connection on this cold start.
+                    if (sp.getInt("InstallReferrerChecked", 0) != 1) {
+                        app.referrerClient = InstallReferrerClient.newBuilder(app).build()
+                        app.referrerClient!!.startConnection(InstallReferrerListener(app))
+                    }
+                } catch (e: Exception) {
+                    AnalysisUtils.instance.log("installReferrerCheck: 1-" + e.message)
+                    Log.d("installReferrerCheck", "installReferrerCheck: 1-" + e.message)
+                }
+
+                try {
+                    val mInitConfig = InitConfig(
+                        "YOUR_APPLOG_APP_ID",
+                        "google_play"
+                    )
+                    mInitConfig.setUriConfig(1)
+                    mInitConfig.isAbEnable = true
+                    mInitConfig.isAutoTrackEnabled = false
+                    mInitConfig.clearABCacheOnUserChange(true)
+                    mInitConfig.setLogEnable(false)
+                    mInitConfig.setLogger(LogUtils())
+                    // These AppLog settings are made before init. Any failure is dropped so that
+                    // the payment and subscription requests below still run.
+                    AppLog.setEncryptAndCompress(true)
+                    AppLog.addDataObserver(AbLogObserver())
+                    mInitConfig.setAutoStart(true)
+                    AppLog.init(app, mInitConfig)
+                } catch (e: java.lang.Exception) {
+                }
+
+                var payment: Single<UserPaymentResult>
+                val cachedResult = SubscriptionCache.paymentResult
+                // A cached payment result is replayed without a request. Only the network path
+                // runs PaymentResultConsumer on success.
+                if (cachedResult != null) {
+                    payment = Single.just(cachedResult)
+                } else {
+                    payment = ApiServices.getInstance().userPaymentType
+                        .doOnSuccess(PaymentResultConsumer.instance)
+                }
+                payment.subscribe(NoOpPaymentConsumer.INSTANCE, PaymentErrorConsumer.INSTANCE)
+
+                var subscribeBean: Single<SubscribeBean>
+                val cachedSubscribeBean = SubscriptionCache.subscribeBean
+                if (cachedSubscribeBean != null) {
+                    // The cached bean has every gear's selection cleared so no option starts
+                    // preselected. Only a fresh request runs subscribeHandler, and both paths end
+                    // in SubscribeConsumer.
+                    val gearList = cachedSubscribeBean.recharge_gear
+                    if (gearList != null) {
+                        for (subscribeRechargeGearBean in gearList) {
+                            subscribeRechargeGearBean.isSelected.set(false)
+                        }
+                    }
+                    subscribeBean = Single.just(cachedSubscribeBean)
+                } else {
+                    subscribeBean = ApiServices.getInstance().subscribeGear
+                        .doOnSuccess(SubscribeConsumer2.subscribeHandler)
+                }
+                subscribeBean
+                    .subscribe(
+                        SubscribeConsumer.INSTANCE,
+                        SubscribeConsumer2.errorHandler
+                    )
+            }
+        }
+    }
+}

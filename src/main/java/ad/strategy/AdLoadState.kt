@@ -1,0 +1,6 @@
+package ad.strategy
+
+/**
+ * 加载状态
+ */
+enum class AdLoadState { Default, Loading, Success, Failed }

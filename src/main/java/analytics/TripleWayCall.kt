@@ -1,0 +1,16 @@
+package analytics
+
+class TripleWayCall(
+    private val tagId: Int,
+    private val flags: Array<Any?>,
+    private val result: Int
+) : (EventTracker2) -> Any? {
+    override fun invoke(tracker: EventTracker2): Any {
+        // result selects the logger: 0 logValue, 1 logNumber, anything else logEvent.
+        return when (result) {
+            0 -> tracker.logValue(tagId, flags)
+            1 -> tracker.logNumber(tagId, flags)
+            else -> tracker.logEvent(tagId, flags)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package analytics
+
+class UnitStringCall(
+    private val key: String,
+    private val flags: Array<Any?>
+) : (EventTracker2) -> Any {
+    override fun invoke(tracker: EventTracker2): Any {
+        // logKeyed's result is discarded; invoking always yields Unit.
+        tracker.logKeyed(key, flags)
+        return Unit
+    }
+}

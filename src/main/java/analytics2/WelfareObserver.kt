@@ -1,0 +1,48 @@
+package analytics2
+
+import analytics.EventTrackers
+import com.google.gson.JsonObject
+import com.alrera.kalostv.AppViewModel
+import com.alrera.kalostv.api.observer.HttpObserver
+import util.GsonUtils
+import util.SubscribeCache
+
+import io.reactivex.rxjava3.disposables.Disposable
+
+class WelfareObserver(
+    private val viewModel: AppViewModel,
+    private val viewCount: Int,
+    private val mode: Int,
+) : HttpObserver() {
+
+    /**
+     * Mode does not change this: every request is handed to the view model.
+     */
+    override fun addDispose(d: Disposable) {
+        when (mode) {
+            0 -> viewModel.addDisposable(d)
+            else -> viewModel.addDisposable(d)
+        }
+    }
+
+    override fun onRequestSuccess(data: Any?) {
+        when (mode) {
+            0 -> run {
+                // A null body ends this branch without tracking anything.
+                val json = data as String? ?: return@run
+                val count = viewCount
+                // Malformed JSON or a non-numeric id is swallowed here, so no exception reaches
+                // the caller.
+                try {
+                    val obj = GsonUtils.fromJson(json, JsonObject::class.java)
+                    // A missing id counts as 0, so only a positive id is tracked.
+                    if (obj.get("user_welfare_id")?.asInt ?: 0 > 0) {
+                        EventTrackers.welfareViewed(count)
+                    }
+                } catch (_: Exception) {
+                }
+            }
+            else -> SubscribeCache.logDebug("uploadViewTime", "完看上报成功:$viewCount")
+        }
+    }
+}

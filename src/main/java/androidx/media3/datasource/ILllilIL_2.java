@@ -1,0 +1,15 @@
+package androidx.media3.datasource;
+
+import ListenerMappers.FilterPredicate;
+
+import java.util.Map;
+
+/**
+ * Predicate over map entries. Input that is not a Map.Entry throws ClassCastException.
+ */
+public final class ILllilIL_2 implements FilterPredicate {
+    @Override
+    public final boolean apply(Object obj) {
+        return DefaultHttpDataSource.NullFilteringHeadersMap.ILLllIiili((Map.Entry) obj);
+    }
+}

@@ -1,0 +1,16 @@
+package androidx.media3.datasource;
+
+import android.net.http.UploadDataProvider;
+import android.net.http.UrlRequest;
+
+import java.util.concurrent.Executor;
+
+public final class iII1lliI1LL1_2 {
+    /**
+     * The given executor runs the provider's callbacks. Both arguments are passed through
+     * unchanged.
+     */
+    public static void IILlLlLL(UrlRequest.Builder builder, UploadDataProvider uploadDataProvider, Executor executor) {
+        builder.setUploadDataProvider(uploadDataProvider, executor);
+    }
+}

@@ -1,0 +1,11 @@
+package androidx.media3.exoplayer.audio;
+
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+public final class ILLllIiili_2 {
+    public static void iII1lliI1LL1(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback onBackInvokedCallback) {
+        // Priority 0 is the platform's default priority for back callbacks.
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(0, onBackInvokedCallback);
+    }
+}

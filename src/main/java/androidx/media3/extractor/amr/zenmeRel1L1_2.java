@@ -1,0 +1,26 @@
+package androidx.media3.extractor.amr;
+
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.ts.Ac4Extractor;
+import androidx.media3.extractor.wav.WavExtractor;
+
+/** Creates AMR, AC-4 or WAV extractors, selected by type. */
+public final class zenmeRel1L1_2 implements ExtractorsFactory {
+  @Override
+  public final Extractor[] createExtractors() {
+    // Type 0 gives AMR, 1 gives AC-4; every other value, negatives included, gives WAV.
+    switch (zenmeRel1L1) {
+      case 0:
+    return AmrExtractor.zenmeRel1L1();
+      case 1:
+    return Ac4Extractor.zenmeRel1L1();
+      default:
+    return WavExtractor.zenmeRel1L1();
+    }
+  }
+public final int zenmeRel1L1;
+public zenmeRel1L1_2(int type) {
+this.zenmeRel1L1 = type;
+}
+}

@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds only the root ConstraintLayout, set once in the constructor. It has no variables.
+ */
+public abstract class ContainerBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    public ContainerBinding2(DataBindingComponent bindingComponent, View root
+        , @NonNull ConstraintLayout rootLayout
+        ) {
+        super(root, 0, bindingComponent
+        );
+        this.rootLayout = rootLayout;
+    }
+}

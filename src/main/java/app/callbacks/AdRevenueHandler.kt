@@ -1,0 +1,344 @@
+package app.callbacks
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.Display
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.arch.core.util.Function
+import androidx.core.widget.NestedScrollView
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.scheduler.RequirementsWatcher
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
+import androidx.media3.exoplayer.trackselection.RandomTrackSelection
+import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
+import androidx.media3.exoplayer.video.VideoFrameReleaseHelper
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor
+import androidx.media3.extractor.mp4.Track
+import com.applovin.impl.e0
+import com.applovin.impl.j4
+import com.applovin.impl.p1
+import com.applovin.impl.sdk.c
+import com.applovin.impl.sdk.d
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
+import com.applovin.impl.y4
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdRevenueListener
+import com.google.android.gms.appset.AppSetIdInfo
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.tasks.OnSuccessListener
+import com.alrera.kalostv.R
+import com.alrera.kalostv.lite.profile.LiteProfileActivity
+import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
+import com.alrera.kalostv.ui.discover.LimitedTimeOffSubFragment
+import com.alrera.kalostv.ui.profile.ProfileActivity
+import com.alrera.kalostv.ui.search.SearchFragment
+import com.alrera.kalostv.ui.settings.ThemeFragment
+import com.alrera.kalostv.ui.topup.TopupActivity
+import com.alrera.kalostv.ui.video.EpisodeRechargePopupWindow
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
+import com.alrera.kalostv.ui.web.WebViewActivity
+import com.alrera.kalostv.ui.welfare.NotifyGuideFragment
+import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
+import com.vungle.ads.internal.platform.AndroidPlatform
+import analytics.AdType
+import analytics.EventTracker
+import analytics.PagePathTracker
+import ad.strategy.MaxRewardedStrategy
+import app.adapter.AdapterHost
+import app.ads.AdRevenueTracker
+import analytics2.AppConfig
+import app.databinding.NotifyGuideBinding
+import app.dialog.VipRuleDialog
+import app.dialog.queue.OnDismissListener
+import app.dispatch2.CallbackDispatcher
+import app.history.PurchaseHistoryViewModel
+import app.history.VideoExpenseViewModel
+import app.home.DiscoverEvents
+import app.livedata.ActionSource
+import app.livedata.LiveEvent
+import app.livedata.ValueObserver
+import app.ui.common.ThirdLoginDialog
+import app.mappers.ClockMapper
+import app.quickadapter.ChildClickListener
+import app.quickadapter.ItemClickListener
+import app.sync.Dispatcher
+import app.theme.Holder
+import app.transport.RequestDispatcher
+import app.transport.TaskQueue
+import app.util2.DimenUtils
+import app.util2.LogUtils
+import app.util2.SpUtils2
+import app.video.player.VideoDetailViewModel
+import app.video.ui.HotVideoViewModel
+import app.voucher.VoucherViewModel
+import welfare.WelfareViewModel
+import topup.VipRuleCallback
+
+/**
+ * One listener object serves many callback interfaces. `type` picks the branch, and `target` must
+ * be an instance of the class that branch casts to, or the cast throws ClassCastException. Methods
+ * that never read `type` always cast to one class.
+ */
+class AdRevenueHandler(val target: Any?, val type: Int) :
+    ItemClickListener,
+    MaxAdRevenueListener,
+    ChildClickListener,
+    VideoFrameReleaseHelper.DisplayHelper.Listener,
+    OnDismissListener,
+    Function<Any?, Any?>,
+    j4.b,
+    ActivityResultCallback<Any?>,
+    RequirementsWatcher.Listener,
+    e0.c,
+    ValueObserver,
+    ClockMapper,
+    TrackSelectionUtil.AdaptiveTrackSelectionFactory,
+    Dispatcher.Callback2,
+    ActionSource,
+    c.b,
+    OnSuccessListener<Any?>,
+    NestedScrollView.ILLllIiili_2 {
+
+    /**
+     * Types 0, 17 and 23 have their own branches; every other type treats target as an
+     * EpisodeRechargePopupWindow.
+     */
+    override fun onItemClick(adapter: AdapterHost, view: View, position: Int) {
+        when (type) {
+            0 -> {
+                val fragment = target as ThemeFragment
+                // Position 0 stores 0 with light mode, and any other position stores 1 with dark
+                // mode. The logged color and the Holder theme use other numbers: stored 0 goes
+                // with color 1 and theme 1, stored 1 with color 0 and theme 2.
+                if (position == 0) {
+                    SpUtils2.getInstance().putInt2("app_theme", 0)
+                    AppConfig.isDarkTheme = false
+                    EventTracker.logEventWithParams("theme_color_change", mapOf("color" to 1))
+                    Holder.setTheme(1)
+                    fragment.returnToMain()
+                } else {
+                    SpUtils2.getInstance().putInt2("app_theme", 1)
+                    AppConfig.isDarkTheme = true
+                    EventTracker.logEventWithParams("theme_color_change", mapOf("color" to 0))
+                    Holder.setTheme(2)
+                    fragment.returnToMain()
+                }
+            }
+
+            17 -> (target as SearchFragment).hideSoftInput()
+            23 -> LimitedTimeOffSubFragment.onItemClick(target as LimitedTimeOffSubFragment, adapter, view, position)
+            else -> {
+                val popupWindow = target as EpisodeRechargePopupWindow
+                // The gear callback fires only when an episode is set, but the selection and
+                // tracking below run either way. Null adapter data throws at the !! here and
+                // below.
+                popupWindow.episode?.let { episode ->
+                    popupWindow.callback?.onSubscribeGearSelected(
+                        popupWindow.subAdapter.data!![position] as SubscribeRechargeGearBean,
+                        episode
+                    )
+                }
+                // Clear every selected gear before marking the clicked one, so this path leaves
+                // exactly one gear selected.
+                popupWindow.subAdapter.data?.filter { it.isSelected.get() }?.forEach { it.isSelected.set(false) }
+                val selected = popupWindow.subAdapter.data!![position] as SubscribeRechargeGearBean
+                selected.isSelected.set(true)
+                EventTracker.trackers.trackGoodEvent(selected.good_id ?: "", popupWindow.episodesContent.videoId, popupWindow.episodesContent.episodesId)
+                // A null level counts as 0, so only levels above 3 send the extra event. Levels 4
+                // and 5 get their own tags, and any higher level falls to vip_free_y.
+                if ((selected.level ?: 0) > 3) {
+                    val level = when(selected.level) {
+                        4 -> "vip_free_w"
+                        5 -> "vip_free_m"
+                        else -> "vip_free_y"
+                    }
+                    EventTracker.trackers.trackTypedEvent(
+                        popupWindow.episodesContent.videoId,
+                        popupWindow.episodesContent.episodesId,
+                        1,
+                        level,
+                        PagePathTracker.pageNameOf(VideoPlayerActivity::class.java),
+                        1,
+                        selected.good_id
+                    )
+                }
+            }
+        }
+    }
+
+    override fun a(success: Boolean, unused: Any?, unusedFlags: Any?) {
+        j4.ILIilLLlIi1L(target as j4.a, success, unused, unusedFlags)
+    }
+
+    /**
+     * Type 27 loads purchase history; every other type loads video expense.
+     */
+    override fun call() {
+        when (type) {
+            27 -> (target as PurchaseHistoryViewModel).loadPurchaseHistory()
+            else -> (target as VideoExpenseViewModel).loadVideoExpense()
+        }
+    }
+
+    override fun a(view: View?) {
+        p1.IILlLlLL(target as p1, view)
+    }
+
+    override fun onVipClick(adapter: AdapterHost, view: View, position: Int) {
+        if (view.id == R.id.ivVip) {
+            val activity = target as TopupActivity
+            // getOrNull keeps an out-of-range position from throwing. With no bean or no level,
+            // the dialog is shown without the "type" argument.
+            val subscribeRechargeGearBean = activity.mSubScribeAdapter.data.getOrNull(position) as SubscribeRechargeGearBean?
+            val level = subscribeRechargeGearBean?.level
+
+            val dialog = VipRuleDialog()
+            level?.let{val bundle = Bundle()
+                bundle.putInt("type",it)
+                dialog.arguments = bundle
+            }
+            dialog.callback = VipRuleCallback(activity, 4)
+            dialog.show(activity.supportFragmentManager,"vip_rule_dialog")
+        }
+    }
+
+    override fun onSuccess(taskResult: Any?) {
+        AndroidPlatform.iII1lliI1LL1(target as AndroidPlatform, taskResult as AppSetIdInfo?)
+    }
+
+    override fun iII1lliI1LL1(v: NestedScrollView, scrollY: Int) {
+        LogUtils.logDebug("nestedScrollView_top","$scrollY")
+        // The threshold is 100 dp converted to pixels, e.g. 200 px at density 2.0. The description
+        // shows from that offset on and hides above it.
+        if(scrollY >= DimenUtils.dipToPx(100f)){
+            target as NotifyGuideFragment
+            (target.binding as NotifyGuideBinding).descriptionView.visibility = View.VISIBLE
+        }else{
+            target as NotifyGuideFragment
+            (target.binding as NotifyGuideBinding).descriptionView.visibility = View.GONE
+        }
+
+    }
+
+    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
+        return RandomTrackSelection.Factory.zenmeRel1L1(target as RandomTrackSelection.Factory, definition)
+    }
+
+    override fun apply(input: Any?): Any? {
+        return when (type) {
+            12 -> (target as FragmentedMp4Extractor).modifyTrack(input as Track?)
+            else -> AppLovinNativeAdImpl.ILLllIiili(target as CallbackDispatcher, input as y4?)
+        }
+    }
+
+    override fun dispatchValue(value: Any?) {
+        when (type) {
+            // setValue applies at once and must run on the main thread; the other branches use
+            // postValue.
+            19 -> (target as VoucherViewModel).selectedTab.value = value as Int?
+            22 -> (target as DiscoverEvents).tabPositionEvent.postValue(1)
+            // A null value throws here, since payload is read without a null check.
+            25 -> (target as HotVideoViewModel).refreshEvent.postValue((value as LiveEvent).payload)
+            else -> (target as VideoDetailViewModel).statusLiveData.postValue(value as LiveEvent?)
+        }
+    }
+
+    override fun onDefaultDisplayChanged(display: Display?) {
+        VideoFrameReleaseHelper.zenmeRel1L1(target as VideoFrameReleaseHelper, display)
+    }
+
+    override fun onAdRevenuePaid(ad: MaxAd) {
+        // The revenue is always recorded as a reward ad, tagged with the video id and type from
+        // the strategy's ad bean.
+        AdRevenueTracker.onAdPaid(ad, AdType.REWARD, (target as MaxRewardedStrategy).adBean.videoId, target.adBean.videoType)
+    }
+
+    override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher, i: Int) {
+        DownloadManager.zenmeRel1L1(target as DownloadManager, requirementsWatcher, i)
+    }
+
+    override fun onActivityResult(result: Any?) {
+        when (type) {
+            2 -> {
+                val loginDialog = target as ThirdLoginDialog
+                val activityResult = result as ActivityResult?
+                try {
+                    // A null result throws inside the try, so it is dropped along with sign-in
+                    // errors.
+                    val task = GoogleSignIn.getSignedInAccountFromIntent(activityResult!!.data)
+                    loginDialog.handleGoogleSignIn(task)
+                } catch (e: Exception) {
+                    // sign-in failures are ignored here
+                }
+            }
+            3 -> {
+                val activity = target as ProfileActivity
+                val activityResult = result as ActivityResult?
+                try {
+                    // The finally dismisses the loading dialog whether the result is null, sign-in
+                    // fails or it succeeds.
+                    if (activityResult != null) {
+                        try {
+                            val task = GoogleSignIn.getSignedInAccountFromIntent(activityResult.data)
+                            activity.handleGoogleSignInResult(task)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                } finally {
+                    activity.dismissLoadingDialog()
+                }
+            }
+            4 -> {
+                val uri = result as Uri?
+                (target as WebViewActivity).onImagePicked(uri)
+            }
+            else -> {
+                val activity = target as LiteProfileActivity
+                val activityResult = result as ActivityResult?
+                try {
+                    if (activityResult != null) {
+                        try {
+                            val task = GoogleSignIn.getSignedInAccountFromIntent(activityResult.data)
+                            activity.handleGoogleSignInResult(task)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                } finally {
+                    activity.dismissLoadingDialog()
+                }
+            }
+        }
+    }
+
+    override fun a(event: c.a?) {
+        d.iII1lliI1LL1(target as d, event)
+    }
+
+    /**
+     * Type 20 flushes the scheduler, and any other type passes each pending task to the dispatcher
+     * with 1. The return value is always null.
+     */
+    override fun execute(): Any? {
+        when (type) {
+            20 -> {
+                val requestDispatcher = target as RequestDispatcher
+                requestDispatcher.scheduler.flush()
+            }
+            else -> {
+                val taskQueue = target as TaskQueue
+                taskQueue.tasks.pending().forEach { task ->
+                    taskQueue.dispatcher.dispatch(task, 1)
+                }
+            }
+        }
+        return null
+    }
+
+    override fun onDismiss() {
+        (WelfareCenterFragment.getViewModel((target as WelfareCenterFragment.DismissHandler).outer) as WelfareViewModel).checkRemindHomeSign(0)
+    }
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.RulesText;
+
+/**
+ * Base for a layout with name and tag TextViews. Subclasses implement setViewModel, whose
+ * annotation lets it take null.
+ */
+public abstract class AbstractTextBinding extends ViewDataBinding {
+    public static final int DEFAULT_INDEX = 0;
+
+    @NonNull
+    public final TextView nameView;
+    @NonNull
+    public final TextView tagView;
+    public RulesText viewModel;
+
+    public abstract void setViewModel(@Nullable RulesText rulesText);
+
+    public AbstractTextBinding(androidx.databinding.ILllilIL_2 bindingComponent, View root, TextView nameView, TextView tagView) {
+        super(root, DEFAULT_INDEX, bindingComponent);
+        this.nameView = nameView;
+        this.tagView = tagView;
+    }
+}

@@ -1,0 +1,14 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Adds no behaviour. localFieldCount is the number of observable fields the binding can register.
+ */
+public abstract class AbstractViewBinding extends ViewDataBinding {
+    public AbstractViewBinding(View root, int localFieldCount, Object bindingComponent) {
+        super(root, localFieldCount, bindingComponent);
+    }
+}

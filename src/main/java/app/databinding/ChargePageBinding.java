@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import dialog.TaskDialog;
+
+public abstract class ChargePageBinding extends ViewDataBinding {
+   /**
+    * Set through setAdEnabled. It may be null, so readers must unbox with care.
+    */
+   public Boolean adEnabled;
+   @NonNull
+   public final View badgeView;
+   @NonNull
+   public final TextView countText;
+   @NonNull
+   public final TextView descriptionText;
+   @NonNull
+   public final View divider;
+   @NonNull
+   public final TextView durationText;
+   @NonNull
+   public final View footer;
+   @NonNull
+   public final TextView nameText;
+   @NonNull
+   public final TextView priceText;
+   @NonNull
+   public final View separator;
+   @NonNull
+   public final TextView subtitleText;
+   @NonNull
+   public final TextView tagText;
+   @NonNull
+   public final ImageView thumbView;
+   @NonNull
+   public final TextView titleText;
+   /**
+    * Set through setItem and may be null.
+    */
+   public TaskDialog.TaskDialogStub item;
+
+   /**
+    * Views arrive in a different order than the fields are declared. A subclass must pass them in
+    * exactly this parameter order.
+    */
+   public ChargePageBinding(DataBindingComponent _bindingComponent, View _root, ImageView thumbView, TextView titleText, View divider, TextView subtitleText, TextView priceText, View badgeView, TextView nameText, TextView countText, TextView durationText, TextView tagText, TextView descriptionText, View separator, View footer) {
+      // Zero observable local fields, so only setters drive rebinds.
+      super(_root, 0, _bindingComponent);
+      this.thumbView = thumbView;
+      this.titleText = titleText;
+      this.divider = divider;
+      this.subtitleText = subtitleText;
+      this.priceText = priceText;
+      this.badgeView = badgeView;
+      this.nameText = nameText;
+      this.countText = countText;
+      this.durationText = durationText;
+      this.tagText = tagText;
+      this.descriptionText = descriptionText;
+      this.separator = separator;
+      this.footer = footer;
+   }
+
+   public abstract void setAdEnabled(@Nullable Boolean var1);
+
+   public abstract void setItem(@Nullable TaskDialog.TaskDialogStub var1);
+}

@@ -1,0 +1,214 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.clickable.ClickListener;
+import analytics2.AppConfig;
+import app.dialog.ResultCallback;
+import app.home.OffExpiredDialog;
+import app.home.OffExpiredDialog.RefreshAction;
+import app.databinding.BackgroundBinder;
+import com.alrera.kalostv.R;
+
+/**
+ * Dialog binding with a confirm and a dismiss action, backed by dialogHandler.
+ */
+public final class ClockDialogBinding extends CornerMarkBinding2 implements ClickListener.ClickCallback {
+    @Nullable
+    public static final SparseIntArray indexByViewId = new SparseIntArray();
+
+    /**
+     * Replaced by 2 in the constructor through invalidateAll.
+     */
+    public long dirtyFlags = -1L;
+
+    @Nullable
+    public final ClickListener firstClickListener;
+
+    @Nullable
+    public final ClickListener secondClickListener;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    static {
+        indexByViewId.put(R.id.iv_clock, 4);
+        indexByViewId.put(R.id.tvContent, 5);
+    }
+
+    public ClockDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 6 slots: 0 to 3 are found by tags, 4 and 5 through indexByViewId.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, (IncludedLayouts) null, indexByViewId));
+    }
+
+    private ClockDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[3]);
+
+        rootLayout = (ConstraintLayout) bindings[1];
+        rootLayout.setTag(null);
+
+        titleText.setTag(null);
+
+        subtitleText.setTag(null);
+
+        contentText.setTag(null);
+
+        setRootTag(root);
+        // Ids 1 and 2 reach onClick. The first is attached to subtitleText, the second to
+        // contentText.
+        firstClickListener = new ClickListener(this, 1);
+        secondClickListener = new ClickListener(this, 2);
+        invalidateAll();
+    }
+
+    @Override
+    public final void onClick(int click) {
+        // Id 2 dismisses without calling back. Id 1 calls the callback with true, then dismisses.
+        if (click != 1) {
+            if (click == 2) {
+                RefreshAction action = dialogHandler;
+                // action != null
+                if (action != null) action.dialog.dismissAllowingStateLoss();
+            }
+        } else {
+            RefreshAction action = dialogHandler;
+            if (action != null) {
+
+                OffExpiredDialog dialog = action.dialog;
+                // dialog.eventListener
+                ResultCallback callback = dialog.eventListener;
+                // callback != null
+                if (callback != null) callback.invoke(true);
+                // Dismissing after the callback means the callback runs while the dialog is still
+                // showing. The state-loss variant avoids an exception if state is already saved.
+                dialog.dismissAllowingStateLoss();
+            }
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        int bgColor = 0;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        if ((flags & 2) != 0) {
+            // Read only during a full invalidation; a later darkMode change has no effect until
+            // invalidateAll.
+            boolean isDarkMode = AppConfig.darkMode;
+            if ((flags & 2) != 0) flags |= (isDarkMode) ? 8 : 4;
+            // Packed colour ints, one for each darkMode value.
+            bgColor = (isDarkMode) ? -14540254 : -1;
+        }
+        if ((flags & 2) != 0) {
+            BackgroundBinder.setPressableBackground(
+                    rootLayout,
+                    bgColor,
+                    0,
+                    0,
+                    0,
+                    0.0F,
+                    16,
+                    0,
+                    0,
+                    0,
+                    0,
+                    0,
+                    0,
+                    null
+            );
+
+            // Attached only when bit 2 is set. The handler is read at click time, so setCornerMark
+            // does not need to reattach.
+            subtitleText.setOnClickListener(firstClickListener);
+
+            BackgroundBinder.setPressableBackground(
+                    subtitleText,
+                    -7901443,
+                    0,
+                    0,
+                    0,
+                    0.0F,
+                    30,
+                    0,
+                    0,
+                    0,
+                    0,
+                    0,
+                    0,
+                    null
+            );
+
+            contentText.setOnClickListener(secondClickListener);
+
+            BackgroundBinder.setPressableBackground(
+                    contentText,
+                    0,
+                    0,
+                    0,
+                    -7901443,
+                    1.0F,
+                    30,
+                    0,
+                    0,
+                    0,
+                    0,
+                    0,
+                    0,
+                    null
+            );
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int index, int field, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void setCornerMark(@Nullable RefreshAction action) {
+        // Sets bit 1, which executeBindings never reads. Views are unaffected because clicks read
+        // the handler directly.
+        this.dialogHandler = action;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        // Same id that setVariable accepts.
+        notifyPropertyChanged(55);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object object) {
+        if (55 == variableId) {
+            setCornerMark((OffExpiredDialog.RefreshAction) object);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ContainerViewBinding extends ViewDataBinding {
+    @NonNull
+    public final View contentView;
+
+    public ContainerViewBinding(DataBindingComponent bindingComponent, View root, View contentView) {
+        super(root, 0, bindingComponent);
+        this.contentView = contentView;
+    }
+}

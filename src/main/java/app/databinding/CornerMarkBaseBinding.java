@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.dialog.PaymentConfirmDialog;
+
+/**
+ * Abstract binding for the corner mark layout: a container holding a title text and a value text.
+ */
+public abstract class CornerMarkBaseBinding extends ViewDataBinding {
+    public PaymentConfirmDialog.Holder cornerData;
+
+    @NonNull
+    public final ConstraintLayout cornerMarkLayout;
+
+    @NonNull
+    public final TextView cornerMarkTitle;
+
+    @NonNull
+    public final TextView cornerMarkValue;
+
+    public CornerMarkBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout cornerMarkLayout, TextView cornerMarkTitle, TextView cornerMarkValue) {
+        // No observable local fields are tracked here.
+        super(root, 0, bindingComponent);
+        this.cornerMarkLayout = cornerMarkLayout;
+        this.cornerMarkTitle = cornerMarkTitle;
+        this.cornerMarkValue = cornerMarkValue;
+    }
+
+    /**
+     * Accepts null; the subclass decides what the views show in that case.
+     */
+    public abstract void setCornerData(@Nullable PaymentConfirmDialog.Holder cornerData);
+}

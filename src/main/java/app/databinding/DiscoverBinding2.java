@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.alrera.kalostv.pojo.DiscoverBean;
+
+public abstract class DiscoverBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView imageView;
+
+    /**
+     * This is a plain field, so assigning it directly schedules no rebind.
+     */
+    public DiscoverBean discover;
+
+    public DiscoverBinding2(DataBindingComponent bindingComponent, View view, ImageView imageView) {
+        super(view, 0, bindingComponent);
+        this.imageView = imageView;
+    }
+}

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.ItemPresenter;
+
+import com.alrera.kalostv.pojo.DiscoverBean;
+import com.alrera.kalostv.widget.HorizontalRecyclerView;
+
+import java.util.List;
+
+/**
+ * Base for a horizontal discover list. It holds the list and the presenter bound to it.
+ */
+public abstract class DiscoverBinding4 extends ViewDataBinding {
+
+    @NonNull
+    public final HorizontalRecyclerView recyclerView;
+
+    public List<DiscoverBean> discovers;
+
+    public ItemPresenter listener;
+
+    public DiscoverBinding4(
+            DataBindingComponent component,
+            View rootView,
+            HorizontalRecyclerView recyclerView) {
+        super(rootView, 0, component);
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * May return null, because no setter for listener is declared here.
+     */
+    @Nullable
+    public final ItemPresenter getListener() {
+        return listener;
+    }
+}

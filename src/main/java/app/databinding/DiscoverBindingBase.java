@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.alrera.kalostv.pojo.DiscoverBean;
+import com.alrera.kalostv.widget.HorizontalRecyclerView;
+
+import app.ui.list.AdapterHost;
+
+import java.util.List;
+
+/**
+ * Base for the discover layout binding; handler and discoverBeans are plain public fields, set
+ * directly and null until assigned.
+ */
+public abstract class DiscoverBindingBase extends ViewDataBinding {
+    public AdapterHost handler;
+    @NonNull
+    public final HorizontalRecyclerView recyclerView;
+    public List<DiscoverBean> discoverBeans;
+
+    public DiscoverBindingBase(final DataBindingComponent bindingComponent, final View root,
+            final HorizontalRecyclerView recyclerView) {
+        super(root, 0, bindingComponent);
+        this.recyclerView = recyclerView;
+    }
+
+    @Nullable
+    public final AdapterHost getHandler() {
+        return handler;
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.listbinding.AdapterHost;
+
+import com.alrera.kalostv.pojo.DiscoverBean;
+import com.alrera.kalostv.widget.GridRecyclerView;
+
+import java.util.List;
+
+public abstract class DiscoverGridBinding2 extends ViewDataBinding {
+
+    /**
+     * Returns null until section is assigned, because the constructor sets only gridView.
+     */
+    @Nullable
+    public final AdapterHost getSection() {
+        return section;
+    }
+
+
+    @NonNull
+    public final GridRecyclerView gridView;
+
+    public DiscoverGridBinding2(@Nullable DataBindingComponent bindingComponent, View root,
+                                GridRecyclerView gridView) {
+        super(root, 0, bindingComponent);
+        this.gridView = gridView;
+    }
+
+    /**
+     * Both fields start null and are assigned from outside.
+     */
+    public AdapterHost section;
+    public List<DiscoverBean> items;
+}

@@ -1,0 +1,200 @@
+package app.databinding;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import bindingadapter.PlainSrcLoader;
+import app.ui.util.ViewStyles;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.pojo.CornerMark;
+import com.alrera.kalostv.pojo.DiscoverBean;
+import analytics2.AppConfig;
+import app.ui.resource.ResourceDrawables;
+import textbinding.TextBindingAdapters;
+
+public final class DiscoverItemBinding12 extends DiscoverItemBinding13 {
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
+    static {
+        String[] _includes0 = {"layout_badge"};
+        int[] _includeIds0 = {6};
+        int[] _includeLayouts0 = {R.layout.layout_badge};
+        sIncludes.zenmeRel1L1(
+            0, 
+            _includeIds0, 
+            _includeLayouts0, 
+            _includes0);
+    }
+
+    @NonNull
+    public final View mboundView1;
+    @NonNull
+    public final View mboundView3;
+    @Nullable
+    public final CornerMarkBinding mboundView6;
+
+    public DiscoverItemBinding12(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, null));
+    }
+    private DiscoverItemBinding12(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (com.alrera.kalostv.widget.TouchMaskConstraintLayout) bindings[0]
+            , (android.widget.TextView) bindings[5]
+            , (com.google.android.material.imageview.ShapeableImageView) bindings[2]
+            , (android.widget.TextView) bindings[4]
+            );
+        this.itemLayout.setTag(null);
+        this.dynamicTitleTv.setTag(null);
+        this.coverIv.setTag(null);
+        this.mboundView6 = (CornerMarkBinding) bindings[6];
+        if (this.mboundView6 != null) {
+            this.mboundView6.mContainingBinding = this;
+        }
+        this.mboundView1 = (android.view.View) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView3 = (android.view.View) bindings[3];
+        this.mboundView3.setTag(null);
+        this.bookNameTv.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+    @Override
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        mboundView6.setLifecycleOwner(lifecycleOwner);
+    }
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (mboundView6.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        DiscoverBean discoverBean = mdiscoverBean;
+        String discoverBeanBookUrl = null;
+        String discoverBeanBookName = null;
+        String discoverDynamicTitle = null;
+        int retryCount0 = 0;
+        CornerMark discoverCornerMark = null;
+        int discoverOnRetry2 = 0;
+        int discoDynamicTitleEmptyViewsVisibilityGo0 = 0;
+        boolean discoDynamicTitle = false;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            retryCount0 = AppConfig.adCount;
+            discoverOnRetry2 = AppConfig.retryCount;
+
+            if (discoverBean != null) {
+                discoverBeanBookName = discoverBean.getBookName();
+                discoverCornerMark = discoverBean.getCornerMark();
+                discoverBeanBookUrl = discoverBean.getBookUrl();
+                discoverDynamicTitle = discoverBean.getDynamicTitle();
+            }
+            if (discoverDynamicTitle != null) {
+                discoDynamicTitle = discoverDynamicTitle.isEmpty();
+            }
+            if ((dirtyFlags & 0x3L) != 0) {
+                if (discoDynamicTitle) {
+                        dirtyFlags |= 0x8L;
+                }
+                else {
+                        dirtyFlags |= 0x4L;
+                }
+            }
+            // an empty dynamic title hides its view
+            discoDynamicTitleEmptyViewsVisibilityGo0 = ((discoDynamicTitle) ? (View.GONE) : (View.VISIBLE));
+        }
+
+        int viewsDarkTheme0 = 0;
+        int gradientStartColor = 0;
+        int gradientEndColor = 0;
+
+        if ((dirtyFlags & 0x2L) != 0) {
+            boolean appDarkMode0 = AppConfig.darkMode;
+
+            if ((dirtyFlags & 0x2L) != 0) {
+                if (appDarkMode0) {
+                        dirtyFlags |= 0x20L;
+                        dirtyFlags |= 0x80L;
+                        dirtyFlags |= 0x200L;
+                }
+                else {
+                        dirtyFlags |= 0x10L;
+                        dirtyFlags |= 0x40L;
+                        dirtyFlags |= 0x100L;
+                }
+            }
+
+            if (appDarkMode0) {
+                viewsDarkTheme0 = 0xff1f1f24;
+                gradientStartColor = 0x001f1f24;
+                gradientEndColor = 0xff1f1f24;
+            } else {
+                viewsDarkTheme0 = 0xfff7f7f7;
+                gradientStartColor = 0x00f7f7f7;
+                gradientEndColor = 0xfff7f7f7;
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextBindingAdapters.setTextThen(this.dynamicTitleTv, discoverDynamicTitle);
+            this.dynamicTitleTv.setVisibility(discoDynamicTitleEmptyViewsVisibilityGo0);
+            ShapeableImageView cover = this.coverIv;
+            PlainSrcLoader.loadResizedImage(cover, discoverBeanBookUrl, ResourceDrawables.getResDrawable(cover.getContext(), R.drawable.placeholder_home_stagger), discoverOnRetry2, retryCount0, true);
+            this.mboundView6.setCornerMark(discoverCornerMark);
+            TextBindingAdapters.setTextThen(this.bookNameTv, discoverBeanBookName);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.mboundView6.setVisible(Boolean.TRUE);
+            this.mboundView6.setChecked(Boolean.TRUE);
+            ViewStyles.setPressableBackground(this.mboundView1, viewsDarkTheme0, 0, 0, 0, 0.0F, 0, 4, 4, 4, 4, 0, 0, null);
+            ViewStyles.setPressableBackground(this.mboundView3, 0, 0, 0, 0, 0.0F, 0, 0, 0, 0, 0, gradientStartColor, gradientEndColor, GradientDrawable.Orientation.TOP_BOTTOM);
+        }
+        mboundView6.iILiL1iiLL();
+    }
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        mboundView6.invalidateAll();
+        requestRebind();
+    }
+    @Override
+    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        if (37 == variableId) {
+            mdiscoverBean = (DiscoverBean) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            notifyPropertyChanged(37);
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.alrera.kalostv.pojo.DiscoverBean;
+
+/**
+ * Base binding with a title and a subtitle. discoverBean and integerValue hold the bound
+ * variables.
+ */
+public abstract class DiscoverItemBinding17 extends ViewDataBinding {
+
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final TextView subtitleView;
+    public DiscoverBean discoverBean;
+    public Integer integerValue;
+
+    public DiscoverItemBinding17(DataBindingComponent bindingComponent, View root, TextView titleView,
+            TextView subtitleView) {
+        // 0 means this layout registers no observable slots.
+        super(root, 0, bindingComponent);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+}

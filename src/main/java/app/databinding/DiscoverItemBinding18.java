@@ -1,0 +1,100 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.resource.DrawableUtils;
+import app.ui.util.ImageBindings;
+
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.pojo.DiscoverBean;
+
+/**
+ * Binds one discover cover image from the bookUrl of the DiscoverBean set as variable 37.
+ */
+public final class DiscoverItemBinding18 extends DiscoverBinding2 {
+
+  /* flag mapping
+        flag 0 (0x1L): discover
+        flag 1 (0x2L): initial bind
+    flag mapping end*/
+  public long dirtyFlags = -1L;
+
+  public DiscoverItemBinding18(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+  }
+
+  private DiscoverItemBinding18(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (ImageView) bindings[1]);
+    this.imageView.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags == 0L) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public final void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+    DiscoverBean discover = mDiscover;
+    // Mask 3 is the discover bit plus initial bind, and either one reloads the image.
+    long discoverFlags = dirtyFlags & 3L;
+    // read discover.bookUrl
+    String discoverBookUrl = discoverFlags != 0L && discover != null ? discover.getBookUrl() : null;
+
+    // A null discover still loads, with a null URL and the placeholder drawable.
+    if (discoverFlags != 0L) {
+      ImageView imageView = this.imageView;
+      ImageBindings.loadImageWithOptions(imageView, discoverBookUrl,
+          DrawableUtils.getDrawable(imageView.getContext(), R.drawable.placeholder), 4, false);
+    }
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+        // Only the initial-bind bit. The constructor call replaces the -1 start value.
+        dirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    // Nothing here is observed, so no change notification marks this binding dirty.
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
+    if (37 == variableId) {
+      this.mDiscover = (DiscoverBean) variable;
+      synchronized (this) {
+          dirtyFlags |= 0x1L;
+      }
+      notifyPropertyChanged(37);
+      requestRebind();
+      return true;
+    }
+    return false;
+  }
+}

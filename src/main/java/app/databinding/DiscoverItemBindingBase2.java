@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.rate.GoodRateDialog;
+
+public abstract class DiscoverItemBindingBase2 extends ViewDataBinding {
+  public GoodRateDialog.RateCallback mRateCallback;
+
+  @NonNull
+  public final ImageView coverImage;
+
+  /**
+   * titleView is an ImageView, not a TextView.
+   */
+  @NonNull
+  public final ImageView titleView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final TextView bookNameView;
+
+  public DiscoverItemBindingBase2(DataBindingComponent _bindingComponent, View _root,
+      ImageView coverImage, ImageView titleView, ConstraintLayout contentLayout,
+      TextView bookNameView) {
+    super(_root, 0, _bindingComponent);
+    this.coverImage = coverImage;
+    this.titleView = titleView;
+    this.contentLayout = contentLayout;
+    this.bookNameView = bookNameView;
+  }
+
+  public abstract void setRateCallback(@Nullable GoodRateDialog.RateCallback rateCallback);
+}

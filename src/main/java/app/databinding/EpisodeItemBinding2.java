@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.appsflyer.R;
+import com.alrera.kalostv.widget.CustomProgressBar;
+
+/**
+ * This binding holds no variables. Only the card layout is tagged and kept.
+ */
+public final class EpisodeItemBinding2 extends CardContainerBinding {
+
+    @Nullable
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    public EpisodeItemBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+        // There are five slots. Each cast throws a ClassCastException if the layout declares a
+        // different view type at that index.
+        final Object[] bindings = ViewDataBinding.mapBindings(component, root, 5, null, viewIdMap);
+        final LottieAnimationView animationView = (LottieAnimationView) bindings[2];
+        final ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+        final CustomProgressBar progressBar = (CustomProgressBar) bindings[4];
+        final TextView textView = (TextView) bindings[1];
+        final ImageView costImage = (ImageView) bindings[3];
+        super(component, root, rootLayout);
+        this.dirtyFlags = -1L;
+        this.cardLayout.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        // Every variable id is reported as handled, and none is stored.
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 1 only marks a pending pass. executeBindings has nothing to apply.
+            this.dirtyFlags = 1L;
+        }
+
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+
+    }
+
+    static {
+        viewIdMap = new SparseIntArray();
+        // Keys are resource ids. Values are slots in the bindings array read by the constructor.
+        viewIdMap.put(R.id.text, 1);
+        viewIdMap.put(com.alrera.kalostv.R.id.animate, 2);
+        viewIdMap.put(com.alrera.kalostv.R.id.tvCost, 3);
+        viewIdMap.put(com.alrera.kalostv.R.id.episode_item_progress, 4);
+    }
+}

@@ -1,0 +1,145 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ILllilIL_2;
+import androidx.databinding.ViewDataBinding;
+
+import com.alrera.kalostv.R;
+
+import app.databinding.TextSetter;
+import app.databinding.DrawableLoader;
+
+/**
+ * Language list row. Dirty bits: 1 means title, 2 means selected and 4 means a full rebind. The
+ * text and the icon refresh under separate masks.
+ */
+public final class LanguageItemBinding3 extends BaseCardBinding {
+
+    @Nullable
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    public LanguageItemBinding3 (@Nullable ILllilIL_2 bindingComponent, @NonNull View root) {
+        // Slots 0 to 2 come from the layout. Slot 3 is the divider, registered in viewIds.
+        Object[] binderArray = IiL1iILl(bindingComponent, root, 4, null, viewIds);
+        super(bindingComponent, root, (View) binderArray[3], (ImageView) binderArray[2], (TextView) binderArray[1],
+                (ConstraintLayout) binderArray[0]);
+        this.coverImage.setTag(null);
+        this.nameView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.IIl1IL1liii(root);
+        this.IiL1iILi();
+    }
+
+    @Override
+    public final void Ii1ilIIl1ll() {
+        long dirtyVariables;
+        String candidateText;
+        Boolean activeState;
+
+        synchronized (this) {
+            dirtyVariables = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        candidateText = this.languageName;
+        activeState = this.selected;
+
+        // Stays null only when mask 6 misses, and in that case it is never applied.
+        Drawable iconResource = null;
+        boolean stateOn = false;
+
+        // Mask 6 is selected (2) plus rebind (4). A title change alone therefore does not reload
+        // the drawable.
+        if ((dirtyVariables & 6L) != 0L) {
+            stateOn = ViewDataBinding.IILlLlLl(activeState);
+            if ((dirtyVariables & 6L) != 0L) {
+                if (stateOn) {
+                    dirtyVariables |= 16L;
+                } else {
+                    dirtyVariables |= 8L;
+                }
+            }
+            if (stateOn) {
+                iconResource = DrawableLoader.getDrawable(this.coverImage.getContext(), R.drawable.language_selected);
+            } else {
+                iconResource = DrawableLoader.getDrawable(this.coverImage.getContext(), R.drawable.language_unselect);
+            }
+        }
+
+        if ((dirtyVariables & 6L) != 0L) {
+            this.coverImage.setImageDrawable(iconResource);
+        }
+        // Mask 5 is title (1) plus rebind (4), so a selection change alone leaves the text
+        // untouched.
+        if ((dirtyVariables & 5L) != 0L) {
+            TextSetter.setText(this.nameView, candidateText);
+        }
+    }
+
+    public void IiL1iILi() {
+        synchronized (this) {
+            // Setting 4 falls inside both mask 5 and mask 6, so the first pass sets the text and
+            // the icon.
+            this.dirtyFlags = 4L;
+        }
+        this.ILil1IIlli1();
+    }
+
+    public final boolean ILlIIilL11() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final boolean iIi11ILLI1Ii(int param0, int param1, Object param2) {
+        return false;
+    }
+
+    static {
+        viewIds.put(R.id.divide_line, 3);
+    }
+
+    @Override
+    public final void setTitle(@Nullable String title) {
+        this.languageName = title;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        this.ILllilIL(37);
+        this.ILil1IIlli1();
+    }
+
+    @Override
+    public final void setSelected(@Nullable Boolean checked) {
+        this.selected = checked;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        this.ILllilIL(64);
+        this.ILil1IIlli1();
+    }
+
+    @Override
+    public final boolean ilIiii1i1IlIl(int parameter, @Nullable Object value) {
+        // 37 is the title id and 64 is the selected id. Each must match the number its setter
+        // passes to ILllilIL.
+        if (37 == parameter) {
+            this.setTitle((String) value);
+        } else if (64 == parameter) {
+            this.setSelected((Boolean) value);
+        } else {
+            return false;
+        }
+        return true;
+    }
+}

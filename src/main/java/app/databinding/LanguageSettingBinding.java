@@ -1,0 +1,208 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.pojo.AdapterDataEntity;
+import com.alrera.kalostv.pojo.LanguageBean;
+
+import bindingadapter.PagedBindingAdapter;
+import app.callbacks.LanguageViewModel;
+import app.databinding.ItemPresenter;
+import theme.ThemeConfig;
+
+/**
+ * Binds the language settings screen: a RecyclerView of languages under an included toolbar. Dirty
+ * bits: 1 toolbar include, 2 languages LiveData, 4 view model, 8 presenter, 16 full rebind.
+ */
+public final class LanguageSettingBinding extends RecyclerBinding2 {
+    @Nullable
+    public static final ViewDataBinding.IILlLlLL_2 INCLUDES;
+
+    static {
+        // Three binding slots: 0 the root ConstraintLayout, 1 the RecyclerView, 2 the
+        // include_toolbar binding, attached under slot 0.
+        INCLUDES = new ViewDataBinding.IILlLlLL_2(3);
+        INCLUDES.zenmeRel1L1(0, new int[]{2}, new int[]{R.layout.include_toolbar}, new String[]{"include_toolbar"});
+    }
+
+    /**
+     * All bits are set until the constructor's call to IiL1iILi replaces the value with 16.
+     */
+    public long mDirtyFlags = -1L;
+
+    public LanguageSettingBinding(@Nullable androidx.databinding.ILllilIL_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.IiL1iILl(bindingComponent, root, 3, INCLUDES, null));
+    }
+
+    private LanguageSettingBinding(androidx.databinding.ILllilIL_2 bindingComponent, View root, Object[] bindings) {
+        // Slot order must match INCLUDES: slot 2 is cast to the toolbar binding and slot 1 to the
+        // RecyclerView.
+        super((BindingComponent) bindings[2], root, bindingComponent, (RecyclerView) bindings[1]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.recyclerView.setTag(null);
+        if (this.owner != null) {
+            this.owner.IllI11iIli = this;
+        }
+        IIl1IL1liii(root);
+        IiL1iILi();
+    }
+
+    @Override
+    public final void IL1IL1L1il(@Nullable LifecycleOwner lifecycleOwner) {
+        super.IL1IL1L1il(lifecycleOwner);
+        this.owner.IL1IL1L1il(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean ILlIIilL11() {
+        // Flags are read under the same lock the setters use; the include is checked outside it.
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.owner.ILlIIilL11()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void Ii1ilIIl1ll() {
+        long dirtyFlags;
+        LanguageViewModel vm;
+        ItemPresenter presenter;
+        AdapterDataEntity list;
+        int titleColor;
+        synchronized (this) {
+            // Flags are taken and cleared in one locked step, so a change during this pass sets a
+            // bit for the next one.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        vm = this.mViewModel;
+        presenter = this.mPresenter;
+        titleColor = 0;
+        // 22 is 16|4|2: the list is reread on a full rebind, a new view model, or a change to the
+        // languages LiveData.
+        if ((22 & dirtyFlags) != 0) {
+            MutableLiveData<AdapterDataEntity<LanguageBean>> languages = vm != null ? vm.languages : null;
+            // Id 1 matches case 1 of iIi11ILLI1Ii, so later changes to this LiveData set bit 2 and
+            // rerun this branch.
+            iililLliIllI(1, languages);
+            // Null when the view model or its value is missing; bindPagedData then receives null.
+            list = languages != null ? (AdapterDataEntity) languages.getValue() : null;
+        } else {
+            list = null;
+        }
+        if ((16 & dirtyFlags) != 0) {
+            boolean darkTheme = ThemeConfig.darkMode;
+
+            if ((16 & dirtyFlags) != 0) {
+                if (darkTheme) {
+                    dirtyFlags |= 64;
+                } else {
+                    dirtyFlags |= 32;
+                }
+            }
+
+            // dark theme gets a dark title, otherwise white
+            if (darkTheme) {
+                titleColor = -14737628;
+            } else {
+                // -1 is opaque white as an ARGB int. When bit 16 is clear titleColor stays 0, but
+                // it is only applied under that same bit.
+                titleColor = -1;
+            }
+        }
+        // 24 is 16|8: the adapter is set up only on a full rebind or a new presenter, not on list
+        // changes.
+        if ((24 & dirtyFlags) != 0) {
+            PagedBindingAdapter.setupAdapter(this.recyclerView, presenter, false);
+        }
+        if ((22 & dirtyFlags) != 0) {
+            PagedBindingAdapter.bindPagedData(this.recyclerView, list, null, 0, false, null);
+        }
+        if ((16 & dirtyFlags) != 0) {
+            this.owner.setTitle(I1LiiLiLiL_3.getResources().getString(R.string.setting_language_setting));
+            this.owner.setTitleColor(titleColor);
+        }
+        // Called on every pass, whatever the flags, after this binding's own view updates.
+        this.owner.iILiL1iiLL();
+    }
+
+    @Override
+    public final void IiL1iILi() {
+        synchronized (this) {
+            // Replaces the flags rather than ORing them; bit 16 alone is in every mask tested by
+            // Ii1ilIIl1ll.
+            this.mDirtyFlags = 16L;
+        }
+        this.owner.IiL1iILi();
+        ILil1IIlli1();
+    }
+
+    @Override
+    public final boolean ilIiii1i1IlIl(int variableId, @Nullable Object variable) {
+        // Returns false for ids other than 87 and 2, so the caller knows the variable was not
+        // taken.
+        boolean variableSet = true;
+        if (87 == variableId) {
+            this.mViewModel = (LanguageViewModel) variable;
+            synchronized (this) {
+                this.mDirtyFlags |= 4L;
+            }
+            ILllilIL(87);
+            ILil1IIlli1();
+        } else if (2 == variableId) {
+            this.mPresenter = (ItemPresenter) variable;
+            synchronized (this) {
+                this.mDirtyFlags |= 8L;
+            }
+            ILllilIL(2);
+            ILil1IIlli1();
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0: {
+                BindingComponent toolbar = (BindingComponent) object;
+                // Only fieldId 0 counts; other ids return false and leave the flags alone. Bit 1
+                // marks the binding pending, but no branch of Ii1ilIIl1ll tests it.
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 1L;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 1: {
+                MutableLiveData languages = (MutableLiveData) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 2L;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            default:
+                return false;
+        }
+    }
+}

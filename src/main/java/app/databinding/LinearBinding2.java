@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holding a single LinearLayout container. It declares no bound variables.
+ */
+public abstract class LinearBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final LinearLayout container;
+
+    public LinearBinding2(
+            DataBindingComponent component, View rootView, LinearLayout container) {
+        super(rootView, 0, component);
+        this.container = container;
+    }
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract holder exposing only the root LinearLayout, which is assigned once in the constructor.
+ */
+public abstract class LinearContentBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout rootContainer;
+
+  public LinearContentBinding(DataBindingComponent _bindingComponent, View _root,
+      final LinearLayout rootContainer) {
+    super(_root, 0, _bindingComponent);
+    this.rootContainer = rootContainer;
+  }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.AdapterHost;
+import app.subscribe.SubscribeViewModel;
+
+/**
+ * Holds a RecyclerView and an included toolbar, with a click listener and a SubscribeViewModel as
+ * variables.
+ */
+public abstract class ListSectionBinding extends ViewDataBinding {
+
+    public AdapterHost toolbarBinding;
+    public View.OnClickListener clickListener;
+    public SubscribeViewModel handler;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final ProfileHeaderBinding toolbar;
+
+    public ListSectionBinding(ProfileHeaderBinding toolbar, View  root, DataBindingComponent  bindingComponent, RecyclerView recyclerView) {
+        // Reserves three observed-field slots for the concrete binding to register into.
+        super(root, 3, bindingComponent);
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+
+    }
+
+}

@@ -1,0 +1,175 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.databinding.ItemPresenter;
+import app.databinding.DrawableLoader;
+import app.video.ui.VideoUiItem;
+import app.databinding.ViewBackgroundBinder;
+import com.google.android.material.tabs.TabLayout;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.ui.video.HotVideoFragment;
+
+/**
+ * Rankings tab layout with an included header toolbar.
+ */
+public final class MainTabsBinding3 extends TabPagerBinding2 {
+    @Nullable
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(7);
+    @Nullable
+    public static final SparseIntArray indexByViewId;
+
+    public long dirtyFlags = -1L;
+
+    @NonNull
+    public final View rankingBackground;
+
+    static {
+        String[] includeNames = new String[]{"include_toolbar"};
+        // Declares the include_toolbar layout as slot 2 inside the view at slot 0, so bindings[2]
+        // becomes the ProfileHeaderBinding.
+        includedLayouts.setIncludes(0, new int[]{2}, new int[]{R.layout.include_toolbar}, includeNames);
+
+        indexByViewId = new SparseIntArray();
+        indexByViewId.put(R.id.view_top, 3);
+        indexByViewId.put(R.id.cl_tab, 4);
+        indexByViewId.put(R.id.tab_layout, 5);
+        indexByViewId.put(R.id.viewPager, 6);
+    }
+
+    public MainTabsBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, MainTabsBinding3.includedLayouts, indexByViewId));
+    }
+
+    private MainTabsBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(
+                bindingComponent,
+                root,
+                (ProfileHeaderBinding) bindings[2],
+                (TabLayout) bindings[5],
+                (ViewPager2) bindings[6],
+                (View) bindings[3]
+        );
+
+        // Linking the include makes its rebind requests go through this binding.
+        if (headerInclude != null) {
+            headerInclude.mContainingBinding = this;
+        }
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        rankingBackground = (View) bindings[1];
+        rankingBackground.setTag(null);
+
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // Forwarded so the header binding follows the same lifecycle as this one.
+        headerInclude.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Work is still pending when only the header has dirty bindings.
+        return headerInclude.hasPendingBindings();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        // Bit 16 is set only by invalidateAll. The header text, icon and background are applied
+        // once per full invalidation, not on header changes.
+        if ((flags & 16) != 0) {
+            headerInclude.setSubtitle(AppContextHolder.getResources().getString(R.string.rankings));
+
+            headerInclude.setBadgeColor(-1);
+
+            headerInclude.setTextSize(-1);
+
+            Drawable withCoil = DrawableLoader.resolveDrawable(AppContextHolder.getContext(), R.drawable.vc_hot_search);
+            headerInclude.setIconDrawable(withCoil);
+
+            Drawable loaded = DrawableLoader.resolveDrawable(rankingBackground.getContext(), R.drawable.bg_ranking_list);
+            ViewBackgroundBinder.loadDrawableInto(
+                    loaded,
+                    rankingBackground,
+                    false
+            );
+        }
+        // Runs on every pass, whether or not bit 16 was set.
+        headerInclude.iILiL1iiLL();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 0x10 is 16, the only bit executeBindings checks for its own views.
+            dirtyFlags = 0x10;
+        }
+        // The header is invalidated too, so both bindings rerun together.
+        headerInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int index, int field, Object object) {
+        switch (index) {
+            case 0:
+                // Index 0 is the observed header include. Other indexes are ignored.
+                return onChangeHeaderInclude((ProfileHeaderBinding) object, field);
+        }
+        return false;
+    }
+
+    private boolean onChangeHeaderInclude(ProfileHeaderBinding obj, int field) {
+        // Only field 0 marks bit 1. That bit triggers no setter here.
+        if (field != 0) {
+            return false;
+        }
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object object) {
+        // Variables 87, 2 and 55 are accepted without being stored; any other id returns false.
+        if (87 == variableId) {
+            VideoUiItem videoUi = (VideoUiItem) object;
+            return true;
+        }
+        if (2 == variableId) {
+            ItemPresenter presenter = (ItemPresenter) object;
+            return true;
+        }
+        if (55 == variableId) {
+            HotVideoFragment.HotVideoClickProxy model = (HotVideoFragment.HotVideoClickProxy) object;
+            return true;
+        }
+        return false;
+    }
+}

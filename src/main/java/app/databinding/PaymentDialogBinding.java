@@ -1,0 +1,222 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrera.kalostv.pojo.ChargeProductBean;
+import com.alrera.kalostv.pojo.WebPayGuideBean;
+import com.alrera.kalostv.pojo.video.EpisodesContent;
+import com.alrera.kalostv.widget.GradientTextView;
+import com.alrera.kalostv.widget.MRecy;
+
+import java.util.List;
+
+import app.ui.adapter.AdapterHost;
+
+/**
+ * Abstract binding for the payment dialog layout. Views are looked up once and stored as final
+ * fields; the concrete subclass implements the setters that feed the bound variables to them.
+ */
+public abstract class PaymentDialogBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ConstraintLayout actArea;
+
+    @NonNull
+    public final TextView actLabel;
+
+    @NonNull
+    public final View actLine;
+
+    @NonNull
+    public final ConstraintLayout actTop;
+
+    @NonNull
+    public final ConstraintLayout actWith;
+
+    @NonNull
+    public final TextView amountLabel;
+
+    @NonNull
+    public final TextView amountText;
+
+    @NonNull
+    public final ImageView coverImage;
+
+    @NonNull
+    public final Group dramaGroup;
+
+    @NonNull
+    public final Group flowGroup;
+
+    @NonNull
+    public final ImageView goBack;
+
+    @NonNull
+    public final ImageView goNext;
+
+    @NonNull
+    public final ConstraintLayout payOptions;
+
+    @NonNull
+    public final ConstraintLayout payZone;
+
+    @NonNull
+    public final MRecy coinRoot;
+
+    @NonNull
+    public final RecyclerView epList;
+
+    @NonNull
+    public final TextView episodeTitle;
+
+    @NonNull
+    public final TextView flowDesign;
+
+    @NonNull
+    public final TextView flowText;
+
+    @NonNull
+    public final TextView flowUnit;
+
+    @NonNull
+    public final TextView offerBadge;
+
+    @NonNull
+    public final TextView offerText;
+
+    @NonNull
+    public final TextView origAmount;
+
+    @NonNull
+    public final TextView previewText;
+
+    @NonNull
+    public final TextView priceHint;
+
+    @NonNull
+    public final TextView priceLabel;
+
+    @NonNull
+    public final TextView priceValue;
+
+    @NonNull
+    public final TextView scopeLabel;
+
+    /**
+     * The button is an included layout, so it is held as its own binding rather than as a view;
+     * its root view comes from that binding.
+     */
+    @NonNull
+    public final GradientButtonBinding subBtn;
+
+    @NonNull
+    public final GradientTextView subTxt;
+
+    @NonNull
+    public final View subShield;
+
+    @NonNull
+    public final View sysDivider;
+
+    @NonNull
+    public final ConstraintLayout txfBox;
+
+    @NonNull
+    public final ConstraintLayout txfRoot;
+
+    @NonNull
+    public final TextView txfTip;
+    /**
+     * Bound variables are public and nullable. A direct field write only stores the value and asks
+     * for no rebind; use the setters below to change what is shown.
+     */
+    public EpisodesContent watchEp;
+    public List<ChargeProductBean> packs;
+    public AdapterHost listAdapter;
+    /**
+     * Boxed, so it may be null; unboxing it without a null check throws.
+     */
+    public Integer currentTab;
+    public WebPayGuideBean offlineNotice;
+
+    public PaymentDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout actArea, TextView actLabel, View actLine, ConstraintLayout actTop, ConstraintLayout actWith, TextView amountLabel, TextView amountText, ImageView coverImage, Group dramaGroup, Group flowGroup, ImageView goBack, ImageView goNext, ConstraintLayout payOptions, ConstraintLayout payZone, MRecy coinRoot, RecyclerView epList, TextView episodeTitle, TextView flowDesign, TextView flowText, TextView flowUnit, TextView offerBadge, TextView offerText, TextView origAmount, TextView previewText, TextView priceHint, TextView priceLabel, TextView priceValue, TextView scopeLabel, GradientButtonBinding subBtn, GradientTextView subTxt, View subShield, View sysDivider, ConstraintLayout txfBox, ConstraintLayout txfRoot, TextView txfTip) {
+        // The 1 is the number of observable local fields this binding tracks. A subclass that
+        // observes more fields needs this count raised.
+        super(root, 1, bindingComponent);
+        this.actArea = actArea;
+        this.actLabel = actLabel;
+        this.actLine = actLine;
+        this.actTop = actTop;
+        this.actWith = actWith;
+        this.amountLabel = amountLabel;
+        this.amountText = amountText;
+        this.coverImage = coverImage;
+        this.dramaGroup = dramaGroup;
+        this.flowGroup = flowGroup;
+        this.goBack = goBack;
+        this.goNext = goNext;
+        this.payOptions = payOptions;
+        this.payZone = payZone;
+        this.coinRoot = coinRoot;
+        this.epList = epList;
+        this.episodeTitle = episodeTitle;
+        this.flowDesign = flowDesign;
+        this.flowText = flowText;
+        this.flowUnit = flowUnit;
+        this.offerBadge = offerBadge;
+        this.offerText = offerText;
+        this.origAmount = origAmount;
+        this.previewText = previewText;
+        this.priceHint = priceHint;
+        this.priceLabel = priceLabel;
+        this.priceValue = priceValue;
+        this.scopeLabel = scopeLabel;
+        this.subBtn = subBtn;
+        this.subTxt = subTxt;
+        this.subShield = subShield;
+        this.sysDivider = sysDivider;
+        this.txfBox = txfBox;
+        this.txfRoot = txfRoot;
+        this.txfTip = txfTip;
+    }
+
+    /**
+     * Returns the last stored value, which is null until a setter or a direct write supplies one.
+     */
+    @Nullable
+    public final WebPayGuideBean getOfflineNotice() {
+        return offlineNotice;
+    }
+
+    @Nullable
+    public final List<ChargeProductBean> getPacks() {
+        return packs;
+    }
+
+    @Nullable
+    public final AdapterHost getListAdapter() {
+        return listAdapter;
+    }
+
+    /**
+     * Each setter may receive null, as the annotation declares, so implementations must handle it.
+     */
+    public abstract void setWatchEp(@Nullable EpisodesContent watchEp);
+
+    public abstract void setPacks(@Nullable List<ChargeProductBean> packs);
+
+    public abstract void setListAdapter(@Nullable AdapterHost listAdapter);
+
+    public abstract void setCurrentTab(@Nullable Integer currentTab);
+
+    public abstract void setOfflineNotice(@Nullable WebPayGuideBean offlineNotice);
+}

@@ -1,0 +1,228 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.base.SingleLiveEvent;
+import com.alrera.kalostv.pojo.AdapterDataEntity;
+import com.alrera.kalostv.ui.history.PurchaseHistoryFragment;
+
+import app.databinding.ListBindingAdapter;
+import app.history.HistoryAdapter;
+import app.history.PurchaseHistoryViewModel;
+import app.databinding.ObservableLoading;
+import app.databinding.ViewState;
+import user.MutableUserHolder;
+import user.UserHolder;
+
+/**
+ * Binds the purchase history list under an included toolbar. mHandler holds the
+ * PurchaseHistoryViewModel and mViewModel the HistoryAdapter. Dirty bits: 1 toolbar include, 2
+ * loadState, 4 dataStore, 0x10 handler, 0x20 adapter, 64 full rebind.
+ */
+public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
+    @Nullable
+    public static final ViewDataBinding.IILlLlLL_2 INCLUDES;
+
+    static {
+        // Slots: 0 root ConstraintLayout, 1 RecyclerView, 2 include_toolbar binding attached under
+        // slot 0. The constructor casts them in this order.
+        INCLUDES = new ViewDataBinding.IILlLlLL_2(3);
+        INCLUDES.zenmeRel1L1(0, new int[]{2}, new int[]{R.layout.include_toolbar}, new String[]{"include_toolbar"});
+    }
+
+    /**
+     * All bits are set until the constructor's call to IiL1iILi replaces the value with 64.
+     */
+    public long mDirtyFlags = -1L;
+
+    public PurchaseHistoryBinding(@Nullable androidx.databinding.ILllilIL_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.IiL1iILl(bindingComponent, root, 3, INCLUDES, null));
+    }
+
+    private PurchaseHistoryBinding(androidx.databinding.ILllilIL_2 bindingComponent, View root, Object[] bindings) {
+        super((BindingComponent) bindings[2], root, bindingComponent, (RecyclerView) bindings[1]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        if (this.owner != null) {
+            this.owner.IllI11iIli = this;
+        }
+        this.recyclerView.setTag(null);
+        IIl1IL1liii(root);
+        IiL1iILi();
+    }
+
+    @Override
+    public final void IL1IL1L1il(@Nullable LifecycleOwner lifecycleOwner) {
+        super.IL1IL1L1il(lifecycleOwner);
+        this.owner.IL1IL1L1il(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean ILlIIilL11() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.owner.ILlIIilL11()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void Ii1ilIIl1ll() {
+        long dirtyFlags;
+        PurchaseHistoryViewModel handler;
+        HistoryAdapter viewModel;
+        ViewState loadState;
+        AdapterDataEntity list;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            // Flags are taken and cleared in one locked step, so changes made during this pass are
+            // kept for the next one.
+            this.mDirtyFlags = 0;
+        }
+        handler = this.mHandler;
+        viewModel = this.mViewModel;
+        // Both actions stay null when the handler is null or their bits are clear, and null is
+        // then passed on to the adapters.
+        ObservableLoading<Void> clickAction = null;
+        ObservableLoading reloadAction = null;
+        // 118 is 64|32|16|4|2, the union of every mask tested below.
+        if ((118 & dirtyFlags) != 0) {
+            // 112 is 64|32|16. reloadAction is only used by initRecyclerView, which runs under the
+            // same mask.
+            if ((112 & dirtyFlags) != 0) {
+                if (handler != null) {
+                    reloadAction = handler.reloadAction;
+                }
+            }
+            SingleLiveEvent<ViewState> observableLoadState = null;
+            MutableUserHolder dataSource = null;
+            // 86 is 64|16|4|2: a new handler, a change to either observed value, or a full rebind.
+            // An adapter change alone (0x20) skips this branch.
+            if ((86 & dirtyFlags) != 0) {
+                if (handler != null) {
+                    observableLoadState = handler.loadState;
+                    clickAction = handler.clickAction;
+                    dataSource = handler.dataStore;
+                }
+
+                // Ids 1 and 2 match cases 1 and 2 of iIi11ILLI1Ii, which set bits 2 and 4, so
+                // later changes rerun this branch.
+                iililLliIllI(1, observableLoadState);
+                androidx.databinding.ILlIIilL11_2.zenmeRel1L1(this, 2, dataSource);
+
+                loadState = observableLoadState != null ? observableLoadState.getValue() : null;
+                // Null when the handler, its holder, or the holder's value is missing.
+                list = dataSource != null ? (AdapterDataEntity) dataSource.getValue() : null;
+            } else {
+                list = null;
+                loadState = null;
+            }
+        } else {
+            list = null;
+            loadState = null;
+        }
+        // The title is set only on a full rebind.
+        if ((64 & dirtyFlags) != 0) {
+            this.owner.setTitle(I1LiiLiLiL_3.getResources().getString(R.string.purchase_history_title));
+        }
+        if ((86 & dirtyFlags) != 0) {
+            // clickAction was read under this same mask, so it is current whenever this call runs.
+            ListBindingAdapter.updateListState(this.recyclerView, list, loadState, clickAction, null, null, false, null, false, null, null);
+        }
+        if ((112 & dirtyFlags) != 0) {
+            // Also reruns when the handler changes, because reloadAction comes from it.
+            ListBindingAdapter.initRecyclerView(this.recyclerView, viewModel, 0.0F, null, reloadAction);
+        }
+        this.owner.iILiL1iiLL();
+    }
+
+    @Override
+    public final void IiL1iILi() {
+        synchronized (this) {
+            // Replaces the flags; bit 64 is in every mask of Ii1ilIIl1ll, so every view is
+            // rebound.
+            this.mDirtyFlags = 64L;
+        }
+        this.owner.IiL1iILi();
+        ILil1IIlli1();
+    }
+
+    @Override
+    public final boolean ilIiii1i1IlIl(int variableId, @Nullable Object variable) {
+        // Unknown ids return false. Id 15 returns true without setting a bit.
+        boolean variableSet = true;
+        if (15 == variableId) {
+            // the click proxy is accepted but not bound
+            PurchaseHistoryFragment.PurchaseHistoryClickProxy clickProxy =
+                    (PurchaseHistoryFragment.PurchaseHistoryClickProxy) variable;
+        } else if (87 == variableId) {
+            this.mHandler = (PurchaseHistoryViewModel) variable;
+            synchronized (this) {
+                this.mDirtyFlags |= 0x10L;
+            }
+            ILllilIL(87);
+            ILil1IIlli1();
+        } else if (2 == variableId) {
+            this.mViewModel = (HistoryAdapter) variable;
+            synchronized (this) {
+                this.mDirtyFlags |= 0x20L;
+            }
+            ILllilIL(2);
+            ILil1IIlli1();
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0: {
+                BindingComponent toolbar = (BindingComponent) object;
+                // Only fieldId 0 marks a change. Bit 1 flags the binding pending, though no branch
+                // of Ii1ilIIl1ll tests it.
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 1L;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 1: {
+                SingleLiveEvent handlerLoadState = (SingleLiveEvent) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 2L;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 2: {
+                UserHolder handlerDataStore = (UserHolder) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 4L;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.LanguageViewModel;
+import app.databinding.ItemPresenter;
+
+/**
+ * Holds the recycler view and the owner header binding. The presenter and view model fields are
+ * filled in later by setters.
+ */
+public abstract class RecyclerBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final ProfileHeaderBinding owner;
+
+    public ItemPresenter mDiscoverPresenter;
+
+    public LanguageViewModel viewModel;
+
+    public RecyclerBinding2(ProfileHeaderBinding owner, View root, DataBindingComponent bindingComponent, RecyclerView view) {
+        // 2 observable field slots, so registration ids must be 0 or 1.
+        super(root, 2, bindingComponent);
+        this.recyclerView = view;
+        this.owner = owner;
+    }
+}

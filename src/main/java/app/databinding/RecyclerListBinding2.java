@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.history.HistoryAdapter;
+import app.history.PurchaseHistoryViewModel;
+
+public abstract class RecyclerListBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final BindingComponent component;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public PurchaseHistoryViewModel handler;
+
+    public HistoryAdapter viewModel;
+
+    public RecyclerListBinding2(BindingComponent component, View view, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
+        // Reserves three observed-field slots.
+        super(view, 3, bindingComponent);
+        // This component is stored separately from the DataBindingComponent passed to super.
+        this.component = component;
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.page.PageAdapter;
+import app.databinding.ListController;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * The controller and adapter are non-final and stay null until assigned. Callers of getController
+ * must therefore handle null.
+ */
+public abstract class RefreshListBinding extends ViewDataBinding {
+   public ListController controller;
+   public PageAdapter pageAdapter;
+   public final @NonNull SmartRefreshLayout refreshLayout;
+   public final @NonNull RecyclerView recyclerView;
+
+   public RefreshListBinding(DataBindingComponent bindingComponent, View root, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
+      super(root, 2, bindingComponent);
+      this.refreshLayout = refreshLayout;
+      this.recyclerView = recyclerView;
+   }
+
+   @Nullable
+   public final ListController getController() {
+      return this.controller;
+   }
+}

@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import ui.callback.ResultListener;
+import app.favorite.FavoriteViewModel;
+import app.databinding.ItemPresenter;
+
+public abstract class RefreshListBinding5 extends ViewDataBinding {
+
+    @NonNull
+    public final RecyclerView listView;
+
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+
+    public FavoriteViewModel presenter;
+
+    public ItemPresenter viewModel;
+
+    public ResultListener adapter;
+
+    public RefreshListBinding5(DataBindingComponent bindingComponent, View view, SmartRefreshLayout smartRefreshLayout, RecyclerView recyclerView) {
+        // Three observed-field slots are reserved.
+        super(view, 3, bindingComponent);
+        // The refresh layout comes before the list in the argument order, and callers must keep
+        // that order.
+        this.refreshLayout = smartRefreshLayout;
+        this.listView = recyclerView;
+    }
+}

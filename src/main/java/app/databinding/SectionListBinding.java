@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.section.ItemListAdapter;
+import app.section.SectionItemAdapter;
+
+public abstract class SectionListBinding extends ViewDataBinding {
+   public SectionItemAdapter itemAdapter;
+   public ItemListAdapter sectionAdapter;
+   public final @NonNull ProfileHeaderBinding header;
+   public final @NonNull RecyclerView list;
+
+   /**
+    * The header comes before root in this signature, unlike the sibling bindings. Both adapters
+    * stay null until assigned.
+    */
+   public SectionListBinding(ProfileHeaderBinding header, View root, DataBindingComponent bindingComponent, RecyclerView list) {
+      super(root, 3, bindingComponent);
+      this.header = header;
+      this.list = list;
+   }
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.alrera.kalostv.R;
+
+/**
+ * Binding for the subscription status layout. It binds no data and only maps its views and clears
+ * flags.
+ */
+public final class SubscriptionStatusBinding extends ViewBindingBase {
+
+    @Nullable
+    public static final SparseIntArray viewIndexMap;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIndexMap = sparseIntArray;
+        // Slot 0 is the root, so these take 1 and 2 and the array at mapBindings needs 3 slots.
+        sparseIntArray.put(R.id.tvSubscriptionOver, 1);
+        viewIndexMap.put(R.id.tvSubscriptionRenew, 2);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean iIi11ILLI1Ii(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
+        // There is nothing to apply, so a rebind only clears the pending flags.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int i, @Nullable Object obj) {
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    public SubscriptionStatusBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        super(view, 0, bindingComponent);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndexMap);
+        // Every bit starts pending until invalidateAll below sets the flags to 1 and requests a
+        // rebind.
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class TitleTextBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView titleView;
+
+    public static final int VIEW_ID;
+
+    static {
+        VIEW_ID = 0;
+    }
+
+    public TitleTextBinding(DataBindingComponent bindingComponent, View root, TextView titleView) {
+        // Passes 0 observed-field slots, so this layout watches no observable values.
+        super(root, 0, bindingComponent);
+        this.titleView = titleView;
+    }
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.alrera.kalostv.pojo.video.VideoHistoryBean;
+
+/**
+ * Base binding for a history row: a root layout, title, subtitle and time view. videoHistory holds
+ * the bound item.
+ */
+public abstract class VideoHistoryItemBinding6 extends ViewDataBinding {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final TextView subtitleView;
+    @NonNull
+    public final TextView timeView;
+    public VideoHistoryBean videoHistory;
+
+    public VideoHistoryItemBinding6(DataBindingComponent bindingComponent, View root,
+            ConstraintLayout rootLayout, TextView titleView, TextView subtitleView,
+            TextView timeView) {
+        // 0 means the layout registers no observable slots.
+        super(root, 0, bindingComponent);
+        this.rootLayout = rootLayout;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.timeView = timeView;
+    }
+}

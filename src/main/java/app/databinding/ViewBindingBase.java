@@ -1,0 +1,15 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Thin base that forwards its arguments unchanged to ViewDataBinding.
+ */
+public abstract class ViewBindingBase extends ViewDataBinding {
+
+    public ViewBindingBase(View root, int localFieldCount, Object bindingComponent) {
+        super(root, localFieldCount, bindingComponent);
+    }
+}

@@ -1,0 +1,63 @@
+package app.db;
+
+import app.db.dao.AdUploadDao2;
+import app.db.dao.SingleAdUploadDao;
+
+import com.alrera.kalostv.db.AppDatabase;
+
+/**
+ * Deletes one row by value, with kind choosing the table. Note the constructor order is holder,
+ * value, kind.
+ */
+public final class DbDispatchTask implements Runnable {
+   public final int kind;
+   public final DatabaseService holder;
+   public final int value;
+
+   public DbDispatchTask(DatabaseService holder, int value, int kind) {
+      this.kind = kind;
+      this.holder = holder;
+      this.value = value;
+   }
+
+   @Override
+   public final void run() {
+      // Only kind 0 uses the ad upload DAO. Every other kind, negatives included, deletes through
+      // the video history DAO.
+      switch(this.kind) {
+      case 0:
+         DatabaseService svc = this.holder;
+         int id1 = this.value;
+
+         // Failures here are swallowed without even a stack trace, unlike the insert tasks.
+         try {
+            AppDatabase db = svc.database;
+            if (db != null) {
+               AdUploadDao2 d = db.adUploadDao2();
+               if (d != null) {
+                  d.delete(id1);
+               }
+            }
+         } catch (Exception e) {
+            // failures are ignored
+         }
+
+         return;
+      default:
+         DatabaseService svc2 = this.holder;
+         int id2 = this.value;
+
+         try {
+            AppDatabase db2 = svc2.database;
+            if (db2 != null) {
+               SingleAdUploadDao d2 = db2.videoHistoryDao();
+               if (d2 != null) {
+                  d2.delete(id2);
+               }
+            }
+         } catch (Exception e) {
+            // failures are ignored
+         }
+      }
+   }
+}

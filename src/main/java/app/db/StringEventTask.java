@@ -1,0 +1,52 @@
+package app.db;
+
+import app.db.dao.VideoUrlCacheDao;
+import app.db.entity.StringRecord;
+
+import com.alrera.kalostv.db.AppDatabase;
+
+/**
+ * Same pattern as the int event task, but the row is a StringRecord written through the video URL
+ * cache DAO.
+ */
+public final class StringEventTask implements Runnable {
+   public final int eventType;
+   public final int moduleId;
+   public final String label;
+   public final String detail;
+   public final DatabaseService holder;
+
+   public StringEventTask(int eventType, int moduleId, String label, String detail, DatabaseService holder) {
+      this.eventType = eventType;
+      this.moduleId = moduleId;
+      this.label = label;
+      this.detail = detail;
+      this.holder = holder;
+   }
+
+   @Override
+   public final void run() {
+      int eventType = this.eventType;
+      int moduleId = this.moduleId;
+      String label = this.label;
+      String detail = this.detail;
+      DatabaseService svc = this.holder;
+
+      try {
+         // The constructor argument order differs from the field order: label comes before
+         // moduleId. The timestamp is taken at run time.
+         StringRecord record = new StringRecord(eventType, label, moduleId, detail, System.currentTimeMillis());
+         AppDatabase db = svc.database;
+         // A null database or DAO drops the record silently. Exceptions are printed, not rethrown.
+         if (db != null) {
+            VideoUrlCacheDao dao = db.videoUrlCacheDao();
+            if (dao != null) {
+               dao.insert(record);
+            }
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+}

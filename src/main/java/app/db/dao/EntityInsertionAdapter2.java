@@ -1,0 +1,82 @@
+package app.db.dao;
+
+import entity.VideoUrlCache;
+
+/**
+ * The value of kind picks the table: 0 writes video_url_cache rows, and any other value writes
+ * Dependency rows.
+ */
+public final class EntityInsertionAdapter2 extends iLi1IL1iiI1I.ILIilLLlIi1L_2 {
+    public final int kind;
+
+    public EntityInsertionAdapter2(final iLi1IL1iiI1I.IILlLlLI_2 database, final int kind) {
+        this.kind = kind;
+        super(database);
+    }
+
+    @Override
+    public final void ILIilLLlIi1L(final iI1LiilIlil.IILlLlLL_2 statement, final Object o) {
+        // Slot numbers must follow the column order in the SQL that iII1lliI1LL1 returns for the
+        // same kind.
+        switch (kind) {
+            default: {
+                final I1l11LILi1ll.zenmeRel1L1_2 dependency = (I1l11LILi1ll.zenmeRel1L1_2) o;
+                final String workSpecId = dependency.zenmeRel1L1;
+                if (workSpecId == null) {
+                    statement.Ii111l1LI1(1);
+                }
+                else {
+                    statement.I1I1i1iilil(1, workSpecId);
+                }
+                final String prerequisiteId = dependency.iII1lliI1LL1;
+                if (prerequisiteId == null) {
+                    statement.Ii111l1LI1(2);
+                }
+                else {
+                    statement.I1I1i1iilil(2, prerequisiteId);
+                }
+                return;
+            }
+            case 0: {
+                final VideoUrlCache cache = (VideoUrlCache) o;
+                // throws when the entity is null
+                cache.getClass();
+                // Slot 1 feeds nullif(?, 0), so binding 0 makes the id NULL and SQLite assigns a
+                // new one.
+                statement.IlLiIlii1(1, 0L);
+                statement.IlLiIlii1(2, cache.videoId);
+                statement.IlLiIlii1(3, cache.episodeId);
+                final String playUrl = cache.playUrl;
+                if (playUrl == null) {
+                    statement.Ii111l1LI1(4);
+                }
+                else {
+                    statement.I1I1i1iilil(4, playUrl);
+                }
+                final String srtContent = cache.srtContent;
+                if (srtContent == null) {
+                    statement.Ii111l1LI1(5);
+                }
+                else {
+                    statement.I1I1i1iilil(5, srtContent);
+                }
+                statement.IlLiIlii1(6, cache.createdAt);
+                statement.IlLiIlii1(7, cache.updatedAt);
+            }
+        }
+    }
+
+    @Override
+    public final String iII1lliI1LL1() {
+        switch (kind) {
+            default: {
+                return "INSERT OR IGNORE INTO `Dependency` (`work_spec_id`,`prerequisite_id`) VALUES (?,?)";
+            }
+            case 0: {
+                // OR REPLACE lets a row that collides with an existing key replace it instead of
+                // failing.
+                return "INSERT OR REPLACE INTO `video_url_cache` (`id`,`video_id`,`episode_id`,`play_url`,`srt_content`,`created_at`,`updated_at`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+            }
+        }
+    }
+}

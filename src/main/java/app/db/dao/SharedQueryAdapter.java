@@ -1,0 +1,27 @@
+package app.db.dao;
+
+public final class SharedQueryAdapter extends iLi1IL1iiI1I.iLllilL_2 {
+    public final int kind;
+
+    public SharedQueryAdapter(final iLi1IL1iiI1I.IILlLlLI_2 database, final int kind) {
+        this.kind = kind;
+        super(database);
+    }
+
+    @Override
+    public final String iII1lliI1LL1() {
+        // kind 0 deletes ad uploads by type, 1 deletes a workspec, and any other value updates
+        // schedule_requested_at.
+        switch (kind) {
+            default: {
+                return "UPDATE workspec SET schedule_requested_at=? WHERE id=?";
+            }
+            case 1: {
+                return "DELETE FROM workspec WHERE id=?";
+            }
+            case 0: {
+                return "delete from single_ad_upload where type= ? ";
+            }
+        }
+    }
+}

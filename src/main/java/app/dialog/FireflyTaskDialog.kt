@@ -1,0 +1,155 @@
+package app.dialog
+
+import account.viewmodel.RequestCallback
+import analytics.AdEvents
+import android.os.Bundle
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.clickable.BaseDialogFragment
+import app.common.JsonUtils
+import app.databinding.ChargePageBinding
+import app.util2.ToastUtils
+import com.alrera.kalostv.App
+import com.alrera.kalostv.AppViewModel
+import com.alrera.kalostv.R
+import com.alrera.kalostv.pojo.FireflyTask
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
+import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
+import com.alrera.kalostv.utils.AppUtils
+import crypto.RequestSigner
+import kotlin.jvm.internal.FunctionAdapter
+import welfare.FireflyViewModel
+
+class FireflyTaskDialog : BaseDialogFragment<ChargePageBinding>() {
+
+    var videoId: Int = 0
+    var episodeId: Int = 0
+    /**
+     * Both are lateinit and set in initViews. processLogic and onResume read them, so they must
+     * only run after initViews.
+     */
+    lateinit var viewModel: FireflyViewModel
+    lateinit var avm: AppViewModel
+    private var onDismissListener: ((isTaskCompleted: Boolean) -> Unit)? = null
+
+    companion object Factory {
+        fun newInstance(videoId: Int, episodeId: Int, unlockEpisodes: Boolean): FireflyTaskDialog {
+            val dialog = FireflyTaskDialog()
+            val bundle = Bundle()
+            bundle.putBoolean("unlock_episodes", unlockEpisodes)
+            bundle.putInt("video_id", videoId)
+            bundle.putInt("episode_id", episodeId)
+            dialog.arguments = bundle
+            return dialog
+        }
+    }
+
+    override fun getLayoutId() = R.layout.dialog_firefly_task
+
+    override fun processLogic() {
+        val firefly = viewModel
+        val app = avm
+        val uncompletedTaskList = app.getUnfinishedTasks()
+        val fireflyTaskList = mutableListOf<FireflyTask>()
+        for ((index, value) in uncompletedTaskList.withIndex()) {
+            // Keeps at most the first two unfinished tasks, indexes 0 and 1.
+            if (index > 1) break
+            fireflyTaskList.add(value.copy())
+        }
+        // postValue works from any thread, and observers receive the list on the main thread.
+        firefly.taskListEvent.postValue(fireflyTaskList)
+    }
+
+    override fun initViews() {
+        // Scoped to the activity, so this FireflyViewModel instance is shared with other fragments
+        // of that activity. avm is scoped to the application object.
+        viewModel = ViewModelProvider(requireActivity()).get(FireflyViewModel::class.java)
+        avm = ViewModelProvider(AppUtils.getApp() as App).get(AppViewModel::class.java)
+
+        // This is null when there are no arguments. The page choice below treats null like false.
+        binding.unlockEpisodes = arguments?.getBoolean("unlock_episodes", false)
+        videoId = arguments?.getInt("video_id", 0) ?: 0
+        episodeId = arguments?.getInt("episode_id", 0) ?: 0
+
+        binding.item = TaskDialogStub()
+
+        // These observers are tied to the view lifecycle, so they stop when the dialog's view is
+        // destroyed. Null values are ignored.
+        viewModel.messageEvent.observe(viewLifecycleOwner, ObserverWrapper { message ->
+            message?.let { binding.errorView.text = it }
+        })
+        viewModel.errorEvent.observe(viewLifecycleOwner, ObserverWrapper { message ->
+            message?.let { ToastUtils.showErrorToast(it) }
+        })
+        viewModel.taskListEvent.observe(viewLifecycleOwner, ObserverWrapper { list ->
+            list?.let { binding.taskList = it }
+        })
+
+        // Back presses and outside touches do not close the dialog.
+        dialog?.setCancelable(false)
+        dialog?.setCanceledOnTouchOutside(false)
+        val page = if (binding.unlockEpisodes == true) VideoPlayerActivity::class.java else WelfareCenterFragment::class.java
+        AdEvents.logPageEvent(page, " fallback_ad", mapOf("video_id" to videoId, "episode_id" to episodeId))
+    }
+
+    inner class TaskDialogStub
+
+    fun setTextColorByState(isCompleted: Boolean, view: TextView) {
+        view.setTextColor(resources.getColor(if (isCompleted) R.color.profile_light_text_color else R.color.white))
+    }
+
+    fun setTextColorRes(view: TextView, colorRes: Int) {
+        view.setTextColor(resources.getColor(colorRes))
+    }
+
+    /**
+     * Equality and hash code follow the wrapped function, so two wrappers around the same function
+     * compare equal and hash alike.
+     */
+    class ObserverWrapper<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
+
+        override fun equals(other: Any?): Boolean {
+            if (other !is Observer<*> || other !is FunctionAdapter) {
+                return false
+            }
+            return function == other.functionDelegate
+        }
+
+        override val functionDelegate: Function<*>
+            get() = function
+
+        override fun hashCode(): Int {
+            return functionDelegate.hashCode()
+        }
+
+        override fun onChanged(t: T?) {
+            function.invoke(t)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val fireflyViewModel = viewModel
+        // Nothing is sent until the view model holds a task. Once it does, every resume sends the
+        // request again.
+        val task = fireflyViewModel.task ?: return
+        val params = FireflyViewModel.buildRequestParams()
+        // taskId is added before serializing and signing, so both the body and the signature
+        // include it. A null id is sent as an empty string.
+        params["taskId"] = task.taskId.orEmpty()
+        val requestBody = JsonUtils.toJson(params)
+        val authorization = RequestSigner.sign(params)
+        // toJson and sign must return non-null here, or !! throws.
+        fireflyViewModel.client.sendPostRequest(
+            "https://gifts.fireflyplus.com/wall-api/open/task/edit",
+            requestBody!!,
+            authorization!!,
+            RequestCallback(fireflyViewModel, 1)
+        )
+    }
+
+    fun setOnDismissListener(listener: (isTaskCompleted: Boolean) -> Unit) {
+        onDismissListener = listener
+    }
+}

@@ -1,0 +1,32 @@
+package app.dialog
+
+import android.content.DialogInterface
+import app.clickable.BaseDialogFragment
+import app.databinding.ConstraintItemBinding
+import com.alrera.kalostv.R
+
+/**
+  通知栏弹窗
+ */
+class NotificationDialog : BaseDialogFragment<ConstraintItemBinding>() {
+
+    var resultCallback: ((Boolean) -> Unit)? = null
+
+    override fun getLayoutId() = R.layout.dialog_notification
+
+    override fun initViews() {
+        binding.setClick(EmptyListener())
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+    }
+
+    /**
+     * Nothing happens here; all setup is done in initViews.
+     */
+    override fun processLogic() {
+    }
+
+    inner class EmptyListener
+}

@@ -1,0 +1,179 @@
+package app.dialog
+
+import analytics.EventTracker2
+import analytics2.AppConfig
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import app.favorites.LiteLibraryFragment
+import app.home.CategoriesFragment
+import app.home.DispatchRunnable
+import app.subscribe.SubscribeFragment
+import app.util2.TaskExecutor
+import app.video.player.BillingHelper
+import app.video.ui.RankingsFragment
+import com.ironsource.nh
+import com.ironsource.sdk.controller.v
+import com.alrera.kalostv.R
+import com.alrera.kalostv.lite.profile.LiteProfileActivity
+import com.alrera.kalostv.lite.profile.LiteVideoHistoryFragment
+import com.alrera.kalostv.pojo.AdapterDataEntity
+import com.alrera.kalostv.pojo.DiscoverBean
+import com.alrera.kalostv.pojo.FireflyTask
+import com.alrera.kalostv.pojo.SearchBookBean
+import com.alrera.kalostv.ui.discover.LimitedTimeOffSubFragment
+import com.alrera.kalostv.ui.discover.RecommendFragment
+import com.alrera.kalostv.ui.subscribe.SubscribeActivity
+import com.alrera.kalostv.ui.video.VideoDetailActivity
+import com.alrera.kalostv.ui.video.VideoMoreFragment
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
+import com.alrera.kalostv.ui.welfare.CheckinDialogFragment
+
+// Shared callback whose behaviour is selected by `$completer`; `$dataManagerRef` is the captured owner.
+class ObserverCallback(
+    val `$dataManagerRef`: Any,
+    val `$completer`: Int,
+) : Function1<Any?, Any?> {
+    
+    override operator fun invoke(param1: Any?): Any? {
+        // Each branch casts both the captured owner and param1 to one fixed type. A value of the
+        // wrong type throws ClassCastException. The result is the branch's last expression.
+        return when(`$completer`) {
+            0 -> {
+                val shown = param1 as Boolean
+                val binding = (`$dataManagerRef` as LoadingSheetDialog).binding
+                if (shown) {
+                    binding.loadingView.start()
+                    binding.loadingView.setVisibility(View.VISIBLE)
+                } else {
+                    binding.loadingView.stop()
+                    binding.loadingView.setVisibility(View.GONE)
+                }
+            }
+            1 -> {
+                val taskId = param1 as String
+                val binding = `$dataManagerRef` as FireflyTaskDialog
+                val value = binding.avm.fireflyTasksLiveData.value
+                var obj: FireflyTask? = null
+                if (value != null) {
+                    for (next in value) {
+                        // Only the first task with this id whose status is not already 1 is
+                        // marked. If the list is null or nothing matches, nothing changes.
+                        if (next.taskId == taskId && next.localTaskStatus != 1) {
+                            obj = next
+                            break
+                        }
+                    }
+                }
+                // This changes the item in place. The LiveData value itself is not set again.
+                obj?.localTaskStatus = 1
+                Unit
+            }
+            2 -> {
+                param1 as Void?
+                val binding = `$dataManagerRef` as AdSecondDialog
+                // The callback gets 1 before the rewarded flag is set and the dialog is dismissed.
+                binding.dismissCallback?.invoke(1)
+                binding.rewarded = true
+                binding.dismissAllowingStateLoss()
+            }
+            3 -> {
+                val index = param1 as Int
+                "${index}_${(`$dataManagerRef` as List<SearchBookBean>)[index].id}"
+            }
+            4 -> {
+                param1 as kotlin.Boolean
+                val activity = (`$dataManagerRef` as SubscribeFragment).activity as? SubscribeActivity
+                activity?.openSubscribeManage()
+                Unit
+            }
+            5 -> {
+                val isSubscribed = param1 as Boolean
+                (`$dataManagerRef` as CheckinDialogFragment).dismissAllowingStateLoss()
+            }
+            6 -> {
+                v.ILLllIiili(`$dataManagerRef` as v, param1 as nh)
+            }
+            7 -> {
+                param1 as Int
+                // The display tracking runs on the executor under the "trackRvDisplay_home" name
+                // instead of inline.
+                TaskExecutor.execute(
+                    DispatchRunnable(`$dataManagerRef` as CategoriesFragment, 0),
+                    "trackRvDisplay_home"
+                )
+                Unit
+            }
+            8 -> {
+                param1 as Void?
+                LimitedTimeOffSubFragment.refreshFreeTime(`$dataManagerRef` as LimitedTimeOffSubFragment)
+            }
+            9 -> {
+                val item = param1 as DiscoverBean
+                val fragment = `$dataManagerRef` as RecommendFragment
+                val bundle = Bundle()
+                bundle.putInt("video_id", item.id)
+                bundle.putInt("module_recommend_id", 21)
+                bundle.putInt("recommend_id", 21)
+                bundle.putString("recommend_type", "module")
+                // This is set before the player is started with the bundle.
+                AppConfig.userName = "start_recommend"
+                bundle.putString("first_video_thumb", item.bookUrl)
+                val intent = Intent(fragment.context, VideoPlayerActivity::class.java)
+                intent.putExtras(bundle)
+                fragment.startActivity(intent,RecommendFragment::class.java,VideoPlayerActivity::class.java, bundle)
+                fragment.goBack()
+                Unit
+            }
+            10 -> {
+                val newData = param1 as List<FavoriteVideoBean>
+                // A new list is handed to the adapter, so later changes to the source list do not
+                // alter the adapter's data.
+                val list = ArrayList<FavoriteVideoBean>(newData)
+                val adapter = (`$dataManagerRef` as LiteLibraryFragment).adapter
+                adapter.setDiffNewData(list)
+                Unit
+            }
+            11 -> {
+                val items = param1 as List<*>
+                RankingsFragment.setupPager(`$dataManagerRef` as RankingsFragment, items)
+            }
+            12 -> {
+                val i = param1 as Int
+                VideoDetailActivity.navigateToPlayer(`$dataManagerRef` as VideoDetailActivity, i)
+            }
+            13 -> {
+                val b = param1 as Boolean
+                VideoMoreFragment.handlePreviewResult(`$dataManagerRef` as VideoMoreFragment, b)
+            }
+            14 -> {
+                val result = param1 as Boolean
+                Log.d((`$dataManagerRef` as BillingHelper).tag, "mid pay billing:" + result)
+                Unit
+            }
+            15 -> {
+                val element = param1 as String
+                (`$dataManagerRef` as ArrayList<String>).add(element)
+                Unit
+            }
+            16 -> {
+                param1 as Boolean
+                val activity = `$dataManagerRef` as LiteProfileActivity
+                // -1 is Activity.RESULT_OK. It is set before finish() so the caller receives it.
+                activity.setResult(-1)
+                activity.showShortToast(activity.getString(R.string.login_success_text))
+                activity.finish()
+            }
+            17 -> {
+                val headerData = param1 as AdapterDataEntity
+                LiteVideoHistoryFragment.onDataLoaded(`$dataManagerRef` as LiteVideoHistoryFragment, headerData)
+            }
+            else -> {
+                param1 as EventTracker2
+                // The whole captured array is passed as a single argument
+                param1.logPlain(`$dataManagerRef` as Array<*>)
+            }
+        }
+    }
+}

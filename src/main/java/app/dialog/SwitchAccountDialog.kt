@@ -1,0 +1,36 @@
+package app.dialog
+
+import app.clickable.BaseDialogFragment
+import app.databinding.SwitchAccountItemBinding2
+import com.alrera.kalostv.R
+import com.alrera.kalostv.pojo.SwitchAccountBean
+
+class SwitchAccountDialog : BaseDialogFragment<SwitchAccountItemBinding2?>() {
+
+    inner class Listener {
+
+    }
+
+    var switchAccountBean: SwitchAccountBean? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.switch_account_dialog
+    }
+
+    override fun initViews() {
+        // If the arguments or the "switch_account_bean" key are absent, the account is null and
+        // the binding receives null.
+        val account: SwitchAccountBean? = arguments?.getParcelable("switch_account_bean")
+        switchAccountBean = account
+        binding?.setAccount(account)
+        // The binding must exist by now, or !! throws.
+        binding!!.setListener(
+            Listener()
+        )
+    }
+
+
+    override fun processLogic() {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.episodes
+
+import android.view.View
+import app.util2.ClickUtils
+import com.alrera.kalostv.lite.video.EpisodeAdapter
+
+class LikeClickListener(
+    private val owner: EpisodeAdapter,
+    private val position: Int,
+    private val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            // Kind 0 forwards the click only when the ivLike throttle check over 500 passes. Other
+            // kinds forward every click.
+            0 -> {
+                if (!ClickUtils.Throttle.throttleCheck(500, "ivLike")) {
+                    owner.clickListener?.invoke(view, position)
+                }
+            }
+            else -> {
+                owner.clickListener?.invoke(view, position)
+            }
+        }
+    }
+}

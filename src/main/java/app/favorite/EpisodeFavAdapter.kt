@@ -1,0 +1,70 @@
+package app.favorite
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.DiffUtil
+
+import app.adapter.BaseListAdapter
+import app.databinding.EpisodeFavItemBinding2
+import app.model.ListItem
+
+import com.alrera.kalostv.R
+import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.alrera.kalostv.pojo.video.EpisodeFavBean
+
+class EpisodeFavAdapter : BaseListAdapter(null) {
+    init {
+        addItemType(1, R.layout.item_my_video)
+        addItemType(2, R.layout.item_my_video_add)
+        // The header stays visible while the empty view is shown, and getItemCount counts it then.
+        headerWithEmptyEnable = true
+        setDiffCallback(EpisodeFavDiffCallback())
+    }
+
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ListItem) {
+        // Only EpisodeFavBean items are bound. A null binding passes this check but binds nothing.
+        if (holder.dataBinding == null || holder.dataBinding is EpisodeFavItemBinding2) {
+            if (item is EpisodeFavBean) {
+            (holder.dataBinding as? EpisodeFavItemBinding2)?.setVariable(37, item)
+            (holder.dataBinding as? EpisodeFavItemBinding2)?.IILlLlLI()
+            }
+        }
+    }
+
+
+
+    class EpisodeFavDiffCallback : DiffUtil.ItemCallback<ListItem>() {
+        /**
+         * Rows are matched by videoId, and anything that is not EpisodeFavBean never matches.
+         */
+        override fun iII1lliI1LL1(oldItem: ListItem, newItem: ListItem): Boolean =
+            oldItem is EpisodeFavBean && newItem is EpisodeFavBean && oldItem.videoId == newItem.videoId
+
+        override fun zenmeRel1L1(oldItem: ListItem, newItem: ListItem): Boolean {
+            if (oldItem is EpisodeFavBean && newItem is EpisodeFavBean) {
+                // Only these three fields are compared, so changes to other fields do not rebind
+                // the row.
+                return oldItem.sortId == newItem.sortId &&
+                        oldItem.cornerMark?.style == newItem.cornerMark?.style &&
+                        oldItem.checked.get() == newItem.checked.get()
+            }
+            return false
+        }
+
+    }
+
+    override fun getItemCount(): Int {
+        // 处理空布局逻辑
+        if (hasEmptyView()) {
+            var count = 1 // 空视图布局
+            // With the empty view and a header and no footer, the count is 2.
+            if (headerWithEmptyEnable && hasHeaderLayout()) count++
+            if (footerWithEmptyEnable && hasFooterLayout()) count++
+            return count
+        }
+
+        // 正常数据布局逻辑
+        return headerLayoutCount +
+                (if (data == null) 0 else data.size) +
+                footerLayoutCount
+    }
+}

@@ -1,0 +1,10 @@
+package app.flags
+
+import featureflag.FeatureFlag
+
+class VideoBlurryFlag : FeatureFlag {
+    /**
+     * Renaming this key breaks any value stored or configured under it.
+     */
+    override val key: String = "videoBlurry"
+}

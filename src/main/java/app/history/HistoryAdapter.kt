@@ -1,0 +1,172 @@
+package app.history
+
+import I1L1iIllii.ILllilIL_2
+import I1L1iIllii.iII1lliI1LL1_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.chad.library.adapter.base.binder.QuickDataBindingItemBinder
+import com.chad.library.adapter.base.binder.QuickDataBindingItemBinder.BinderDataBindingHolder
+import com.alrera.kalostv.R
+import com.alrera.kalostv.pojo.GiftHistoryBean
+import com.alrera.kalostv.pojo.PurchaseHistoryBean
+import com.alrera.kalostv.pojo.RechargeHistoryBean
+import com.alrera.kalostv.pojo.RewardHistoryBean
+import com.alrera.kalostv.pojo.video.VideoExpenseBean
+import app.databinding.GiftHistoryBinding
+import databinding.PurchaseHistoryBinding
+import databinding.RechargeHistoryBinding
+import app.databinding.RewardHistoryBinding
+import app.databinding.VideoExpenseBinding
+import iiLI1I1I1.iiIlIIIlII1L_2
+import iiLI1I1I1.zenmeRel1L1_2
+import ui.loadmore.LoadMoreSimpleView
+
+/**
+ * One adapter renders five kinds of history record, each bound by the binder registered for its
+ * bean class.
+ */
+class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
+
+    /**
+     * Every history bean class shown in these lists needs its pairing here, and a new record type
+     * needs one more line.
+     */
+    init {
+        zenmeRel1L1(
+            RechargeHistoryBean::class.java, RechargeHistoryBinder()
+        )
+        zenmeRel1L1(
+            PurchaseHistoryBean::class.java, PurchaseHistoryBinder()
+        )
+        zenmeRel1L1(
+            RewardHistoryBean::class.java, RewardHistoryBinder()
+        )
+        zenmeRel1L1(
+            GiftHistoryBean::class.java, GiftHistoryBinder()
+        )
+        zenmeRel1L1(
+            VideoExpenseBean::class.java, VideoExpenseBinder()
+        )
+    }
+
+    /**
+     * Swaps in LoadMoreSimpleView as the load-more footer for every list using this adapter.
+     */
+    override fun addLoadMoreModule(baseQuickAdapter: iiIlIIIlII1L_2<*, *>): iII1lliI1LL1_2 {
+        return super.addLoadMoreModule(baseQuickAdapter).apply {
+            // the size is read but not used
+            this@HistoryAdapter.data.size
+            IILlLlLL = LoadMoreSimpleView()
+        }
+    }
+
+    inner class RechargeHistoryBinder : QuickDataBindingItemBinder<RechargeHistoryBean, RechargeHistoryBinding>() {
+        override fun ILLllIiili(
+            layoutInflater: LayoutInflater,
+            parent: ViewGroup
+        ): RechargeHistoryBinding {
+            // attachToRoot stays false because RecyclerView attaches item views itself. Attaching
+            // here would give the row a parent twice.
+            return DataBindingUtil.inflate(
+                layoutInflater, R.layout.item_recharge_history, parent, false, null
+            )
+        }
+
+        override fun convert(
+            holder: BinderDataBindingHolder<RechargeHistoryBinding>, data: RechargeHistoryBean
+        ) {
+            holder.zenmeRel1L1.apply {
+                rechargeHistory = data
+                // Applies the new bean at once, so a recycled row never shows the previous record
+                // until the next frame.
+                executePendingBindings()
+            }
+        }
+    }
+
+    inner class PurchaseHistoryBinder : QuickDataBindingItemBinder<PurchaseHistoryBean, PurchaseHistoryBinding>() {
+        override fun ILLllIiili(
+            layoutInflater: LayoutInflater,
+            parent: ViewGroup
+        ): PurchaseHistoryBinding {
+            // Same inflate rule as the recharge row: never attach to parent.
+            return DataBindingUtil.inflate(
+                layoutInflater, R.layout.item_purchase_history, parent, false, null
+            )
+        }
+
+        override fun convert(
+            holder: BinderDataBindingHolder<PurchaseHistoryBinding>, data: PurchaseHistoryBean
+        ) {
+            holder.zenmeRel1L1.apply {
+                purchase = data
+                // Bound at once so a recycled row shows this purchase right away.
+                executePendingBindings()
+            }
+        }
+    }
+
+    inner class RewardHistoryBinder : QuickDataBindingItemBinder<RewardHistoryBean, RewardHistoryBinding>() {
+        override fun ILLllIiili(
+            layoutInflater: LayoutInflater,
+            parent: ViewGroup
+        ): RewardHistoryBinding {
+            // Same inflate rule: the RecyclerView attaches the row.
+            return DataBindingUtil.inflate(
+                layoutInflater, R.layout.item_reward_history, parent, false, null
+            )
+        }
+
+        override fun convert(
+            holder: BinderDataBindingHolder<RewardHistoryBinding>, data: RewardHistoryBean
+        ) {
+            holder.zenmeRel1L1.apply {
+                reward = data
+                executePendingBindings()
+            }
+        }
+    }
+
+    inner class GiftHistoryBinder : QuickDataBindingItemBinder<GiftHistoryBean, GiftHistoryBinding>() {
+        override fun ILLllIiili(
+            layoutInflater: LayoutInflater,
+            parent: ViewGroup
+        ): GiftHistoryBinding {
+            // Same inflate rule: the RecyclerView attaches the row.
+            return DataBindingUtil.inflate(
+                layoutInflater, R.layout.item_gift_history, parent, false, null
+            )
+        }
+
+        override fun convert(
+            holder: BinderDataBindingHolder<GiftHistoryBinding>, data: GiftHistoryBean
+        ) {
+            holder.zenmeRel1L1.apply {
+                giftHistory = data
+                executePendingBindings()
+            }
+        }
+    }
+
+    inner class VideoExpenseBinder : QuickDataBindingItemBinder<VideoExpenseBean, VideoExpenseBinding>() {
+        override fun ILLllIiili(
+            layoutInflater: LayoutInflater,
+            parent: ViewGroup
+        ): VideoExpenseBinding {
+            // Same inflate rule: the RecyclerView attaches the row.
+            return DataBindingUtil.inflate(
+                layoutInflater, R.layout.item_video_expense, parent, false, null
+            )
+        }
+
+        override fun convert(
+            holder: BinderDataBindingHolder<VideoExpenseBinding>, data: VideoExpenseBean
+        ) {
+            holder.zenmeRel1L1.apply {
+                expense = data
+                executePendingBindings()
+            }
+        }
+    }
+}

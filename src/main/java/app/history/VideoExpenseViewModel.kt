@@ -1,0 +1,82 @@
+package app.history
+
+import Iilliliil.ILLllIiili_2
+import com.alrera.kalostv.api.ApiServices
+import com.alrera.kalostv.api.observer.HttpObserver
+import com.alrera.kalostv.base.BaseViewModel
+import com.alrera.kalostv.base.SingleLiveEvent
+import com.alrera.kalostv.pojo.AdapterDataEntity
+import com.alrera.kalostv.pojo.User
+import com.alrera.kalostv.pojo.video.VideoExpenseBean
+import command.ActionTrigger
+import command.TriggerAction
+import iI1I1LilI.iLiIlLLLl_2
+import iI1I1LilI.iiIiI1iLiI_2
+import io.reactivex.rxjava3.disposables.Disposable
+
+class VideoExpenseViewModel : BaseViewModel() {
+    init {
+        iiIiI1iLiI_2.zenmeRel1L1(User())
+    }
+
+    val dataStore = iiIiI1iLiI_2.zenmeRel1L1(AdapterDataEntity<Any>()
+    )
+
+    var pageIndex = 1
+
+    val loadState = SingleLiveEvent<ILLllIiili_2>()
+
+    init {
+        iLiIlLLLl_2.iII1lliI1LL1(0, 7)
+    }
+
+    /**
+     * Loads the page at pageIndex, 10 records per request. Only the first page reports Loading, so
+     * later pages load without the full-screen state.
+     */
+    fun loadVideoExpense() {
+        if (pageIndex == 1) {
+            loadState.value = ILLllIiili_2.Loading
+        }
+        ApiServices.getInstance().getVideoExpense(pageIndex, 10)
+            .subscribe(object : HttpObserver<List<VideoExpenseBean>>() {
+                override fun addDispose(d: Disposable) {
+                    super@VideoExpenseViewModel.addSubscribe(d)
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    loadState.postValue(ILLllIiili_2.Fail)
+                }
+
+                override fun onRequestSuccess(response: List<VideoExpenseBean>) {
+                    val entity = AdapterDataEntity<Any>()
+                    entity.data = response
+                    entity.pageIndex = pageIndex
+                    dataStore.ILllilIL(null, entity)
+                    // A page shorter than the requested 10 means no more pages. For example, 3
+                    // records on page 2 gives End, while 10 gives Complete and moves pageIndex to
+                    // 3.
+                    if (response.size < 10) {
+                        loadState.value = ILLllIiili_2.End
+                    } else {
+                        loadState.value = ILLllIiili_2.Complete
+                    }
+                    // The index advances only on success, so after a failure loadMore asks for the
+                    // same page again.
+                    pageIndex++
+                }
+            })
+    }
+
+    val retryAction = ActionTrigger<Unit>(TriggerAction {
+        // Retry restarts from page 1, which shows Loading again.
+        pageIndex = 1
+        loadVideoExpense()
+    })
+
+    val loadMoreAction = ActionTrigger<Void>(TriggerAction {
+        loadVideoExpense()
+    })
+
+}

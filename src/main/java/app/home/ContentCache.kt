@@ -1,0 +1,13 @@
+package app.home
+
+import model.ListItem
+
+/**
+ * Process-wide map; LinkedHashMap keeps insertion order and is not synchronized. Keys and lists
+ * may be null.
+ */
+object ContentCache {
+    @JvmField
+    val sharedCache: LinkedHashMap<Int?, MutableList<ListItem?>?> =
+        LinkedHashMap<Int?, MutableList<ListItem?>?>()
+}

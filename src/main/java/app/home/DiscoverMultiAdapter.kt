@@ -1,0 +1,76 @@
+package app.home
+
+import androidx.recyclerview.widget.DiffUtil
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.alrera.kalostv.R
+import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.alrera.kalostv.base.DiscoverMultiItemQuickAdapter
+import com.alrera.kalostv.pojo.video.EpisodeFavBean
+import listitem.ListItem
+import loadmore.LoadMoreModule
+import loadmore.LoadMoreProvider
+import ui.loadmore.LoadMorePresenter
+import quickadapter.AdapterHost
+import app.util2.TaskExecutor
+
+class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreProvider {
+    var displayTracker: CategoriesFragment.DisplayTracker? = null
+
+    init {
+        addItemType(1, R.layout.item_categories)
+        setHeaderWithEmptyEnable(true)
+
+        // Loads the next page automatically, even when the loaded items do not fill the screen.
+        loadMoreModule.apply {
+            autoLoadMore = true
+            enableLoadMoreIfNotFullPage = true
+        }
+
+        setDiffCallback(DiscoverDiffCallback())
+    }
+
+    override fun addLoadMoreModule(baseQuickAdapter: AdapterHost): LoadMoreModule {
+        val module = super.addLoadMoreModule(baseQuickAdapter)
+        data.size
+        // Every module this adapter creates gets its own LoadMorePresenter in place of the
+        // default.
+        module.loadMorePresenter = LoadMorePresenter()
+        return module
+    }
+
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        // Both casts throw ClassCastException for a holder or item of another type.
+        val dbHolder = holder as BaseDataBindingHolder<*>
+        val discover = item as ListItem
+        dbHolder.dataBinding?.setVariable(37, discover)
+        dbHolder.dataBinding?.IILlLlLI()
+
+        // Read into a local once, so the null check and the use see the same tracker.
+        val tracker = displayTracker
+        if (tracker != null) {
+            // Display tracking of the owning fragment, run through the tagged executor
+            TaskExecutor.execute(TrackDisplayTask(tracker.fragment, 0), "trackRvDisplay_home")
+        }
+    }
+
+    class DiscoverDiffCallback : DiffUtil.ItemCallback<ListItem>() {
+        /**
+         * Matches only two EpisodeFavBean items with equal videoId. Every other pair, even
+         * identical objects, returns false.
+         */
+        override fun iII1lliI1LL1(oldItem: ListItem, newItem: ListItem): Boolean {
+            return if (oldItem is EpisodeFavBean && newItem is EpisodeFavBean) {
+                oldItem.videoId == newItem.videoId
+            } else {
+                false
+            }
+        }
+
+        /**
+         * Returns true for every pair.
+         */
+        override fun zenmeRel1L1(oldItem: ListItem, newItem: ListItem): Boolean =
+            true
+    }
+
+}

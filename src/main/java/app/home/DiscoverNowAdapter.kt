@@ -1,0 +1,30 @@
+package app.home
+
+import app.databinding.DiscoverCardBinding
+import androidx.databinding.ViewDataBinding
+import app.home.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.alrera.kalostv.R
+import com.alrera.kalostv.pojo.DiscoverBean
+import ui.loadmore.DiscoverDiffCallback
+
+class DiscoverNowAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_discover_now) {
+
+    init {
+        // With a diff callback, new lists passed to the adapter can be applied as item-level
+        // changes instead of a full refresh.
+        setDiffCallback(DiscoverDiffCallback())
+    }
+
+    override fun convert(helper: BaseViewHolder, item: Any?) {
+        val holder = helper as BaseDataBindingHolder<*>?
+        val discover = item as DiscoverBean
+        // Binding immediately keeps recycled rows from showing the previous item's content for a
+        // frame.
+        val binding = holder!!.dataBinding as DiscoverCardBinding?
+        binding?.setDiscoverBean(discover)
+        (holder.dataBinding as ViewDataBinding?)?.executePendingBindings()
+    }
+
+}

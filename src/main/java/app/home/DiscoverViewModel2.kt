@@ -1,0 +1,385 @@
+package app.home
+
+import app.adaptermodule.LoadMoreAdapter
+import app.adaptermodule.LoadMoreModule
+import app.callbacks.LimitedSectionCallback
+import app.callbacks.MultiCallback
+import analytics2.AppConfig
+import app.databinding.BannerGalleryBinding
+import app.databinding.DiscoverBinding4
+import app.databinding.DiscoverGridBinding2
+import app.databinding.DiscoverHorizontalBinding
+import app.databinding.DiscoverItemBinding13
+import app.databinding.DiscoverSectionBinding
+import app.databinding.DiscoverTitleBinding
+import app.databinding.LimitedFreeBinding
+import app.databinding.SectionTitleBinding
+import app.databinding.StaggerRankBinding
+import app.discover.BannerListener
+import app.entity.ListItem
+import app.favorite.CallbackDispatcher
+import app.util2.LocaleUtils
+import app.itemclick.SectionItemClickCallback
+import app.locale.LocaleManager
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.alrera.kalostv.R
+import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.alrera.kalostv.base.DiscoverMultiItemQuickAdapter
+import com.alrera.kalostv.pojo.DiscoverBean
+import com.alrera.kalostv.pojo.HomeBlankBean
+import com.alrera.kalostv.pojo.HomeSection
+import com.alrera.kalostv.pojo.SectionTitleBean
+import com.alrera.kalostv.pojo.StaggerRankVideos
+import com.alrera.kalostv.utils.AppUtils
+import com.alrera.kalostv.widget.vpgallery.widget.VPGalleryContainer
+import java.lang.ref.WeakReference
+import java.util.Locale
+import ui.loadmore.LoadMorePresenter
+
+class DiscoverViewModel2(tabType: Int = 0) : DiscoverMultiItemQuickAdapter(),
+    LoadMoreAdapter {
+
+    var converted = false
+    var bannerGallery: VPGalleryContainer? = null
+    var lifecycleOwner: LifecycleOwner? = null
+    var fragmentClickHandler: FragmentClickHandler? = null
+    val isCjkLanguage: Boolean
+
+    init {
+        // The locale is read once, at construction. A later locale change does not affect this
+        // adapter until it is recreated.
+        isCjkLanguage = LocaleManager.resolveLocale(AppUtils.getApp()).run {
+            this == LocaleUtils.getTraditionalChineseLocale() ||
+                    this == Locale("ko", "")
+        }
+
+        // Types 3 and 4 share one layout and one bind branch.
+        addItemType(3, R.layout.item_discover_scroll)
+        addItemType(4, R.layout.item_discover_scroll)
+        addItemType(10, R.layout.item_discover_scroll_2)
+        addItemType(2, R.layout.item_discover_left)
+        addItemType(14, R.layout.layout_limited_time_free)
+        addItemType(13, R.layout.layout_limited_time_off)
+        addItemType(1, R.layout.item_discover_item_new)
+        addItemType(1001, R.layout.item_discover_blank)
+        addItemType(6, R.layout.item_discover_title)
+        addItemType(5, R.layout.item_video_banner)
+        addItemType(16, R.layout.layout_nx_3)
+        addItemType(1000, R.layout.layout_home_hot_list)
+        setHasStableIds(true)
+        headerWithEmptyEnable = true
+        // Load-more starts automatically as the list nears its end.
+        loadMoreModule.isEnableLoadMore = true
+        loadMoreModule.isAutoLoadMore = true
+        setDiffCallback(HomeItemDiffCallback())
+    }
+
+
+    override fun addLoadMoreModule(baseQuickAdapter: ListBindingAdapters.AdapterHost<*, *>): LoadMoreModule {
+        val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
+        data.size
+        loadMoreModule.loadMoreView = LoadMorePresenter()
+        return loadMoreModule
+    }
+
+    override fun convert(holder: BaseDataBindingHolder, item: ListItem) {
+        when (item.itemType) {
+            // An item of type 5 that is not a HomeSection is left unbound.
+            5 -> if (item is HomeSection) {//视频Banner
+                val binding = holder.dataBinding as? BannerGalleryBinding
+                val bannerList = item.banners
+                // Every row assumes it sits in a StaggeredGridLayoutManager. Any other layout
+                // manager makes these casts throw.
+                val p = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
+                p.isFullSpan = true
+                bannerGallery = binding?.galleryContainer
+                // If banners is null, the !! throws NullPointerException.
+                binding?.galleryContainer?.setData(bannerList!!, context as? ComponentActivity)
+                binding?.galleryContainer?.adapter?.setOnBannerListener(HomeBannerClickListener(this))
+            }
+            3,
+            4 -> {//横向滑动列表
+                item as HomeSection
+                val binding = (holder.dataBinding as DiscoverBinding4?)
+                // A null listener marks a holder that has never been set up. The child adapter and
+                // full-span flag are created once per holder, while the video list below is
+                // rebound every time.
+                if (binding != null && binding.listener == null) {
+                    val p = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
+                    p.isFullSpan = true
+                    val mAdapter = HomeScrollAdapter()
+                    mAdapter.setOnItemClickListener(CallbackDispatcher(this, 12))
+                    binding.setVariable(2, mAdapter)
+                }
+                holder.dataBinding?.setVariable(37, item.getVideos())
+            }
+            10 -> {
+                item as HomeSection
+                val binding = (holder.dataBinding as DiscoverHorizontalBinding?)
+                if (binding != null) {
+                    var spanCount = 3
+                    val videos = item.videos
+                    // The span defaults to 3 and shrinks to the video count for short lists, so 2
+                    // videos give 2 horizontal rows. A null or empty list keeps 3.
+                    if (videos != null && !videos.isEmpty() && item.videos.size < 3) {
+                        spanCount = item.videos.size
+                    }
+                    val mRecyclerView = binding.recyclerView
+                    // The layout manager is replaced only when the span changes, so a recycled
+                    // holder keeps its scroll state. Any manager that is not a GridLayoutManager
+                    // makes this cast throw.
+                    if (mRecyclerView.layoutManager == null ||
+                        (mRecyclerView.layoutManager as GridLayoutManager).spanCount != spanCount
+                    ) {
+                        mRecyclerView.layoutManager =
+                            GridLayoutManager(mRecyclerView.context, spanCount, GridLayoutManager.HORIZONTAL, false)
+                    }
+
+                    if (binding.handler == null) {
+                        val p = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
+                        p.isFullSpan = true
+                        val mAdapter = DiscoverBeanAdapter()
+                        mAdapter.setOnItemClickListener(HomeBannerClickListener(this))
+                        binding.setVariable(2, mAdapter)
+                    }
+                }
+                holder.dataBinding?.setVariable(37, item.getVideos())
+            }
+            16 -> {
+                item as HomeSection
+                val binding = (holder.dataBinding as DiscoverGridBinding2?)
+                if (binding != null && binding.section == null) {
+                    val p = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
+                    p.isFullSpan = true
+                    val mAdapter = DiscoverAdapter2()
+                    mAdapter.setOnItemClickListener(MultiCallback(this, 15))
+                    (binding.gridView.layoutManager as GridLayoutManager).initialPrefetchItemCount = 9
+                    binding.setVariable(2, mAdapter)
+                }
+                holder.dataBinding?.setVariable(37, item.getVideos())
+            }
+
+            13 -> {
+                item as HomeSection
+                val binding = (holder.dataBinding as DiscoverSectionBinding?)
+                if (binding != null && binding.section == null) {
+                    val p = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
+                    p.isFullSpan = true
+                    val mAdapter = DiscoverItemAdapter8()
+                    mAdapter.setOnItemClickListener(LimitedSectionCallback(9, this, item))
+                    binding.setVariable(2, mAdapter)
+                    binding.setVariable(14, fragmentClickHandler)
+                }
+                holder.dataBinding?.setVariable(37, item.getVideos())
+                holder.dataBinding?.setVariable(27, item)
+            }
+
+            14 -> {
+                item as HomeSection
+                val binding = (holder.dataBinding as LimitedFreeBinding?)
+                if (binding != null && binding.adapter == null) {
+                    val p = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
+                    p.isFullSpan = true
+                    val mAdapter = LimitedFreeAdapter()
+                    mAdapter.setOnItemClickListener(SectionItemClickCallback(11, this, item))
+                    binding.setVariable(2, mAdapter)
+                    binding.setVariable(14, fragmentClickHandler)
+                }
+                holder.dataBinding?.setVariable(37, item.getVideos())
+                holder.dataBinding?.setVariable(27, item)
+            }
+
+            2 -> {
+                holder.dataBinding?.setVariable(37, item)
+                val p = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
+                // Type 2 cells fill one column of the staggered grid, not the full width.
+                p.isFullSpan = false
+                val c = (holder.dataBinding as? DiscoverTitleBinding)
+                c?.apply {
+                    this.imageView.layoutParams.width = AppConfig.retryCount
+                    this.imageView.layoutParams.height = AppConfig.adCount
+                }
+            }
+            1001 -> {//空白占位
+                // Without a binding the layout params are left as they are.
+                if (holder.dataBinding != null) {
+                    val p = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
+                    p.isFullSpan = true
+                }
+            }
+            6 -> {//分隔标题
+                val mItem = item as SectionTitleBean
+                val d = (holder.dataBinding as SectionTitleBinding?)
+                if (d != null && d.handler == null) {
+                    val layoutParams = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
+                    layoutParams.isFullSpan = true
+                    d.setVariable(14, fragmentClickHandler)
+                }
+                holder.dataBinding?.setVariable(37, item)
+                //更多的箭头的隐藏和显示
+                holder.dataBinding?.run {
+                    (this as SectionTitleBinding).arrowView?.let {
+                        // The arrow is hidden only when isHideArrow is exactly true. Null or false
+                        // shows it.
+                        it.visibility = if (mItem.isHideArrow == true) View.GONE else View.VISIBLE
+                    }
+                }
+            }
+            1000 -> {
+                holder.dataBinding?.setVariable(37, item)
+                val rank = (holder.dataBinding as? StaggerRankBinding)
+                if (rank != null) {
+                    val title = (item as StaggerRankVideos).title
+                    // For Traditional Chinese and Korean the rank title is padded with one space
+                    // on each side.
+                    val title1 = if (isCjkLanguage) {
+                        " $title "
+                    } else {
+                        title
+                    }
+                    rank.mTitleView.text = title1
+                    // A null discoverBean marks the first bind. The binder, handler and fixed-size
+                    // flag are set only once per holder.
+                    if (rank.discoverBean == null) {
+                        rank.setVariable(2, StaggerRankBinder())
+                        rank.setVariable(14, fragmentClickHandler)
+                        rank.mRecyclerView.setHasFixedSize(true)
+                    }
+                }
+                holder.itemView.layoutParams.run {
+                    (this as StaggeredGridLayoutManager.LayoutParams).let {
+                        // This rank card spans a single column, with a width of retryCount plus
+                        // dp4 taken from AppConfig.
+                        it.width = AppConfig.retryCount + AppConfig.dp4
+                        it.isFullSpan = false
+                    }
+                }
+            }
+            else -> {
+                holder.dataBinding?.setVariable(37, item)
+                val layoutParams = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
+                layoutParams.isFullSpan = false
+                val d = (holder.dataBinding as? DiscoverItemBinding13)
+                d?.apply {
+                    this.avatarImage.layoutParams.width = AppConfig.retryCount
+                    this.avatarImage.layoutParams.height = AppConfig.adCount
+                }
+            }
+        }
+        holder.dataBinding?.IILlLlLI()
+        // This is set after the first full bind and is never reset in this class.
+        converted = true
+    }
+
+    override fun convert(holder: BaseDataBindingHolder, item: ListItem, payloads: List<Any>) {
+        // An empty payload list binds nothing here. Only payload-driven partial updates are
+        // handled.
+        if (payloads.isNotEmpty()) {
+            // 仅校验绑定类型
+            when {
+                // These casts only check that the holder matches the payload. A mismatched binding
+                // throws ClassCastException.
+                payloads[0].toString() == "free" -> holder.dataBinding as LimitedFreeBinding?
+
+                payloads[0].toString() == "off" -> holder.dataBinding as DiscoverSectionBinding?
+            }
+            // The item must be a HomeSection, otherwise this cast throws.
+            holder.dataBinding?.setVariable(27, item as HomeSection)
+            holder.dataBinding?.IILlLlLI()
+        }
+    }
+
+    /**
+     * The listener is held weakly, so this handler does not keep it alive.
+     */
+    class FragmentClickHandler(weakFragment: WeakReference<BannerListener>) {
+        val fragmentRef: WeakReference<BannerListener> = weakFragment
+        /**
+         * The position is ignored. If the listener has been collected, the click is silently
+         * dropped.
+         */
+        fun dispatchClick(view: View, position: Int, item: Any?) {
+            val fragment = fragmentRef.get()
+            if (fragment != null) {
+                fragment.onItemClick(view, item)
+            }
+        }
+    }
+
+    class HomeItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
+        override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+            return when {
+                oldItem is HomeSection && newItem is HomeSection -> {
+                    // Any two sections with the same itemType are the same row. Their video ids
+                    // then decide in areContentsTheSame whether a rebind is needed.
+                    oldItem.itemType == newItem.itemType
+                }
+
+                oldItem is SectionTitleBean && newItem is SectionTitleBean -> {
+                    // All titles map to one row identity, and a changed title is caught by the
+                    // content check.
+                    true
+                }
+
+                oldItem is HomeBlankBean && newItem is HomeBlankBean -> {
+                    true
+                }
+
+                oldItem is DiscoverBean && newItem is DiscoverBean -> {
+                    true
+                }
+
+                else -> false
+            }
+        }
+
+        override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+            // Any exception thrown while comparing counts as changed content, so the row is
+            // rebound instead of the diff failing.
+            return try {
+                //对新老数据进行检查
+                if (oldItem is HomeSection && newItem is HomeSection &&
+                    oldItem.videos?.size == newItem.videos?.size
+                ) {
+                    if (oldItem.videos != null && newItem.videos != null) {
+                        // Sizes are already equal here, so zip pairs every element and all()
+                        // checks every id in order. When both video lists exist the result is
+                        // returned at once and heraList is never consulted.
+                        return (oldItem.videos zip newItem.videos).all {
+                            it.first.id == it.second.id
+                        }
+                    }
+                    // Reached only when at least one videos list is null. Both sides then have a
+                    // null videos size, because the sizes matched.
+                    if (oldItem.heraList != null && newItem.heraList != null) {
+                        return (oldItem.heraList zip newItem.heraList).all {
+                            it.first.id == it.second.id
+                        }
+                    }
+                }
+                when {
+                    oldItem is SectionTitleBean && newItem is SectionTitleBean -> {
+                        oldItem.title == newItem.title
+                    }
+
+                    oldItem is HomeBlankBean && newItem is HomeBlankBean -> {
+                        true
+                    }
+
+                    oldItem is DiscoverBean && newItem is DiscoverBean -> {
+                        oldItem.id == newItem.id
+                    }
+
+                    else -> false
+                }
+            } catch (e: Exception) {
+                false
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.home
+
+import android.view.View
+import app.listener.ItemClickListener
+import app.home.BaseQuickAdapter
+import com.alrera.kalostv.pojo.BannerBean
+import com.youth.banner.listener.OnBannerListener
+
+class HomeBannerClickListener(val fragment: HomeExpiredFragment) : ItemClickListener,
+    OnBannerListener<Any> {
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val pv = fragment
+
+        // Clicks are dropped while the fragment has no click handler.
+        if (pv.fragmentClickHandler == null)
+            return
+        pv.fragmentClickHandler?.dispatchClick(view, position, adapter.data?.get(position))
+
+    }
+
+    override fun OnBannerClick(`data`: Any?, position: Int) {
+        // This is a nullable cast, so a null banner payload reaches onBannerSelected as null,
+        // while a non-BannerBean payload throws.
+        val typeItem = `data` as BannerBean?
+
+        val pv = fragment
+
+        if (pv.fragmentClickHandler == null)
+            return
+        pv.fragmentClickHandler?.listenerRef.get()?.onBannerSelected(typeItem)
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.home
+
+import adapter.AdapterHost
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.alrera.kalostv.R
+import com.alrera.kalostv.pojo.DiscoverBean
+import app.databinding.DiscoverCardBinding3
+import ui.loadmore.LoadMorePresenter
+import module.LoadMoreHelper
+import module.LoadMoreProvider
+
+class LimitedTimeFreeAdapter2 :
+    AdapterHost(R.layout.item_limited_time_free_sub),
+    LoadMoreProvider {
+
+    /**
+     * Swaps the default load-more footer for a LoadMorePresenter on the module created by the base
+     * class.
+     */
+    override fun addLoadMoreModule(baseQuickAdapter: AdapterHost): LoadMoreHelper {
+        val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
+
+        val curSize = data.size
+        val presenter = LoadMorePresenter()
+        loadMoreModule.loadMoreView = presenter
+        return loadMoreModule
+    }
+
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        val holder = holder as BaseDataBindingHolder<DiscoverCardBinding3>
+        item as DiscoverBean
+        holder.binding?.setBean(item)
+        holder.binding?.executePendingBindings()
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.home
+
+import databinding.ItemLimitedTimeOffSubBinding
+import app.home.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.alrera.kalostv.R
+import com.alrera.kalostv.pojo.DiscoverBean
+import ui.loadmore.LoadMorePresenter
+import androidx.databinding.ViewDataBinding
+
+/**
+ * Each item is cast to DiscoverBean in convert, so adding any other type to the data list throws a
+ * ClassCastException while binding.
+ */
+class LimitedTimeOffAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_limited_time_off_sub), LoadMoreModule {
+
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
+        data.size
+        // Replaces the library's default load-more footer with LoadMorePresenter for every adapter
+        // this module is attached to.
+        loadMoreModule.loadMoreView = LoadMorePresenter()
+        return loadMoreModule
+    }
+
+    override fun convert(helper: BaseViewHolder, item: Any?) {
+        val holder = helper as BaseDataBindingHolder<*>?
+        val discover = item as DiscoverBean
+        // Binding right away makes a recycled row show the new item in the same frame instead of
+        // briefly showing the previous one.
+        val binding = holder!!.dataBinding as ItemLimitedTimeOffSubBinding?
+        binding?.setDiscover(discover)
+        (holder.dataBinding as ViewDataBinding?)?.executePendingBindings()
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.home
+
+import android.content.DialogInterface
+import android.view.View
+import app.clickable.BaseDialogFragment
+import app.databinding.CornerMarkBinding2
+import app.dialog.DialogEventListener
+import com.alrera.kalostv.R
+
+class OffExpiredDialog :BaseDialogFragment<CornerMarkBinding2>(){
+    var eventListener: DialogEventListener? = null
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_off_expired
+    }
+
+    override fun initViews() {
+        // A missing "from" argument counts as false, so the corner mark is shown unless the caller
+        // passes true.
+        val from: Boolean =arguments?.getBoolean("from",false) == true
+
+        if (!from) {
+            binding.cornerMarkView.visibility = View.VISIBLE
+        }
+
+        binding.cornerMark = RefreshAction()
+    }
+
+    override fun processLogic() {
+
+    }
+
+    inner class RefreshAction
+
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+    }
+}

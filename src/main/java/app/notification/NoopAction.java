@@ -1,0 +1,12 @@
+package app.notification;
+
+import io.reactivex.rxjava3.functions.Action;
+
+public final class NoopAction implements Action {
+
+    @Override
+    public void run() throws Throwable {
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.placeholder
+
+/**
+ * Declares no members, constructor parameters or supertype.
+ */
+class HomeSearchVideosAdView

@@ -1,0 +1,5 @@
+package app.pooling
+
+interface PoolingContainerListener {
+    fun onDetach()
+}

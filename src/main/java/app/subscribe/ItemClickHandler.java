@@ -1,0 +1,68 @@
+package app.subscribe;
+
+import app.databinding.SubscribeInfoBinding;
+
+import android.view.View;
+
+import com.ironsource.uh;
+import com.alrera.kalostv.base.BaseDataBindingHolder;
+import com.alrera.kalostv.pojo.UserSubscribeInfoBean;
+import com.alrera.kalostv.pojo.video.EpisodesContent;
+import com.td.common.view.FeedbackDialog;
+import com.td.common.view.TDFeedbackItemView;
+
+import app.dialog.UiCallbackDispatcher;
+import app.episodes.EpisodeSpeedController;
+import app.episodes.EpisodeViewModel;
+import app.video.player.ItemView;
+import app.video.ui.EpisodePopupFragment;
+import app.video.ui.SpeedController;
+
+/**
+ * One listener type shared by several screens. Kind fixes the types of target and payload. A
+ * mismatched pair is only caught as a ClassCastException on click, not at construction.
+ */
+public final class ItemClickHandler implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ItemClickHandler(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                // The bean is read from the holder's binding at click time, so it reflects the
+                // item bound to the holder then, not when the listener was created.
+                UserSubscribeInfoBean userSubscribeInfoBean = ((SubscribeInfoBinding) ((BaseDataBindingHolder) this.payload).getDataBinding()).userInfo;
+                ((SubscribeManageAdapter) this.target).handleCancelClick(userSubscribeInfoBean);
+                return;
+            case 1:
+                uh.zenmeRel1L1((uh) this.target, (uh.b) this.payload, view);
+                return;
+            case 2:
+                FeedbackDialog.onItemClicked((FeedbackDialog) this.target, (TDFeedbackItemView) this.payload, view);
+                return;
+            case 3:
+                ((SpeedController) this.target).updateSpeed((ItemView) this.payload, Float.valueOf(2.0f));
+                return;
+            case 4:
+                UiCallbackDispatcher uiCallbackDispatcher = ((EpisodePopupFragment.EpisodeAdapter) this.target).onItemClick;
+                // A null onItemClick turns the click into a no-op.
+                if (uiCallbackDispatcher != null) {
+                    uiCallbackDispatcher.invoke(((EpisodesContent) this.payload).getEpisodesId());
+                    return;
+                }
+                return;
+            default:
+                ((EpisodeSpeedController) this.target).updateSpeed((EpisodeViewModel) this.payload, Float.valueOf(0.75f));
+                return;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.common
+
+import picker.WheelAdapter
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
+import android.view.ViewGroup
+import app.clickable.BaseDialogFragment
+import app.databinding.PickerBinding
+import com.alrera.kalostv.R
+import com.alrera.kalostv.pojo.CountrySetBean
+
+class CountryPickerDialog : BaseDialogFragment<PickerBinding>() {
+
+    var viewModel: ProfileViewModel? = null
+    var countrySet: CountrySetBean? = null
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_select_country
+    }
+
+    override fun getThemeStyle(): Int {
+        return R.style.DFStyle
+    }
+
+
+    /**
+     * Transparent background and zero padding let the layout draw over the whole window. The size
+     * fills the screen, and the gravity anchors the bottom-popup animation.
+     */
+    override fun applyWindowStyle() {
+        val window = dialog?.window
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window?.decorView?.run {
+            setPadding(0, 0, 0, 0)
+        }
+        window?.setWindowAnimations(R.style.BottomPopupAnimation)
+        val lp = window?.attributes
+        lp?.width = ViewGroup.LayoutParams.MATCH_PARENT
+        lp?.height = ViewGroup.LayoutParams.MATCH_PARENT
+        lp?.gravity = Gravity.BOTTOM
+        window?.attributes = lp
+    }
+
+    override fun processLogic() {
+    }
+
+    override fun initViews() {
+        binding?.setVariable(55, CountryClickHandler())
+        binding?.setVariable(87, viewModel)
+        binding?.wheel?.setTypeface(Typeface.SANS_SERIF)
+        // This adapter has zero items. The rows are filled through the binding's adapter once
+        // countries arrive.
+        binding?.wheel?.setAdapter(object : WheelAdapter<Any> {
+            override fun getItem(index: Int): Any? = null
+
+            /**
+             * 获取列表项数量
+             */
+            override fun getItemCount(): Int = 0
+        })
+        // If the view model is null, no countries are ever loaded.
+        viewModel?.countries?.observe(this) {
+            binding?.adapter?.setDatas(it)
+        }
+    }
+
+    inner class CountryClickHandler
+}

@@ -1,0 +1,333 @@
+package app.ui.common
+
+import adapter.ArrayWheelAdapter
+import analytics.EventLogger
+import analytics.PagePathTracker
+import app.update.UpdateInfo
+import app.callbacks.CallbackDispatcher
+import common.PairLambdaDispatcher
+import app.video.player.ForYouFragment
+import foryou.LoadingDialogHelper
+import loading.CommonLoadingDialog
+import app.history2.MineFragment
+import app.favorite.LimitedTimeDiscountFragment
+import app.favorite.MyListFragment
+import app.dialog.queue.Dismissible
+import app.video.ui.RankingsFragment
+import app.subscribe.SubscribeFragment
+import app.diagnostics.ReleaseTask
+import user.UserCenter
+import app.util2.CustomToast
+import util.TaskScheduler
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.material.tabs.TabLayout
+import com.alrera.kalostv.R
+import com.alrera.kalostv.lite.home.LiteHomeFragment
+import com.alrera.kalostv.lite.home.LiteHomeListFragment
+import com.alrera.kalostv.lite.home.LiteSearchFragment
+import com.alrera.kalostv.lite.main.LiteMainActivity
+import com.alrera.kalostv.pojo.AdapterDataEntity
+import com.alrera.kalostv.pojo.CountrySetBean
+import com.alrera.kalostv.pojo.HomeTab
+import com.alrera.kalostv.pojo.User
+import com.alrera.kalostv.pojo.video.EpisodeFavBean
+import com.alrera.kalostv.pojo.video.EpisodeInfoBean
+import com.alrera.kalostv.pojo.video.EpisodesContent
+import com.alrera.kalostv.ui.discover.LimitedTimeFreeSubFragment
+import com.alrera.kalostv.ui.profile.ProfileActivity
+import com.alrera.kalostv.ui.subscribe.SubManageFragment
+import com.alrera.kalostv.ui.video.TabSelectedListener
+import com.alrera.kalostv.ui.video.VideoDetailActivity
+import com.alrera.kalostv.ui.video.VideoHistorySubFragment
+import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
+
+import kotlin.jvm.internal.TypeReference
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
+
+/**
+ * Single-argument callback shared by several screens: [kind] selects the handler and
+ * [ref] is the object that handler acts on.
+ */
+class LambdaDispatcher(
+    @JvmField val ref: Any?,
+    @JvmField val kind: Int,
+) : (Any?) -> Any? {
+    /**
+     * Each branch casts ref to the type its kind expects, so a kind paired with the wrong ref
+     * throws ClassCastException. Most branches return Unit, kind 7 returns null and the else
+     * branch returns a String.
+     */
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        0 -> (ref as ThirdLoginDialog).let { holder ->
+            if (holder.isDialogShowing) {
+                EventLogger.logEvent("login_with_google", null, null, "third_login_guide_dialog")
+            }
+            val context: Context = holder.mActivity
+            val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestProfile()
+                .build()
+
+            val client = GoogleSignIn.getClient(context, options)
+            val signInIntent = client.signInIntent
+            holder.googleLauncher.launch(signInIntent)
+            Unit
+        }
+
+        1 -> (ref as ProfileActivity).let { holder ->
+            val isSuccess = arg as Boolean
+            // On failure the activity stays open and shows nothing.
+            if (isSuccess) {
+                holder.run {
+                    setResult(Activity.RESULT_OK)
+                    showShortToast(getString(R.string.login_success_text))
+                    finish()
+                }
+            }
+            Unit
+        }
+
+        2 -> (ref as PickerDialogRef).let { holder ->
+            if (arg != null) {
+                val countryBeans = arg as List<CountrySetBean?>
+                // An empty or null list leaves the wheel untouched.
+                if (countryBeans.isNotEmpty()) {
+                    holder.binding?.wheel?.setAdapter(ArrayWheelAdapter(countryBeans))
+                    holder.binding?.wheel?.setOnItemSelectedListener(CallbackDispatcher(1, holder, countryBeans))
+                    // A null country name on both sides also counts as a match.
+                    var countryCurrentIndex = -1
+                    for (i in countryBeans.indices) {
+                        val countrySetBean = countryBeans[i]
+                        if (holder.viewModel?.countryLive?.value?.countryName == countrySetBean?.countryName) {
+                            countryCurrentIndex = i
+                            break
+                        }
+                    }
+                    // When the current country is not in the list, the first entry is selected.
+                    val currentIndex = if (countryCurrentIndex == -1) 0 else countryCurrentIndex
+                    holder.selectedCountry = countryBeans[currentIndex]
+                    holder.binding?.wheel?.setCurrentItem(currentIndex)
+                }
+            }
+            Unit
+        }
+
+        3 -> (ref as MyListFragment).let { holder ->
+            with(arg as EpisodeFavBean) {
+                LimitedTimeDiscountFragment().apply {
+                    arguments = Bundle().apply {
+                        // Inside the Bundle block, this would be the Bundle, so this@with names
+                        // the EpisodeFavBean.
+                        putParcelable("bean", this@with)
+                    }
+                    discountListener = PairLambdaDispatcher(2, this@with, holder)
+                }.show(holder.childFragmentManager, "discount_dialog")
+                EventLogger.logVideoEvent("mylist_discount", null, videoId)
+            }
+            Unit
+        }
+
+        4 -> SubscribeFragment.adapterLazy(ref as SubscribeFragment, arg as List<Nothing>)
+
+        5 -> (ref as SubManageFragment).let { holder ->
+            val isSuccess = arg as Boolean
+            // A toast is shown for both outcomes, and only the message differs.
+            CustomToast(0).apply {
+                if (isSuccess) {
+                    showMessage(holder.getString(R.string.cancel_subscription_successful))
+                } else {
+                    showMessage(holder.getString(R.string.connection_error))
+                }
+            }.show()
+            Unit
+        }
+
+        6 -> {
+            (ref as Dismissible).dismiss()
+            Unit
+        }
+
+        7 -> {
+            WelfareCenterFragment.onTabSelected(ref as WelfareCenterFragment, arg as Int?)
+            // This branch returns null instead of Unit.
+            null
+        }
+
+        8 -> (ref as LiteHomeListFragment).let { holder ->
+            TaskScheduler.instance.addTask(ReleaseTask(holder, 22), "trackRvDisplay_home")
+            Unit
+        }
+
+        9 -> (ref as LiteHomeFragment).let { holder ->
+            val list = arg as List<HomeTab>
+            if (list.size == 1 && list[0].name == "" && list[0].id == 0) {
+                if (list[0].id == 0) {
+                    holder.updateTabs(list, false, false)
+                } else {
+                    val lazyLi = holder.tabAdapter
+                    val lazyAr = lazyLi?.fragments
+                    val frag = if (lazyLi != null && lazyAr != null)
+                        lazyAr.getOrNull(0) as? LiteHomeListFragment
+                    else null
+                    frag?.refreshData()
+                }
+            } else {
+                val oldTabs = holder.tabState?.itemIds
+                var sameTabs = false
+                // Tabs count as unchanged only when both lists are non-empty, equal in size and
+                // match id by id in order; an empty incoming list always counts as changed.
+                if (oldTabs != null && oldTabs.size != 0 && list.size != 0 && oldTabs.size == list.size) {
+                    sameTabs = oldTabs.indices.all { index ->
+                        oldTabs[index].id == list[index].id
+                    }
+                }
+                // The stored ids are replaced only on a change, and the third updateTabs argument
+                // reports whether a change happened.
+                if (!sameTabs) {
+                    holder.tabState?.itemIds?.clear()
+                    holder.tabState?.itemIds?.addAll(list)
+                }
+                holder.updateTabs(list, true, !sameTabs)
+            }
+            Unit
+        }
+
+        10 -> LiteSearchFragment.submitSearch(ref as LiteSearchFragment, arg as String)
+
+        11 -> LimitedTimeFreeSubFragment.refreshFreeTime(ref as LimitedTimeFreeSubFragment)
+
+        12 -> UserCenter.onUserChanged(ref as UserCenter, arg as User)
+
+        13 -> RankingsFragment.onTabsLoaded(ref as RankingsFragment, arg as Pair<Nothing, Nothing>)
+
+        14 -> (ref as VideoDetailActivity).let { holder ->
+            with(arg as List<EpisodeInfoBean>) {
+                holder.episodeInfos.clear()
+                holder.episodeInfos.addAll(this)
+                holder.getBinding().tabLayout.removeAllTabs()
+                for (episodeInfoBean in holder.episodeInfos) {
+                    val tab: TabLayout.Tab = holder.getBinding().tabLayout.newTab()
+                    tab.setText(episodeInfoBean.title)
+                    holder.getBinding().tabLayout.addTab(tab)
+                }
+                holder.getBinding().tabLayout.addOnTabSelectedListener(TabSelectedListener(holder))
+                val episodesId = holder.episodeId
+                if (holder.episodeInfos.isNotEmpty()) {
+                    // The catch covers an episodeIndex beyond episodeInfos or the tab count.
+                    try {
+                        // With a single group the search is skipped, so episodeIndex and
+                        // selectedIndex keep whatever values they already held.
+                        if (holder.episodeInfos.size > 1) {
+                            // There is no break, so when several groups contain the episode the
+                            // last one sets episodeIndex and selectedIndex.
+                            for (i in 0 until holder.episodeInfos.size) {
+                                val bean: EpisodeInfoBean = holder.episodeInfos[i]
+                                val index: Int? =
+                                    bean.lists?.indexOfFirst { it.episodesId == episodesId }
+                                // indexOfFirst gives -1 when absent, and getOrNull(-1) is null, so
+                                // no item is marked selected for that group.
+                                val itemSelected: EpisodesContent? = index?.let { idx ->
+                                    bean.lists?.getOrNull(idx)
+                                }
+                                itemSelected?.setSelected(true)
+                                if (null != index && index >= 0) {
+                                    holder.episodeIndex = i
+                                    holder.selectedIndex = index
+                                }
+                            }
+                        }
+                        holder.getBinding().tabLayout.selectTab(
+                            holder.getBinding().tabLayout.getTabAt(
+                                holder.episodeIndex
+                            ), true
+                        )
+                        holder.adapter.episodes =
+                            holder.episodeInfos[holder.episodeIndex].lists!!
+                        holder.adapter.notifyDataSetChanged()
+                        val itemCounts: Int = holder.adapter.episodes.size
+                        // Scrolls only when selectedIndex is a valid position in the episodes just
+                        // set.
+                        if (holder.selectedIndex >= 0 && holder.selectedIndex < itemCounts) {
+                            holder.getBinding().tagRecycler.smoothScrollToPosition(holder.selectedIndex)
+                        }
+                    } catch (e: IndexOutOfBoundsException) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            Unit
+        }
+
+        15 -> VideoHistorySubFragment.showVipLockDialog(ref as VideoHistorySubFragment, arg as AdapterDataEntity)
+
+        16 -> (ref as ForYouFragment).let { h ->
+            when (arg as Int) {
+                0 -> {
+                    EventLogger.logPageStart(0, PagePathTracker.pageNameOf(ForYouFragment::class.java))
+                }
+
+                1 -> {
+                    EventLogger.logPageEnd(0, PagePathTracker.pageNameOf(ForYouFragment::class.java))
+                }
+
+                2 -> {
+                    h.facebookAdView?.hideAdView()
+                    h.applovinAdView?.onCountdownFinished()
+                }
+            }
+            Unit
+        }
+
+        17 -> (ref as LoadingDialogHelper).let { holder ->
+            val loading = holder.activity.supportFragmentManager
+                .findFragmentByTag("CommonLoadingDialog") as? CommonLoadingDialog
+            // If no loading dialog with this tag is attached, nothing happens.
+            // dismissAllowingStateLoss does not throw when the activity has already saved its
+            // state.
+            loading?.dismissAllowingStateLoss()
+            Unit
+        }
+
+        18 -> MineFragment.toggleListVisibility(ref as MineFragment, arg as Boolean)
+
+        19 -> (ref as LiteMainActivity).let { holder ->
+            val info = arg as UpdateInfo
+            try {
+                // The update flow starts only when availability is 2 and install is allowed. Any
+                // exception, including a null appUpdateManager, is swallowed.
+                if (info.availability == 2 && info.isInstallAllowed) {
+                    holder.appUpdateManager!!.startUpdateFlow(info, holder)
+                }
+            } catch (e: Exception) {
+            }
+
+            Unit
+        }
+
+        else -> {
+            // Renders a type projection as source text: a null variance is a star projection and
+            // gives "*", and an OUT projection of a type rendered as T gives "out T".
+            val projection = arg as KTypeProjection
+            val variance = projection.variance
+            if (variance == null) {
+                "*"
+            } else {
+                val type = projection.type
+                // TypeReference gets its own formatting; any other KType falls back to toString().
+                val typeString = (type as? TypeReference)?.asString(true) ?: type.toString()
+                when (variance) {
+                    KVariance.INVARIANT -> typeString
+                    KVariance.IN -> "in $typeString"
+                    KVariance.OUT -> "out $typeString"
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.util2
+
+import android.app.Activity
+import app.clickable.DialogHelper
+import app.dispatch2.MultiEventDispatcher
+import app.update.VipInfo
+import com.alrera.kalostv.R
+import java.lang.ref.WeakReference
+import java.util.Date
+
+object VipExpiryChecker {
+    /**
+     * Returns true only while VIP is still active. A formatting or dialog failure returns false
+     * even then.
+     */
+    fun showDayVipTipsIfActive(act: Activity): Boolean {
+        val weakRef = WeakReference(act)
+        val vipRemainTime = VipInfo.expireTime - System.currentTimeMillis()
+        if (vipRemainTime > 0) {
+            try {
+                val text = DateUtils2.createDateFormat("MM dd yyyy HH mm")
+                    .format(Date(VipInfo.expireTime))
+                // Destructuring needs at least five parts. The pattern yields month, day, year,
+                // hour and minute in the order day_vip_tips takes them.
+                val (month, day, year, hour, min) = text.split(" ")
+                weakRef.get()?.let {
+                    DialogHelper.showNoteDialog(
+                        act = it,
+                        title = it.getString(R.string.text_bind_title),
+                        message = it.getString(
+                            R.string.day_vip_tips,
+                            month, day, year, hour, min
+                        ),
+                        posText = it.getString(R.string.welfare_right_got),
+                        key = "refuse_buy_week_vip",
+                        resultCallback = MultiEventDispatcher(3),
+                    )
+                }
+            } catch (e: Exception) {
+                return false
+            }
+        }
+        return vipRemainTime > 0
+    }
+
+}

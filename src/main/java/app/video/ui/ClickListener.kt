@@ -1,0 +1,33 @@
+package app.video.ui
+
+import android.view.View
+import app.util2.ClickUtils
+
+class ClickListener : View.OnClickListener {
+    val holder: ClickHolder
+    val position:Int
+    val mode:Int
+    constructor(holder: ClickHolder, position:Int, mode:Int){
+        this.mode = mode
+        this.holder = holder
+        this.position = position
+    }
+
+    override fun onClick(v: View) {
+        when(mode){
+            0->{
+                // Mode 0 ignores clicks throttled by throttleCheck within 500 ms under key
+                // "ivCollect". Other modes forward every click. A null viewClickListener drops it.
+                if (!ClickUtils.throttleCheck(500, "ivCollect")) {
+                    holder.viewClickListener?.invoke(v, position)
+                }
+            }
+            else->{
+                // 普通点击处理
+                holder.viewClickListener?.invoke(v, position)
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.video.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import analytics.EventLogger
+import analytics.VideoEvent
+import analytics2.AppConfig
+import app.listener.ItemClickListener
+import app.recycler.AdapterHost
+import app.video.player.SharedTransitionState
+import com.alrera.kalostv.pojo.HotVideoBean
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
+
+class HotVideoItemClickListener(
+    private val position: Int,
+    private val owner: RankingFragment.TabPagerAdapter,
+    private val host: RankingFragment
+) : ItemClickListener {
+    /**
+     * this.position is the tab index and picks the category. The position parameter indexes the
+     * clicked item in adapter.data.
+     */
+    override fun onItemClick(
+        adapter: AdapterHost,
+        view: View,
+        position: Int
+    ) {
+        val bundle = Bundle()
+
+        // Throws ClassCastException if the adapter holds anything other than HotVideoBean.
+        val hotVideoBean = adapter.data[position] as HotVideoBean
+        // Set before the player is started so the clicked cover view is already stored when it
+        // launches.
+        SharedTransitionState.coverView = view
+        bundle.putInt("video_id", hotVideoBean.videoId)
+        bundle.putString("first_video_thumb", hotVideoBean.imgUrl)
+        // recommend_id and module_recommend_id always carry the same category value.
+        bundle.putInt("recommend_id", owner.categories[this.position].recommendId)
+        bundle.putString("recommend_type", "module")
+        bundle.putInt(
+            "module_recommend_id",
+            owner.categories[this.position].recommendId
+        )
+        host.startActivity(
+            Intent(host.getHostActivity(), VideoPlayerActivity::class.java).apply {
+                putExtras(bundle)
+            },
+            RankingFragment::class.java, VideoPlayerActivity::class.java,
+            bundle
+        )
+        AppConfig.userName = "module_recommend"
+        EventLogger.trackers.sendEvent(VideoEvent(hotVideoBean.videoId))
+    }
+}

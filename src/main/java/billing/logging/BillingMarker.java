@@ -1,0 +1,6 @@
+package billing.logging;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public final class BillingMarker {}

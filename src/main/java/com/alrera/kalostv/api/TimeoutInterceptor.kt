@@ -1,0 +1,31 @@
+package com.alrera.kalostv.api
+
+import quatetra.LanguageDialogFragment
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.Response
+import retrofit2.Invocation
+
+/**
+ * Per-call timeouts come from the LanguageDialogFragment annotation on the Retrofit method that
+ * created the request.
+ */
+class TimeoutInterceptor :Interceptor{
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
+        try{
+            val invocation = request.tag(Invocation::class.java)
+            val timeout = invocation?.method()?.getAnnotation(LanguageDialogFragment::class.java)
+            // A positive value sets connect, read and write timeouts to that many seconds for this
+            // call only.
+            if(timeout !=null && timeout.timeout>0){
+                return chain.withConnectTimeout(timeout.timeout, TimeUnit.SECONDS).withReadTimeout(timeout.timeout, TimeUnit.SECONDS)
+                    .withWriteTimeout(timeout.timeout, TimeUnit.SECONDS).proceed(request)
+            }
+        }catch (e:Exception){
+
+        }
+        // Without the annotation or on any error, the client's default timeouts apply.
+        return chain.proceed(request)
+    }
+}

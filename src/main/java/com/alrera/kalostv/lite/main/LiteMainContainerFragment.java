@@ -1,0 +1,366 @@
+package com.alrera.kalostv.lite.main;
+
+import account.viewmodel.AccountViewModel;
+import account.viewmodel.DispatchEventBundle;
+import account.NotificationHelper;
+
+import app.databinding.HomeMainBinding;
+
+import app.main.MainViewModel;
+
+import app.main2.FragmentRegistry;
+import app.main2.HistoryObserver;
+import app.main2.MainPagerAdapter;
+import app.main2.TabConfigurator;
+
+import history.HistoryRefreshObserver;
+
+import library.LibraryObserver;
+
+import video.RequestConfig;
+
+import analytics.EventLogger;
+import analytics.EventTracker;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.material.tabs.TabLayout;
+import com.alrera.kalostv.AppViewModel;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.base.BaseFragment;
+import com.alrera.kalostv.base.BaseViewModel;
+import com.alrera.kalostv.base.DataBindingConfig;
+import com.alrera.kalostv.lite.home.CaseObserver;
+import com.alrera.kalostv.lite.home.FragmentObserver;
+import com.alrera.kalostv.lite.home.HomeFragment;
+import com.alrera.kalostv.lite.home.LiteSearchFragment;
+import com.alrera.kalostv.lite.profile.LiteSettingFragment;
+import com.alrera.kalostv.lite.video.LiteVideoPlayerActivity;
+import com.alrera.kalostv.pojo.OpenAdStatusBean;
+import com.alrera.kalostv.pojo.UserStatusBean;
+import com.alrera.kalostv.ui.profile.ProfileSettingFragment;
+
+import locale.AppLocale;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.HashMap;
+
+/**
+ * Hosts the main tab strip and pager. The static methods take the fragment as an argument and
+ * either return its binding, activity or view model, or post values to its view model.
+ */
+public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, MainViewModel> {
+    public AccountViewModel accountViewModel;
+    public MainPagerAdapter pagerAdapter;
+    public Disposable disposable;
+    public final TabConfigurator tabConfigurator = new TabConfigurator();
+    /**
+     * Index of the last selected tab. It is overwritten only after a new selection has been
+     * logged, so logging sees the old and new tab.
+     */
+    public int currentTab = 1;
+    /**
+     * Starts at 1, so the first reselect of tab 0 only records the tab and does not trigger
+     * go-top.
+     */
+    public int reselectTab = 1;
+
+    // Lets the tab strip and its tab views draw outside their bounds, then selects the home tab
+    public static void setupClipping(LiteMainContainerFragment fragment) {
+        try {
+            HomeMainBinding binding = (HomeMainBinding) fragment.mBinding;
+            if (binding != null) {
+                // Any exception, such as a failed cast or a null first child, is swallowed by the
+                // catch below. The home tab post and the history observer then never run.
+                ViewGroup tabStrip = (ViewGroup) binding.tabLayout.getChildAt(0);
+                tabStrip.setClipChildren(false);
+                tabStrip.setClipToPadding(false);
+                for (int i = 0; i < tabStrip.getChildCount(); i++) {
+                    ViewGroup tabView = (ViewGroup) tabStrip.getChildAt(i);
+                    tabView.setClipChildren(false);
+                    tabView.setClipToPadding(false);
+                }
+                // The home tab position comes from the registry rather than a fixed index.
+                fragment.postTabIndex(FragmentRegistry.indexOfFragment(HomeFragment.class));
+                fragment.vm.videoHistoryData.observe(fragment, new HistoryObserver(fragment));
+            }
+        } catch (Exception exception) {
+        }
+    }
+
+    public static void routeFragment(LiteMainContainerFragment fragment, DispatchEventBundle eventData) {
+        String action = eventData.action;
+        Bundle extras = eventData.bundle;
+        // Unknown actions do nothing. A null action throws NullPointerException, because a String
+        // switch rejects null.
+        switch (action) {
+            case "setting":
+                // The current tab's fragment class is passed as the origin of the navigation.
+                fragment.navigateSafely(R.id.liteSettingFragment, extras,
+                        FragmentRegistry.classForIndex(fragment.currentTab),
+                        LiteSettingFragment.class, new HashMap<>());
+                break;
+            case "search":
+                fragment.navigateSafely(R.id.liteSearchFragment, extras,
+                        FragmentRegistry.classForIndex(fragment.currentTab),
+                        LiteSearchFragment.class, new HashMap<>());
+                break;
+            case "profile_edit":
+                fragment.navigateSafely(R.id.action_profile2edit, extras,
+                        FragmentRegistry.classForIndex(fragment.currentTab),
+                        ProfileSettingFragment.class, new HashMap<>());
+                break;
+            case "player":
+                Intent videoIntent = new Intent(fragment.mActivity, LiteVideoPlayerActivity.class);
+                videoIntent.putExtras(extras);
+                fragment.startActivity(videoIntent);
+                break;
+        }
+    }
+
+    // Returns to the main destination, then switches to the given tab shortly after
+    public static void scrollToTab(LiteMainContainerFragment fragment, Integer position) {
+        // Passing false keeps fragment_main itself on the stack and pops only what sits above it.
+        fragment.nav().popBackStack(R.id.fragment_main, false);
+        ((HomeMainBinding) fragment.mBinding).tabLayout.postDelayed(new AppLocale(4, fragment, position), 50L);
+    }
+
+    public static ViewDataBinding bindingOf(LiteMainContainerFragment f) {
+        return f.mBinding;
+    }
+
+    public static AppCompatActivity activityOf(LiteMainContainerFragment f) {
+        return f.mActivity;
+    }
+
+    public static BaseViewModel tabViewModel(LiteMainContainerFragment f) {
+        return f.vm;
+    }
+
+    public static BaseViewModel observerViewModel(LiteMainContainerFragment f) {
+        return f.vm;
+    }
+
+    public static ViewDataBinding bindingForTabs(LiteMainContainerFragment f) {
+        return f.mBinding;
+    }
+
+    public static ViewDataBinding bindingForPager(LiteMainContainerFragment f) {
+        return f.mBinding;
+    }
+
+    public static ViewDataBinding bindingForHeader(LiteMainContainerFragment f) {
+        return f.mBinding;
+    }
+
+    public static ViewDataBinding homeTabBinding(LiteMainContainerFragment f) {
+        return f.mBinding;
+    }
+
+    public static ViewDataBinding bindingForMain(LiteMainContainerFragment f) {
+        return f.mBinding;
+    }
+
+    public static void postIncentiveState(LiteMainContainerFragment f, OpenAdStatusBean bean) {
+        ((MainViewModel) f.vm).booleanEvent.postValue(bean.getIncentiveAd() == 1);
+    }
+
+    public static void postTabIndexValue(LiteMainContainerFragment f, Integer i) {
+        ((MainViewModel) f.vm).tabIndexData.postValue(i);
+    }
+
+    public static ViewDataBinding otherTabBinding(LiteMainContainerFragment f) {
+        return f.mBinding;
+    }
+
+    public static BaseViewModel viewModelForAds(LiteMainContainerFragment f) {
+        return f.vm;
+    }
+
+    public static BaseViewModel viewModelForHistory(LiteMainContainerFragment f) {
+        return f.vm;
+    }
+
+    public static void updateGoTop(LiteMainContainerFragment f, Boolean show) {
+        TabLayout.Tab tab = ((HomeMainBinding) f.mBinding).tabLayout.getTabAt(FragmentRegistry.indexOfFragment(HomeFragment.class));
+        // Unboxing a null show throws. The tab is null if the registry index is outside the tab
+        // range.
+        if (show) {
+            ((ImageView) tab.IILlLlLL.findViewById(R.id.tab_down_image)).setImageResource(R.drawable.selector_tab_discover_go_top);
+            return;
+        }
+        ((ImageView) tab.IILlLlLL.findViewById(R.id.tab_down_image)).setImageResource(R.drawable.selector_tab_discover);
+    }
+
+    public static ViewDataBinding bindingForAds(LiteMainContainerFragment f) {
+        return f.mBinding;
+    }
+
+    public static BaseViewModel checkinViewModel(LiteMainContainerFragment f) {
+        return f.vm;
+    }
+
+    public static BaseViewModel viewModelForTabs(LiteMainContainerFragment f) {
+        return f.vm;
+    }
+
+    public final void hideOverlay(View view) {
+        // The slide-out animation plays only off tab 1 and only if the overlay was marked shown.
+        // The view is hidden in every case.
+        if (mBinding.tabLayout.getSelectedTabPosition() != 1 && vm.overlayShown) {
+            view.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.bottom_out));
+        }
+        view.setVisibility(View.GONE);
+        MainViewModel mainViewModel = vm;
+        // Both flags are cleared so that a later showOverlay call can run again.
+        mainViewModel.countdownEnabled = false;
+        mainViewModel.overlayShown = false;
+    }
+
+    public final void showOverlay(ConstraintLayout layout) {
+        MainViewModel mainViewModel = vm;
+        // Does nothing while the overlay is marked shown.
+        if (!mainViewModel.overlayShown) {
+            mainViewModel.countdownEnabled = true;
+            layout.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.bottom_in));
+            layout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void postTabIndex(int index) {
+        // postValue delivers on the main thread later. If several posts happen before delivery,
+        // only the last value arrives.
+        vm.tabIndexData.postValue(index);
+    }
+
+    @Override
+    public final DataBindingConfig getDataBindingConfig() {
+        // Rebuilt on each call. It must exist before the config is returned, because it is bound
+        // as a parameter.
+        pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle());
+        return new DataBindingConfig(R.layout.lite_fragment_main, 87)
+                .addBindingParam(2, pagerAdapter)
+                .addBindingParam(55, new EmptyHolder())
+                .addBindingParam(75, tabConfigurator);
+    }
+
+    @Override
+    public final void initListeners() {
+        mBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                vm.tabIndexData.postValue(tab.getPosition());
+                int position = tab.getPosition();
+                // Captured before currentTab is overwritten at the end, so the log records the
+                // previous tab and the new one.
+                int currentFragmentPosition = currentTab;
+                EventTracker tracker = EventLogger.tracker;
+                EventLogger.logNavigate(
+                        FragmentRegistry.classForIndex(currentFragmentPosition),
+                        FragmentRegistry.classForIndex(position));
+                // The home tab gets its own background and keeps its text colour. Every other tab
+                // switches to the selected colour.
+                if (position == FragmentRegistry.indexOfFragment(HomeFragment.class)) {
+                    mBinding.tabLayout.setBackgroundResource(R.drawable.tab_background_home);
+                } else {
+                    mBinding.tabLayout.setBackgroundResource(R.drawable.tab_background);
+                    ((TextView) tab.Ii1ilIIl1ll.findViewById(R.id.tab_down_text)).setTextColor(getResources().getColor(R.color.home_tab_select_color));
+                }
+                currentTab = position;
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+                ((TextView) tab.Ii1ilIIl1ll.findViewById(R.id.tab_down_text)).setTextColor(getResources().getColor(R.color.home_tab_unselect_color));
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                int currentPosition = tab.getPosition();
+                // Fires only on a second consecutive reselect of tab 0. For example, reselect 0
+                // stores 0, and the next reselect of 0 posts goTopEvent.
+                if (currentPosition == 0 && reselectTab == currentPosition) {
+                    // Boolean.TRUE.equals treats a null go-top state as false.
+                    if (Boolean.TRUE.equals(accountViewModel.goTopState.getValue())) {
+                        accountViewModel.goTopEvent.postValue(true);
+                    }
+                }
+                reselectTab = currentPosition;
+            }
+        });
+        mBinding.tabLayout.setOnLongClickListener(new MainLongClickListener());
+        Log.d("hmTAG", "set initial position ,main" + this);
+        mBinding.tabLayout.post(new RequestConfig(this, 4));
+        // Must be set before the observers below use it. The reselect handler above reads it only
+        // later, on user input.
+        accountViewModel = getActivityScopeViewModel(AccountViewModel.class);
+        getLifecycle().addObserver(new MainContainerLifecycle());
+        AppViewModel appViewModel = getApplicationScopeViewModel(AppViewModel.class);
+        appViewModel.userStatusLiveData.observe(this, (UserStatusBean userStatusBean) -> {
+            // A null checkin value would throw on intValue().
+            vm.booleanData.postValue(userStatusBean.getCheckinShow().intValue() == 1);
+        });
+        appViewModel.caseLiveData.observe(this, new CaseObserver(this, 2));
+        // These observers stop with the view. The ones registered with this last until the
+        // fragment itself is destroyed.
+        accountViewModel.historyLiveData.observe(getViewLifecycleOwner(), new HistoryRefreshObserver(this, 1));
+        accountViewModel.libraryLiveData.observe(getViewLifecycleOwner(), new LibraryObserver(this, 1));
+        accountViewModel.goTopState.observe(getViewLifecycleOwner(), new FragmentObserver(this, 6));
+        accountViewModel.tabVisibilityLiveData.observe(this, showAdsOverlay -> {
+            MainViewModel mainViewModel = vm;
+            mainViewModel.visibilityData.postValue(showAdsOverlay);
+        });
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Disposed only in onDestroy, not when the view is destroyed.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final void processLogic() {
+        MainViewModel mainViewModel = this.vm;
+        ApiServices.getInstance()
+                .getVideoHistory(1, 1, 0)
+                .subscribe(new NotificationHelper(mainViewModel, 2));
+    }
+
+    /**
+     * Has no members. Only its instance is bound as a binding parameter.
+     */
+    public final class EmptyHolder {
+    }
+
+    public class MainContainerLifecycle implements LifecycleEventObserver {
+        @Override
+        public final void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+            Lifecycle.Event.Companion companion = Lifecycle.Event.Companion;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.alrera.kalostv.lite.profile;
+
+import adapters.AdapterHost;
+
+import android.view.View;
+
+import app.callbacks.LanguageViewModel;
+
+import app.databinding.LanguageItemBinding;
+import app.databinding.RecyclerBinding2;
+
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.base.BaseFragment;
+import com.alrera.kalostv.base.DataBindingConfig;
+import com.alrera.kalostv.pojo.LanguageBean;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shows the language list. Row clicks go to LiteLanguageItemClickListener, which is built with
+ * this adapter.
+ */
+public class LiteLanguageFragment extends BaseFragment<RecyclerBinding2, LanguageViewModel> {
+    public final class LanguageAdapter extends AdapterHost {
+
+        public LanguageAdapter() {
+            super(R.layout.item_language);
+            setOnItemClickListener(new LiteLanguageItemClickListener(this));
+        }
+
+        @Override
+        public final void convert(@NotNull BaseViewHolder baseViewHolder, Object o) {
+            BaseDataBindingHolder holder = (BaseDataBindingHolder) baseViewHolder;
+            LanguageBean bean = (LanguageBean) o;
+            // The row's position is looked up from the bean in the data. Only the row at index 0
+            // hides its divider; the code leaves every other row's divider as it is.
+            int index = getItemPosition(bean);
+            if (index == 0) {
+                 ((LanguageItemBinding) holder.getDataBinding()).dividerView.setVisibility(View.INVISIBLE);
+
+            }
+            LanguageItemBinding binding = (LanguageItemBinding) holder.getDataBinding();
+            binding.setLanguage(bean);
+            binding.executePendingBindings();
+        }
+    }
+
+
+    @Override
+    public final void initListeners() {
+
+    }
+
+    @Override
+    public final void processLogic() {
+        // Language loading starts here, because initListeners has nothing to set up.
+        vm.loadLanguages(true);
+    }
+
+
+    @Override
+    public final DataBindingConfig getDataBindingConfig() {
+
+        // A new adapter is built on every call and handed to the binding as parameter 2.
+        return new DataBindingConfig(R.layout.fragment_language, 87)
+                .addBindingParam(2, new LanguageAdapter());
+    }
+
+
+}

@@ -1,0 +1,191 @@
+package com.alrera.kalostv.lite.profile
+
+import ListBindingAdapters.AdapterHost
+import adapterlisteners.ItemClickListener
+import analytics3.AnalyticsEvents
+import bindings.LiteSettingBinding
+import commonutils.ClickFlags
+import commonutils.FileUtils
+import commonutils.LanguageUtils
+import analytics2.ConsentManager
+import app.clickable.AlertDialog
+import app.clickable.DialogHelper
+import settingsui.SettingViewModel
+import app.callbacks.SubtitleSelectDialog
+import tracking.PageTracker
+import android.app.Application
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
+import com.alrera.kalostv.R
+import com.alrera.kalostv.api.ApiHosts
+import com.alrera.kalostv.base.BaseFragment
+import com.alrera.kalostv.pojo.OptionBean
+import com.alrera.kalostv.ui.settings.SettingFragment
+import com.alrera.kalostv.ui.web.WebViewActivity
+import com.alrera.kalostv.utils.AppUtils
+import com.alrera.kalostv.utils.ToastUtils
+import java.io.File
+import java.util.HashMap
+
+/**
+ * Handles taps on setting rows, choosing the action by comparing the row's title string resource
+ * id with each known option.
+ */
+class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapter) :
+    ItemClickListener {
+    override fun onItemClick(quickAdapter: AdapterHost<*, *>, view: View, position: Int) {
+        // Every row in the adapter data must be an OptionBean, or this cast throws.
+        val item = adapter.data[position] as OptionBean
+        val itemTitle = item.title
+        val fragment: LiteSettingFragment = adapter.fragment
+        if (R.string.setting_clear_cache == itemTitle) {
+            DialogHelper.showConfirmDialog(
+                adapter.context,
+                fragment.getString(R.string.setting_clear_cache),
+                fragment.getString(R.string.confirm_clear_cache),
+                fragment.getString(R.string.system_cancel),
+                fragment.getString(R.string.confirm_clear_cache_ok),
+                "clearCache",
+                object : AlertDialog.AlertDialogListener {
+                    override fun onConfirm(alertDialog: AlertDialog) {
+                        try {
+                            // The dialog is dismissed first, so it closes even if a later step
+                            // throws into the empty catch.
+                            alertDialog.dismiss()
+                            // The external cache is touched only when external storage is mounted.
+                            // Otherwise nothing is deleted, but the toast and size refresh below
+                            // still run.
+                            if ((Environment.MEDIA_MOUNTED == Environment.getExternalStorageState())) {
+                                val externalCacheDir: File? =
+                                    AppUtils.getApp().externalCacheDir
+                                val deleteFlag: Int = FileUtils.DELETE_FLAG
+                                // listFiles() returns null on an I/O error, so a missing,
+                                // non-directory or unreadable cache is skipped rather than
+                                // failing.
+                                if ((externalCacheDir != null) && externalCacheDir.exists() && externalCacheDir.isDirectory()) {
+                                    val listFiles: Array<File?>? = externalCacheDir.listFiles()
+                                    if ((listFiles != null) && (listFiles.size > 0)) {
+                                        for (file: File? in listFiles) {
+                                            // stop at the first entry that cannot be deleted
+                                            if (file!!.isFile()) {
+                                                if (!file.delete()) {
+                                                    break
+                                                }
+                                            } else if (file.isDirectory() && !FileUtils.deleteDirectory(file)) {
+                                                break
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            // The toast appears only while the fragment is at least STARTED, so
+                            // confirming after the fragment has stopped shows nothing.
+                            if (adapter.fragment.getLifecycle().getCurrentState()
+                                    .isAtLeast(Lifecycle.State.STARTED)
+                            ) {
+                                val s: String = adapter.fragment.getString(R.string.cache_clear_success)
+                                ToastUtils.show(s, Toast.LENGTH_LONG)
+                            }
+                            val fragmentViewModel = LiteSettingFragment.accessViewModel(adapter.fragment) as SettingViewModel
+                            val app: Application = AppUtils.getApp()
+                            // The size is measured after deletion, so the tip shows what remains
+                            // on disk.
+                            val cacheSize: Long = fragmentViewModel.getCacheSize(app)
+                            val formattedSize: String =
+                                (LiteSettingFragment.accessCacheViewModel(adapter.fragment) as SettingViewModel).formatSize(cacheSize)
+                            // The tip is set on the tapped item, but only adapter position 4 is
+                            // redrawn, so the cache row must sit at that position.
+                            item.setTip(formattedSize)
+                            (LiteSettingFragment.accessBinding(adapter.fragment) as LiteSettingBinding).channelAdapter.notifyItemChanged(4)
+                            AnalyticsEvents.logCustomAction("alert_confirm")
+                        } catch (e: Exception) {
+                        }
+                    }
+
+                    override fun onCancel(alertDialog: AlertDialog) {
+                        alertDialog.dismiss()
+                        AnalyticsEvents.logCustomAction("alert_cancel")
+                    }
+                })
+
+            // This runs as soon as the dialog is shown, not on confirm or cancel.
+            PageTracker.logFragmentOpen(
+                SettingFragment::class.java
+            )
+        } else if (R.string.setting_language_setting == item.title) {
+            val list: MutableMap<String, Any?> = HashMap<String, Any?>()
+            val i1: Int = LiteSettingFragment.REQUEST_NONE
+            fragment.navigateSafely(
+                R.id.action_liteSettingFragment_to_liteLanguageFragment,
+                LiteSettingFragment::class.java,
+                LiteLanguageFragment::class.java,
+                list
+            )
+            // The language dot flag is cleared only after navigation is requested.
+            ClickFlags.clearFlag("store_dot_setting_language")
+        } else if (R.string.about_us_user_agreement == item.title) {
+            // The same URL goes into the "url" extra and the "web_url" analytics map. The language
+            // code is read at tap time.
+            val userAgreementUrl = ApiHosts.host + "/user_agreement?app-language=" + LanguageUtils.getLanguageCode()
+            val intent = Intent(LiteSettingFragment.getHostContext(fragment), WebViewActivity::class.java)
+            intent.putExtra("url", userAgreementUrl)
+
+            val intent1 = intent
+            intent1.putExtra("need_change_background", true)
+            val map: MutableMap<String, Any?> = HashMap<String, Any?>()
+            map.put("web_url", userAgreementUrl)
+            fragment.startActivity(intent1, WebViewActivity::class.java, map)
+
+        } else if (R.string.about_us_privacy_policy == item.title) {
+            val privatePolicyUrl = ApiHosts.host + "/privacy_policy?app-language=" + LanguageUtils.getLanguageCode()
+            val intent =
+                Intent(LiteSettingFragment.getHostActivity(fragment), WebViewActivity::class.java)
+            intent.putExtra("need_change_background", true)
+            intent.putExtra("url", privatePolicyUrl)
+            val map: MutableMap<String, Any?> = HashMap<String, Any?>()
+            map.put("web_url", privatePolicyUrl)
+            fragment.startActivity(intent, WebViewActivity::class.java, map)
+
+
+        } else if (R.string.privacy_option == item.title) {
+            val activity: FragmentActivity = fragment.requireActivity()
+            // The consent form is loaded before the privacy options form is requested.
+            ConsentManager.loadForm(activity)
+
+            UserMessagingPlatform.showPrivacyOptionsForm(
+                activity,
+                ConsentForm.OnConsentFormDismissedListener { formError: FormError? ->
+                    val f: BaseFragment = adapter.fragment
+                    val i1: Int = LiteSettingFragment.REQUEST_NONE
+                    // The status bar is reapplied on every dismissal, with or without an error. A
+                    // 0 duration is Toast.LENGTH_SHORT.
+                    f.handleStatusBar()
+                    if (formError != null) {
+                        Toast.makeText(activity, formError.message, 0).show()
+                    }
+                })
+
+
+        } else if (R.string.setting_log_out == item.title) {
+            val i1: Int = LiteSettingFragment.REQUEST_NONE
+            fragment.showLogoutDialog()
+
+        } else if (R.string.setting_subtitle == item.title) {
+            val listener = SubtitleSelectDialog()
+            listener.show(fragment.getChildFragmentManager(), "subtitle_window")
+
+        } else if ((R.string.ad_test_debugger == item.title)) {
+
+
+        } else {
+            item.title
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.alrera.kalostv.ui.discover
+
+import android.content.Intent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import analytics.EventLogger
+import analytics.PagePathTracker
+import analytics2.AppConfig
+import app.databinding.DiscoverListBinding
+import app.home.DiscoverAdapter
+import app.home.MoreModuleViewModel
+import app.util2.ExposureReporter
+import app.video.player.SharedTransitionState
+import com.alrera.kalostv.R
+import com.alrera.kalostv.base.BaseFragment
+import com.alrera.kalostv.base.DataBindingConfig
+import com.alrera.kalostv.pojo.DiscoverBean
+import com.alrera.kalostv.pojo.HomeSection
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
+
+class CommonSubFragment : BaseFragment<DiscoverListBinding, MoreModuleViewModel>() {
+
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * Lazy, so the same adapter is bound to the layout and used by the listeners.
+     */
+    val adapter by lazy { DiscoverAdapter() }
+    var homeSection: HomeSection? = null
+
+    override fun getDataBindingConfig(): DataBindingConfig {
+        // 87 and 2 are data binding variable ids
+        return DataBindingConfig(R.layout.fragment_common_sub, 87)
+            .addBindingParam(2, adapter)
+    }
+
+
+    override fun initListeners() {
+        adapter.setOnItemClickListener { _, view, position ->
+            SharedTransitionState.setCoverView(view)
+            // An out-of-range position gives null, so the player still opens with a null thumbnail
+            // and video id 0.
+            val discoverBean: DiscoverBean? = adapter.getData().getOrNull(position)
+            val intent = Intent(requireContext(), VideoPlayerActivity::class.java)
+            intent.putExtra("first_video_thumb", discoverBean?.bookUrl)
+            intent.putExtra("video_id", discoverBean?.id ?: 0)
+            startActivity(intent)
+            val clickedBean: DiscoverBean? = adapter.getData().getOrNull(position)
+            EventLogger.trackVideoClick(
+                clickedBean?.id ?: 0, "home_sublist", vm.getModuleId(),
+                PagePathTracker.pageNameOf(CommonSubFragment::class.java)
+            )
+            AppConfig.clickSource = "home_sublist"
+        }
+        vm.getUpdateEvent().observe(this) {
+            // Does nothing until processLogic has built homeSection, which never happens without
+            // arguments.
+            homeSection?.updateFreeTime()
+            checkNotNull(mBinding)
+        }
+        // The first exposure report runs 2000 ms after setup, and later ones each time scrolling
+        // stops; a non-linear layout manager is passed as null.
+        mBinding?.recyclerView?.postDelayed({
+            val layoutManager = mBinding?.recyclerView?.layoutManager
+            ExposureReporter.reportVisibleItems(layoutManager as? LinearLayoutManager, adapter)
+        }, 2000)
+        mBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // Reporting only when scrolling stops skips items that just fly past during a
+                // fling.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    val layoutManager = mBinding?.recyclerView?.layoutManager
+                    ExposureReporter.reportVisibleItems(layoutManager as? LinearLayoutManager, adapter)
+                }
+            }
+        })
+    }
+
+    override fun processLogic() {
+        // Without arguments, title, expiry, module id and homeSection stay unset, yet loading
+        // still runs.
+        arguments?.let { bundle ->
+            val styleTitle = bundle.getString("style_title")
+            mBinding.rootBinding.setTitle(styleTitle)
+
+            // A missing key reads as 0, and the same holds for recommend_id.
+            val remainTime = bundle.getLong("remain_time")
+
+            vm.setExpireTime(remainTime)
+            homeSection = HomeSection().apply {
+                // Reads the value back from vm, so it matches what setExpireTime stored.
+                discountEndTimestamp = vm.getExpireTime()
+            }
+
+            val moduleId = bundle.getInt("recommend_id")
+            vm.setModuleId(moduleId);
+
+            checkNotNull(mBinding)
+        }
+        vm.loadHomeMore()
+    }
+}

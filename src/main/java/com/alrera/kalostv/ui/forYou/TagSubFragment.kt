@@ -1,0 +1,118 @@
+package com.alrera.kalostv.ui.forYou
+
+import account.viewmodel.AccountViewModel
+import analytics.EventLogger
+import app.adapter.AdapterHost
+import app.loadmore.LoadMoreAdapter
+import app.loadmore.LoadMoreModule
+import app.databinding.AbstractDiscoverItemBinding
+import app.databinding.RecyclerListBindingBase
+import app.util2.ExposureReporter
+import zenmeRel.ForYouTagViewModel
+import state.LoadState
+import ui.loadmore.LoadMorePresenter
+
+import android.os.Parcelable
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.alrera.kalostv.R
+import com.alrera.kalostv.base.BaseFragment
+import com.alrera.kalostv.base.DataBindingConfig
+import com.alrera.kalostv.pojo.DiscoverBean
+import com.alrera.kalostv.pojo.foryou.ForYouTagBean
+
+class TagSubFragment : BaseFragment<RecyclerListBindingBase, ForYouTagViewModel>() {
+
+    internal lateinit var mAdapter: TagSubAdapter
+    private var tagId: Int = 0
+    private var tagStr: String = ""
+    private var tabId: Int = 0
+
+    override fun getDataBindingConfig(): DataBindingConfig {
+        // The adapter is created here so that initListeners, which reads the lateinit field, finds
+        // it set.
+        mAdapter = TagSubAdapter()
+        // 87 and 2 are the generated binding variable ids
+        return DataBindingConfig(R.layout.fragment_tag_sub, 87)
+            .addBindingParam(2, mAdapter)
+    }
+
+    override fun initListeners() {
+        val accountVm = ViewModelProvider(requireActivity()).get(AccountViewModel::class.java)
+        mBinding?.recyclerView?.postDelayed({
+            // The channel_id is always "9" for this screen.
+            EventLogger.logEventWithOptions("top_display", TagSubFragment::class.java, mapOf<String, String>(
+                    "channel_id" to 9.toString()
+                    ))
+        }, 2000L)
+
+        mBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView,
+                newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // Exposure is reported once scrolling stops rather than on every scroll step.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    ExposureReporter.reportTagSubExposure(mAdapter)
+                }
+            }
+        })
+
+        mAdapter.setOnItemClickListener { _, _, position ->
+            (mAdapter.data.getOrNull(position) as? DiscoverBean)?.apply {
+                // The tag and tab values come from processLogic and stay 0 or "" when there were
+                // no arguments.
+                EventLogger.logEventWithOptions("top_click",
+                    TagSubFragment::class.java,
+                    mapOf("id" to id.toString(), "channel_id" to 9.toString(), "tag_id" to tagId.toString(), "tabId" to tabId.toString(), "tag_str" to tagStr))
+            }
+
+
+        }
+    }
+
+    override fun processLogic() {
+
+        arguments?.let {
+            // The selected tag must be set before the subtitle reads its name and before
+            // loadTagVideos.
+            vm.setSelectedTag(it.getParcelable<Parcelable>("bundle_tab_content") as? ForYouTagBean)
+            // getInt returns 0 when the key is missing.
+            tabId = it.getInt("tab_id")
+            tagId = it.getInt("tag_id")
+            tagStr = it.getString("tag_str") ?: ""
+            (mBinding as RecyclerListBindingBase).viewModel.subtitle = vm.getSelectedTag()?.name
+        }
+        // Loading is shown before the request starts, so the screen never looks empty while it
+        // runs.
+        vm.loadState.value = LoadState.Loading
+        vm.loadTagVideos()
+    }
+
+
+    class TagSubAdapter : AdapterHost(R.layout.item_tag_sub), LoadMoreAdapter {
+        override fun addLoadMoreModule(baseQuickAdapter: AdapterHost): LoadMoreModule {
+            val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
+            data.size
+
+            // Replaces the module's default view with a LoadMorePresenter.
+            val loadMoreView = LoadMorePresenter()
+            loadMoreModule.loadMoreView = loadMoreView
+
+            return loadMoreModule
+        }
+
+        override fun convert(holder: BaseViewHolder,
+            item: Any) {
+            val dataHolderi = holder as BaseDataBindingHolder<*>
+            val beani = item as DiscoverBean
+            (dataHolderi.dataBinding as AbstractDiscoverItemBinding?)?.bean = beani
+            (dataHolderi.dataBinding as AbstractDiscoverItemBinding?)?.executePendingBindings()
+        }
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package com.alrera.kalostv.ui.history
+
+import androidx.lifecycle.lifecycleScope
+import app.databinding.RecyclerListBinding2
+import app.history.HistoryAdapter
+import app.history.PurchaseHistoryViewModel
+import com.alrera.kalostv.R
+import com.alrera.kalostv.base.BaseFragment
+import com.alrera.kalostv.base.DataBindingConfig
+import kotlinx.coroutines.launch
+
+class PurchaseHistoryFragment : BaseFragment<RecyclerListBinding2, PurchaseHistoryViewModel>(){
+    override fun getDataBindingConfig(): DataBindingConfig{
+        // The click proxy and adapter are created each time the config is built; the fragment
+        // keeps no reference to either after handing them to the binding.
+        return DataBindingConfig(R.layout.fragment_purchase_history, 87)
+            .addBindingParam(15, PurchaseHistoryClickProxy())
+            .addBindingParam(2, HistoryAdapter())
+    }
+    override fun initListeners() {
+        lifecycleScope.launch{
+        }
+    }
+    override fun processLogic() {
+        vm.loadPurchaseHistory()
+    }
+    inner class PurchaseHistoryClickProxy {
+    }
+}

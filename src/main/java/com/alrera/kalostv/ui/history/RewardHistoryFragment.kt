@@ -1,0 +1,35 @@
+package com.alrera.kalostv.ui.history
+
+import history.RechargeHistoryAdapter
+import history.RewardHistoryViewModel
+
+import com.alrera.kalostv.R
+import com.alrera.kalostv.base.BaseFragment
+import com.alrera.kalostv.base.DataBindingConfig
+
+import databinding.FragmentRewardHistoryBinding
+
+/**
+ * The binding config passes raw integer variable ids, so each one must match a variable declared
+ * in the layout.
+ */
+class RewardHistoryFragment(): BaseFragment<FragmentRewardHistoryBinding, RewardHistoryViewModel>() {
+    override fun getDataBindingConfig(): DataBindingConfig {
+        return DataBindingConfig(R.layout.fragment_reward_history, 67)
+            .addBindingParam(11, ClickProxy())
+            .addBindingParam(2, RechargeHistoryAdapter())
+    }
+
+    override fun initListeners() {
+    }
+
+    override fun processLogic() {
+        // Loading is started from processLogic; initListeners registers nothing for this screen.
+        vm.loadData()
+    }
+
+    inner class ClickProxy {
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.alrera.kalostv.ui.main
+
+import app.ads.AdRevenueTracker
+import com.alrera.kalostv.AppViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class OnCreateCallCoroutine(
+    private val activity: MainActivity
+) {
+    suspend fun invokeSuspend() {
+        // Runs until the flow completes; every emission, true or false, reloads the cold ad
+        // config.
+        AdRevenueTracker.adStateLiveData.collect(callCollector(activity))
+    }
+
+    private class callCollector(
+        private val activity: MainActivity
+    ) : FlowCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
+            activity.getApplicationScopeViewModel(AppViewModel::class.java)?.loadColdAdConfig()
+        }
+    }
+}

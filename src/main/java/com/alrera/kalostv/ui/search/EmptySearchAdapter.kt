@@ -1,0 +1,22 @@
+package com.alrera.kalostv.ui.search
+
+import app.databinding.DiscoverImageBinding
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.alrera.kalostv.R
+import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.alrera.kalostv.pojo.DiscoverBean
+import adapter.AdapterHost
+import module.AdapterModule
+
+class EmptySearchAdapter : AdapterHost(R.layout.empty_search_item), AdapterModule {
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        // These casts throw unless the holder is a BaseDataBindingHolder and the item a
+        // DiscoverBean.
+        val dataBindingHolder = holder as BaseDataBindingHolder
+        val bean = item as DiscoverBean
+        val binding = dataBindingHolder.dataBinding as DiscoverImageBinding?
+        binding?.setBean(bean)
+        // Applies the binding now, so a recycled row doesn't briefly show its previous bean.
+        binding?.executePendingBindings()
+    }
+}

@@ -1,0 +1,94 @@
+package com.alrera.kalostv.ui.settings;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.base.BaseFragment;
+import com.alrera.kalostv.base.DataBindingConfig;
+import com.alrera.kalostv.pojo.AdapterDataEntity;
+import com.alrera.kalostv.pojo.OptionBean;
+import com.alrera.kalostv.pojo.SystemInfoBean;
+
+import adapter.BaseBindingAdapter;
+
+import databinding.FragmentAboutUsBinding;
+import databinding.ItemSettingBinding;
+
+import helper.AppInfoUtils;
+
+import viewmodel.AboutUsViewModel;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+public class AboutUsFragment extends BaseFragment<FragmentAboutUsBinding, AboutUsViewModel> {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public final DataBindingConfig getDataBindingConfig() {
+        return new DataBindingConfig(R.layout.fragment_about_us, 67)
+                .addBindingParam(2, new OptionAdapter());
+    }
+
+    @Override
+    public final void initListeners() {
+
+    }
+
+    @Override
+    public final void processLogic() {
+        // A new bean is built on every call, so the view model always receives a fresh object
+        // rather than a mutated one.
+        SystemInfoBean bean = new SystemInfoBean();
+        bean.setAppName(AppInfoUtils.getAppName());
+        bean.setAppVersion(AppInfoUtils.getAppVersionName());
+        // The version code is turned into a String by concatenation, for example 12 becomes "12".
+        bean.setAppVersionCode("" + AppInfoUtils.getAppVersionCode());
+        vm.systemInfo.setValue(bean);
+        ArrayList<OptionBean> list = new ArrayList<>();
+        list.add(new OptionBean(R.string.about_us_user_agreement, true, false));
+        list.add(new OptionBean(R.string.about_us_privacy_policy, true, false));
+        list.add(new OptionBean(R.string.about_us_check_for_updates, false, false, true));
+        AdapterDataEntity<OptionBean> entity = new AdapterDataEntity<>();
+        entity.data = list;
+        entity.pageIndex = 1;
+        vm.optionData.setValue(entity);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Row adapter for the about-us options; item clicks go to an AboutUsOptionClickListener built
+     * with this adapter.
+     */
+    public final class OptionAdapter extends BaseBindingAdapter {
+        public OptionAdapter() {
+            super(R.layout.item_setting, null);
+            onItemClickListener = new AboutUsOptionClickListener(this);
+        }
+
+        @Override
+        public final void convert(@NotNull BaseViewHolder helper, Object item) {
+            // These casts assume the holder is a BaseDataBindingHolder and the item an OptionBean;
+            // any other type throws ClassCastException.
+            BaseDataBindingHolder holder = (BaseDataBindingHolder) helper;
+            ItemSettingBinding binding = (ItemSettingBinding) holder.getDataBinding();
+            OptionBean bean = (OptionBean) item;
+            binding.setOption(bean);
+            if (bean.isShowArrow())
+                binding.ivArrow.setVisibility(View.VISIBLE);
+            if (bean.isShowSwitch())
+                binding.switchButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final class ClickProxy {}
+
+}

@@ -1,0 +1,63 @@
+package com.alrera.kalostv.ui.settings;
+
+import android.view.View;
+
+import app.databinding.LanguageItemBinding;
+import app.databinding.RecyclerBinding2;
+
+import app.callbacks.LanguageViewModel;
+
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.base.BaseFragment;
+import com.alrera.kalostv.base.DataBindingConfig;
+import com.alrera.kalostv.pojo.LanguageBean;
+
+import ListBindingAdapters.AdapterHost;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shows the selectable languages in a recycler through a data-bound adapter.
+ */
+public class LanguageFragment extends BaseFragment<RecyclerBinding2, LanguageViewModel> {
+
+    @Override
+    public final void initListeners() {
+
+    }
+
+    @Override
+    public final void processLogic() {
+        vm.loadLanguages(false);
+    }
+
+    @Override
+    public final DataBindingConfig getDataBindingConfig() {
+        // The adapter is handed to the layout as a binding parameter rather than set on a view in
+        // code.
+        return new DataBindingConfig(R.layout.fragment_language,87).addBindingParam(2,new LanguageAdapter());
+    }
+
+    public final class LanguageAdapter extends AdapterHost {
+
+        public LanguageAdapter() {
+            super(R.layout.item_language);
+            // One listener that holds this adapter handles every item click.
+            setOnItemClickListener(new LanguageItemClickListener(this));
+        }
+
+        @Override
+        public final void convert(@NotNull BaseViewHolder holder, Object item) {
+            final BaseDataBindingHolder dataBinding= (BaseDataBindingHolder) holder;
+            final LanguageBean languageBean= (LanguageBean) item;
+            // Only the item at position 0 hides its divider.
+            if (this.getItemPosition(languageBean) == 0) {
+                ((LanguageItemBinding) dataBinding.dataBinding).dividerView.setVisibility(View.INVISIBLE);
+            }
+            ((LanguageItemBinding)dataBinding.dataBinding).setLanguage(languageBean);
+            ((LanguageItemBinding)dataBinding.dataBinding).executePendingBindings();
+        }
+    }
+}

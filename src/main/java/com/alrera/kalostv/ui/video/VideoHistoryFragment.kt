@@ -1,0 +1,80 @@
+package com.alrera.kalostv.ui.video
+
+import com.alrera.kalostv.R
+import com.alrera.kalostv.base.BaseFragment
+import com.alrera.kalostv.base.DataBindingConfig
+import app.databinding.HistoryItemBinding
+import app.favorite.DiscountListener
+import app.util2.SlideAnimations
+import app.video.ui.CoinBalanceViewModel
+
+class VideoHistoryFragment : BaseFragment<HistoryItemBinding, CoinBalanceViewModel>() {
+
+    /**
+     * This is a HistoryListFragment, created once so that the listener and the transaction use the
+     * same instance.
+     */
+    private val historyViewModel by lazy { HistoryListFragment() }
+
+    override fun getDataBindingConfig(): DataBindingConfig {
+        return DataBindingConfig(R.layout.activity_video_history, 87)
+            .addBindingParam(55, VideoHistoryClickProxy())
+    }
+
+    override fun initListeners() {
+        historyViewModel.selectionListener = object : DiscountListener {
+            override fun onTick(selectedCoins: Int) {
+                // postValue accepts calls from any thread, and observers get the value later on
+                // the main thread.
+                vm.coins.postValue(selectedCoins)
+            }
+
+            override fun onStateChanged(selection: Boolean) {
+                mBinding.selectCheckBox.isChecked = selection
+            }
+
+            override fun onEnabledChanged(editMode: Boolean) {
+                if (editMode) {
+                    enterEditMode()
+                } else {
+                    exitEditMode()
+                }
+            }
+
+            override fun onFinish() {
+            }
+        }
+    }
+
+    override fun processLogic() {
+        // The list is hosted in fl_container through the child fragment manager.
+        childFragmentManager.beginTransaction().apply {
+            add(R.id.fl_container, historyViewModel)
+            I1LiiLiLiL(historyViewModel)
+            Ii1ilIIl1ll(true)
+        }
+    }
+
+    private fun enterEditMode() {
+        historyViewModel.setEditMode(true)
+        mBinding.selectCheckBox.isEnabled = true
+        SlideAnimations.slideInPanel(
+            mBinding.footerLayout,
+            mBinding.contentLayout
+        )
+    }
+
+    private fun exitEditMode() {
+        historyViewModel.setEditMode(false)
+        mBinding.selectCheckBox.isEnabled = false
+        // Leaving edit mode also clears the checkbox, so the next edit session starts with nothing
+        // selected.
+        mBinding.selectCheckBox.isChecked = false
+        SlideAnimations.slideOutPanel(
+            mBinding.footerLayout,
+            mBinding.contentLayout
+        )
+    }
+
+    inner class VideoHistoryClickProxy
+}

@@ -1,0 +1,105 @@
+package com.alrera.kalostv.ui.voucher;
+
+import loadmore.LoadMoreAdapter;
+import loadmore.LoadMoreModule;
+
+import contract.SettingsResultContract;
+
+import app.databinding.VoucherBinding;
+import app.databinding.VoucherFragmentBinding2;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import app.voucher.VoucherViewModel;
+
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.base.BaseFragment;
+import com.alrera.kalostv.base.DataBindingConfig;
+import com.alrera.kalostv.pojo.VoucherBean;
+
+import adapter.AdapterHost;
+
+import ui.loadmore.LoadMoreSimpleView;
+
+import org.jetbrains.annotations.NotNull;
+
+public class VoucherFragment extends BaseFragment<VoucherFragmentBinding2, VoucherViewModel> {
+
+    public ActivityResultLauncher<Intent> activityResultLauncher;
+
+    @Override
+    public final void processLogic() {
+        vm.loadTabs();
+        vm.loadVouchers();
+    }
+
+    @Override
+    public final DataBindingConfig getDataBindingConfig() {
+        return new DataBindingConfig(R.layout.fragment_voucher, 87)
+                .addBindingParam(2, new VoucherAdapter())
+                .addBindingParam(55, new VoucherBindingHandler());
+    }
+
+    @Override
+    public final void initListeners() {
+        vm.selectedTab.observe(getViewLifecycleOwner(), v -> setPage(v));
+        activityResultLauncher = registerForActivityResult(new SettingsResultContract(), result -> {
+            if (Activity.RESULT_OK == result.getResultCode()) {
+                // Settings returned OK, so reload the list from page 1 rather than appending a
+                // further page.
+                vm.pageIndex = 1;
+                vm.loadVouchers();
+            }
+        });
+    }
+
+    private void setPage(Integer v) {
+        // selectedTab is zero-based and currentTab is one-based, so tab 0 is stored as 1;
+        // reselecting the current tab returns without reloading.
+        if (vm.currentTab == v + 1) return;
+        // Start the new tab from the first page, otherwise it would continue at the previous tab's
+        // page index.
+        vm.pageIndex = 1;
+        vm.currentTab = v + 1;
+        vm.loadVouchers();
+    }
+
+    public final class VoucherAdapter extends AdapterHost implements LoadMoreAdapter {
+        public VoucherAdapter() {
+            super(R.layout.item_voucher);
+            // Each load-more request fetches the next page for the current tab using the view
+            // model's pageIndex.
+            getLoadMoreModule().setLoadMoreListener(() -> VoucherFragment.this.vm.loadVouchers());
+            getLoadMoreModule().enableLoadMore = true;
+            getLoadMoreModule().loadMoreOnEmpty = false;
+        }
+
+        @Override
+        public final @NotNull LoadMoreModule addLoadMoreModule(@NotNull AdapterHost baseQuickAdapter) {
+            var loadMoreModule = super.addLoadMoreModule(baseQuickAdapter);
+            getData().size();
+            loadMoreModule.loadMoreView = new LoadMoreSimpleView();
+            return loadMoreModule;
+        }
+
+        @Override
+        public final void convert(@NotNull BaseViewHolder baseViewHolder, Object item) {
+            // Cast assumes every holder is a data-binding holder inflated from item_voucher.
+            final BaseDataBindingHolder<VoucherBinding> holder = (BaseDataBindingHolder<VoucherBinding>) baseViewHolder;
+            var voucherBean = (VoucherBean) item;
+            holder.getDataBinding().setVoucher(voucherBean);
+            // Bind immediately so a recycled row shows the new voucher before it is drawn, not one
+            // frame later.
+            holder.getDataBinding().executePendingBindings();
+        }
+    }
+
+    public final class VoucherBindingHandler {
+    }
+
+}

@@ -1,0 +1,1602 @@
+package com.alrera.kalostv.ui.welfare
+
+import abtest.AbTestConfig
+import ads.AdEvents
+import ads.AdStates
+import ads.BannerAd
+import ads.MaxBanner
+import android.content.Intent
+import android.graphics.Color
+import android.media.SoundPool
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.text.SpannableString
+import android.text.TextPaint
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import animation.BonusAnimationCallback
+import appconfig.AppFlags
+import appconfig.DebugLog
+import appcontext.AppContextHolder
+import callbacks.BannerRevenueListener
+import callbacks.CheckInDialogCallback
+import callbacks.CheckinInfoObserver
+import callbacks.DialogDismissAction
+import callbacks.SignWatchRewardObserver
+import callbacks.WebTaskRetryCallback
+import collect.Lists
+import com.applovin.mediation.ads.MaxAdView
+import com.alrera.kalostv.App
+import com.alrera.kalostv.AppViewModel
+import com.alrera.kalostv.R
+import com.alrera.kalostv.api.ApiServices
+import com.alrera.kalostv.base.BaseActivity
+import com.alrera.kalostv.base.BaseFragment
+import com.alrera.kalostv.base.DataBindingConfig
+import com.alrera.kalostv.pojo.AppOpenAdConfig
+import com.alrera.kalostv.pojo.BannerPosition
+import com.alrera.kalostv.pojo.CheckinBean
+import com.alrera.kalostv.pojo.CheckinItemBean
+import com.alrera.kalostv.pojo.RewardAdScene
+import com.alrera.kalostv.pojo.SigninResultBean
+import com.alrera.kalostv.pojo.UnlockEpisodesAdBean
+import com.alrera.kalostv.pojo.UserManager
+import com.alrera.kalostv.pojo.welfare.ActivityBean
+import com.alrera.kalostv.pojo.welfare.WelfareItem
+import com.alrera.kalostv.pojo.welfare.WelfareList
+import com.alrera.kalostv.pojo.welfare.WelfareListData
+import com.alrera.kalostv.ui.main.MainActivity
+import com.alrera.kalostv.ui.mains.MainContainerFragment
+import com.alrera.kalostv.ui.profile.ProfileActivity
+import com.alrera.kalostv.ui.profile.ProfileSettingFragment
+import com.alrera.kalostv.ui.topup.TopupActivity
+import com.alrera.kalostv.ui.web.WebViewActivity
+import com.alrera.kalostv.utils.AppHolder
+import com.alrera.kalostv.widget.CheckInWidgetProvider
+import common.NewTaskChildClickListener
+import compat.SelfPermissionCompat
+import contracts.ActivityForResultContract
+import contracts.PermissionRequestContract
+import databinding.FragmentWelfareCenterBinding
+import dialogs.AdRetentionDialog
+import app.dialog.BindEmailDialog
+import app.dialog.CheckInWidgetGuideDialog
+import dialogs.FireflyRetryCallback
+import dialogs.FireflyTaskDialog
+import dialogs.FireflyTaskDialogListener
+import effects.BonusFlyAnimator
+import effects.CheckInWidgetHelper
+import handlers.CheckinClickListener
+import handlers.RechargeWelfareObserver
+import listeners.RetentionDismissListener
+import navigation.ActivityLauncher
+import player.PlayerEntry
+import recycler.QuickAdapter
+import rewardad.BindEmailCallback
+import rewardad.NotificationStatus
+import rewardad.RewardAdManager
+import runnables.BrowserTaskRunnable
+import runnables.CheckInDismissListener
+import rx.TerminateAction
+import shared.NotificationGuideObserver
+import shared.PermissionResultCallback
+import shared.SharedUiViewModel
+import stats.BonusStats
+import tasks.DailyBrowserTaskRunnable
+import tracking.PageNames
+import tracking.Tracking
+import utils.CacheUtils
+import utils.ClickUtils
+import utils.DensityUtils
+import utils.JsonUtils
+import utils.NotificationGuide
+import utils.NotificationUtils
+import utils.Router
+import utils.StringUtils
+import utils.TimeUtils
+import utils.ToastHelper
+import welfaretask.CheckinSpanSizeLookup
+import welfaretask.DailyTaskAdapter
+import welfaretask.DailyTaskChildClickListener
+import welfaretask.NewTaskAdapter
+import welfaretask.RetentionResultCallback
+import welfaretask.SignInSuccessDialog
+import welfaretask.SubscribeGearObserver
+import welfaretask.TaskChildClickListener
+import welfaretask.TaskListAdapter
+import welfaretask.TitleBarClickListener
+import welfaretask.WelfareCountDownTimer
+import welfaretask.WelfareDataObserver
+import welfaretask.WelfareEventObserver
+import welfaretask.WelfareResultObserver
+import welfare.WelfareScrollListener
+import welfare.WelfareStateObserver
+import welfare.WelfareViewModel
+
+/**
+ * Task center screen hosted either by WelfareCenterActivity or inside MainActivity. The host
+ * decides pageName ("task" or "task_tab"), pageClass, back icon visibility and how sub-pages are
+ * opened.
+ */
+class WelfareCenterFragment : BaseFragment<FragmentWelfareCenterBinding, WelfareViewModel>() {
+
+    var signInSuccessDialog: SignInSuccessDialog? = null
+    var bindEmailDialog: BindEmailDialog? = null
+    var bonusSoundId = 0
+    var maxBannerView: MaxAdView? = null
+
+    var soundPool: SoundPool? = null
+
+    var countDownTimer: WelfareCountDownTimer? = null
+    var checkInDialog: CheckInDialog? = null
+    var pendingFireflyItem: WelfareItem? = null
+    /**
+     * Starts as "" and is replaced by the advId of the last adInfo entry with type 2 each time
+     * rewardAdTask emits.
+     */
+    var rewardAdId: String? = ""
+    var dailyTaskAdapter: DailyTaskAdapter? = null
+    var sharedViewModel: SharedUiViewModel? = null
+    var isBannerShown: Boolean = false
+    var bannerAd: BannerAd? = null
+    var appViewModel: AppViewModel? = null
+    /**
+     * adTaskBonus and adTaskId are set only when a daily "ads" task is clicked. The retention
+     * dialog and its tracking read them.
+     */
+    var adTaskBonus = 0
+    var adTaskId = 0
+    /**
+     * The skeleton is removed only once both flags are true. Both are reset to false when the
+     * skeleton is shown.
+     */
+    var listLoaded = false
+    var checkinLoaded = false
+    /**
+     * Reassigned in initListeners to match the host. It is passed to the banner views and to
+     * page-jump tracking.
+     */
+    var pageClass: Class<*> = WelfareCenterActivity::class.java
+
+    /**
+     * Result of the system notification settings screen. If notifications are now enabled, the
+     * "switch" task is reported with id 0; otherwise a warning toast is shown.
+     */
+    val notificationSettingsLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityForResultContract()) { _: ActivityResult ->
+            val context = context
+            // A null context means the fragment is detached by the time the result arrives, and
+            // the result is dropped.
+            if (context != null) {
+                if (NotificationUtils.getState(context).enabled) {
+                    vm.reportTaskDone(0, 0, "switch", false)
+                    return@registerForActivityResult
+                }
+                val showToastDialog = ToastHelper()
+                showToastDialog.setWarningText(getString(R.string.failed_to_enable_permission_please_try_again))
+                showToastDialog.show()
+            }
+        }
+
+    val loginLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityForResultContract(), LoginResultCallback())
+
+    /**
+     * Used only on SDK 33+, where POST_NOTIFICATIONS is a runtime permission.
+     */
+    val notificationPermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(PermissionRequestContract(), PermissionResultCallback(this, 2))
+
+    /**
+     * sharedViewModel is assigned here, before onResume dereferences it with !!.
+     */
+    override fun getDataBindingConfig(): DataBindingConfig {
+        sharedViewModel = getActivityScopeViewModel(SharedUiViewModel::class.java)
+        return DataBindingConfig(R.layout.fragment_welfare_center, 87)
+            .addBindingParam(55, ClickProxy())
+            .addBindingParam(2, NewTaskAdapter())
+            .addBindingParam(3, TaskListAdapter())
+            .addBindingParam(4, DailyTaskAdapter())
+            .addBindingParam(5, DailyTaskAdapter())
+    }
+
+    override fun initListeners() {
+        val activity = activity
+        if (activity is WelfareCenterActivity) {
+            vm.pageName = "task"
+        } else if (activity is MainActivity) {
+            vm.pageName = "task_tab"
+        }
+
+        mBinding.IILlLlLI()
+        // In this mode the fallback BannerAd is created and loaded here. showBannerAd's non-Max
+        // branch relies on bannerAd being non-null.
+        if (!AppFlags.useMaxBanner) {
+            bannerAd = BannerAd()
+            bannerAd!!.load()
+        }
+
+        // Every listener and observer below needs a BaseActivity host. With any other host none of
+        // them is registered.
+        if (activity !is BaseActivity) return
+        if (activity is WelfareCenterActivity) {
+            pageClass = WelfareCenterActivity::class.java
+            mBinding.titleBar.backIcon.visibility = View.VISIBLE
+        } else {
+            pageClass = WelfareCenterFragment::class.java
+            mBinding.titleBar.backIcon.visibility = View.INVISIBLE
+        }
+
+        val baseActivity: BaseActivity = activity
+        (binding.newTaskAdapter as NewTaskAdapter)
+            .setOnItemChildClickListener(NewTaskChildClickListener(this, 3))
+        dailyTaskAdapter = binding.dailyTaskAdapter
+        binding.taskListAdapter.setOnItemChildClickListener(TaskChildClickListener(this, baseActivity))
+        dailyTaskAdapter!!.setOnItemChildClickListener(DailyTaskChildClickListener(this, baseActivity))
+        // Seven-span grid. CheckinSpanSizeLookup decides how many spans each check-in item takes.
+        val manager = GridLayoutManager(baseActivity, 7)
+        binding.checkinRecyclerView.layoutManager = manager
+        manager.spanSizeLookup = CheckinSpanSizeLookup()
+        vm.coinBalance.observe(this, WelfareDataObserver(this, 2))
+        AdStates.rewardAdState.observe(this, WelfareEventObserver(this, 0))
+        vm.showNotificationGuide.observe(this, NotificationGuideObserver(this, 1))
+        // This one is bound to viewLifecycleOwner, so it stops with the view. The others here are
+        // bound to the fragment itself.
+        vm.welfareListState.observe(viewLifecycleOwner, WelfareResultObserver(this, 0))
+        val viewModel = vm
+        ApiServices.getInstance().getSubscribeGear().doAfterTerminate(TerminateAction())
+            .subscribe(SubscribeGearObserver(viewModel))
+        appViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
+        // Any positive count first reports the guide through checkWidgetGuide(1) and then shows
+        // the widget guide dialog.
+        vm.widgetGuideCount.observe(this) { count: Int ->
+            if (count > 0) {
+                vm.checkWidgetGuide(1)
+                CheckInWidgetGuideDialog().show(childFragmentManager, "CheckInWidgetGuideDialog")
+            }
+        }
+        vm.watchTaskList.observe(this) { list: WelfareList? ->
+            if (list != null && list.list != null && list.list.size > 0) {
+                mBinding.countdownLayout.visibility = View.VISIBLE
+                val dayLayout = mBinding.countdownDayLayout
+                val timeLayout = mBinding.countdownTimeLayout
+                val dayText = mBinding.countdownDay
+                val hourText = mBinding.countdownHour
+                val minuteText = mBinding.countdownMinute
+                val secondText = mBinding.countdownSecond
+                val suffixText = mBinding.countdownSuffix
+                val countDown = list.countDown
+                // A countDown of 0 returns before the old timer is touched, so a timer already
+                // running keeps updating the views.
+                if (countDown == 0L) {
+                    return@observe
+                }
+                val timer = countDownTimer
+                // The old timer is cancelled first so that two timers never write to the same
+                // countdown views.
+                timer?.cancel()
+                // countDown is in seconds and the timer takes milliseconds. For example, 3600
+                // becomes 3,600,000 ms.
+                countDownTimer = WelfareCountDownTimer(
+                    this, countDown * 1000L, dayLayout, timeLayout,
+                    dayText, hourText, minuteText, secondText, suffixText
+                )
+                countDownTimer!!.start()
+                return@observe
+            }
+            mBinding.countdownLayout.visibility = View.GONE
+        }
+        vm.bonusReceived.observe(this, WelfareDataObserver(this, 1))
+        vm.subscribeGearLoaded.observe(this, WelfareStateObserver(this, 0))
+        vm.checkinItems.observe(this, WelfareEventObserver(this, 1))
+        mBinding.scrollView.setOnScrollChangeListener(WelfareScrollListener(this))
+        vm.checkinInfo.observe(this, object : Observer<CheckinBean> {
+            override fun onChanged(value: CheckinBean) {
+                val bean = value
+                // The home screen widget is refreshed with the sign state of every new check-in
+                // bean.
+                CheckInWidgetProvider.updateWidget(vm.checkinInfo.value, bean.isSign, context)
+                if (binding != null) {
+                    binding.setVm(vm)
+                    val showSignDialog = CacheUtils.getInstance().get(true, "showSignDialog") as Boolean
+                    // The flag is turned off only while today's sign-in is not done. It expires
+                    // after 86,400,000 ms, which is 24 hours.
+                    if (bean.getIsSign() != 1 && showSignDialog) {
+                        // hide the sign dialog for the next 24 hours
+                        CacheUtils.getInstance()
+                            .putWithExpiry("showSignDialog", false, System.currentTimeMillis() + 86400000L)
+                    }
+                    binding.checkinButton.setOnClickListener(CheckinClickListener(1, this, bean))
+                    updateSubscribeTip(bean)
+                    // Preloading is skipped once isIncentiveAd is 1. markIncentiveAdWatched sets
+                    // that value.
+                    if (bean.isIncentiveAd != 1) {
+                        RewardAdManager.preload("ca-app-pub-0000000000000000/0000000000", "welfare_reward")
+                    }
+                }
+            }
+        })
+        vm.widgetTaskEvent.observe(this, WidgetTaskObserver())
+        vm.checkinState.observe(this, WelfareResultObserver(this, 1))
+        vm.signWatchReward.observe(this, WelfareStateObserver(this, 1))
+        // If no type 2 entry exists, the previous rewardAdId is kept and preloaded again.
+        vm.rewardAdTask.observe(this) { item: WelfareItem ->
+            val adInfo = item.adInfo
+            if (adInfo != null) {
+                for (i in 0 until item.adInfo.size) {
+                    val bean = item.adInfo[i]
+                    if (bean.type == 2) {
+                        rewardAdId = bean.advId
+                    }
+                }
+            }
+            // A preload failure is ignored, and showRewardAd later handles an ad that is not
+            // ready.
+            try {
+                RewardAdManager.preload(rewardAdId, "welfare_reward")
+            } catch (e: Exception) {
+            }
+        }
+        // A subscription change refetches the subscribe gears, which drives the subscribe tip
+        // through subscribeGearLoaded.
+        AdStates.subscriptionChanged.observe(this) { changed: Boolean ->
+            if (changed) {
+                val gearViewModel = vm
+                ApiServices.getInstance().getSubscribeGear().doAfterTerminate(TerminateAction())
+                    .subscribe(SubscribeGearObserver(gearViewModel))
+            }
+        }
+        vm.incentiveAdWatched.observe(this, WelfareStateObserver(this, 2))
+        vm.taskListRefresh.observe(this, WelfareResultObserver(this, 2))
+        appViewModel!!.adConfig.observe(this) { config: AppOpenAdConfig ->
+            onAdConfigChanged(this, config)
+        }
+        vm.webTaskStatus.observe(this, WelfareDataObserver(this, 3))
+        appViewModel!!.loginState.observe(this, WelfareStateObserver(this, 3))
+        vm.claimSuccess.observe(this, WelfareEventObserver(this, 2))
+        vm.dailyItemClick.observe(this) { item: WelfareItem -> onDailyTaskItemClick(this, baseActivity, item) }
+        vm.newItemClick.observe(this) { item: WelfareItem -> onNewTaskItemClick(this, baseActivity, item) }
+        vm.fireflyUnfinished.observe(this, WelfareDataObserver(this, 4))
+        // Action 1 opens MainActivity and action 2 opens the top-up page. Action 5 with a
+        // non-empty webUrl opens the web view, with paramsData copied as extras. Any other action
+        // does nothing.
+        vm.activityAction.observe(this) { bean: ActivityBean ->
+            val action = bean.action
+            val host = baseActivity
+            if (action != 1) {
+                if (action != 2) {
+                    if (action == 5 && !StringUtils.isEmpty(bean.webUrl)) {
+                        val intent = Intent()
+                        intent.setClass(host, WebViewActivity::class.java)
+                        intent.putExtra("url", bean.webUrl)
+                        val paramsData = bean.paramsData
+                        if (paramsData != null) {
+                            for ((key, value) in paramsData) {
+                                intent.putExtra(key, value)
+                            }
+                        }
+                        val map = HashMap<String, Any?>()
+                        map["web_url"] = bean.webUrl
+                        startActivity(intent, WebViewActivity::class.java, map)
+                    }
+                    return@observe
+                }
+                host.startActivity(Intent(host, TopupActivity::class.java), TopupActivity::class.java, null)
+                return@observe
+            }
+            val intent = Intent(host, MainActivity::class.java)
+            val paramsData = bean.paramsData
+            if (paramsData != null) {
+                for ((key, value) in paramsData) {
+                    intent.putExtra(key, value)
+                }
+            }
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is brought
+            // forward and the activities above it are closed.
+            intent.addFlags(67108864)
+            host.startActivity(intent, MainActivity::class.java, null)
+        }
+        vm.fireflyUrl.observe(this, WelfareDataObserver(this, 0))
+        // Marks the widget as signed (1) and prepares the success dialog with both bonus values.
+        // Its dismissal goes to BonusAnimationCallback.
+        vm.signinResult.observe(this, object : Observer<SigninResultBean> {
+            override fun onChanged(value: SigninResultBean) {
+                CheckInWidgetProvider.updateWidget(vm.checkinInfo.value, 1, context)
+                signInSuccessDialog = SignInSuccessDialog()
+                signInSuccessDialog!!.setBonus(value.bonus, value.subBonus)
+                signInSuccessDialog!!.setOnDismissCallback(BonusAnimationCallback(this, 8))
+                // -1 is Activity.RESULT_OK, so whoever started the host activity sees a successful
+                // sign-in.
+                baseActivity.setResult(-1)
+            }
+        })
+        // Handled only while this page is resumed. A reward earned elsewhere does not trigger a
+        // sign-watch reward request from here.
+        AdEvents.rewardEarned.observe(this) { _: Boolean? ->
+            try {
+                if (isResumed) {
+                    val rewardViewModel = vm
+                    ApiServices.getInstance().getSignWatchReward()
+                        .subscribe(SignWatchRewardObserver(rewardViewModel, 2))
+                    val dialog: Fragment? = signInSuccessDialog
+                    if (dialog != null && dialog.isAdded) {
+                        // dismissAllowingStateLoss avoids the IllegalStateException a plain
+                        // dismiss throws after the state has been saved.
+                        signInSuccessDialog!!.dismissAllowingStateLoss()
+                        return@observe
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        // The label shows the action the next tap performs: "expand" while folded, "contraction"
+        // while open.
+        binding.foldLayout.setOnClickListener {
+            try {
+                vm.isFolded = !vm.isFolded
+                if (vm.isFolded) {
+                    binding.foldText.text = getString(R.string.expand)
+                    binding.foldIcon.setImageResource(R.drawable.task_fold_purple_1)
+                } else {
+                    binding.foldText.text = getString(R.string.contraction)
+                    binding.foldIcon.setImageResource(R.drawable.task_fold_purple_2)
+                }
+                vm.refreshDailyTasks(true)
+            } catch (e: Exception) {
+            }
+        }
+        binding.titleBar.backButton.setOnClickListener(TitleBarClickListener(this, baseActivity))
+        // Only a map that contains the key true finishes the ad task. A null map throws inside the
+        // try and is ignored.
+        AdEvents.rewardAdClosed.observe(this) { map: Map<*, *>? ->
+            try {
+                if (map!!.containsKey(true)) {
+                    onRewardAdFinished()
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    /**
+     * A pending auto-show request is dropped when the page pauses. A request made while the page
+     * is paused is honored on the next resume.
+     */
+    override fun onPause() {
+        super.onPause()
+        AppFlags.showSignDialogOnResume = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Hides the guide overlay shared through the activity-scoped view model.
+        sharedViewModel!!.guideVisible.postValue(false)
+
+        val activity = activity
+        if (activity is WelfareCenterActivity) {
+            Tracking.tracker.trackPageView(WelfareCenterActivity::class.java)
+        } else if (activity is MainActivity) {
+            Tracking.tracker.trackPageView(WelfareCenterFragment::class.java)
+        }
+        // Auto-shows the dialog only when asked to, when both the items and the info are loaded,
+        // and when isSign is 0. The flag is cleared first so the dialog opens once.
+        if (AppFlags.showSignDialogOnResume && vm.checkinItems.value != null
+            && vm.checkinInfo.value != null
+            && vm.checkinInfo.value!!.getIsSign() == 0
+        ) {
+            AppFlags.showSignDialogOnResume = false
+            showCheckInDialog(vm.checkinItems.value!!, true)
+        }
+        vm.refreshUserBalance(false)
+        val viewModel = vm
+        // skipResumeRefresh is set after a successful second ad (result 1 in
+        // onRetentionDialogResult). It suppresses exactly one resume reload.
+        if (viewModel.skipResumeRefresh) {
+            viewModel.skipResumeRefresh = false
+        } else if (viewModel.pendingWidgetCheck && CheckInWidgetHelper.isWidgetAdded(requireContext())) {
+            val widgetViewModel = vm
+            widgetViewModel.pendingWidgetCheck = false
+            val found = widgetViewModel.taskItems.firstOrNull {
+                (it as? WelfareItem)?.target == "widget_checkin"
+            }
+            val item = found as? WelfareItem
+            if (item != null) {
+                widgetViewModel.reportTaskDone(item.id, 0, "widget_checkin", false)
+            }
+        } else {
+            // The default path reloads check-in info and the task list on every resume.
+            val listViewModel = vm
+            ApiServices.getInstance().getCheckinInfo().subscribe(CheckinInfoObserver(listViewModel, 1))
+            listViewModel.loadWelfareList(true)
+        }
+
+        val model = appViewModel
+        // The banner is shown only when the config has taskCenterBanner == 1. Both the Max and the
+        // fallback banner are tried.
+        if (model != null && model.adConfig.value != null
+            && appViewModel!!.adConfig.value!!.taskCenterBanner == 1
+        ) {
+            if (MaxBanner.isReady()) {
+                showBannerAd()
+                val bannerView = maxBannerView
+                bannerView?.startAutoRefresh()
+            }
+            val banner = bannerAd
+            if (banner != null && banner.isReady()) {
+                showBannerAd()
+            }
+            // The parent container is told about the banner only while taskBannerHandled is false.
+            if (!AppFlags.taskBannerHandled) {
+                val parent = parentFragment
+                if (parent is MainContainerFragment) {
+                    parent.onTaskBannerVisible()
+                }
+            }
+        }
+    }
+
+    /**
+     * Auto refresh stops while the page is not visible. onResume restarts it when the Max banner
+     * is ready.
+     */
+    override fun onStop() {
+        super.onStop()
+        val bannerView = maxBannerView
+        bannerView?.stopAutoRefresh()
+    }
+
+    /**
+     * These observers are owned by the fragment, which outlives its view. Removing them stops
+     * delivery into a destroyed binding.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        appViewModel!!.adConfig.removeObservers(this)
+        appViewModel!!.loginState.removeObservers(this)
+        AdStates.rewardAdState.removeObservers(this)
+    }
+
+    /**
+     * Releases the banners, the sound pool, the pending ad callback and the countdown timer before
+     * super.onDestroy.
+     */
+    override fun onDestroy() {
+        bannerAd?.detach()
+
+        val pool = soundPool
+        if (pool != null) {
+            pool.release()
+            soundPool = null
+        }
+        MaxBanner.detach()
+        // Clears the callback field so AdEvents no longer holds a reference through it.
+        AdEvents.pendingCallback = null
+
+        try {
+            val timer = countDownTimer
+            if (timer != null) {
+                timer.cancel()
+                countDownTimer = null
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        super.onDestroy()
+    }
+
+    /**
+     * Two streams are enough for overlapping bonus sounds. SoundPool.load is asynchronous, so a
+     * play call before loading completes produces no sound.
+     */
+    override fun processLogic() {
+        soundPool = SoundPool.Builder()
+            .setMaxStreams(2)
+            .build()
+        // playBonusAnimation needs this id. It dereferences soundPool with !!, so a call before
+        // this point throws, and the exception is caught there.
+        bonusSoundId = soundPool!!.load(context, R.raw.get_bonus_sound, 1)
+
+        getPageTracker()
+        mBinding.titleBar.coinText.textSize = 16f
+        mBinding.titleBar.coinText.setTextColor(context!!.getColor(R.color.white))
+
+        val listCacheEmpty =
+            TextUtils.isEmpty(CacheUtils.getInstance().prefs.getString("welfare_list_cache", ""))
+        val checkinCacheEmpty =
+            TextUtils.isEmpty(CacheUtils.getInstance().prefs.getString("welfare_checkin_cache", ""))
+        val skeletonShown: Boolean
+        // The skeleton is used only when neither cache has data and it is not already showing.
+        if (listCacheEmpty && checkinCacheEmpty) {
+            val skeleton = mBinding.skeletonInclude.skeletonLayout
+            if (skeleton != null && !skeleton.isSkeleton()) {
+                skeleton.showSkeleton()
+                skeleton.visibility = View.VISIBLE
+                listLoaded = false
+                checkinLoaded = false
+                skeletonShown = true
+            } else {
+                skeletonShown = false
+            }
+        } else {
+            skeletonShown = false
+        }
+        // without a skeleton, show the cached list and check-in data right away
+        if (!skeletonShown) {
+            val listViewModel = vm
+            // needListCache is cleared only after a successful parse. An empty or unparsable cache
+            // leaves it true, and parse errors are ignored.
+            if (listViewModel.needListCache) {
+                try {
+                    val string = CacheUtils.getInstance().prefs.getString("welfare_list_cache", "")
+                    if (string != null && string.length != 0) {
+                        val data = JsonUtils.fromJson(string, WelfareListData::class.java)
+                        if (data != null) {
+                            listViewModel.needListCache = false
+                            listViewModel.applyWelfareList(data, false)
+                        }
+                    }
+                } catch (e: Exception) {
+                }
+            }
+            val checkinViewModel = vm
+            if (checkinViewModel.needCheckinCache) {
+                try {
+                    val string = CacheUtils.getInstance().prefs.getString("welfare_checkin_cache", "")
+                    if (string != null && string.length != 0) {
+                        val bean = JsonUtils.fromJson(string, CheckinBean::class.java)
+                        if (bean != null) {
+                            checkinViewModel.needCheckinCache = false
+                            checkinViewModel.applyCheckinInfo(bean)
+                        }
+                    }
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the subscribe tip with a clickable link that opens the subscribe tab (tab_position 1)
+     * with subscribe_from "task".
+     */
+    fun updateSubscribeTip(bean: CheckinBean) {
+        try {
+            val tip: String = if (AppFlags.weeklyVipExclude == 1) {
+                getString(R.string.after_purchasing_benefits_packe) + getString(R.string.weeklyvip_exclude)
+            } else {
+                getString(R.string.after_purchasing_benefits_packe)
+            }
+            val linkText = getString(R.string.purchasing_benefits_pack)
+            // If the link text is not found, start is -1. setSpan then throws, and the catch
+            // leaves the previous tip in place.
+            val start = tip.indexOf(linkText)
+            val subBonus = bean.subDailyBonus.toString()
+            // "xxx" becomes the daily subscription bonus. It becomes "60" when the default flag is
+            // on and no subscribe gears are loaded.
+            val text = tip.replace(
+                "xxx",
+                if (AppFlags.useDefaultSubBonus && vm.subscribeGearCount == 0) "60" else subBonus
+            )
+            val spannable = SpannableString(text)
+            spannable.setSpan(object : ClickableSpan() {
+                override fun onClick(view: View) {
+                    val map = hashMapOf<String, Any?>("target" to "subscribe")
+                    map["tab_position"] = 1
+                    map["subscribe_from"] = "task"
+                    Router.navigate(activity as BaseActivity, map, WelfareCenterFragment::class.java)
+                }
+
+                override fun updateDrawState(paint: TextPaint) {
+                    super.updateDrawState(paint)
+                    paint.color = Color.parseColor("#876EFD")
+                    paint.isUnderlineText = true
+                }
+            }, start, linkText.length + start, 33)
+            // Without LinkMovementMethod the ClickableSpan never receives taps.
+            mBinding.subscribeTipText.movementMethod = LinkMovementMethod.getInstance()
+            mBinding.subscribeTipText.text = spannable
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Child click handler for the task list, which holds both single WelfareItem rows and
+     * WelfareList watch groups. Any exception is ignored.
+     */
+    fun onTaskChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int, activity: BaseActivity) {
+        try {
+            // Debounced under the key "dailyTaskClick", which is separate from the item-click
+            // debounce keys used later.
+            if (!ClickUtils.isFastClick("dailyTaskClick")) {
+                val item = adapter.getItem(position)
+                if (item is WelfareItem) {
+                    Tracking.tracker.trackTaskClick(item.id, vm.pageName)
+                    // Only the notify_guide_click1 view opens the notification guide. Every other
+                    // child view is forwarded through dailyItemClick.
+                    if (view.id != R.id.notify_guide_click1) {
+                        vm.dailyItemClick.value = item
+                        return
+                    }
+                    if (activity is WelfareCenterActivity) {
+                        childFragmentManager.beginTransaction()
+                            .add(R.id.fragment_container, NotifyGuideFragment())
+                            .commit()
+                        return
+                    }
+                    if (activity is MainActivity) {
+                        navigateSafely(
+                            R.id.action_notifyGuide, WelfareCenterFragment::class.java,
+                            NotifyGuideFragment::class.java, Bundle()
+                        )
+                        return
+                    }
+                } else if (item is WelfareList) {
+                    val watchList = item.watchList
+                    val ids = ArrayList<Int>()
+                    if (watchList != null && !watchList.isEmpty()) {
+                        val buffer = StringBuffer()
+                        var firstUnfinishedId = 0
+                        // firstUnfinishedId is the first task with status -1, or 0 when every task
+                        // has started.
+                        for (task in watchList) {
+                            buffer.append("${task.id},")
+                            ids.add(task.id)
+                            if (firstUnfinishedId == 0 && task.status == -1) {
+                                firstUnfinishedId = task.id
+                            }
+                        }
+                        // The trailing comma is removed. For example, ids 11, 12, 13 give
+                        // "11,12,13".
+                        var taskIds = buffer.toString()
+                        if (!StringUtils.isEmpty(buffer)) {
+                            taskIds = taskIds.substring(0, taskIds.length - 1)
+                        }
+                        Tracking.tracker.trackTaskClick(watchList[0].id, vm.pageName)
+                        // The branch is chosen by comparing the item's state with the localized
+                        // "go" and "get_bonus" strings.
+                        if (item.state == AppContextHolder.getContext().getString(R.string.go)) {
+                            PlayerEntry.fromTask = true
+                            val map = HashMap<String, Any?>()
+                            map["video_id"] = item.videoId
+                            map["bundle_is_task"] = 1
+                            map["recommend_type"] = "view_video_task"
+                            map["recommend_id"] = firstUnfinishedId
+                            map["task_ids"] = taskIds
+                            map["task_id"] = firstUnfinishedId
+                            map["target"] = "player"
+                            Router.navigate(activity, map, WelfareCenterFragment::class.java)
+                        } else if (item.state == AppContextHolder.getContext().getString(R.string.get_bonus)) {
+                            // Claims only tasks with status 0. For example, tasks with
+                            // userWelfareId 7 and 8 and bonuses 10 and 20 give "7,8" and a total
+                            // of 30.
+                            val claimBuffer = StringBuffer()
+                            var totalBonus = 0
+                            for (task in item.watchList) {
+                                if (task.status == 0) {
+                                    claimBuffer.append("${task.userWelfareId},")
+                                    totalBonus += task.bonus
+                                }
+                            }
+                            val claimText = claimBuffer.toString()
+                            val welfareIds = if (!StringUtils.isEmpty(claimBuffer)) {
+                                claimText.substring(0, claimText.length - 1)
+                            } else {
+                                claimText
+                            }
+                            BonusStats.record(totalBonus, "bonus")
+                            vm.claimBonus(welfareIds, null, true)
+                        }
+                        Tracking.tracker.trackTaskAction(ids, item.watchList[0].id, item.trackState, vm.pageName)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Puts the current banner into bannerContainer. isBannerShown is set only when a view was
+     * actually added.
+     */
+    fun showBannerAd() {
+        try {
+            if (AppFlags.useMaxBanner) {
+                // The Max view is created once and reused. If creation returns null, nothing is
+                // shown and the next call tries again.
+                if (maxBannerView == null) {
+                    val view = MaxBanner.createAdView()
+                    maxBannerView = view
+                    if (view == null) {
+                        return
+                    }
+                    view.setPlacement("banner_welfare")
+                    maxBannerView!!.setRevenueListener(BannerRevenueListener(2))
+                }
+                if (!MaxBanner.isReady() || maxBannerView == null) {
+                    return
+                }
+                MaxBanner.setPosition(BannerPosition.Welfare)
+                // A view can have only one parent, so the shared banner is detached before it is
+                // added here.
+                MaxBanner.detach()
+                mBinding.bannerContainer.addView(MaxBanner.getBannerView(pageClass))
+                maxBannerView!!.startAutoRefresh()
+            } else {
+                if (!bannerAd!!.isReady()) {
+                    return
+                }
+                bannerAd!!.detach()
+                mBinding.bannerContainer.addView(bannerAd!!.getView(pageClass))
+            }
+            mBinding.bannerContainer.visibility = View.VISIBLE
+            // onAdConfigChanged compares this flag with the config to decide whether anything
+            // needs to change.
+            isBannerShown = true
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Shows the reward ad when it is ready. Otherwise it shows a failure toast, or offers the
+     * firefly task dialog when at least two reward units are configured.
+     */
+    fun showRewardAd(adId: String?) {
+        if (RewardAdManager.isReady(adId, "welfare_reward")) {
+            val unlockEpisodesAdBean = UnlockEpisodesAdBean()
+            unlockEpisodesAdBean.setCurrentPage(PageNames.of(WelfareCenterFragment::class.java))
+            unlockEpisodesAdBean.setAdModId(adId)
+            unlockEpisodesAdBean.setPlacement("reward")
+            unlockEpisodesAdBean.setScene(RewardAdScene.WelfareTask)
+            val adTask = vm.adTaskItem
+            if (adTask != null) {
+                unlockEpisodesAdBean.setWelfareId(adTask.id)
+            }
+            RewardAdManager.show(mActivity, adId, "welfare_reward", unlockEpisodesAdBean)
+            return
+        }
+        // With fewer than two reward ad units there is no alternative to offer, so only the toast
+        // is shown.
+        if (appViewModel!!.rewardAdUnits().size < 2) {
+            val showToastDialog = ToastHelper()
+            showToastDialog.setText(StringUtils.getString(R.string.ad_failed_to_load))
+            showToastDialog.show()
+            return
+        }
+        // The arguments are passed through as given. FireflyTaskDialogListener handles the confirm
+        // action.
+        val dialog = FireflyTaskDialog.newInstance(0, 0, false)
+        dialog.setOnConfirmListener(FireflyTaskDialogListener(this, dialog))
+        dialog.show(childFragmentManager, "firefly_task_dialog")
+    }
+
+    fun openBrowser(webUrl: String?) {
+        val map = HashMap<String, Any?>()
+        map["target"] = "browser"
+        map["web_url"] = webUrl
+        Router.navigate(mActivity as BaseActivity, map, WelfareCenterFragment::class.java)
+    }
+
+    /**
+     * Called after a reward ad closes with a reward. In the retention experiment a second-reward
+     * dialog is offered; otherwise the ad task is reported directly.
+     */
+    fun onRewardAdFinished() {
+        val value = appViewModel!!.adConfig.value
+        val taskPlayInterval = value?.taskPlayInterval ?: 0
+        if (AbTestConfig.isRetentionDialogEnabled()) {
+            AdEvents.post(1002, taskPlayInterval)
+            Tracking.tracker.trackAdShow("ad_task_double", adTaskId, null)
+            // The event and the tracking are already sent. Without an ad task item, no dialog
+            // follows.
+            if (vm.adTaskItem == null) {
+                return
+            }
+            // hasMoreAds tells the dialog whether more than one reward unit exists for a second
+            // ad.
+            val hasMoreAds = appViewModel!!.rewardAdUnits().size > 1
+            val bonus = adTaskBonus
+            val adId = rewardAdId
+            val dialog = AdRetentionDialog.newInstance(bonus, vm.adTaskItem!!.id, adId, hasMoreAds)
+            DebugLog.instance.d("\u4e8c\u6b21\u5956\u52b1\u5f39\u7a97\u5c55\u793a\u51fa\u6765\u4e86")
+            dialog.onResult = RetentionResultCallback(this, taskPlayInterval)
+            dialog.show(childFragmentManager, "ad_retention_dialog")
+            setAdDialogShowing(true)
+            dialog.setOnDismissCallback(RetentionDismissListener(this, 2))
+            return
+        }
+        DebugLog.instance.d("\u4e0d\u5728\u4e8c\u6b21\u5f39\u7a97\u5c55\u793a\u5b9e\u9a8c\u7ec4")
+        // A missing ad task item is reported with id 0.
+        val viewModel = vm
+        val adTask = viewModel.adTaskItem
+        viewModel.reportTaskDone(adTask?.id ?: 0, 0, "ads", false)
+        AdEvents.post(1002, taskPlayInterval)
+    }
+
+    /**
+     * Plays the bonus sound and the fly animation. Any failure, including a released sound pool,
+     * is ignored.
+     */
+    fun playBonusAnimation(bonus: Int) {
+        try {
+            val context = context
+            if (context != null) {
+                soundPool!!.play(bonusSoundId, 1.0f, 1.0f, 1, 0, 1.0f)
+                mBinding.bonusLayer.visibility = View.VISIBLE
+                mBinding.bonusText.text = "+$bonus"
+                val callback = BonusAnimationCallback(this, 7)
+                // fly the coins to the title bar when it shows the balance, otherwise to the page counter
+                if (mBinding.titleBar.coinLayout.visibility == View.VISIBLE) {
+                    BonusFlyAnimator.play(
+                        context, mBinding.bonusFlyView, mBinding.bonusStartView,
+                        mBinding.titleBar.coinIcon, callback
+                    )
+                    return
+                }
+                BonusFlyAnimator.play(
+                    context, mBinding.bonusFlyView, mBinding.bonusStartView,
+                    mBinding.coinTarget, callback
+                )
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Requires checkinInfo to be loaded, because it is dereferenced with !!.
+     */
+    fun showCheckInDialog(checkInList: List<CheckinItemBean>, autoShow: Boolean) {
+        // Recording the time here makes onCheckinItems skip the non-automatic dialog for the rest
+        // of the day.
+        CacheUtils.getInstance().putLong("have_shown_sign_today", System.currentTimeMillis())
+        checkInDialog = CheckInDialog.newInstance(
+            autoShow,
+            vm.checkinInfo.value!!.lastSignDay,
+            vm.checkinInfo.value!!.adBonus,
+            checkInList
+        )
+        checkInDialog!!.setOnSignListener(CheckInDialogCallback(this, 7))
+        checkInDialog!!.show(childFragmentManager, "check_in_dialog")
+        checkInDialog!!.setOnDismissCallback(CheckInDismissListener(this, 5))
+    }
+
+    /**
+     * Waits until both the list and the check-in data have reported in, whichever order they
+     * arrive.
+     */
+    fun hideSkeletonIfLoaded() {
+        if (listLoaded && checkinLoaded) {
+            val viewBinding = mBinding
+            if (viewBinding != null && viewBinding.skeletonInclude != null) {
+                val skeleton = viewBinding.skeletonInclude.skeletonLayout
+                if (skeleton != null && skeleton.visibility == View.VISIBLE) {
+                    skeleton.visibility = View.GONE
+                    skeleton.showOriginal()
+                }
+            }
+        }
+    }
+
+    fun setAdDialogShowing(showing: Boolean) {
+        val adapter = mBinding.dailyTaskAdapter
+        if (adapter != null) {
+            adapter.adDialogShowing = showing
+        }
+    }
+
+    fun refreshWelfareList() {
+        vm.loadWelfareList(false)
+    }
+
+    inner class ClickProxy
+
+    /**
+     * Static helpers called by listener and observer classes, which pass the fragment in
+     * explicitly.
+     */
+    companion object {
+
+        /**
+         * Restores the item that showFireflyUnfinishedDialog set aside and restarts the task with
+         * it.
+         */
+        @JvmStatic
+        fun retryFireflyTask(fragment: WelfareCenterFragment) {
+            val item = fragment.pendingFireflyItem
+            if (item != null) {
+                val vm = fragment.vm
+                vm.fireflyItem = item
+                vm.startFireflyTask()
+            }
+        }
+
+        @JvmStatic
+        fun markIncentiveAdWatched(fragment: WelfareCenterFragment) {
+            val value = fragment.vm.checkinInfo.value
+            if (value != null) {
+                value.isIncentiveAd = 1
+                // postValue re-delivers the same bean, so the checkinInfo observer runs again and
+                // now skips the reward preload.
+                fragment.vm.checkinInfo.postValue(value)
+            }
+        }
+
+        /**
+         * An empty url means the task cannot start. fireflyItem is cleared so a later status
+         * callback does not act on it.
+         */
+        @JvmStatic
+        fun onFireflyUrl(fragment: WelfareCenterFragment, url: String?) {
+            if (TextUtils.isEmpty(url)) {
+                val showToastDialog = ToastHelper()
+                showToastDialog.setText(fragment.getString(R.string.start_failed))
+                showToastDialog.show()
+                fragment.vm.fireflyItem = null
+                return
+            }
+            fragment.openBrowser(url)
+        }
+
+        @JvmStatic
+        fun hideBonusLayer(fragment: WelfareCenterFragment) {
+            val viewBinding = fragment.mBinding ?: return
+            viewBinding.bonusLayer.visibility = View.GONE
+        }
+
+        /**
+         * Only an unsigned day shows the dialog: auto-shown on request, otherwise at most once per
+         * day.
+         */
+        @JvmStatic
+        fun onCheckinItems(fragment: WelfareCenterFragment, list: List<CheckinItemBean>) {
+            if (fragment.vm.checkinInfo.value != null
+                && fragment.vm.checkinInfo.value!!.getIsSign() != 1
+            ) {
+                if (AppFlags.showSignDialogOnResume) {
+                    AppFlags.showSignDialogOnResume = false
+                    fragment.showCheckInDialog(list, true)
+                    return
+                }
+                // -1 is the default when the key was never stored, and it is not treated as today.
+                if (!TimeUtils.isToday(CacheUtils.getInstance().prefs.getLong("have_shown_sign_today", -1L))) {
+                    fragment.showCheckInDialog(list, false)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onPageStateChanged(fragment: WelfareCenterFragment) {
+            if (fragment.activity is WelfareCenterActivity) {
+                return
+            }
+            fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+        }
+
+        /**
+         * Reloads check-in info and the balance. It then shows the notification guide if
+         * notifications are off, or the widget guide if they are on and no widget is added.
+         */
+        @JvmStatic
+        fun refreshCheckinAndNotification(fragment: WelfareCenterFragment) {
+            val vm = fragment.vm
+            ApiServices.getInstance().getCheckinInfo().subscribe(CheckinInfoObserver(vm, 1))
+            fragment.vm.refreshUserBalance(false)
+            if (!NotificationStatus.areNotificationsEnabled()) {
+                val guideViewModel = fragment.vm
+                try {
+                    // stored as "id<user>.stamp<millis>.time<count>" entries joined by "_"
+                    val saved = CacheUtils.getInstance().getString("welfare_notification_time")
+                    val userId = UserManager.getUser().id
+                    val updated: String
+                    // One entry is kept per user id, so each account is throttled separately.
+                    if (saved != null && saved.length != 0) {
+                        val entry = saved.split("_").firstOrNull { it.startsWith("id" + userId + ".") }
+                        if (entry != null) {
+                            val parts = entry.split(".")
+                            // Skipped when the entry is malformed or its stamp is today. The stamp
+                            // is kept on increments, so it always holds the time of the first
+                            // show.
+                            if (parts.size < 3
+                                || TimeUtils.isToday(parts[1].replace("stamp", "").toLong())
+                            ) {
+                                return
+                            }
+                            val times = parts[2].replace("time", "").toInt()
+                            // Counts run from time1 to time5, so the guide is shown at most five
+                            // times per user.
+                            if (times > 4) {
+                                return
+                            }
+                            // For example, "id42.stamp<millis>.time2" becomes
+                            // "id42.stamp<millis>.time3".
+                            updated = saved.replace(entry, entry.replace("time" + times, "time" + (times + 1)))
+                        } else {
+                            val currentTimeMillis = System.currentTimeMillis()
+                            // A first show for a new user is appended with "_" and keeps the other
+                            // users' entries.
+                            updated = saved + "_id" + userId + ".stamp" + currentTimeMillis + ".time1"
+                        }
+                    } else {
+                        updated = "id" + userId + ".stamp" + System.currentTimeMillis() + ".time1"
+                    }
+                    CacheUtils.getInstance().putString("welfare_notification_time", updated)
+                    guideViewModel.showNotificationGuide.value = true
+                    return
+                } catch (e: Exception) {
+                }
+            } else {
+                val context = fragment.context
+                if (context != null && !CheckInWidgetHelper.isWidgetAdded(context)) {
+                    fragment.vm.checkWidgetGuide(0)
+                }
+            }
+        }
+
+        /**
+         * The click is tracked before the debounce check, so fast repeated taps are still tracked.
+         */
+        @JvmStatic
+        fun onNewTaskChildClick(fragment: WelfareCenterFragment, adapter: QuickAdapter<*, *>, position: Int) {
+            val item = adapter.getItem(position)
+            if (item is WelfareItem) {
+                Tracking.tracker.trackTaskClick(item.id, fragment.vm.pageName)
+                if (!ClickUtils.isFastClick("newClick")) {
+                    fragment.vm.newItemClick.value = item
+                }
+            }
+        }
+
+        /**
+         * Handles new-user tasks. Status 1 is done and ignored, status 0 claims the bonus, and any
+         * other status starts the task by its target.
+         */
+        @JvmStatic
+        fun onNewTaskItemClick(fragment: WelfareCenterFragment, activity: BaseActivity, item: WelfareItem) {
+            // The 1000 ms debounce uses the key "itemLD_click", separate from the daily list's
+            // key.
+            if (!ClickUtils.isFastClickWithin(1000, "itemLD_click")) {
+                val vm = fragment.vm
+                vm.webTaskItem = null
+                vm.fireflyItem = null
+                val status = item.status
+                // webTaskItem and fireflyItem are cleared first, so a stale web or firefly task
+                // cannot react to this click.
+                if (status != 1) {
+                    if (status == 0) {
+                        BonusStats.record(item.bonus, "bonus")
+                        fragment.vm.claimBonus(item.userWelfareId.toString(), item.target, true)
+                        return
+                    }
+                    // The browser task is reported 2000 ms after the click. The click still falls
+                    // through to Router to open the page.
+                    if (item.target == "browser") {
+                        Handler().postDelayed(BrowserTaskRunnable(3, fragment, item), 2000L)
+                    }
+                    val action = if (item.status == -1) "go" else "claim"
+                    Tracking.tracker.trackTaskAction(
+                        ArrayList(Lists.of(item.id)), item.id, action, fragment.vm.pageName
+                    )
+                    // adTaskBonus and adTaskId are not set on this path. The retention dialog then
+                    // uses the values from the last daily ad task.
+                    if ("ads" == item.target) {
+                        fragment.vm.adTaskItem = item
+                        fragment.showRewardAd(fragment.rewardAdId)
+                        return
+                    }
+                    if ("login" == item.target) {
+                        (AppHolder.getApp() as App).loginFromTask = true
+                        val intent = Intent(activity, ProfileActivity::class.java)
+                        ActivityLauncher.launch(
+                            fragment.loginLauncher, intent, WelfareCenterFragment::class.java,
+                            ProfileActivity::class.java, null
+                        )
+                        return
+                    }
+                    val map = HashMap<String, Any?>()
+                    map["target"] = item.target
+                    map["web_url"] = item.remarks
+                    Router.navigate(activity, map, WelfareCenterFragment::class.java)
+                    return
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onSubscribeGearLoaded(fragment: WelfareCenterFragment) {
+            if (fragment.vm.subscribeGearCount != 0) {
+                fragment.mBinding.subscribeTipLayout.visibility = View.VISIBLE
+            } else {
+                fragment.mBinding.subscribeTipLayout.visibility = View.GONE
+            }
+            if (fragment.vm.checkinInfo.value == null) {
+                return
+            }
+            fragment.updateSubscribeTip(fragment.vm.checkinInfo.value!!)
+        }
+
+        @JvmStatic
+        fun onEmailBound(fragment: WelfareCenterFragment, item: WelfareItem) {
+            fragment.vm.reportTaskDone(item.id, 0, "bind_email", false)
+        }
+
+        /**
+         * Handles daily tasks with the same status rules as new tasks, debounced under
+         * "itemLD1_click".
+         */
+        @JvmStatic
+        fun onDailyTaskItemClick(fragment: WelfareCenterFragment, activity: BaseActivity, item: WelfareItem) {
+            if (!ClickUtils.isFastClickWithin(1000, "itemLD1_click")) {
+                val vm = fragment.vm
+                // All three pending task items are cleared, so only the target chosen below is
+                // active afterwards.
+                vm.adTaskItem = null
+                vm.fireflyItem = null
+                vm.webTaskItem = null
+                val status = item.status
+                if (status != 1) {
+                    val action = if (status == -1) "go" else "claim"
+                    val tracker = Tracking.tracker
+                    tracker.trackTaskAction(
+                        ArrayList(Lists.of(item.id)), item.id, action, fragment.vm.pageName
+                    )
+                    if (item.status == 0) {
+                        // Top-up rewards go through their own endpoint. The loading dialog shown
+                        // here is dismissed when the request terminates.
+                        if (item.target == "topup") {
+                            val rechargeViewModel = fragment.vm
+                            val welfareId = item.id.toString()
+                            rechargeViewModel.getUC().getShowDialogEvent().call()
+                            // The welfare id sent here is item.id, while other claims send
+                            // userWelfareId.
+                            ApiServices.getInstance().receiveRechargeWelfare(welfareId)
+                                .doOnTerminate(DialogDismissAction(rechargeViewModel, 5))
+                                .subscribe(RechargeWelfareObserver(rechargeViewModel, 3))
+                            return
+                        }
+                        if ("ads" == item.target) {
+                            tracker.trackAdTaskClaim(item.id)
+                        }
+                        fragment.vm.claimBonus(item.userWelfareId.toString(), item.target, true)
+                        return
+                    }
+                    if (item.target == "browser") {
+                        Handler().postDelayed(DailyBrowserTaskRunnable(3, fragment, item), 2000L)
+                    }
+                    // The bonus and id are stored for the retention dialog and its tracking before
+                    // the ad is shown.
+                    if ("ads" == item.target) {
+                        fragment.adTaskBonus = item.bonus
+                        fragment.adTaskId = item.id
+                        fragment.vm.adTaskItem = item
+                        fragment.showRewardAd(fragment.rewardAdId)
+                        return
+                    }
+                    if ("web_ads" == item.target) {
+                        fragment.vm.webTaskItem = item
+                        fragment.openBrowser(item.remarks)
+                        return
+                    }
+                    if ("login" == item.target) {
+                        (AppHolder.getApp() as App).loginFromTask = true
+                        val intent = Intent(activity, ProfileActivity::class.java)
+                        val id = item.id
+                        val remarks = item.remarks
+                        val map = HashMap<String, Any?>()
+                        map["task_id"] = id
+                        map["web_url"] = remarks
+                        ActivityLauncher.launch(
+                            fragment.loginLauncher, intent, WelfareCenterFragment::class.java,
+                            ProfileActivity::class.java, map
+                        )
+                        return
+                    }
+                    if ("web_firefly" == item.target) {
+                        val fireflyViewModel = fragment.vm
+                        fireflyViewModel.fireflyItem = item
+                        fireflyViewModel.startFireflyTask()
+                        return
+                    }
+                    if ("switch" == item.target) {
+                        val sdk = Build.VERSION.SDK_INT
+                        // On SDK 33+ the permission is requested only when checkSelfPermission is
+                        // not 0 (PERMISSION_GRANTED). When it is already granted, nothing happens.
+                        if (sdk >= 33) {
+                            // The permission result is handled in onNotificationPermissionResult.
+                            if (SelfPermissionCompat.checkSelfPermission(
+                                    fragment.requireActivity(),
+                                    "android.permission.POST_NOTIFICATIONS"
+                                ) != 0
+                            ) {
+                                fragment.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                                Tracking.trackNotificationPermission(WelfareCenterFragment::class.java)
+                            }
+                        } else {
+                            Tracking.trackNotificationSettings(WelfareCenterFragment::class.java)
+                            val launcher = fragment.notificationSettingsLauncher
+                            NotificationStatus.markSettingsVisited()
+                            val packageName = activity.applicationContext.packageName
+                            val uid = activity.applicationInfo.uid
+                            try {
+                                val intent = Intent()
+                                // SDK 26+ has a per-app notification settings page; older versions
+                                // open the general settings.
+                                if (sdk >= 26) {
+                                    intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                                    intent.putExtra("android.provider.extra.APP_PACKAGE", packageName)
+                                    intent.putExtra("android.provider.extra.CHANNEL_ID", uid)
+                                } else {
+                                    intent.action = "android.settings.SETTINGS"
+                                }
+                                launcher.launch(intent)
+                            } catch (e: Exception) {
+                                // If the specific settings page cannot be launched, the general
+                                // settings screen is opened instead.
+                                launcher.launch(Intent("android.settings.SETTINGS"))
+                            }
+                        }
+                    } else if ("profile_edit" == item.target) {
+                        // Without a bound third-party account, ProfileActivity is opened instead
+                        // of the profile settings page.
+                        if (!UserManager.getUser().hasBindThirdpartAccount()) {
+                            activity.startActivity(
+                                Intent(activity, ProfileActivity::class.java),
+                                ProfileActivity::class.java,
+                                null
+                            )
+                            return
+                        }
+                        if (activity is WelfareCenterActivity) {
+                            Tracking.trackPageJump(fragment.pageClass, ProfileSettingFragment::class.java)
+                            val settingFragment = ProfileSettingFragment()
+                            fragment.childFragmentManager.beginTransaction()
+                                .add(R.id.fragment_container, settingFragment)
+                                .addToBackStack(null)
+                                .commit()
+                            return
+                        }
+                        if (activity is MainActivity) {
+                            fragment.navigateSafely(
+                                R.id.action_profile2edit, WelfareCenterFragment::class.java,
+                                ProfileSettingFragment::class.java, Bundle()
+                            )
+                            return
+                        }
+                    } else {
+                        if ("bind_email" == item.target) {
+                            // One dialog instance is reused, and its listener is replaced on every
+                            // click so it reports the current item.
+                            if (fragment.bindEmailDialog == null) {
+                                fragment.bindEmailDialog = BindEmailDialog()
+                            }
+                            fragment.bindEmailDialog!!.setOnBoundListener(BindEmailCallback(1, fragment, item))
+                            fragment.bindEmailDialog!!.show(fragment.childFragmentManager, "bind_email_dialog")
+                            return
+                        }
+                        // Targets not handled above go to Router. Only widget_checkin asks the
+                        // launcher to pin the widget.
+                        if ("widget_checkin" != item.target) {
+                            val map = HashMap<String, Any?>()
+                            map["target"] = item.target
+                            map["web_url"] = item.remarks
+                            Router.navigate(activity, map, WelfareCenterFragment::class.java)
+                            return
+                        }
+                        val context = fragment.context
+                        if (context != null) {
+                            AppFlags.widgetPinSource = "welfare_task"
+                            CheckInWidgetHelper.requestPinWidget(context)
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun reloadWelfareList(fragment: WelfareCenterFragment) {
+            fragment.vm.loadWelfareList(false)
+        }
+
+        /**
+         * Shows the retry dialog for an unfinished firefly task. The item is moved into
+         * pendingFireflyItem so a retry can restore it.
+         */
+        @JvmStatic
+        fun showFireflyUnfinishedDialog(fragment: WelfareCenterFragment) {
+            val item = fragment.vm.fireflyItem ?: return
+            val task = item.toFireflyTask()
+            val taskDetail = task.taskDetail
+            val dialog = TaskUnfinishedDialog.newInstance(task.taskBonus, taskDetail)
+            dialog.setOnConfirmListener(FireflyRetryCallback(fragment, 9))
+            dialog.show(fragment.childFragmentManager, "firefly_task_unfinished")
+            val vm = fragment.vm
+            // fireflyItem is cleared so that further status updates do not reopen the dialog.
+            fragment.pendingFireflyItem = vm.fireflyItem
+            vm.fireflyItem = null
+        }
+
+        @JvmStatic
+        fun reportBrowserVisit(fragment: WelfareCenterFragment, item: WelfareItem) {
+            fragment.vm.reportTaskDone(item.id, 0, "browser", true)
+        }
+
+        @JvmStatic
+        fun reportBrowserTask(fragment: WelfareCenterFragment, item: WelfareItem) {
+            fragment.vm.reportTaskDone(item.id, 0, "browser", true)
+        }
+
+        /**
+         * Plays the bonus animation, then refreshes the balance and the task list.
+         */
+        @JvmStatic
+        fun onBonusReceived(fragment: WelfareCenterFragment, bonus: Int) {
+            fragment.playBonusAnimation(bonus)
+            val adapter = fragment.mBinding.dailyTaskAdapter
+            if (adapter != null) {
+                // skipRefreshAnim suppresses the list refresh animation once and is then reset.
+                if (adapter.skipRefreshAnim) {
+                    adapter.playRefreshAnim = false
+                    adapter.skipRefreshAnim = false
+                } else {
+                    adapter.playRefreshAnim = true
+                }
+            }
+            val vm = fragment.vm
+            vm.refreshUserBalance(true)
+            vm.loadWelfareList(false)
+        }
+
+        @JvmStatic
+        fun reopenWebTask(fragment: WelfareCenterFragment, item: WelfareItem) {
+            fragment.vm.webTaskItem = item
+            fragment.openBrowser(item.remarks)
+        }
+
+        /**
+         * Result 0: the user declined the second ad, so the first reward is reported with flag 0.
+         * Result 1: the second ad succeeded, it is reported with flag 1 and the next resume reload
+         * is skipped. Result 2: only the click is tracked.
+         */
+        @JvmStatic
+        fun onRetentionDialogResult(fragment: WelfareCenterFragment, interval: Int, result: Int): Unit {
+            if (result == 0) {
+                DebugLog.instance.d("\u7528\u6237\u53d6\u6d88\u4e86\u770b\u4e8c\u6b21\u5e7f\u544a\uff0c\u76f4\u63a5\u4e0a\u62a5\u7b2c\u4e00\u6b21\u5e7f\u544a")
+                val vm = fragment.vm
+                val adTask = vm.adTaskItem
+                if (adTask != null) {
+                    vm.reportTaskDone(adTask.id, 0, "ads", false)
+                }
+                Tracking.tracker.trackAdCancel("ad_task_double", fragment.adTaskId, null)
+            } else if (result == 1) {
+                DebugLog.instance.d("\u7528\u6237\u770b\u7b2c\u4e8c\u6b21\u5e7f\u544a\u6210\u529f\uff0c\u4e0a\u62a5\u6240\u6709\u5956\u52b1")
+                // The 1002 event is posted only on this path among the three results.
+                val vm = fragment.vm
+                vm.skipResumeRefresh = true
+                val adTask = vm.adTaskItem
+                if (adTask != null) {
+                    vm.reportTaskDone(adTask.id, 1, "ads", false)
+                }
+                AdEvents.post(1002, interval)
+                Tracking.tracker.trackAdReward("ad_task_double", fragment.adTaskId, null)
+            } else if (result == 2) {
+                DebugLog.instance.d("\u7528\u6237\u70b9\u51fb\u4e86\u770b\u4e8c\u6b21\u5e7f\u544a")
+                Tracking.tracker.trackAdClick("ad_task_double", fragment.adTaskId, null, null)
+            }
+        }
+
+        @JvmStatic
+        fun openNotificationGuide(fragment: WelfareCenterFragment) {
+            NotificationGuide.show(fragment.mActivity, WelfareCenterFragment::class.java)
+        }
+
+        /**
+         * Past 50 dp of scroll the title is replaced by the coin balance. Back above 50 dp the
+         * title returns.
+         */
+        @JvmStatic
+        fun onPageScrolled(fragment: WelfareCenterFragment, scrollY: Int) {
+            if (scrollY >= DensityUtils.dp2px(50.0f)) {
+                // With no balance loaded yet, the title bar is left as it is.
+                if (fragment.vm.coinBalance.value != null) {
+                    fragment.mBinding.titleBar.coinLayout.visibility = View.VISIBLE
+                    fragment.mBinding.titleBar.titleText.visibility = View.GONE
+                    fragment.mBinding.titleBar.coinText
+                        .setNumberText(fragment.vm.coinBalance.value.toString(), true)
+                }
+                return
+            }
+            fragment.mBinding.titleBar.coinLayout.visibility = View.GONE
+            fragment.mBinding.titleBar.titleText.visibility = View.VISIBLE
+            fragment.mBinding.titleBar.titleText.text = fragment.getString(R.string.welfare_title)
+        }
+
+        @JvmStatic
+        fun reloadWelfareListOnDismiss(fragment: WelfareCenterFragment) {
+            fragment.vm.loadWelfareList(false)
+        }
+
+        @JvmStatic
+        fun updateTitleCoins(fragment: WelfareCenterFragment) {
+            fragment.mBinding.titleBar.coinText
+                .setNumberText(fragment.vm.coinBalance.value!!.toString(), true)
+        }
+
+        @JvmStatic
+        fun onNotificationPermissionResult(fragment: WelfareCenterFragment, granted: Boolean) {
+            if (granted) {
+                fragment.vm.reportTaskDone(0, 0, "switch", false)
+            }
+        }
+
+        /**
+         * Applies a changed banner switch from the ad config.
+         */
+        @JvmStatic
+        fun onAdConfigChanged(fragment: WelfareCenterFragment, config: AppOpenAdConfig) {
+            // Nothing to do when the shown state already matches taskCenterBanner == 1.
+            if ((config.taskCenterBanner == 1) == fragment.isBannerShown) {
+                return
+            }
+            if (config.taskCenterBanner == 0) {
+                fragment.mBinding.bannerContainer.visibility = View.GONE
+                fragment.isBannerShown = false
+                return
+            }
+            fragment.showBannerAd()
+        }
+
+        /**
+         * Reacts to a web task status only while a web task item is pending, and only if the item
+         * was unfinished (-1).
+         */
+        @JvmStatic
+        fun onWebTaskStatus(fragment: WelfareCenterFragment, status: Int) {
+            val webTask = fragment.vm.webTaskItem
+            if (webTask != null) {
+                // Still unfinished: a retry dialog is shown and the pending item is cleared.
+                if (webTask.status == -1 && status == -1) {
+                    val webItem = fragment.vm.webTaskItem!!
+                    val rule = webItem.rule
+                    val dialog = TaskUnfinishedDialog.newInstance(fragment.vm.webTaskItem!!.bonus, rule)
+                    dialog.setOnConfirmListener(WebTaskRetryCallback(1, fragment, webItem))
+                    dialog.show(fragment.childFragmentManager, "firefly_task_unfinished")
+                    fragment.vm.webTaskItem = null
+                    return
+                }
+                // Status 0 means the task is now done. The done dialog is shown, the bonus is
+                // claimed, and the pending item is cleared.
+                if (fragment.vm.webTaskItem!!.status == -1 && status == 0) {
+                    TaskDoneDialog.newInstance(fragment.vm.webTaskItem!!.bonus, 0)
+                        .show(fragment.childFragmentManager, "firefly_task_done")
+                    val vm = fragment.vm
+                    vm.claimBonus(vm.webTaskItem!!.userWelfareId.toString(), null, false)
+                    fragment.vm.webTaskItem = null
+                }
+            }
+        }
+
+        /**
+         * Updates the widget as signed and adds the bonus locally. For example, a balance of 120
+         * plus 30 becomes 150. An unknown balance is left unset.
+         */
+        @JvmStatic
+        fun onSignWatchReward(fragment: WelfareCenterFragment, bonus: Int) {
+            CheckInWidgetProvider.updateWidget(fragment.vm.checkinInfo.value, 1, fragment.context)
+            if (fragment.vm.coinBalance.value != null) {
+                val coinBalance = fragment.vm.coinBalance
+                val current = coinBalance.value!!
+                coinBalance.value = bonus + current
+            }
+        }
+    }
+}

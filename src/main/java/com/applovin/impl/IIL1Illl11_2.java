@@ -1,0 +1,7 @@
+package com.applovin.impl;
+
+/**
+ * Has no members, so it holds no state or behaviour.
+ */
+public final class IIL1Illl11_2 {
+}

@@ -1,0 +1,10 @@
+package com.td.banner
+
+/**
+ * Supplies the delete arguments in order: id first, then unit id.
+ */
+internal class DeleteByIdArgs(private val id: String, private val unitId: String): () -> Array<Any?> {
+    override fun invoke(): Array<Any?> {
+        return arrayOf(id, unitId)
+    }
+}

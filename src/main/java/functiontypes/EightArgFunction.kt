@@ -1,0 +1,8 @@
+package functiontypes
+
+import IIlIIi11.ILllilIL_2
+
+/**
+ * Declares no invoke; only the type parameters and ILllilIL_2<R> shape it.
+ */
+interface EightArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, R> : ILllilIL_2<R>

@@ -1,0 +1,8 @@
+package functiontypes
+
+import IIlIIi11.ILllilIL_2
+
+/**
+ * Declares no invoke; only the type parameters and ILllilIL_2<R> shape it.
+ */
+interface FiveArgFunction<P1, P2, P3, P4, P5, R> : ILllilIL_2<R>

@@ -1,0 +1,10 @@
+package mine
+
+/**
+ * 订阅相关
+ */
+suspend fun MineFragment.collectUserState() {
+    subscribeViewModel
+        ?.userInfoFlow
+        ?.collect(UserStateEmitter(this))
+}

@@ -1,0 +1,74 @@
+package topup
+
+import analytics2.PurchaseErrorReporter
+import app.util2.DisplayTextUtils
+import app.web.layout.ActivityUtils
+import com.android.billingclient.api.Purchase
+import com.alrera.kalostv.App
+import com.alrera.kalostv.R
+import com.alrera.kalostv.api.ApiServices
+import com.alrera.kalostv.api.observer.HttpObserver
+import com.alrera.kalostv.base.BaseViewModel
+import com.alrera.kalostv.base.SingleLiveEvent
+import com.alrera.kalostv.utils.AppUtils
+import com.alrera.kalostv.utils.ToastUtils
+import com.alrera.kalostv.utils.billing.BillingDataSource
+import io.reactivex.rxjava3.disposables.Disposable
+import purchaseresult.PurchaseResultHandler
+
+class PurchaseViewModel : BaseViewModel() {
+
+    val successEvent = SingleLiveEvent<Void>()
+
+    val loadingEvent = SingleLiveEvent<Void>()
+
+    var productId: String? = null
+
+    var purchaseToken: String? = null
+
+    var orderId: String? = null
+
+    var requestType: Int = 0
+
+    val billingDataSource: BillingDataSource?
+
+    init {
+        // created but never stored
+        SingleLiveEvent<Void>()
+        billingDataSource = (AppUtils.getApp() as App).billingDataSource
+    }
+
+    fun handlePurchase(purchase: Purchase) {
+        (AppUtils.getApp() as App).isFirstLaunch = true
+        uc.showDialogEvent.call()
+        val accountIdentifiers = purchase.zenmeRel1L1()
+        val obfuscatedAccountId = accountIdentifiers?.zenmeRel1L1 ?: ""
+        val sku = purchase.ILLllIiili()[0]
+        // subscriptions are acknowledged, other products are consumed
+        if (DisplayTextUtils.isSubscribeLink(sku)) {
+            billingDataSource?.acknowledgeSubscription(purchase = purchase)
+        } else {
+            billingDataSource?.consumePurchase(purchase = purchase)
+        }
+        ApiServices.getInstance().consumeCallback(obfuscatedAccountId)
+            .doFinally {
+                uc.dismissDialogEvent.call()
+            }
+            .subscribe(object : HttpObserver<String>() {
+
+                override fun onRequestSuccess(response: String) {
+                    ToastUtils.showToast(ActivityUtils.getAppContext().getString(R.string.top_up_success))
+                    PurchaseResultHandler.handlePurchaseResult(sku)
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    PurchaseErrorReporter.Holder.instance.logPurchaseCrash(e, obfuscatedAccountId, purchase)
+                }
+
+                override fun addDispose(d: Disposable) {
+                    addSubscribe(d)
+                }
+            })
+    }
+}

@@ -1,0 +1,45 @@
+package ui.loadmore
+
+import Iilliliil.iII1lliI1LL1_2
+import android.view.View
+import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.alrera.kalostv.R
+import app.view.inflate.ViewInflater
+
+/**
+ * @description LoadMoreView
+ */
+class LoadMoreTvEndView : iII1lliI1LL1_2() {
+    /**
+     * Fixed at true, so ILLllIiili always returns tv_end.
+     */
+    val showTvEnd: Boolean = true
+
+    override fun IILlLlLL(holder: BaseViewHolder): View {
+        return holder.getView(R.id.load_more_loading_view)
+    }
+
+    override fun ILIilLLlIi1L(holder: BaseViewHolder): View {
+        return holder.getView(R.id.load_more_load_fail_view)
+    }
+
+    override fun iII1lliI1LL1(holder: BaseViewHolder): View {
+        return holder.getView(R.id.load_more_load_complete_view)
+    }
+
+    override fun ILLllIiili(holder: BaseViewHolder): View {
+        return if (showTvEnd) {
+            holder.getView(R.id.tv_end)
+        } else {
+            holder.getView(R.id.gone_end_view)
+        }
+    }
+
+    /**
+     * tv_end and gone_end_view must both be present in this layout.
+     */
+    override fun ILllilIL(parent: ViewGroup): View {
+        return ViewInflater.inflate(parent, R.layout.clean_view_load_more)
+    }
+}

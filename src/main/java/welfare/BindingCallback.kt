@@ -1,0 +1,55 @@
+package welfare
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import app.databinding.WelfareItemBinding3
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+
+/**
+ * caseIndex selects the branch: 0 takes a BannerAdListener and a binding, and any other value
+ * fills a coroutine context array.
+ */
+class BindingCallback(
+    val caseIndex: Int,
+    val first: Any?,
+    val second: Any?,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val what = p1 as Int
+                val durationSec = p2 as Int
+                if (what == 1002) {
+                    val task = first as BannerAdListener
+                    val dataBinding = second as ViewDataBinding
+                    // The countdown continues only while it is positive, loginEvent is set and
+                    // stopped is false. Otherwise loginEvent is cleared and the name view is
+                    // restored and made clickable.
+                    if (durationSec > 0 && task.loginEvent && !task.stopped) {
+                        val b = dataBinding as WelfareItemBinding3
+                        b.nameView.isClickable = false
+                        BannerAdListener.dismissEvent(dataBinding, durationSec)
+                    } else {
+                        task.loginEvent = false
+                        val b = dataBinding as WelfareItemBinding3
+                        b.nameView.isClickable = true
+                        b.subtitleView.visibility = View.GONE
+                        b.nameView.visibility = View.VISIBLE
+                    }
+                }
+            }
+
+            else -> {
+                val acc = p1 as Unit
+                val element = p2 as CoroutineContext.Element
+                val ListItems = first as Array<CoroutineContext>
+                val i = second as Ref.IntRef
+                // Writes at i and then advances it, so successive calls fill the array in order;
+                // the array needs one slot per element.
+                ListItems[i.element++] = element
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,42 @@
+package welfare
+
+import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.BackStackRecord
+import com.alrera.kalostv.ui.main.MainActivity
+import com.alrera.kalostv.ui.welfare.NotifyGuideFragment
+import com.alrera.kalostv.ui.welfare.WelfareCenterActivity
+
+class NotifyGuideKeyListener(val fragment: NotifyGuideFragment) :
+    View.OnKeyListener {
+    override fun onKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
+        val notifyGuideFragment = this.fragment
+        val requestCode = NotifyGuideFragment.DEFAULT_REQUEST_CODE
+        // Reacts only to key code 4 with action 1 (KEYCODE_BACK, ACTION_UP); every other event
+        // passes on.
+        if (keyCode != 4 || keyEvent.getAction() != 1) {
+            return false
+        }
+        // Once that event arrives it is always consumed, even in other activities or when handling
+        // fails.
+        try {
+            if (notifyGuideFragment.activity is WelfareCenterActivity) {
+                val parentFragmentManager =
+                    notifyGuideFragment.getParentFragmentManager()
+                val transaction: BackStackRecord =
+                    BackStackRecord(parentFragmentManager)
+                transaction.IILlLlLI(notifyGuideFragment)
+                transaction.Ii1ilIIl1ll(false)
+                return true
+            } else if (notifyGuideFragment.activity is MainActivity) {
+                notifyGuideFragment.nav().navigateUp()
+                return true
+            } else {
+                return true
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return true
+        }
+    }
+}
