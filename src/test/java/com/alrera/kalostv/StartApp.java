@@ -1,0 +1,76 @@
+package com.alrera.kalostv;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The README's start command (not a test: surefire runs it only when named with -Dtest=StartApp).
+ * Starts the backend replacement, boots App and the launcher PortActivity, follows the activities
+ * it starts and prints the texts of the screen that shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Class<?> port;
+        try {
+            port = Class.forName("com.alrera.kalostv.ui.base.PortActivity");
+        } catch (ClassNotFoundException e) {
+            fail("The start path is not in the build yet (PortActivity is on build/not-compiling.txt).");
+            return;
+        }
+        Object server = startServer();
+        try {
+            @SuppressWarnings("unchecked")
+            Activity activity = Robolectric.buildActivity((Class<Activity>) port).setup().get();
+            for (int hop = 0; hop < 5; hop++) {
+                ShadowLooper.idleMainLooper();
+                android.content.Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+                if (next == null) break;
+                @SuppressWarnings("unchecked")
+                Class<Activity> cls = (Class<Activity>) Class.forName(next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(cls, next).setup().get();
+            }
+            ShadowLooper.idleMainLooper();
+            System.out.println("== " + activity.getClass().getName());
+            printTexts(activity.getWindow().getDecorView(), "");
+        } finally {
+            if (server != null) server.getClass().getMethod("stop").invoke(server);
+        }
+    }
+
+    /** stubs/server, when it is there: started on a free port, the app's API host pointed at it. */
+    private static Object startServer() throws Exception {
+        try {
+            Class<?> cls = Class.forName("stubs.server.StubServer");
+            Object server = cls.getMethod("start", int.class).invoke(null, 0);
+            System.out.println("stubs/server: " + cls.getMethod("baseUrl").invoke(server));
+            return server;
+        } catch (ClassNotFoundException e) {
+            System.out.println("stubs/server is not there yet");
+            return null;
+        }
+    }
+
+    private static void printTexts(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            System.out.println(indent + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) printTexts(g.getChildAt(i), indent + "  ");
+        }
+    }
+}
