@@ -11,8 +11,8 @@ import androidx.core.app.NotificationCompat
 
 import com.alrera.kalostv.R
 
-import target.CustomTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Receives the loaded cover and reposts the notification under the same id, replacing the

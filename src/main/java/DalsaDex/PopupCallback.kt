@@ -1,6 +1,6 @@
 package DalsaDex
 
-import common.OpenPageUtils
+import app.util2.DeepLinkRouter
 
 import android.app.Activity
 
@@ -32,11 +32,10 @@ class PopupCallback(
                 params += "recommend_type" to "popup"
                 params += "recommend_id" to popup.popupId
 
-                // A host that is not a BaseActivity is passed as null.
-                OpenPageUtils.navigate(
-                    activity as? BaseActivity,
-                    params, null
-                )
+                // A host that is not a BaseActivity opens nothing.
+                (activity as? BaseActivity<*, *>)?.let {
+                    DeepLinkRouter.navigate(it, params, null)
+                }
 
                 val map = HashMap<String, Any>()
                 map += "episode_id" to popup.episodesId

@@ -28,20 +28,18 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.utils.AppUtils
 
 import app.dialog.SplashDialog
-import home.HomePage
+import app.home.HomeFragment as HomePage
 import app.locale.LocaleManager
 import app.web.layout.ActivityUtils
 import app.util2.DimenUtils
-import common.StringUtils
+import android.text.TextUtils as StringUtils
 
-import ext.toIntValue
+import app.ui.toIntValue
 
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
-import bitmap.ObserverCallback
-import bitmap.RoundedCornersTransform
-
-import util.Executors
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 
 import analytics.EventLogger
 
@@ -101,9 +99,9 @@ object PushNotifier {
                         pendingPopup = Popup(
                             videoId = videoId.toIntValue(),
                             episodesId = epId.toIntValue(),
-                            coverUrl = pushData["cover_url"] ?: "",
+                            img = pushData["cover_url"] ?: "",
                             title = pushData["title"] ?: "",
-                            introduction = pushData["body"] ?: "",
+                            description = pushData["body"] ?: "",
                             target = "player"
                         )
 
@@ -178,7 +176,7 @@ object PushNotifier {
 
             val notificationBuilder =
                 NotificationCompat.Builder(context, channelId)
-                    .ILllilIL()
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setContentTitle(
                         if (StringUtils.isEmpty(title)) {
                             "You have a new message"
@@ -187,9 +185,9 @@ object PushNotifier {
                         }
                     )
                     .setContentText(body)
-                    .ILIilLLlIi1L(true)
+                    .setAutoCancel(true)
                     .setSmallIcon(R.drawable.notification_small_icon)
-                    .ILlIIilL11()
+                    .setStyle(NotificationCompat.DecoratedCustomViewStyle())
 
             // Previews post silently; other pushes use the default sound URI.
             if (isPreview.equals("true")) {
@@ -222,8 +220,8 @@ object PushNotifier {
                 R.id.video_introduce,
                 body
             )
-            notificationBuilder.IILlLlLI(contentBigView)
-            notificationBuilder.IIL1LlILI(contentSmallView)
+            notificationBuilder.setCustomBigContentView(contentBigView)
+            notificationBuilder.setCustomContentView(contentSmallView)
             val notificationManager =
                 context.getSystemService("notification") as NotificationManager
             // Posted first without an image, so the push appears even if the cover never loads.
@@ -237,17 +235,16 @@ object PushNotifier {
                 // The cover is scaled to 90x120 dp with 8 dp corners. A load taking over 5000 ms
                 // fails and leaves the text-only notification in place.
                 val options = RequestOptions().transform(
-                    ObserverCallback(),
+                    CenterCrop(),
                     RoundedCornersTransform(iconCornerRadius)
                 ).timeout(5000)
                     .priority(Priority.HIGH)
-                val requestBuilder = Glide.getRetriever(context).get(context).asBitmap()
+                val requestBuilder = Glide.with(context).asBitmap()
                     .override(DimenUtils.dipToPx(90.0f), DimenUtils.dipToPx(120.0f))
-                    .ILLllIiili()
                     .load(imgPathUrl)
                     .apply(options)
                 // The target gets the same views, id and builder, so its repost replaces the
-                // notification posted above. Results are delivered on the main thread executor.
+                // notification posted above. Results are delivered on the main thread.
                 requestBuilder.into(
                     NotificationImageTarget(
                         contentBigView,
@@ -255,7 +252,7 @@ object PushNotifier {
                         context,
                         insertId,
                         notificationBuilder
-                    ), null, requestBuilder, Executors.MAIN_THREAD_EXECUTOR
+                    )
                 )
             }
         } catch (e: Exception) {
@@ -268,7 +265,7 @@ object PushNotifier {
         // is shown at most once.
         pendingPopup?.let { popup ->
             val dialog = SplashDialog.Factory.newInstance(popup)
-            dialog.setDismissCallback(PopupCallback(popup, topActivity))
+            dialog.dismissCallback = PopupCallback(popup, topActivity)
             (topActivity as? AppCompatActivity)?.let { activity ->
                 dialog.showIfNotAdded(
                     activity,

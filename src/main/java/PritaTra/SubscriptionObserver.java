@@ -1,7 +1,7 @@
 package PritaTra;
 
 import billing.logging.BillingProductDetails;
-import dispatch.BundleFactory;
+import app.dispatch.BundleFactory;
 import app.locale.LocaleManager;
 import app.billing2.PricingUtilsKt;
 import app.util2.DisplayTextUtils;
@@ -59,7 +59,7 @@ public final class SubscriptionObserver implements Observer {
                         Pair extractNameAndValue = PriceInfoParser.extractNameAndValue(billingProductDetails);
                         HashMap hashMap = null;
                         if (extractNameAndValue != null) {
-                            hashMap = BundleFactory.createMap("good_id", billingProductDetails.productId);
+                            hashMap = BundleFactory.singleEntryMap("good_id", billingProductDetails.productId);
                             hashMap.put("currency", (String) extractNameAndValue.iILiL1iiLL);
                             // Two decimals in the display locale with a leading space, giving "
                             // 4.99".

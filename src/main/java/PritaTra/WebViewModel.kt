@@ -111,7 +111,7 @@ class WebViewModel : BaseViewModel() {
 
             // A null extras map is sent as an empty map rather than skipping the request.
             ApiServices.getInstance().createOrder(orderData?.extras?: HashMap<String,Any>())
-                .doFinally(EmptyAction()).subscribe(object : HttpObserver() {
+                .doFinally(EmptyAction()).subscribe(object : HttpObserver<Any>() {
                     override fun onRequestSuccess(`object`: Any?) {
                         val data = JsonUtils2.fromJson(`object` as String, CreateOrderBean::class.java)!!
                         orderId = data.orderId
@@ -171,7 +171,7 @@ class WebViewModel : BaseViewModel() {
             ApiServices.getInstance().consumeCallback(purchaseToken).doFinally {
                 getUC().dismissDialogEvent.call()
             }.subscribe(object :
-                    HttpObserver() {
+                    HttpObserver<Any>() {
                     override fun addDispose(d: Disposable) {
                         addSubscribe(d)
                     }
@@ -216,7 +216,7 @@ class WebViewModel : BaseViewModel() {
                     purchaseToken,
                     obfuscatedAccountId,
                     purchase.iII1lliI1LL1()
-                ).subscribe(object : HttpObserver() {
+                ).subscribe(object : HttpObserver<Any>() {
                     override fun onRequestSuccess(o: Any?) {
                         o as String
                         ToastUtils.showSuccess(ActivityUtils.getAppContext().getString(R.string.top_up_success))
@@ -274,7 +274,7 @@ class WebViewModel : BaseViewModel() {
                 obfuscatedAccountId,
                 purchase.iII1lliI1LL1()
             ).doFinally { getUC().dismissDialogEvent.call() }.subscribe(
-                object : HttpObserver() {
+                object : HttpObserver<Any>() {
                     override fun addDispose(d: Disposable) {
                         addSubscribe(d)
                     }

@@ -14,7 +14,7 @@ class ConditionalCall(
         // net must be an ArrayList when flags is 0 and a String otherwise; a mismatch throws
         // ClassCastException.
         return when (flags) {
-            0 -> tracker.sendSequence(net as ArrayList<Any?>, playerId, tagId, result, seconds)
+            0 -> tracker.sendSequence(net as ArrayList<String>, playerId, tagId, result, seconds)
             else -> tracker.sendIndexed(playerId, tagId, result, net as String, seconds)
         }
     }

@@ -6,38 +6,34 @@ import app.web.layout.ActivityUtils
 import com.alrera.kalostv.ui.search.SearchFragment
 import com.alrera.kalostv.ui.settings.SettingFragment
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
-import tracking.EventTracker3
-import tracking.EventTracker4
+
+object EventLogger {
 
 /**
  * The hub is built with these two trackers in this order.
  */
-val trackers: TrackerHub =
-    TrackerHub(listOf(EventTracker(), EventLogger2()))
+@JvmField val trackers: TrackerWrapper =
+    TrackerWrapper(listOf(EventTracker(), EventLogger2()))
 
-fun logPopupWithTargetPage(curPage: Class<*>, pageClass: Class<*>, actionParams: HashMap<String, Any>) {
-    val map = EventTracker3.newEmptyMap(
-        pageClass,
-        "target",
-        actionParams,
-        "actionParams"
-    )
+@JvmStatic fun logPopupWithTargetPage(curPage: Class<*>, pageClass: Class<*>, actionParams: Map<String, Any?>) {
+    val map = HashMap<String, Any>()
     // As in most functions in this file, action_params is added only when the params are
     // non-empty, so an empty map leaves the key out entirely.
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
-    EventTracker4.putClassEntries(map, "event_name", "popup", curPage, "current_page")
+    map["event_name"] = "popup"
+    map["current_page"] = PagePathTracker.pageNameOf(curPage)
     map["target_page"] = PagePathTracker.pageNameOf(pageClass)
     EventRecorder.trackEvent(map)
 }
 
-fun logEditSelectAll(clazz: Class<*>) {
+@JvmStatic fun logEditSelectAll(clazz: Class<*>) {
     val map = HashMap<String, Any>()
     map["event_name"] = "click_edit_select_all"
     map["current_page"] = PagePathTracker.pageNameOf(clazz)
     EventRecorder.trackEvent(map)
 }
 
-fun logEditDone(clazz: Class<*>) {
+@JvmStatic fun logEditDone(clazz: Class<*>) {
     val map = HashMap<String, Any>()
     map["event_name"] = "click_edit_done"
     map["current_page"] = PagePathTracker.pageNameOf(clazz)
@@ -47,22 +43,18 @@ fun logEditDone(clazz: Class<*>) {
 /**
  * The page is fixed to the search screen, so this event never depends on the caller's page.
  */
-fun logSearchEditClear() {
+@JvmStatic fun logSearchEditClear() {
     val map = HashMap<String, Any>()
     map["event_name"] = "click_edit_clear"
     map["current_page"] = PagePathTracker.pageNameOf(SearchFragment::class.java)
     EventRecorder.trackEvent(map)
 }
 
-fun logAdClose(pageClass: Class<*>, actionParams: HashMap<String, Any>) {
-    val map = EventTracker3.newEmptyMap(
-        pageClass,
-        "curPage",
-        actionParams,
-        "actionParams"
-    )
+@JvmStatic fun logAdClose(pageClass: Class<*>, actionParams: Map<String, Any?>) {
+    val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
-    EventTracker4.putClassEntries(map, "event_name", "ad_close", pageClass, "current_page")
+    map["event_name"] = "ad_close"
+    map["current_page"] = PagePathTracker.pageNameOf(pageClass)
     EventRecorder.trackEvent(map)
 }
 
@@ -70,7 +62,7 @@ fun logAdClose(pageClass: Class<*>, actionParams: HashMap<String, Any>) {
  * This is wrapped in a catch-all, so a failure while building or recording the event drops it
  * silently rather than throwing to the caller.
  */
-fun logAdUnlockDisplayed(actionParams: HashMap<String, Any>) {
+@JvmStatic fun logAdUnlockDisplayed(actionParams: Map<String, Any?>) {
     try {
         val map = HashMap<String, Any>()
         if (actionParams.isNotEmpty()) {
@@ -87,7 +79,7 @@ fun logAdUnlockDisplayed(actionParams: HashMap<String, Any>) {
  * Here clazz is a string and goes through toPagePath. logChargeClick and logCancelClick instead
  * store their string unchanged.
  */
-fun logEvent(clazz: String, eventName: String, actionParams: Map<String, Any>) {
+@JvmStatic fun logEvent(clazz: String, eventName: String, actionParams: Map<String, Any?>) {
     val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
     map["event_name"] = eventName
@@ -95,17 +87,18 @@ fun logEvent(clazz: String, eventName: String, actionParams: Map<String, Any>) {
     EventRecorder.trackEvent(map)
 }
 
-fun logPaywallDisplay(pageClass: Class<*>, actionParams: HashMap<String, Any>) {
-    val map = EventTracker3.newEmptyMap(pageClass, "clazz", actionParams, "actionParams")
+@JvmStatic fun logPaywallDisplay(pageClass: Class<*>, actionParams: Map<String, Any?>) {
+    val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
-    EventTracker4.putClassEntries(map, "event_name", "display_paywall", pageClass, "current_page")
+    map["event_name"] = "display_paywall"
+    map["current_page"] = PagePathTracker.pageNameOf(pageClass)
     EventRecorder.trackEvent(map)
 }
 
 /**
  * When pageClass is null, the event is recorded with no current_page key.
  */
-fun logAdClick(pageClass: Class<*>?, actionParams: HashMap<String, Any>) {
+@JvmStatic fun logAdClick(pageClass: Class<*>?, actionParams: Map<String, Any?>) {
     val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
     map["event_name"] = "ad_click"
@@ -115,24 +108,26 @@ fun logAdClick(pageClass: Class<*>?, actionParams: HashMap<String, Any>) {
     EventRecorder.trackEvent(map)
 }
 
-fun logPopup(clazz: Class<*>) {
+@JvmStatic fun logPopup(clazz: Class<*>) {
     val map = HashMap<String, Any>()
     map["event_name"] = "popup"
     map["current_page"] = PagePathTracker.pageNameOf(clazz)
     EventRecorder.trackEvent(map)
 }
 
-fun logClickSelect(pageClass: Class<*>, actionParams: HashMap<String, Any>) {
-    val map = EventTracker3.newEmptyMap(pageClass, "clazz", actionParams, "actionParams")
+@JvmStatic fun logClickSelect(pageClass: Class<*>, actionParams: Map<String, Any?>) {
+    val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
-    EventTracker4.putClassEntries(map, "event_name", "click_select", pageClass, "current_page")
+    map["event_name"] = "click_select"
+    map["current_page"] = PagePathTracker.pageNameOf(pageClass)
     EventRecorder.trackEvent(map)
 }
 
-fun logPopupWithTarget(curPage: Class<*>, target: String, actionParams: Map<String, Any>) {
+@JvmStatic fun logPopupWithTarget(curPage: Class<*>, target: String, actionParams: Map<String, Any?>) {
     val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
-    EventTracker4.putClassEntries(map, "event_name", "popup", curPage, "current_page")
+    map["event_name"] = "popup"
+    map["current_page"] = PagePathTracker.pageNameOf(curPage)
     map["target_page"] = PagePathTracker.toPagePath(target)
     EventRecorder.trackEvent(map)
 }
@@ -142,7 +137,7 @@ fun logPopupWithTarget(curPage: Class<*>, target: String, actionParams: Map<Stri
  * params are a separate map from addParams. action_params is attached even when addParams is
  * empty, unlike most functions in this file.
  */
-fun logAdAction(addParams: HashMap<String, Any>) {
+@JvmStatic fun logAdAction(addParams: Map<String, Any?>) {
     try {
         val map = HashMap<String, Any>()
         map["event_name"] = "ad_action"
@@ -150,7 +145,7 @@ fun logAdAction(addParams: HashMap<String, Any>) {
         // recorded in that case.
         val activity = ActivityUtils.findTopActivity()
         map["current_page"] = PagePathTracker.pageNameOf(activity.javaClass)
-        val actionParams = HashMap<String, Any>()
+        val actionParams = HashMap<String, Any?>()
         actionParams.putAll(addParams)
         map["action_params"] = actionParams
         EventRecorder.trackEvent(map)
@@ -161,10 +156,10 @@ fun logAdAction(addParams: HashMap<String, Any>) {
 /**
  * With every default left as null, the recorded event contains only event_name.
  */
-fun logEventWithOptions(
+@JvmStatic fun logEventWithOptions(
     eventName: String,
     pageClass: Class<*>? = null,
-    actionParams: HashMap<String, Any>? = null,
+    actionParams: Map<String, Any?>? = null,
     currentPageStr: String? = null,
     targetPageStr: String? = null
 ) {
@@ -175,7 +170,7 @@ fun logEventWithOptions(
  * When targetPage is non-null it replaces curPage as current_page. Neither value is converted with
  * toPagePath, so both must already be page names.
  */
-fun logPopupActionClick(curPage: String, targetPage: String?, actionParams: Map<String, Any>) {
+@JvmStatic fun logPopupActionClick(curPage: String, targetPage: String?, actionParams: Map<String, Any?>) {
     val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) {
         map["action_params"] = actionParams
@@ -189,14 +184,15 @@ fun logPopupActionClick(curPage: String, targetPage: String?, actionParams: Map<
     EventRecorder.trackEvent(map)
 }
 
-fun logAdGetReward(pageClass: Class<*>, actionParams: HashMap<String, Any>) {
-    val map = EventTracker3.newEmptyMap(pageClass, "curPage", actionParams, "actionParams")
+@JvmStatic fun logAdGetReward(pageClass: Class<*>, actionParams: Map<String, Any?>) {
+    val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
-    EventTracker4.putClassEntries(map, "event_name", "ad_get_reward", pageClass, "current_page")
+    map["event_name"] = "ad_get_reward"
+    map["current_page"] = PagePathTracker.pageNameOf(pageClass)
     EventRecorder.trackEvent(map)
 }
 
-fun logPopupActionComplete(curPage: String, actionParams: Map<String, Any>) {
+@JvmStatic fun logPopupActionComplete(curPage: String, actionParams: Map<String, Any?>) {
     val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) {
         map["action_params"] = actionParams
@@ -206,31 +202,33 @@ fun logPopupActionComplete(curPage: String, actionParams: Map<String, Any>) {
     EventRecorder.trackEvent(map)
 }
 
-fun logCancelClickOnPage(clazz: Class<*>) {
+@JvmStatic fun logCancelClickOnPage(clazz: Class<*>) {
     val map = HashMap<String, Any>()
     map["event_name"] = "click_cancel"
     map["current_page"] = PagePathTracker.pageNameOf(clazz)
     EventRecorder.trackEvent(map)
 }
 
-fun logRecommendClick(pageClass: Class<*>, actionParams: HashMap<String, Any>) {
-    val map = EventTracker3.newEmptyMap(pageClass, "curPage", actionParams, "actionParams")
+@JvmStatic fun logRecommendClick(pageClass: Class<*>, actionParams: Map<String, Any?>) {
+    val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
-    EventTracker4.putClassEntries(map, "event_name", "click_recommend", pageClass, "current_page")
+    map["event_name"] = "click_recommend"
+    map["current_page"] = PagePathTracker.pageNameOf(pageClass)
     EventRecorder.trackEvent(map)
 }
 
-fun logShareClick(pageClass: Class<*>, actionParams: HashMap<String, Any>) {
-    val map = EventTracker3.newEmptyMap(pageClass, "clazz", actionParams, "actionParams")
+@JvmStatic fun logShareClick(pageClass: Class<*>, actionParams: Map<String, Any?>) {
+    val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
-    EventTracker4.putClassEntries(map, "event_name", "click_share", pageClass, "current_page")
+    map["event_name"] = "click_share"
+    map["current_page"] = PagePathTracker.pageNameOf(pageClass)
     EventRecorder.trackEvent(map)
 }
 
 /**
  * target_page is a fixed name here, not one derived from a class.
  */
-fun logNotifySystemPopup(currentPage: Class<*>) {
+@JvmStatic fun logNotifySystemPopup(currentPage: Class<*>) {
     val map = HashMap<String, Any>()
     map["event_name"] = "popup"
     map["current_page"] = PagePathTracker.pageNameOf(currentPage)
@@ -241,7 +239,7 @@ fun logNotifySystemPopup(currentPage: Class<*>) {
 /**
  * Both pages are given as strings, and both are converted with toPagePath.
  */
-fun logPopupWithStrings(curPage: String, target: String, actionParams: Map<String, Any>) {
+@JvmStatic fun logPopupWithStrings(curPage: String, target: String, actionParams: Map<String, Any?>) {
     val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) {
         map["action_params"] = actionParams
@@ -256,74 +254,74 @@ fun logPopupWithStrings(curPage: String, target: String, actionParams: Map<Strin
  * The target page is derived from a class, while logPopupTargetNameOnly and logPopupWithTarget
  * take it as a string.
  */
-fun logNavigate(curPage: Class<*>, targetPage: Class<*>) {
+@JvmStatic fun logNavigate(curPage: Class<*>, targetPage: Class<*>) {
     val map = HashMap<String, Any>()
-    EventTracker4.putClassEntries(map, "event_name", "navigate", curPage, "current_page")
+    map["event_name"] = "navigate"
+    map["current_page"] = PagePathTracker.pageNameOf(curPage)
     map["target_page"] = PagePathTracker.pageNameOf(targetPage)
     EventRecorder.trackEvent(map)
 }
 
-fun logSearchClick(actionParams: HashMap<String, Any>) {
-    val map = EventTracker3.newEmptyMap(
-        SearchFragment::class.java,
-        "clazz",
-        actionParams,
-        "actionParams"
-    )
+@JvmStatic fun logSearchClick(actionParams: Map<String, Any?>) {
+    val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
-    EventTracker4.putClassEntries(map, "event_name", "click_search", SearchFragment::class.java, "current_page")
+    map["event_name"] = "click_search"
+    map["current_page"] = PagePathTracker.pageNameOf(SearchFragment::class.java)
     EventRecorder.trackEvent(map)
 }
 
-fun logPurchaseClick(pageClass: Class<*>, actionParams: HashMap<String, Any>) {
-    val map = EventTracker3.newEmptyMap(pageClass, "clazz", actionParams, "actionParams")
+@JvmStatic fun logPurchaseClick(pageClass: Class<*>, actionParams: Map<String, Any?>) {
+    val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
-    EventTracker4.putClassEntries(map, "event_name", "click_purchase", pageClass, "current_page")
+    map["event_name"] = "click_purchase"
+    map["current_page"] = PagePathTracker.pageNameOf(pageClass)
     EventRecorder.trackEvent(map)
 }
 
-fun logNavigateWithParams(curPage: Class<*>, targetPage: Class<*>, actionParams: Map<String, Any>?) {
+@JvmStatic fun logNavigateWithParams(curPage: Class<*>, targetPage: Class<*>, actionParams: Map<String, Any?>?) {
     val map = HashMap<String, Any>()
     // A null params map and an empty one are treated the same: neither adds action_params.
     if (actionParams != null && actionParams.isNotEmpty()) {
         map["action_params"] = actionParams
     }
-    EventTracker4.putClassEntries(map, "event_name", "navigate", curPage, "current_page")
+    map["event_name"] = "navigate"
+    map["current_page"] = PagePathTracker.pageNameOf(curPage)
     map["target_page"] = PagePathTracker.pageNameOf(targetPage)
     EventRecorder.trackEvent(map)
 }
 
-fun logPageEvent(clazz: Class<*>, eventName: String) {
+@JvmStatic fun logPageEvent(clazz: Class<*>, eventName: String) {
     val map = HashMap<String, Any>()
     map["current_page"] = PagePathTracker.pageNameOf(clazz)
     map["event_name"] = eventName
     EventRecorder.trackEvent(map)
 }
 
-fun logDisplay(clazz: Class<*>, actionParams: Map<String, Any>) {
+@JvmStatic fun logDisplay(clazz: Class<*>, actionParams: Map<String, Any?>) {
     val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) {
         map["action_params"] = actionParams
     }
-    EventTracker4.putClassEntries(map, "event_name", "display", clazz, "current_page")
+    map["event_name"] = "display"
+    map["current_page"] = PagePathTracker.pageNameOf(clazz)
     EventRecorder.trackEvent(map)
 }
 
 /**
  * pageClass is not forwarded here, so current_page is always taken from the topmost activity.
  */
-fun logAdEventWithOptions(type: String, adUnitId: String, adUnitType: String, actionType: String, error: String? = null) {
+@JvmStatic fun logAdEventWithOptions(type: String, adUnitId: String, adUnitType: String, actionType: String, error: String? = null) {
     logAdActionDetails(type, adUnitId, adUnitType, actionType, error)
 }
 
-fun logEditSelect(clazz: Class<*>) {
+@JvmStatic fun logEditSelect(clazz: Class<*>) {
     val map = HashMap<String, Any>()
     map["event_name"] = "click_edit_select"
     map["current_page"] = PagePathTracker.pageNameOf(clazz)
     EventRecorder.trackEvent(map)
 }
 
-fun logConfirmClick(clazz: Class<*>) {
+@JvmStatic fun logConfirmClick(clazz: Class<*>) {
     val map = HashMap<String, Any>()
     map["event_name"] = "click_confirm"
     map["current_page"] = PagePathTracker.pageNameOf(clazz)
@@ -334,7 +332,7 @@ fun logConfirmClick(clazz: Class<*>) {
  * This follows the same rule as logPopupActionClick: a non-null targetPage is stored as
  * current_page in place of curPage, and both are used unconverted.
  */
-fun logPopupClose(curPage: String, targetPage: String?, actionParams: Map<String, Any>) {
+@JvmStatic fun logPopupClose(curPage: String, targetPage: String?, actionParams: Map<String, Any?>) {
     val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) {
         map["action_params"] = actionParams
@@ -351,27 +349,24 @@ fun logPopupClose(curPage: String, targetPage: String?, actionParams: Map<String
 /**
  * targetPage is stored unchanged as target_page. It is not converted with toPagePath.
  */
-fun logPopupWithTargetParams(curPage: Class<*>, actionParams: HashMap<String, Any>, targetPage: String?) {
-    val map = EventTracker3.newEmptyMap(
-        SplashDialog::class.java,
-        "targetPage",
-        actionParams,
-        "actionParams"
-    )
+@JvmStatic fun logPopupWithTargetParams(curPage: Class<*>, actionParams: Map<String, Any?>, targetPage: String?) {
+    val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
-    EventTracker4.putClassEntries(map, "event_name", "popup", curPage, "current_page")
-    map["target_page"] = targetPage
+    map["event_name"] = "popup"
+    map["current_page"] = PagePathTracker.pageNameOf(curPage)
+    if (targetPage != null) map["target_page"] = targetPage
     EventRecorder.trackEvent(map)
 }
 
-fun logCreateOrder(pageClass: Class<*>, actionParams: HashMap<String, Any>) {
-    val map = EventTracker3.newEmptyMap(pageClass, "curPage", actionParams, "actionParams")
+@JvmStatic fun logCreateOrder(pageClass: Class<*>, actionParams: Map<String, Any?>) {
+    val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
-    EventTracker4.putClassEntries(map, "event_name", "create_order", pageClass, "current_page")
+    map["event_name"] = "create_order"
+    map["current_page"] = PagePathTracker.pageNameOf(pageClass)
     EventRecorder.trackEvent(map)
 }
 
-fun logPopupTargetNameOnly(curPage: Class<*>, target: String) {
+@JvmStatic fun logPopupTargetNameOnly(curPage: Class<*>, target: String) {
     val map = HashMap<String, Any>()
     map["event_name"] = "popup"
     map["target_page"] = PagePathTracker.toPagePath(target)
@@ -382,7 +377,7 @@ fun logPopupTargetNameOnly(curPage: Class<*>, target: String) {
 /**
  * curPage is stored unchanged as current_page.
  */
-fun logCreateOrderFromPage(curPage: String, actionParams: HashMap<String, Any>) {
+@JvmStatic fun logCreateOrderFromPage(curPage: String, actionParams: Map<String, Any?>) {
     val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) {
         map["action_params"] = actionParams
@@ -395,24 +390,25 @@ fun logCreateOrderFromPage(curPage: String, actionParams: HashMap<String, Any>) 
 /**
  * The page is fixed to the settings screen whatever the caller is showing.
  */
-fun logLoginClick() {
+@JvmStatic fun logLoginClick() {
     val map = HashMap<String, Any>()
     map["event_name"] = "click_login"
     map["current_page"] = PagePathTracker.pageNameOf(SettingFragment::class.java)
     EventRecorder.trackEvent(map)
 }
 
-fun logPlayVideo(pageClass: Class<*>, actionParams: HashMap<String, Any>) {
-    val map = EventTracker3.newEmptyMap(pageClass, "curPage", actionParams, "actionParams")
+@JvmStatic fun logPlayVideo(pageClass: Class<*>, actionParams: Map<String, Any?>) {
+    val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
-    EventTracker4.putClassEntries(map, "event_name", "play_video", pageClass, "current_page")
+    map["event_name"] = "play_video"
+    map["current_page"] = PagePathTracker.pageNameOf(pageClass)
     EventRecorder.trackEvent(map)
 }
 
 /**
  * The clazz string is used as current_page exactly as passed, with no toPagePath conversion.
  */
-fun logChargeClick(clazz: String, actionParams: HashMap<String, Any>) {
+@JvmStatic fun logChargeClick(clazz: String, actionParams: Map<String, Any?>) {
     val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) {
         map["action_params"] = actionParams
@@ -425,10 +421,11 @@ fun logChargeClick(clazz: String, actionParams: HashMap<String, Any>) {
 /**
  * The video player activity is used for both current_page and target_page.
  */
-fun logVideoPopupClose(actionParams: HashMap<String, Any>) {
-    val map = EventTracker3.newEmptyMap(VideoPlayerActivity::class.java, "targetPage", actionParams, "actionParams")
+@JvmStatic fun logVideoPopupClose(actionParams: Map<String, Any?>) {
+    val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) map["action_params"] = actionParams
-    EventTracker4.putClassEntries(map, "event_name", "popup_close", VideoPlayerActivity::class.java, "current_page")
+    map["event_name"] = "popup_close"
+    map["current_page"] = PagePathTracker.pageNameOf(VideoPlayerActivity::class.java)
     map["target_page"] = PagePathTracker.pageNameOf(VideoPlayerActivity::class.java)
     EventRecorder.trackEvent(map)
 }
@@ -436,7 +433,7 @@ fun logVideoPopupClose(actionParams: HashMap<String, Any>) {
 /**
  * The clazz string is stored unchanged as current_page.
  */
-fun logCancelClick(clazz: String) {
+@JvmStatic fun logCancelClick(clazz: String) {
     val map = HashMap<String, Any>()
     map["event_name"] = "click_cancel"
     map["current_page"] = clazz
@@ -447,7 +444,7 @@ fun logCancelClick(clazz: String) {
  * This uses a different fixed target_page from logNotifySystemPopup, which lets the two popups be
  * told apart.
  */
-fun logNotifySettingPopup(currentPage: Class<*>) {
+@JvmStatic fun logNotifySettingPopup(currentPage: Class<*>) {
     val map = HashMap<String, Any>()
     map["event_name"] = "popup"
     map["current_page"] = PagePathTracker.pageNameOf(currentPage)
@@ -460,7 +457,7 @@ fun logNotifySettingPopup(currentPage: Class<*>) {
  * from pageClass when it is given, and otherwise from the topmost activity. Any exception thrown
  * while building or recording the event is swallowed, so callers never see a logging failure.
  */
-fun logAdActionDetails(type: String, adUnitId: String, adUnitType: String, actionType: String, error: String?, pageClass: Class<*>? = null) {
+@JvmStatic fun logAdActionDetails(type: String, adUnitId: String, adUnitType: String, actionType: String, error: String?, pageClass: Class<*>? = null) {
     try {
         val map = HashMap<String, Any>()
         map["event_name"] = "ad_action"
@@ -490,7 +487,7 @@ fun logAdActionDetails(type: String, adUnitId: String, adUnitType: String, actio
  * current_page is stored exactly as given, while target_page goes through toPagePath. A null
  * targetPage is passed to toPagePath as an empty string.
  */
-fun logNavigateToTarget(curPage: String, targetPage: String?, actionParams: HashMap<String, Any>) {
+@JvmStatic fun logNavigateToTarget(curPage: String, targetPage: String?, actionParams: Map<String, Any?>) {
     val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) {
         map["action_params"] = actionParams
@@ -505,7 +502,7 @@ fun logNavigateToTarget(curPage: String, targetPage: String?, actionParams: Hash
  * Unlike logNavigateToTarget, both pages here go through toPagePath. A null targetPage is passed
  * as an empty string.
  */
-fun logNavigateFromStrings(curPage: String, targetPage: String?, actionParams: Map<String, Any>) {
+@JvmStatic fun logNavigateFromStrings(curPage: String, targetPage: String?, actionParams: Map<String, Any?>) {
     val map = HashMap<String, Any>()
     if (actionParams.isNotEmpty()) {
         map["action_params"] = actionParams
@@ -521,9 +518,10 @@ fun logNavigateFromStrings(curPage: String, targetPage: String?, actionParams: M
  * "home_item" key and null values are dropped. If the bundle is not empty, action_params is always
  * attached, even when every key was filtered out and the resulting map is empty.
  */
-fun logNavigateWithBundle(curPage: Class<*>, targetPage: Class<*>, bundle: Bundle) {
+@JvmStatic fun logNavigateWithBundle(curPage: Class<*>, targetPage: Class<*>, bundle: Bundle) {
     val map = HashMap<String, Any>()
-    EventTracker4.putClassEntries(map, "event_name", "navigate", curPage, "current_page")
+    map["event_name"] = "navigate"
+    map["current_page"] = PagePathTracker.pageNameOf(curPage)
     map["target_page"] = PagePathTracker.pageNameOf(targetPage)
     // An empty bundle adds no action_params key at all, which differs from the case where
     // filtering leaves nothing behind.
@@ -547,7 +545,7 @@ fun logNavigateWithBundle(curPage: Class<*>, targetPage: Class<*>, bundle: Bundl
  * No current_page or target_page is set, so the event carries only its name and any non-empty
  * params.
  */
-fun logEventWithParams(eventName: String, actionParams: Map<String, Any>?) {
+@JvmStatic fun logEventWithParams(eventName: String, actionParams: Map<String, Any?>?) {
     val map = HashMap<String, Any>()
     map["event_name"] = eventName
     if (actionParams != null && actionParams.isNotEmpty()) {
@@ -559,7 +557,7 @@ fun logEventWithParams(eventName: String, actionParams: Map<String, Any>?) {
 /**
  * action_params is always present here and holds just splash_id.
  */
-fun logSkipClick(splashId: Int, clazz: Class<*>) {
+@JvmStatic fun logSkipClick(splashId: Int, clazz: Class<*>) {
     val map = HashMap<String, Any>()
     map["event_name"] = "click_skip"
     map["current_page"] = PagePathTracker.pageNameOf(clazz)
@@ -573,7 +571,13 @@ fun logSkipClick(splashId: Int, clazz: Class<*>) {
  * Every field except event_name is optional. A null or empty actionParams omits action_params, and
  * target_page is stored without conversion.
  */
-fun logEventFull(eventName: String, pageClass: Class<*>?, actionParams: Map<String, Any>?, currentPageStr: String?, targetPageStr: String?) {
+/** Runs [block] on every tracker, off the calling thread. */
+@JvmStatic fun track(block: (EventTracker2) -> Any?) = trackers.parallelRun(block)
+
+@JvmStatic @JvmOverloads fun logEvent(eventName: String, pageClass: Class<*>? = null, actionParams: Map<String, Any?>? = null, currentPageStr: String? = null, targetPageStr: String? = null) =
+    logEventFull(eventName, pageClass, actionParams, currentPageStr, targetPageStr)
+
+@JvmStatic fun logEventFull(eventName: String, pageClass: Class<*>?, actionParams: Map<String, Any?>?, currentPageStr: String?, targetPageStr: String?) {
     val map = HashMap<String, Any>()
     if (actionParams != null && actionParams.isNotEmpty()) {
         map["action_params"] = actionParams
@@ -590,4 +594,5 @@ fun logEventFull(eventName: String, pageClass: Class<*>?, actionParams: Map<Stri
         map["target_page"] = targetPageStr
     }
     EventRecorder.trackEvent(map)
+}
 }

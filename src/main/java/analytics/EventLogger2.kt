@@ -1,8 +1,9 @@
 package analytics
 
 import ad.strategy.FeatureFlags
+import analytics2.AppConfig
 import android.os.Bundle
-import app.dispatch.BundleFactory
+import androidx.core.os.bundleOf
 import com.bytedance.applog.AppLog
 import org.json.JSONArray
 import org.json.JSONException
@@ -104,7 +105,7 @@ class EventLogger2 : EventTracker2 {
         }
     }
 
-    override fun logValue(valStr: String, vararg extraArgs: Any?) {
+    override fun logString(valStr: String, vararg extraArgs: Any?) {
 
     }
 
@@ -119,7 +120,7 @@ class EventLogger2 : EventTracker2 {
         }
     }
 
-    override fun logExtended(
+    override fun logTypedCount(
         first: Int,
         second: Int,
         third: Int,
@@ -160,7 +161,7 @@ class EventLogger2 : EventTracker2 {
 
     }
 
-    override fun logSignComplete(vararg extraArgs: Any?) {
+    override fun logArgs(vararg extraArgs: Any?) {
         // Gated by SignToggle alone. The tracking toggle has no effect on this event.
         if(SignToggle.isOn()){
             AppLog.onEventV3("sign_task_complete")
@@ -175,7 +176,7 @@ class EventLogger2 : EventTracker2 {
 
     override fun sendCounted(popup_type: String, taskId: Int?, videoId: Int?, vararg extraArgs: Any?) {
         if (AppConfig.TrackingEnabled.isEnabled()) {
-            val bundle = BundleFactory.createBundle("popup_type", popup_type).apply {
+            val bundle = bundleOf("popup_type" to popup_type).apply {
                 taskId?.let { putInt("task_id", it) }
                 videoId?.let { putInt("video_id", it) }
                 // popup_type decides what extraArgs[0] means. Any other popup type adds no extra
@@ -383,7 +384,7 @@ class EventLogger2 : EventTracker2 {
 
     override fun sendLabeled(popup_type: String, taskId: Int?, actionType: String?, videoId: Int?, vararg extraArgs: Any?) {
         if (AppConfig.TrackingEnabled.isEnabled()) {
-            val bundle = BundleFactory.createBundle("popup_type", popup_type).apply {
+            val bundle = bundleOf("popup_type" to popup_type).apply {
                 taskId?.let { putInt("task_id", it) }
                 actionType?.let { putString("action_type", it) }
                 videoId?.let { putInt("video_id", it) }
@@ -415,7 +416,7 @@ class EventLogger2 : EventTracker2 {
 
     override fun sendPair(popup_type: String, taskId: Int?, videoId: Int?, vararg extraArgs: Any?) {
         if (AppConfig.TrackingEnabled.isEnabled()) {
-            val bundle = BundleFactory.createBundle("popup_type", popup_type).apply {
+            val bundle = bundleOf("popup_type" to popup_type).apply {
                 taskId?.let { putInt("task_id", it) }
                 videoId?.let { putInt("video_id", it) }
                 when (popup_type) {
@@ -455,7 +456,7 @@ class EventLogger2 : EventTracker2 {
         }
     }
 
-    override fun logEnterPlayer(videoId: Int, vararg extraArgs: Any?, episodeId: Int) {
+    override fun logAlt(videoId: Int, vararg extraArgs: Any?, episodeId: Int) {
 
         if (AppConfig.TrackingEnabled.isEnabled()) {
             val bundle = Bundle().apply {
@@ -467,7 +468,7 @@ class EventLogger2 : EventTracker2 {
 
     }
 
-    override fun logDetail(first: Int, second: Int, label: String?, amount: Int?, vararg extraArgs: Any?) {
+    override fun sendIntegerArgs(first: Int, second: Int, label: String?, amount: Int?, vararg extraArgs: Any?) {
 
     }
 
@@ -509,7 +510,7 @@ class EventLogger2 : EventTracker2 {
         }
     }
 
-    override fun sendSequence(video_ids: ArrayList<Int>, first: Int, second: Int, third: Int, vararg extraArgs: Any?) {
+    override fun sendSequence(video_ids: ArrayList<String>, first: Int, second: Int, third: Int, vararg extraArgs: Any?) {
 
     }
 
@@ -521,7 +522,7 @@ class EventLogger2 : EventTracker2 {
         if (AppConfig.TrackingEnabled.isEnabled()) {
             // Only the listed action names add fields. Any other actionType sends "action" alone.
             // The vip_free branch sends is_paywall but no video_id or episode_id.
-            val bundle = BundleFactory.createBundle("action", actionType).apply {
+            val bundle = bundleOf("action" to actionType).apply {
                 when (actionType) {
                     "display_ad_unlock" -> {
                         putInt("video_id", videoId)
@@ -554,7 +555,7 @@ class EventLogger2 : EventTracker2 {
 
         if (AppConfig.TrackingEnabled.isEnabled()) {
             // offer_id is set by the factory, and the remaining keys are added on top of it.
-            val bundle = BundleFactory.createBundle("offer_id", offerId).apply {
+            val bundle = bundleOf("offer_id" to offerId).apply {
                 putString("episode_id", episodeId.toString())
                 putString("good_id", goodId)
                 putString("current_page", currentPage)
@@ -581,7 +582,7 @@ class EventLogger2 : EventTracker2 {
 
     override fun sendMetric(popup_type: String, taskId: Int?, videoId: Int?, vararg extraArgs: Any?) {
         if (AppConfig.TrackingEnabled.isEnabled()) {
-            val bundle = BundleFactory.createBundle("popup_type", popup_type).apply {
+            val bundle = bundleOf("popup_type" to popup_type).apply {
                 taskId?.let { putInt("task_id", it) }
                 videoId?.let { putInt("video_id", it) }
                 // Unlike the other popup events, "firefly_alert_done" is not listed here, so its

@@ -1,9 +1,9 @@
 package analytics
 
-import IlllLii1ll.Ii1ilIIl1ll_2
-import IlllLii1ll.i1ilLll_2
-import IlllLii1ll.i1lIilI1_2
-import IlllLii1ll.i1lIilIL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import android.app.Application
 import android.os.Build
 import com.amazonaws.internal.StaticCredentialsProvider
@@ -12,6 +12,7 @@ import com.amazonaws.regions.Regions
 import com.alrera.kalostv.Config
 import com.alrera.kalostv.api.AESCrypt
 import com.alrera.kalostv.pojo.UserManager
+import com.alrera.kalostv.utils.AppUtils
 import java.util.TimeZone
 import app.locale.LanguagePrefs
 
@@ -20,29 +21,30 @@ object EventRecorder {
      * Stays null until initRecorder runs, so earlier readers see null.
      */
     var recorder: KinesisRecorder? = null
-    val scope = i1lIilI1_2.zenmeRel1L1(
-        i1ilLll_2() + i1lIilIL.zenmeRel1L1
-    )
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Empty string and zero until setOrigin is called.
      */
     var originType: String = ""
     var originTypeId = 0
+
+    /** The video the player shows; its end-of-series recommendations are reported under it. */
+    var currentVideoId = 0
     var sessionIds: List<Int?>? = null
-    var pendingParams: HashMap<String, Any>? = null
+    var pendingParams: HashMap<String, Any?>? = null
     fun setOrigin(originTypeId: Int, originType: String) {
         this.originType = originType
         this.originTypeId = originTypeId
     }
 
-    fun trackEvent(params: HashMap<String, Any>) {
+    fun trackEvent(params: Map<String, Any?>) {
         // Events are only sent for a logged-in user
         if (UserManager.user.id == 0) {
             return
         }
-        val task = SaveAndPushRecorder(params, null)
-        Ii1ilIIl1ll_2.IILlLlLL(scope, null, null, task, 3)
+        val task = SaveAndPushRecorder(HashMap<String, Any?>(params))
+        scope.launch { task.saveAndPush() }
     }
 
     fun initRecorder(myActivity: Application) {
@@ -65,8 +67,8 @@ object EventRecorder {
         eventType: String,
         eventName: String,
         duration: Int
-    ): HashMap<String, Any> {
-        val params = HashMap<String, Any>()
+    ): HashMap<String, Any?> {
+        val params = HashMap<String, Any?>()
         // Pages are joined with '/', e.g. [home, detail] gives "home/detail"; an empty stack gives
         // "".
         params["path"] = PagePathTracker.pageStack.joinToString("/")
@@ -81,7 +83,7 @@ object EventRecorder {
         params["operating_system_version"] = Build.VERSION.RELEASE
         params["platform"] = "Android"
         params["login_style"] = UserManager.user.loginType
-        params["lang"] = LanguagePrefs.getCurrentLanguage()
+        params["lang"] = LanguagePrefs.getSavedLanguage(AppUtils.getApp())
         // rawOffset is in milliseconds and ignores daylight saving; integer division truncates,
         // e.g. +5:30 (19800000 ms) gives 5.
         params["tz_offset"] = TimeZone.getDefault().rawOffset / 3600000

@@ -7,12 +7,11 @@ import com.alrera.kalostv.ui.video.VideoHistoryFragment
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.ui.welfare.WelfareCenterActivity
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
-import helpers.Mapper
-import home.HomeTab
-import library.LibraryPageMarker
-import playtop.PlaytopPage
-import profile.HistoryProfilePage
-import recommend.ListRecommendPage
+import app.home.HomeTabFragment as HomeTab
+import app.ui.library.LibraryFragment as LibraryPageMarker
+import com.alrera.kalostv.ui.video.HotVideoFragment as PlaytopPage
+import mine.MineFragment as HistoryProfilePage
+import com.alrera.kalostv.ui.search.SearchViewModel as ListRecommendPage
 
 /**
  * Maps each EventTracker2 call to one analytics event, sent either as a raw map through
@@ -78,7 +77,7 @@ class EventTracker : EventTracker2 {
     }
 
     override fun logEvent(tabId: Int, vararg extraArgs: Any?) {
-        EventLogger.logAction("display_home_tab", hashMapOf(
+        EventLogger.logEventWithParams("display_home_tab", hashMapOf(
             "tab_id" to tabId
         ))
     }
@@ -125,16 +124,16 @@ class EventTracker : EventTracker2 {
         EventRecorder.trackEvent(params)
     }
 
-    override fun logSearchType(valStr: String, vararg extraArgs: Any?) {
-        EventLogger.logAction("type_search", mapOf(
+    override fun logString(valStr: String, vararg extraArgs: Any?) {
+        EventLogger.logEventWithParams("type_search", mapOf(
             "val" to valStr
         ))
     }
 
-    override fun logResolution(resolution: String, vararg extraArgs: Any) {
+    override fun logResolution(resolution: String, vararg extraArgs: Any?) {
     }
 
-    override fun logPlaceholderB(param1: Int, param2: Int, param3: Int, param4: String?, param5: Int?, vararg extraArgs: Any?) {
+    override fun logTypedCount(param1: Int, param2: Int, param3: Int, param4: String?, param5: Int?, vararg extraArgs: Any?) {
     }
 
     override fun logAt(slot: Int, vararg extraArgs: Any?, itemId: Int) {
@@ -146,15 +145,15 @@ class EventTracker : EventTracker2 {
     }
 
     override fun sendWindowed(valStr: String, videoId: Int, duration: Int, vararg extraArgs: Any?) {
-        EventLogger.logAction("search_result_click", hashMapOf(
+        EventLogger.logEventWithParams("search_result_click", hashMapOf(
             "val" to valStr,
             "video_id" to videoId,
             "time" to duration
         ))
     }
 
-    override fun logSignTaskComplete(vararg extraArgs: Any?) {
-        EventLogger.logAction("sign_task_complete", null)
+    override fun logArgs(vararg extraArgs: Any?) {
+        EventLogger.logEventWithParams("sign_task_complete", null)
     }
 
     override fun logMulti(vararg extraArgs: Any?) {
@@ -170,12 +169,12 @@ class EventTracker : EventTracker2 {
         // A popup_type not listed here logs nothing.
         when(popup_type){
             "topup_welfare_retention" -> {
-                EventLogger.dismissEvent("topup_welfare_retention", null, emptyMap())
+                EventLogger.logPopupClose("topup_welfare_retention", null, emptyMap())
             }
             "repeat_retention" -> {
                 // AppConfig.timeoutSeconds is read each time the event fires, so it reflects the
                 // current config value.
-                EventLogger.dismissEvent("repeat_retention", null, mapOf(
+                EventLogger.logPopupClose("repeat_retention", null, mapOf(
                     "video_id" to (videoId ?: 0),
                     "time_limit_free" to AppConfig.timeoutSeconds
                 ))
@@ -186,7 +185,7 @@ class EventTracker : EventTracker2 {
                     // a wrong type or a null videoId throws inside this try and is swallowed, so
                     // the dismissal is dropped. A null entry is sent as the text "null".
                     val bundle = extraArgs[0] as Array<*>
-                    EventLogger.dismissEvent("weekvip_renew_remain", null, mapOf(
+                    EventLogger.logPopupClose("weekvip_renew_remain", null, mapOf(
                         "video_id" to videoId!!,
                         "from" to bundle[0].toString(),
                         "is_value" to bundle[1].toString()
@@ -197,29 +196,29 @@ class EventTracker : EventTracker2 {
 
             }
             "free_bonus" -> {
-                EventLogger.dismissEvent("free_bonus", null, emptyMap())
+                EventLogger.logPopupClose("free_bonus", null, emptyMap())
             }
             "ad_task_double" -> {
                 val actionParams = HashMap<String, Any>()
                 // A null itemId is sent as task_id 0.
                 actionParams["task_id"] = itemId ?: 0
-                EventLogger.dismissEvent("ad_task_double", null, actionParams)
+                EventLogger.logPopupClose("ad_task_double", null, actionParams)
             }
             "vip_expired_value" -> {
-                EventLogger.dismissEvent("vip_expired_value", null, mapOf(
+                EventLogger.logPopupClose("vip_expired_value", null, mapOf(
                     "video_id" to (videoId ?: 0)
                 ))
             }
             "firefly_alert_unfinished" -> {
-                EventLogger.dismissEvent("firefly_alert_unfinished", null, emptyMap())
+                EventLogger.logPopupClose("firefly_alert_unfinished", null, emptyMap())
             }
             "firefly_alert_done" -> {
-                EventLogger.dismissEvent("firefly_alert_done", null, mapOf(
-                    "task_complete_count" to EventTracker2.Args.stringAt(0, extraArgs)
+                EventLogger.logPopupClose("firefly_alert_done", null, mapOf(
+                    "task_complete_count" to EventTracker2.argAsString(0, extraArgs)
                 ))
             }
             "widget_dialog" -> {
-                EventLogger.dismissEvent("widget_dialog", null, emptyMap())
+                EventLogger.logPopupClose("widget_dialog", null, emptyMap())
             }
             "end_recommend" -> {
                 try {
@@ -237,33 +236,33 @@ class EventTracker : EventTracker2 {
                         // EventRecorder.currentVideoId, so 42 is sent as "42". The Int put above
                         // is replaced before logEndRecommend.
                         actionParams["video_id"] = EventRecorder.currentVideoId.toString()
-                        EventLogger.logEndRecommend(actionParams)
+                        EventLogger.logDisplay(VideoPlayerActivity::class.java, actionParams)
                     }
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
             }
             "mylist_discount" -> {
-                EventLogger.dismissEvent("mylist_discount", null, mapOf(
+                EventLogger.logPopupClose("mylist_discount", null, mapOf(
                     "video_id" to (videoId ?: 0)
                 ))
             }
             "repeat_paid_retention" -> {
                 // repeat_paid_retention is reported under this retain name rather than under its
                 // popup_type, here and in sendLabeled and sendMetric.
-                EventLogger.dismissEvent(" retain", null, mapOf(
+                EventLogger.logPopupClose(" retain", null, mapOf(
                     "video_id" to (videoId ?: 0),
-                    "is_new" to EventTracker2.Args.stringAt(0, extraArgs),
+                    "is_new" to EventTracker2.argAsString(0, extraArgs),
                     "time_limit_free" to AppConfig.timeoutSeconds
                 ))
             }
         }
     }
 
-    override fun logCode(code: Int, vararg extraArgs: Any?, attempt: Int) {
+    override fun logSlot(code: Int, vararg extraArgs: Any?, attempt: Int) {
     }
 
-    override fun logItem(itemId: Int, vararg extraArgs: Any?) {
+    override fun logCode(itemId: Int, vararg extraArgs: Any?) {
     }
 
     override fun logSlotAlt(slot: Int, vararg extraArgs: Any?, itemId: Int) {
@@ -339,7 +338,7 @@ class EventTracker : EventTracker2 {
                     // extraArgs[0] must be a numeric string. toInt() runs here, before the try
                     // below, so a non-numeric value throws NumberFormatException to the caller and
                     // no click_ad_unlock is sent.
-                    put("site", EventTracker2.Args.stringAt(0, extraArgs).toInt())
+                    put("site", EventTracker2.argAsString(0, extraArgs).toInt())
                 }
                 try {
                     val params = HashMap<String, Any>()
@@ -358,12 +357,12 @@ class EventTracker : EventTracker2 {
                 params["event_name"] = "click_vip_free_w"
                 // Click layout for extraArgs: 0 is the current page, 1 is paywall_style, 2 is
                 // good_id. The display counterpart in sendIndexed uses a different order.
-                params["current_page"] = EventTracker2.Args.stringAt(0, extraArgs)
+                params["current_page"] = EventTracker2.argAsString(0, extraArgs)
 
                 val actionParams = HashMap<String, Any>().apply {
                     put("is_paywall", vipId)
-                    put("paywall_style", EventTracker2.Args.stringAt(1, extraArgs))
-                    put("good_id", EventTracker2.Args.stringAt(2, extraArgs))
+                    put("paywall_style", EventTracker2.argAsString(1, extraArgs))
+                    put("good_id", EventTracker2.argAsString(2, extraArgs))
                 }
                 params["action_params"] = actionParams
                 EventRecorder.trackEvent(params)
@@ -387,7 +386,7 @@ class EventTracker : EventTracker2 {
     }
 
     override fun logFallback(vararg extraArgs: Any?) {
-        EventLogger.logAction("home_search_click", null)
+        EventLogger.logEventWithParams("home_search_click", null)
     }
 
     override fun sendFullEvent(
@@ -441,7 +440,7 @@ class EventTracker : EventTracker2 {
     }
 
     override fun sendListEvent(
-        recommendIds: List<Int>,
+        recommendIds: List<*>,
         recommendType: String,
         vararg extraArgs: Any?
     ) {
@@ -492,13 +491,13 @@ class EventTracker : EventTracker2 {
     ) {
         when(popup_type){
             "topup_welfare_retention" -> {
-                EventLogger.logPopupClick(popup_type, null, emptyMap())
+                EventLogger.logPopupActionClick(popup_type, null, emptyMap())
             }
             "repeat_retention" -> {
                 // actionType must be non-null for repeat_retention, weekvip_renew_remain and
                 // vip_expired_value. None of these branches has a try, so the !! throws
                 // NullPointerException to the caller.
-                EventLogger.logPopupClick(popup_type, null, mapOf(
+                EventLogger.logPopupActionClick(popup_type, null, mapOf(
                     "video_id" to (videoId ?: 0),
                     "action_type" to actionType!!,
                     "time_limit_free" to AppConfig.timeoutSeconds
@@ -508,52 +507,52 @@ class EventTracker : EventTracker2 {
                 // The cast result is discarded. Its only effect is to throw ClassCastException,
                 // uncaught here, when extraArgs[0] is not an array, before any click is logged.
                 extraArgs[0] as Array<*>
-                EventLogger.logPopupClick(popup_type, null, mapOf(
+                EventLogger.logPopupActionClick(popup_type, null, mapOf(
                     "video_id" to videoId!!,
                     "action_type" to actionType!!,
-                    "from" to EventTracker2.Args.stringAt(0, extraArgs),
-                    "is_value" to EventTracker2.Args.stringAt(1, extraArgs)
+                    "from" to EventTracker2.argAsString(0, extraArgs),
+                    "is_value" to EventTracker2.argAsString(1, extraArgs)
                 ))
             }
             "free_bonus" -> {
-                EventLogger.logPopupClick(popup_type, null, emptyMap())
+                EventLogger.logPopupActionClick(popup_type, null, emptyMap())
             }
             "ad_task_double" -> {
                 val actionParams = HashMap<String, Any>()
                 // A null taskId is sent as task_id 0.
                 actionParams["task_id"] = taskId ?: 0
-                EventLogger.logPopupClick(popup_type, null, actionParams)
+                EventLogger.logPopupActionClick(popup_type, null, actionParams)
             }
             "vip_expired_value" -> {
-                EventLogger.logPopupClick(popup_type, null, mapOf(
+                EventLogger.logPopupActionClick(popup_type, null, mapOf(
                     "video_id" to (videoId ?: 0),
                     "action_type" to actionType!!
                 ))
             }
             "firefly_alert_unfinished" -> {
-                EventLogger.logPopupClick(popup_type, null, emptyMap())
+                EventLogger.logPopupActionClick(popup_type, null, emptyMap())
             }
             "firefly_alert_done" -> {
-                EventLogger.logPopupClick(popup_type, null, mapOf(
-                    "task_complete_count" to EventTracker2.Args.stringAt(0, extraArgs)
+                EventLogger.logPopupActionClick(popup_type, null, mapOf(
+                    "task_complete_count" to EventTracker2.argAsString(0, extraArgs)
                 ))
             }
             "widget_dialog" -> {
                 // widget_dialog clicks always report action_type "add_widget_tod", whatever
                 // actionType is passed.
-                EventLogger.logPopupClick(popup_type, null, mapOf(
+                EventLogger.logPopupActionClick(popup_type, null, mapOf(
                     "action_type" to "add_widget_tod"
                 ))
             }
             "mylist_discount" -> {
-                EventLogger.logPopupClick(popup_type, null, mapOf(
+                EventLogger.logPopupActionClick(popup_type, null, mapOf(
                     "video_id" to (videoId ?: 0)
                 ))
             }
             "repeat_paid_retention" -> {
-                EventLogger.logPopupClick(" retain", null, mapOf(
+                EventLogger.logPopupActionClick(" retain", null, mapOf(
                     "video_id" to (videoId ?: 0),
-                    "is_new" to EventTracker2.Args.stringAt(0, extraArgs),
+                    "is_new" to EventTracker2.argAsString(0, extraArgs),
                     "time_limit_free" to AppConfig.timeoutSeconds
                 ))
             }
@@ -566,7 +565,7 @@ class EventTracker : EventTracker2 {
             // A null first entry aborts through !!. Like a missing or non-array extraArgs[0], this
             // is swallowed and the navigate event is dropped.
             val navigateFrom = bundle[0]!!.toString()
-            EventLogger.logNavigate(
+            EventLogger.logNavigateFromStrings(
                 navigateFrom, PagePathTracker.pageNameOf(VideoPlayerActivity::class.java), mapOf(
                     "video_id" to fromId,
                     "episode_id" to bundle[1],
@@ -595,10 +594,10 @@ class EventTracker : EventTracker2 {
         // weekvip_renew_remain, which uses the source taken from extraArgs.
         when(popup_type){
             "topup_welfare_retention"->{
-                EventLogger.logPopupEvent(TopupActivity::class.java, popup_type, emptyMap())
+                EventLogger.logPopupWithTarget(TopupActivity::class.java, popup_type, emptyMap())
             }
             "repeat_retention" -> {
-                EventLogger.logPopupEvent(VideoPlayerActivity::class.java, popup_type, mapOf(
+                EventLogger.logPopupWithTarget(VideoPlayerActivity::class.java, popup_type, mapOf(
                     "video_id" to (videoId ?: 0),
                     "time_limit_free" to AppConfig.timeoutSeconds
                 ))
@@ -606,20 +605,20 @@ class EventTracker : EventTracker2 {
             "repeat_paid_retention" -> {
                 // Only the exact string "1" selects the player page. Any other value at
                 // extraArgs[1] attributes the popup to the top-up page.
-                val targetPage = EventTracker2.Args.stringAt(1, extraArgs)
+                val targetPage = EventTracker2.argAsString(1, extraArgs)
                 val basePage = when(targetPage){
                     "1" -> {VideoPlayerActivity::class.java}
                     else -> {TopupActivity::class.java}
                 }
                 // The popup event name is "retain", not popup_type.
-                EventLogger.logPopupEvent(basePage, "retain", mapOf(
+                EventLogger.logPopupWithTarget(basePage, "retain", mapOf(
                     "video_id" to (videoId ?: 0),
-                    "is_new" to EventTracker2.Args.stringAt(0, extraArgs),
+                    "is_new" to EventTracker2.argAsString(0, extraArgs),
                     "time_limit_free" to AppConfig.timeoutSeconds
                 ))
             }
             "free_bonus"->{
-                EventLogger.logPopupPage(VideoPlayerActivity::class.java, popup_type)
+                EventLogger.logPopupTargetNameOnly(VideoPlayerActivity::class.java, popup_type)
             }
             "weekvip_renew_remain" -> {
                 try {
@@ -627,7 +626,7 @@ class EventTracker : EventTracker2 {
                     // The same first bundle entry serves as both the navigation source and the
                     // "from" parameter.
                     val navigateFrom = bundle[0].toString()
-                    EventLogger.logPopupFrom(navigateFrom, popup_type, mapOf(
+                    EventLogger.logPopupWithStrings(navigateFrom, popup_type, mapOf(
                         "video_id" to videoId!!,
                         "from" to bundle[0].toString(),
                         "is_value" to bundle[1].toString()
@@ -641,27 +640,27 @@ class EventTracker : EventTracker2 {
             "ad_task_double" -> {
                 val actionParams = HashMap<String, Any>()
                 actionParams["task_id"] = bannerId ?: 0
-                EventLogger.logPopupEvent(WelfareCenterActivity::class.java, popup_type, actionParams)
+                EventLogger.logPopupWithTarget(WelfareCenterActivity::class.java, popup_type, actionParams)
             }
             "vip_expired_value" -> {
-                EventLogger.logPopupEvent(VideoPlayerActivity::class.java, popup_type, mapOf(
+                EventLogger.logPopupWithTarget(VideoPlayerActivity::class.java, popup_type, mapOf(
                     "video_id" to (videoId ?: 0)
                 ))
             }
             "firefly_alert_unfinished" -> {
-                EventLogger.logPopupPage(WelfareCenterFragment::class.java, popup_type)
+                EventLogger.logPopupTargetNameOnly(WelfareCenterFragment::class.java, popup_type)
             }
             "firefly_alert_done" -> {
-                EventLogger.logPopupEvent(WelfareCenterFragment::class.java, popup_type, mapOf(
-                    "task_complete_count" to EventTracker2.Args.stringAt(0, extraArgs)
+                EventLogger.logPopupWithTarget(WelfareCenterFragment::class.java, popup_type, mapOf(
+                    "task_complete_count" to EventTracker2.argAsString(0, extraArgs)
                 ))
             }
             "widget_dialog" -> {
-                EventLogger.logPopupEvent(WelfareCenterFragment::class.java, popup_type, emptyMap())
+                EventLogger.logPopupWithTarget(WelfareCenterFragment::class.java, popup_type, emptyMap())
 
             }
             "mylist_discount" -> {
-                EventLogger.logPopupEvent(LibraryPageMarker::class.java, popup_type, mapOf(
+                EventLogger.logPopupWithTarget(LibraryPageMarker::class.java, popup_type, mapOf(
                     "video_id" to (videoId ?: 0)
                 ))
             }
@@ -708,18 +707,18 @@ class EventTracker : EventTracker2 {
                     var actionParams = HashMap<String,Any>()
                     if(displayIds != null) actionParams["module_recommend_id"] = displayIds
                     actionParams["video_id"] = extraId
-                    EventLogger.logRecommendNavigate(VideoPlayerActivity::class.java, VideoPlayerActivity::class.java,
+                    EventLogger.logNavigateWithParams(VideoPlayerActivity::class.java, VideoPlayerActivity::class.java,
                         actionParams)
                 }
                 "limit_free","home_sublist","limit_off" -> {
                     // Events whose first extra reads "home" are not logged here. Otherwise
                     // extraArgs[0] must be an array, and a failed cast is printed and skipped by
                     // the catch below.
-                    if(EventTracker2.Args.stringAt(0, extraArgs) != "home"){
+                    if(EventTracker2.argAsString(0, extraArgs) != "home"){
                         var bundle    = extraArgs[0]  as Array<*>
                         val displayIds = bundle.getOrNull(0)
-                        val navigateFrom = EventTracker2.Args.stringAt(1, extraArgs)
-                        EventLogger.logNavigate(
+                        val navigateFrom = EventTracker2.argAsString(1, extraArgs)
+                        EventLogger.logNavigateFromStrings(
                             navigateFrom, PagePathTracker.pageNameOf(VideoPlayerActivity::class.java), hashMapOf(
                                 "video_id" to extraId,
                                 "module_recommend_id" to displayIds
@@ -751,10 +750,10 @@ class EventTracker : EventTracker2 {
 
     }
 
-    override fun logBranchAlt(id: Int, vararg extraArgs: Any?, flag: Int) {
+    override fun logAlt(id: Int, vararg extraArgs: Any?, flag: Int) {
     }
 
-    override fun logLabeledAlt(
+    override fun sendIntegerArgs(
         id: Int,
         value: Int,
         label: String?,
@@ -796,7 +795,8 @@ class EventTracker : EventTracker2 {
         params["event_name"] = "home_item_click";
         params["current_page"] = PagePathTracker.pageNameOf(HomeTab::class.java);
         var actionParams = HashMap<String, Any>();
-        Mapper.putIds(extraId, params, "recommend_id", code, "video_id");
+        params["recommend_id"] = extraId
+        params["video_id"] = code
         params["action_params"] = actionParams
         EventRecorder.trackEvent(params);
     }
@@ -816,11 +816,11 @@ class EventTracker : EventTracker2 {
                     // Display layout for extraArgs: 0 is good_id, 1 is the current page, the
                     // reverse of the click event in sendTagged. The event name built here is
                     // display_vip_free_w.
-                    params["current_page"] = EventTracker2.Args.stringAt(1, extraArgs)
+                    params["current_page"] = EventTracker2.argAsString(1, extraArgs)
 
                     val actionParams = HashMap<String, Any>().apply {
                         put("is_paywall", value)
-                        put("good_id", EventTracker2.Args.stringAt(0, extraArgs))
+                        put("good_id", EventTracker2.argAsString(0, extraArgs))
                     }
                     params["action_params"] = actionParams
                     EventRecorder.trackEvent(params)
@@ -833,7 +833,7 @@ class EventTracker : EventTracker2 {
                     "video_id" to videoId,
                     "episode_id" to episodeId,
                     "is_paywall" to value,
-                    "site" to EventTracker2.Args.stringAt(0, extraArgs).toInt()
+                    "site" to EventTracker2.argAsString(0, extraArgs).toInt()
                 ))
             }
         }
@@ -904,22 +904,22 @@ class EventTracker : EventTracker2 {
         // anything.
         when(popup_type){
             "repeat_retention" -> {
-                EventLogger.logMulti(popup_type,  mapOf(
+                EventLogger.logPopupWithTarget(VideoPlayerActivity::class.java, popup_type,  mapOf(
                     "video_id" to (count ?: 0),
                     "time_limit_free" to AppConfig.timeoutSeconds
                 ))
             }
             "repeat_paid_retention" -> {
-                EventLogger.logMulti(" retain",  mapOf(
+                EventLogger.logPopupWithTarget(VideoPlayerActivity::class.java, " retain",  mapOf(
                     "video_id" to (count ?: 0),
-                    "is_new" to EventTracker2.Args.stringAt(0, extraArgs),
+                    "is_new" to EventTracker2.argAsString(0, extraArgs),
                     "time_limit_free" to AppConfig.timeoutSeconds
                 ))
             }
             "weekvip_renew_remain" -> {
                 try {
                     val bundle = extraArgs[0] as Array<*>
-                    EventLogger.logMulti(popup_type, mapOf(
+                    EventLogger.logPopupWithTarget(VideoPlayerActivity::class.java, popup_type, mapOf(
                         "video_id" to (count ?: 0),
                         "from" to bundle[0].toString(),
                     ))
@@ -930,10 +930,10 @@ class EventTracker : EventTracker2 {
             "ad_task_double" -> {
                 val actionParams = HashMap<String, Any>()
                 actionParams["task_id"] = duration ?: 0
-                EventLogger.logMulti(popup_type, actionParams)
+                EventLogger.logPopupWithTarget(VideoPlayerActivity::class.java, popup_type, actionParams)
             }
             "vip_expired_value" -> {
-                EventLogger.logMulti(popup_type, mapOf(
+                EventLogger.logPopupWithTarget(VideoPlayerActivity::class.java, popup_type, mapOf(
                     "video_id" to (count ?: 0)
                 ))
             }
@@ -943,7 +943,7 @@ class EventTracker : EventTracker2 {
 
     override fun logMarker(actionName: Int, vararg extraArgs: Any?) {
         // actionName is sent as tab_id.
-        EventLogger.logAction("click_home_tab", hashMapOf(
+        EventLogger.logEventWithParams("click_home_tab", hashMapOf(
             "tab_id" to actionName
         ))
     }

@@ -11,7 +11,7 @@ class FourWayCall(
         // logSlotB.
         return when (eventType) {
             0 -> tracker.logOrdinal(tagId, flags, result)
-            1 -> tracker.logMarked(tagId, flags, result)
+            1 -> tracker.logAt(tagId, flags, result)
             2 -> tracker.logOffset(tagId, flags, result)
             else -> tracker.logSlotB(tagId, flags, result)
         }

@@ -8,7 +8,7 @@ class IntegerArgInvoker(
     val args: Array<Any?>,
 ) : Function1<EventTracker2, Any?> {
     /**
-     * Defers sendBoxed; a null boxedArg is forwarded as is.
+     * Defers sendIntegerArgs; a null boxedArg is forwarded as is.
      */
-    override fun invoke(tracker: EventTracker2): Any? = tracker.sendBoxed(intArg, secondInt, stringArg, boxedArg, args)
+    override fun invoke(tracker: EventTracker2): Any? = tracker.sendIntegerArgs(intArg, secondInt, stringArg, boxedArg, args)
 }

@@ -10,6 +10,6 @@ class ListArgCall(
     private val flags: Array<Any?>
 ) : (EventTracker2) -> Any {
     override fun invoke(tracker: EventTracker2): Any {
-        return tracker.sendBatch(ids, s3UploadStartTime, lastUploadResult, flags)
+        return tracker.sendBatch(ids as ArrayList<Int>, s3UploadStartTime, lastUploadResult, flags)
     }
 }

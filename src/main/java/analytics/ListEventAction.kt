@@ -10,6 +10,6 @@ class ListEventAction(
     private val params: Array<Any?>
 ) : (EventTracker2) -> Unit {
     override fun invoke(tracker: EventTracker2) {
-        tracker.sendGrouped(event, size, items, params)
+        tracker.sendGrouped(event, size, items as ArrayList<Int>, params)
     }
 }

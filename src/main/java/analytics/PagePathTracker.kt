@@ -3,7 +3,7 @@ package analytics
 import app.util2.SubscriptionCache
 import app.video.ui.EpisodeBottomSheet
 import app.video.ui.EpisodePopupFragment
-import app.video.ui.RankingsFragment
+import app.video.ui.RankingFragment
 import app.video.ui.VideoRechargePopup
 import app.ui.common.ThirdLoginDialog
 import app.ui.library.LibraryFragment
@@ -11,7 +11,7 @@ import app.favorites.LiteLibraryFragment
 import app.favorite.MyListFragment
 import app.video.player.ForYouFragment
 import app.home.CategoriesFragment
-import app.home.DiscoverHomeFragment
+import app.home.HomeFragment as DiscoverHomeFragment
 import app.home.HomeTabFragment
 import com.alrera.kalostv.lite.home.LiteHomeFragment
 import com.alrera.kalostv.lite.home.HomeFragment
@@ -19,7 +19,7 @@ import com.alrera.kalostv.lite.video.DoMoreBottomSheet
 import com.alrera.kalostv.lite.video.EpisodePopupDialog
 import com.alrera.kalostv.ui.search.SearchViewModel
 import com.alrera.kalostv.ui.video.VideoHistorySubFragment
-import lite.LiteMineFragment
+import app.history2.MineFragment as LiteMineFragment
 import mine.MineFragment
 
 /**
@@ -119,7 +119,7 @@ object PagePathTracker {
             VideoRechargePopup::class.java.simpleName-> "batch_unlock" // 批量解锁充值弹窗
             SearchViewModel::class.java.simpleName-> "recommend" // 推荐页
             "HotVideoFragment"->"play_top" // 发现-更多-排行榜
-            RankingsFragment::class.java.simpleName->"home_play_top" // 发现-项部-排行榜
+            RankingFragment::class.java.simpleName->"home_play_top" // 发现-项部-排行榜
             "SplashActivity", "LiteSplashActivity" -> "splash"
             ThirdLoginDialog::class.java.simpleName-> "login_dialog"
             "WebViewActivity" ->"web" // 通用webview

@@ -3,7 +3,7 @@ package analytics
 import android.util.Log
 import com.alrera.kalostv.lite.home.HomeFragment
 import app.favorites.LiteLibraryFragment
-import homecontainer.HomeContainerFragment
+import app.home.HomeFragment as HomeContainerFragment
 import app.ui.library.LibraryFragment
 
 object PageStayReporter {
@@ -27,7 +27,7 @@ object PageStayReporter {
 
         // Truncates to whole seconds, e.g. 2999 ms gives 2.
         val stayTimes = stayTime / 1000
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any>(
             "stay_times" to stayTimes,
             "video_id" to (videoId ?: 0)
         )
@@ -42,13 +42,13 @@ object PageStayReporter {
                 simpleName == HomeFragment::class.java.simpleName -> "home_parent"
             simpleName == LibraryFragment::class.java.simpleName ||
                 simpleName == LiteLibraryFragment::class.java.simpleName -> "playlist_parent"
-            else -> PagePathTracker.defaultPageName(pageClass)
+            else -> PagePathTracker.pageNameOf(pageClass)
         }
 
         EventLogger.logEventWithOptions(
             "page_stay_record",
-            parameters = params,
-            pageName = pageName
+            actionParams = params,
+            currentPageStr = pageName
         )
 
         Log.d("reportIfNeeded", "${pageClass.name}:$params")

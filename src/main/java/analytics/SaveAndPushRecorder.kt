@@ -1,13 +1,13 @@
 package analytics
 
-import IlllLii1ll.i1lIilIL
-import IlllLii1ll.iiIlIIIlII1L
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import analytics2.AppConfig
-import analytics2.ErrorReporter
+import analytics2.Analytics2
 import app.util2.ServerTime
 import app.util2.SpUtils2
 import app.util2.TokenGenerator
-import app.util2.logDebug
+import app.util2.SubscriptionCache
 import com.amazonaws.util.StringUtils
 import com.google.gson.Gson
 import com.alrera.kalostv.App
@@ -26,14 +26,14 @@ class SaveAndPushRecorder(private val map: HashMap<String, Any?>) {
                 if (recommendType != null && recommendType.length > 0) {
                     val recommendId = actionParams?.get("recommend_id") as? Int
                     val recommendValue = if (recommendId != null) recommendId else 0
-                    AnalyticsSession.setOrigin(recommendValue, recommendType)
+                    EventRecorder.setOrigin(recommendValue, recommendType)
                 }
             }
             // The source fields are added only once some event has set an origin type.
-            if (AnalyticsSession.originType.length > 0) {
-                sourceParams["source_type"] = AnalyticsSession.originType
-                sourceParams["source_id"] = AnalyticsSession.originTypeId
-                val sessionIds = AnalyticsSession.sessionIds
+            if (EventRecorder.originType.length > 0) {
+                sourceParams["source_type"] = EventRecorder.originType
+                sourceParams["source_id"] = EventRecorder.originTypeId
+                val sessionIds = EventRecorder.sessionIds
                 if (sessionIds != null) {
                     sourceParams["search_tab_value"] = sessionIds
                 }
@@ -41,7 +41,7 @@ class SaveAndPushRecorder(private val map: HashMap<String, Any?>) {
 
             // A failure reading compareConfig counts as having no config. Its entries overwrite
             // any earlier keys with the same name.
-            val compareConfig: HashMap<String, String>? = try {
+            val compareConfig: Map<String, Any>? = try {
                 (AppUtils.getApp() as App).appViewModel?.compareConfig
             } catch (e: Exception) {
                 null
@@ -78,35 +78,36 @@ class SaveAndPushRecorder(private val map: HashMap<String, Any?>) {
                 map["source_params"] = sourceParams
             }
 
-            val baseParams = AnalyticsSession.buildEventParams(versionId, googleadid, tcId, userId)
+            val baseParams = EventRecorder.buildEventParams(versionId, googleadid, tcId, userId)
             // Event fields in map override any base field with the same key.
             baseParams.putAll(map)
             val params = Gson().toJson(baseParams)
             // Non-release builds use the test stream
-            AnalyticsSession.sAwsKinesisRecorder?.ILLllIiili(
+            EventRecorder.recorder?.saveRecord(
+                params.toByteArray(StringUtils.UTF8),
                 if (!"release".equals("release", ignoreCase = false)) {
                     "test"
                 } else {
                     "event_track_product"
-                }, params.toByteArray(StringUtils.zenmeRel1L1)
+                }
             )
-            logDebug("AmazonKinesisUtils", "paramStr ==" + params)
+            SubscriptionCache.logDebug("AmazonKinesisUtils", "paramStr ==" + params)
         } catch (e: Exception) {
-            ErrorReporter.ProducerHolder.instance.logAwsError("saveRecorder", e)
+            Analytics2.instance.logAwsError("saveRecorder", e)
         }
         // Push saved records if the recorder holds any
-        iiIlIIIlII1L(i1lIilIL.iII1lliI1LL1) {
-            val recorder = AnalyticsSession.sAwsKinesisRecorder
-            if (recorder != null && recorder.zenmeRel1L1() > 0) {
+        withContext(Dispatchers.IO) {
+            val recorder = EventRecorder.recorder
+            if (recorder != null && recorder.diskBytesUsed > 0) {
                 try {
-                    recorder.ILIilLLlIi1L()
+                    recorder.submitAllRecords()
                 } catch (e: Exception) {
-                    ErrorReporter.ProducerHolder.instance.logAwsError("putRecorder", e)
+                    Analytics2.instance.logAwsError("putRecorder", e)
                 }
             }
         }
         // This is set on every call, even when the save failed.
-        AnalyticsSession.pendingParams = map
+        EventRecorder.pendingParams = map
     }
 
 }

@@ -9,7 +9,7 @@ class ThreeWayArrayCall(
         return when (flags) {
             0 -> tracker.logFallback(mode)
             1 -> tracker.logDetailed(mode)
-            else -> tracker.logExtended(mode)
+            else -> tracker.logArgs(mode)
         }
     }
 }

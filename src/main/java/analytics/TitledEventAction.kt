@@ -12,6 +12,6 @@ class TitledEventAction(
     private val params: Array<Any?>
 ) : (EventTracker2) -> Unit {
     override fun invoke(tracker: EventTracker2) {
-        tracker.sendSlotted(event, a, b, c, party, params)
+        tracker.logTypedCount(event, a, b, c, party, params)
     }
 }

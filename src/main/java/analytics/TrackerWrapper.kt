@@ -29,7 +29,7 @@ class TrackerWrapper(
         parallelRun { it.sendIndexed(count, arg1, arg2, actionType, *extraArgs) }
     }
 
-    override fun sendBatch(ids: ArrayList<Int?>, tag: Int, action: String, vararg extra: Any?) {
+    override fun sendBatch(ids: ArrayList<Int>, tag: Int, action: String, vararg extra: Any?) {
         // Overrides forward to the matching track* method, which calls the same-named method on
         // each child tracker and never on this. Pointing a track* method at this instead would
         // recurse and keep launching coroutines.
@@ -137,7 +137,7 @@ class TrackerWrapper(
     }
 
     fun trackTaskListEvent(
-        task_ids: ArrayList<Int?>,
+        task_ids: ArrayList<Int>,
         taskRemain: Int,
         action_type: String,
         vararg extraArgs: Any?
@@ -383,7 +383,7 @@ class TrackerWrapper(
     override fun sendGrouped(
         count: Int,
         arg1: Int,
-        resolutions: ArrayList<String?>,
+        resolutions: ArrayList<Int>,
         vararg extraArgs: Any?
     ) {
         parallelRun { it.sendGrouped(count, arg1, resolutions, *extraArgs) }
@@ -445,7 +445,7 @@ class TrackerWrapper(
      */
     override fun logSpan(count: Int, extraArgs: Array<out Any?>) {
         // Only the count is passed on to the trackers.
-        parallelRun { it.logSpan(count, emptyArray()) }
+        parallelRun { it.logSpan(count, emptyArray<Any?>()) }
     }
 
     fun trackVideoEvent(

@@ -6,10 +6,10 @@ class TripleWayCall(
     private val result: Int
 ) : (EventTracker2) -> Any? {
     override fun invoke(tracker: EventTracker2): Any {
-        // result selects the logger: 0 logValue, 1 logNumber, anything else logEvent.
+        // result selects the logger: 0 logCounted, 1 logIdentified, anything else logEvent.
         return when (result) {
-            0 -> tracker.logValue(tagId, flags)
-            1 -> tracker.logNumber(tagId, flags)
+            0 -> tracker.logCounted(tagId, flags)
+            1 -> tracker.logIdentified(tagId, flags)
             else -> tracker.logEvent(tagId, flags)
         }
     }

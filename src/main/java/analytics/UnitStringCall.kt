@@ -5,8 +5,8 @@ class UnitStringCall(
     private val flags: Array<Any?>
 ) : (EventTracker2) -> Any {
     override fun invoke(tracker: EventTracker2): Any {
-        // logKeyed's result is discarded; invoking always yields Unit.
-        tracker.logKeyed(key, flags)
+        // logString's result is discarded; invoking always yields Unit.
+        tracker.logString(key, flags)
         return Unit
     }
 }

@@ -1,8 +1,8 @@
 package analytics2
 
 import app.ads.AppOpenAdManager
-import session.SessionFlags
-import strategy.AdLoader
+import app.update.AdLoadCallback
+import ad.strategy.AdChain
 import ad.strategy.AdStrategy2
 import ad.strategy.AdmobInitTask
 
@@ -22,13 +22,13 @@ class AdMobInitListener(
         Log.d("appLovinTAG", "admob success")
         // Set before branching, so both the pending-task path and the startup path see AdMob as
         // ready.
-        SessionFlags.admobReady = true
+        AdLoadCallback.mobileAdsInitialized = true
 
         // With a pending task, loading resumes for it. Without one, this is the startup path.
         if (task != null) {
             Log.d("adStrategy", "第二种广告平台（admob）初始化成功，现在去加载广告")
-            AdLoader.loadNext(
-                task.adCallback, task.state, task.adUnit,
+            AdChain.loadNext(
+                task.callback, task.state, task.adUnit,
                 task.secondary, task.primary, task.primary, task.key,
                 task.started, task.attempts,
             )
@@ -45,7 +45,7 @@ class AdMobInitListener(
             } catch (_: Exception) {
             }
             // The login event and strategy init run even when the manager could not be created.
-            app.appViewModel.loginEvent.postValue(true)
+            app.appViewModel?.loginEvent?.postValue(true)
             AdStrategy2.init(app, fromCache)
         }
     }

@@ -39,6 +39,8 @@ public final class Analytics2 {
     public StringBuffer attrLog;
     public LogProducerClient producer;
 
+    public static final Analytics2 instance = ProducerHolder.instance;
+
     /**
      * Holder idiom: the JVM runs this block once, on first access to instance, and class
      * initialisation makes it thread-safe.

@@ -1,6 +1,6 @@
 package analytics2
 
-import util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SpUtils2
 
 object AppConfig {
@@ -9,8 +9,17 @@ object AppConfig {
     /**
      * Converted once when AppConfig is first accessed and never recomputed.
      */
-    val dp4 = DisplayUtils.dipToPx(4.0f)
+    var dp4 = DisplayUtils.dipToPx(4.0f)
     var isFirstLaunch = true
+    /** Night theme chosen (App.onCreate sets it from the "app_theme" preference). */
+    @JvmField
+    var isDarkMode: Boolean = false
+    /** Where the next player opening came from ("banner", "push", "webToApp" ...), sent with its events. */
+    @JvmField
+    var playSource: String = ""
+    /** Set when a web link (kalostv://kalostv_main) opened the player. */
+    @JvmField
+    var fromWebToApp: Boolean = false
     var isAdLoaded: Boolean = false
     var isAdEnabled: Boolean = false
     var isPlaying: Boolean = false
@@ -38,5 +47,16 @@ object AppConfig {
      * Read from preferences once, at first access. Later preference changes show only if this
      * field is assigned.
      */
-    var subtitleStyle: Int = SpUtils2.instance.preferences.getInt("subtitle_style", 0)
+    var subtitleStyle: Int = SpUtils2.getInstance().preferences.getInt("subtitle_style", 0)
+
+    /**
+     * Whether events go to the AppLog tracker: on once the tracker has been initialised.
+     */
+    object TrackingEnabled {
+        @JvmField
+        var enabled = false
+
+        @JvmStatic
+        fun isEnabled(): Boolean = enabled
+    }
 }

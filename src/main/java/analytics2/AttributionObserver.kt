@@ -14,10 +14,10 @@ import kotlin.coroutines.resume
 class AttributionObserver(
     private val viewModel: AppViewModel,
     private val continuation: Continuation<WebAttributionBean?>,
-) : HttpObserver() {
+) : HttpObserver<Any>() {
 
     override fun addDispose(d: Disposable) {
-        viewModel.addDisposable(d)
+        AppViewModel.addDisposable(viewModel, d)
     }
 
     /**
@@ -26,7 +26,7 @@ class AttributionObserver(
      */
     override fun onRequestSuccess(data: Any?) {
         val bean = data as WebAttributionBean?
-        ApiServices.getInstance().subscribeGear
+        ApiServices.getInstance().getSubscribeGear()
             .doOnSuccess(SubscribeConsumer2.subscribeHandler)
             .subscribe(SubscribeConsumer, ErrorConsumer)
         // A Continuation may be resumed only once; a second resume throws.

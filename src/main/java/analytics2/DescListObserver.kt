@@ -5,7 +5,7 @@ import com.alrera.kalostv.pojo.DescBean
 
 import io.reactivex.rxjava3.disposables.Disposable
 
-class DescListObserver : HttpObserver() {
+class DescListObserver : HttpObserver<Any>() {
 
     /**
      * The disposable is not kept, so nothing here can cancel the request.

@@ -8,15 +8,15 @@ import io.reactivex.rxjava3.disposables.Disposable
 class EmptyObserver(
     private val viewModel: AppViewModel,
     private val mode: Int,
-) : HttpObserver() {
+) : HttpObserver<Any>() {
 
     /**
      * Mode does not change this: every request is tied to the view model.
      */
     override fun addDispose(d: Disposable) {
         when (mode) {
-            0 -> viewModel.addDisposable(d)
-            else -> viewModel.addDisposable(d)
+            0 -> AppViewModel.addDisposable(viewModel, d)
+            else -> AppViewModel.addDisposable(viewModel, d)
         }
     }
 

@@ -2,7 +2,7 @@ package analytics2
 
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.api.observer.HttpObserver
-import db.RewardRepository
+import app.db.DatabaseService as RewardRepository
 import app.dispatch2.RunnableDispatcher
 import app.ui.rate.GoodRateDialog
 import app.util2.TaskExecutor
@@ -17,15 +17,15 @@ import android.util.Log
 class PopupObserver(
     private val viewModel: AppViewModel,
     private val mode: Int,
-) : HttpObserver() {
+) : HttpObserver<Any>() {
 
     /**
      * Both modes register the disposable with the view model alike.
      */
     override fun addDispose(d: Disposable) {
         when (mode) {
-            0 -> viewModel.addDisposable(d)
-            else -> viewModel.addDisposable(d)
+            0 -> AppViewModel.addDisposable(viewModel, d)
+            else -> AppViewModel.addDisposable(viewModel, d)
         }
     }
 

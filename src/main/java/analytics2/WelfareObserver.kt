@@ -4,8 +4,8 @@ import analytics.EventTrackers
 import com.google.gson.JsonObject
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.api.observer.HttpObserver
-import util.GsonUtils
-import util.SubscribeCache
+import app.util2.SubscriptionCache as SubscribeCache
+import com.google.gson.Gson
 
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -13,15 +13,15 @@ class WelfareObserver(
     private val viewModel: AppViewModel,
     private val viewCount: Int,
     private val mode: Int,
-) : HttpObserver() {
+) : HttpObserver<Any>() {
 
     /**
      * Mode does not change this: every request is handed to the view model.
      */
     override fun addDispose(d: Disposable) {
         when (mode) {
-            0 -> viewModel.addDisposable(d)
-            else -> viewModel.addDisposable(d)
+            0 -> AppViewModel.addDisposable(viewModel, d)
+            else -> AppViewModel.addDisposable(viewModel, d)
         }
     }
 
@@ -34,7 +34,7 @@ class WelfareObserver(
                 // Malformed JSON or a non-numeric id is swallowed here, so no exception reaches
                 // the caller.
                 try {
-                    val obj = GsonUtils.fromJson(json, JsonObject::class.java)
+                    val obj = Gson().fromJson(json, JsonObject::class.java)
                     // A missing id counts as 0, so only a positive id is tracked.
                     if (obj.get("user_welfare_id")?.asInt ?: 0 > 0) {
                         EventTrackers.welfareViewed(count)

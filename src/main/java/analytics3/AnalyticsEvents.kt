@@ -1,6 +1,7 @@
 package analytics3
 
 import android.os.Bundle
+import analytics.PagePathTracker
 import androidx.navigation.fragment.MyNavHostFragment
 import app.billing2.getPriceForOffer
 import billing.logging.BillingProductDetails
@@ -12,10 +13,12 @@ import com.alrera.kalostv.utils.ActivityStack
 import com.alrera.kalostv.utils.AppUtils
 import java.util.Locale
 
+object AnalyticsEvents {
+
 /**
  * Any value other than 3 or 4, including unknown ones, is reported as Google.
  */
-fun logSignUp(platform: Int) {
+@JvmStatic fun logSignUp(platform: Int) {
     try {
         val method = when(platform){
             3 -> "Facebook"
@@ -31,7 +34,7 @@ fun logSignUp(platform: Int) {
 }
 
 
-fun logShare(itemId: String?){
+@JvmStatic fun logShare(itemId: String?){
     try {
         val bundle = Bundle()
 
@@ -44,7 +47,7 @@ fun logShare(itemId: String?){
     }
 }
 
-fun logEarnVirtualCurrency(value: Int?, currencyName: String?){
+@JvmStatic fun logEarnVirtualCurrency(value: Int?, currencyName: String?){
     try {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME, currencyName)
@@ -68,7 +71,7 @@ private fun roundedValue(value: Double): Double {
  * Only paymentMethod 1 derives currency and value from billingDetails. Other methods use the price
  * and currencyCode passed in, and those never reach the PURCHASE event below.
  */
-fun logCustomPurchase(useSubscriptionPricing: Boolean, itemId: String?, paymentMethod: Int, transactionId: String?,
+@JvmStatic fun logCustomPurchase(useSubscriptionPricing: Boolean, itemId: String?, paymentMethod: Int, transactionId: String?,
                       billingDetails: BillingProductDetails?, price: Double? = null, currencyCode: String? = null,
                       offerId: String? = null, purchase: Purchase? = null){
     try {
@@ -86,7 +89,7 @@ fun logCustomPurchase(useSubscriptionPricing: Boolean, itemId: String?, paymentM
         if(paymentMethod == 1){
             if(useSubscriptionPricing){
                 val price = billingDetails?.let {
-                    getPriceForOffer(it, offerId)
+                    it.getPriceForOffer(offerId)
                 }
                 currency = price?.first
                 // value stays null unless the offer price is present, so VALUE is then left out of
@@ -95,11 +98,12 @@ fun logCustomPurchase(useSubscriptionPricing: Boolean, itemId: String?, paymentM
                     value = price.second
                 }
             }else{
-                currency = billingDetails?.pricingPhase?.currencyCode
-                if(billingDetails?.pricingPhase != null){
+                val oneTime = billingDetails?.oneTimePurchaseOfferDetails
+                currency = oneTime?.priceCurrencyCode
+                if(oneTime != null){
                     // priceAmountMicros is in millionths of the currency unit, so 4990000 becomes
                     // 4.99.
-                    value = billingDetails.pricingPhase.priceAmountMicros.toDouble() / 1000000
+                    value = oneTime.priceAmountMicros.toDouble() / 1000000
                 }
             }
             currency?.let {
@@ -151,7 +155,7 @@ fun logCustomPurchase(useSubscriptionPricing: Boolean, itemId: String?, paymentM
 }
 
 
-fun logCustomAction(actionId: String){
+@JvmStatic fun logCustomAction(actionId: String){
     try {
         val bundle = Bundle()
         bundle.putInt("user_id", UserManager.user.id)
@@ -163,7 +167,7 @@ fun logCustomAction(actionId: String){
     }
 }
 
-fun logLogin(){
+@JvmStatic fun logLogin(){
     try {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.METHOD, "guest")
@@ -173,7 +177,7 @@ fun logLogin(){
     }
 }
 
-fun logAdImpression(
+@JvmStatic fun logAdImpression(
     adUnitName: String?,
     adFormat: String?,
     adSource: String?,
@@ -199,7 +203,7 @@ fun logAdImpression(
     }catch (e: Exception){}
 }
 
-fun logAddToCart(currency: String, value: Double, sku: String){
+@JvmStatic fun logAddToCart(currency: String, value: Double, sku: String){
     try {
         val item = Bundle().apply {
             putString(FirebaseAnalytics.Param.ITEM_ID, sku)
@@ -216,7 +220,7 @@ fun logAddToCart(currency: String, value: Double, sku: String){
     }
 }
 
-fun logSpendVirtualCurrency(value: Int?, currencyName: String?){
+@JvmStatic fun logSpendVirtualCurrency(value: Int?, currencyName: String?){
     try {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME, currencyName)
@@ -229,7 +233,7 @@ fun logSpendVirtualCurrency(value: Int?, currencyName: String?){
 }
 
 
-fun logSelectContent(contentId: String?){
+@JvmStatic fun logSelectContent(contentId: String?){
     try {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Detail")
@@ -243,7 +247,7 @@ fun logSelectContent(contentId: String?){
     }
 }
 
-fun logSearch(searchTerm: String?){
+@JvmStatic fun logSearch(searchTerm: String?){
     try {
         val bundle = Bundle()
 
@@ -258,11 +262,11 @@ fun logSearch(searchTerm: String?){
 
 
 /**
- * Builds the name from every activity on the stack. A MainActivity contributes the route stacks of
- * its MyNavHostFragment children joined with "_", and any other activity contributes its class
- * simple name. The result may be null.
+ * Builds the name from every activity on the stack. A MainActivity contributes the page names of
+ * the fragments in its MyNavHostFragment joined with "_", and any other activity contributes its
+ * own page name.
  */
-fun getCurrentScreenName(): String? {
+@JvmStatic fun getCurrentScreenName(): String? {
     val lst = mutableListOf<String?>()
     for (activity in ActivityStack.getActivityList()) {
         var name: String? = null
@@ -270,12 +274,12 @@ fun getCurrentScreenName(): String? {
             val list = activity.supportFragmentManager.fragments
             val fragments = list.filterIsInstance<MyNavHostFragment>()
             val activityName = fragments.map {
-                it.routesStack.map { it.format() }.joinToString(separator = "_")
-            }.IlLiIliiL().joinToString(separator = "_")
+                it.childFragmentManager.fragments.map { f -> PagePathTracker.pageNameOf(f.javaClass) }.joinToString(separator = "_")
+            }.distinct().joinToString(separator = "_")
             name = activityName
 
         } else {
-            name = activity?.let { it::class.java.simpleName }.format()
+            name = activity?.let { PagePathTracker.pageNameOf(it::class.java) }
         }
         // Activities that yield a null name are skipped, so they leave no empty segment between
         // separators.
@@ -284,6 +288,7 @@ fun getCurrentScreenName(): String? {
         }
     }
 
-    return lst.IlLiIliiL()?.joinToString("_")
+    return lst.distinct().joinToString("_")
 
+}
 }

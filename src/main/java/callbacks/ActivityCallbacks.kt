@@ -13,7 +13,7 @@ import com.alrera.kalostv.lite.profile.LiteProfileActivity
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import app.databinding.HomePagerBinding
 import history.GraphCallbacks
-import app.video.player.ItemView
+import app.video.player.PlayerViewModel as ItemView
 import util.ClickUtils
 import app.util2.VibrationHelper
 import app.util2.ViewClickListener
@@ -118,7 +118,7 @@ class ActivityCallbacks : ViewClickListener,
             // Only while playing below 1.5x; a null speed counts as 1.0, and at 1.5x or more
             // nothing changes.
             if (!(target.player == null || !target.player!!.isPlaying) &&
-                ((VideoPlayerActivity.getPlayerModel(target) as ItemView).playbackSpeed.value ?: 1.0f) < 1.5f
+                ((VideoPlayerActivity.getPlayerModel(target) as ItemView).speed.value ?: 1.0f) < 1.5f
             ) {
                 val playbackParameters =
                     target.player?.playbackParameters
@@ -146,12 +146,12 @@ class ActivityCallbacks : ViewClickListener,
         activity.showLoadingDialog()
 
         val accessToken = loginResult.accessToken
-        val requestTag = GraphRequest.IILlLlLI
-        val request = GraphRequest.ILLllIiili_2.iiIlIIIlII1L(accessToken, GraphCallbacks(activity))
+        val requestTag = GraphRequest.TAG
+        val request = GraphRequest.newMeRequest(accessToken, GraphCallbacks(activity))
         val bundle = Bundle()
         // The Graph API "fields" parameter limits which profile fields come back.
         bundle.putString("fields", "id,name,email,gender,picture")
-        request.ILIilLLlIi1L = bundle
-        request.ILIilLLlIi1L()
+        request.parameters = bundle
+        request.executeAsync()
     }
 }

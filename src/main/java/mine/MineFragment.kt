@@ -70,7 +70,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
         fun onProfileClick() {
             // Users with a bound third-party account go to the in-app edit screen; everyone else
             // goes to ProfileActivity.
-            val bindThirdpartAccount = UserManager.INSTANCE.user.hasBindThirdpartAccount()
+            val bindThirdpartAccount = UserManager.user.hasBindThirdpartAccount()
             if (bindThirdpartAccount) {
                 this@MineFragment.navigateSafely(
                     R.id.action_profile2edit,
@@ -116,7 +116,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
         appViewModel?.voucherExpirySoon?.observe(this@MineFragment) {
             onVoucherExpiry(it)
         }
-        if (UserManager.INSTANCE != null) {
+        if (UserManager != null) {
             UserManager.getUserInfo()?.observe(this@MineFragment) { user ->
                 onUserUpdated(user)
             }
@@ -362,7 +362,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
         )
         // A failure reading the user is swallowed, so the rest of onResume still refreshes.
         try {
-            val user = UserManager.INSTANCE.user
+            val user = UserManager.user
             vm.userData().value = user
         } catch (e: Exception) {
         }

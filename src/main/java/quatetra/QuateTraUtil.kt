@@ -40,7 +40,7 @@ suspend fun CoroutineScope.logDnsLookup() {
         sb.toString()
     }.await()
     val log = result
-    val analytics = Analytics2.Holder.instance
+    val analytics = Analytics2.ProducerHolder.instance
     try {
         val map = HashMap<String, String>()
         map["action"] = "dnsLookupLog"

@@ -15,7 +15,7 @@ class CreateOrderObserver constructor(
     val viewModel: TopupViewModel,
     val request: RequestOrderBean,
     val retain: Boolean,
-    ) : HttpObserver() {
+    ) : HttpObserver<Any>() {
     override fun addDispose(d: Disposable) {
         viewModel.addSubscribe(d)
     }

@@ -19,7 +19,7 @@ class PurchaseCheckObserver constructor(
     val purchase: Purchase,
     val productId: String,
     val listener: Ref.ObjectRef<String>
-) : HttpObserver() {
+) : HttpObserver<Any>() {
     override fun addDispose(d: Disposable) {
         viewModel.addSubscribe(d)
     }

@@ -1,6 +1,6 @@
 package topup;
 
-import app.adapter.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.listener.ItemClickListener;
 import app.guard.TaskGuard;
 import app.request.Payload;
@@ -42,7 +42,7 @@ public final class TopupEventHandler implements ItemClickListener, TaskGuard.Cal
    }
 
    @Override
-   public final void onItemClick(AdapterHost adapterHost, View view, int position) {
+   public final void onItemClick(BaseQuickAdapter adapterHost, View view, int position) {
       // For item clicks, event holds the payment result, activity holds the screen, and extra
       // holds the pay method adapter.
       TopupActivity activity = (TopupActivity)this.activity;

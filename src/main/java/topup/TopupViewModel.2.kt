@@ -41,7 +41,7 @@ import com.alrera.kalostv.utils.billing.BillingDataSource
 import common.AppCache
 import common.CommonUtils
 import common.KvStore
-import app.util2.SpUtils
+import app.util2.SpUtils2 as SpUtils
 import common.TipToast
 
 import core.AppContext
@@ -1243,7 +1243,7 @@ class TopupViewModel : BaseViewModel() {
             // is created.
             val gaid = KvStore.of("").getString("google_adid")
             if (TextUtils.isEmpty(gaid) || "00000000-0000-0000-0000-000000000000" == gaid || gaid!!.startsWith("EMPTY-AD-", false)) {
-                if (UserManager.getUser().getLoginType() == 0) {
+                if (UserManager.getUser().loginType == 0) {
                     vM.loginRequiredEvent.call()
                     return
                 }

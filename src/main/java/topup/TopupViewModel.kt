@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.web.layout.ActivityUtils
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.observer.HttpObserver
-import events.ItemClickEvent
+import command.ItemClickEvent
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.launch
 import recharge.handlePurchaseResult
@@ -25,7 +25,7 @@ class RechargeResultObserver(
     val productId: String,
     val viewModel: TopupViewModel,
     val purchaseToken: String,
-    val priceCurrencyCode: Double) : HttpObserver() {
+    val priceCurrencyCode: Double) : HttpObserver<Any>() {
 
     override fun addDispose(disposable: Disposable?) {
         viewModel.addSubscribe(disposable)

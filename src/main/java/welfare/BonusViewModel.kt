@@ -13,7 +13,7 @@ class BonusViewModel : BaseViewModel() {
 
     //查询是否有link bonus
     public fun requestLinkBonus() {
-        ApiServices.getInstance().hasLinkBonus().subscribe(object : HttpObserver() {
+        ApiServices.getInstance().hasLinkBonus().subscribe(object : HttpObserver<Any>() {
             override fun onRequestSuccess(t: Any?) {
                 if (t is FreeBonusBean) {
                     // The event fires only for a FreeBonusBean with canBonus true. Any other

@@ -1,6 +1,6 @@
 package welfare
 
-import entity.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import analytics2.Analytics2
 import com.google.gson.Gson
 import com.google.gson.JsonArray

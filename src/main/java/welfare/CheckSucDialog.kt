@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseActivity
-import databinding.DialogCheckSucBinding
+import app.databinding.CheckinDialogBinding
 import app.clickable.BaseDialogFragment
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -13,7 +13,7 @@ import app.web.layout.ActivityUtils
 /**
  * Set bonusBase and extraBonus before showing, because initViews reads them.
  */
-class CheckSucDialog : BaseDialogFragment<DialogCheckSucBinding>() {
+class CheckSucDialog : BaseDialogFragment<CheckinDialogBinding>() {
     var bonusBase: Int = 0
     var extraBonus: Int = 0
 

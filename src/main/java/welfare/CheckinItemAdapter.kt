@@ -1,7 +1,7 @@
 package welfare
 
 import com.alrera.kalostv.R
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.CheckinItemBean
 
 class CheckinItemAdapter :

@@ -25,7 +25,7 @@ class FireflyViewModel : BaseViewModel() {
     companion object {
         @JvmStatic
         fun buildRequestParams(): HashMap<String, String> {
-            val params = BundleFactory.singletonMap("channel", "T803201")
+            val params = BundleFactory.singleEntryMap("channel", "T803201")
             params["userId"] = User.getDiskCache().id.toString()
             params["language"] = DisplayTextUtils.toLocaleTag(
                 LocaleManager.getAppLocale(LocaleManager.shared).language

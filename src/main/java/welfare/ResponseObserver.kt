@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 class ResponseObserver(
     val viewModel: WelfareDialogViewModel, 
     val mode: Int
-) : HttpObserver() {
+) : HttpObserver<Any>() {
 
     /**
      * Both modes hand the disposable to the view model in the same way.

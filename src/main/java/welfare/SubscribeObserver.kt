@@ -6,7 +6,7 @@ import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 import analytics2.AppConfig
 import io.reactivex.rxjava3.disposables.Disposable
 
-class SubscribeObserver(val presenter: WelfareViewModel) : HttpObserver() {
+class SubscribeObserver(val presenter: WelfareViewModel) : HttpObserver<Any>() {
 
     override fun addDispose(d: Disposable) {
         presenter.addSubscribe(d)

@@ -1,6 +1,6 @@
 package welfare
 
-import app.home.DiscoverViewModel
+import app.home.HomeMoreViewModel
 import app.home.MoreModuleViewModel
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import io.reactivex.rxjava3.disposables.Disposable
@@ -13,7 +13,7 @@ class VideoTimerConsumer(private val target: Any, private val kind: Int) : Consu
 
     override fun accept(it: Any) {
         when (kind) {
-            2 -> (target as DiscoverViewModel).emptyEvent.call()
+            2 -> (target as HomeMoreViewModel).emptyEvent.call()
             1 -> (target as MoreModuleViewModel).finishEvent.call()
             0 -> (target as LoginViewModel).addSubscribe(it as Disposable)
             else -> {
@@ -31,7 +31,7 @@ class VideoTimerConsumer(private val target: Any, private val kind: Int) : Consu
                         if (activity.playProgress == 10.0f) {
                             val item = VideoPlayerActivity.getItemView(activity)
                             if (item.pendingCheck && !item.isSubscribed &&
-                                item.userSubscribeLiveData?.value != null
+                                item.userSubscribeInfo.value != null
                             ) {
                                 activity.showSubscribeGuide()
                                 activity.dismissFloatTip()

@@ -8,9 +8,9 @@ import databinding.WelfareItemBinding
 import app.util2.DimenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.welfare.WelfareItem
-import model.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 
 /**
  * 福利列表适配器

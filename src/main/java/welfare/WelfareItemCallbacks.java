@@ -3,7 +3,7 @@ package welfare;
 import android.content.Context;
 import android.view.View;
 
-import app.adapter.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.components.InstanceContainer;
 import app.components.InstanceFactory;
 import app.listener.ItemClickCallback;
@@ -29,7 +29,7 @@ public final class WelfareItemCallbacks implements ItemClickCallback, InstanceFa
     }
 
     @Override
-    public void onItemClick(AdapterHost adapterHost, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapterHost, View view, int i) {
         int i2 = WelfareCenterFragment.REQUEST_CODE;
         ((WelfareCenterFragment) this.owner).onItemClick(adapterHost, view, i, (BaseActivity) this.activity);
     }

@@ -2,7 +2,7 @@ package welfare;
 
 import android.view.View;
 
-import app.adapter.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.listener.ItemClickCallback;
 
 import com.appsflyer.internal.AFb1rSDK;
@@ -26,7 +26,7 @@ public final class WelfareRequestCallback implements ItemClickCallback, AFi1dSDK
     }
 
     @Override
-    public void onItemClick(AdapterHost adapterHost, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapterHost, View view, int position) {
         int i = WelfareCenterFragment.REQUEST_CODE;
         ((WelfareCenterFragment) this.owner).onItemClick(adapterHost, view, position, (BaseActivity) this.listener);
     }

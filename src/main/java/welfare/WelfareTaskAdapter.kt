@@ -9,15 +9,16 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.welfare.WelfareItem
 import com.alrera.kalostv.pojo.welfare.WelfareList
 import app.databinding.WelfareItemBinding
 import app.databinding.WelfareItemBinding3
 import app.databinding.WelfareProgressBinding
 import java.util.Locale
-import locale.AppLocaleProvider
-import model.ListItem
+import app.locale.LocaleManager
+import app.locale.LanguagePrefs
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import topup.TopupResultFunction
 
 /**
@@ -184,7 +185,7 @@ class WelfareTaskAdapter : BaseListAdapter(null) {
                     // Uses the display locale, so the digits follow the app language, unlike the
                     // Locale.US text above.
                     val timeStr = String.format(
-                        AppLocaleProvider.shared.getDisplayLocale(),
+                        LocaleManager.shared.getDisplayLocale(),
                         "%02d:%02d",
                         minutes, seconds
                     )

@@ -1,10 +1,11 @@
 package welfare
 
-import adapter.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import analytics.AdEvents
 import app.ads.AdRevenueTracker
-import app.db.RewardRepository
-import app.locale.AppLocaleProvider
+import app.db.DatabaseService as RewardRepository
+import app.locale.LocaleManager
+import app.locale.LanguagePrefs
 import app.util2.CountryResolver
 import app.util2.CustomToast
 import app.util2.DisplayTextUtils
@@ -186,7 +187,7 @@ class WelfareViewModel : BaseViewModel() {
         hashMap["channel"] = channelTaskItem?.channel ?: "T803201"
         hashMap["userId"] = User.diskCache.id.toString()
         hashMap["language"] =
-            DisplayTextUtils.toLocaleTag(AppLocaleProvider.getAppLocale(AppLocaleProvider.shared).language)
+            DisplayTextUtils.toLocaleTag(LocaleManager.getAppLocale(LocaleManager.shared).language)
         // localTime is epoch milliseconds as a string, and timezone is the device zone ID such as
         // "UTC".
         hashMap["localTime"] = System.currentTimeMillis().toString()

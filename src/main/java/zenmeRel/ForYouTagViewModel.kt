@@ -17,7 +17,7 @@ import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.foryou.ForYouTagBean
 
-import binding.ActionTrigger
+import command.ActionTrigger
 
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -50,7 +50,7 @@ class ForYouTagViewModel : BaseViewModel() {
             .doOnTerminate(
                 ActionDispatcher(this, 9)
             )
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any>() {
                 override fun addDispose(disposable: Disposable) {
                     addSubscribe(disposable)
                 }

@@ -2,8 +2,8 @@ package account.viewmodel
 
 import analytics2.Analytics2
 import analytics2.AppConfig
-import analytics2.UserV2
-import analytics3.TrackerHub
+import analytics2.hasVipLevel
+import analytics3.AnalyticsEvents
 import app.util2.AppsFlyerEventLogger
 import app.util2.DateUtils2
 import app.util2.DisplayTextUtils
@@ -15,6 +15,14 @@ import android.os.Handler
 import android.os.Looper
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import android.net.Uri
+import app.attr.LaunchAttributeJob
+import app.attr.MainActivityAttrCallback
+import app.attr.newIntentAttribute
+import com.alrera.kalostv.pojo.HomeTab
+import com.android.installreferrer.api.ReferrerDetails
+import kotlinx.coroutines.launch
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.google.gson.JsonObject
@@ -37,7 +45,7 @@ import com.alrera.kalostv.pojo.UserSubscribeInfoBean
 import com.alrera.kalostv.pojo.VipDayBean
 import com.alrera.kalostv.pojo.welfare.DailyBonus
 import com.alrera.kalostv.ui.profile.tiktokLogin.userinfo.model.UserInfo
-import com.alrera.kalostv.utils.Utils
+import com.alrera.kalostv.utils.AppUtils as Utils
 import com.alrera.kalostv.utils.billing.BillingDataSource
 import com.vungle.ads.VungleAds
 import com.vungle.ads.fpd.FirstPartyData
@@ -46,8 +54,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
-import paging.PagerFactory
-import store.PagingDataStore
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
 import tracking.PurchaseTracker
 
 @Suppress("KotlinConstantConditions")
@@ -77,8 +85,9 @@ class AccountViewModel : BaseViewModel() {
         SpUtils2.getInstance().putInt2("last_login", 4)
         // The login type sent to the server and analytics is always 4; the loginType argument is
         // not used.
-        TrackerHub.logSignUp(4)
-        ApiServices.getInstance().thirdLogin(account, 4).flatMap {
+        AnalyticsEvents.logSignUp(4)
+        @Suppress("UNCHECKED_CAST")
+        ApiServices.getInstance().thirdLogin(account as HashMap<String?, Any?>, 4).flatMap {
             val res: String? = it as String?
             if (!DisplayTextUtils.isEmpty(res)) {
                 AppsFlyerEventLogger.logLogin(account)
@@ -94,10 +103,10 @@ class AccountViewModel : BaseViewModel() {
                 UserManager.changeToken(token)
             }
             //获取用户信息
-            ApiServices.getInstance().userInfo
+            ApiServices.getInstance().getUserInfo()
         }
             .doFinally { isBusy = false }
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any>() {
                 override fun addDispose(d: Disposable) {
                     addSubscribe(d)
                 }
@@ -143,8 +152,8 @@ class AccountViewModel : BaseViewModel() {
         firstPartyData.getSessionContext().setUserID(UserManager.getUser().id.toString())
         firstPartyData.getSessionContext().setSessionStartTime(lastAdRequestTime.toInt())
 
-        ApiServices.getInstance().advInfoCallback
-            .subscribe(object : HttpObserver() {
+        ApiServices.getInstance().getAdvInfoCallback()
+            .subscribe(object : HttpObserver<Any>() {
                 override fun addDispose(d: Disposable) {
                     addSubscribe(d)
                 }
@@ -180,10 +189,10 @@ class AccountViewModel : BaseViewModel() {
 
     fun consumePurchase(purchase: Purchase) {
         //埋点数据
-        val identifiers = purchase.zenmeRel1L1()
+        val identifiers = purchase.accountIdentifiers
         // orderId is "" when there are no identifiers, and the callback is still sent.
-        val orderId: String? = if (identifiers != null) identifiers.zenmeRel1L1() else ""
-        val id = purchase.ILLllIiili()[0] as String
+        val orderId: String? = if (identifiers != null) identifiers.obfuscatedAccountId else ""
+        val id = purchase.products[0] as String
 
         // Subscriptions are acknowledged, and other products are consumed. Under Play Billing a
         // subscription cannot be consumed, while a consumed product can be bought again.
@@ -192,7 +201,7 @@ class AccountViewModel : BaseViewModel() {
         else
             billingSource?.consumePurchase(purchase)
 
-        ApiServices.getInstance().consumeCallback(orderId).subscribe(object : HttpObserver() {
+        ApiServices.getInstance().consumeCallback(orderId).subscribe(object : HttpObserver<Any>() {
             override fun addDispose(d: Disposable) {
                 addSubscribe(d)
             }
@@ -236,22 +245,22 @@ class AccountViewModel : BaseViewModel() {
     var discoverBean: DiscoverBean? = null
     var userSubscribeInfo: UserSubscribeInfoBean? = null
     val rechargeGear = MutableLiveData<SubscribeRechargeGearBean?>()
-    val dataRegistry = PagingDataStore.create(null)
+    val dataRegistry = MutableStateFlow<Any?>(null)
     val subscribeStatusEvent =
         SingleLiveEvent<Int>()//1 无订阅信息 2 有订阅信息无升级信息 3 有订阅信息有升级信息
 
 
     fun loadSubscribeInfo() {
         //加载会员档次信息
-        val userSubscribe = ApiServices.getInstance().userSubscribe
-            .onErrorReturn(UserSubscribeErrorHandler())
-        val subscribeGear = ApiServices.getInstance().subscribeGear
+        val userSubscribe = ApiServices.getInstance().getUserSubscribe()
+            .onErrorReturn { UserSubscribeBean() }
+        val subscribeGear = ApiServices.getInstance().getSubscribeGear()
             .doOnSuccess(SubscribeConsumer2.subscribeHandler)
-            .onErrorReturn(SubscribeGearErrorHandler())
+            .onErrorReturn { SubscribeBean() }
         Single.zip(
             userSubscribe,
             subscribeGear,
-            BiFunction<UserSubscribeBean?, SubscribeBean?, Boolean> { top, gear ->
+            BiFunction<UserSubscribeBean, SubscribeBean, Boolean> { top, gear ->
                 gear?.recharge_gear?.let { gears ->
                     val filterList = gears.filter { (it.level ?: 0) > 3 }
                     val selected = filterList.firstOrNull(SubscribeRechargeGearBean::is_sub)
@@ -263,7 +272,7 @@ class AccountViewModel : BaseViewModel() {
                 val subscribeInfo = top?.subscribe_info
                 if (subscribeInfo != null) {
                     hasSubscriptionEvent.value = subscribeInfo.isNotEmpty()
-                    AppConfig.isSubscribing = UserV2.hasVipLevel(subscribeInfo)
+                    AppConfig.isSplashShown = subscribeInfo.hasVipLevel()
                     // active subscription (status 5) above level 3
                     userSubscribeInfo = subscribeInfo.firstOrNull {
                         it.status == 5 && (it.level ?: 0) > 3
@@ -281,7 +290,7 @@ class AccountViewModel : BaseViewModel() {
                 true
             })
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any>() {
                 override fun addDispose(d: Disposable) {
                     addSubscribe(d)
                 }
@@ -293,7 +302,7 @@ class AccountViewModel : BaseViewModel() {
 
     val isFirstLogin = MutableLiveData<Boolean>()
     val isLoading = MutableLiveData<Boolean>()
-    val uiEvent = SingleLiveEvent<UiEvent>()
+    val uiEvent = SingleLiveEvent<AlertState>()
     val closeEvent = SingleLiveEvent<Void>()
     val toggleEvent = SingleLiveEvent<Boolean>()
     val resultEvent = SingleLiveEvent<Boolean>()
@@ -303,7 +312,7 @@ class AccountViewModel : BaseViewModel() {
     private val errorEvent = SingleLiveEvent<Void>()
     val positionEvent = SingleLiveEvent<Int>()
     val isEmptyState = MutableLiveData<Boolean>()
-    val pager = PagerFactory.create(0, 7, null)
+    val pager = Channel<AlertState>()
     private val visibleState = MutableLiveData<Boolean>()
     val ratingEvent = SingleLiveEvent<Boolean>()
     val isVisible = MutableLiveData<Boolean>()
@@ -400,7 +409,7 @@ class AccountViewModel : BaseViewModel() {
                 cpuCores,
                 ram,
                 rom
-            ).subscribe(object : HttpObserver() {
+            ).subscribe(object : HttpObserver<Any>() {
                 override fun addDispose(d: Disposable) {
                     addSubscribe(d)
                 }
@@ -416,7 +425,7 @@ class AccountViewModel : BaseViewModel() {
         ApiServices.getInstance().registerPush(token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any>() {
                 override fun addDispose(d: Disposable) {
                     addSubscribe(d)
                 }
@@ -452,5 +461,67 @@ class AccountViewModel : BaseViewModel() {
     }
 
     val createdTime = System.currentTimeMillis()
+
+    /** Tab the main shells switch to (a launch or new intent's "tab_position"). */
+    @JvmField
+    val tabPosition = MutableLiveData<Int>()
+
+    /** True while the home list is scrolled away from its top; reselecting the home tab then posts goTopEvent. */
+    @JvmField
+    val goTopState = MutableLiveData<Boolean>()
+
+    @JvmField
+    val goTopEvent = SingleLiveEvent<Boolean>()
+
+    /** Set by a widget click to open the rewards tab. */
+    @JvmField
+    val openWelfareEvent = MutableLiveData<Boolean>()
+
+    /** A page MainActivity is to open, such as the player for a deep link. */
+    @JvmField
+    val navigateEvent = SingleLiveEvent<NavigateAction>()
+
+    /** False once a page other than the tabs is attached over the main page. */
+    @JvmField
+    val mainPageVisible = MutableLiveData<Boolean>()
+
+    /** Set once the day-VIP price has been filled in from the store. */
+    @JvmField
+    val priceReady = MutableLiveData<Boolean>()
+
+    /** Home tabs kept for the activity's life; cleared to reload them after a language change. */
+    @JvmField
+    val tabList = ArrayList<HomeTab>()
+
+    @JvmField
+    var tabIndex = 0
+
+    /** When the attribution check started, to log how long it took. */
+    var attributionStartTime = 0L
+
+    /** Marks the start of this launch's attribution (MainActivity's ON_CREATE). */
+    fun startAttribution(callback: MainActivityAttrCallback) {
+        attributionStartTime = System.currentTimeMillis()
+    }
+
+    /**
+     * Attribution of a launch with no deep link: install referrer, clipboard and the ad networks'
+     * pending links, run once per start.
+     */
+    fun checkReferrerAttribution(callback: MainActivityAttrCallback, referrerUrl: String?, referrerDetails: ReferrerDetails?) {
+        viewModelScope.launch {
+            with(LaunchAttributeJob(referrerUrl ?: "", callback, referrerDetails)) { launchAttribute() }
+        }
+    }
+
+    /**
+     * A launch through a link (kalostv://kalostv_main?video_id=..): attributed, then opened
+     * through callback.openDeeplink.
+     */
+    fun checkDeepLinkAttribution(callback: MainActivityAttrCallback, uri: Uri, referrerDetails: ReferrerDetails?) {
+        viewModelScope.launch {
+            callback.newIntentAttribute(uri, referrerDetails)
+        }
+    }
 
 }

@@ -21,7 +21,6 @@ class ActivityLambda(
             0 -> {
                 val activity = target as MainActivity
                 val info = p1 as UpdateInfo
-                val i = MainActivity.initialValue
                 try {
                     // The update flow starts only when availability is 2 and install is allowed.
                     // Any exception, including one from a null appUpdateManager, is swallowed.
@@ -35,7 +34,7 @@ class ActivityLambda(
                 return Unit
             }
             1 -> {
-                return BaseActivity.onDismissLoadingRequest(target as BaseActivity, p1 as Void?)
+                return BaseActivity.onDismissLoadingRequest(target as BaseActivity<*, *>, p1 as Void?)
             }
             2 -> {
                 val fragment = target as ForYouFragment

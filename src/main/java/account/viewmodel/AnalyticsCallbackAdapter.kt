@@ -1,13 +1,13 @@
 package account.viewmodel
 
-import adapter.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import analytics.AnalyticsHost
 import analytics.ListenerHolder
 import android.util.Log
 import android.view.View
-import binding.ActionSource
-import binding.ActionTrigger
-import binding.ItemClickEvent
+import command.ActionSource
+import command.ActionTrigger
+import command.ItemClickEvent
 import app.analytics.bridge.AnalyticsBridge
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener

@@ -21,7 +21,7 @@ class PurchaseObserver(
     private val purchase: Purchase,
     private val productId: String,
     private val callback: Ref.ObjectRef<String>
-) : HttpObserver() {
+) : HttpObserver<Any>() {
 
     override fun onRequestSuccess(t: Any?) {
         val data = t as String?

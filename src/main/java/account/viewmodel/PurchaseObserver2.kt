@@ -17,7 +17,7 @@ class PurchaseObserver2(
     val purchase: Purchase,
     val sku: String,
     val resultRef: Ref.ObjectRef<String>
-) : HttpObserver() {
+) : HttpObserver<Any>() {
     override fun addDispose(d: Disposable) {
         viewModel.addSubscribe(d)
     }

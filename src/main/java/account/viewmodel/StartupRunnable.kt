@@ -1,13 +1,11 @@
 package account.viewmodel
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.util.Log
 import android.widget.Toast
 
-import androidx.activity.ComponentActivity
 import androidx.lifecycle.Observer
 
 import app.util2.NoOpPaymentConsumer
@@ -19,20 +17,10 @@ import app.util2.SubscribeConsumer2
 import app.util2.SubscriptionCache
 
 import com.android.installreferrer.api.InstallReferrerClient
-import com.applovin.impl.ii1L1l1l111_2
-import com.appsflyer.AFLogger
 import com.appsflyer.AppsFlyerLib
-import com.appsflyer.internal.AFd1iSDK
-import com.appsflyer.internal.AFh1uSDK
-import com.appsflyer.internal.AFj1mSDK
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.InitConfig
-import com.facebook.appevents.i1il1il_2
-import com.facebook.appevents.iILiL1iiLL_2
-import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.gson.Gson
-import com.ironsource.lifecycle.b
 import com.alrera.kalostv.App
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.pojo.AppOpenAdConfig
@@ -51,20 +39,14 @@ import app.analytics.AnalysisUtils
 import app.analytics.AttrListener
 import analytics2.InstallReferrerListener
 
-import app.crashguard.CrashGuard
 import app.handlers.FragmentEventHandler
 import app.logging.LogUtils
 import app.state.AppFlags
-import app.tasks.DeferredTask
 import app.webview.WebViewChecker
 
 import ab.test.AbLogObserver
 
 import io.reactivex.rxjava3.core.Single
-
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
 
 /**
  * Runs one deferred startup job chosen by taskId. The payload must be the type that branch casts
@@ -92,31 +74,6 @@ class StartupRunnable(val payload: Any, val taskId: Int) : Runnable {
                     }
                 }
             }
-            1 -> (payload as DeferredTask).perform()
-            2 -> (payload as ComponentActivity).invalidateMenu()
-            3 -> AFLogger.ILLllIiili(payload as Array<AFh1uSDK>)
-            4 -> AFd1iSDK.iII1lliI1LL1(payload as AFd1iSDK)
-            5 -> AFj1mSDK.ILLllIiili(payload as AFj1mSDK)
-            6 -> {
-                val reason = payload as i1il1il_2
-                // The call is skipped while CrashGuard marks this class as crashing. Any throw is
-                // handed to CrashGuard instead of leaving run().
-                if (!CrashGuard.isCrashing(iILiL1iiLL_2::class.java)) {
-                    try {
-                        iILiL1iiLL_2.ILIilLLlIi1L(reason)
-                    } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(e, iILiL1iiLL_2::class.java)
-                    }
-                }
-            }
-            7 -> {
-                val messaging = payload as FirebaseMessaging
-                if (messaging.Ii1ilIIl1ll.zenmeRel1L1()) {
-                    messaging.ILllilIL()
-                }
-            }
-            8 -> AppStartTrace.IILlLlLL(payload as AppStartTrace)
-            9 -> b.iII1lliI1LL1(payload as b)
             10 -> {
                 val fragment = payload as HomeFragment
                 // Observers are attached only while the fragment is resumed, using the fragment as
@@ -145,10 +102,6 @@ class StartupRunnable(val payload: Any, val taskId: Int) : Runnable {
                 }
             }
             11 -> MainContainerFragment.applyPendingState(payload as MainContainerFragment)
-            // Each call builds a new single-thread executor. Core size 0 with a 0 ms keep-alive
-            // lets its thread end once the queue is empty.
-            12 -> ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>())
-                .execute(ii1L1l1l111_2(payload as Context, 1))
             else -> {
                 val app = payload as App
                 try {

@@ -8,7 +8,7 @@ import app.databinding.FragmentMainContainerBinding;
 import app.home.HomeFeedViewModel;
 import app.home.HomeViewModel;
 import app.main.MainContainerCallback;
-import app.video.player.ItemView;
+import app.video.player.PlayerViewModel;
 import app.video.ui.EpisodeViewModel;
 import kalostv.ui.video.common.viewmodel.VerticalLandVideoViewModel;
 
@@ -49,7 +49,7 @@ public final class SwitchingAction implements Action {
                 ((EpisodeViewModel)target).getUC().getDismissDialogEvent().call();
                 break;
             case 5:
-                ((ItemView)target).getUC().getDismissDialogEvent().call();
+                ((PlayerViewModel)target).getUC().getDismissDialogEvent().call();
                 break;
             case 6:
                 MainContainerFragment fragment = ((MainContainerCallback)target).fragment;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.applovin.impl.n;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.base.DataBindingActivity;
@@ -20,20 +19,17 @@ import com.alrera.kalostv.ui.video.FloatWindowService;
 import com.alrera.kalostv.ui.video.PurchasePopupWall;
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity;
 import com.alrera.kalostv.ui.web.WebViewActivity;
-import com.td.common.view.CommonView;
-import com.td.nativead.TDNativeView;
-import com.td.playercommon.ui.BaseVideoActivity;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 import analytics2.AttributionLogger;
 import app.ads.UnlockAdManager;
-import app.databinding.ActivityVideoPlayerBinding;
+import app.databinding.VideoPlayerBinding2;
 import app.dialog.InfoDialog;
 import app.favorites.LiteLibraryFragment;
-import app.update.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import app.util2.ClickUtils;
-import app.video.player.ItemView;
+import app.video.player.PlayerViewModel;
 import app.video.ui.EpisodeBottomSheet;
 import app.video.ui.VideoRechargePopup;
 import util.BundleUtil;
@@ -57,7 +53,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
     }
 
     /**
-     * Kinds outside 0 to 13 fall to the default branch, which treats the target as a
+     * Kinds without their own case fall to the default branch, which treats the target as a
      * LiteVideoPlayerActivity.
      */
     @Override
@@ -74,18 +70,6 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 1:
                 ((InfoDialog)t).dismissAllowingStateLoss();
                 break;
-            case 2:
-                n.iII1lliI1LL1((n)t, view);
-                break;
-            case 3:
-                CommonView.onViewClick((CommonView.Holder)t, view);
-                break;
-            case 4:
-                TDNativeView.onViewClick((TDNativeView)t, view);
-                break;
-            case 5:
-                BaseVideoActivity.onViewClick((BaseVideoActivity)t, view);
-                break;
             case 6:
                 int i6 = LiteLibraryFragment.initialValue;
                 // The cast accepts only a LiteMainContainerFragment or null parent; a detached
@@ -101,7 +85,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // through the activity with its view model's popup data.
                 if (rechargeCallback != null) {
                     VideoPlayerActivity videoPlayerActivity = rechargeCallback.activity;
-                    videoPlayerActivity.showPopup(((ItemView)VideoPlayerActivity.accessViewModel(videoPlayerActivity)).popupData,
+                    videoPlayerActivity.showPopup(((PlayerViewModel)VideoPlayerActivity.accessViewModel(videoPlayerActivity)).popupData,
                             VideoRechargePopup.class, false);
                 }
                 break;
@@ -132,7 +116,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 Integer episodeId = service.episodeId;
                 pairs[1] = new Pair<>("episode_id", episodeId);
                 Analytics.logEvent("pip_click_enlarge", VideoPlayerActivity.class,
-                        kotlin.collections.i1lIilI1_2.iiIlIIIlII1L(pairs), null, null, 24);
+                        kotlin.collections.MapsKt.hashMapOf(pairs), null, null, 24);
                 service.closeWindow();
                 break;
             case 10:
@@ -170,7 +154,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 11:
                 int i11 = VideoPlayerActivity.initialValue;
                 DataBindingActivity activity = (VideoPlayerActivity)t;
-                ActivityVideoPlayerBinding binding = (ActivityVideoPlayerBinding)activity.getBinding();
+                VideoPlayerBinding2 binding = (VideoPlayerBinding2)activity.getBinding();
                 if (binding != null) {
                     View guideView = binding.guideView;
                     if (guideView != null) {
@@ -181,7 +165,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 }
                 // The binding is fetched and null-checked again before hiding. 4 is
                 // View.INVISIBLE, so the guide keeps its layout space.
-                ActivityVideoPlayerBinding binding2 = (ActivityVideoPlayerBinding)activity.getBinding();
+                VideoPlayerBinding2 binding2 = (VideoPlayerBinding2)activity.getBinding();
                 if (binding2 != null) {
                     View guideView2 = binding2.guideView;
                     if (guideView2 != null) {

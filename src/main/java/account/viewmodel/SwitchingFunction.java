@@ -30,7 +30,6 @@ public final class SwitchingFunction implements Function1 {
                 return HomeScreen.onStateChanged((HomeScreen)t, (Boolean)obj);
             default:
                 // Any other kind treats the target as a SplashActivity and continues its startup.
-                int i10 = SplashActivity.initialValue;
                 ((SplashActivity)t).continueStartup();
                 return Unit.INSTANCE;
         }

@@ -24,7 +24,7 @@ public final class UserInfoHandler implements Function2 {
         String error = (String)obj2;
         AccountViewModel viewModel = this.viewModel;
         if (error != null) {
-            AccountViewModel.AlertState.ResponseErrorAlert responseErrorAlert = new AccountViewModel.AlertState.ResponseErrorAlert(com.alrera.kalostv.R.string.user_info_error, error);
+            AccountViewModel.AlertState.ShowAlertWithResponseError responseErrorAlert = new AccountViewModel.AlertState.ShowAlertWithResponseError(com.alrera.kalostv.R.string.user_info_error, error);
             viewModel.getClass();
             // The alert is sent from a coroutine in the view model's scope, so it is cancelled
             // along with the view model.

@@ -1,13 +1,13 @@
 package account.viewmodel
 
-import IlllLii1ll.iililLliIllI
+import kotlinx.coroutines.CoroutineScope
 
 class ViewEffectCoroutine(
     private val vm: AccountViewModel,
-    private val errorEffect: AccountViewModel.AlertState.ResponseErrorAlert,
-) : suspend (iililLliIllI) -> Unit {
-    override suspend fun invoke(scope: iililLliIllI) {
+    private val errorEffect: AccountViewModel.AlertState.ShowAlertWithResponseError,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Forwards the given error alert through the pager as an effect.
-        vm.pager.sendEffect(errorEffect)
+        vm.pager.send(errorEffect)
     }
 }

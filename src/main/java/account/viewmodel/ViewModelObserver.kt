@@ -3,6 +3,7 @@ package account.viewmodel
 import androidx.lifecycle.ViewModel
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.api.observer.HttpObserver
+import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.MobAdConfig
 import com.alrera.kalostv.pojo.User
 import com.alrera.kalostv.pojo.UserManager
@@ -10,6 +11,13 @@ import com.alrera.kalostv.ui.splash.SplashViewModel
 import app.home.HomeTabViewModel
 import io.reactivex.rxjava3.disposables.Disposable
 import app.util2.SpUtils2
+import analytics.EventLogger
+import app.home.HomeFragment
+import app.main.MainViewModel
+import com.alrera.kalostv.base.BaseViewModel
+import com.alrera.kalostv.pojo.Popup
+import com.alrera.kalostv.pojo.welfare.DailyBonus
+import app.util2.SubscriptionCache
 
 /**
  * kind decides how a result is applied and where the disposable goes: 0 AccountViewModel, 1
@@ -18,7 +26,7 @@ import app.util2.SpUtils2
 class ViewModelObserver(
     private val viewModel: ViewModel,
     private val kind: Int
-) : HttpObserver() {
+) : HttpObserver<Any>() {
 
     override fun onRequestSuccess(t: Any?) {
         when (kind) {
@@ -27,7 +35,8 @@ class ViewModelObserver(
                 val data = t as String?
             }
             1 -> {
-                val items = t as MutableList<Any?>?
+                @Suppress("UNCHECKED_CAST")
+                val items = t as List<DiscoverBean>?
                 (viewModel as HomeTabViewModel).discoverItemsData.value = items
             }
             2 -> {
@@ -81,5 +90,62 @@ class ViewModelObserver(
                 super.notStartRecommend(t)
             }
         }
+    }
+}
+
+/**
+ * With kind 0, baseViewModel must be an AccountViewModel and the result a DailyBonus. With any
+ * other kind it must be a MainViewModel and the result a Popup.
+ */
+class DailyBonusObserver(val baseViewModel: BaseViewModel, val kind: Int) : HttpObserver<Any>() {
+    override fun onRequestSuccess(result: Any?) {
+        if (kind != 0) {
+            val popup = result as Popup?
+            SubscriptionCache.logDebug("Valentine", "onRequestSuccess: $popup")
+            (baseViewModel as MainViewModel).popupEvent.postValue(popup)
+            if(popup != null){
+                val logMap: MutableMap<String, Any> = HashMap()
+                logMap["popup_id"] = popup.popupId
+                logMap["is_icon"] = 1
+                // logMap always holds two entries at this point, so action_params is always set.
+                EventLogger.logDisplay(HomeFragment::class.java, logMap)
+            }
+        }else{
+            (baseViewModel as AccountViewModel).dailyBonusEvent.postValue(result as DailyBonus)
+        }
+
+    }
+
+    override fun addDispose(d: Disposable) {
+        when(kind){
+            0->{
+                (baseViewModel as AccountViewModel).addSubscribe(d)
+            }
+            else->{
+                val mainViewModel = baseViewModel as MainViewModel
+                mainViewModel.addSubscribe(d)
+            }
+        }
+    }
+}
+
+/**
+ * The start popups (get_popup): each popup goes to AccountViewModel.handlePopup, which hands it to
+ * the day-VIP, sign or general popup event.
+ */
+class PopupObserver(val viewModel: AccountViewModel, val kind: Int) : HttpObserver<Any>() {
+    override fun onRequestSuccess(result: Any?) {
+        // get_popup answers a list; with none, handlePopup(null) only updates the notification time.
+        @Suppress("UNCHECKED_CAST")
+        val popups = result as List<Popup>?
+        if (popups.isNullOrEmpty()) {
+            viewModel.handlePopup(null)
+        } else {
+            popups.forEach { viewModel.handlePopup(it) }
+        }
+    }
+
+    override fun addDispose(d: Disposable) {
+        viewModel.addSubscribe(d)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Type 0 expects a List<WelfareTypeBean> as the result; any other type expects a String.
  */
 class WelfareObserver(val viewModel: AccountViewModel, val type: Int) :
-    HttpObserver() {
+    HttpObserver<Any>() {
     override fun onRequestSuccess(result: Any?) {
         when (type) {
             0 -> {

@@ -35,14 +35,14 @@ class AdStrategy(
                             // to finish decides it.
                             state.loadState = AdLoadState.Loading
                             Log.d("adStrategy", "hashmap准备加载")
-                            current.requestAd(item.value, object : AdLoadCallback(0) {
+                            current.requestAd(item.value, object : AdLoadListener {
                                 override fun onSuccess() {
                                     Log.d("adStrategy", "hashmap遍历 ${item.key} 成功啊")
                                     state.loadState = AdLoadState.Success
                                     state.platforms[item.key] = current  //遍历成功把之前没加载的也加进去
                                 }
 
-                                override fun onFailed(message: String) {
+                                override fun onFailed(error: String) {
                                     state.loadState = AdLoadState.Failed
                                 }
                             })

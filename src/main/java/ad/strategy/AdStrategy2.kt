@@ -4,26 +4,25 @@ import android.app.Activity
 import android.app.Application
 import android.util.Log
 import app.content.AdCallback
-import app.util.LogHelper
 import com.alrera.kalostv.pojo.UnlockEpisodesAdBean
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.internal.i1lIilI1_2
+import kotlin.jvm.internal.Ref
 
 object AdStrategy2 {
-    lateinit var router: AdRouter
+    lateinit var router: AdChain
 
-    val pendingRequests = mutableListOf<AdRequest2>()
+    val pendingRequests = mutableListOf<AdRequest>()
 
     /**
      * 请求广告
      */
-    fun requestAd(request: AdRequest2) {
+    fun requestAd(request: AdRequest) {
         val callback = AdCallback()
-        val key = AdRouter.unitKey(request)
+        val key = AdChain.unitKey(request)
         // 正在加载时先放入等待队列
         if (router.loadState == AdLoadState.Loading) {
-            LogHelper.log("loading中，暂时放入队列 ", AdRouter.unitKey(request), "adStrategy")
-            router.waitingRequests[AdRouter.unitKey(request)] = request
+            Log.d("adStrategy", "loading中，暂时放入队列 " + AdChain.unitKey(request))
+            router.pendingAds[AdChain.unitKey(request)] = request
             return
         }
         // Set before loading starts so that calls arriving meanwhile are queued instead of
@@ -36,21 +35,21 @@ object AdStrategy2 {
         val first = if (reachedFailLimit) router.second else router.primary
         val backup = if (reachedFailLimit) router.primary else router.second
         val loaded = AtomicBoolean(false)
-        val retryCount = i1lIilI1_2(0)
+        val retryCount = Ref.IntRef()
         Log.d("adStrategy", "现在准备加载" + (if (first is MaxRewardedStrategy) "applovin" else "admob") + "广告")
-        AdRouter.loadWithFallback(callback, router, request, first, backup, first, key, loaded, retryCount)
+        AdChain.loadNext(callback, router, request, first, backup, first, key, loaded, retryCount)
     }
 
     /**
      * 广告是否准备好了
      */
     fun isReady(unitId: String?, page: String): Boolean {
-        val request = AdRequest2(AdType.REWARD.ordinal, unitId ?: "", page)
+        val request = AdRequest(AdKind.REWARD.ordinal, unitId ?: "", page)
         if (::router.isInitialized.not()) {
             Log.d("adStrategy", "没准备好，因为applovin或者admobSDK还未初始化")
             return false
         }
-        val key = AdRouter.unitKey(request)
+        val key = AdChain.unitKey(request)
         val manager = router.platforms[key] ?: return false
         return manager.hasAd(request)
     }
@@ -58,11 +57,11 @@ object AdStrategy2 {
     /**
      * 广告是否可用
      */
-    fun isAdAvailable(request: AdRequest2?): Boolean {
+    fun isAdAvailable(request: AdRequest?): Boolean {
         if (request == null || ::router.isInitialized.not()) {
             return false
         }
-        val manager = router.platforms[AdRouter.unitKey(request)]
+        val manager = router.platforms[AdChain.unitKey(request)]
         return manager?.canShowAd() == true
     }
 
@@ -71,7 +70,7 @@ object AdStrategy2 {
      */
     fun loadAd(unitId: String?, page: String) {
         val id = unitId ?: ""
-        val request = AdRequest2(AdType.REWARD.ordinal, id, page)
+        val request = AdRequest(AdKind.REWARD.ordinal, id, page)
         if (::router.isInitialized.not()) {
             Log.d("adStrategy", "因为applovin或者admobSDK还未初始化暂时无法加载广告 先添加到等待队列 $id $page")
             // Requests made before init are held here and replayed by init once the router exists.
@@ -90,12 +89,12 @@ object AdStrategy2 {
             Log.d("adStrategy", "没法观看广告，因为applovin或者admobSDK还未初始化")
             return
         }
-        val request = AdRequest2(AdType.REWARD.ordinal, unitId ?: "", page)
-        val manager = router.platforms[AdRouter.unitKey(request)] ?: return
+        val request = AdRequest(AdKind.REWARD.ordinal, unitId ?: "", page)
+        val manager = router.platforms[AdChain.unitKey(request)] ?: return
         if (!manager.hasAd(request)) {
             return
         }
-        val targetManager = router.platforms[AdRouter.unitKey(request)] ?: return
+        val targetManager = router.platforms[AdChain.unitKey(request)] ?: return
         if (!targetManager.hasAd(request)) {
             return
         }
@@ -128,7 +127,7 @@ object AdStrategy2 {
         if (::router.isInitialized) {
             return
         }
-        router = AdRouter(
+        router = AdChain(
             application,
             if (applovinFirst) MaxRewardedStrategy() else RewardedAdStrategy(),
             if (applovinFirst) RewardedAdStrategy() else MaxRewardedStrategy(),

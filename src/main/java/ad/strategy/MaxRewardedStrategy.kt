@@ -21,16 +21,16 @@ import analytics.AdPlatform
 import analytics.AdType
 import analytics.EventLogger
 
-import app.ads.AdListenerAdapter
+import app.ads.RewardedAdListener
+import app.callbacks.AdRevenueHandler
 import app.ads.UnlockAdManager
-import app.db.RewardRepository
-import app.tasks.DatabaseTask
+import app.db.DatabaseService as RewardRepository
+import app.tasks.ObserverCallback as DatabaseTask
+import app.update.AdLoadCallback
 import app.update.AdSessionState
-import app.util2.ClickUtils.CustomToast
-import app.util2.ClickUtils.DisplayTextUtils
-import app.util2.ClickUtils.TaskExecutor
-
-import revenue.RevenueListener
+import app.util2.CustomToast
+import app.util2.DisplayTextUtils
+import app.util2.TaskExecutor
 
 import kotlin.Pair
 
@@ -39,17 +39,17 @@ class MaxRewardedStrategy : AdManager {
     private var showing: Boolean = false
     private lateinit var rewardedAd: MaxRewardedAd
     private var rewarded: Boolean = false
-    private var adBean: UnlockEpisodesAdBean = UnlockEpisodesAdBean()
+    var adBean: UnlockEpisodesAdBean = UnlockEpisodesAdBean()
     private var canLoad: Boolean = true
     override fun initSdk(context: android.app.Application) {
         rewardedAd = MaxRewardedAd.getInstance("YOUR_MAX_AD_UNIT_ID", context)
     }
 
 
-    override fun requestAd(request: AdRequest2, listener: AdLoadListener?) {
+    override fun requestAd(request: AdRequest, listener: AdLoadListener?) {
         // The "welfare_reward" page routes to the welfare screen, and every other page routes to
         // the video player.
-        AdListenerAdapter.target = if (request.page == "welfare_reward") {
+        RewardedAdListener.TargetHolder.target = if (request.page == "welfare_reward") {
             WelfareCenterFragment::class.java
         } else {
             VideoPlayerActivity::class.java
@@ -66,17 +66,17 @@ class MaxRewardedStrategy : AdManager {
         if (!rewardedAd.isReady && !isLoading && canLoad) {
             Log.d("adStrategy", "applovin广告准备加载咯 ${request.unitId} ${request.page}")
             isLoading = true
-            rewardedAd.setRevenueListener(RevenueListener(this, 1))
+            rewardedAd.setRevenueListener(AdRevenueHandler(this, 1))
             // Each new load replaces the SDK listener, so later callbacks report to this request's
             // listener.
-            rewardedAd.setListener(object : AdListenerAdapter() {
+            rewardedAd.setListener(object : RewardedAdListener() {
                 override fun onAdLoadFailed(p0: String, p1: MaxError) {
                     Log.d("adStrategy","applovin广告加载失败 $p0 ${p1.message}")
                     super.onAdLoadFailed(p0, p1)
                     listener?.onFailed(p1.message.toString())
                     // The failure toast shows only for unlock placements and "sign_reward".
-                    if (UnlockAdManager.unlockKeywords.contains(AdSessionState.Session.placement) || AdSessionState.Session.placement == "sign_reward") {
-                        CustomToast().showMessage(DisplayTextUtils.getString(R.string.ad_failed_to_load)).show()
+                    if (UnlockAdManager.unlockKeywords.contains(AdSessionState.placement) || AdSessionState.placement == "sign_reward") {
+                        CustomToast().apply { showMessage(DisplayTextUtils.resolveString(R.string.ad_failed_to_load)); show() }
                     }
                 }
 
@@ -92,9 +92,9 @@ class MaxRewardedStrategy : AdManager {
                     Log.d("adStrategy","applovin广告显示 $p0 ${p1.message}")
                     super.onAdDisplayFailed(p0, p1)
                     canLoad = true
-                    if (UnlockAdManager.unlockKeywords.contains(AdSessionState.Session.placement)) {
-                        CustomToast().showMessage(DisplayTextUtils.getString(R.string.ad_failed_to_load)).show()
-                    } else if (AdSessionState.Session.placement == "sign_reward") {
+                    if (UnlockAdManager.unlockKeywords.contains(AdSessionState.placement)) {
+                        CustomToast().apply { showMessage(DisplayTextUtils.resolveString(R.string.ad_failed_to_load)); show() }
+                    } else if (AdSessionState.placement == "sign_reward") {
                     }
                 }
 
@@ -102,18 +102,18 @@ class MaxRewardedStrategy : AdManager {
                     super.onAdHidden(p0)
                     showing = false
                     canLoad = true
-                    if (UnlockAdManager.unlockKeywords.contains(AdSessionState.Session.placement)) {
+                    if (UnlockAdManager.unlockKeywords.contains(AdSessionState.placement)) {
                         // The rewarded flag comes from onUserRewarded, which normally fires before
                         // the ad is hidden.
                         UnlockAdManager.unlockResultEvent.postValue(mapOf(Pair(rewarded, adBean)))
                         if (!rewarded) {
-                            CustomToast().showMessage(DisplayTextUtils.getString(R.string.ad_failed_to_load)).show()
+                            CustomToast().apply { showMessage(DisplayTextUtils.resolveString(R.string.ad_failed_to_load)); show() }
                         }
-                    } else if (AdSessionState.Session.placement == "reward") {
+                    } else if (AdSessionState.placement == "reward") {
                         if (!rewarded) {
-                            CustomToast().showMessage(DisplayTextUtils.getString(R.string.ad_failed_to_load)).show()
+                            CustomToast().apply { showMessage(DisplayTextUtils.resolveString(R.string.ad_failed_to_load)); show() }
                         }
-                    } else if (AdSessionState.Session.placement == "sign_reward") {
+                    } else if (AdSessionState.placement == "sign_reward") {
                     }
                     // canLoad was set above, so this fetches the next ad right after the current
                     // one closes.
@@ -140,20 +140,20 @@ class MaxRewardedStrategy : AdManager {
                     val repository = RewardRepository.instance
                     // The reward record is written through TaskExecutor rather than in this SDK
                     // callback.
-                    TaskExecutor.execute(DatabaseTask(3, repository, adBean.rewardAd), "insertRewardAd")
+                    TaskExecutor.instance.addTask(DatabaseTask(3, repository, adBean.rewardAd), "insertRewardAd")
                     Log.d("adLog", "insert ${adBean.scene}")
                     canLoad = true
-                    if (UnlockAdManager.unlockKeywords.contains(AdSessionState.Session.placement)) {
+                    if (UnlockAdManager.unlockKeywords.contains(AdSessionState.placement)) {
                         rewarded = true
                         UnlockAdManager.unlockAdBeanEvent?.postValue(adBean)
-                    } else if (AdSessionState.Session.placement == "sign_reward") {
+                    } else if (AdSessionState.placement == "sign_reward") {
                         UnlockAdManager.unlockLoading.postValue(true)
-                    } else if (AdSessionState.Session.placement == "reward") {
+                    } else if (AdSessionState.placement == "reward") {
                         rewarded = true
-                        UnlockAdManager.unlockRewardEvent.postValue(mapOf(Pair(true, adBean)))
-                    } else if (AdSessionState.Session.placement == "retention") {
+                        UnlockAdManager.unlockOutcomeEvent.postValue(mapOf(Pair(true, adBean)))
+                    } else if (AdSessionState.placement == "retention") {
                         UnlockAdManager.unlockFailEvent.call()
-                    } else if (AdSessionState.Session.placement == "task_double") {
+                    } else if (AdSessionState.placement == "task_double") {
                         UnlockAdManager.unlockSuccessEvent.call()
                     }
                 }
@@ -162,19 +162,19 @@ class MaxRewardedStrategy : AdManager {
         }
     }
 
-    override fun hasAd(request: AdRequest2): Boolean {
+    override fun hasAd(request: AdRequest): Boolean {
         val ready = rewardedAd.isReady
         Log.d("adStrategy", "applovin准备好了吗 $ready")
         return ready
     }
 
-    override fun showUnlockAd(activity: Activity, request: AdRequest2, adBean: UnlockEpisodesAdBean) {
+    override fun showUnlockAd(activity: Activity, request: AdRequest, adBean: UnlockEpisodesAdBean) {
         // Cleared before every show so onAdHidden reports only whether this show granted the
         // reward.
         rewarded = false
         // All callbacks route on this session placement, so it must be set before showAd.
-        AdSessionState.Session.placement = adBean.placement
-        AdPreloader.reset()
+        AdSessionState.placement = adBean.placement
+        AdLoadCallback.preload()
         // The callbacks read this copy, and the AppLovin channel is set on the copy rather than on
         // the caller's bean.
         this.adBean = adBean.copy()
@@ -185,11 +185,11 @@ class MaxRewardedStrategy : AdManager {
 
     private fun reloadAd() {
         rewardedAd.loadAd()
-        EventLogger.logAdEvent(
-            adPlatform = AdPlatform.APPLOVIN.value,
-            unitId = "YOUR_MAX_AD_UNIT_ID",
-            adType = AdType.REWARD.value,
-            adEvent = AdEvent.AD_LOAD_START.value
+        EventLogger.logAdEventWithOptions(
+            AdPlatform.APPLOVIN.value,
+            "YOUR_MAX_AD_UNIT_ID",
+            AdType.REWARD.value,
+            AdEvent.AD_LOAD_START.value
         )
     }
 
@@ -200,8 +200,8 @@ class MaxRewardedStrategy : AdManager {
         return showing
     }
 
-    override fun isEnabled(): Boolean {
-        return AdSessionState.Session.enabled
+    override fun isInitialized(): Boolean {
+        return AdLoadCallback.applovinInitialized
     }
 
 }

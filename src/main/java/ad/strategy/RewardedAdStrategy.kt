@@ -7,9 +7,10 @@ import analytics.EventLogger
 import app.util2.CustomToast
 import app.util2.DisplayTextUtils
 import app.util2.SubscriptionCache
-import app.event.unlockResultEvent
-import app.lifecycle.findTopActivity
+import app.ads.UnlockAdManager
+import app.update.AdLoadCallback
 import app.update.AdSessionState
+import app.web.layout.ActivityUtils
 import android.app.Activity
 import android.app.Application
 import android.os.Handler
@@ -42,14 +43,14 @@ class RewardedAdStrategy : AdManager {
 
     var currentAdBean = UnlockEpisodesAdBean()
 
-    override fun requestAd(request: AdRequest2, callback: AdLoadListener) {
+    override fun requestAd(request: AdRequest, callback: AdLoadListener?) {
         val adUnitId = request.unitId
         val hasAd = hasAd(request)
 
         // An ad is already buffered, so this reports success without starting the preloader again.
         if (hasAd) {
             Log.d("adStrategy", "admob广告已经加载好了 $adUnitId ${request.page}")
-            callback.onSuccess()
+            callback?.onSuccess()
             return
         }
 
@@ -66,13 +67,13 @@ class RewardedAdStrategy : AdManager {
         )
     }
 
-    override fun hasAd(request: AdRequest2): Boolean {
+    override fun hasAd(request: AdRequest): Boolean {
         val hasAd = RewardedAdPreloader.isAdAvailable(request.unitId)
         Log.d("adStrategy", "admob准备好了吗 $hasAd")
         return hasAd
     }
 
-    override fun showUnlockAd(activity: Activity, request: AdRequest2, adBean: UnlockEpisodesAdBean) {
+    override fun showUnlockAd(activity: Activity, request: AdRequest, adBean: UnlockEpisodesAdBean) {
         // Only the "welfare_reward" page maps to the welfare fragment. Every other page is logged
         // against the video player.
         this.targetClass = if (request.page == "welfare_reward")
@@ -103,18 +104,18 @@ class RewardedAdStrategy : AdManager {
             // Set before show() and cleared only on dismissal or show failure, so canShowAd() is
             // true for the whole time the ad is on screen.
             adShowing = true
-            preloadedAd.show(findTopActivity(), BackClickListener(0, this, preloadedAd))
+            preloadedAd.show(ActivityUtils.findTopActivity(), RewardCallbacks(0, this, preloadedAd))
         } else {
             Log.d("adStrategy", "这个unitId的admob没法拿到广告")
             CustomToast(0).apply {
-                showMessage(DisplayTextUtils.getString(R.string.ad_failed_to_load))
+                showMessage(DisplayTextUtils.resolveString(R.string.ad_failed_to_load))
                 show()
             }
         }
     }
 
-    override fun isAdEnabled(): Boolean {
-        return AdSessionState.enabled
+    override fun isInitialized(): Boolean {
+        return AdLoadCallback.mobileAdsInitialized
     }
 
     override fun canShowAd(): Boolean {
@@ -128,8 +129,8 @@ class RewardedAdStrategy : AdManager {
     }
 
     private class RewardedAdPreloadCallback(
-        private val request: AdRequest2,
-        private val callback: AdLoadListener
+        private val request: AdRequest,
+        private val callback: AdLoadListener?
     ) : PreloadCallbackV2() {
 
         override fun onAdFailedToPreload(preloadId: String, adError: AdError) {
@@ -138,26 +139,26 @@ class RewardedAdStrategy : AdManager {
                 "adStrategy",
                 "admob广告加载失败 ${request.unitId} ${request.page}   ${adError.message}"
             )
-            EventLogger.logAdEvent(
+            EventLogger.logAdEventWithOptions(
                 AdPlatform.ADMOB.value,
                 preloadId,
                 AdType.REWARD.value,
                 AdEvent.AD_LOAD_FAILED.value,
                 adError.message
             )
-            callback.onFailed(adError.message)
+            callback?.onFailed(adError.message)
         }
 
         override fun onAdPreloaded(preloadId: String, responseInfo: ResponseInfo?) {
             SubscriptionCache.logDebug("加载广告", "预加载广告成功:$responseInfo")
             Log.d("adStrategy", "admob广告加载成功 ${request.unitId} ${request.page}")
-            EventLogger.logAdEvent(
+            EventLogger.logAdEventWithOptions(
                 AdPlatform.ADMOB.value,
                 preloadId,
                 AdType.REWARD.value,
                 AdEvent.AD_LOAD_COMPLETE.value
             )
-            callback.onSuccess()
+            callback?.onSuccess()
         }
 
         /**
@@ -166,7 +167,7 @@ class RewardedAdStrategy : AdManager {
         override fun onAdsExhausted(preloadId: String) {
             SubscriptionCache.logDebug("加载广告", "广告耗尽")
             Log.d("adStrategy", "admob广告耗尽了 ${request.unitId} ${request.page}")
-            EventLogger.logAdEvent(
+            EventLogger.logAdEventWithOptions(
                 AdPlatform.ADMOB.value,
                 preloadId,
                 AdType.REWARD.value,
@@ -190,7 +191,7 @@ class RewardedAdStrategy : AdManager {
             }
 
             // A null ad unit id is logged as an empty string.
-            EventLogger.logAdEvent(
+            EventLogger.logAdEventWithOptions(
                 AdPlatform.ADMOB.value,
                 ad.adUnitId ?: "",
                 AdType.REWARD.value,
@@ -204,7 +205,7 @@ class RewardedAdStrategy : AdManager {
 
             // Posted on every dismissal, rewarded or not; observers tell the two apart by the
             // first value of the pair.
-            unlockResultEvent.postValue(listOf(strategy.pendingReward to strategy.currentAdBean))
+            UnlockAdManager.unlockResultEvent.postValue(mapOf(strategy.pendingReward to strategy.currentAdBean))
 
             if (AdSessionState.placement == "sign_reward" && strategy.pendingReward) {
                 // Needs a Looper on the calling thread, because myLooper() returning null throws
@@ -212,12 +213,12 @@ class RewardedAdStrategy : AdManager {
                 // handled.
                 Handler(Looper.myLooper()!!).postDelayed(
                     {
-                        SignNotifier.loadUserInfoAsync()
+                        (AppUtils.getApp() as App).appViewModel?.refreshUserInfo(-1, false, false)
                     },
                     600
                 )
             }
-            val params = hashMapOf("adid" to ad.adUnitId)
+            val params = hashMapOf<String, Any>("adid" to ad.adUnitId)
             strategy.targetClass?.let {
                 EventLogger.logAdClose(it, params)
             }
@@ -227,10 +228,10 @@ class RewardedAdStrategy : AdManager {
             strategy.adShowing = false
             Log.d("adStrategy", "admob广告展示失败")
             CustomToast(0).apply {
-                showMessage(DisplayTextUtils.getString(R.string.ad_failed_to_load))
+                showMessage(DisplayTextUtils.resolveString(R.string.ad_failed_to_load))
                 show()
             }
-            EventLogger.logAdEvent(
+            EventLogger.logAdEventWithOptions(
                 AdPlatform.ADMOB.value,
                 ad.adUnitId ?: "",
                 AdType.REWARD.value,
@@ -240,7 +241,7 @@ class RewardedAdStrategy : AdManager {
 
         override fun onAdImpression() {
             SubscriptionCache.logDebug("加载广告", "Ad recorded an impression.")
-            EventLogger.logAdEvent(
+            EventLogger.logAdEventWithOptions(
                 AdPlatform.ADMOB.value,
                 ad.adUnitId ?: "",
                 AdType.REWARD.value,
@@ -253,7 +254,7 @@ class RewardedAdStrategy : AdManager {
             // earlier show is not posted when this one is dismissed.
             strategy.pendingReward = false
             SubscriptionCache.logDebug("加载广告", "Ad showed fullscreen content.")
-            EventLogger.logAdEvent(
+            EventLogger.logAdEventWithOptions(
                 AdPlatform.ADMOB.value,
                 ad.adUnitId ?: "",
                 AdType.REWARD.value,

@@ -4,14 +4,15 @@ import analytics.AdEvent
 import analytics.AdPlatform
 import analytics.AdType
 import analytics.EventLogger
-import analytics3.TrackerHub
+import analytics2.Analytics2
+import analytics3.AnalyticsEvents as TrackerHub
 import android.os.Bundle
 import app.db.DatabaseService
-import app.util2.AdParamsReporter
 import app.util2.JsonUtils2
 import app.util2.SpUtils2
 import app.util2.TaskExecutor
-import app.util2.logDebug
+import app.util2.SubscriptionCache
+import com.alrera.kalostv.AppViewModel
 import com.applovin.mediation.MaxAd
 import com.applovin.sdk.AppLovinSdk
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -20,7 +21,9 @@ import com.alrera.kalostv.pojo.AdUploadBean
 import com.alrera.kalostv.pojo.SingleAdUploadBean
 import com.alrera.kalostv.utils.AppUtils
 
-fun onAdPaid(
+object AdRevenueTracker {
+
+@JvmStatic fun onAdPaid(
     ad: MaxAd?,
     type: AdType,
     videoId: Int,
@@ -74,7 +77,7 @@ fun onAdPaid(
         if (videoType != -1) {
             params["video_type"] = videoType
         }
-        logDebug(
+        SubscriptionCache.logDebug(
             "OnPaidEventListener",
             "banner onPaid: ${JsonUtils2.toJson2(params)}",
         )
@@ -84,7 +87,7 @@ fun onAdPaid(
             // The amount is stored as whole micros and the fraction is truncated. Example: 0.0025
             // becomes 2500.
             uploadAdRecord(type.ordinal, (valueMicros * 1000000).toLong(), currencyCode, params)
-            TrackerHub.logAdRevenue(
+            TrackerHub.logAdImpression(
                 advId, ad.format.label, networkName, valueMicros
             )
             // 激励视频、开屏、插屏广告额外上报
@@ -92,7 +95,8 @@ fun onAdPaid(
                 val app = AppUtils.getApp() as App
                 // The single-ad upload covers only reward, app-open and interstitial ads.
                 // recordRevenue is called only for reward ads.
-                app.appViewModel?.uploadSingleAd(type.ordinal, params)
+                @Suppress("UNCHECKED_CAST")
+                AppViewModel.uploadSingleAd(type.ordinal, params as Map<String, Any>)
 
                 if (type == AdType.REWARD) {
                     recordRevenue(valueMicros, currencyCode)
@@ -101,18 +105,18 @@ fun onAdPaid(
             reportAccumulatedRevenue(valueMicros, currencyCode)
         }
         EventLogger.logAdAction(params)
-        AdParamsReporter.report(params)
+        Analytics2.instance.logEvent("ad_params", JsonUtils2.toJson2(params))
     } catch (e: Exception) {
         e.printStackTrace()
     }
 
 }
 
-fun uploadAdRecord(
+@JvmStatic fun uploadAdRecord(
     adType: Int,
     amount: Long,
     currencyCode: String,
-    params: HashMap<String, Any?>
+    params: Map<String, Any?>
 ) {
     try {
         // Native and banner ads are also saved to the single-ad table. Every call also inserts an
@@ -125,17 +129,17 @@ fun uploadAdRecord(
             val databaseService = DatabaseService.SingletonHolder.instance
             // Database inserts are queued on TaskExecutor, so they are not finished when this
             // function returns.
-            TaskExecutor.postTask({
+            TaskExecutor.instance.addTask({
                 databaseService.insertSingleAds(
                     adUploadBean
                 )
             }, "insertSingleAds")
         }
         val adUploadBean = AdUploadBean()
-        adUploadBean.setAmount(amount)
-        adUploadBean.setCurrencyCode(currencyCode)
+        adUploadBean.amount = amount
+        adUploadBean.currencyCode = currencyCode
         val databaseService = DatabaseService.SingletonHolder.instance
-        TaskExecutor.postTask({
+        TaskExecutor.instance.addTask({
             databaseService.insertAds(
                 adUploadBean
             )
@@ -148,7 +152,7 @@ fun uploadAdRecord(
 
 
 
-fun reportImpressionRevenue(micros: Long, currencyCode: String, precision: Int?) {
+@JvmStatic fun reportImpressionRevenue(micros: Long, currencyCode: String, precision: Int?) {
     try {
         // Converts micros to currency units. Example: 2500 becomes 0.0025.
         val valueMicros = micros.toDouble() / 1_000_000
@@ -169,7 +173,7 @@ fun reportImpressionRevenue(micros: Long, currencyCode: String, precision: Int?)
         }
 
         // 发送到 Firebase
-        FirebaseAnalytics.getInstance(AppUtils.getApp()).zenmeRel1L1(bundle, "Ad_Impression_Revenue")
+        FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent("Ad_Impression_Revenue", bundle)
 
         // 累计到总收入
         reportAccumulatedRevenue(valueMicros, currencyCode)
@@ -178,7 +182,7 @@ fun reportImpressionRevenue(micros: Long, currencyCode: String, precision: Int?)
 }
 
 // 累计收入上报
-fun reportAccumulatedRevenue(valueMicros: Double, currencyCode: String) {
+@JvmStatic fun reportAccumulatedRevenue(valueMicros: Double, currencyCode: String) {
     try {
         // Sub-cent amounts are summed in a float preference and sent as one event once the total
         // reaches 0.01, then the total resets to 0. Example: a stored 0.008 plus 0.003 gives
@@ -192,7 +196,7 @@ fun reportAccumulatedRevenue(valueMicros: Double, currencyCode: String) {
                 putDouble("value", amountToReport.toDouble())
                 putString("currency", currencyCode)
             }
-            FirebaseAnalytics.getInstance(AppUtils.getApp()).zenmeRel1L1(reportBundle, "Total_Ads_Revenue_001")
+            FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent("Total_Ads_Revenue_001", reportBundle)
 
             // 重置累计金额
             SpUtils2.getInstance().preferences.edit().putFloat("taichi_amount", 0.0f).apply()
@@ -205,11 +209,12 @@ fun reportAccumulatedRevenue(valueMicros: Double, currencyCode: String) {
     }
 }
 
-fun recordRevenue(valueMicros: Double, currencyCode: String) {
+@JvmStatic fun recordRevenue(valueMicros: Double, currencyCode: String) {
     try {
         val app = AppUtils.getApp() as App
         app.logAdImpression(valueMicros, currencyCode)
     } catch (e: Exception) {
 
     }
+}
 }

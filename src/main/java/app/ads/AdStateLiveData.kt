@@ -2,8 +2,7 @@ package app.ads
 
 import androidx.lifecycle.MutableLiveData
 import com.alrera.kalostv.base.SingleLiveEvent
-import UserLiveDataContainer.LikeIndexFlow
-import UserLiveDataContainer.RequestConfig
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * SingleLiveEvent fields deliver each value once; MutableLiveData fields keep the latest value for
@@ -40,7 +39,7 @@ object AdStateLiveData {
     //广告加载失败
     val errorEvent = SingleLiveEvent<Boolean>()
 
-    val likeIndexFlow: LikeIndexFlow = RequestConfig.create(0, 5)
+    val likeIndexFlow = MutableSharedFlow<Boolean>(0, 5)
 
     /**
      * Carries no payload; only the arrival of the event matters.

@@ -11,7 +11,6 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
-import helpers.ParamsFactory
 import app.dispatch.StartupDispatcher
 import util.functional.SplashAdCallback
 
@@ -64,7 +63,7 @@ class AppOpenAdManager() {
             StartupDispatcher.logDebug(
                 "onAdFailedToShowFullScreenContent: ", adError.message, "AppOpenAdManager"
             )
-            EventLogger.trackAdEvent(
+            EventLogger.logAdEventWithOptions(
                 AdPlatform.ADMOB.value, "APP_OPEN_AD_UNIT_ID", AdType.APP_OPEN.value,
                 AdEvent.AD_FAILED_SHOW.value, adError.message
             )
@@ -79,7 +78,7 @@ class AppOpenAdManager() {
             // showAd during display gets onNotAvailable.
             manager.appOpenAd = null
             Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.")
-            EventLogger.trackAdEvent(
+            EventLogger.logAdEventWithOptions(
                 AdPlatform.ADMOB.value, "APP_OPEN_AD_UNIT_ID", AdType.APP_OPEN.value,
                 AdEvent.AD_COMPLETE_SHOW.value
             )
@@ -87,7 +86,7 @@ class AppOpenAdManager() {
 
         override fun onAdImpression() {
             super.onAdImpression()
-            EventLogger.trackAdEvent(
+            EventLogger.logAdEventWithOptions(
                 AdPlatform.ADMOB.value, "APP_OPEN_AD_UNIT_ID", AdType.APP_OPEN.value,
                 AdEvent.AD_SHOW.value
             )
@@ -95,14 +94,11 @@ class AppOpenAdManager() {
 
         override fun onAdClicked() {
             super.onAdClicked()
-            EventLogger.trackAdEvent(
+            EventLogger.logAdEventWithOptions(
                 AdPlatform.ADMOB.value, "APP_OPEN_AD_UNIT_ID", AdType.APP_OPEN.value,
                 AdEvent.AD_CLICKED.value
             )
-            val params = ParamsFactory.createParams(
-                "adid",
-                "APP_OPEN_AD_UNIT_ID"
-            )
+            val params = hashMapOf<String, Any>("adid" to "APP_OPEN_AD_UNIT_ID")
             EventLogger.logAdClick(activity::class.java, params)
         }
     }
@@ -122,7 +118,7 @@ class AppOpenAdManager() {
         val request = AdRequest.Builder().build()
 
         // Report Ad start loading.
-        EventLogger.trackAdEvent(
+        EventLogger.logAdEventWithOptions(
             AdPlatform.ADMOB.value,
             "APP_OPEN_AD_UNIT_ID",
             AdType.APP_OPEN.value,

@@ -44,7 +44,7 @@ class AppOpenLoadCallback(
         }
 
         Log.d("AppOpenAdManager", "onAdLoaded.")
-        EventLogger.trackAdEvent(
+        EventLogger.logAdEventWithOptions(
             AdPlatform.ADMOB.value, "APP_OPEN_AD_UNIT_ID", AdType.APP_OPEN.value,
             AdEvent.AD_LOAD_COMPLETE.value
         )
@@ -60,7 +60,7 @@ class AppOpenLoadCallback(
         if (callback != null) {
             callback.onLoadFailed()
         }
-        EventLogger.trackAdEvent(
+        EventLogger.logAdEventWithOptions(
             AdPlatform.ADMOB.value, "APP_OPEN_AD_UNIT_ID", AdType.APP_OPEN.value,
             AdEvent.AD_LOAD_FAILED.value, loadAdError.message
         )

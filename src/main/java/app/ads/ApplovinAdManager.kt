@@ -1,9 +1,9 @@
 package app.ads
 
 import analytics2.AppConfig
-import app.revenue.RevenueListener
-import app.util2.Lg
-import app.util2.RequestThrottle
+import android.util.Log as Lg
+import app.ui.common.MixedCallbacks
+import app.util2.Throttle
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
@@ -118,7 +118,7 @@ object ApplovinAdManager : AdPoolStore<MaxData> {
             return
         }
         // One shared key limits loads for all placements to one per 1000 ms.
-        if (RequestThrottle.throttleCheck(1000, "applovinAdSequence_loadAd")) {
+        if (Throttle.throttleCheck(1000, "applovinAdSequence_loadAd")) {
             return
         }
         // 如果池子中的数量已经等于或超过 2，则不加载
@@ -140,7 +140,7 @@ object ApplovinAdManager : AdPoolStore<MaxData> {
         // The loader is shared, so placement and listener are rebound on every load, and results
         // go to the latest placement.
         nativeAdLoader?.setPlacement(placement)
-        nativeAdLoader?.setRevenueListener(RevenueListener(1))
+        nativeAdLoader?.setRevenueListener(MixedCallbacks(1))
         // 将 placement 传递给监听器
         nativeAdLoader?.setNativeAdListener(ApplovinNativeAdListener(placement))
         nativeAdLoader?.loadAd(createNativeAdView())

@@ -104,7 +104,7 @@ object BannerAd {
         val pageIndex = Analytics2.AppConfig.pageSize
         val binding = this.binding
         if (pageIndex == 1 && FeatureToggle.AdFlags.adCloseEnabled) {
-            EventLogger.logAdShow()
+            EventLogger.trackers.logDetailed()
             binding.coverImage.visibility = View.VISIBLE
             binding.coverImage.setImageResource(
                 if (Analytics2.AppConfig.closeIconWhite) {

@@ -105,7 +105,7 @@ class BannerAdController {
         // 当场景不需要广告时, 不显示广告
         if (AppConfig.adsOff) return null
 
-        EventLogger.trackDefaultEvent()
+        EventLogger.trackers.logDetailed()
 
         // 适配广告关闭图标
         if (AppConfig.closeIconWhite) {

@@ -1,10 +1,12 @@
 package app.ads
 
 import android.util.Log
-import analytics.AdEvents
+import analytics.AdEvent
+import analytics.AdPlatform
+import analytics.AdType
 import analytics.EventLogger
 import app.web.layout.ActivityUtils
-import app.logging.logWithPrefix
+import app.dispatch.StartupDispatcher
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
@@ -17,18 +19,18 @@ abstract class BannerAdListener : MaxAdViewAdListener {
     override fun onAdLoaded(p0: MaxAd) {
         Log.d(BannerAd.TAG, "loaded")
         EventLogger.logAdActionDetails(
-            AdEvents.AdPlatform.APPLOVIN.value, BannerAd.adUnitId,
-            AdEvents.AdType.BANNER.value,
-            AdEvents.AdEvent.AD_LOAD_COMPLETE.value, null, null
+            AdPlatform.APPLOVIN.value, BannerAd.adUnitId,
+            AdType.BANNER.value,
+            AdEvent.AD_LOAD_COMPLETE.value, null, null
         )
     }
 
     override fun onAdDisplayed(p0: MaxAd) {
         Log.d(BannerAd.TAG, "diplayed")
         EventLogger.logAdActionDetails(
-            AdEvents.AdPlatform.APPLOVIN.value, BannerAd.adUnitId,
-            AdEvents.AdType.BANNER.value,
-            AdEvents.AdEvent.AD_SHOW.value, null, null
+            AdPlatform.APPLOVIN.value, BannerAd.adUnitId,
+            AdType.BANNER.value,
+            AdEvent.AD_SHOW.value, null, null
         )
     }
 
@@ -55,9 +57,9 @@ abstract class BannerAdListener : MaxAdViewAdListener {
         }
 
         EventLogger.logAdActionDetails(
-            AdEvents.AdPlatform.APPLOVIN.value, BannerAd.adUnitId,
-            AdEvents.AdType.BANNER.value,
-            AdEvents.AdEvent.AD_CLICKED.value, null, null
+            AdPlatform.APPLOVIN.value, BannerAd.adUnitId,
+            AdType.BANNER.value,
+            AdEvent.AD_CLICKED.value, null, null
         )
     }
 
@@ -65,20 +67,20 @@ abstract class BannerAdListener : MaxAdViewAdListener {
      * The error message is sent as the event's reason; the ad unit string passed in is not used.
      */
     override fun onAdLoadFailed(p0: String, error: MaxError) {
-        logWithPrefix("load failed ", error.message, BannerAd.TAG)
+        StartupDispatcher.logDebug("load failed ", error.message, BannerAd.TAG)
         EventLogger.logAdActionDetails(
-            AdEvents.AdPlatform.APPLOVIN.value, BannerAd.adUnitId,
-            AdEvents.AdType.BANNER.value,
-            AdEvents.AdEvent.AD_LOAD_FAILED.value, error.message, null
+            AdPlatform.APPLOVIN.value, BannerAd.adUnitId,
+            AdType.BANNER.value,
+            AdEvent.AD_LOAD_FAILED.value, error.message, null
         )
     }
 
     override fun onAdDisplayFailed(p0: MaxAd, error: MaxError) {
-        logWithPrefix("display failed ", error.message, BannerAd.TAG)
+        StartupDispatcher.logDebug("display failed ", error.message, BannerAd.TAG)
         EventLogger.logAdActionDetails(
-            AdEvents.AdPlatform.APPLOVIN.value, BannerAd.adUnitId,
-            AdEvents.AdType.BANNER.value,
-            AdEvents.AdEvent.AD_FAILED_SHOW.value, error.message, null
+            AdPlatform.APPLOVIN.value, BannerAd.adUnitId,
+            AdType.BANNER.value,
+            AdEvent.AD_FAILED_SHOW.value, error.message, null
         )
     }
 

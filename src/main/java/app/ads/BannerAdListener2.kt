@@ -4,7 +4,6 @@ import analytics.AdEvent
 import analytics.AdPlatform
 import analytics.AdType
 import analytics.EventLogger
-import app.dispatch.BundleFactory
 import com.google.android.gms.ads.AdListener
 
 class BannerAdListener2(
@@ -13,7 +12,7 @@ class BannerAdListener2(
     override fun onAdClicked() {
         super.onAdClicked()
         // Click is logged under a fixed ad unit id with no screen class.
-        val params = BundleFactory.MapHelper.createMap("adid", "ca-app-pub-0000000000000000/0000000000")
+        val params = hashMapOf<String, Any>("adid" to "ca-app-pub-0000000000000000/0000000000")
         EventLogger.logAdClick(null, params)
     }
 

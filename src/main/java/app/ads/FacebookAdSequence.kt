@@ -2,7 +2,7 @@ package app.ads
 
 import android.util.Log
 import app.util2.SubscriptionCache
-import app.util2.logDebug
+import app.util2.Throttle
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdBase
 import com.alrera.kalostv.App
@@ -14,24 +14,24 @@ import com.alrera.kalostv.utils.AppUtils
  */
 object FacebookAdSequence : AdPoolStore<NativeAd> {
 
-    private var listener: ((Int) -> Unit)? = null
+    internal var listener: ((Int) -> Unit)? = null
 
     //正在加载广告的数量
-    private var pendingLoads: Int = 0
+    internal var pendingLoads: Int = 0
 
     //记录每个任务id最近取出的广告
     private val loadedAds = mutableMapOf<String, NativeAd>()
 
-    private val adModIds: MutableList<String> = mutableListOf()
+    internal val adModIds: MutableList<String> = mutableListOf()
 
     //广告池，根据任务id来进行分类存储
-    private val adPools = LinkedHashMap<String, MutableList<NativeAd>>()
+    internal val adPools = LinkedHashMap<String, MutableList<NativeAd>>()
 
     //日志调试
-    private const val TAG = "FacebookAdSequence"
+    internal const val TAG = "FacebookAdSequence"
 
     //加载事件
-    private val loadEvent = SingleLiveEvent<Void>()
+    internal val loadEvent = SingleLiveEvent<Void>()
 
     //获取App
     private val app: App = AppUtils.getApp() as App
@@ -90,6 +90,13 @@ object FacebookAdSequence : AdPoolStore<NativeAd> {
     /**
      * The pending counter is reset to zero before every load request.
      */
+    /**
+     * A load finished: keep filling this id's pool until it holds two ads.
+     */
+    internal fun notifyLoaded(adModId: String) {
+        loadAd(adModId)
+    }
+
     @Synchronized
     override fun preloadAd(adModId: String) {
         pendingLoads = 0
@@ -101,7 +108,7 @@ object FacebookAdSequence : AdPoolStore<NativeAd> {
     private fun loadAd(adModId: String) {
         // The throttle key is shared by all ids, so a second load within 1000 ms is dropped even
         // for a different id.
-        if (SubscriptionCache.Throttle.throttleCheck(1000, "AdSequenceManager_loadAd")) {
+        if (Throttle.throttleCheck(1000, "AdSequenceManager_loadAd")) {
             return
         }
         val list = adPools[adModId]
@@ -109,17 +116,17 @@ object FacebookAdSequence : AdPoolStore<NativeAd> {
         if ((list?.size ?: 0) > 1 || pendingLoads > 1) {
             return
         }
-        logDebug(
+        SubscriptionCache.logDebug(
             "nativeAd_adList.size",
             "广告池中数量：${list?.size}"
         )
-        logDebug(
+        SubscriptionCache.logDebug(
             "nativeAd_loadCount",
             "加载次数：${loadCount}"
         )
         loadCount++
         val nativeAd = NativeAd(app, adModId)
-        val listener = NativeAdLoadListener(nativeAd, adModId)
+        val listener = FacebookNativeAdListener(nativeAd, adModId)
         nativeAd.loadAd(
             nativeAd.buildLoadAdConfig()
                 .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL) //加载全部素材

@@ -13,7 +13,7 @@ class FacebookNativeAdListener(
     private val placement: String
 ) : NativeAdListener {
     override fun onAdLoaded(ad: Ad?) {
-        FacebookAdSequence.loadedEvent.call()
+        FacebookAdSequence.loadEvent.call()
         // getOrPut creates this placement's list on its first successful load.
         val nativeList = FacebookAdSequence.adPools.getOrPut(placement) { mutableListOf() }
         nativeList.add(nativeAd)
@@ -25,7 +25,7 @@ class FacebookNativeAdListener(
     override fun onError(ad: Ad?, adError: AdError) {
         Log.e(FacebookAdSequence.TAG, nativeAd.id + "Native ad failed to load: " + adError.errorMessage)
         // Counted in the shared FacebookAdSequence counter and reported as event 2.
-        FacebookAdSequence.failCount++
+        FacebookAdSequence.pendingLoads++
         FacebookAdSequence.listener?.invoke(2)
     }
 
@@ -43,9 +43,9 @@ class FacebookNativeAdListener(
         nativeAd.id?.also {
             // Event 0 is sent once per ad id even if impressions repeat. An ad with a null id
             // never sends it.
-            if (!FacebookAdSequence.impressionIds.contains(it)) {
+            if (!FacebookAdSequence.adModIds.contains(it)) {
                 FacebookAdSequence.listener?.invoke(0)
-                FacebookAdSequence.impressionIds.add(it)
+                FacebookAdSequence.adModIds.add(it)
             }
         }
         Log.d(FacebookAdSequence.TAG, nativeAd.id + "Native ad impression logged!")

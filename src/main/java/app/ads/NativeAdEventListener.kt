@@ -5,10 +5,11 @@ import analytics.AdPlatform
 import analytics.AdType
 import analytics.EventLogger
 import android.os.Bundle
-import app.consent.ConsentManager
-import app.ui.common.MultiListener
+import analytics2.ConsentManager
+import app.ui.common.HomeViewModel as MultiListener
 import app.util2.SubscriptionCache
-import app.util2.toJson2
+import app.util2.JsonUtils2
+import com.alrera.kalostv.AppViewModel
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.nativead.NativeAd
@@ -48,11 +49,11 @@ class NativeAdEventListener(val key: Any) : NativeAd.OnNativeAdLoadedListener,
     }
 
     /**
-     * Needs an AdHolder key and reports revenue for its app open ad. A null appOpenAd only leaves
+     * Needs an AppOpenAdManager key and reports revenue for its app open ad. A null appOpenAd only leaves
      * out the source and mediation fields.
      */
     override fun onPaidEvent(adValue: AdValue) {
-        val appOpenAd = (key as AdHolder).appOpenAd
+        val appOpenAd = (key as AppOpenAdManager).appOpenAd
         try {
             val valueMicros = adValue.valueMicros
             val currencyCode = adValue.currencyCode
@@ -103,7 +104,7 @@ class NativeAdEventListener(val key: Any) : NativeAd.OnNativeAdLoadedListener,
 
             SubscriptionCache.logDebug(
                 "OnPaidEventListener",
-                "appOpenAd onPaid: ${adValueData.toJson2()}"
+                "appOpenAd onPaid: ${JsonUtils2.toJson2(adValueData)}"
             )
             // Zero-value events are not uploaded as revenue, but they still reach the analytics
             // log below.
@@ -115,7 +116,7 @@ class NativeAdEventListener(val key: Any) : NativeAd.OnNativeAdLoadedListener,
                     currencyCode,
                     adValueData
                 )
-                (AppUtils.getApp() as App).appViewModel?.uploadSingleAd(
+                AppViewModel.uploadSingleAd(
                     AdType.APP_OPEN.ordinal,
                     adValueData
                 )

@@ -2,7 +2,7 @@ package app.ads
 
 import analytics.EventLogger
 import android.annotation.SuppressLint
-import app.adstate.AdState
+import analytics2.AppConfig
 import app.dispatch.StartupDispatcher
 import app.util2.SubscriptionCache
 import app.video.player.ForYouFragment
@@ -31,7 +31,7 @@ object NativeAdManager : AdPoolStore<NativeAd> {
      * Maps each ad unit id to its loaded native ads, oldest first.
      * NativeAdEventListener.onNativeAdLoaded appends to these lists.
      */
-    private val adQueue: LinkedHashMap<String?, MutableList<NativeAd>> = LinkedHashMap()
+    private val adQueue: LinkedHashMap<String, MutableList<NativeAd>> = LinkedHashMap()
 
     private val TAG = "AdmobSequenceManager"
     @JvmStatic
@@ -42,7 +42,7 @@ object NativeAdManager : AdPoolStore<NativeAd> {
 
     @JvmStatic
     fun getNativeAd(adModId: String): NativeAd? {
-        if (AdState.adsDisabled) return null
+        if (!AppConfig.showSubtitle) return null
 
         val nativeAds = adQueue[adModId]
         if (nativeAds == null || nativeAds.size == 0) return null
@@ -93,12 +93,12 @@ object NativeAdManager : AdPoolStore<NativeAd> {
 
     @Synchronized
     override fun preloadAd(pickStr: String) {
-        if (AdState.adsDisabled) return
+        if (!AppConfig.showSubtitle) return
 
         loadAd(pickStr)
     }
 
-    override fun getAdPool(): LinkedHashMap<String?, MutableList<NativeAd>> {
+    override fun getAdPool(): LinkedHashMap<String, MutableList<NativeAd>> {
         return adQueue
     }
 
@@ -107,7 +107,7 @@ object NativeAdManager : AdPoolStore<NativeAd> {
     }
 
     @Synchronized
-    override fun loadAd(adUnitId: String) {
+    fun loadAd(adUnitId: String) {
         val nativeAds = adQueue[adUnitId]
         // Stops once more than three ads are queued. Requests still in flight are not counted, so
         // the queue can end up longer.

@@ -4,18 +4,18 @@ import kotlinx.coroutines.delay
 
 // 每秒将计数减一，并通过回调通知当前剩余值
 suspend fun processAdCount(adCount: Int) {
-    var countValue = RewardAdManager.counts.get(adCount)
+    var countValue = UnlockAdManager.stageIntervals.get(adCount) ?: 0
 
     // Runs countValue+1 ticks: from 3 it reports 3, 2, 1, 0 and leaves -1 stored.
     while (countValue >= 0) {
         // Id 1001 goes to finishCallback, and all others go to tickCallback.
         if(adCount == 1001){
-            RewardAdManager.finishCallback?.invoke(adCount, countValue)
+            UnlockAdManager.unlockCallback?.invoke(adCount, countValue)
         }else {
-            RewardAdManager.tickCallback?.invoke(adCount, countValue)
+            UnlockAdManager.adCallback?.invoke(adCount, countValue)
         }
         --countValue
-        RewardAdManager.counts.put(adCount, countValue)
+        UnlockAdManager.stageIntervals.put(adCount, countValue)
         delay(1000)
     }
 }

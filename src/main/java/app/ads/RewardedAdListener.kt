@@ -5,7 +5,7 @@ import analytics.AdPlatform
 import analytics.AdType
 import analytics.EventLogger
 import android.util.Log
-import app.adstate.RewardAdProducer
+import analytics2.Analytics2
 import app.dispatch.StartupDispatcher
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -40,9 +40,9 @@ open class RewardedAdListener : MaxRewardedAdListener {
         // If building the message with maxError throws, the event is still logged without the
         // error text.
         try {
-            RewardAdProducer.ProducerHolder.instance.logRewardAdBack("收到 onAdDisplayFailed 回调：${maxError}")
+            Analytics2.instance.logRewardAdBack("收到 onAdDisplayFailed 回调：${maxError}")
         } catch (e: Exception) {
-            RewardAdProducer.ProducerHolder.instance.logRewardAdBack("收到 onAdDisplayFailed 回调")
+            Analytics2.instance.logRewardAdBack("收到 onAdDisplayFailed 回调")
         }
         // 记录广告详情
         EventLogger.logAdActionDetails(
@@ -60,7 +60,7 @@ open class RewardedAdListener : MaxRewardedAdListener {
      */
     final override fun onAdDisplayed(maxAd: MaxAd) {
         Log.d("rewardAdTAG", "diplayed")
-        RewardAdProducer.ProducerHolder.instance.logRewardAdBack("收到 onAdDisplayed 回调" + maxAd.networkName)
+        Analytics2.instance.logRewardAdBack("收到 onAdDisplayed 回调" + maxAd.networkName)
         // 记录广告详情
         EventLogger.logAdActionDetails(
             AdPlatform.APPLOVIN.value,
@@ -74,7 +74,7 @@ open class RewardedAdListener : MaxRewardedAdListener {
 
     override fun onAdHidden(maxAd: MaxAd) {
         Log.d("rewardAdTAG", "hidden")
-        RewardAdProducer.ProducerHolder.instance.logRewardAdBack("收到 onAdHidden 回调")
+        Analytics2.instance.logRewardAdBack("收到 onAdHidden 回调")
         // 记录广告关闭
         TargetHolder.target?.let {
             EventLogger.logAdClose(
@@ -90,9 +90,9 @@ open class RewardedAdListener : MaxRewardedAdListener {
     override fun onAdLoadFailed(p0: String, maxError: MaxError) {
         StartupDispatcher.logDebug("load failed ", maxError.message, "rewardAdTAG")
         try {
-            RewardAdProducer.ProducerHolder.instance.logRewardAdBack("收到 onAdLoadFailed 回调：${maxError}")
+            Analytics2.instance.logRewardAdBack("收到 onAdLoadFailed 回调：${maxError}")
         } catch (e: Exception) {
-            RewardAdProducer.ProducerHolder.instance.logRewardAdBack("收到 onAdLoadFailed 回调")
+            Analytics2.instance.logRewardAdBack("收到 onAdLoadFailed 回调")
         }
         // 记录广告详情
         EventLogger.logAdActionDetails(
@@ -107,7 +107,7 @@ open class RewardedAdListener : MaxRewardedAdListener {
 
     override fun onAdLoaded(maxAd: MaxAd) {
         Log.d("rewardAdTAG", "loaded")
-        RewardAdProducer.ProducerHolder.instance.logRewardAdBack("收到 onAdLoaded 回调" + maxAd.networkName)
+        Analytics2.instance.logRewardAdBack("收到 onAdLoaded 回调" + maxAd.networkName)
         // 记录广告详情
         EventLogger.logAdActionDetails(
             AdPlatform.APPLOVIN.value,
@@ -123,12 +123,12 @@ open class RewardedAdListener : MaxRewardedAdListener {
         Log.d("rewardAdTAG", "earn reward")
         // 记录广告奖励
         TargetHolder.target?.let {
-            EventLogger.logAdRewarded(
+            EventLogger.logAdGetReward(
                 it,
                 hashMapOf("adid" to "YOUR_MAX_REWARD_UNIT_ID")
             )
         }
-        RewardAdProducer.ProducerHolder.instance.logRewardAdBack("收到 onUserRewarded 回调")
+        Analytics2.instance.logRewardAdBack("收到 onUserRewarded 回调")
         // 记录广告详情
         EventLogger.logAdActionDetails(
             AdPlatform.APPLOVIN.value,

@@ -1,13 +1,14 @@
 package app.ads
 
-import ads.bridge.AdBridge
-import ads.bridge.BridgeJob
-import ads.bridge.launchJob
 import analytics2.Analytics2
 import android.util.SparseArray
 import androidx.lifecycle.MutableLiveData
 import com.alrera.kalostv.base.SingleLiveEvent
 import com.alrera.kalostv.pojo.UnlockEpisodesAdBean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 object UnlockAdManager {
     val unlockSuccessEvent = SingleLiveEvent<Void>()
@@ -27,21 +28,23 @@ object UnlockAdManager {
         "fq_free_unlock_iaa", "fq_unlock_iaa"
     )
 
-    private val stageIntervals = SparseArray<Int>()
-    private val stageJobs = hashMapOf<Int, BridgeJob>()
-    private val scope = AdBridge.createScope()
+    val stageIntervals = SparseArray<Int>()
+    private val stageJobs = hashMapOf<Int, Job>()
+    private val scope = CoroutineScope(Dispatchers.Main)
     /**
      * Cancels and replaces any job already running for the stage, so each stage has at most one
      * job; the interval is kept for reporting.
      */
     fun startStage(stage: Int, interval: Int) {
-        stageJobs[stage]?.cancel(null)
+        stageJobs[stage]?.cancel()
         stageJobs.remove(stage)
         stageIntervals.put(stage, interval)
-        stageJobs[stage] = scope.launchJob {
-
+        stageJobs[stage] = scope.launch {
+            processAdCount(stage)
         }
     }
+
+    fun getCount(stage: Int): Int = stageIntervals[stage] ?: 0
 
     /**
      * Returns 0 for a stage never started. A failed send is ignored, so the interval is still
@@ -49,13 +52,13 @@ object UnlockAdManager {
      */
     fun reportPlayInterval(stage: Int): Int {
         val interval = stageIntervals[stage] ?: 0
-        val producer = Analytics2.AnalyticsLog.ProducerHolder.instance
+        val producer = Analytics2.instance
         try {
             val map = HashMap<String, String>()
             map["code"] = "128"
             map["stage"] = stage.toString()
             map["playInterval"] = interval.toString()
-            producer.sendCustomEvent(map)
+            producer.send(map)
         } catch (_: Exception) {
         }
         return interval

@@ -1,6 +1,6 @@
 package app.attr
 
-import analytics2.AttrLogger
+import analytics2.Analytics2
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.ViewTreeObserver
@@ -17,7 +17,7 @@ class ClipboardFocusListener(
         // Android lets only the focused app read the clipboard, so reading waits until the window
         // gains focus.
         if (hasFocus) {
-            AttrLogger.getInstance()
+            Analytics2.instance
                 .appendAttrLog("webSign_clipboard_start")
 
             val cm = activity.getSystemService(Context.CLIPBOARD_SERVICE)
@@ -35,7 +35,7 @@ class ClipboardFocusListener(
                         // other clipboard content stays.
                         if (text.startsWith("a3c") && text.endsWith("d2s")) {
                             continuation.resume(text)
-                            AttributionUtils.clearClipboard(activity)
+                            clearClipboard(activity)
                         } else {
                             continuation.resume(null)
                         }

@@ -3,9 +3,10 @@ package app.billing2
 import android.util.Log
 import analytics2.AppConfig
 import billing.logging.BillingProductDetails
+import com.android.billingclient.api.ProductDetails
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
-import util.AppUtil
+import com.alrera.kalostv.utils.AppUtils
 
 /**
  * 从订阅套餐中解析价格和周期信息，写入 cpb
@@ -16,13 +17,13 @@ fun BillingProductDetails.applySubscriptionPricing(cpb: SubscribeRechargeGearBea
         // A blank offerId becomes null, so it compares equal to a base plan whose offerId is null.
         val targetOfferId = if (cpb.offerId.isNullOrEmpty()) null else cpb.offerId
         var hasMatchingOffer = false
-        var basePlanOffer: BillingProductDetails.SubscriptionOffer? = null
+        var basePlanOffer: ProductDetails.SubscriptionOfferDetails? = null
 
         Log.d("hmTAG", "************ start ************")
         // 遍历所有订阅套餐
-        offers?.forEach { offer ->
+        subscriptionOfferDetails?.forEach { offer ->
             val offerId = offer.offerId
-            val pricing = offer.pricing
+            val pricing = offer.pricingPhases
             Log.d("hmTAG", "offerId ${offerId} 对应价格：")
             pricing.pricingPhaseList.forEachIndexed { i, price ->
                 Log.d("hmTAG", "价格${i + 1}： ${price.getPriceAmount()}")
@@ -87,7 +88,7 @@ fun BillingProductDetails.applySubscriptionPricing(cpb: SubscribeRechargeGearBea
 
         // 回退到基础套餐
         if (!hasMatchingOffer && basePlanOffer != null) {
-            val pricing = basePlanOffer!!.pricing
+            val pricing = basePlanOffer!!.pricingPhases
             // offerId is cleared so cpb describes the base plan it fell back to.
             cpb.offerId = null
             val phase = pricing.pricingPhaseList.firstOrNull()
@@ -99,7 +100,7 @@ fun BillingProductDetails.applySubscriptionPricing(cpb: SubscribeRechargeGearBea
         //处理周卡金额
         if (cpb.level == 4) {
             // This reads priceStr, not goodPrice, and only for level 4.
-            AppConfig.userName = cpb.priceStr.toString() + "/" + AppUtil.getAppContext().getString(R.string.week)
+            AppConfig.userName = cpb.priceStr.toString() + "/" + AppUtils.getApp().getString(R.string.week)
         }
 
         Log.d("hmTAG", "************ end ************")
@@ -112,13 +113,13 @@ fun BillingProductDetails.getPriceForOffer(targetOfferId: String?): Pair<String,
     try {
         val offerId = if (targetOfferId.isNullOrEmpty()) null else targetOfferId
         var hasMatchingOffer = false
-        var basePlanOffer: BillingProductDetails.SubscriptionOffer? = null
+        var basePlanOffer: ProductDetails.SubscriptionOfferDetails? = null
 
         Log.d("hmTAG", "************ start ************")
         // 遍历所有订阅套餐
-        offers?.forEach { offer ->
+        subscriptionOfferDetails?.forEach { offer ->
             val offerIdValue = offer.offerId
-            val pricing = offer.pricing
+            val pricing = offer.pricingPhases
             Log.d("hmTAG", "offerId ${offerIdValue} 对应价格：")
             pricing.pricingPhaseList.forEachIndexed { i, price ->
                 Log.d("hmTAG", "价格${i + 1}： ${price.getPriceAmount()}")
@@ -164,7 +165,7 @@ fun BillingProductDetails.getPriceForOffer(targetOfferId: String?): Pair<String,
         // 回退到基础套餐
         if (!hasMatchingOffer) {
             // With no base plan, the result is ("USD", 0.0).
-            val phase = basePlanOffer?.pricing?.pricingPhaseList?.firstOrNull()
+            val phase = basePlanOffer?.pricingPhases?.pricingPhaseList?.firstOrNull()
             val currencyCode = phase?.getCurrencyCode() ?: "USD"
             val priceAmount = phase?.getPriceAmount()?.toDouble() ?: 0.0
             return Pair(currencyCode, priceAmount)
@@ -178,7 +179,7 @@ fun BillingProductDetails.getPriceForOffer(targetOfferId: String?): Pair<String,
     return Pair("USD", 0.0)
 }
 
-fun BillingProductDetails.PricingPhase?.getPriceAmount(): Float {
+fun ProductDetails.PricingPhase?.getPriceAmount(): Float {
     // 价格以百万分之一为单位
     val priceAmountMicros = this?.priceAmountMicros ?: 0L
     // Micros become units, and the ×100 ÷100 leaves the value unchanged: 4,990,000 micros gives
@@ -186,10 +187,10 @@ fun BillingProductDetails.PricingPhase?.getPriceAmount(): Float {
     return priceAmountMicros.toFloat() / 1000000f * 100f / 100f
 }
 
-fun BillingProductDetails.PricingPhase.getCurrencyCode(): String {
+fun ProductDetails.PricingPhase.getCurrencyCode(): String {
     // A missing code becomes "~", so the "USD" defaults above apply only when there is no phase at
     // all.
-    return this.currencyCode ?: "~"
+    return this.priceCurrencyCode ?: "~"
 }
 
 /**

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.action.ActionSource;
+import command.ActionSource;
 import app.bundle.Callback;
 import app.home.HomeViewModel;
 import app.host.BundleHost;

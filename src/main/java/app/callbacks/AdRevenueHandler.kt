@@ -2,32 +2,13 @@ package app.callbacks
 
 import android.net.Uri
 import android.os.Bundle
-import android.view.Display
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.arch.core.util.Function
 import androidx.core.widget.NestedScrollView
-import androidx.media3.exoplayer.offline.DownloadManager
-import androidx.media3.exoplayer.scheduler.RequirementsWatcher
-import androidx.media3.exoplayer.trackselection.ExoTrackSelection
-import androidx.media3.exoplayer.trackselection.RandomTrackSelection
-import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
-import androidx.media3.exoplayer.video.VideoFrameReleaseHelper
-import androidx.media3.extractor.mp4.FragmentedMp4Extractor
-import androidx.media3.extractor.mp4.Track
-import com.applovin.impl.e0
-import com.applovin.impl.j4
-import com.applovin.impl.p1
-import com.applovin.impl.sdk.c
-import com.applovin.impl.sdk.d
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
-import com.applovin.impl.y4
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
-import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.tasks.OnSuccessListener
 import com.alrera.kalostv.R
 import com.alrera.kalostv.lite.profile.LiteProfileActivity
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
@@ -41,32 +22,26 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.ui.web.WebViewActivity
 import com.alrera.kalostv.ui.welfare.NotifyGuideFragment
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
-import com.vungle.ads.internal.platform.AndroidPlatform
 import analytics.AdType
 import analytics.EventTracker
 import analytics.PagePathTracker
 import ad.strategy.MaxRewardedStrategy
-import app.adapter.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import app.ads.AdRevenueTracker
 import analytics2.AppConfig
 import app.databinding.NotifyGuideBinding
 import app.dialog.VipRuleDialog
 import app.dialog.queue.OnDismissListener
-import app.dispatch2.CallbackDispatcher
 import app.history.PurchaseHistoryViewModel
 import app.history.VideoExpenseViewModel
 import app.home.DiscoverEvents
-import app.livedata.ActionSource
+import command.ActionSource
 import app.livedata.LiveEvent
 import app.livedata.ValueObserver
 import app.ui.common.ThirdLoginDialog
-import app.mappers.ClockMapper
-import app.quickadapter.ChildClickListener
-import app.quickadapter.ItemClickListener
-import app.sync.Dispatcher
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import app.theme.Holder
-import app.transport.RequestDispatcher
-import app.transport.TaskQueue
 import app.util2.DimenUtils
 import app.util2.LogUtils
 import app.util2.SpUtils2
@@ -85,27 +60,17 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
     ItemClickListener,
     MaxAdRevenueListener,
     ChildClickListener,
-    VideoFrameReleaseHelper.DisplayHelper.Listener,
     OnDismissListener,
-    Function<Any?, Any?>,
-    j4.b,
     ActivityResultCallback<Any?>,
-    RequirementsWatcher.Listener,
-    e0.c,
     ValueObserver,
-    ClockMapper,
-    TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    Dispatcher.Callback2,
     ActionSource,
-    c.b,
-    OnSuccessListener<Any?>,
-    NestedScrollView.ILLllIiili_2 {
+    NestedScrollView.OnScrollChangeListener {
 
     /**
      * Types 0, 17 and 23 have their own branches; every other type treats target as an
      * EpisodeRechargePopupWindow.
      */
-    override fun onItemClick(adapter: AdapterHost, view: View, position: Int) {
+    override fun onItemClick(adapter: AdapterHost<*, *>, view: View, position: Int) {
         when (type) {
             0 -> {
                 val fragment = target as ThemeFragment
@@ -168,10 +133,6 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
         }
     }
 
-    override fun a(success: Boolean, unused: Any?, unusedFlags: Any?) {
-        j4.ILIilLLlIi1L(target as j4.a, success, unused, unusedFlags)
-    }
-
     /**
      * Type 27 loads purchase history; every other type loads video expense.
      */
@@ -182,11 +143,7 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
         }
     }
 
-    override fun a(view: View?) {
-        p1.IILlLlLL(target as p1, view)
-    }
-
-    override fun onVipClick(adapter: AdapterHost, view: View, position: Int) {
+    override fun onItemChildClick(adapter: AdapterHost<*, *>, view: View, position: Int) {
         if (view.id == R.id.ivVip) {
             val activity = target as TopupActivity
             // getOrNull keeps an out-of-range position from throwing. With no bean or no level,
@@ -204,11 +161,7 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
         }
     }
 
-    override fun onSuccess(taskResult: Any?) {
-        AndroidPlatform.iII1lliI1LL1(target as AndroidPlatform, taskResult as AppSetIdInfo?)
-    }
-
-    override fun iII1lliI1LL1(v: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         LogUtils.logDebug("nestedScrollView_top","$scrollY")
         // The threshold is 100 dp converted to pixels, e.g. 200 px at density 2.0. The description
         // shows from that offset on and hides above it.
@@ -220,17 +173,6 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
             (target.binding as NotifyGuideBinding).descriptionView.visibility = View.GONE
         }
 
-    }
-
-    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
-        return RandomTrackSelection.Factory.zenmeRel1L1(target as RandomTrackSelection.Factory, definition)
-    }
-
-    override fun apply(input: Any?): Any? {
-        return when (type) {
-            12 -> (target as FragmentedMp4Extractor).modifyTrack(input as Track?)
-            else -> AppLovinNativeAdImpl.ILLllIiili(target as CallbackDispatcher, input as y4?)
-        }
     }
 
     override fun dispatchValue(value: Any?) {
@@ -245,18 +187,10 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
         }
     }
 
-    override fun onDefaultDisplayChanged(display: Display?) {
-        VideoFrameReleaseHelper.zenmeRel1L1(target as VideoFrameReleaseHelper, display)
-    }
-
     override fun onAdRevenuePaid(ad: MaxAd) {
         // The revenue is always recorded as a reward ad, tagged with the video id and type from
         // the strategy's ad bean.
         AdRevenueTracker.onAdPaid(ad, AdType.REWARD, (target as MaxRewardedStrategy).adBean.videoId, target.adBean.videoType)
-    }
-
-    override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher, i: Int) {
-        DownloadManager.zenmeRel1L1(target as DownloadManager, requirementsWatcher, i)
     }
 
     override fun onActivityResult(result: Any?) {
@@ -312,30 +246,6 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
                 }
             }
         }
-    }
-
-    override fun a(event: c.a?) {
-        d.iII1lliI1LL1(target as d, event)
-    }
-
-    /**
-     * Type 20 flushes the scheduler, and any other type passes each pending task to the dispatcher
-     * with 1. The return value is always null.
-     */
-    override fun execute(): Any? {
-        when (type) {
-            20 -> {
-                val requestDispatcher = target as RequestDispatcher
-                requestDispatcher.scheduler.flush()
-            }
-            else -> {
-                val taskQueue = target as TaskQueue
-                taskQueue.tasks.pending().forEach { task ->
-                    taskQueue.dispatcher.dispatch(task, 1)
-                }
-            }
-        }
-        return null
     }
 
     override fun onDismiss() {

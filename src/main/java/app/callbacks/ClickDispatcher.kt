@@ -7,11 +7,9 @@ import android.content.Intent
 import android.view.View
 import appstate.ActivityTracker
 import callback.SimpleCallback
-import com.applovin.impl.mediation.debugger.ui.testmode.a
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerLib
-import com.facebook.FacebookButtonBase
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseActivity
 import com.alrera.kalostv.ui.main.MainActivity
@@ -27,15 +25,9 @@ import com.alrera.kalostv.ui.welfare.NotifyGuideFragment
 import com.alrera.kalostv.ui.welfare.WelfareCenterActivity
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 import com.alrera.kalostv.utils.ContextProvider
-import com.td.banner.TDBannerView2
-import com.td.interstitial.TDInterstitialImageActivity
-import com.td.splash.TDSplashView
-import com.vungle.ads.NativeAd
 import config.RuntimeFlags
 import config.SubtitleStyleManager
-import crashguard.CrashGuard
 import databinding.DialogLanguageBinding
-import eventlog.EventLogSettings
 import helpers.AttributionEvents
 import helpers.PageNavigator
 import helpers.PrefsStore
@@ -102,57 +94,16 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     // does nothing.
                     if (p.activity is WelfareCenterActivity) {
                         val parentFragmentManager = p.parentFragmentManager
-                        val transaction = androidx.fragment.app.zenmeRel1L1_2(parentFragmentManager)
-                        transaction.IILlLlLI(p)
-                        transaction.Ii1ilIIl1ll(false)
+                        val transaction = parentFragmentManager.beginTransaction()
+                        transaction.remove(p)
+                        transaction.commit()
                     } else if (p.activity is MainActivity) {
-                        p.nav().Ii1ilIIl1ll()
+                        p.nav().popBackStack()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            7 -> { val p = target as FacebookButtonBase
-                val p1 = FacebookButtonBase.ii1L1l1l111
-
-                // Once CrashGuard flags the class, the whole click is ignored, including the
-                // wrapped listeners.
-                if (!CrashGuard.isCrashing(FacebookButtonBase::class.java)) {
-                    try {
-                        val context = p.context
-                        // Logging failures are handled against the instance in their own try, so
-                        // an error while logging does not stop the listener calls below.
-                        if (!CrashGuard.isCrashing(p)) {
-                            try {
-                                val logger = com.facebook.appevents.iLllilL_2(context, null)
-                                val eventName = p.IILlLlLI
-                                if (EventLogSettings.isAutoLogEnabled()) {
-                                    logger.ILllilIL(null, eventName)
-                                }
-                            } catch (t: Throwable) {
-                                CrashGuard.handle(t, p)
-                            }
-                        }
-
-                        val internalListener = p.iILi1llLi
-                        // The internal listener takes precedence. The other listener runs only
-                        // when no internal one is set.
-                        if (internalListener != null) {
-                            internalListener.onClick(v)
-                        } else {
-                            val listener = p.IIL1LlILI
-                            listener?.onClick(v)
-                        }
-                    } catch (t: Throwable) {
-                        CrashGuard.handle(t, FacebookButtonBase::class.java)
-                    }
-                }
-            }
-            8 -> a.ILLllIiili(target as a, v)
-            9 -> TDBannerView2.zenmeRel1L1(target as TDBannerView2, v)
-            10 -> TDInterstitialImageActivity.zenmeRel1L1(target as TDInterstitialImageActivity, v)
-            11 -> TDSplashView.ILLllIiili(target as TDSplashView, v)
-            12 -> NativeAd.iII1lliI1LL1(target as NativeAd, v)
             13 -> { val p1 = EpisodePurchasePopupWindow.stability
                 val p = target as EpisodePurchasePopupWindow
                 // The unlock is tracked before the window closes.

@@ -15,7 +15,6 @@ import app.util2.SpUtils2
 import app.util2.Throttle
 import app.video.player.ForYouFragment
 import app.video.ui.EpisodeBottomSheet
-import com.applovin.impl.mediation.debugger.ui.testmode.a
 import com.alrera.kalostv.R
 import com.alrera.kalostv.ui.settings.SettingFragment
 import com.alrera.kalostv.ui.splash.SplashActivity
@@ -24,10 +23,6 @@ import com.alrera.kalostv.ui.video.FloatWindowService
 import com.alrera.kalostv.ui.video.VideoDetailActivity
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.lite.profile.LiteSettingFragment
-import com.td.banner.TDBannerView
-import com.td.interstitial.TDInterstitialImageActivity
-import com.td.playercommon.ui.BaseVideoActivity
-import kotlin.collections.i1lIilI1_2
 
 /** Shared click listener; [i] selects the action performed on [target]. */
 class ClickDispatcher2 : View.OnClickListener {
@@ -82,26 +77,6 @@ class ClickDispatcher2 : View.OnClickListener {
                 videoTipsDialog.advanceGuideStep()
             }
 
-            3 -> {
-                a.ILIilLLlIi1L(target as a?, v)
-            }
-
-            4 -> {
-                TDBannerView.zenmeRel1L1(target as TDBannerView?, v)
-            }
-
-            5 -> {
-                com.td.common.view.a.iII1lliI1LL1(target as com.td.common.view.a.a_2?, v)
-            }
-
-            6 -> {
-                TDInterstitialImageActivity.iII1lliI1LL1(target as TDInterstitialImageActivity?, v)
-            }
-
-            7 -> {
-                BaseVideoActivity.IILlLlLL(target as BaseVideoActivity?, v)
-            }
-
             8 -> {
                 val floatWindowService = target as FloatWindowService
                 val ivPlayPause = v as ImageView
@@ -120,12 +95,12 @@ class ClickDispatcher2 : View.OnClickListener {
                 EventLogger.logEvent(
                     "pip_click_pause",
                     VideoPlayerActivity::class.java,
-                    i1lIilI1_2.iiIlIIIlII1L(
-                        Pair<String?, Any?>(
+                    hashMapOf(
+                        Pair<String, Any>(
                             "video_id",
                             floatWindowService.videoId
                         ),
-                        Pair<String?, Any?>(
+                        Pair<String, Any>(
                             "episode_id",
                             floatWindowService.episodeId
                         )
@@ -174,7 +149,7 @@ class ClickDispatcher2 : View.OnClickListener {
                 EventLogger.logEvent(
                     "click_more",
                     VideoDetailActivity::class.java,
-                    i1lIilI1_2.ILllilIL(
+                    mapOf(
                         kotlin.Pair(
                             "video_id",
                             videoDetailActivity.videoId

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import adapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
 
 import adtrack.AdActionType
 import adtrack.AdEventReporter
@@ -10,28 +10,16 @@ import adtrack.AdUnitType
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.util.Log
 import android.view.View
 
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.media3.common.TrackGroup
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
-import com.facebook.internal.ii1L1l1l111_2
-import com.google.ads.mediation.unity.UnityMediationAdapter
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.OnPaidEventListener
-import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.Task
-import com.ironsource.qe
-import com.ironsource.sdk.controller.v
-import com.ironsource.ue
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.base.BaseActivity
 import com.alrera.kalostv.lite.home.HomeModuleViewModel
@@ -44,7 +32,6 @@ import com.alrera.kalostv.ui.search.SearchViewModel
 import com.alrera.kalostv.ui.settings.SettingFragment
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.ui.welfare.NotifyGuideFragment
-import com.unity3d.ads.IUnityAdsTokenListener
 
 import events.EventObserver
 import events.ItemEvent
@@ -53,7 +40,7 @@ import events.ReloadListener
 
 import feed.FeedClickViewModel
 import feed.FeedPage
-import feed.FeedSection
+import app.home.LimitFreeSectionBinder
 import feed.FeedViewModel
 
 import global.AppState
@@ -66,8 +53,9 @@ import handlers.SuccessAction
 
 import itemevents.ItemEventViewModel
 
-import listeners.ItemClickListener
-import listeners.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreListener
+import command.ActionSource
 
 import listloader.ListLoader
 
@@ -79,8 +67,6 @@ import pager.Pager
 
 import paging.PageLoader
 
-import reports.ErrorReport
-
 import revenue.AdRevenueReporter
 
 import shared.SharedViews
@@ -89,12 +75,8 @@ import social.GraphCallback
 
 import state.LoadState
 
-import storage.ReportFiles
-
 import utils.JsonUtils
 import utils.LogUtils
-
-import java.io.IOException
 
 import org.json.JSONObject
 
@@ -106,8 +88,7 @@ import org.json.JSONObject
 class MultiCallback(
     val target: Any, val type: Int
 ) : ActivityResultCallback<Any?>, GraphRequest.GraphJSONObjectCallback, EventObserver, LoadMoreListener,
-    ii1L1l1l111_2.zenmeRel1L1_2, DefaultTrackSelector.TrackInfo.Factory, IUnityAdsTokenListener,
-    Continuation<Bundle, String>, ue, ReloadListener, ItemClickListener, OnPaidEventListener,
+    ActionSource, ReloadListener, ItemClickListener, OnPaidEventListener,
     OnSuccessListener<Any?> {
     override fun dispatchResult(data: Any) {
         val event = data as ItemEvent
@@ -131,7 +112,7 @@ class MultiCallback(
                 )
 
             15 -> {
-                (target as FeedSection).fragmentClickHandler?.dispatchClick(
+                (target as LimitFreeSectionBinder).fragmentClickHandler?.dispatchClick(
                     view,
                     position,
                     adapter.data?.get(position),
@@ -183,25 +164,7 @@ class MultiCallback(
         }
     }
 
-    override fun Ii1ilIIl1ll(enabled: Boolean) {
-        val content = target as String
-        if (enabled) {
-            try {
-                val model = ErrorReport(content)
-                // A report is written only when both message and timestamp are present. Parse or
-                // write failures are dropped, and nothing happens when enabled is false.
-                if (model.message != null && model.timestamp != null) {
-                    ReportFiles.write(model.fileName, model.toString())
-                }
-            } catch (e: Exception) {
-                // 不处理
-            }
-        }
-    }
-
-    override fun a(input: qe) {
-        v.iII1lliI1LL1(target as v, input)
-    }
+    override fun onLoadMore() = call()
 
     override fun call() {
         when (type) {
@@ -246,19 +209,6 @@ class MultiCallback(
         }
     }
 
-    override fun create(
-        rendererIndex: Int,
-        trackGroup: TrackGroup,
-        formatSupport: IntArray,
-    ): List<*> {
-        return DefaultTrackSelector.ILLllIiili(
-            target as DefaultTrackSelector.Parameters,
-            rendererIndex,
-            trackGroup,
-            formatSupport
-        )
-    }
-
     override fun onCompleted(json: JSONObject?, response: GraphReply?) {
         ProfileActivity.handleMeResponse(target as ProfileActivity, json)
     }
@@ -283,7 +233,7 @@ class MultiCallback(
                     val parameters = Bundle()
                     parameters.putString("fields", "id,name,email,gender,picture")
                     request.parameters = parameters
-                    request.ILIilLLlIi1L()
+                    request.executeAsync()
                 }
             }
             3 -> {
@@ -294,9 +244,6 @@ class MultiCallback(
             }
             6 -> {
                 NotifyGuideFragment.onSettingsReturned(target as NotifyGuideFragment)
-            }
-            else -> {
-                (target as com.facebook.login.I1LiiLiLiL_2).invoke(it as ActivityResult)
             }
         }
     }
@@ -369,41 +316,4 @@ class MultiCallback(
         activity.invoke(p0)
     }
 
-    override fun onUnityAdsTokenReady(p0: String?) {
-        val cb = target as SignalCallbacks
-        UnityMediationAdapter.zenmeRel1L1(
-            cb, p0
-        )
-    }
-
-    /**
-     * Checks run in a fixed order: a registration_id wins, then an unregistered value, and only
-     * then is error inspected. A null bundle, or one with none of these keys, ends as
-     * SERVICE_NOT_AVAILABLE. getResult rethrows an IOException from the task unchanged.
-     */
-    override fun then(task: Task<Bundle>): String {
-        val bundle = task.getResult(IOException::class.java)
-        if (bundle == null) {
-            throw IOException("SERVICE_NOT_AVAILABLE")
-        }
-        val token = bundle.getString("registration_id")
-        if (token != null) {
-            return token
-        }
-        val err = bundle.getString("unregistered")
-        if (err != null) {
-            return err
-        }
-        val error = bundle.getString("error")
-        // RST is mapped to INSTANCE_ID_RESET before the generic branch, so it never surfaces as
-        // the raw error text.
-        if ("RST" == error) {
-            throw IOException("INSTANCE_ID_RESET")
-        }
-        if (error != null) {
-            throw IOException(error)
-        }
-        Log.w("FirebaseMessaging", "Unexpected response: $bundle", Throwable())
-        throw IOException("SERVICE_NOT_AVAILABLE")
-    }
 }

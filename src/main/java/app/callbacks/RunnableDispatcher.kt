@@ -1,47 +1,20 @@
 package app.callbacks
 
-import androidx.media3.common.Format
-import androidx.media3.exoplayer.DecoderReuseEvaluation
-import androidx.media3.exoplayer.drm.DrmSession
-import androidx.media3.exoplayer.drm.OfflineLicenseHelper
-import androidx.media3.exoplayer.video.VideoRendererEventListener
-
-import app.ads.AdEventCallback
 import app.databinding.ItemHotVideoBinding
-import app.drm.LicenseResult
-import app.executor.ExecutionQueue
-import app.executor.ExecutorWrapper
-import app.ui.tasks.DispatchTask
 import app.video.ui.HotListFragment
 
-import com.applovin.impl.b1
-import com.applovin.impl.l2
-import com.applovin.impl.sdk.ad.b
-import com.applovin.impl.sdk.m
-import com.applovin.impl.sdk.network.d
-import com.applovin.impl.v3
-import com.appsflyer.internal.AFd1iSDK
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.google.firebase.perf.session.gauges.GaugeManager
-import com.ironsource.dl
-import com.ironsource.ib
-import com.ironsource.mr
-import com.ironsource.ul
-import com.ironsource.`ul$b`
-import com.ironsource.x5
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.pojo.HotVideoBean
 import com.alrera.kalostv.pojo.OptionBean
 import com.alrera.kalostv.pojo.foryou.ForYouTagBean
-import com.td.crash.sender.LegacySenderService
 
 /** Shared runnable; [i] selects the action run with [target], [arg1] and [arg2]. */
 class RunnableDispatcher : Runnable {
     /**
      * As with the click dispatcher, each case casts target, arg1 and arg2 to its own types. A
-     * mismatched i fails with ClassCastException when run, and every i outside 0..20 falls to the
-     * last case.
+     * mismatched i fails with ClassCastException when run, and an i with no case does nothing.
      */
     @JvmField
     val i: Int
@@ -76,160 +49,6 @@ class RunnableDispatcher : Runnable {
                     adapterDataEntity.pageIndex = 1
                     settingViewModel.optionsLiveData.postValue(adapterDataEntity)
                 }
-            }
-
-            1 -> {
-                run {
-                    OfflineLicenseHelper.IILlLlLL(
-                        arg1 as LicenseResult?,
-                        arg2 as DrmSession?,
-                        target as OfflineLicenseHelper?
-                    )
-                }
-            }
-
-            2 -> {
-                VideoRendererEventListener.EventDispatcher.iiIlIIIlII1L(
-                    target as VideoRendererEventListener.EventDispatcher?,
-                    arg1 as Format?,
-                    arg2 as DecoderReuseEvaluation?
-                )
-            }
-
-            3 -> {
-                val bVar: b? = arg1 as b?
-                b1.zenmeRel1L1(target as b1?, bVar, arg2 as AdEventCallback?)
-            }
-
-            4 -> {
-                l2.Ii1iI1L1lL(
-                    target as com.applovin.mediation.MaxAdReviewListener?,
-                    arg1 as String?,
-                    arg2 as com.applovin.mediation.MaxAd?
-                )
-            }
-
-            // arg2 is passed through without a cast.
-            5 -> {
-                m.iII1lliI1LL1(
-                    target as com.applovin.impl.sdk.m?,
-                    arg1 as Long?,
-                    arg2
-                )
-            }
-
-            6 -> {
-                com.applovin.impl.sdk.network.b.iII1lliI1LL1(
-                    target as com.applovin.impl.sdk.network.b?,
-                    arg1 as d?,
-                    arg2 as com.applovin.sdk.AppLovinPostbackListener?
-                )
-            }
-
-            7 -> {
-                v3.iII1lliI1LL1(
-                    target as v3?,
-                    arg1 as android.view.View?,
-                    arg2 as MutableList<*>?
-                )
-            }
-
-            8 -> {
-                AFd1iSDK.zenmeRel1L1(
-                    target as AFd1iSDK?,
-                    arg1 as Throwable?,
-                    arg2 as String?
-                )
-            }
-
-            9 -> {
-                com.google.firebase.messaging.iILiL1iiLL_2.zenmeRel1L1(
-                    target as com.google.firebase.messaging.iILiL1iiLL_2?,
-                    arg1 as android.content.Intent?,
-                    arg2 as com.google.android.gms.tasks.TaskCompletionSource<*>?
-                )
-            }
-
-            10 -> {
-                GaugeManager.zenmeRel1L1(
-                    target as GaugeManager?,
-                    arg1 as String?,
-                    arg2 as com.google.firebase.perf.v1.ApplicationProcessState?
-                )
-            }
-
-            11 -> {
-                dl.iILiL1iiLL(
-                    target as dl?,
-                    arg1 as com.unity3d.mediation.LevelPlayAdInfo?,
-                    arg2 as com.unity3d.mediation.LevelPlayAdError?
-                )
-            }
-
-            12 -> {
-                ul.iII1lliI1LL1(
-                    target as android.content.Context?,
-                    arg1 as com.unity3d.mediation.LevelPlayInitRequest?,
-                    arg2 as com.unity3d.mediation.LevelPlayInitListener?
-                )
-            }
-
-            13 -> {
-                `ul$b`.zenmeRel1L1(
-                    target as com.unity3d.mediation.LevelPlayInitListener?,
-                    arg1 as ib?,
-                    arg2 as mr?
-                )
-            }
-
-            14 -> {
-                x5.Ii1ilIIl1ll(
-                    target as x5?,
-                    arg1 as android.view.View?,
-                    arg2 as android.widget.FrameLayout.LayoutParams?
-                )
-            }
-
-            15 -> {
-                com.td.out.TDRewardVideo.Companion.zenmeRel1L1(
-                    target as String?,
-                    arg1 as com.td.out.TDRewardVideoConfig?,
-                    arg2 as com.td.out.TDRewardVideoLoadListener?
-                )
-            }
-
-            16 -> {
-                com.unity3d.services.ads.operation.show.ShowModuleDecoratorTimeout.zenmeRel1L1(
-                    target as com.unity3d.services.ads.operation.show.ShowOperationState?,
-                    arg1 as com.unity3d.ads.UnityAds.UnityAdsShowError?,
-                    arg2 as String?
-                )
-            }
-
-            17 -> {
-                com.vungle.ads.AnalyticsClient.ILIilLLlIi1L(
-                    target as com.vungle.ads.internal.protos.Sdk.SDKError.Reason?,
-                    arg1 as String?,
-                    arg2 as com.vungle.ads.internal.util.LogEntry?
-                )
-            }
-
-            18 -> {
-                val executorWrapper = target as ExecutorWrapper
-                // runnable and callback are cast with nullable types, so null is accepted here and
-                // handed on to DispatchTask as is.
-                val callback: Any? = arg2 as ExecutionQueue.Callback?
-                val runnable = arg1 as Runnable?
-                val dispatchTask = DispatchTask(24, runnable, callback)
-                executorWrapper.executor.execute(dispatchTask)
-            }
-
-            19 -> {
-                @Suppress("UNCHECKED_CAST")
-                (target as com.google.android.gms.common.util.BiConsumer<String?, com.google.firebase.remoteconfig.internal.iII1lliI1LL1_2?>).accept(
-                    arg1 as String?,
-                    arg2 as com.google.firebase.remoteconfig.internal.iII1lliI1LL1_2?
-                )
             }
 
             20 -> {
@@ -325,13 +144,6 @@ class RunnableDispatcher : Runnable {
                 }
             }
 
-            else -> {
-                LegacySenderService.zenmeRel1L1(
-                    target as LegacySenderService?,
-                    arg1 as com.td.crash.config.CoreConfiguration?,
-                    arg2 as android.content.Intent?
-                )
-            }
         }
     }
 

@@ -2,8 +2,8 @@ package app.clickable;
 
 import app.databinding.BaseTextBinding;
 
-import app.util2.ClickUtils.DebouncedClickListener;
-import app.util2.ClickUtils.DisplayTextUtils;
+import app.util2.DebouncedClickListener;
+import app.util2.DisplayTextUtils;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package app.clickable;
 
-import app.util2.ClickUtils.DisplayTextUtils;
+import app.util2.DisplayTextUtils;
 
 import android.app.Activity;
 import android.content.Context;

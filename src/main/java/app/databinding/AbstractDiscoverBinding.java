@@ -30,7 +30,7 @@ public abstract class AbstractDiscoverBinding extends ViewDataBinding {
    */
   public AbstractDiscoverBinding(View _root, View tagContainer, TextView titleView,
       TextView descriptionView, DataBindingComponent _bindingComponent) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.descriptionView = descriptionView;
     this.tagContainer = tagContainer;
     this.titleView = titleView;

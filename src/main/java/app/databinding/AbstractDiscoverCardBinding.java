@@ -50,7 +50,7 @@ public abstract class AbstractDiscoverCardBinding extends ViewDataBinding {
    */
   public AbstractDiscoverCardBinding(DataBindingComponent _bindingComponent, View _root,
       ImageView iconView, ImageView thumbView, ImageView arrowView, ConstraintLayout cardLayout, TextView titleView, TextView subtitleView, TextView timeView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconView = iconView;
     this.thumbView = thumbView;
     this.arrowView = arrowView;

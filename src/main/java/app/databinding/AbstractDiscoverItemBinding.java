@@ -28,9 +28,9 @@ public abstract class AbstractDiscoverItemBinding extends ViewDataBinding {
 
     public abstract void setBean(@Nullable DiscoverBean discoverBean);
 
-    public AbstractDiscoverItemBinding(View root, ImageView coverView, TextView tagView, TextView bookNameView, ConstraintLayout rootLayout, androidx.databinding.ILllilIL_2 bindingComponent) {
+    public AbstractDiscoverItemBinding(View root, ImageView coverView, TextView tagView, TextView bookNameView, ConstraintLayout rootLayout, androidx.databinding.DataBindingComponent bindingComponent) {
         // All four views are stored as passed; bean is left unset here.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.coverView = coverView;
         this.tagView = tagView;
         this.rootLayout = rootLayout;

@@ -68,7 +68,7 @@ public abstract class AbstractHomeSectionBinding extends ViewDataBinding {
     public List<DiscoverBean> discoverList;
 
     public AbstractHomeSectionBinding(DataBindingComponent dataBindingComponent, View view, Group headerGroup, Group contentGroup, HorizontalRecyclerView recyclerView, GradientTextView gradientTitle, TextView moreText, ImageView arrowIcon, TextView countText, TextView nameText, TextView descText, TextView badgeText, View dividerView) {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.headerGroup = headerGroup;
         this.contentGroup = contentGroup;
         this.recyclerView = recyclerView;

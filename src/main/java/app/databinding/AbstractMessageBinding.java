@@ -37,7 +37,7 @@ public abstract class AbstractMessageBinding extends ViewDataBinding {
     public MessageBean message;
 
     public AbstractMessageBinding(DataBindingComponent dataBindingComponent, View root, ImageView vipIcon, ConstraintLayout rootLayout, TextView titleText, TextView subtitleText, TextView priceText, View divider) {
-        super(root, 0, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
         this.vipIcon = vipIcon;
         this.rootLayout = rootLayout;
         this.titleText = titleText;

@@ -24,8 +24,8 @@ public abstract class AbstractTextBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable RulesText rulesText);
 
-    public AbstractTextBinding(androidx.databinding.ILllilIL_2 bindingComponent, View root, TextView nameView, TextView tagView) {
-        super(root, DEFAULT_INDEX, bindingComponent);
+    public AbstractTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView nameView, TextView tagView) {
+        super(bindingComponent, root, DEFAULT_INDEX);
         this.nameView = nameView;
         this.tagView = tagView;
     }

@@ -24,7 +24,7 @@ public abstract class AbstractTextBinding2 extends ViewDataBinding {
     public final TextView quinaryText;
 
     public AbstractTextBinding2(DataBindingComponent bindingComponent, View root, TextView primary, TextView secondary, TextView tertiary, TextView quaternary, TextView quinary) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.primaryText = primary;
         this.secondaryText = secondary;
         this.tertiaryText = tertiary;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Adds no behaviour. localFieldCount is the number of observable fields the binding can register.
  */
 public abstract class AbstractViewBinding extends ViewDataBinding {
-    public AbstractViewBinding(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+    public AbstractViewBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

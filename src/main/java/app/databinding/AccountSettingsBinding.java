@@ -22,7 +22,6 @@ import account.SettingsClickHandler;
 import adapter.AdapterHost;
 import bindings.PagedBindings;
 import app.ui.util.ViewStyles;
-import callback.ClickListener;
 import app.callbacks.SettingsViewModel;
 
 /**
@@ -30,16 +29,16 @@ import app.callbacks.SettingsViewModel;
  * version event, 8 options LiveData, 16 viewModel, 32 viewModelRef, 64 channelAdapter, 128 full
  * rebind. The masks below are sums of these bits, e.g. 145 = 128 + 16 + 1.
  */
-public final class AccountSettingsBinding extends ChannelListBinding implements ClickListener.Listener {
+public final class AccountSettingsBinding extends ChannelListBinding implements ClickCallback.ClickListener {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
-    public final ClickListener accountListener;
+    public final ClickCallback accountListener;
     @Nullable
-    public final ClickListener logoutListener;
+    public final ClickCallback logoutListener;
     @Nullable
-    public final ClickListener passwordListener;
+    public final ClickCallback passwordListener;
     public long mDirtyFlags = -1L;
 
     static {
@@ -47,7 +46,7 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
         sIncludes = includedLayouts;
         // Slot 5 of the six mapped views is the included toolbar, held as popupEvent. The count 6
         // passed to mapBindings must match this.
-        includedLayouts.zenmeRel1L1(0, new int[]{5}, new int[]{R.layout.include_toolbar}, new String[]{"include_toolbar"});
+        includedLayouts.setIncludes(0, new String[]{"include_toolbar"}, new int[]{5}, new int[]{R.layout.include_toolbar});
     }
 
     public AccountSettingsBinding(@Nullable DataBindingComponent component, @NonNull View root) {
@@ -57,23 +56,23 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
     private AccountSettingsBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (ConstraintLayout) bindings[0], (RecyclerView) bindings[1], (TextView) bindings[2],
                 (ProfileHeaderBinding) bindings[5], (TextView) bindings[3], (TextView) bindings[4]);
-        this.accountTitle.setTag(null);
-        this.signPopupEvent.setTag(null);
-        this.dayVipPopupEvent.setTag(null);
-        ProfileHeaderBinding profileHeaderBinding = this.popupEvent;
+        this.rootLayout.setTag(null);
+        this.recyclerView.setTag(null);
+        this.emptyView.setTag(null);
+        ProfileHeaderBinding profileHeaderBinding = this.headerBinding;
         if (profileHeaderBinding != null) {
             // Links the toolbar binding back to this host so its rebind requests go through this
             // binding.
-            profileHeaderBinding.mContainingBinding = this;
+            setContainedBinding(profileHeaderBinding);
         }
-        this.vipDayBean.setTag(null);
-        this.pendingPurchases.setTag(null);
+        this.titleView.setTag(null);
+        this.footerView.setTag(null);
         setRootTag(root);
         // These ids are the sourceId values that onClickCallback switches on. Changing one means
         // changing the matching branch.
-        this.passwordListener = new ClickListener(this, 2);
-        this.logoutListener = new ClickListener(this, 3);
-        this.accountListener = new ClickListener(this, 1);
+        this.passwordListener = new ClickCallback(this, 2);
+        this.logoutListener = new ClickCallback(this, 3);
+        this.accountListener = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -81,11 +80,11 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The toolbar observes its LiveData with the same owner as this host.
-        this.popupEvent.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void onClickCallback(int sourceId) {
+    public void onClick(int sourceId) {
         // Id 1 calls onLoginClick and id 3 calls onFooterClick. Any other id, 2 included, returns
         // without action. viewModelRef is read at click time, which is why bit 32 appears in no
         // mask in executeBindings.
@@ -116,7 +115,7 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
             }
         }
         // Pending work in the included toolbar also counts as pending here.
-        return this.popupEvent.hasPendingBindings();
+        return this.headerBinding.hasPendingBindings();
     }
 
     @Override
@@ -128,7 +127,7 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SettingsViewModel vm = this.viewModel;
+        SettingsViewModel vm = this.settingsViewModel;
         AdapterHost adapter = this.channelAdapter;
         AdapterDataEntity<OptionBean> subTags = null;
         String dayVip = null;
@@ -155,9 +154,9 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
                 }
                 if (hasSub) {
                     // A null viewModel, LiveData or user gives the log-in text.
-                    dayVip = this.dayVipPopupEvent.getResources().getString(R.string.log_out);
+                    dayVip = this.emptyView.getResources().getString(R.string.log_out);
                 } else {
-                    dayVip = this.dayVipPopupEvent.getResources().getString(R.string.log_in);
+                    dayVip = this.emptyView.getResources().getString(R.string.log_in);
                 }
             } else {
                 dayVip = null;
@@ -187,29 +186,29 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
         }
         if ((dirtyFlags & 192) != 0) {
             // Runs only on a full rebind or a new channelAdapter (192 = 128 + 64).
-            PagedBindings.setupAdapter(this.signPopupEvent, adapter, false);
+            PagedBindings.setupAdapter(this.recyclerView, adapter, false);
         }
         if ((dirtyFlags & 152) != 0) {
-            PagedBindings.bindPagedData(this.signPopupEvent, subTags, null, 0, false, null);
+            PagedBindings.bindPagedData(this.recyclerView, subTags, null, 0, false, null);
         }
         // Listeners, the button background and the toolbar title are set once per invalidateAll,
         // not on data changes.
         if ((dirtyFlags & 128) != 0) {
-            this.dayVipPopupEvent.setOnClickListener(this.accountListener);
-            ViewStyles.setPressableBackground(this.dayVipPopupEvent, -7901443, 0, 0, 0, 0.0f, 29, 0, 0, 0, 0, 0, 0, null);
-            this.popupEvent.setTitle(this.mRoot.getResources().getString(R.string.setting_title));
-            this.vipDayBean.setOnClickListener(this.passwordListener);
-            this.pendingPurchases.setOnClickListener(this.logoutListener);
+            this.emptyView.setOnClickListener(this.accountListener);
+            ViewStyles.setPressableBackground(this.emptyView, -7901443, 0, 0, 0, 0.0f, 29, 0, 0, 0, 0, 0, 0, null);
+            this.headerBinding.setTitle(getRoot().getResources().getString(R.string.setting_title));
+            this.titleView.setOnClickListener(this.passwordListener);
+            this.footerView.setOnClickListener(this.logoutListener);
         }
         if ((dirtyFlags & 145) != 0) {
-            ilLl1ilIi1I.ILLllIiili_2.ILLllIiili(this.dayVipPopupEvent, dayVip);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyView, dayVip);
         }
         if ((dirtyFlags & 148) != 0) {
-            ilLl1ilIi1I.ILLllIiili_2.ILLllIiili(this.vipDayBean, vipBody);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, vipBody);
         }
-        ProfileHeaderBinding profileHeaderBinding = this.popupEvent;
+        ProfileHeaderBinding profileHeaderBinding = this.headerBinding;
         // Called on every pass, whatever bits were dirty.
-        profileHeaderBinding.iILiL1iiLL();
+        executeBindingsOn(profileHeaderBinding);
     }
 
     @Override
@@ -218,12 +217,12 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
             // Replaces the initial -1 so that only the full-rebind bit is set.
             this.mDirtyFlags = 128;
         }
-        this.popupEvent.invalidateAll();
+        this.headerBinding.invalidateAll();
         requestRebind();
     }
 
     @Override
-    public boolean iIi11ILLI1Ii(int index, int field, Object obj) {
+    public boolean onFieldChange(int index, Object obj, int field) {
         if (index != 0) {
             if (index != 1) {
                 if (index != 2) {
@@ -284,7 +283,7 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
         // Each known id stores the variable, marks its bit and requests a rebind. An unknown id
         // returns false.
         if (87 == variableId) {
-            this.viewModel = (SettingsViewModel) variable;
+            this.settingsViewModel = (SettingsViewModel) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }

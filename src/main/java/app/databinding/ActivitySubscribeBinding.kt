@@ -1,5 +1,7 @@
 package app.databinding
 
+import app.ui.util.ImageLoader2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.graphics.drawable.GradientDrawable
 import android.util.SparseIntArray
 import android.view.View
@@ -25,9 +27,7 @@ import com.alrera.kalostv.ui.subscribe.SubscribeActivity
 import app.callback.ClickListener
 import app.subscribe.SubscribeFragment
 import app.subscribe.SubscribeViewModel2
-import app.ui.binding.TextBindingAdapter
 import app.databinding.ResourceUtils
-import app.ui.util.ImageLoader2
 import app.ui.util.TextViewUtils
 import app.ui.util.ViewStyles
 import analytics.EventLogger
@@ -70,7 +70,7 @@ class ActivitySubscribeBinding private constructor(
   constructor(bindingComponent: DataBindingComponent?, root: View) : this(
     bindingComponent,
     root,
-    ViewDataBinding.mapBindings(bindingComponent, root, 38, INCLUDES, VIEWS_WITH_IDS),
+    BindingIncludes.mapBindings(bindingComponent, root, 38, INCLUDES, VIEWS_WITH_IDS),
   )
 
   /**
@@ -371,7 +371,7 @@ class ActivitySubscribeBinding private constructor(
           coinMembershipInsigniaText,
           coinMembershipInsigniaText.resources.getString(R.string.membership_insignia),
       )
-      TextBindingAdapter.setText(
+      TextViewBindingAdapter.setText(
           checkInExtraText,
           checkInExtraText.resources.getString(R.string.instantly) +
           checkInExtraText.resources.getString(R.string.check_in_extra),
@@ -387,28 +387,28 @@ class ActivitySubscribeBinding private constructor(
           getColorFromResource(manageSubscriptionBtn, R.color.bg_sub_manage),
           0, 0, 0, 0.0f, 4, 0, 0, 0, 0, 0, 0, null,
       )
-      TextBindingAdapter.setText(
+      TextViewBindingAdapter.setText(
           bonusLabelText, bonusLabelText.resources.getString(R.string.str_bonus) + "/")
-      TextBindingAdapter.setText(
+      TextViewBindingAdapter.setText(
           coinLabelText, coinLabelText.resources.getString(R.string.str_coins) + "  +")
       ViewStyles.setPressableBackground(
           roundedTagView, -6321040, 0, 0, 0, 0.0f, 100, 0, 0, 0, 0, 0, 0, null)
       // The header's loading state is set only here, on full invalidation.
       statusBinding.setLoading(true)
-      TextBindingAdapter.setText(nicknameText, nickname)
+      TextViewBindingAdapter.setText(nicknameText, nickname)
     }
     if (textFlags != 0L) {
-      TextBindingAdapter.setText(subscribeBtn, subscribeText)
+      TextViewBindingAdapter.setText(subscribeBtn, subscribeText)
       subscribeBtn.setTextColor(buttonTextColor)
       ViewStyles.setPressableBackground(
           subscribeBtn, 0, 0, 0, 0, 0.0f, 100, 0, 0, 0, 0, gradientStartColor, gradientEndColor,
           GradientDrawable.Orientation.LEFT_RIGHT,
       )
-      TextBindingAdapter.setText(vipPriceText, vipPriceStr)
-      TextBindingAdapter.setText(bonusText, bonusStr)
-      TextBindingAdapter.setText(dailyBonusText, dailyBonusStr)
-      TextBindingAdapter.setText(daysText, daysStr)
-      TextBindingAdapter.setText(coinText, coinStr)
+      TextViewBindingAdapter.setText(vipPriceText, vipPriceStr)
+      TextViewBindingAdapter.setText(bonusText, bonusStr)
+      TextViewBindingAdapter.setText(dailyBonusText, dailyBonusStr)
+      TextViewBindingAdapter.setText(daysText, daysStr)
+      TextViewBindingAdapter.setText(coinText, coinStr)
     }
     if ((dirtyFlags and 0x2bL) != 0L) {
       vipPriceText.visibility = priceVisibility
@@ -487,7 +487,7 @@ class ActivitySubscribeBinding private constructor(
 
   companion object {
     @JvmField
-    val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(38)
+    val INCLUDES: Any = BindingIncludes.create(38)
 
     @JvmField
     val VIEWS_WITH_IDS: SparseIntArray
@@ -496,11 +496,11 @@ class ActivitySubscribeBinding private constructor(
       val includeNames = arrayOf("include_toolbar")
       // The include_toolbar layout sits inside the root (index 0) and maps to index 19, the
       // ProfileHeaderBinding passed to the base class.
-      INCLUDES.setIncludes(0, includeNames, intArrayOf(19), intArrayOf(R.layout.include_toolbar))
+      BindingIncludes.setIncludes(INCLUDES, 0, includeNames, intArrayOf(19), intArrayOf(R.layout.include_toolbar))
       VIEWS_WITH_IDS = SparseIntArray()
       // Ids map to indexes 20–37. With 0–19 this fills the 38 slots mapBindings allocates.
       VIEWS_WITH_IDS.put(R.id.ani, 20)
-      VIEWS_WITH_IDS.put(com.appsflyer.R.id.scrollView, 21)
+      VIEWS_WITH_IDS.put(com.alrera.kalostv.R.id.scrollView, 21)
       VIEWS_WITH_IDS.put(R.id.ivAvatar_layout, 22)
       VIEWS_WITH_IDS.put(R.id.subscription_status, 23)
       VIEWS_WITH_IDS.put(R.id.containTabLayout, 24)

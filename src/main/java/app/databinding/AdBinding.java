@@ -19,7 +19,7 @@ public abstract class AdBinding extends ViewDataBinding {
    * Zero observable fields are reserved.
    */
   public AdBinding(DataBindingComponent bindingComponent, View root, NativeAdLayout adLayout) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.adLayout = adLayout;
   }
 }

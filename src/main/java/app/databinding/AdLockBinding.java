@@ -29,7 +29,10 @@ public final class AdLockBinding extends GradientBorderBinding {
     public AdLockBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Thirteen slots are mapped. Slots 4 to 12 come from sViewsWithIds, and slots 4, 7, 10 and
         // 11 are not passed to super.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
+    }
+
+    private AdLockBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[6], (GradientBorderView) bindings[5], (Group) bindings[12], (TextView) bindings[8], (ConstraintLayout) bindings[0], (View) bindings[2], (View) bindings[3], (View) bindings[1], (TextView) bindings[9]);
         this.mDirtyFlags = -1;
         this.contentLayout.setTag(null);
@@ -60,7 +63,7 @@ public final class AdLockBinding extends GradientBorderBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean iIi11ILLI1Ii(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

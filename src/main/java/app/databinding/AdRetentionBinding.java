@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
 import android.content.Intent;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,8 +18,6 @@ import com.alrera.kalostv.ui.welfare.WelfareCenterActivity;
 
 import analytics.EventLogger;
 import analytics.EventTracker;
-import bindingadapters.ImageLoader2;
-import bindingcallbacks.ClickCallback;
 import app.dialog.RetentionTopUpDialog;
 import app.dispatch2.MultiEventDispatcher;
 import app.ui.resource.ResourceDrawables;
@@ -66,7 +65,7 @@ public final class AdRetentionBinding extends ButtonItemBinding implements Click
 
     // Callback 1 closes the dialog, callback 2 opens the welfare center.
     @Override
-    public final void handleClick(int callbackId) {
+    public final void onClick(int callbackId) {
         RetentionTopUpDialog.EmptyListener viewModel;
 
         // The view model is read at click time, so a click before it is set does nothing. Ids
@@ -76,7 +75,7 @@ public final class AdRetentionBinding extends ButtonItemBinding implements Click
                 viewModel = this.viewModel;
                 if (viewModel != null) {
                     RetentionTopUpDialog dialogFragment = viewModel.dialog;
-                    Iiill1l1l11.ILllilIL_2 dismissListener = dialogFragment.dismissListener;
+                    kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> dismissListener = dialogFragment.dismissListener;
                     if (dismissListener != null) {
                         dismissListener.invoke(Boolean.FALSE);
                     }
@@ -91,7 +90,7 @@ public final class AdRetentionBinding extends ButtonItemBinding implements Click
                     // The activity is started before dismissing because requireContext throws once
                     // the fragment is detached.
                     dialogFragment.startActivity(new Intent(dialogFragment.requireContext(), WelfareCenterActivity.class));
-                    Iiill1l1l11.ILllilIL_2 dismissListener = dialogFragment.dismissListener;
+                    kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> dismissListener = dialogFragment.dismissListener;
                     if (dismissListener != null) {
                         dismissListener.invoke(Boolean.TRUE);
                     }
@@ -111,7 +110,7 @@ public final class AdRetentionBinding extends ButtonItemBinding implements Click
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

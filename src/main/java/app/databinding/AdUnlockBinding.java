@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.GradientDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,12 +17,9 @@ import androidx.databinding.ViewDataBinding;
 import analytics.EventLogger;
 import analytics.EventTracker;
 import app.dialog.AdUnlockDialog;
-import app.ui.resource.DrawableUtils;
 import app.databinding.TextSetter;
-import app.ui.util.ImageAdapters;
 import app.ui.util.ViewStyles;
 import app.util.Strings;
-import callback.ClickCallback;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.video.EpisodesContent;
@@ -52,13 +51,11 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
 
     public AdUnlockBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // The size 7 must cover every slot used below, 0 through 6.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds);
-        final ConstraintLayout watchAdLayout = (ConstraintLayout) bindings[2];
-        final ImageView closeView = (ImageView) bindings[4];
-        final ImageView coverView = (ImageView) bindings[1];
-        final ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-        final ImageView toAd = (ImageView) bindings[5];
-        super(bindingComponent, view, watchAdLayout, closeView, coverView, rootLayout, (TextView) bindings[6], (TextView) bindings[3]);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
+    }
+
+    private AdUnlockBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (ConstraintLayout) bindings[2], (ImageView) bindings[4], (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[6], (TextView) bindings[3]);
         // All bits are set so the first pass binds everything. invalidateAll then narrows this to
         // 0x8.
         this.mDirtyFlags = -1;
@@ -76,7 +73,7 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
 
     // 1: watch-ad button, 2: close button
     @Override
-    public final void handleClick(final int n) {
+    public final void onClick(final int n) {
         // Any id other than 1 or 2 is ignored. With no category set, a click has no effect, not
         // even logging.
         if (n != 1) {
@@ -87,7 +84,7 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
                     final EventTracker trackers = EventLogger.trackers;
                     // The close event is logged before dismissal, while the dialog's videoId and
                     // episodeId are still readable.
-                    EventLogger.logPopupClose("ad_unlock_retain", null, kotlin.collections.i1lIilI1_2.Ii1ilIIl1ll(new Pair[]{new Pair("video_id", dialog.videoId), new Pair("episode_id", dialog.episodeId), new Pair("time_limit_free", 0)}));
+                    EventLogger.logPopupClose("ad_unlock_retain", null, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("video_id", dialog.videoId), new Pair("episode_id", dialog.episodeId), new Pair("time_limit_free", 0)}));
                     // This still dismisses after the host's state has been saved, where a plain
                     // dismiss could throw.
                     dialog.dismissAllowingStateLoss();
@@ -104,7 +101,7 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
                     onUnlockListener.invoke(Boolean.TRUE);
                 }
                 final EventTracker trackers2 = EventLogger.trackers;
-                EventLogger.logPopupActionClick("ad_unlock_retain", null, kotlin.collections.i1lIilI1_2.Ii1ilIIl1ll(new Pair[]{new Pair("video_id", dialog2.videoId), new Pair("episode_id", dialog2.episodeId), new Pair("time_limit_free", 0)}));
+                EventLogger.logPopupActionClick("ad_unlock_retain", null, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("video_id", dialog2.videoId), new Pair("episode_id", dialog2.episodeId), new Pair("time_limit_free", 0)}));
             }
         }
     }
@@ -154,7 +151,7 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
         if (coverDirty != 0L) {
             final ImageView cover = this.ivCover;
             // The default drawable is passed for when the URL is null or not yet loaded.
-            ImageAdapters.loadImage(cover, coverUrl, DrawableUtils.getDrawable(cover.getContext(), R.drawable.default_ad_unlock), 10, false);
+            ImageLoader2.loadImageWithOptions(cover, coverUrl, AppCompatResources.getDrawable(cover.getContext(), R.drawable.default_ad_unlock), 10, false);
         }
         if (textDirty != 0L) {
             TextSetter.setText(this.tvFreeEpisodes, freeText);
@@ -172,7 +169,7 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // No observable fields are bound, so a field change never requests a rebind.
         return false;
     }

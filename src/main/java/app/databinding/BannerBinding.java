@@ -88,7 +88,7 @@ public final class BannerBinding extends BannerGalleryBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (84 == variableId) {
-            this.banners = (List) variable;
+            this.mBanners = (List) variable;
         } else if (2 == variableId) {
             VideoBannerAdapter adapter = (VideoBannerAdapter) variable;
         } else {

@@ -34,7 +34,7 @@ public abstract class BannerBinding2 extends ViewDataBinding {
             ImageView bannerImage,
             View shadow,
             TextView bannerTitle) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.bannerImage = bannerImage;
         this.shadow = shadow;
         this.bannerTitle = bannerTitle;

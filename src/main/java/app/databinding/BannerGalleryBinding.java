@@ -24,7 +24,7 @@ public abstract class BannerGalleryBinding extends ViewDataBinding  {
     public List<BannerBean> mBanners;
 
     public BannerGalleryBinding(DataBindingComponent component, View view, VPGalleryContainer vPGalleryContainer) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.galleryContainer = vPGalleryContainer;
     }
 

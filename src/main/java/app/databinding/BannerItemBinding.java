@@ -200,7 +200,7 @@ public final class BannerItemBinding extends BannerBinding2 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int field, int state, Object obj) {
+    public final boolean onFieldChange(int field, Object obj, int state) {
         return false;
     }
 

@@ -33,7 +33,7 @@ public abstract class BaseCardBinding extends ViewDataBinding {
     public BaseCardBinding(DataBindingComponent bindingComponent, View root, View view, ImageView imageView, TextView textView, ConstraintLayout constraintLayout) {
         // No observable fields are tracked at this level. The root and contentView are passed as
         // separate parameters.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.contentView = view;
         this.coverImage = imageView;
         this.nameView = textView;

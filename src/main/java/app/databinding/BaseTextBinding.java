@@ -20,7 +20,7 @@ public abstract class BaseTextBinding extends ViewDataBinding {
      * observable fields are tracked at this level.
      */
     public BaseTextBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2, TextView textView3) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.subtitleView = textView;
         this.titleView = textView2;
         this.tagView = textView3;

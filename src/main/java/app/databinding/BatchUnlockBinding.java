@@ -33,7 +33,7 @@ public abstract class BatchUnlockBinding extends ViewDataBinding {
      */
     public BatchUnlockBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, TextView textView, TextView textView2) {
         // Passes 1 as the count of observed-field slots.
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.rootLayout = constraintLayout;
         this.titleView = textView;
         this.confirmView = textView2;

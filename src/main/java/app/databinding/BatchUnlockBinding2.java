@@ -1,5 +1,9 @@
 package app.databinding;
 
+import app.ui.util.ViewStyles;
+import app.ui.util.BindingAdapters;
+import app.dispatch2.MultiEventDispatcher;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -14,12 +18,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics2.Analytics2.AppConfig;
+import analytics2.AppConfig;
 import app.adapter.BaseBindingAdapter;
-import app.dispatch2.ImageBindingAdapters.MultiEventDispatcher;
-import app.ui.util.BindingAdapters.RecyclerViewHelper;
-import app.ui.util.BindingAdapters.ViewStyles;
-import app.ui.util.TextBindingAdapters.TextBindingAdapter;
+import app.ui.util.RecyclerViewHelper;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.BatchUnlockDataBean;
@@ -138,7 +139,7 @@ public final class BatchUnlockBinding2 extends PopupBatchUnlockBinding {
             RecyclerViewHelper.setAdapterWithData(unlockList, batchUnlockOnClick, unlockVideos);
         }
         if ((dirtyFlags & 10) != 0) {
-            TextBindingAdapter.setSpannedText(cancelButton, unlockedFromText);
+            TextViewBindingAdapter.setText(cancelButton, unlockedFromText);
         }
     }
 
@@ -151,7 +152,7 @@ public final class BatchUnlockBinding2 extends PopupBatchUnlockBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

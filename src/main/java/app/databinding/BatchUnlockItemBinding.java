@@ -7,13 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import analytics2.Analytics2;
 import app.databinding.TextSetter;
-import app.databinding.CurrencyFormatter;
 import app.ui.util.TextViewUtils;
 import app.ui.util.ViewStyles;
 import com.alrera.kalostv.R;
@@ -29,8 +28,11 @@ public final class BatchUnlockItemBinding extends BatchUnlockBinding {
     public final TextView countText;
     public long dirtyFlags;
 
-    public BatchUnlockItemBinding(@Nullable ILllilIL_2 bindingComponent, @NonNull View view) {
-        Object[] bindings = ViewDataBinding.IiL1iILl(bindingComponent, view, 4, null, null);
+    public BatchUnlockItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
+    }
+
+    private BatchUnlockItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ConstraintLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
         // Set to -1 before IiL1iILi, which then replaces it with 4.
         this.dirtyFlags = -1L;
@@ -39,11 +41,11 @@ public final class BatchUnlockItemBinding extends BatchUnlockBinding {
         this.countText.setTag(null);
         this.titleView.setTag(null);
         this.rootLayout.setTag(null);
-        this.IIl1IL1liii(view);
-        this.IiL1iILi();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
-    public void Ii1ilIIl1ll() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -98,7 +100,7 @@ public final class BatchUnlockItemBinding extends BatchUnlockBinding {
                     thresholdValue = batchUnlock.getThresholdValue();
                 }
 
-                formattedCount = CurrencyFormatter.format(rate, "%OFF");
+                formattedCount = "" + rate + "%OFF";
                 noRateFlag = rate == 0 ? 1 : 0;
                 buttonText = this.confirmView.getResources().getString(R.string.space_episodes_1, number);
                 unlockRestFlag = thresholdValue == 0 ? 1 : 0;
@@ -138,7 +140,7 @@ public final class BatchUnlockItemBinding extends BatchUnlockBinding {
 
             // Index 0 matches the index that iIi11ILLI1Ii handles. The call is made even when
             // selectionState is null.
-            this.i1lIilI1(0, selectionState);
+            this.updateRegistration(0, selectionState);
             if (selectionState != null) {
                 // A null observable counts as not selected.
                 isSelected = selectionState.IILlLlLI;
@@ -248,21 +250,21 @@ public final class BatchUnlockItemBinding extends BatchUnlockBinding {
 
     }
 
-    public void IiL1iILi() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
 
-        ILil1IIlli1();
+        requestRebind();
     }
 
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
-    public boolean iIi11ILLI1Ii(int index, int field, Object object) {
+    public boolean onFieldChange(int index, Object object, int field) {
         if (index == 0) {
             ObservableBoolean obj = (ObservableBoolean)object;
             if (field == 0) {
@@ -285,11 +287,11 @@ public final class BatchUnlockItemBinding extends BatchUnlockBinding {
         }
 
         // 20 / 2 evaluates to 10, the id that ilIiii1i1IlIl matches for the bean.
-        this.ILllilIL(20 / 2);
-        this.ILil1IIlli1();
+        this.notifyPropertyChanged(20 / 2);
+        this.requestRebind();
     }
 
-    public final boolean ilIiii1i1IlIl(int bindingIndex, @Nullable Object value) {
+    public final boolean setVariable(int bindingIndex, @Nullable Object value) {
         if (10 == bindingIndex) {
             this.setBatchUnlockBean((BatchUnlockBean)value);
             return true;

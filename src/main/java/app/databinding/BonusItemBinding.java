@@ -36,7 +36,7 @@ public abstract class BonusItemBinding extends ViewDataBinding {
   public BonusItemBinding(DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout rootLayout, ImageView arrowImage, ImageView iconImage,
       TextView subtitleText, TextView titleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.arrowImage = arrowImage;
     this.iconImage = iconImage;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,10 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
 import analytics2.AppConfig;
 import app.ui.resource.ResourceDrawables;
-import app.ui.util.ImageLoader2;
 import app.ui.util.TagViews;
 
 import com.alrera.kalostv.R;
@@ -38,8 +38,7 @@ public final class BookCardBindingImpl extends DiscoverCardBinding3 {
         // The array has 7 slots. The layout_badge include under root slot 0 occupies slot 5.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         String[] includes = {"layout_badge"};
-        sIncludes.zenmeRel1L1(0, new int[]{5},
-                new int[]{R.layout.layout_badge}, includes);
+        sIncludes.setIncludes(0, includes, new int[]{5}, new int[]{R.layout.layout_badge});
         sViewsWithIds = new SparseIntArray();
         // tag_flow has no expression and only takes slot 6.
         sViewsWithIds.put(R.id.tag_flow, 6);
@@ -65,7 +64,7 @@ public final class BookCardBindingImpl extends DiscoverCardBinding3 {
         layoutBadge = (CornerMarkBinding) binds[5];
         if (layoutBadge != null) {
             // Links the badge to this binding so that its rebinds are driven from here.
-            layoutBadge.mContainingBinding = this;
+            setContainedBinding(layoutBadge);
         }
         title.setTag(null);
         container.setTag(null);
@@ -105,7 +104,7 @@ public final class BookCardBindingImpl extends DiscoverCardBinding3 {
             mDirtyFlags = 0x0L;
         }
 
-        DiscoverBean bean = discoverBean;
+        DiscoverBean bean = this.bean;
         java.lang.String discoverBeanGetDescription = null;
         java.lang.String beanBookNamePropgetBean1BookName = null;
         java.lang.String beanBookUrl = null;
@@ -163,10 +162,10 @@ public final class BookCardBindingImpl extends DiscoverCardBinding3 {
             ImageLoader2.loadImageWithOptions(image, beanBookUrl, ResourceDrawables.resolveDrawable(image.getContext(), R.drawable.placeholder_home_sub), 0x4, false);
             layoutBadge.setCornerMark(propgetBean1CornerMark);
             // The title shows the description and the subtitle shows the book name.
-            TextBindingAdapter.setText(title, discoverBeanGetDescription);
+            TextViewBindingAdapter.setText(title, discoverBeanGetDescription);
             container.setVisibility(tagsVisibility);
             TagViews.buildTextTags(container, tagTags, null, 0x0, boolDark, 0xc, 0x5);
-            TextBindingAdapter.setText(subtitle, beanBookNamePropgetBean1BookName);
+            TextViewBindingAdapter.setText(subtitle, beanBookNamePropgetBean1BookName);
         }
         // The fixed badge flags (visible true, checked false) are written only on invalidateAll.
         if ((dirtyFlags & 0x4L) != 0L) {
@@ -189,14 +188,14 @@ public final class BookCardBindingImpl extends DiscoverCardBinding3 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, @Nullable Object sender) {
+    public final boolean onFieldChange(int localFieldId, @Nullable Object sender, int fieldId) {
         // No observables are registered, so field changes never request a rebind here.
         return false;
     }
 
     @Override
     public final void setBean(@Nullable DiscoverBean discoverBean) {
-        this.discoverBean = discoverBean;
+        this.bean = discoverBean;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

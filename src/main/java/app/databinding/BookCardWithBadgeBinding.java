@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.ImageLoader;
 import app.ui.util.TagViews;
 import app.resources.DrawableResources;
 import app.textadapters.DataBindingAdaptersKt;
@@ -34,14 +33,14 @@ public final class BookCardWithBadgeBinding extends DiscoverItemBinding15 {
     @Nullable
     public static final SparseIntArray sViewIdMap;
     @Nullable
-    public final LayoutBadgeBinding badgeBinding;
+    public final CornerMarkBinding badgeBinding;
     public long pendingFlags;
 
     static {
         String[] layouts = {"layout_badge"};
         // The included layout_badge lands at index 4 and tag_flow at 5, so mapBindings below needs
         // 6 entries.
-        sIncludes.zenmeRel1L1(0, new int[]{4}, new int[]{R.layout.layout_badge}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{4}, new int[]{R.layout.layout_badge});
         sViewIdMap = new SparseIntArray();
         sViewIdMap.put(R.id.tag_flow, 5);
     }
@@ -54,17 +53,17 @@ public final class BookCardWithBadgeBinding extends DiscoverItemBinding15 {
         super(dataBindingComponent, view, (ImageView) bindings[1], (ConstraintLayout) bindings[3], (TextView) bindings[2]);
         Flow tagFlow = (Flow) bindings[5];
         this.pendingFlags = -1;
-        this.coverImage.setTag(null);
+        this.bookCover.setTag(null);
         ((TouchMaskConstraintLayout) bindings[0]).setTag(null);
-        this.badgeBinding = (LayoutBadgeBinding) bindings[4];
+        this.badgeBinding = (CornerMarkBinding) bindings[4];
         if (this.badgeBinding != null) {
-            this.badgeBinding.IllI11iIli = this;
+            setContainedBinding(this.badgeBinding);
         }
-        this.infoLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.contentLayout.setTag(null);
+        this.subtitle.setTag(null);
         setRootTag(view);
         // Replaces the -1 with 2, the full-rebind bit. Bit 1 marks discoverBean as changed.
-        IiL1iILi();
+        invalidateAll();
     }
 
     @Override
@@ -75,27 +74,27 @@ public final class BookCardWithBadgeBinding extends DiscoverItemBinding15 {
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0) {
                 return true;
             }
         }
         // Work is also pending when only the included badge has unapplied changes.
-        if (!this.badgeBinding.ILlIIilL11()) {
+        if (!this.badgeBinding.hasPendingBindings()) {
             return false;
         }
         return true;
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0;
         }
-        DiscoverBean discoverBean = this.discoverBean;
+        DiscoverBean discoverBean = this.bean;
         // Mask 3 matches either a bean change (1) or a full rebind (2).
         long beanFlags = dirtyFlags & 3;
         List<String> tags = null;
@@ -104,12 +103,12 @@ public final class BookCardWithBadgeBinding extends DiscoverItemBinding15 {
         String bookName;
         int tagsVisibility;
         if (beanFlags != 0) {
-            if (discoverBean != null) {
-                bookName = discoverBean.getBookName();
-                cornerMark = discoverBean.getCornerMark();
-                bookUrl = discoverBean.getBookUrl();
+            if (this.bean != null) {
+                bookName = this.bean.getBookName();
+                cornerMark = this.bean.getCornerMark();
+                bookUrl = this.bean.getBookUrl();
                 // With a null bean, tags stays null and the tag row ends up hidden.
-                tags = discoverBean.getTag();
+                tags = this.bean.getTag();
             } else {
                 bookName = null;
                 cornerMark = null;
@@ -140,12 +139,12 @@ public final class BookCardWithBadgeBinding extends DiscoverItemBinding15 {
             tags = null;
         }
         if ((3 & dirtyFlags) != 0) {
-            ImageView imageView = this.coverImage;
+            ImageView imageView = this.bookCover;
             ImageLoader.imageLoaderWithPlaceholder(imageView, bookUrl, DrawableResources.getDrawable(imageView.getContext(), R.drawable.placeholder), 4, false);
             this.badgeBinding.setCornerMark(cornerMark);
-            this.infoLayout.setVisibility(tagsVisibility);
-            TagViews.buildTextTags(this.infoLayout, tags, null, 0, -11250590, 12, 8);
-            DataBindingAdaptersKt.setHtmlText(this.titleText, bookName);
+            this.contentLayout.setVisibility(tagsVisibility);
+            TagViews.buildTextTags(this.contentLayout, tags, null, 0, -11250590, 12, 8);
+            DataBindingAdaptersKt.setHtmlText(this.subtitle, bookName);
         }
         // The badge's visible and checked states are set only on a full rebind, not on each bean
         // change.
@@ -154,21 +153,21 @@ public final class BookCardWithBadgeBinding extends DiscoverItemBinding15 {
             this.badgeBinding.setChecked(Boolean.valueOf(true));
         }
         // Called on every pass, even when neither flag bit was set.
-        this.badgeBinding.iILiL1iiLL();
+        executeBindingsOn(this.badgeBinding);
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The badge binding is reset together with this one.
             this.pendingFlags = 2;
         }
-        this.badgeBinding.IiL1iILi();
-        ILil1IIlli1();
+        this.badgeBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int fieldId, int propertyId, Object object) {
+    public final boolean onFieldChange(int fieldId, Object object, int propertyId) {
         return false;
     }
 
@@ -177,12 +176,12 @@ public final class BookCardWithBadgeBinding extends DiscoverItemBinding15 {
         if (37 != variableId) {
             return false;
         }
-        this.discoverBean = (DiscoverBean) value;
+        this.bean = (DiscoverBean) value;
         synchronized (this) {
             this.pendingFlags |= 1;
         }
         notifyPropertyChanged(37);
-        ILil1IIlli1();
+        requestRebind();
         return true;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,8 +17,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import analytics2.AppConfig;
 import app.ui.resource.ResourceDrawables;
-import app.ui.text.TextBindingAdapter;
-import app.ui.util.ImageLoader2;
 import app.ui.util.TagBindingAdapter;
 
 import com.alrera.kalostv.R;
@@ -41,14 +41,14 @@ public final class BookItemBinding extends DiscoverItemBinding14 {
         String[] layouts = {"layout_badge"};
         // The included badge layout fills slot 5 of the 7 binding slots, and the constructor reads
         // it back from bindings[5]. The 7 must match the count given to mapBindings.
-        includes.zenmeRel1L1(0, new int[]{5}, new int[]{R.layout.layout_badge}, layouts);
+        includes.setIncludes(0, layouts, new int[]{5}, new int[]{R.layout.layout_badge});
         viewIds = new SparseIntArray();
         // tag_flow is found by its view id and placed in slot 6.
         viewIds.put(R.id.tag_flow, 6);
     }
 
     @Nullable
-    public final BadgeBinding badgeBinding;
+    public final CornerMarkBinding badgeBinding;
     public long dirtyFlags = -1L;
 
     public BookItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -61,11 +61,11 @@ public final class BookItemBinding extends DiscoverItemBinding14 {
         // Clears the tags that mapBindings used to locate these views.
         this.coverView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.badgeBinding = (BadgeBinding) bindings[5];
+        this.badgeBinding = (CornerMarkBinding) bindings[5];
         if (this.badgeBinding != null) {
             // Links the included badge to this binding so that its rebind requests go through the
             // outer binding.
-            this.badgeBinding.mContainingBinding = this;
+            setContainedBinding(this.badgeBinding);
         }
         this.titleView.setTag(null);
         this.rootLayout.setTag(null);
@@ -162,10 +162,10 @@ public final class BookItemBinding extends DiscoverItemBinding14 {
             ImageView coverView = this.coverView;
             ImageLoader2.loadImageWithOptions(coverView, bookUrl, ResourceDrawables.resolveDrawable(coverView.getContext(), R.drawable.placeholder_home_sub), 4, false);
             this.badgeBinding.setCornerMark(cornerMark);
-            TextBindingAdapter.setText(this.titleView, description);
+            TextViewBindingAdapter.setText(this.titleView, description);
             this.rootLayout.setVisibility(tagVisibility);
             TagBindingAdapter.buildTextTags(this.rootLayout, tag, null, 0, tagColor, 12, 5);
-            TextBindingAdapter.setText(this.descView, bookName);
+            TextViewBindingAdapter.setText(this.descView, bookName);
         }
         // The fixed badge state is set only on a full refresh (bit 4), not on every discover
         // change.
@@ -173,7 +173,7 @@ public final class BookItemBinding extends DiscoverItemBinding14 {
             this.badgeBinding.setVisible(Boolean.TRUE);
             this.badgeBinding.setChecked(Boolean.FALSE);
         }
-        this.badgeBinding.iILiL1iiLL();
+        executeBindingsOn(this.badgeBinding);
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class BookItemBinding extends DiscoverItemBinding14 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

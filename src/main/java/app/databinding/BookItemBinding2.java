@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
 import com.alrera.kalostv.pojo.DiscoverBean;
 
 /**
@@ -28,9 +28,9 @@ public final class BookItemBinding2 extends DiscoverItemBinding17 {
         super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        countText.setTag(null);
+        this.subtitleView.setTag(null);
 
-        bookNameText.setTag(null);
+        this.titleView.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -61,10 +61,10 @@ public final class BookItemBinding2 extends DiscoverItemBinding17 {
         // null count gives "null".
         if ((flags & 6) != 0) countString = "" + count;
         if ((flags & 6) != 0) {
-            TextBindingAdapter.setText(countText, countString);
+            TextViewBindingAdapter.setText(this.subtitleView, countString);
         }
         if ((flags & 5) != 0) {
-            TextBindingAdapter.setText(bookNameText, bookName);
+            TextViewBindingAdapter.setText(this.titleView, bookName);
         }
     }
 
@@ -78,7 +78,7 @@ public final class BookItemBinding2 extends DiscoverItemBinding17 {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int field, Object object) {
+    public final boolean onFieldChange(int index, Object object, int field) {
         return false;
     }
 

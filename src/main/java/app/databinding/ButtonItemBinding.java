@@ -26,7 +26,7 @@ public abstract class ButtonItemBinding extends ViewDataBinding {
     public RetentionTopUpDialog.EmptyListener viewModel;
 
     public ButtonItemBinding(DataBindingComponent _bindingComponent, View _root, Button actionButton, ImageView iconView, ImageView arrowView, View dividerView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionButton = actionButton;
         this.iconView = iconView;
         this.arrowView = arrowView;

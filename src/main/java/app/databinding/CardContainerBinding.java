@@ -18,7 +18,7 @@ public abstract class CardContainerBinding extends ViewDataBinding {
     public CardContainerBinding(DataBindingComponent bindingComponent, View root,
             ConstraintLayout rootLayout) {
         // 0 means the layout registers no observable slots.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
     }
 }

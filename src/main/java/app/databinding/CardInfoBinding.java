@@ -44,7 +44,7 @@ public abstract class CardInfoBinding extends ViewDataBinding {
      */
     public CardInfoBinding(@Nullable DataBindingComponent DataBindingComponent, View View,
                            View divider, ImageView coverImage, ConstraintLayout root, TextView nameView, View badgeView, TextView infoView) {
-        super(View, 0, DataBindingComponent);
+        super(DataBindingComponent, View, 0);
         this.divider = divider;
         this.coverImage = coverImage;
         this.root = root;
@@ -53,7 +53,7 @@ public abstract class CardInfoBinding extends ViewDataBinding {
         this.infoView = infoView;
     }
 
-    public abstract void setSelected(@Nullable Boolean selected);
+    public abstract void setShowDivider(@Nullable Boolean selected);
 
     public abstract void setIcon(@Nullable Drawable icon);
 

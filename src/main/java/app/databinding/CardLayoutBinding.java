@@ -19,7 +19,7 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
    public final @NonNull ConstraintLayout topLayout;
 
    public CardLayoutBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout topLayout, ConstraintLayout middleLayout, ConstraintLayout bottomLayout, TextView labelText) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.topLayout = topLayout;
       this.middleLayout = middleLayout;
       this.bottomLayout = bottomLayout;

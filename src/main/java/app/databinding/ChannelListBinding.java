@@ -43,7 +43,7 @@ public abstract class ChannelListBinding extends ViewDataBinding {
             TextView emptyView, ProfileHeaderBinding headerBinding, TextView titleView,
             TextView footerView) {
         // 4 reserves observable slots that a subclass may register while binding.
-        super(root, 4, bindingComponent);
+        super(bindingComponent, root, 4);
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
         this.emptyView = emptyView;

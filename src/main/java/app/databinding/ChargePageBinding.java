@@ -53,7 +53,7 @@ public abstract class ChargePageBinding extends ViewDataBinding {
     */
    public ChargePageBinding(DataBindingComponent _bindingComponent, View _root, ImageView thumbView, TextView titleText, View divider, TextView subtitleText, TextView priceText, View badgeView, TextView nameText, TextView countText, TextView durationText, TextView tagText, TextView descriptionText, View separator, View footer) {
       // Zero observable local fields, so only setters drive rebinds.
-      super(_root, 0, _bindingComponent);
+      super(_bindingComponent, _root, 0);
       this.thumbView = thumbView;
       this.titleText = titleText;
       this.divider = divider;

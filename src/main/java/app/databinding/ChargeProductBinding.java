@@ -56,7 +56,7 @@ public abstract class ChargeProductBinding extends ViewDataBinding {
 
     public ChargeProductBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, ConstraintLayout priceLayout, ImageView iconImage, ImageView arrowImage, ConstraintLayout tagLayout, TextView titleText, TextView subtitleText, TextView priceText, TextView oldPriceText, TextView discountText, MultiScrollNumberTextView priceScroll, MultiScrollNumberTextView countScroll) {
         // 2 is the number of observable fields this layout can listen to.
-        super(root, 2, bindingComponent);
+        super(bindingComponent, root, 2);
         this.rootLayout = rootLayout;
         this.priceLayout = priceLayout;
         this.iconImage = iconImage;

@@ -1,6 +1,8 @@
 package app.databinding
 
-import adapter.BindingAdapters
+import app.ui.util.ViewStyles
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.appcompat.content.res.AppCompatResources
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
@@ -17,8 +19,6 @@ import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView
 import analytics2.AppConfig
 import format.NumberFormatUtils
 import language.LanguageUtils
-import resource.DrawableUtils
-import text.TextBindingAdapters
 
 /**
  * Binds one charge product row. The `bindings` slots come from mapBindings (19 in all), and each
@@ -198,7 +198,7 @@ class ChargeProductItemBinding private constructor(
                 context = payTypeIcon.context
                 drawableRes = R.drawable.vc_supply_card
             }
-            payIconDrawable = DrawableUtils.resolveDrawable(context, drawableRes)
+            payIconDrawable = AppCompatResources.getDrawable(context, drawableRes)
         } else {
             payIconVisibility = 0
             payIconDrawable = null
@@ -585,7 +585,7 @@ class ChargeProductItemBinding private constructor(
             0
         }
         if (backgroundDirty != 0L) {
-            BindingAdapters.setShapeBackground(itemLayout, backgroundColor, 0, 0, strokeColor, 0.0f, 10, 0, 0, 0, 0, 0, 0, null)
+            ViewStyles.setPressableBackground(itemLayout, backgroundColor, 0, 0, strokeColor, 0.0f, 10, 0, 0, 0, 0, 0, 0, null)
         }
         if (dirtyFlags and 0x28L != 0L) {
             payTypeIcon.setImageDrawable(payIconDrawable)
@@ -601,22 +601,22 @@ class ChargeProductItemBinding private constructor(
         if (dirtyFlags and 0x30L != 0L) {
             subscriptTag.visibility = subscriptVisibility
             // Under RTL the 10 values trade places with the 0s, so the tag shape is mirrored.
-            BindingAdapters.setShapeBackground(
+            ViewStyles.setPressableBackground(
                 subscriptTag, accentColor, 0, 0, 0, 0.0f, 0,
                 if (LanguageUtils.isRtl()) 10 else 0, if (LanguageUtils.isRtl()) 0 else 10,
                 if (LanguageUtils.isRtl()) 10 else 0, if (LanguageUtils.isRtl()) 0 else 10, 0, 0, null
             )
-            TextBindingAdapters.setText(activityTitleText, activityTitle)
+            TextViewBindingAdapter.setText(activityTitleText, activityTitle)
             activityTitleText.setTextColor(accentColor)
             activityTitleText.visibility = titleVisibility
-            BindingAdapters.setShapeBackground(activityTitleText, titleBackgroundColor, 0, 0, 0, 0.0f, 0, 0, 0, 10, 10, 0, 0, null)
+            ViewStyles.setPressableBackground(activityTitleText, titleBackgroundColor, 0, 0, 0, 0.0f, 0, 0, 0, 10, 10, 0, 0, null)
             // The supply layout uses the same RTL mirroring as the subscript tag.
-            BindingAdapters.setShapeBackground(
+            ViewStyles.setPressableBackground(
                 supplyLayout, accentColor, 0, 0, 0, 0.0f, 0,
                 if (LanguageUtils.isRtl()) 10 else 0, if (LanguageUtils.isRtl()) 0 else 10,
                 if (LanguageUtils.isRtl()) 10 else 0, if (LanguageUtils.isRtl()) 0 else 10, 0, 0, null
             )
-            TextBindingAdapters.setText(coinText, coinString)
+            TextViewBindingAdapter.setText(coinText, coinString)
         }
         if (dirtyFlags and 0x20L != 0L) {
             bonusText.setTextColor(bonusTextColor)
@@ -661,7 +661,7 @@ class ChargeProductItemBinding private constructor(
      * Slot 0 (isGoogleInit) maps to bit 0x1 and slot 1 (isSelected) to bit 0x2, each only for
      * field id 0. Returning true asks for a rebind, and any other slot or field is ignored.
      */
-    override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 if (fieldId == 0) {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.dispatch2.MultiEventDispatcher;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.dispatch2.ImageBindingAdapters;
-import app.text.TextBindingAdapter;
 import app.ui.util.ViewStyles;
 import analytics2.AppConfig;
 
@@ -45,7 +45,7 @@ public final class CheckInBinding extends CheckInGuideBinding {
 
     public CheckInBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 8 is the highest slot read (7) plus one. Reading a new slot needs a larger count.
-        this(bindingComponent, root, ViewDataBinding.IiL1iILl(bindingComponent, root, 8, null, viewIndexById));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIndexById));
     }
 
     private CheckInBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -66,31 +66,31 @@ public final class CheckInBinding extends CheckInGuideBinding {
         this.pillView.setTag(null);
         this.tvCheckIn.setTag(null);
         this.tvStreak.setTag(null);
-        IIl1IL1liii(root);
+        setRootTag(root);
         // Runs last, once every final field is assigned.
-        IiL1iILi();
+        invalidateAll();
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int field, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int field) {
         return false;
     }
 
     @Override
-    public final boolean ilIiii1i1IlIl(int variableId, @Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        ILil1IIlli1();
+        requestRebind();
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public final class CheckInBinding extends CheckInGuideBinding {
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, and the work below uses only the copy. A
         // bit set during the pass stays for the next one.
         long nDirtyFlags;
@@ -120,17 +120,17 @@ public final class CheckInBinding extends CheckInGuideBinding {
             drawableTint = (isDarkMode) ? 0xFF777777 : 0xFFCCCCCC;
         }
         if ((nDirtyFlags & 1) != 0) {
-            ImageBindingAdapters.applyBlurredIcon(this.ivDevice, R.drawable.guide_widget_checkin_device, this.ivDevice, false);
-            ViewStyles.setPressableBackground(this.rootLayout, iILi1llLi(R.color.dialog_bg_color, this.rootLayout), 0, 0, 0, 0.0F, 0, 24, 24, 0, 0, 0, 0, null);
+            MultiEventDispatcher.applyBlurredIcon(this.ivDevice, R.drawable.guide_widget_checkin_device, this.ivDevice, false);
+            ViewStyles.setPressableBackground(this.rootLayout, getColorFromResource(this.rootLayout, R.color.dialog_bg_color), 0, 0, 0, 0.0F, 0, 24, 24, 0, 0, 0, 0, null);
             ViewStyles.setPressableBackground(this.divider, drawableTint, 0, 0, 0, 0.0F, 6, 0, 0, 0, 0, 0, 0, null);
             ViewStyles.setPressableBackground(this.pillView, 0xFF876EFD, 0, 0, 0, 0.0F, 100, 0, 0, 0, 0, 0, 0, null);
 
             TextView tvCheckin = this.tvCheckIn;
-            TextBindingAdapter.setText(tvCheckin, tvCheckin.getResources().getString(R.string.Check_in));
+            TextViewBindingAdapter.setText(tvCheckin, tvCheckin.getResources().getString(R.string.Check_in));
 
             TextView tvStreak = this.tvStreak;
             // The streak text is always formatted with 1.
-            TextBindingAdapter.setText(tvStreak, tvStreak.getResources().getString(R.string.days_streak, 1));
+            TextViewBindingAdapter.setText(tvStreak, tvStreak.getResources().getString(R.string.days_streak, 1));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding
 
+import app.dispatch2.MultiEventDispatcher
 import ad.strategy.AdStrategy
 import analytics.PagePathTracker
 import android.graphics.drawable.GradientDrawable
@@ -11,7 +12,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.dispatch2.ImageBindingAdapters
 import app.ui.util.ViewStyles
 import app.util2.CustomToast
 import app.util2.DisplayTextUtils
@@ -132,10 +132,10 @@ class CheckinDialogBinding private constructor(
         // Only bit 2 applies the views. setChoice sets bit 1 alone, so a new choice reapplies
         // nothing, which holds because the callbacks read choice when clicked.
         if (flags and 2 != 0L) {
-            ImageBindingAdapters.applyBlurredIcon(this.checkImage, R.drawable.check_suc_1, this.checkImage, true)
+            MultiEventDispatcher.applyBlurredIcon(this.checkImage, R.drawable.check_suc_1, this.checkImage, true)
             this.closeImage.setOnClickListener(this.closeClickCallback)
             this.rootLayout.setOnClickListener(this.rootClickCallback)
-            ImageBindingAdapters.applyBlurredIcon(this.imageView, R.drawable.bg_video_info, this.imageView, false)
+            MultiEventDispatcher.applyBlurredIcon(this.imageView, R.drawable.bg_video_info, this.imageView, false)
             this.signLayout.setOnClickListener(this.signClickCallback)
             ViewStyles.setPressableBackground(
                 signLayout,
@@ -166,7 +166,7 @@ class CheckinDialogBinding private constructor(
     /**
      * Always false, so a field change never marks this binding dirty.
      */
-    override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         return false
     }
 

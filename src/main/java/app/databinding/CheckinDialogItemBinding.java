@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,8 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.CurrencyFormatter;
-import app.databinding.DrawableLoader;
 import app.databinding.TextSetter;
 
 import com.alrera.kalostv.R;
@@ -42,8 +41,10 @@ public final class CheckinDialogItemBinding extends CheckinItemBinding {
     }
 
     public CheckinDialogItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds);
-        ImageView checkinIcon = (ImageView) objects[3];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
+    }
+
+    private CheckinDialogItemBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (TextView) objects[1], (TextView) objects[2]);
         rootLayout = (ConstraintLayout) objects[0];
         // Clears the binding tags that mapBindings used to find these views.
@@ -101,7 +102,7 @@ public final class CheckinDialogItemBinding extends CheckinItemBinding {
                 stateColor = 0;
             }
 
-            bonusText = CurrencyFormatter.format("", bonus);
+            bonusText = "" + "" + bonus;
             // For example, day 2 with today 3 gives the past background, day 3 gives today and day
             // 4 gives tomorrow. A null item yields 0 and 0, so it gets the today background.
             isYesterday = day < today;
@@ -132,7 +133,7 @@ public final class CheckinDialogItemBinding extends CheckinItemBinding {
             if (todayFlags != 0) {
                 dirtyFlags |= isToday ? 16L : 8L;
             }
-            cardBackground = DrawableLoader.loadDrawable(rootLayout.getContext(),
+            cardBackground = AppCompatResources.getDrawable(rootLayout.getContext(),
                     isToday ? R.drawable.bg_dialog_item_today : R.drawable.bg_dialog_item_tomorrow);
         } else {
             cardBackground = null;
@@ -142,7 +143,7 @@ public final class CheckinDialogItemBinding extends CheckinItemBinding {
         dataFlags = dirtyFlags & 6;
         if (dataFlags != 0) {
             finalBackground = isYesterday
-                    ? DrawableLoader.loadDrawable(rootLayout.getContext(), R.drawable.bg_dialog_item_yesterday)
+                    ? AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.bg_dialog_item_yesterday)
                     : cardBackground;
         }
 
@@ -166,7 +167,7 @@ public final class CheckinDialogItemBinding extends CheckinItemBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 of local field 0 marks bit 1. Everything else is reported as unhandled.
         if (localFieldId == 0) {
             ObservableInt checkinStatus = (ObservableInt) object;

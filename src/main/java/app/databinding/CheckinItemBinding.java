@@ -24,7 +24,7 @@ public abstract class CheckinItemBinding extends ViewDataBinding {
 
     public CheckinItemBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2) {
         // Unlike the other item bindings, this passes 1 to the base rather than 0.
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         this.dayView = textView;
         this.statusView = textView2;
     }

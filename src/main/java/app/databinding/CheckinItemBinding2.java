@@ -24,7 +24,7 @@ public abstract class CheckinItemBinding2 extends ViewDataBinding {
     public final TextView titleView;
 
     public CheckinItemBinding2(DataBindingComponent _bindingComponent, View _root, ImageView iconView, TextView titleView, TextView descView) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.iconView = iconView;
         this.titleView = titleView;
         this.descView = descView;

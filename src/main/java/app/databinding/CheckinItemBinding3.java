@@ -36,7 +36,7 @@ public abstract class CheckinItemBinding3 extends ViewDataBinding {
      */
     public CheckinItemBinding3(View root, ImageView view, TextView textView, TextView textView2, ConstraintLayout clayout, DataBindingComponent bindingComponent) {
         // 1 observable field slot, so only registration id 0 is valid.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.rootLayout = clayout;
         this.avatarView = view;
         this.titleText = textView;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,10 +16,8 @@ import androidx.databinding.ObservableInt;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.CheckinItemBean;
 
-import app.binding.TextBindingAdapter;
 import analytics2.AppConfig;
 import app.text.TextFormat;
-import app.ui.resource.DrawableUtils;
 
 /**
  * Binds one check-in day cell from a CheckinItemBean. Dirty bits: 0x1 selected observable, 0x2
@@ -66,7 +66,7 @@ public final class CheckinItemBinding4 extends CheckinItemBinding3   {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CheckinItemBean item = mItem;
+        CheckinItemBean item = this.item;
         // Bit 0x1 is outside this mask, so only an item change or a full refresh rebinds the
         // views.
         long itemDirtyFlags = dirtyFlags & 6L;
@@ -105,7 +105,7 @@ public final class CheckinItemBinding4 extends CheckinItemBinding3   {
                 dirtyFlags |= signed != 0 ? 272L : 136L;
             }
             itemIcon = item != null ? item.getIcon(itemIsSign, false) : 0;
-            rootBackground = DrawableUtils.getDrawable(rootLayout.getContext(),
+            rootBackground = AppCompatResources.getDrawable(rootLayout.getContext(),
                     signed != 0 ? R.drawable.bg_pure : R.drawable.bg_shade_frame);
         } else {
             itemDayText = null;
@@ -136,9 +136,9 @@ public final class CheckinItemBinding4 extends CheckinItemBinding3   {
             // All six view properties are set together whenever the item changes.
             rootLayout.setBackground(rootBackground);
             avatarView.setImageResource(itemIcon);
-            TextBindingAdapter.setText(titleText, itemDayText);
+            TextViewBindingAdapter.setText(titleText, itemDayText);
             titleText.setTextColor(itemDayColor);
-            TextBindingAdapter.setText(subtitleText, bonusText);
+            TextViewBindingAdapter.setText(subtitleText, bonusText);
             subtitleText.setTextColor(bonusColor);
         }
     }
@@ -152,7 +152,7 @@ public final class CheckinItemBinding4 extends CheckinItemBinding3   {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableInt selected = (ObservableInt) object;
             if (fieldId == 0) {
@@ -169,7 +169,7 @@ public final class CheckinItemBinding4 extends CheckinItemBinding3   {
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Any id other than 37 and 18 returns false.
         if (37 == variableId) {
-            mItem = (CheckinItemBean) variable;
+            this.item = (CheckinItemBean) variable;
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }

@@ -110,7 +110,7 @@ public final class CheckinItemBinding5 extends CheckinItemBinding7 {
                 // this pass.
                 flags |= isYesterday ? 16L : 8L;
             }
-            ptColor = ViewDataBinding.iILi1llLi(isTomorrow ? R.color.item_check_tomorrow : R.color.item_check_yesterday, this.points);
+            ptColor = ViewDataBinding.getColorFromResource(this.points, isTomorrow ? R.color.item_check_tomorrow : R.color.item_check_yesterday);
         } else {
             pointText = null;
             icon = 0;
@@ -163,7 +163,7 @@ public final class CheckinItemBinding5 extends CheckinItemBinding7 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int index, int changeType, Object observable) {
+    public final boolean onFieldChange(int index, Object observable, int changeType) {
         // Only index 0 with change type 0 sets bit 1 and reports a change; anything else returns
         // false.
         switch (index) {

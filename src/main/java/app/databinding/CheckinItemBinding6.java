@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +16,7 @@ import androidx.databinding.ObservableInt;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.CheckinItemBean;
 
-import app.databinding.DrawableLoader;
 import strings.BonusItem;
-import textbinding.TextBindings;
 
 /**
  * Binds one day of a check-in list: title, bonus text, colours, an icon, and a background for a
@@ -64,7 +64,7 @@ public final class CheckinItemBinding6 extends CheckinItemBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CheckinItemBean checkinItem = mCheckinItem;
+        CheckinItemBean checkinItem = this.checkinItem;
         // 0x6 covers a new check-in item and full invalidation. A change in the index alone (bit
         // 1) redraws nothing.
         long itemDirty = dirtyFlags & 0x6L;
@@ -110,8 +110,8 @@ public final class CheckinItemBinding6 extends CheckinItemBinding2 {
                 dirtyFlags |= isPast != 0 ? 320L : 160L;
             }
             iconDrawable = isPast != 0
-                    ? DrawableLoader.getDrawable(this.iconView.getContext(), R.drawable.icon_dialog_bonus_style2)
-                    : DrawableLoader.getDrawable(this.iconView.getContext(), R.drawable.icon_dialog_bonus_style);
+                    ? AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.icon_dialog_bonus_style2)
+                    : AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.icon_dialog_bonus_style);
         } else {
             bonusText = null;
             iconDrawable = null;
@@ -136,7 +136,7 @@ public final class CheckinItemBinding6 extends CheckinItemBinding2 {
             if (todayDirty != 0) {
                 dirtyFlags |= isToday != 0 ? 16L : 8L;
             }
-            todayBackground = DrawableLoader.getDrawable(this.itemLayout.getContext(),
+            todayBackground = AppCompatResources.getDrawable(this.itemLayout.getContext(),
                     isToday != 0 ? R.drawable.bg_dialog_item_today : R.drawable.bg_dialog_item_tomorrow);
         } else {
             todayBackground = null;
@@ -146,15 +146,15 @@ public final class CheckinItemBinding6 extends CheckinItemBinding2 {
         long bindDirty = dirtyFlags & 0x6L;
         if (bindDirty != 0) {
             itemBackground = isPast != 0
-                    ? DrawableLoader.getDrawable(this.itemLayout.getContext(), R.drawable.bg_dialog_item_yesterday)
+                    ? AppCompatResources.getDrawable(this.itemLayout.getContext(), R.drawable.bg_dialog_item_yesterday)
                     : todayBackground;
         }
         if (bindDirty != 0) {
             this.iconView.setImageDrawable(iconDrawable);
             this.itemLayout.setBackground(itemBackground);
-            TextBindings.setText(this.titleView, newDayText);
+            TextViewBindingAdapter.setText(this.titleView, newDayText);
             this.titleView.setTextColor(dialogDayColor);
-            TextBindings.setText(this.descView, bonusText);
+            TextViewBindingAdapter.setText(this.descView, bonusText);
             this.descView.setTextColor(bonusColor);
         }
     }
@@ -171,7 +171,7 @@ public final class CheckinItemBinding6 extends CheckinItemBinding2 {
         boolean variableSet = true;
             // 37: checkin item, 18: index
             if (37 == variableId) {
-                mCheckinItem = (CheckinItemBean) variable;
+                this.checkinItem = (CheckinItemBean) variable;
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }
@@ -189,7 +189,7 @@ public final class CheckinItemBinding6 extends CheckinItemBinding2 {
     }
     
     @Override
-    public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the index. Any other local field is ignored.
         switch (localFieldId) {
             case 0 :

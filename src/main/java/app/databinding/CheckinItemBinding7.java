@@ -36,7 +36,7 @@ public abstract class CheckinItemBinding7 extends ViewDataBinding {
    */
   public CheckinItemBinding7(View root, ImageView icon, TextView day, TextView points, ConstraintLayout container, DataBindingComponent _bindingComponent) {
     // One observable local field is tracked here, unlike the other bindings, which pass zero.
-    super(root, 1, _bindingComponent);
+    super(_bindingComponent, root, 1);
     this.container = container;
     this.icon = icon;
     this.day = day;

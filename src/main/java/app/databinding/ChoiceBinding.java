@@ -35,7 +35,7 @@ public abstract class ChoiceBinding extends ViewDataBinding {
      * the binding component is last. imageView0 becomes firstImage.
      */
     public ChoiceBinding(View view, ImageView imageView0, ImageView imageView1, TextView textView0, TextView textView1, TextView textView2, DataBindingComponent bindingComponent) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         firstImage = imageView0;
         firstText = textView0;
         secondImage = imageView1;

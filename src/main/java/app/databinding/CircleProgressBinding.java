@@ -29,7 +29,7 @@ public abstract class CircleProgressBinding extends ViewDataBinding {
     public final TextView percentText;
 
     public CircleProgressBinding(DataBindingComponent _bindingComponent, View _root, FrameLayout progressContainer, ConstraintLayout rootLayout, CircleProgressView progressView, ConstraintLayout contentLayout, TextView percentText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.progressContainer = progressContainer;
         this.rootLayout = rootLayout;
         this.progressView = progressView;

@@ -21,7 +21,7 @@ import app.util2.DimenUtils;
  * Sizes the circle container to the screen height minus 50dp. Nothing is bound from variables or
  * observed fields; the only dirty bit, 0x1, comes from invalidateAll.
  */
-public final class CircleSlideBinding extends JobHolder   {
+public final class CircleSlideBinding extends CircleProgressBinding   {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -47,7 +47,7 @@ public final class CircleSlideBinding extends JobHolder   {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             , (android.widget.TextView) bindings[5]
             );
-        this.circleContainer.setTag(null);
+        this.progressContainer.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -79,7 +79,7 @@ public final class CircleSlideBinding extends JobHolder   {
                 containerHeight = AppConfig.screenHeight - DimenUtils.dipToPx(50f);
         }
         if ((dirtyFlags & 0x1L) != 0) {
-                ViewLayoutHelper.setViewHeight(circleContainer, containerHeight);
+                ViewLayoutHelper.setViewHeight(this.progressContainer, containerHeight);
         }
     }
 
@@ -92,7 +92,7 @@ public final class CircleSlideBinding extends JobHolder   {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so no change ever marks this binding dirty.
         return false;
     }

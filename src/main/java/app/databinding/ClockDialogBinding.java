@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.ui.util.ViewStyles;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,18 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.clickable.ClickListener;
 import analytics2.AppConfig;
 import app.dialog.ResultCallback;
 import app.home.OffExpiredDialog;
 import app.home.OffExpiredDialog.RefreshAction;
-import app.databinding.BackgroundBinder;
 import com.alrera.kalostv.R;
 
 /**
- * Dialog binding with a confirm and a dismiss action, backed by dialogHandler.
+ * Dialog binding with a confirm and a dismiss action, backed by popupEvent.
  */
-public final class ClockDialogBinding extends CornerMarkBinding2 implements ClickListener.ClickCallback {
+public final class ClockDialogBinding extends CornerMarkBinding2 implements ClickCallback.ClickListener {
     @Nullable
     public static final SparseIntArray indexByViewId = new SparseIntArray();
 
@@ -31,13 +30,16 @@ public final class ClockDialogBinding extends CornerMarkBinding2 implements Clic
     public long dirtyFlags = -1L;
 
     @Nullable
-    public final ClickListener firstClickListener;
+    public final ClickCallback firstClickListener;
 
     @Nullable
-    public final ClickListener secondClickListener;
+    public final ClickCallback secondClickListener;
 
     @NonNull
     public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final TextView contentText;
 
     static {
         indexByViewId.put(R.id.iv_clock, 4);
@@ -54,18 +56,19 @@ public final class ClockDialogBinding extends CornerMarkBinding2 implements Clic
 
         rootLayout = (ConstraintLayout) bindings[1];
         rootLayout.setTag(null);
+        contentText = (TextView) bindings[5];
 
-        titleText.setTag(null);
+        labelView.setTag(null);
 
-        subtitleText.setTag(null);
+        valueView.setTag(null);
 
         contentText.setTag(null);
 
         setRootTag(root);
-        // Ids 1 and 2 reach onClick. The first is attached to subtitleText, the second to
+        // Ids 1 and 2 reach onClick. The first is attached to valueView, the second to
         // contentText.
-        firstClickListener = new ClickListener(this, 1);
-        secondClickListener = new ClickListener(this, 2);
+        firstClickListener = new ClickCallback(this, 1);
+        secondClickListener = new ClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -74,12 +77,12 @@ public final class ClockDialogBinding extends CornerMarkBinding2 implements Clic
         // Id 2 dismisses without calling back. Id 1 calls the callback with true, then dismisses.
         if (click != 1) {
             if (click == 2) {
-                RefreshAction action = dialogHandler;
+                RefreshAction action = popupEvent;
                 // action != null
                 if (action != null) action.dialog.dismissAllowingStateLoss();
             }
         } else {
-            RefreshAction action = dialogHandler;
+            RefreshAction action = popupEvent;
             if (action != null) {
 
                 OffExpiredDialog dialog = action.dialog;
@@ -118,7 +121,7 @@ public final class ClockDialogBinding extends CornerMarkBinding2 implements Clic
             bgColor = (isDarkMode) ? -14540254 : -1;
         }
         if ((flags & 2) != 0) {
-            BackgroundBinder.setPressableBackground(
+            ViewStyles.setPressableBackground(
                     rootLayout,
                     bgColor,
                     0,
@@ -137,10 +140,10 @@ public final class ClockDialogBinding extends CornerMarkBinding2 implements Clic
 
             // Attached only when bit 2 is set. The handler is read at click time, so setCornerMark
             // does not need to reattach.
-            subtitleText.setOnClickListener(firstClickListener);
+            valueView.setOnClickListener(firstClickListener);
 
-            BackgroundBinder.setPressableBackground(
-                    subtitleText,
+            ViewStyles.setPressableBackground(
+                    valueView,
                     -7901443,
                     0,
                     0,
@@ -158,7 +161,7 @@ public final class ClockDialogBinding extends CornerMarkBinding2 implements Clic
 
             contentText.setOnClickListener(secondClickListener);
 
-            BackgroundBinder.setPressableBackground(
+            ViewStyles.setPressableBackground(
                     contentText,
                     0,
                     0,
@@ -186,7 +189,7 @@ public final class ClockDialogBinding extends CornerMarkBinding2 implements Clic
     }
 
     @Override
-    public final boolean onFieldChange(int index, int field, Object object) {
+    public final boolean onFieldChange(int index, Object object, int field) {
         return false;
     }
 
@@ -194,7 +197,7 @@ public final class ClockDialogBinding extends CornerMarkBinding2 implements Clic
     public final void setCornerMark(@Nullable RefreshAction action) {
         // Sets bit 1, which executeBindings never reads. Views are unaffected because clicks read
         // the handler directly.
-        this.dialogHandler = action;
+        this.popupEvent = action;
         synchronized (this) {
             dirtyFlags |= 1;
         }

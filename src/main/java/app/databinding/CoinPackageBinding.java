@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.ui.util.BindingAdapters;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
@@ -23,7 +24,6 @@ import app.dispatch.StringBuilders;
 import app.dispatch.ValueFormatter;
 import app.strings.PercentFormatter;
 import app.ui.resource.ResourceDrawables;
-import app.ui.util.ScrollNumbers;
 import app.ui.util.ViewStyles;
 
 import com.alrera.kalostv.R;
@@ -297,9 +297,9 @@ public final class CoinPackageBinding extends SubscribeGearBinding {
             isGoogleInitialized = false;
         }
         if ((flags & 100) != 0) {
-            ScrollNumbers.setTextStyle(this.priceView, null, realBonusText, ViewDataBinding.iILi1llLi(R.color.home_tab_select_color, this.priceView), 11, null, false);
-            ScrollNumbers.setTextStyle(this.coinsView, null, supplyText, ViewDataBinding.iILi1llLi(R.color.white, this.coinsView), 10, null, false);
-            ScrollNumbers.setTextStyle(this.originalPriceView, null, realTotalText, ViewDataBinding.iILi1llLi(R.color.home_tab_select_color, this.originalPriceView), 20, null, false);
+            BindingAdapters.setTextStyle(this.priceView, null, realBonusText, ViewDataBinding.getColorFromResource(this.priceView, R.color.home_tab_select_color), 11, null, false);
+            BindingAdapters.setTextStyle(this.coinsView, null, supplyText, ViewDataBinding.getColorFromResource(this.coinsView, R.color.white), 10, null, false);
+            BindingAdapters.setTextStyle(this.originalPriceView, null, realTotalText, ViewDataBinding.getColorFromResource(this.originalPriceView, R.color.home_tab_select_color), 20, null, false);
         }
         if ((flags & 96) != 0) {
             TextSetter.setText(this.titleView, coinText);
@@ -364,7 +364,7 @@ public final class CoinPackageBinding extends SubscribeGearBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int index, int i1, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int i1) {
         switch (index) {
             case 0:
                 ObservableBoolean selectedFlag = (ObservableBoolean) obj;

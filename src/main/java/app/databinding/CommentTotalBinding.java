@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewadapter.ViewBindingUtils;
 
-import com.appsflyer.R;
+import com.alrera.kalostv.R;
 
 /**
  * This binding holds no variables. Its only work is painting the icon's background shape.
@@ -25,9 +25,10 @@ public final class CommentTotalBinding extends PaymentItemBaseBinding {
     public long dirtyFlags;
 
     public CommentTotalBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        final Object[] bindings = ViewDataBinding.mapBindings(component, root, 4, null, viewIdMap);
-        // There are four slots. Slots 2 and 3 are found by id through the viewIdMap, and the casts
-        // must match the layout.
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, viewIdMap));
+    }
+
+    private CommentTotalBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.dirtyFlags = -1L;
         this.icon.setTag(null);
@@ -59,7 +60,7 @@ public final class CommentTotalBinding extends PaymentItemBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

@@ -32,7 +32,7 @@ public abstract class ContainerLayoutBinding extends ViewDataBinding {
     ) {
         // Each field is final and set only here, so the view references never change after
         // construction.
-        super(view, 0, component);
+        super(component, view, 0);
         this.contentLayout = constraintLayout;
         this.leftFrame = frameLayout;
         this.rightFrame = frameLayout2;

@@ -11,7 +11,7 @@ public abstract class ContainerViewBinding extends ViewDataBinding {
     public final View contentView;
 
     public ContainerViewBinding(DataBindingComponent bindingComponent, View root, View contentView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.contentView = contentView;
     }
 }

@@ -13,8 +13,8 @@ public abstract class ContentBinding extends ViewDataBinding {
 
     public ItemEntry itemModel;
 
-    public ContentBinding(View _root, int _localFieldCount, Object _bindingComponent) {
-        super(_root, _localFieldCount, _bindingComponent);
+    public ContentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
 }

@@ -54,7 +54,7 @@ public abstract class ContentBinding2 extends ViewDataBinding {
                            SmartRefreshLayout refreshLayout, RecyclerView recyclerView, View headerView, View footerView, View emptyView) {
         // Subclasses can observe up to 4 local fields. Ids handled in iIi11ILLI1Ii must stay below
         // this count.
-        super(view, 4, bindingComponent);
+        super(bindingComponent, view, 4);
         this.rootLayout = rootLayout;
         this.skeleton = skeleton;
         this.refreshLayout = refreshLayout;

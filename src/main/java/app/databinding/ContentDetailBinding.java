@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import app.listeners.ClickListener;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -15,7 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.ClickListener;
 import app.listeners.ItemListener;
 import app.listeners.ViewHandler;
 import app.databinding.ItemPresenter;
@@ -159,9 +159,9 @@ public abstract class ContentDetailBinding extends ViewDataBinding {
 
     public ItemListener itemListener;
 
-    public ClickListener clickListener;
+    public ClickCallback clickListener;
 
-    public ClickListener changeListener;
+    public ClickCallback changeListener;
 
     public ViewHandler viewHandler;
 
@@ -227,7 +227,7 @@ public abstract class ContentDetailBinding extends ViewDataBinding {
     ) {
         // The base constructor must run before any field assignment. The count and component are
         // passed through unchanged.
-        super(view, 9, component);
+        super(component, view, 9);
 
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;

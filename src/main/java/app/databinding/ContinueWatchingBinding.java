@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -22,14 +24,11 @@ import com.alrera.kalostv.pojo.video.VideoHistoryBean;
 import com.alrera.kalostv.widget.ContinueProgressBar;
 
 import analytics2.AppConfig;
-import app.callback.ClickCallback;
 import app.main.MainViewModel;
 import app.main2.FragmentRegistry;
 import app.main2.MainPagerAdapter;
 import app.main2.TabConfigurator;
 import app.ui.resource.ResourceDrawables;
-import app.ui.text.TextBindingAdapter;
-import app.ui.util.ImageLoader2;
 import app.ui.util.ViewPagerSetup;
 import app.ui.util.ViewStyles;
 
@@ -71,17 +70,17 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
                 (TextView) bindings[4],
                 (ConstraintLayout) bindings[2],
                 (ViewPager2) bindings[1]);
-        this.titleText.setTag(null);
-        this.coverImage.setTag(null);
-        this.playIcon.setTag(null);
+        this.mainTitle.setTag(null);
+        this.mainCover.setTag(null);
+        this.playPause.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.durationText.setTag(null);
-        this.progressBar.setTag(null);
+        this.mainDuration.setTag(null);
+        this.mainProgressBar.setTag(null);
         this.tabLayout.setTag(null);
-        this.subtitleText.setTag(null);
-        this.descriptionText.setTag(null);
-        this.rootLayout.setTag(null);
-        this.viewPager.setTag(null);
+        this.mainSubtitle.setTag(null);
+        this.mainBottom.setTag(null);
+        this.root.setTag(null);
+        this.vp2.setTag(null);
         setRootTag(root);
         this.continueClickListener = new ClickCallback(this, 1);
         this.episodeClickListener = new ClickCallback(this, 2);
@@ -91,8 +90,7 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(final int localFieldId, final int fieldId,
-            final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // localFieldId must match the slot given to updateLiveDataRegistration: 0 for
         // visibilityData, 1 for tabIndexData. Only fieldId 0, a change of the whole value, marks
         // the binding dirty.
@@ -124,7 +122,7 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
     @Override
     public final boolean setVariable(final int variableId, @Nullable final Object u) {
         if (75 == variableId) {
-            this.handler = (TabConfigurator) u;
+            this.mStrategy = (TabConfigurator) u;
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
@@ -132,7 +130,7 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
             requestRebind();
             return true;
         } else if (23 == variableId) {
-            this.history = (VideoHistoryBean) u;
+            this.vo = (VideoHistoryBean) u;
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -140,7 +138,7 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
             requestRebind();
             return true;
         } else if (87 == variableId) {
-            this.mainViewModel = (MainViewModel) u;
+            this.vm = (MainViewModel) u;
             synchronized (this) {
                 dirtyFlags |= 8L;
             }
@@ -148,7 +146,7 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
             requestRebind();
             return true;
         } else if (55 == variableId) {
-            this.containerHolder = (LiteMainContainerFragment.EmptyHolder) u;
+            this.mEmpty = (LiteMainContainerFragment.EmptyHolder) u;
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -156,7 +154,7 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
             requestRebind();
             return true;
         } else if (2 == variableId) {
-            this.listener = (MainPagerAdapter) u;
+            this.mListener = (MainPagerAdapter) u;
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -175,10 +173,10 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
             this.dirtyFlags = 0L;
         }
 
-        final TabConfigurator handler = this.handler;
-        final MainViewModel mainViewModel = this.mainViewModel;
-        final MainPagerAdapter listener = this.listener;
-        final VideoHistoryBean history = this.history;
+        final TabConfigurator handler = this.mStrategy;
+        final MainViewModel mainViewModel = this.vm;
+        final MainPagerAdapter listener = this.mListener;
+        final VideoHistoryBean history = this.vo;
         int historySortId = 0;
         boolean mainViewModelVisibilityDataValue;
         int tabLayoutCurrentTab;
@@ -290,7 +288,7 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
             // Only the non-episode case needs the formatted last_time string; the episode case
             // shows episodesName unchanged.
             titleTextText = (dirtyFlags & 0x100L) != 0L
-                    ? this.titleText.getResources().getString(R.string.last_time, historyEpisodesName)
+                    ? this.mainTitle.getResources().getString(R.string.last_time, historyEpisodesName)
                     : null;
         } else {
             historyEpisodesName = null;
@@ -325,22 +323,22 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
         }
 
         if ((dirtyFlags & 0xc0L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, titleTextText_);
-            final ImageView coverImage = this.coverImage;
+            TextViewBindingAdapter.setText(this.mainTitle, titleTextText_);
+            final ImageView coverImage = this.mainCover;
             ImageLoader2.loadRoundedPlaceholderImage(
                     coverImage,
                     historyVideoImg,
                     ResourceDrawables.resolveDrawable(coverImage.getContext(), R.drawable.placeholder)
             );
-            this.progressBar.setProgress(historyProgress);
-            TextBindingAdapter.setText(this.descriptionText, historyVideoName);
+            this.mainProgressBar.setProgress(historyProgress);
+            TextViewBindingAdapter.setText(this.mainBottom, historyVideoName);
         }
         if ((dirtyFlags & 0x80L) != 0L) {
-            this.playIcon.setOnClickListener(playClickListener);
-            this.durationText.setOnClickListener(episodeClickListener);
+            this.playPause.setOnClickListener(playClickListener);
+            this.mainDuration.setOnClickListener(episodeClickListener);
 
             ViewStyles.setPressableBackground(
-                    this.durationText,
+                    this.mainDuration,
                     subtitleTextColor,
                     0,
                     0,
@@ -356,10 +354,10 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
                     null
             );
 
-            this.subtitleText.setOnClickListener(removeClickListener);
+            this.mainSubtitle.setOnClickListener(removeClickListener);
 
             ViewStyles.setPressableBackground(
-                    this.subtitleText,
+                    this.mainSubtitle,
                     accentColor,
                     0,
                     0,
@@ -375,7 +373,7 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
                     null
             );
 
-            this.rootLayout.setOnClickListener(continueClickListener);
+            this.root.setOnClickListener(continueClickListener);
         }
         if ((dirtyFlags & 0x8aL) != 0L) {
             final TabLayout layout = this.tabLayout;
@@ -384,13 +382,13 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
             }
         }
         if ((dirtyFlags & 0x89L) != 0L) {
-            this.rootLayout.setVisibility(toggleVisibilityCde);
+            this.root.setVisibility(toggleVisibilityCde);
         }
         // 0xa4 is full rebind, listener or handler; the pager is set up again whenever either of
         // those variables changes.
         if ((dirtyFlags & 0xa4L) != 0L) {
             ViewPagerSetup.setupViewPager(
-                    this.viewPager,
+                    this.vp2,
                     listener,
                     false,
                     handler,
@@ -423,7 +421,7 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
         // Source 1 does nothing; 3 and 4 both forward to onContinueCardClick.
         switch (clickSource) {
             case 3:
-                final LiteMainContainerFragment.EmptyHolder emptyHolder = containerHolder;
+                final LiteMainContainerFragment.EmptyHolder emptyHolder = this.mEmpty;
                 if (emptyHolder != null) {
                     emptyHolder.fragment.onContinueCardClick(rootLayout);
                 }
@@ -432,13 +430,13 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
                 return;
             }
             case 4:
-                final LiteMainContainerFragment.EmptyHolder emptyHolder1 = containerHolder;
+                final LiteMainContainerFragment.EmptyHolder emptyHolder1 = this.mEmpty;
                 if (emptyHolder1 != null) {
                     emptyHolder1.fragment.onContinueCardClick(rootLayout);
                 }
                 return;
             case 2:
-                final LiteMainContainerFragment.EmptyHolder holder = containerHolder;
+                final LiteMainContainerFragment.EmptyHolder holder = this.mEmpty;
                 if (holder != null) {
                     LiteMainContainerFragment fragment = holder.fragment;
                     // Nothing is launched when the history value is null.

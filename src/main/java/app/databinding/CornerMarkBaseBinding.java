@@ -27,7 +27,7 @@ public abstract class CornerMarkBaseBinding extends ViewDataBinding {
 
     public CornerMarkBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout cornerMarkLayout, TextView cornerMarkTitle, TextView cornerMarkValue) {
         // No observable local fields are tracked here.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.cornerMarkLayout = cornerMarkLayout;
         this.cornerMarkTitle = cornerMarkTitle;
         this.cornerMarkValue = cornerMarkValue;

@@ -35,7 +35,7 @@ public abstract class CornerMarkBinding extends ViewDataBinding {
      */
     public CornerMarkBinding(@Nullable DataBindingComponent bindingComponent,
                              View root, ImageView markIcon, TextView labelView, TextView valueView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.markIcon = markIcon;
         this.labelView = labelView;
         this.valueView = valueView;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -62,7 +63,7 @@ public final class CornerMarkBindingImpl extends CornerMarkBinding {
 
     @Override
     public final void setVisible(@Nullable Boolean Visible) {
-        // setVisible stores into checked (bit 1), and setMarkVisible stores into visible (bit 2).
+        // setVisible stores into checked (bit 1), and setChecked stores into visible (bit 2).
         this.checked = Visible;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -72,7 +73,7 @@ public final class CornerMarkBindingImpl extends CornerMarkBinding {
     }
 
     @Override
-    public final void setMarkVisible(@Nullable Boolean MarkVisible) {
+    public final void setChecked(@Nullable Boolean MarkVisible) {
         this.visible = MarkVisible;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -98,7 +99,7 @@ public final class CornerMarkBindingImpl extends CornerMarkBinding {
         if (68 == variableId) {
             setVisible((Boolean) variable);
         } else if (67 == variableId) {
-            setMarkVisible((Boolean) variable);
+            setChecked((Boolean) variable);
         } else if (40 != variableId) {
             return false;
         } else {
@@ -111,7 +112,7 @@ public final class CornerMarkBindingImpl extends CornerMarkBinding {
      * This binding observes no fields, so field change callbacks never mark it dirty.
      */
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -192,8 +193,8 @@ public final class CornerMarkBindingImpl extends CornerMarkBinding {
         if ((dirtyFlags & 0xcL) != 0L) {
             this.markIcon.setImageDrawable(cornerIcon);
             this.cornerLayout.setBackground(cornerNormalBg);
-            TextBinding.TextSetter.setText(this.labelView, cornerText);
-            TextBinding.TextSetter.setText(this.valueView, cornelText);
+            TextViewBindingAdapter.setText(this.labelView, cornerText);
+            TextViewBindingAdapter.setText(this.valueView, cornelText);
         }
         if ((dirtyFlags & 0xfL) != 0L) {
             this.cornerLayout.setVisibility(cornerNormalVisibility);

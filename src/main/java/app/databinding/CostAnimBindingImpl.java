@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.alrera.kalostv.R;
 
 /**
  * Binding for a layout that has no bound expressions. Only the root layout is kept as a field.
@@ -75,7 +75,7 @@ public final class CostAnimBindingImpl extends ContainerBinding2 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int index, int field, Object object) {
+    public final boolean onFieldChange(int index, Object object, int field) {
         return false;
     }
 

@@ -1,5 +1,8 @@
 package app.databinding
 
+import app.ui.util.ViewStyles
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.appcompat.content.res.AppCompatResources
 import action.ActionListener
 import adapter.AdapterHost
 import android.util.SparseIntArray
@@ -12,7 +15,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import bindingadapter.BackgroundBindingAdapter
 import bindingadapter.RecyclerBindingAdapter
-import bindingadapter.ShapeBindingAdapter
 import callback.CallbackHandler
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
@@ -20,8 +22,6 @@ import com.alrera.kalostv.pojo.HomeSection
 import com.alrera.kalostv.widget.GradientTextView
 import com.alrera.kalostv.widget.HorizontalRecyclerView
 import discover.DiscoverFragment.FragmentClickHandler
-import resource.DrawableUtils
-import textbinding.TextBindingAdapter
 import theme.ThemeConfig
 import java.util.Locale
 
@@ -104,7 +104,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
     /**
      * Returns false because none of the variables are observed for field changes.
      */
-    override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -373,13 +373,13 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
         if ((dirtyFlags and 0x42L) != 0L) {
             groupDay.setVisibility(dayGroupVisibility)
             groupTime.setVisibility(timeGroupVisibility)
-            TextBindingAdapter.setText(tvTitle, title)
-            TextBindingAdapter.setText(tvDayUnit, dayUnitText)
+            TextViewBindingAdapter.setText(tvTitle, title)
+            TextViewBindingAdapter.setText(tvDayUnit, dayUnitText)
             ivMore.setVisibility(moreVisibility)
-            TextBindingAdapter.setText(tvDay, dayText)
-            TextBindingAdapter.setText(tvHour, hourText)
-            TextBindingAdapter.setText(tvMinute, minuteText)
-            TextBindingAdapter.setText(tvSecond, secondText)
+            TextViewBindingAdapter.setText(tvDay, dayText)
+            TextViewBindingAdapter.setText(tvHour, hourText)
+            TextViewBindingAdapter.setText(tvMinute, minuteText)
+            TextViewBindingAdapter.setText(tvSecond, secondText)
         }
         if ((dirtyFlags and 0x45L) != 0L) {
             // The list rebinds when the list, the adapter host or everything changes (0x1, 0x4,
@@ -390,7 +390,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
             ivMore.setOnClickListener(mCallback1)
             // All four number views get the same background colour and shape arguments. Keep them
             // identical so the digits match.
-            ShapeBindingAdapter.setShapeBackground(
+            ViewStyles.setPressableBackground(
                 tvDay,
                 numberBackgroundColor,
                 0,
@@ -406,7 +406,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
                 0,
                 null
             )
-            ShapeBindingAdapter.setShapeBackground(
+            ViewStyles.setPressableBackground(
                 tvHour,
                 numberBackgroundColor,
                 0,
@@ -422,7 +422,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
                 0,
                 null
             )
-            ShapeBindingAdapter.setShapeBackground(
+            ViewStyles.setPressableBackground(
                 tvMinute,
                 numberBackgroundColor,
                 0,
@@ -438,7 +438,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
                 0,
                 null
             )
-            ShapeBindingAdapter.setShapeBackground(
+            ViewStyles.setPressableBackground(
                 tvSecond,
                 numberBackgroundColor,
                 0,
@@ -457,7 +457,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
             val backgroundView = viewBackground
             // The background drawable is set only on a full rebind.
             BackgroundBindingAdapter.setBackground(
-                DrawableUtils.resolveDrawable(
+                AppCompatResources.getDrawable(
                     backgroundView.context,
                     R.drawable.bg_style_limited_time_off
                 ),

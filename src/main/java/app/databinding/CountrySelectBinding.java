@@ -16,7 +16,6 @@ import com.alrera.kalostv.pojo.ProfileSetBean;
 import com.alrera.kalostv.widget.pickerview.contrarywind.view.WheelView;
 
 import app.ui.util.ViewStyles;
-import callback.ClickCallback;
 import analytics2.AppConfig;
 import app.ui.common.CountryPickerDialog;
 import app.ui.common.ProfileViewModel;
@@ -230,7 +229,7 @@ public final class CountrySelectBinding extends PickerBinding implements
      * This layout observes no fields, so no change is ever reported.
      */
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

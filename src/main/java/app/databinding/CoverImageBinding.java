@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.R;
@@ -25,51 +25,51 @@ public final class CoverImageBinding extends ContainerViewBinding {
         sViewsWithIds.put(R.id.ivCover, 1);
     }
 
-    public CoverImageBinding(@Nullable ILllilIL_2 bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.IiL1iILl(bindingComponent, view, 2, null, sViewsWithIds));
+    public CoverImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
     }
 
     // The views are mapped once and shared with the base constructor.
-    private CoverImageBinding(ILllilIL_2 bindingComponent, View view, Object[] bindings) {
+    private CoverImageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The cover goes to the base as a plain View, whatever its actual type.
         super(bindingComponent, view, (View) bindings[1]);
         // -1 marks all flags dirty until IiL1iILi below sets them to 1.
         this.dirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag((Object) null);
-        IIl1IL1liii(view);
-        IiL1iILi();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        ILil1IIlli1();
+        requestRebind();
     }
 
     @Override
-    public final boolean ilIiii1i1IlIl(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         // Every id is reported as handled and the value is ignored.
         return true;
     }

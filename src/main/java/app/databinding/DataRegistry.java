@@ -1,5 +1,8 @@
 package app.databinding;
 
+import app.ui.util.ViewStyles;
+import app.ui.util.ImageLoader2;
+import app.dispatch2.MultiEventDispatcher;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.SparseIntArray;
@@ -15,9 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import analytics2.AppConfig;
 import app.ui.resource.ResourceDrawables;
-import app.databinding.ImageLoader2;
 import app.databinding.TextSetter;
-import app.databinding.BackgroundBinder;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.User;
@@ -47,13 +48,13 @@ public final class DataRegistry extends UserInfoBinding {
     // Dirty bits: 1 = user, 2 = full rebind.
     public long dirtyFlags = -1L;
 
-    public DataRegistry(@Nullable androidx.databinding.ILllilIL_2 bindingComponent, @NonNull View root) {
+    public DataRegistry(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 covers slots 0–12 and must stay above every index used here and in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.IiL1iILl(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     // The views are looked up once and handed to the superclass.
-    private DataRegistry(androidx.databinding.ILllilIL_2 bindingComponent, View root, Object[] bindings) {
+    private DataRegistry(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[1], (TextView) bindings[6], (ImageView) bindings[4],
                 (ImageView) bindings[7], (ImageView) bindings[11], (ImageView) bindings[10],
                 (LinearLayout) bindings[0], (ConstraintLayout) bindings[3], (TextView) bindings[5],
@@ -68,21 +69,21 @@ public final class DataRegistry extends UserInfoBinding {
         this.backgroundView = (ImageView) bindings[2];
         this.backgroundView.setTag(null);
 
-        IIl1IL1liii(root);
+        setRootTag(root);
         // Replaces the -1 from the field initializer with 2, so the first pass runs both the user
         // branch and the full-rebind branch.
-        IiL1iILi();
+        invalidateAll();
     }
 
     @Override
-    public boolean ILlIIilL11() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void Ii1ilIIl1ll() {
+    public void executeBindings() {
         long stateFlags;
         User userReference;
         boolean isTiktokLink;
@@ -117,7 +118,7 @@ public final class DataRegistry extends UserInfoBinding {
             buttonText = this.tvFollow.getResources().getString(isTiktokLink ? R.string.login_with_tik_tok : R.string.guide_with_facebook);
             borderColor = isTiktokLink ? -7500401 : 0;
             gradientStart = isTiktokLink ? -1 : -14389249;
-            textColor = ViewDataBinding.iILi1llLi(isTiktokLink ? R.color.text_black : R.color.white, this.tvFollow);
+            textColor = ViewDataBinding.getColorFromResource(this.tvFollow, isTiktokLink ? R.color.text_black : R.color.white);
             gradientEnd = isTiktokLink ? -1 : -12618241;
         } else {
             buttonText = null;
@@ -142,18 +143,18 @@ public final class DataRegistry extends UserInfoBinding {
 
         // These views depend on no variable and are drawn on a full rebind only.
         if ((stateFlags & 2L) != 0L) {
-            BackgroundBinder.setPressableBackground(this.rootParent, backgroundColor, 0, 0, 0, 0.0F, 0, 24, 24,
+            ViewStyles.setPressableBackground(this.rootParent, backgroundColor, 0, 0, 0, 0.0F, 0, 24, 24,
             0, 0, 0, 0, null);
-            BackgroundBinder.setPressableBackground(this.llTag, 0, 0, 0, 0, 0.0F,
+            ViewStyles.setPressableBackground(this.llTag, 0, 0, 0, 0, 0.0F,
             0, 12, 12, 12, 0,
             -13552385, -2212865, GradientDrawable.Orientation.LEFT_RIGHT);
             ImageView blurredZolveBackground = this.backgroundView;
-            ImageLoader2.applyBlurredIcon(blurredZolveBackground, R.drawable.bg_video_info, blurredZolveBackground, false);
+            MultiEventDispatcher.applyBlurredIcon(blurredZolveBackground, R.drawable.bg_video_info, blurredZolveBackground, false);
         }
 
         if ((stateFlags & 3L) != 0L) {
             this.avatarParent.setImageDrawable(drawableRes);
-            BackgroundBinder.setPressableBackground(this.clFollow, 0, 0, -1, borderColor, 1.0F,
+            ViewStyles.setPressableBackground(this.clFollow, 0, 0, -1, borderColor, 1.0F,
             100, 0, 0, 0, 0,
             gradientStart, gradientEnd, null);
             TextSetter.setText(this.tvFollow, buttonText);
@@ -162,20 +163,20 @@ public final class DataRegistry extends UserInfoBinding {
     }
 
     @Override
-    public void IiL1iILi() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        ILil1IIlli1();
+        requestRebind();
     }
 
     @Override
-    public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean ilIiii1i1IlIl(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         // Only variable id 37 is accepted. Any other id returns false.
         if (37 == variableId) {
@@ -194,7 +195,7 @@ public final class DataRegistry extends UserInfoBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        ILllilIL(37);
-        ILil1IIlli1();
+        notifyPropertyChanged(37);
+        requestRebind();
     }
 }

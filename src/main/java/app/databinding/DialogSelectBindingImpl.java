@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.dispatch2.MultiEventDispatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,8 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import com.alrera.kalostv.R;
 
 import app.dialog.MessagePreviewDialog;
-import app.dispatch2.ImageBindingAdapters;
-import callback.ClickCallback;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -93,7 +92,7 @@ public final class DialogSelectBindingImpl extends ItemCardBinding2 implements C
         // the dialog, id 3 reports 2 and closes, id 2 reports 1 and stays open.
         switch (id) {
             case 1:
-                MessagePreviewDialog.Listener listener = this.viewModel;
+                MessagePreviewDialog.Listener listener = this.mViewModel;
                 if (listener != null) {
                     MessagePreviewDialog dialog = listener.dialog;
                     Function1 callback = dialog.optionCallback;
@@ -106,7 +105,7 @@ public final class DialogSelectBindingImpl extends ItemCardBinding2 implements C
                 }
                 break;
             case 2:
-                MessagePreviewDialog.Listener listener2 = this.viewModel;
+                MessagePreviewDialog.Listener listener2 = this.mViewModel;
                 if (listener2 != null) {
                     // This option keeps the dialog open.
                     Function1 callback2 = listener2.dialog.optionCallback;
@@ -116,7 +115,7 @@ public final class DialogSelectBindingImpl extends ItemCardBinding2 implements C
                 }
                 break;
             case 3:
-                MessagePreviewDialog.Listener listener3 = this.viewModel;
+                MessagePreviewDialog.Listener listener3 = this.mViewModel;
                 if (listener3 != null) {
                     MessagePreviewDialog dialog3 = listener3.dialog;
                     Function1 callback3 = dialog3.optionCallback;
@@ -127,7 +126,7 @@ public final class DialogSelectBindingImpl extends ItemCardBinding2 implements C
                 }
                 break;
             case 4:
-                MessagePreviewDialog.Listener listener4 = this.viewModel;
+                MessagePreviewDialog.Listener listener4 = this.mViewModel;
                 if (listener4 != null) {
                     MessagePreviewDialog dialog4 = listener4.dialog;
                     Function1 callback4 = dialog4.optionCallback;
@@ -164,7 +163,7 @@ public final class DialogSelectBindingImpl extends ItemCardBinding2 implements C
         // not need them redone, because onClick reads viewModel at click time.
         if ((flags & 2L) != 0L) {
             this.iconImage.setOnClickListener(this.closeClickListener);
-            ImageBindingAdapters.applyBlurredIcon(this.topImage, R.drawable.bg_notification_top, this.topImage, true);
+            MultiEventDispatcher.applyBlurredIcon(this.topImage, R.drawable.bg_notification_top, this.topImage, true);
             this.thirdButton.setOnClickListener(this.thirdClickListener);
             this.titleText.setOnClickListener(this.cancelClickListener);
             this.descText.setOnClickListener(this.okClickListener);
@@ -182,7 +181,7 @@ public final class DialogSelectBindingImpl extends ItemCardBinding2 implements C
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int index, int field, Object object) {
+    public final boolean onFieldChange(int index, Object object, int field) {
         return false;
     }
 
@@ -198,7 +197,7 @@ public final class DialogSelectBindingImpl extends ItemCardBinding2 implements C
 
     @Override
     public final void setDialogHandler(@Nullable MessagePreviewDialog.Listener handler) {
-        this.viewModel = handler;
+        this.mViewModel = handler;
         synchronized (this) {
             // Bit 1 is recorded, but executeBindings only reacts to bit 2.
             this.dirtyFlags |= 0x1L;

@@ -36,7 +36,7 @@ public abstract class DialogTitleBinding extends ViewDataBinding {
         ConstraintLayout constraintLayout,
         TextView textView
     ) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.frameContainer = frameLayout;
         this.constraintContainer = constraintLayout;
         this.titleText = textView;

@@ -52,7 +52,7 @@ public final class DialogViewBinding extends LinearBinding {
         requestRebind();
     }
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

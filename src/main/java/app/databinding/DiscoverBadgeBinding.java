@@ -1,5 +1,8 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +18,6 @@ import com.alrera.kalostv.pojo.CornerMark;
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.TouchMaskConstraintLayout;
 
-import app.ui.resource.DrawableUtils;
-import app.ui.text.TextBindingAdapter;
 import app.ui.util.BindingAdapters;
 
 public final class DiscoverBadgeBinding extends DiscoverCardBinding {
@@ -27,13 +28,10 @@ public final class DiscoverBadgeBinding extends DiscoverCardBinding {
     // Five slots: 0 root container, 1 cover, 2 title, 3 title2, 4 included badge.
     sIncludes = new ViewDataBinding.IncludedLayouts(5);
     // The badge layout is included under the root and lands in slot 4.
-    sIncludes.zenmeRel1L1(0,
-        new int[] {4},
-        new int[] {com.alrera.kalostv.R.layout.layout_badge},
-        new String[] {"layout_badge"});
+    sIncludes.setIncludes(0, new String[] {"layout_badge"}, new int[] {4}, new int[] {com.alrera.kalostv.R.layout.layout_badge});
   }
   @Nullable
-  public final BadgeBinding badge;
+  public final CornerMarkBinding badge;
   @NonNull
   public final TextView title2;
 
@@ -48,10 +46,10 @@ public final class DiscoverBadgeBinding extends DiscoverCardBinding {
     // The tags were only needed while mapBindings located these views.
     this.cover.setTag(null);
     ((TouchMaskConstraintLayout) bindings[0]).setTag(null);
-    this.badge = (BadgeBinding) bindings[4];
+    this.badge = (CornerMarkBinding) bindings[4];
     // the included badge binding is contained in this one
     if (this.badge != null) {
-      this.badge.IllI11iIli = this;
+      setContainedBinding(this.badge);
     }
     this.title2 = (TextView) bindings[3];
     this.title2.setTag(null);
@@ -94,13 +92,13 @@ public final class DiscoverBadgeBinding extends DiscoverCardBinding {
   }
 
   @Override
-  public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
   public final void setDiscoverBean(@Nullable DiscoverBean discoverBean) {
-    this.discoverBean = discoverBean;
+    this.mDiscoverBean = discoverBean;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -129,7 +127,7 @@ public final class DiscoverBadgeBinding extends DiscoverCardBinding {
       mDirtyFlags = 0;
     }
     CornerMark discoverBeanCornerMark = null;
-    DiscoverBean discoverBean = this.discoverBean;
+    DiscoverBean discoverBean = this.mDiscoverBean;
     String discoverBeanBookUrl = null;
     String discoverBeanDynamicTitle = null;
     boolean discoverBeanDynamicTitleIsEmpty = false;
@@ -139,11 +137,11 @@ public final class DiscoverBadgeBinding extends DiscoverCardBinding {
     // 0x3 covers a bean change or a full rebind.
     if ((dirtyFlags & 0x3L) != 0) {
 
-      if (discoverBean != null) {
-        discoverBeanBookUrl = discoverBean.getBookUrl();
-        discoverBeanDynamicTitle = discoverBean.getDynamicTitle();
-        discoverBeanBookName = discoverBean.getBookName();
-        discoverBeanCornerMark = discoverBean.getCornerMark();
+      if (this.mDiscoverBean != null) {
+        discoverBeanBookUrl = this.mDiscoverBean.getBookUrl();
+        discoverBeanDynamicTitle = this.mDiscoverBean.getDynamicTitle();
+        discoverBeanBookName = this.mDiscoverBean.getBookName();
+        discoverBeanCornerMark = this.mDiscoverBean.getCornerMark();
       }
 
       // A null dynamic title counts as not empty, so title2 keeps visibility 0 (VISIBLE) and
@@ -169,13 +167,13 @@ public final class DiscoverBadgeBinding extends DiscoverCardBinding {
 
         // Cover is loaded at 127 by 178 with the home scroll placeholder; a null bean passes a
         // null url.
-        BindingAdapters.loadResizedImage(this.cover, discoverBeanBookUrl,
-            DrawableUtils.resolveDrawable(this.cover.getContext(), R.drawable.placeholder_home_scroll),
+        ImageLoader2.loadResizedImage(this.cover, discoverBeanBookUrl,
+            AppCompatResources.getDrawable(this.cover.getContext(), R.drawable.placeholder_home_scroll),
             127, 178, false);
         this.badge.setCornerMark(discoverBeanCornerMark);
-        TextBindingAdapter.setText(this.title2, discoverBeanDynamicTitle);
+        TextViewBindingAdapter.setText(this.title2, discoverBeanDynamicTitle);
         this.title2.setVisibility(discoverBeanDynamicTitleVisibility);
-        TextBindingAdapter.setText(this.title, discoverBeanBookName);
+        TextViewBindingAdapter.setText(this.title, discoverBeanBookName);
     }
     // Only a full rebind sets these; a bean change alone leaves the badge's visible and showBadge
     // as they were.
@@ -183,10 +181,10 @@ public final class DiscoverBadgeBinding extends DiscoverCardBinding {
 
         Boolean visible = Boolean.TRUE;
         this.badge.setVisible(visible);
-        this.badge.setShowBadge(visible);
+        this.badge.setChecked(visible);
     }
     // Runs on every pass, whatever bits were dirty, after this pass's badge variables were set.
-    this.badge.iILiL1iiLL();
+    executeBindingsOn(this.badge);
   }
   // dirty flags: bit 0 = discoverBean changed, bit 1 = full rebind
   public long mDirtyFlags = 0xffffffffffffffffL;

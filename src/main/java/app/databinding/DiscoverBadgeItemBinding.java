@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,9 +16,7 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.CornerMark;
 import com.alrera.kalostv.pojo.DiscoverBean;
 
-import app.ui.util.ImageLoader2;
 import app.ui.resource.ResourceDrawables;
-import textbindingadapters.TextBindingAdapter;
 
 public final class DiscoverBadgeItemBinding extends DiscoverItemBinding3 {
 
@@ -28,7 +28,7 @@ public final class DiscoverBadgeItemBinding extends DiscoverItemBinding3 {
         // five-entry array. No view-id map is used.
         includedLayouts = new IncludedLayouts(5);
         String[] layoutNames = new String[]{"layout_badge"};
-        includedLayouts.zenmeRel1L1(0, new int[]{4}, new int[]{R.layout.layout_badge}, layoutNames);
+        includedLayouts.setIncludes(0, layoutNames, new int[]{4}, new int[]{R.layout.layout_badge});
     }
 
     public long dirtyFlags = -1L;
@@ -41,17 +41,17 @@ public final class DiscoverBadgeItemBinding extends DiscoverItemBinding3 {
 
     private DiscoverBadgeItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
-        this.iconView.setTag((Object) null);
+        this.coverView.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
 
         badgeBinding = (CornerMarkBinding) bindings[4];
         if (badgeBinding != null) {
             // Links the included binding to this one so its rebinds go through the parent.
-            badgeBinding.mContainingBinding = this;
+            setContainedBinding(badgeBinding);
         }
 
         this.titleView.setTag((Object) null);
-        this.descriptionView.setTag((Object) null);
+        this.labelView.setTag((Object) null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -117,13 +117,13 @@ public final class DiscoverBadgeItemBinding extends DiscoverItemBinding3 {
         }
 
         if ((flags & 3L) != 0L) {
-            ImageLoader2.loadImageWithOptions(this.iconView, bookUrl, ResourceDrawables.resolveDrawable(this.iconView.getContext(), R.drawable.placeholder), 4, false);
+            ImageLoader2.loadImageWithOptions(this.coverView, bookUrl, ResourceDrawables.resolveDrawable(this.coverView.getContext(), R.drawable.placeholder), 4, false);
 
             // Passing null clears the badge's corner mark.
             badgeBinding.setCornerMark(cornerMark);
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setVisibility(titleVisibility);
-            TextBindingAdapter.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.labelView, description);
         }
 
         if ((flags & 2L) != 0L) {
@@ -151,7 +151,7 @@ public final class DiscoverBadgeItemBinding extends DiscoverItemBinding3 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

@@ -20,7 +20,7 @@ public abstract class DiscoverBinding2 extends ViewDataBinding {
     public DiscoverBean discover;
 
     public DiscoverBinding2(DataBindingComponent bindingComponent, View view, ImageView imageView) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.imageView = imageView;
     }
 }

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.clickable.ClickListener;
 import app.video.player.ForYouFragment;
 import app.video.player.ForYouFragment.ClickProxy;
 import com.alrera.kalostv.R;
@@ -23,7 +22,7 @@ import java.util.HashMap;
 /**
  * Binding for the discover page. The search icon opens search through pageModel.
  */
-public final class DiscoverBinding3 extends PagerLayoutBinding implements ClickListener.ClickCallback {
+public final class DiscoverBinding3 extends PagerLayoutBinding implements ClickCallback.ClickListener {
     @Nullable
     public static final SparseIntArray indexByViewId = new SparseIntArray();
 
@@ -33,7 +32,7 @@ public final class DiscoverBinding3 extends PagerLayoutBinding implements ClickL
     public long dirtyFlags = -1L;
 
     @Nullable
-    public final ClickListener searchClickListener;
+    public final ClickCallback searchClickListener;
 
     @NonNull
     public final ImageView iconView;
@@ -63,7 +62,7 @@ public final class DiscoverBinding3 extends PagerLayoutBinding implements ClickL
 
         setRootTag(root);
         // The id 1 comes back to onClick as its argument.
-        searchClickListener = new ClickListener(this, 1);
+        searchClickListener = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -115,7 +114,7 @@ public final class DiscoverBinding3 extends PagerLayoutBinding implements ClickL
     }
 
     @Override
-    public final boolean onFieldChange(int index, int field, Object object) {
+    public final boolean onFieldChange(int index, Object object, int field) {
         return false;
     }
 

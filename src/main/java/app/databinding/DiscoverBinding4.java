@@ -30,7 +30,7 @@ public abstract class DiscoverBinding4 extends ViewDataBinding {
             DataBindingComponent component,
             View rootView,
             HorizontalRecyclerView recyclerView) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.recyclerView = recyclerView;
     }
 

@@ -26,7 +26,7 @@ public abstract class DiscoverBindingBase extends ViewDataBinding {
 
     public DiscoverBindingBase(final DataBindingComponent bindingComponent, final View root,
             final HorizontalRecyclerView recyclerView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
     }
 

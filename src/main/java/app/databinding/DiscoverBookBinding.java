@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ImageLoader;
 import app.textadapters.DataBindingAdaptersKt;
 
 import com.alrera.kalostv.pojo.DiscoverBean;
@@ -41,11 +40,11 @@ public final class DiscoverBookBinding extends AbstractDiscoverCardBinding {
         setRootTag(view);
         // Replaces the -1 set above with 8, which passes all three slot masks (9, 10 and 12), so
         // the first pass binds every slot.
-        IiL1iILi();
+        invalidateAll();
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0) {
                 return true;
@@ -55,7 +54,7 @@ public final class DiscoverBookBinding extends AbstractDiscoverCardBinding {
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so a setVariable arriving during
@@ -215,15 +214,15 @@ public final class DiscoverBookBinding extends AbstractDiscoverCardBinding {
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 8;
         }
-        ILil1IIlli1();
+        requestRebind();
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int fieldId, int propertyId, Object object) {
+    public final boolean onFieldChange(int fieldId, Object object, int propertyId) {
         return false;
     }
 
@@ -237,7 +236,7 @@ public final class DiscoverBookBinding extends AbstractDiscoverCardBinding {
                 this.pendingFlags |= 1;
             }
             notifyPropertyChanged(37);
-            ILil1IIlli1();
+            requestRebind();
             return true;
         } else if (39 == variableId) {
             this.discoverB = (DiscoverBean) value;
@@ -245,7 +244,7 @@ public final class DiscoverBookBinding extends AbstractDiscoverCardBinding {
                 this.pendingFlags |= 2;
             }
             notifyPropertyChanged(39);
-            ILil1IIlli1();
+            requestRebind();
             return true;
         } else if (38 != variableId) {
             return false;
@@ -255,7 +254,7 @@ public final class DiscoverBookBinding extends AbstractDiscoverCardBinding {
                 this.pendingFlags |= 4;
             }
             notifyPropertyChanged(38);
-            ILil1IIlli1();
+            requestRebind();
             return true;
         }
     }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,9 +17,6 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.CornerMark;
 import com.alrera.kalostv.pojo.DiscoverBean;
 
-import app.ui.resource.DrawableUtils;
-import app.ui.text.TextBindingAdapter;
-import app.ui.util.ImageLoader;
 
 public final class DiscoverBookBinding2 extends DiscoverImageBinding {
 
@@ -29,7 +29,7 @@ public final class DiscoverBookBinding2 extends DiscoverImageBinding {
         // slot 0.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         final String[] includeLayoutIds = new String[]{"layout_badge"};
-        sIncludes.zenmeRel1L1(0, new int[]{4}, new int[]{R.layout.layout_badge}, includeLayoutIds);
+        sIncludes.setIncludes(0, includeLayoutIds, new int[]{4}, new int[]{R.layout.layout_badge});
     }
 
     private DiscoverBookBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -41,7 +41,7 @@ public final class DiscoverBookBinding2 extends DiscoverImageBinding {
         // Slot 4 holds the binding created for the included badge, not a view.
         this.cornerMarkBinding = (CornerMarkBinding) bindings[4];
         if (this.cornerMarkBinding != null) {
-            this.cornerMarkBinding.IllI11iIli = this;
+            setContainedBinding(this.cornerMarkBinding);
         }
         this.title.setTag(null);
         this.subtitle.setTag(null);
@@ -89,7 +89,7 @@ public final class DiscoverBookBinding2 extends DiscoverImageBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -164,11 +164,11 @@ public final class DiscoverBookBinding2 extends DiscoverImageBinding {
         }
         if ((0x3L & dirtyFlags) != 0) {
             ImageView image = this.image;
-            ImageLoader.loadImageWithOptions(image, bookUrlBeanBookUrl, DrawableUtils.getDrawable(image.getContext(), R.drawable.placeholder), 4, false);
+            ImageLoader2.loadImageWithOptions(image, bookUrlBeanBookUrl, AppCompatResources.getDrawable(image.getContext(), R.drawable.placeholder), 4, false);
             this.cornerMarkBinding.setCornerMark(bookNameBeanGetCornerMark);
-            TextBindingAdapter.setText(this.title, tvTagGetFormattedTagJavaLangObjectNullTvTa);
+            TextViewBindingAdapter.setText(this.title, tvTagGetFormattedTagJavaLangObjectNullTvTa);
             this.title.setVisibility(tvTagVISIBLETvTa);
-            TextBindingAdapter.setText(this.subtitle, bookNameBeanBookName);
+            TextViewBindingAdapter.setText(this.subtitle, bookNameBeanBookName);
         }
         // Runs only on full invalidation, so the badge is set checked and visible once, not on
         // every bean change.
@@ -178,7 +178,7 @@ public final class DiscoverBookBinding2 extends DiscoverImageBinding {
             cornerMarkBinding.setChecked(checked);
             this.cornerMarkBinding.setVisible(checked);
         }
-        this.cornerMarkBinding.iILiL1iiLL();
+        executeBindingsOn(this.cornerMarkBinding);
     }
 
 }

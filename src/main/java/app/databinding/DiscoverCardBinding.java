@@ -22,7 +22,7 @@ public abstract class DiscoverCardBinding extends ViewDataBinding {
     public DiscoverBean mDiscoverBean;
     public DiscoverCardBinding(DataBindingComponent _bindingComponent, View _root,
                                   ShapeableImageView cover, TextView title) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cover = cover;
         this.title = title;
     }

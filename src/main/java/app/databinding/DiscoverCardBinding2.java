@@ -35,7 +35,7 @@ public abstract class DiscoverCardBinding2 extends ViewDataBinding {
   public DiscoverCardBinding2(DataBindingComponent _bindingComponent, View _root,
       ImageView coverImage, ImageView thumbImage, TextView subtitleText, TextView titleText,
       View divider) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.coverImage = coverImage;
     this.thumbImage = thumbImage;
     this.subtitleText = subtitleText;

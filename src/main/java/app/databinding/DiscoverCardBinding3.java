@@ -37,7 +37,7 @@ public abstract class DiscoverCardBinding3 extends ViewDataBinding {
    */
   public DiscoverCardBinding3(View _root, ImageView image, TextView title, TextView subtitle,
       ConstraintLayout container, DataBindingComponent _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.image = image;
     this.title = title;
     this.container = container;

@@ -28,7 +28,7 @@ public abstract class DiscoverCoverBinding extends ViewDataBinding {
      * textView0 becomes firstText and textView1 becomes secondText.
      */
     public DiscoverCoverBinding(DataBindingComponent bindingComponent, View view, ImageView imageView, TextView textView0, TextView textView1) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.imageView = imageView;
         firstText = textView0;
         secondText = textView1;

@@ -30,7 +30,7 @@ public abstract class DiscoverGridBinding2 extends ViewDataBinding {
 
     public DiscoverGridBinding2(@Nullable DataBindingComponent bindingComponent, View root,
                                 GridRecyclerView gridView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.gridView = gridView;
     }
 

@@ -104,7 +104,7 @@ public final class DiscoverGridBinding3 extends DiscoverGridBinding2 {
     }
 
     @Override
-    public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always reports no change, so no field notice sets a dirty bit here.
         return false;
     }

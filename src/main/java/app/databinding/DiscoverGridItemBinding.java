@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.pojo.DiscoverBean;
@@ -37,8 +37,8 @@ public abstract class DiscoverGridItemBinding extends ViewDataBinding {
    */
   public DiscoverGridItemBinding(View root, ImageView coverView,
       TextView titleView, TextView authorView, ConstraintLayout rootLayout,
-      ILllilIL_2 bindingComponent) {
-    super(root, 0, bindingComponent);
+      DataBindingComponent bindingComponent) {
+    super(bindingComponent, root, 0);
     this.coverView = coverView;
     this.titleView = titleView;
     this.rootLayout = rootLayout;

@@ -21,7 +21,7 @@ public abstract class DiscoverHeaderBinding extends ViewDataBinding {
     public DiscoverBean discover;
 
     public DiscoverHeaderBinding(DataBindingComponent _bindingComponent, View _root, ImageView iconView, TextView titleView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconView = iconView;
         this.titleView = titleView;
     }

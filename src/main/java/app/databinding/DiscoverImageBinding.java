@@ -29,7 +29,7 @@ public abstract class DiscoverImageBinding extends ViewDataBinding {
   public DiscoverImageBinding(DataBindingComponent _bindingComponent, View _root,
       ImageView image, TextView title, TextView subtitle) {
     // Zero observable local fields are tracked.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.image = image;
     this.title = title;
     this.subtitle = subtitle;

@@ -29,7 +29,7 @@ public abstract class DiscoverItemBaseBinding extends ViewDataBinding {
         ) {
         // One local observable slot is reserved, so a subclass can register a single observed
         // field as local id 0.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.contentLayout = contentLayout;
         this.containerLayout = containerLayout;
         this.coverImage = coverImage;

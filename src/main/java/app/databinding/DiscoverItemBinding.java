@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import app.ui.util.ImageLoader2;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,9 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.databinding.DrawableLoader;
 import app.databinding.TextSetter;
-import app.databinding.ViewBackgroundBinder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.CornerMark;
@@ -36,7 +36,7 @@ public final class DiscoverItemBinding extends DiscoverItemBinding2 {
     static {
         String[] layouts = {"layout_badge"};
         // Five slots; the layout_badge include sits at slot 4 inside the root at slot 0.
-        sIncludes.zenmeRel1L1(0, new int[]{4}, new int[]{R.layout.layout_badge}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{4}, new int[]{R.layout.layout_badge});
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class DiscoverItemBinding extends DiscoverItemBinding2 {
         this.mboundView0 = (CornerMarkBinding) array[4];
         // link the included badge binding to this binding
         if (this.mboundView0 != null) {
-            this.mboundView0.mContainingBinding = this;
+            setContainedBinding(this.mboundView0);
         }
         this.dynamicTitleView = (TextView) array[3];
         this.dynamicTitleView.setTag(null);
@@ -109,7 +109,7 @@ public final class DiscoverItemBinding extends DiscoverItemBinding2 {
 
     @Override
     public final void setDiscover(@Nullable DiscoverBean Discover) {
-        this.mDiscover = Discover;
+        this.discover = Discover;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,7 +122,7 @@ public final class DiscoverItemBinding extends DiscoverItemBinding2 {
      * setDiscover again after changing one.
      */
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -133,7 +133,7 @@ public final class DiscoverItemBinding extends DiscoverItemBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DiscoverBean discover = mDiscover;
+        DiscoverBean discover = this.discover;
         long discoverDirtyFlags = dirtyFlags & 0x3L;
         int dynamicTitleVisibility = 0;
         String discoverBookName = null;
@@ -185,8 +185,8 @@ public final class DiscoverItemBinding extends DiscoverItemBinding2 {
                 ShapeableImageView coverImage = this.coverImage;
                 // The cover is loaded at 104 by 145 with a placeholder, which also covers a null
                 // url.
-                ViewBackgroundBinder.loadResizedImage(coverImage,
-                                                             discoverCoverImage, DrawableLoader.resolveDrawable(coverImage.getContext(), R.drawable.placeholder_home_activity)
+                ImageLoader2.loadResizedImage(coverImage,
+                                                             discoverCoverImage, AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.placeholder_home_activity)
                                                              , 104, 145, false
                                                              );
 
@@ -203,6 +203,6 @@ public final class DiscoverItemBinding extends DiscoverItemBinding2 {
                 this.mboundView0.setVisible(Boolean.TRUE);
                 this.mboundView0.setChecked(Boolean.FALSE);
         }
-        mboundView0.iILiL1iiLL();
+        executeBindingsOn(mboundView0);
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,9 +17,7 @@ import com.alrera.kalostv.pojo.CornerMark;
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.TouchMaskConstraintLayout;
 
-import app.ui.image.ImageLoader;
 import app.ui.resource.ResourceDrawables;
-import app.ui.text.TextBindingAdapter;
 
 /**
  * Binds a DiscoverBean to a cover, two titles and an included badge. Variable id 37 is the only id
@@ -30,18 +30,18 @@ public final class DiscoverItemBinding10 extends ItemBindingBase {
 
     static {
         // Five slots, one per mapped view. The badge include sits at index 4, which must match the
-        // BadgeBinding cast in the constructor.
+        // CornerMarkBinding cast in the constructor.
         includedLayouts = new ViewDataBinding.IncludedLayouts(5);
         String[] strArray = new String[]{"layout_badge"};
         int[] intArray = new int[]{4};
         int[] intArray2 = new int[]{R.layout.layout_badge};
-        includedLayouts.zenmeRel1L1(0, intArray, intArray2, strArray);
+        includedLayouts.setIncludes(0, strArray, intArray, intArray2);
     }
 
     @NonNull
     public final TextView titleView;
     @Nullable
-    public final BadgeBinding badgeLayout;
+    public final CornerMarkBinding badgeLayout;
     // Bit 0: discoverBean changed, bit 1: full rebind requested.
     public long dirtyFlags;
 
@@ -60,11 +60,11 @@ public final class DiscoverItemBinding10 extends ItemBindingBase {
         this.dirtyFlags = -1L;
         this.cover.setTag(null);
         ((TouchMaskConstraintLayout) objectArray[0]).setTag(null);
-        this.badgeLayout = (BadgeBinding) objectArray[4];
-        BadgeBinding boundBinding = this.badgeLayout;
+        this.badgeLayout = (CornerMarkBinding) objectArray[4];
+        CornerMarkBinding boundBinding = this.badgeLayout;
         // The badge slot can be null here. Only a mapped badge gets this binding as its owner.
         if (boundBinding != null) {
-            boundBinding.bindingOwner = this;
+            setContainedBinding(boundBinding);
         }
         this.titleView = (TextView) objectArray[3];
         this.titleView.setTag(null);
@@ -138,18 +138,18 @@ public final class DiscoverItemBinding10 extends ItemBindingBase {
         if ((localDirtyFlags & 3L) != 0L) {
             // Loads the cover at 104 by 145 with the home placeholder. A null bean passes a null
             // URL.
-            ImageLoader.loadResizedImage(this.cover, bookUrl, ResourceDrawables.resolveDrawable(this.cover.getContext(), R.drawable.placeholder_home_activity), 104, 145, false);
+            ImageLoader2.loadResizedImage(this.cover, bookUrl, ResourceDrawables.resolveDrawable(this.cover.getContext(), R.drawable.placeholder_home_activity), 104, 145, false);
             this.badgeLayout.setCornerMark(cornerMark);
-            TextBindingAdapter.setText(this.titleView, dynamicTitle);
+            TextViewBindingAdapter.setText(this.titleView, dynamicTitle);
             this.titleView.setVisibility(visibilityToTitle);
-            TextBindingAdapter.setText(this.title, bookName);
+            TextViewBindingAdapter.setText(this.title, bookName);
         }
         // The badge's fixed values, visible and unchecked, are set only on a full rebind.
         if ((localDirtyFlags & 2L) != 0L) {
             this.badgeLayout.setVisible(Boolean.TRUE);
             this.badgeLayout.setChecked(Boolean.FALSE);
         }
-        this.badgeLayout.iILiL1iiLL();
+        executeBindingsOn(this.badgeLayout);
     }
 
     @Override
@@ -160,11 +160,11 @@ public final class DiscoverItemBinding10 extends ItemBindingBase {
             this.dirtyFlags = 2L;
         }
         this.badgeLayout.invalidateAll();
-        this.ILil1IIlli1();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so a field change never triggers a rebind.
         return false;
     }
@@ -175,8 +175,8 @@ public final class DiscoverItemBinding10 extends ItemBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.ILllilIL(37);
-        this.ILil1IIlli1();
+        this.notifyPropertyChanged(37);
+        this.requestRebind();
     }
 
     @Override

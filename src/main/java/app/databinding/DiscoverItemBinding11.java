@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import app.ui.util.ImageLoader2;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,8 +16,6 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.CornerMark;
 import com.alrera.kalostv.pojo.DiscoverBean;
 
-import bindingadapter.ImageBindingAdapter;
-import app.databinding.ResourceUtils;
 import app.databinding.TextSetter;
 
 /**
@@ -24,13 +24,13 @@ import app.databinding.TextSetter;
  */
 public final class DiscoverItemBinding11 extends DiscoverCoverBinding {
     @Nullable
-    public static final ViewDataBinding.IILlLlLL_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     static {
         // Five slots: 0 root ConstraintLayout, 1 cover ImageView, 2 and 3 TextViews, and 4 the
         // layout_badge binding, attached under slot 0.
-        INCLUDES = new ViewDataBinding.IILlLlLL_2(5);
-        INCLUDES.zenmeRel1L1(0, new int[]{4}, new int[]{R.layout.layout_badge}, new String[]{"layout_badge"});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(5);
+        INCLUDES.setIncludes(0, new String[]{"layout_badge"}, new int[]{4}, new int[]{R.layout.layout_badge});
     }
 
     /**
@@ -38,48 +38,48 @@ public final class DiscoverItemBinding11 extends DiscoverCoverBinding {
      */
     public long mDirtyFlags = -1L;
     @Nullable
-    public final BadgeBinding badgeBinding;
+    public final CornerMarkBinding badgeBinding;
 
-    public DiscoverItemBinding11(@Nullable androidx.databinding.ILllilIL_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.IiL1iILl(bindingComponent, root, 5, INCLUDES, null));
+    public DiscoverItemBinding11(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, null));
     }
 
-    private DiscoverItemBinding11(androidx.databinding.ILllilIL_2 bindingComponent, View root, Object[] bindings) {
+    private DiscoverItemBinding11(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
-        this.coverView.setTag(null);
+        this.imageView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.badgeBinding = (BadgeBinding) bindings[4];
+        this.badgeBinding = (CornerMarkBinding) bindings[4];
         if (this.badgeBinding != null) {
-            this.badgeBinding.IllI11iIli = this;
+            setContainedBinding(this.badgeBinding);
         }
-        this.tagView.setTag(null);
-        this.bookNameView.setTag(null);
-        IIl1IL1liii(root);
-        IiL1iILi();
+        this.secondText.setTag(null);
+        this.firstText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void IL1IL1L1il(@Nullable LifecycleOwner lifecycleOwner) {
-        super.IL1IL1L1il(lifecycleOwner);
-        this.badgeBinding.IL1IL1L1il(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.badgeBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Also reports true when the badge binding's own check does.
-        if (this.badgeBinding.ILlIIilL11()) {
+        if (this.badgeBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         long dirtyFlags;
         int isNoTagGetTagVisibility;
         DiscoverBean bean;
@@ -92,7 +92,7 @@ public final class DiscoverItemBinding11 extends DiscoverCoverBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        bean = this.mBean;
+        bean = this.discover;
         isNoTagGetTagVisibility = 0;
         // 3 is 1|2: bean-derived views refresh on a new bean or a full rebind.
         if ((3 & dirtyFlags) != 0) {
@@ -134,12 +134,12 @@ public final class DiscoverItemBinding11 extends DiscoverCoverBinding {
         }
         if ((3 & dirtyFlags) != 0) {
             // Still called with a null bookUrl when the bean is null.
-            ImageBindingAdapter.loadImage(this.coverView, bookUrl,
-                    ResourceUtils.getDrawable(this.coverView.getContext(), R.drawable.placeholder), 4, false);
+            ImageLoader2.loadImageWithOptions(this.imageView, bookUrl,
+                    AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.placeholder), 4, false);
             this.badgeBinding.setCornerMark(cornerMark);
-            TextSetter.setText(this.tagView, formattedTag);
-            this.tagView.setVisibility(isNoTagGetTagVisibility);
-            TextSetter.setText(this.bookNameView, bookName);
+            TextSetter.setText(this.secondText, formattedTag);
+            this.secondText.setVisibility(isNoTagGetTagVisibility);
+            TextSetter.setText(this.firstText, bookName);
         }
         // The badge flags are constants, so they are set only on a full rebind, not for each bean.
         if ((2 & dirtyFlags) != 0) {
@@ -147,25 +147,25 @@ public final class DiscoverItemBinding11 extends DiscoverCoverBinding {
             this.badgeBinding.setVisible(Boolean.valueOf(true));
         }
         // Called on every pass, after this binding's own view updates.
-        this.badgeBinding.iILiL1iiLL();
+        executeBindingsOn(this.badgeBinding);
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the flags; bit 2 alone satisfies both mask 3 and mask 2 in Ii1ilIIl1ll.
             this.mDirtyFlags = 2;
         }
-        this.badgeBinding.IiL1iILi();
-        ILil1IIlli1();
+        this.badgeBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean ilIiii1i1IlIl(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 37 goes through setBean, so both paths set bit 1 and notify the same id.
         if (37 == variableId) {
-            setBean((DiscoverBean) variable);
+            setDiscover((DiscoverBean) variable);
         } else {
             variableSet = false;
         }
@@ -173,17 +173,17 @@ public final class DiscoverItemBinding11 extends DiscoverCoverBinding {
     }
 
     @Override
-    public final void setBean(@Nullable DiscoverBean Bean) {
-        this.mBean = Bean;
+    public final void setDiscover(@Nullable DiscoverBean Bean) {
+        this.discover = Bean;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        ILllilIL(37);
-        ILil1IIlli1();
+        notifyPropertyChanged(37);
+        requestRebind();
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This binding observes no fields of its own; badge changes are seen through badgeBinding
         // in ILlIIilL11.
         return false;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingadapter.PlainSrcLoader;
 import app.ui.util.ViewStyles;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.alrera.kalostv.R;
@@ -17,7 +18,6 @@ import com.alrera.kalostv.pojo.CornerMark;
 import com.alrera.kalostv.pojo.DiscoverBean;
 import analytics2.AppConfig;
 import app.ui.resource.ResourceDrawables;
-import textbinding.TextBindingAdapters;
 
 public final class DiscoverItemBinding12 extends DiscoverItemBinding13 {
     @Nullable
@@ -26,11 +26,7 @@ public final class DiscoverItemBinding12 extends DiscoverItemBinding13 {
         String[] _includes0 = {"layout_badge"};
         int[] _includeIds0 = {6};
         int[] _includeLayouts0 = {R.layout.layout_badge};
-        sIncludes.zenmeRel1L1(
-            0, 
-            _includeIds0, 
-            _includeLayouts0, 
-            _includes0);
+        sIncludes.setIncludes(0, _includes0, _includeIds0, _includeLayouts0);
     }
 
     @NonNull
@@ -50,18 +46,18 @@ public final class DiscoverItemBinding12 extends DiscoverItemBinding13 {
             , (com.google.android.material.imageview.ShapeableImageView) bindings[2]
             , (android.widget.TextView) bindings[4]
             );
-        this.itemLayout.setTag(null);
-        this.dynamicTitleTv.setTag(null);
-        this.coverIv.setTag(null);
+        this.touchMaskLayout.setTag(null);
+        this.subtitleText.setTag(null);
+        this.avatarImage.setTag(null);
         this.mboundView6 = (CornerMarkBinding) bindings[6];
         if (this.mboundView6 != null) {
-            this.mboundView6.mContainingBinding = this;
+            setContainedBinding(this.mboundView6);
         }
         this.mboundView1 = (android.view.View) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView3 = (android.view.View) bindings[3];
         this.mboundView3.setTag(null);
-        this.bookNameTv.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,7 +85,7 @@ public final class DiscoverItemBinding12 extends DiscoverItemBinding13 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DiscoverBean discoverBean = mdiscoverBean;
+        DiscoverBean discoverBean = this.mDiscoverBean;
         String discoverBeanBookUrl = null;
         String discoverBeanBookName = null;
         String discoverDynamicTitle = null;
@@ -155,12 +151,12 @@ public final class DiscoverItemBinding12 extends DiscoverItemBinding13 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setTextThen(this.dynamicTitleTv, discoverDynamicTitle);
-            this.dynamicTitleTv.setVisibility(discoDynamicTitleEmptyViewsVisibilityGo0);
-            ShapeableImageView cover = this.coverIv;
-            PlainSrcLoader.loadResizedImage(cover, discoverBeanBookUrl, ResourceDrawables.getResDrawable(cover.getContext(), R.drawable.placeholder_home_stagger), discoverOnRetry2, retryCount0, true);
+            TextViewBindingAdapter.setText(this.subtitleText, discoverDynamicTitle);
+            this.subtitleText.setVisibility(discoDynamicTitleEmptyViewsVisibilityGo0);
+            ShapeableImageView cover = this.avatarImage;
+            ImageLoader2.loadResizedImage(cover, discoverBeanBookUrl, ResourceDrawables.getResDrawable(cover.getContext(), R.drawable.placeholder_home_stagger), discoverOnRetry2, retryCount0, true);
             this.mboundView6.setCornerMark(discoverCornerMark);
-            TextBindingAdapters.setTextThen(this.bookNameTv, discoverBeanBookName);
+            TextViewBindingAdapter.setText(this.titleText, discoverBeanBookName);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.mboundView6.setVisible(Boolean.TRUE);
@@ -168,7 +164,7 @@ public final class DiscoverItemBinding12 extends DiscoverItemBinding13 {
             ViewStyles.setPressableBackground(this.mboundView1, viewsDarkTheme0, 0, 0, 0, 0.0F, 0, 4, 4, 4, 4, 0, 0, null);
             ViewStyles.setPressableBackground(this.mboundView3, 0, 0, 0, 0, 0.0F, 0, 0, 0, 0, 0, gradientStartColor, gradientEndColor, GradientDrawable.Orientation.TOP_BOTTOM);
         }
-        mboundView6.iILiL1iiLL();
+        executeBindingsOn(mboundView6);
     }
     @Override
     public final void invalidateAll() {
@@ -179,13 +175,13 @@ public final class DiscoverItemBinding12 extends DiscoverItemBinding13 {
         requestRebind();
     }
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         if (37 == variableId) {
-            mdiscoverBean = (DiscoverBean) variable;
+            this.mDiscoverBean = (DiscoverBean) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

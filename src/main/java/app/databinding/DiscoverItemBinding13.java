@@ -33,7 +33,7 @@ public abstract class DiscoverItemBinding13 extends ViewDataBinding {
 
     public DiscoverItemBinding13(DataBindingComponent bindingComponent, View root, TouchMaskConstraintLayout touchMaskLayout, TextView titleText, ShapeableImageView avatarImage, TextView subtitleText) {
         // 0 is the number of observable fields this layout listens to.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.touchMaskLayout = touchMaskLayout;
         this.titleText = titleText;
         this.avatarImage = avatarImage;

@@ -24,7 +24,7 @@ public abstract class DiscoverItemBinding14 extends ViewDataBinding {
      * must follow this order.
      */
     public DiscoverItemBinding14(View _root, ImageView coverView, TextView titleView, TextView descView, ConstraintLayout rootLayout, DataBindingComponent _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.coverView = coverView;
         this.titleView = titleView;
         this.rootLayout = rootLayout;

@@ -31,7 +31,7 @@ public abstract class DiscoverItemBinding15 extends ViewDataBinding {
 
     public DiscoverItemBinding15(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView bookCover, ConstraintLayout contentLayout, TextView subtitle) {
         // No observable local fields, so nothing is tracked beyond the plain bean field.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.bookCover = bookCover;
         this.contentLayout = contentLayout;
         this.subtitle = subtitle;

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import app.ui.util.ViewStyles;
+import app.ui.util.ImageLoader2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -17,9 +21,6 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.TouchMaskConstraintLayout;
 
 import app.pojo.AppGlobalSettings;
-import app.ui.resource.DrawableUtils;
-import app.ui.text.TextBindingAdapters;
-import app.ui.util.BackgroundBindingAdapters;
 import app.ui.util.BindingAdapters;
 
 /**
@@ -34,20 +35,17 @@ public final class DiscoverItemBinding16 extends DiscoverTitleBinding  {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     static {
         // There are seven binding slots in all. The badge include takes slot 6, which the
-        // constructor reads back as a BadgeBinding. The size 7 must match the count passed to
+        // constructor reads back as a CornerMarkBinding. The size 7 must match the count passed to
         // mapBindings.
         String[] layouts = {"layout_badge"};
-        sIncludes.zenmeRel1L1(0,
-            new int[] {6},
-            new int[] {R.layout.layout_badge},
-            layouts);
+        sIncludes.setIncludes(0, layouts, new int[] {6}, new int[] {R.layout.layout_badge});
     }
     @NonNull
     public final View topBackground;
     @NonNull
     public final View bottomBackground;
     @Nullable
-    public final BadgeBinding mboundView6;
+    public final CornerMarkBinding mboundView6;
 
     public DiscoverItemBinding16(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, null));
@@ -62,10 +60,10 @@ public final class DiscoverItemBinding16 extends DiscoverTitleBinding  {
         this.subtitleView.setTag(null);
         this.imageView.setTag(null);
         ((TouchMaskConstraintLayout) bindings[0]).setTag(null);
-        this.mboundView6 = (BadgeBinding) bindings[6];
+        this.mboundView6 = (CornerMarkBinding) bindings[6];
         if (this.mboundView6 != null) {
             // the included badge binding points back to this binding
-            this.mboundView6.IllI11iIli = this;
+            setContainedBinding(this.mboundView6);
         }
         this.topBackground = (View) bindings[1];
         this.topBackground.setTag(null);
@@ -104,7 +102,7 @@ public final class DiscoverItemBinding16 extends DiscoverTitleBinding  {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -112,7 +110,7 @@ public final class DiscoverItemBinding16 extends DiscoverTitleBinding  {
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         // 37 is the id of the bean variable
         if (37 == variableId) {
-            this.mBean = (DiscoverBean) variable;
+            this.bean = (DiscoverBean) variable;
             synchronized(this) {
                 // Only the bean bit is set, so theme colors are not recomputed for a new bean.
                 mDirtyFlags |= 0x1L;
@@ -140,7 +138,7 @@ public final class DiscoverItemBinding16 extends DiscoverTitleBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DiscoverBean bean = mBean;
+        DiscoverBean bean = this.bean;
         long beanDirty = dirtyFlags & 0x3L;
         String bookName = null;
         String dynamicTitle = null;
@@ -205,26 +203,26 @@ public final class DiscoverItemBinding16 extends DiscoverTitleBinding  {
             gradientEndColor = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.subtitleView, dynamicTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, dynamicTitle);
             this.subtitleView.setVisibility(dynamicTitleVisibility);
             ShapeableImageView cover = this.imageView;
-            BindingAdapters.loadResizedImage(cover, beanBookUrl,
-                    DrawableUtils.getDrawable(cover.getContext(), R.drawable.placeholder_home_stagger),
+            ImageLoader2.loadResizedImage(cover, beanBookUrl,
+                    AppCompatResources.getDrawable(cover.getContext(), R.drawable.placeholder_home_stagger),
                     coverWidth, coverHeight, true);
             this.mboundView6.setCornerMark(beanCornerMark);
-            TextBindingAdapters.setText(this.titleView, bookName);
+            TextViewBindingAdapter.setText(this.titleView, bookName);
         }
         if ((dirtyFlags & 0x2L) != 0) {
                 // The badge is always checked and visible here, and this is set only on a full
                 // rebind.
-                BadgeBinding badge = this.mboundView6;
+                CornerMarkBinding badge = this.mboundView6;
                 Boolean enabled = Boolean.TRUE;
                 badge.setChecked(enabled);
                 this.mboundView6.setVisible(enabled);
-                BackgroundBindingAdapters.setPressableBackground(this.topBackground, topBackgroundColor, 0, 0, 0, 0.0F, 0, 4, 4, 4, 4, 0, 0, null);
-                BackgroundBindingAdapters.setPressableBackground(this.bottomBackground, 0, 0, 0, 0, 0.0F, 0, 0, 0, 0, 0, gradientStartColor, gradientEndColor, GradientDrawable.Orientation.TOP_BOTTOM);
+                ViewStyles.setPressableBackground(this.topBackground, topBackgroundColor, 0, 0, 0, 0.0F, 0, 4, 4, 4, 4, 0, 0, null);
+                ViewStyles.setPressableBackground(this.bottomBackground, 0, 0, 0, 0, 0.0F, 0, 0, 0, 0, 0, gradientStartColor, gradientEndColor, GradientDrawable.Orientation.TOP_BOTTOM);
         }
-        this.mboundView6.iILiL1iiLL();
+        executeBindingsOn(this.mboundView6);
     }
     // bit 0: bean changed; bit 1: full rebind including theme colors
     public long mDirtyFlags = -1L;

@@ -25,7 +25,7 @@ public abstract class DiscoverItemBinding17 extends ViewDataBinding {
     public DiscoverItemBinding17(DataBindingComponent bindingComponent, View root, TextView titleView,
             TextView subtitleView) {
         // 0 means this layout registers no observable slots.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }

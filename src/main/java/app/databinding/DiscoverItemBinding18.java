@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.resource.DrawableUtils;
-import app.ui.util.ImageBindings;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.DiscoverBean;
@@ -55,7 +55,7 @@ public final class DiscoverItemBinding18 extends DiscoverBinding2 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    DiscoverBean discover = mDiscover;
+    DiscoverBean discover = this.discover;
     // Mask 3 is the discover bit plus initial bind, and either one reloads the image.
     long discoverFlags = dirtyFlags & 3L;
     // read discover.bookUrl
@@ -64,8 +64,8 @@ public final class DiscoverItemBinding18 extends DiscoverBinding2 {
     // A null discover still loads, with a null URL and the placeholder drawable.
     if (discoverFlags != 0L) {
       ImageView imageView = this.imageView;
-      ImageBindings.loadImageWithOptions(imageView, discoverBookUrl,
-          DrawableUtils.getDrawable(imageView.getContext(), R.drawable.placeholder), 4, false);
+      ImageLoader2.loadImageWithOptions(imageView, discoverBookUrl,
+          AppCompatResources.getDrawable(imageView.getContext(), R.drawable.placeholder), 4, false);
     }
   }
 
@@ -79,7 +79,7 @@ public final class DiscoverItemBinding18 extends DiscoverBinding2 {
   }
 
   @Override
-  public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing here is observed, so no change notification marks this binding dirty.
     return false;
   }
@@ -87,7 +87,7 @@ public final class DiscoverItemBinding18 extends DiscoverBinding2 {
   @Override
   public final boolean setVariable(int variableId, @Nullable Object variable) {
     if (37 == variableId) {
-      this.mDiscover = (DiscoverBean) variable;
+      this.discover = (DiscoverBean) variable;
       synchronized (this) {
           dirtyFlags |= 0x1L;
       }

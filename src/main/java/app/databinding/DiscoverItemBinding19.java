@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,9 +21,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.TouchMaskConstraintLayout;
 
 import config.UserConfig;
-import resutil.DrawableUtils;
 import app.databinding.TextSetter;
-import viewbindings.ImageBinder;
 import app.ui.util.TagViews;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public final class DiscoverItemBinding19 extends DiscoverItemBinding4 {
     static {
         // Slot 5 gets the binding of the included layout_badge instead of a plain view.
         String[] layouts = {"layout_badge"};
-        sIncludes.zenmeRel1L1(0, new int[] {5}, new int[] {R.layout.layout_badge}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[] {5}, new int[] {R.layout.layout_badge});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tag_flow, 6);
     }
@@ -64,10 +64,10 @@ public final class DiscoverItemBinding19 extends DiscoverItemBinding4 {
         // contain the include.
         if (this.mboundView5 != null) {
             // Links the badge back to this binding, so this binding drives its rebinds.
-            this.mboundView5.mContainingBinding = this;
+            setContainedBinding(this.mboundView5);
         }
         this.subtitle.setTag(null);
-        this.tagView.setTag(null);
+        this.container.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -155,13 +155,13 @@ public final class DiscoverItemBinding19 extends DiscoverItemBinding4 {
                 viewVISIBLEViewGONE = ((discoverBeanTagSizeGt0) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageBinder.loadImage(this.cover, discoverBeanBookUrl,
-                    DrawableUtils.getDrawable(this.cover.getContext(), R.drawable.placeholder_home_sub),
+            ImageLoader2.loadImageWithOptions(this.cover, discoverBeanBookUrl,
+                    AppCompatResources.getDrawable(this.cover.getContext(), R.drawable.placeholder_home_sub),
                     4, false);
             this.mboundView5.setCornerMark(discoverBeanCornerMarkInternal);
             TextSetter.setText(this.subtitle, discoverBeanDescription);
-            this.tagView.setVisibility(viewVISIBLEViewGONE);
-            TagViews.buildTextTags(this.tagView, discoverBeanTag, (java.lang.String)null, (int) 0, customColor2, (int) 12, (int) 5);
+            this.container.setVisibility(viewVISIBLEViewGONE);
+            TagViews.buildTextTags(this.container, discoverBeanTag, (java.lang.String)null, (int) 0, customColor2, (int) 12, (int) 5);
             TextSetter.setText(this.title, discoverBeanBookName);
         }
         // The badge is made visible and checked only on a full rebind, not when the bean changes.
@@ -171,7 +171,7 @@ public final class DiscoverItemBinding19 extends DiscoverItemBinding4 {
         }
         // Runs the badge's pending bindings in the same pass, after setCornerMark has been
         // applied.
-        this.mboundView5.executeBindingsInternal();
+        executeBindingsOn(this.mboundView5);
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class DiscoverItemBinding19 extends DiscoverItemBinding4 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

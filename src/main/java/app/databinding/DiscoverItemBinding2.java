@@ -21,7 +21,7 @@ public abstract class DiscoverItemBinding2 extends ViewDataBinding {
    public final @NonNull TextView titleView;
 
    public DiscoverItemBinding2(DataBindingComponent bindingComponent, View root, ShapeableImageView coverImage, TextView titleView) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.coverImage = coverImage;
       this.titleView = titleView;
    }

@@ -31,7 +31,7 @@ public abstract class DiscoverItemBinding20 extends ViewDataBinding {
   public DiscoverItemBinding20(DataBindingComponent _bindingComponent, View _root,
       TouchMaskConstraintLayout container, ShapeableImageView image, TextView title) {
     // Zero here means this layout tracks no observable local fields.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.image = image;
     this.title = title;

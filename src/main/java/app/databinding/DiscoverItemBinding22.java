@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.text.TextBindingAdapter;
-import app.ui.util.ImageLoader2;
 
 import com.alrera.kalostv.pojo.DiscoverBean;
 
@@ -73,7 +73,7 @@ public final class DiscoverItemBinding22 extends DiscoverHeaderBinding {
         }
         if ((dirtyFlags2 & 3) != 0) {
             ImageLoader2.loadImageWithOptions(this.iconView, iconUrl1, null, null, false);
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 
@@ -86,7 +86,7 @@ public final class DiscoverItemBinding22 extends DiscoverHeaderBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

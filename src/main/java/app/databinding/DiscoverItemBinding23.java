@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,9 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.TextBindingAdapter;
 import app.ui.resource.ResourceDrawables;
-import app.ui.util.ImageLoader2;
 import app.ui.util.TagViews;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -27,7 +27,7 @@ import java.util.List;
  * Binds one DiscoverBean into a discover item. Its only variable has id 37, and a change in the
  * theme alone does not rebind it.
  */
-public final class DiscoverItemBinding23 extends DiscoverItemBinding {
+public final class DiscoverItemBinding23 extends DiscoverCardBindingBase {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -38,7 +38,10 @@ public final class DiscoverItemBinding23 extends DiscoverItemBinding {
     public DiscoverItemBinding23(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots are mapped. Slots 5 and 6 are found through sViewsWithIds, so the indexes
         // passed to super must match that table.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private DiscoverItemBinding23(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TouchMaskConstraintLayout) bindings[0], (ShapeableImageView) bindings[1], (ConstraintLayout) bindings[3], (TextView) bindings[5], (TextView) bindings[2]);
         // The -1 is replaced straight away by invalidateAll, which leaves only the full-rebind bit
         // 2 set.
@@ -74,7 +77,7 @@ public final class DiscoverItemBinding23 extends DiscoverItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean iIi11ILLI1Ii(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -185,13 +188,13 @@ public final class DiscoverItemBinding23 extends DiscoverItemBinding {
             // When the bean is null, coverUrl stays null and the ranking placeholder is passed as
             // the fallback drawable.
             ImageLoader2.loadResizedImage(shapeableImageView, coverUrl, ResourceDrawables.resolveDrawable(shapeableImageView.getContext(), R.drawable.placeholder_home_ranking), 72, 100, false);
-            TextBindingAdapter.setText(this.tvDynamicTitle, title);
+            TextViewBindingAdapter.setText(this.tvDynamicTitle, title);
             this.tvDynamicTitle.setVisibility(titleVisibility);
             this.containerLayout.setVisibility(tagsVisibility);
             // The tags are rebuilt on every bound pass, using the tag color chosen for the current
             // theme.
             TagViews.buildTextTags(this.containerLayout, tags, null, 0, tagColor, 12, 4);
-            TextBindingAdapter.setText(this.subtitleView, label);
+            TextViewBindingAdapter.setText(this.subtitleView, label);
         }
     }
 

@@ -31,7 +31,7 @@ public abstract class DiscoverItemBinding3 extends ViewDataBinding {
      * The first TextView becomes labelView and the second titleView.
      */
     public DiscoverItemBinding3(DataBindingComponent bindingComponent, View view, ImageView imageView, TextView textView, TextView textView2) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.coverView = imageView;
         this.labelView = textView;
         this.titleView = textView2;

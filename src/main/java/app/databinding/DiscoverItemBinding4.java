@@ -31,7 +31,7 @@ public abstract class DiscoverItemBinding4 extends ViewDataBinding {
     public DiscoverItemBinding4(View _root, ImageView cover,
                                    TextView title, TextView subtitle, ConstraintLayout container,
                                    DataBindingComponent bindingComponent) {
-        super(_root, 0, bindingComponent);
+        super(bindingComponent, _root, 0);
         this.cover = cover;
         this.title = title;
         this.container = container;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +22,6 @@ import java.util.List;
 import analytics2.AppConfig;
 import app.ui.resource.ResourceDrawables;
 import app.databinding.TextSetter;
-import app.ui.util.ImageLoader2;
 import app.ui.util.TagViews;
 
 /**
@@ -43,7 +43,7 @@ public final class DiscoverItemBinding5 extends AbstractDiscoverItemBinding {
         // 6 is the tag_flow view, located by id.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(7);
         includes = includedLayouts;
-        includedLayouts.zenmeRel1L1(0, new int[]{5}, new int[]{R.layout.layout_badge}, new String[]{"layout_badge"});
+        includedLayouts.setIncludes(0, new String[]{"layout_badge"}, new int[]{5}, new int[]{R.layout.layout_badge});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.tag_flow, 6);
@@ -61,7 +61,7 @@ public final class DiscoverItemBinding5 extends AbstractDiscoverItemBinding {
         CornerMarkBinding cornerMarkBinding = (CornerMarkBinding) bindings[5];
         this.badgeLayout = cornerMarkBinding;
         if (cornerMarkBinding != null) {
-            cornerMarkBinding.mContainingBinding = this;
+            setContainedBinding(cornerMarkBinding);
         }
         this.coverView.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
@@ -159,9 +159,9 @@ public final class DiscoverItemBinding5 extends AbstractDiscoverItemBinding {
         // and not on each bean change.
         if ((j & 4) != 0) {
             this.badgeLayout.setVisible(true);
-            this.badgeLayout.setShowLabel(true);
+            this.badgeLayout.setChecked(true);
         }
-        this.badgeLayout.iILiL1iiLL();
+        executeBindingsOn(this.badgeLayout);
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class DiscoverItemBinding5 extends AbstractDiscoverItemBinding {
      * Returns false for every change, so field changes never mark this binding dirty.
      */
     @Override
-    public final boolean iIi11ILLI1Ii(int i, int i1, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i1) {
         return false;
     }
 

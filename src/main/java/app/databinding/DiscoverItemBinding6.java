@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,9 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.pojo.DiscoverBean;
 
-import app.ui.text.TextBindingAdapter;
 import app.ui.util.BackgroundBindings;
-import app.ui.util.ImageBindings;
 
 public final class DiscoverItemBinding6 extends DiscoverItemBindingBase  {
 
@@ -44,14 +43,14 @@ public final class DiscoverItemBinding6 extends DiscoverItemBindingBase  {
                , bindingComponent
         );
                   this.ivCover.setTag(null);
-                  this.ivBadge.setTag(null);
+                  this.ivIcon.setTag(null);
                   ((ConstraintLayout) bindings[0]).setTag(null);
                   // aiTag is declared in this class, so it is assigned here, after the base
                   // constructor has run.
                   this.aiTag = (TextView) bindings[6];
                   this.aiTag.setTag(null);
-                  this.tvAuthor.setTag(null);
-                  this.tvType.setTag(null);
+                  this.tvDesc.setTag(null);
+                  this.tvSubtitle.setTag(null);
                   this.tvTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -71,7 +70,7 @@ public final class DiscoverItemBinding6 extends DiscoverItemBindingBase  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DiscoverBean discoverBean = this.mDiscoverBean;
+        DiscoverBean discoverBean = this.discoverBean;
         // 0x3 is the bean bit (0x1) plus the invalidateAll bit (0x2).
         long beanDirty = dirtyFlags & 0x3L;
         String bookUrl = null;
@@ -151,18 +150,18 @@ public final class DiscoverItemBinding6 extends DiscoverItemBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindings.setRoundImage(this.ivCover, bookUrl, 0);
-            this.ivBadge.setVisibility(badgeVisibility);
+            this.ivIcon.setVisibility(badgeVisibility);
             this.aiTag.setVisibility(aiTagVisibility);
-            TextBindingAdapter.setText(this.tvAuthor, author);
-            TextBindingAdapter.setText(this.tvType, bookType);
-            this.tvType.setVisibility(typeVisibility);
-            TextBindingAdapter.setText(this.tvTitle, bookName);
+            TextViewBindingAdapter.setText(this.tvDesc, author);
+            TextViewBindingAdapter.setText(this.tvSubtitle, bookType);
+            this.tvSubtitle.setVisibility(typeVisibility);
+            TextViewBindingAdapter.setText(this.tvTitle, bookName);
         }
         // The backgrounds do not depend on the bean, so only a full invalidation (0x2) reapplies
         // them.
         if ((dirtyFlags & 0x2L) != 0) {
             BackgroundBindings.bgCustomDrawable(this.aiTag, -39875, 0, 0, 0, 0.0F, 0, 8, 8, 8, 0, 0, 0, null);
-            BackgroundBindings.bgCustomDrawable(this.tvType, -920577, 0, 0, 0, 0.0F, 2, 0, 0, 0, 0, 0, 0, null);
+            BackgroundBindings.bgCustomDrawable(this.tvSubtitle, -920577, 0, 0, 0, 0.0F, 2, 0, 0, 0, 0, 0, 0, null);
         }
     }
 
@@ -177,7 +176,7 @@ public final class DiscoverItemBinding6 extends DiscoverItemBindingBase  {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -185,7 +184,7 @@ public final class DiscoverItemBinding6 extends DiscoverItemBindingBase  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (37 == variableId) {
-            this.mDiscoverBean = (DiscoverBean) variable;
+            this.discoverBean = (DiscoverBean) variable;
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }

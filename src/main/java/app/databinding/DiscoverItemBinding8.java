@@ -24,7 +24,7 @@ public abstract class DiscoverItemBinding8 extends ViewDataBinding {
 
     public DiscoverItemBinding8(DataBindingComponent  bindingComponent, View  root, ShapeableImageView cover, TextView title) {
         // A count of zero means this binding registers no observed fields.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.cover = cover;
         this.title = title;
 

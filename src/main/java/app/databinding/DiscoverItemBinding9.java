@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,9 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.ui.text.TextBindingAdapter;
-import app.ui.util.ImageLoader2;
-import app.util.CountFormatter;
+import app.util2.CountUtils;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.CornerMark;
@@ -31,7 +31,7 @@ public final class DiscoverItemBinding9 extends DiscoverCardBinding2 {
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags = -1L;
     @Nullable
-    public final BadgeBinding badgeLayout;
+    public final CornerMarkBinding badgeLayout;
 
     public DiscoverItemBinding9(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The layout maps to 8 slots. Slot 5 holds the included badge, and slots 6 and 7 are views
@@ -47,10 +47,10 @@ public final class DiscoverItemBinding9 extends DiscoverCardBinding2 {
         this.thumbImage.setTag(null);
         final TouchMaskConstraintLayout rootLayout = (TouchMaskConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        this.badgeLayout = (BadgeBinding) bindings[5];
+        this.badgeLayout = (CornerMarkBinding) bindings[5];
         // Link the included badge layout back to this binding
         if (this.badgeLayout != null) {
-            this.badgeLayout.mContainingBinding = this;
+            setContainedBinding(this.badgeLayout);
         }
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
@@ -92,7 +92,7 @@ public final class DiscoverItemBinding9 extends DiscoverCardBinding2 {
             this.dirtyFlags = 0L;
         }
 
-        final DiscoverBean discoverItem = this.discover;
+        final DiscoverBean discoverItem = this.mDiscover;
         final long maskMask = flags & 3L;
 
         String bookUrl = null;
@@ -110,7 +110,7 @@ public final class DiscoverItemBinding9 extends DiscoverCardBinding2 {
                 cornerInfo = discoverItem.getCornerMark();
             }
             // With a null item the count stays 0, so formatCount(0) is still shown.
-            displayCount = CountFormatter.formatCount(totalViews);
+            displayCount = CountUtils.formatCount(totalViews);
             // A count of zero or below hides the cover and title. For example, 0 gives 8
             // (View.GONE) and 1200 gives 0 (View.VISIBLE).
             if (totalViews <= 0) {
@@ -132,20 +132,20 @@ public final class DiscoverItemBinding9 extends DiscoverCardBinding2 {
             ImageLoader2.loadRoundedImage(this.thumbImage, bookUrl, 4);
             this.badgeLayout.setCornerMark(cornerInfo);
             // titleText shows the formatted count and subtitleText shows the book name.
-            TextBindingAdapter.setText(this.titleText, displayCount);
+            TextViewBindingAdapter.setText(this.titleText, displayCount);
             this.titleText.setVisibility(layoutMode);
-            TextBindingAdapter.setText(this.subtitleText, bookName);
+            TextViewBindingAdapter.setText(this.subtitleText, bookName);
         }
 
         // The badge's marked and visible values are constant, so they are set only on a full
         // rebind.
         if ((flags & 2L) != 0L) {
-            this.badgeLayout.setMarked(Boolean.TRUE);
+            this.badgeLayout.setChecked(Boolean.TRUE);
             this.badgeLayout.setVisible(Boolean.TRUE);
         }
 
         // Called on every pass, whatever the dirty bits.
-        this.badgeLayout.iILiL1iiLL();
+        executeBindingsOn(this.badgeLayout);
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class DiscoverItemBinding9 extends DiscoverCardBinding2 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int bindingVarId, int variableId, Object boundObject) {
+    public final boolean onFieldChange(int bindingVarId, Object boundObject, int variableId) {
         return false;
     }
 
@@ -171,7 +171,7 @@ public final class DiscoverItemBinding9 extends DiscoverCardBinding2 {
         if (!discoverBinding) {
             return false;
         }
-        this.discover = (DiscoverBean) boundObject;
+        this.mDiscover = (DiscoverBean) boundObject;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -183,8 +183,7 @@ public final class DiscoverItemBinding9 extends DiscoverCardBinding2 {
     static {
         // There are 8 slots, with the badge include at index 5 under the root at index 0.
         INCLUDES = new ViewDataBinding.IncludedLayouts(8);
-        INCLUDES.zenmeRel1L1(0, new int[] { 5 }, new int[] { R.layout.layout_badge },
-                new String[] { "layout_badge" });
+        INCLUDES.setIncludes(0, new String[] { "layout_badge" }, new int[] { 5 }, new int[] { R.layout.layout_badge });
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.group_view, 6);
         VIEWS_WITH_IDS.put(R.id.view, 7);

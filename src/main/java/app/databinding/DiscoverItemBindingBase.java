@@ -36,7 +36,7 @@ public abstract class DiscoverItemBindingBase extends ViewDataBinding {
      * order when subclassing.
      */
     public DiscoverItemBindingBase(View view, ImageView ivCover, ImageView ivIcon, TextView title, TextView subtitle, TextView tvDesc, androidx.databinding.DataBindingComponent bindingComponent) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.ivCover = ivCover;
         this.ivIcon = ivIcon;
         this.tvTitle = title;

@@ -33,7 +33,7 @@ public abstract class DiscoverItemBindingBase2 extends ViewDataBinding {
   public DiscoverItemBindingBase2(DataBindingComponent _bindingComponent, View _root,
       ImageView coverImage, ImageView titleView, ConstraintLayout contentLayout,
       TextView bookNameView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.coverImage = coverImage;
     this.titleView = titleView;
     this.contentLayout = contentLayout;

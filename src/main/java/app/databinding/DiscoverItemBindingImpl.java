@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,20 +18,18 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.TouchMaskConstraintLayout;
 
 import analytics2.AppConfig;
-import app.ui.util.ImageLoader2;
 import app.ui.resource.ResourceDrawables;
-import textbindingadapters.TextBindingAdapter;
 
 /**
  * Binds a DiscoverBean into a discover card: cover image, name, dynamic title and an included
  * badge layout.
  */
 public final class DiscoverItemBindingImpl
-    extends DiscoverItemBinding {
+    extends DiscoverItemCardBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    public final BadgeBinding layoutBadge;
+    public final CornerMarkBinding layoutBadge;
     @NonNull
     public final TextView mboundView3;
     // Dirty bits: 1 = bean changed, 2 = full rebind
@@ -46,10 +46,10 @@ public final class DiscoverItemBindingImpl
         this.container.setTag(null);
         this.image.setTag(null);
         this.title.setTag(null);
-        this.layoutBadge = (BadgeBinding) paramArrayOfObject[4];
+        this.layoutBadge = (CornerMarkBinding) paramArrayOfObject[4];
         if (this.layoutBadge != null) {
             // the included badge binding reports its changes to this binding
-            this.layoutBadge.mContainingBinding = this;
+            setContainedBinding(this.layoutBadge);
         }
         this.mboundView3 = ((TextView) paramArrayOfObject[3]);
         this.mboundView3.setTag(null);
@@ -136,20 +136,20 @@ public final class DiscoverItemBindingImpl
         if ((l & 3L) != 0) {
             ImageLoader2.loadResizedImage(this.image, str2, ResourceDrawables.resolveDrawable(this.image.getContext(), R.drawable.placeholder_home_n3), intValue, i2, true);
             this.layoutBadge.setCornerMark(cornerMark);
-            TextBindingAdapter.setText(this.mboundView3, title);
+            TextViewBindingAdapter.setText(this.mboundView3, title);
             this.mboundView3.setVisibility(i1);
-            TextBindingAdapter.setText(this.title, url);
+            TextViewBindingAdapter.setText(this.title, url);
         }
 
         // Badge show and visible flags do not depend on the bean, so they are set only on a full
         // rebind.
         if ((l & 2L) != 0) {
-            this.layoutBadge.setShowBadge(Boolean.TRUE);
+            this.layoutBadge.setChecked(Boolean.TRUE);
             this.layoutBadge.setVisible(Boolean.TRUE);
         }
 
         // Called on every pass after the badge setters above, even when no dirty bit was set.
-        this.layoutBadge.iILiL1iiLL();
+        executeBindingsOn(this.layoutBadge);
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class DiscoverItemBindingImpl
     }
 
     @Override
-    public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject) {
+    public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
         return false;
     }
 
@@ -191,6 +191,6 @@ public final class DiscoverItemBindingImpl
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // The root layout (index 0) includes layout_badge at binding slot 4, matching the cast in
         // the constructor.
-        sIncludes.setIncludes(0, new int[]{4}, new int[]{R.layout.layout_badge}, new String[]{"layout_badge"});
+        sIncludes.setIncludes(0, new String[]{"layout_badge"}, new int[]{4}, new int[]{R.layout.layout_badge});
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import app.ui.util.ViewStyles;
+import app.ui.util.ImageLoader2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -93,7 +97,7 @@ public final class DiscoverItemBindingImpl2 extends UserInfoBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0 || fieldId != 0) {
             return false;
         }
@@ -167,7 +171,7 @@ public final class DiscoverItemBindingImpl2 extends UserInfoBinding {
             updateRegistration(0, heraldSubscribe);
             if (heraldSubscribe != null) {
                 // A null field counts as state 0, meaning not subscribed.
-                subscribeState = heraldSubscribe.mValue;
+                subscribeState = heraldSubscribe.get();
             } else {
                 subscribeState = 0;
             }
@@ -215,7 +219,7 @@ public final class DiscoverItemBindingImpl2 extends UserInfoBinding {
             // branch is not taken.
             stateBgColor = (dirtyFlags & 0x20000L) != 0L ? isSubscribed ? -657931 : -7901443 : 0;
             stateDrawable = (dirtyFlags & 0x800L) != 0L && !isSubscribed
-                    ? ResourceUtils.DrawableLoader.getDrawable(this.levelText.getContext(), R.drawable.vc_preview_play)
+                    ? AppCompatResources.getDrawable(this.levelText.getContext(), R.drawable.vc_preview_play)
                     : null;
             textColor = (dirtyFlags & 0x8000L) != 0L ? isSubscribed ? -7895158 : -1 : 0;
             if ((dirtyFlags & 8L) != 0L) {
@@ -241,7 +245,7 @@ public final class DiscoverItemBindingImpl2 extends UserInfoBinding {
             // video_info_play.
             buttonText = notSubscribed ? this.levelText.getResources().getString(R.string.remind_me) : stateText;
             drawableLeft = notSubscribed
-                    ? ResourceUtils.DrawableLoader.getDrawable(this.levelText.getContext(), R.drawable.vc_alarm_clock_remind)
+                    ? AppCompatResources.getDrawable(this.levelText.getContext(), R.drawable.vc_alarm_clock_remind)
                     : stateDrawable;
             if (notSubscribed) {
                 // The not-subscribed text colour overrides the value computed from the state
@@ -257,21 +261,21 @@ public final class DiscoverItemBindingImpl2 extends UserInfoBinding {
         if (bindFlags != 0L) {
             // The button background, text, colour and icon are all reapplied whenever any of bits
             // 1, 2 or 4 is set.
-            BindingAdapters.ViewStyles.setPressableBackground(this.root, bgColor, 0, 0, 0, 0.0f, 6, 0, 0, 0, 0, 0, 0, null);
-            TextBinding.TextSetter.setText(this.levelText, buttonText);
+            ViewStyles.setPressableBackground(this.root, bgColor, 0, 0, 0, 0.0f, 6, 0, 0, 0, 0, 0, 0, null);
+            TextViewBindingAdapter.setText(this.levelText, buttonText);
             this.levelText.setTextColor(textColor);
-            TextBinding.TextSetter.setDrawableLeft(this.levelText, drawableLeft);
+            TextViewBindingAdapter.setDrawableLeft(this.levelText, drawableLeft);
         }
         // Bean-derived views update only on a bean change or a full rebind. A subscription change
         // alone leaves them untouched. The parent field names do not match the data: nameText
         // shows the description, descText shows the tag, and countText shows the herald name.
         if ((dirtyFlags & 6L) != 0L) {
             ImageView imageView = this.avatar;
-            BindingAdapters.ImageLoader2.loadImageWithOptions(imageView, heraldUrl, ResourceUtils.DrawableLoader.getDrawable(imageView.getContext(), R.drawable.placeholder), 4, false);
-            TextBinding.TextSetter.setText(this.nameText, descriptionText);
+            ImageLoader2.loadImageWithOptions(imageView, heraldUrl, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.placeholder), 4, false);
+            TextViewBindingAdapter.setText(this.nameText, descriptionText);
             this.descText.setVisibility(tagVisibility);
-            TextBinding.TextSetter.setText(this.descText, tagText);
-            TextBinding.TextSetter.setText(this.countText, heraldName);
+            TextViewBindingAdapter.setText(this.descText, tagText);
+            TextViewBindingAdapter.setText(this.countText, heraldName);
             TextView textView = this.timeText;
             String textVale = ClickUtils.DisplayTextUtils.formatTime(heraldTime);
             // The formatted time is expected to hold at least two space-separated parts. Part 1
@@ -304,7 +308,7 @@ public final class DiscoverItemBindingImpl2 extends UserInfoBinding {
         }
         if ((dirtyFlags & 4L) != 0L) {
             // This background does not depend on data, so it is applied only on a full rebind.
-            BindingAdapters.ViewStyles.setPressableBackground(this.timeText, -1291845632, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.timeText, -1291845632, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, 0, 0, null);
         }
     }
 }

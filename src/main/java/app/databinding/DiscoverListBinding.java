@@ -37,7 +37,7 @@ public abstract class DiscoverListBinding extends ViewDataBinding {
      * RecyclerBinding.
      */
     public DiscoverListBinding(ProfileHeaderBinding profileHeaderBinding, View view, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
-        super(view, 3, bindingComponent);
+        super(bindingComponent, view, 3);
         this.recyclerView = recyclerView;
         this.headerBinding = profileHeaderBinding;
     }

@@ -18,57 +18,57 @@ import java.util.List;
 /**
  * Dirty bits: 1 discover list, 2 handler, 4 full rebind.
  */
-public final class DiscoverListBinding2 extends DiscoverListBinding {
+public final class DiscoverListBinding2 extends DiscoverListBindingBase {
     public long mDirtyFlags;
 
-    public DiscoverListBinding2(@Nullable androidx.databinding.ILllilIL_2 component, @NonNull View root) {
+    public DiscoverListBinding2(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
         // 2 covers the root at 0 and the recycler view at 1. There are no id-only views.
-        this(component, root, ViewDataBinding.IiL1iILl(component, root, 2, null, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
     }
 
     // Receives the views mapped from the layout.
-    private DiscoverListBinding2(androidx.databinding.ILllilIL_2 component, View root, Object[] views) {
+    private DiscoverListBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
         super(component, root, (HorizontalRecyclerView) views[1]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
-        this.recyclerView.setTag(null);
-        IIl1IL1liii(root);
-        IiL1iILi();
+        this.listView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int callbackId, int field, Object object) {
+    public final boolean onFieldChange(int callbackId, Object object, int field) {
         return false;
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only the full-rebind bit; the list and handler are first applied by that pass.
             this.mDirtyFlags = 4;
         }
-        ILil1IIlli1();
+        requestRebind();
     }
 
     @Override
-    public final boolean ilIiii1i1IlIl(int index, @Nullable Object object) {
+    public final boolean setVariable(int index, @Nullable Object object) {
         boolean result = true;
         if (37 == index) {
             // Variable 37 is the list and variable 2 is the handler. Unknown ids return false, and
             // an object of the wrong type throws ClassCastException.
-            this.mDiscoverBeans = (List) object;
+            this.mDiscoverList = (List) object;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-            ILllilIL(37);
-            ILil1IIlli1();
+            notifyPropertyChanged(37);
+            requestRebind();
         } else if (2 == index) {
-            this.mHandler = (ItemPresenter) object;
+            this.mViewModel = (ItemPresenter) object;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
-            ILllilIL(2);
-            ILil1IIlli1();
+            notifyPropertyChanged(2);
+            requestRebind();
         } else {
             result = false;
         }
@@ -76,7 +76,7 @@ public final class DiscoverListBinding2 extends DiscoverListBinding {
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) return true;
         }
@@ -84,19 +84,19 @@ public final class DiscoverListBinding2 extends DiscoverListBinding {
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        List<DiscoverBean> discoverBeans = this.mDiscoverBeans;
-        ItemPresenter handler = this.mHandler;
+        List<DiscoverBean> discoverBeans = this.mDiscoverList;
+        ItemPresenter handler = this.mViewModel;
         // Any of the three bits passes both current values together, and either may be null. A new
         // list is therefore always applied with the latest handler, and a new handler with the
         // latest list.
         if ((flags & 7) != 0) {
-            RecyclerViewHelper.setupAdapterData(this.recyclerView, handler, discoverBeans);
+            RecyclerViewHelper.setupAdapterData(this.listView, handler, discoverBeans);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -38,10 +38,10 @@ public abstract class DiscoverListItemBinding extends ViewDataBinding {
    * Views arrive as root layout, cover, title, author. Title and author are both TextViews, so a
    * swap still compiles.
    */
-  public DiscoverListItemBinding(ILllilIL_2 bindingComponent, View _root,
+  public DiscoverListItemBinding(DataBindingComponent bindingComponent, View _root,
       ConstraintLayout rootLayout, ShapeableImageView coverImage, TextView titleView,
       TextView authorView) {
-    super(_root, 0, bindingComponent);
+    super(bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.coverImage = coverImage;
     this.titleView = titleView;

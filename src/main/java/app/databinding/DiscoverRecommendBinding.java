@@ -14,10 +14,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ListBindingAdapter;
-import app.callback.ClickCallback;
 import app.home.DiscoverViewModel;
-import app.livedata.ActionTrigger;
-import app.livedata.ItemClickEvent;
+import command.ActionTrigger;
+import command.ItemClickEvent;
 import app.databinding.ItemPresenter;
 
 import com.alrera.kalostv.R;
@@ -82,7 +81,7 @@ public final class DiscoverRecommendBinding extends RecommendListBinding impleme
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // The handler is read when the click happens, so a handler set later works without a
         // rebind. With no handler, the click does nothing.
         switch (sourceId) {

@@ -62,7 +62,7 @@ public abstract class DiscoverSectionBinding extends ViewDataBinding {
                                   GradientTextView titleView, TextView subtitleView, ImageView iconView,
                                   TextView moreView, TextView timeView, TextView priceView,
                                   TextView countView, View divider) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.headerGroup = headerGroup;
         this.footerGroup = footerGroup;
         this.recyclerView = recyclerView;

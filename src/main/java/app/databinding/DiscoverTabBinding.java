@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.ui.util.ViewStyles;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +26,6 @@ import app.item.ListItem;
 import app.loadmore.LoadMoreStatus;
 import app.refresh.RefreshBindingAdapter;
 import app.ui.util.RecyclerViewBindingAdapter;
-import app.ui.util.ShapeBindingAdapter;
 import ui.callback.ResultListener;
 
 /**
@@ -43,10 +43,7 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
         // Ten binding slots. The skeleton_loading_new include is registered under root slot 0 and
         // lands in slot 4.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
-        sIncludes.zenmeRel1L1(0,
-            new int[] {4},
-            new int[] {com.alrera.kalostv.R.layout.skeleton_loading_new},
-            new String[] {"skeleton_loading_new"});
+        sIncludes.setIncludes(0, new String[] {"skeleton_loading_new"}, new int[] {4}, new int[] {com.alrera.kalostv.R.layout.skeleton_loading_new});
         // Maps view ids to slots 5 to 9. These slots must match the casts in the private
         // constructor.
         sViewsWithIds = new android.util.SparseIntArray();
@@ -81,7 +78,7 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
         // Link the included skeleton layout back to this binding
         ViewDataBinding includedBinding = this.includedTitle;
         if (includedBinding != null) {
-            includedBinding.mContainingBinding = this;
+            setContainedBinding(includedBinding);
         }
         this.refreshLayout.setTag(null);
         this.recyclerView.setTag(null);
@@ -121,8 +118,8 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
             mDirtyFlags = 0;
         }
         DiscoverState listItemInfo = this.mListItemInfo;
-        DiscoverMultiAdapter subscribeInfo = mSubscribeInfo;
-        ResultListener resultListener = this.mResultListener;
+        DiscoverMultiAdapter subscribeInfo = this.subscribeInfo;
+        ResultListener resultListener = this.subscribeListener;
         BindingCommand loadMoreCommand;
         BindingCommand<Void> retryCommand;
         LoadMoreStatus loadStatus;
@@ -210,7 +207,7 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
         // The divider background is set only on a full refresh.
         if ((dirtyFlags & 0x80L) != 0L) {
             View dividerView = this.dividerView;
-            ShapeBindingAdapter.setShapeBackground(dividerView, ViewDataBinding.iILi1llLi(R.color.home_background, dividerView),
+            ViewStyles.setPressableBackground(dividerView, ViewDataBinding.getColorFromResource(dividerView, R.color.home_background),
                     0, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0, 0, null);
         }
         // Runs after this binding's own views, so the include is bound in the same pass.
@@ -230,7 +227,7 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
 
     // Marks the dirty bit of the observed field that changed
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Id 0 sets 0x1, 1 sets 0x2, 2 sets 0x4 and 3 sets 0x8. Only fieldId 0 counts; anything
         // else returns false.
         if (localFieldId != 0) {
@@ -277,7 +274,7 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
 
     @Override
     public final void setSubscribeInfo(@Nullable DiscoverMultiAdapter subscribeInfo) {
-        mSubscribeInfo = subscribeInfo;
+        this.subscribeInfo = subscribeInfo;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -304,7 +301,7 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
             return true;
         }
         if (56 == variableId) {
-            mResultListener = (ResultListener) variable;
+            this.subscribeListener = (ResultListener) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }

@@ -26,7 +26,7 @@ public abstract class DiscoverTitleBinding extends ViewDataBinding {
     /// Constructors
 
     public DiscoverTitleBinding(DataBindingComponent bindingComponent, View root, TextView titleView, ShapeableImageView imageView, TextView subtitleView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         // The title comes before the image in the argument order, unlike the field order.
         this.titleView = titleView;
         this.imageView = imageView;

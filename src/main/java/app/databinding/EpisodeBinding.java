@@ -43,7 +43,7 @@ public final class EpisodeBinding extends ImageCardBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -54,15 +54,11 @@ public final class EpisodeBinding extends ImageCardBinding {
 
     public EpisodeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots. The root takes 0, and the ids above fill 1 to 7.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEWS_WITH_IDS);
-        View divider = (View) bindings[5];
-        ConstraintLayout batchUnlockLayout = (ConstraintLayout) bindings[4];
-        ConstraintLayout feedbackLayout = (ConstraintLayout) bindings[1];
-        ImageView arrowView = (ImageView) bindings[3];
-        ImageView secondArrowView = (ImageView) bindings[7];
-        TextView firstTitleView = (TextView) bindings[2];
-        TextView secondTitleView = (TextView) bindings[6];
-        super(bindingComponent, root, divider, batchUnlockLayout, feedbackLayout, arrowView, secondArrowView);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEWS_WITH_IDS));
+    }
+
+    private EpisodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (View) bindings[5], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[1], (ImageView) bindings[3], (ImageView) bindings[7]);
         Object rootView = bindings[0];
         this.rootLayout = (ConstraintLayout) rootView;
         this.rootLayout.setTag(null);

@@ -1,5 +1,8 @@
 package app.databinding
 
+import app.ui.util.ViewStyles
+import app.ui.util.ImageLoader2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.text.SpannableStringBuilder
 import android.util.SparseIntArray
 import android.view.View
@@ -14,9 +17,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.text.PercentFormatter
 import app.ui.resource.ResourceDrawables
-import app.ui.text.TextBindingAdapter
 import app.ui.util.BindingAdapters
-import app.ui.util.ImageLoader2
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.CornerMark
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
@@ -28,13 +29,13 @@ import com.alrera.kalostv.widget.TouchMaskConstraintLayout
 class EpisodeFavItemBinding private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : EpisodeFavItemBinding2(component, view, bindings[4] as CheckBox, bindings[7] as ConstraintLayout, bindings[1] as ImageView, bindings[3] as ProgressBar, bindings[6] as TextView, bindings[8] as TextView, bindings[9] as TextView, bindings[10] as TextView, bindings[11] as TextView, bindings[5] as TextView) {
     // Bit 0: checked observable, bit 1: episodeFav variable, bit 2: full rebind.
     var dirtyFlags = -1L
-    val mboundView5: LayoutBadgeBinding?
+    val mboundView5: CornerMarkBinding?
     val progressLayout: View
 
     /**
      * 16 slots: 0–11 are views of this layout, 12 is the badge include, 13–15 come from sparseIds.
      */
-    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 16, includedLayouts, sparseIds))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, BindingIncludes.mapBindings(component, view, 16, includedLayouts, sparseIds))
 
     init {
         this.buyCb.setTag(null)
@@ -42,9 +43,9 @@ class EpisodeFavItemBinding private constructor(component: DataBindingComponent?
         this.ivVideoCover.setTag(null)
         (bindings[0] as TouchMaskConstraintLayout).setTag(null)
         // Later code dereferences this with !!, so the layout must contain the badge include.
-        mboundView5 = bindings[12] as LayoutBadgeBinding?
+        mboundView5 = bindings[12] as CornerMarkBinding?
         if (mboundView5 != null) {
-            mboundView5.mContainingBinding = this
+            setContainedBinding(mboundView5)
         }
         progressLayout = bindings[2] as View
         progressLayout.setTag(null)
@@ -202,22 +203,22 @@ class EpisodeFavItemBinding private constructor(component: DataBindingComponent?
             )
             this.mboundView5!!.setCornerMark(cornerMark)
             this.progress.setProgress(progressProcess)
-            TextBindingAdapter.setText(this.videoNameText, videoName)
-            TextBindingAdapter.setText(this.cornerMarkText, cornerMarkValue)
-            TextBindingAdapter.setText(this.hourText, hour)
-            TextBindingAdapter.setText(this.minuteText, minute)
-            TextBindingAdapter.setText(this.secondText, second)
+            TextViewBindingAdapter.setText(this.videoNameText, videoName)
+            TextViewBindingAdapter.setText(this.cornerMarkText, cornerMarkValue)
+            TextViewBindingAdapter.setText(this.hourText, hour)
+            TextViewBindingAdapter.setText(this.minuteText, minute)
+            TextViewBindingAdapter.setText(this.secondText, second)
             this.progressCount.visibility = progressLayoutVisibleGone
-            TextBindingAdapter.setText(this.progressCount, progressTextStr)
+            TextViewBindingAdapter.setText(this.progressCount, progressTextStr)
         }
 
         // All arguments are constant, so this runs only on a full rebind.
         if (flags and 4L != 0L) {
-            BindingAdapters.setPressableBackground(this.progressLayout, -1291845632, 0, 0, 0, 0f, 4, 0, 0, 0, 0, 0, 0, null)
+            ViewStyles.setPressableBackground(this.progressLayout, -1291845632, 0, 0, 0, 0f, 4, 0, 0, 0, 0, 0, 0, null)
         }
 
         // Runs the included badge's bindings after this pass has pushed its values into it.
-        this.mboundView5!!.iILiL1iiLL()
+        executeBindingsOn(this.mboundView5!!)
     }
 
     override fun invalidateAll() {
@@ -234,7 +235,7 @@ class EpisodeFavItemBinding private constructor(component: DataBindingComponent?
      * Only a whole-value change (field id 0) of observer slot 0 marks work; anything else returns
      * false.
      */
-    override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         var result = true
         when (localFieldId) {
             0 -> {
@@ -276,10 +277,8 @@ class EpisodeFavItemBinding private constructor(component: DataBindingComponent?
         /**
          * The badge include sits under root view 0 and fills slot 12.
          */
-        val includedLayouts: ViewDataBinding.IncludedLayouts? = ViewDataBinding.IncludedLayouts(16).also { includes ->
-            includes.zenmeRel1L1(
-                0, intArrayOf(12), intArrayOf(R.layout.layout_badge), arrayOf("layout_badge")
-            )
+        val includedLayouts: Any? = BindingIncludes.create(16).also { includes ->
+            BindingIncludes.setIncludes(includes, 0, arrayOf("layout_badge"), intArrayOf(12), intArrayOf(R.layout.layout_badge))
         }
 
         /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.pojo.video.EpisodeFavBean;
@@ -55,12 +55,12 @@ public abstract class EpisodeFavItemBinding2 extends ViewDataBinding {
    * Six TextViews arrive in title, name, price, status, date, count order, and a swap among them
    * still compiles.
    */
-  public EpisodeFavItemBinding2(ILllilIL_2 bindingComponent, View _root, CheckBox selectBox,
+  public EpisodeFavItemBinding2(DataBindingComponent bindingComponent, View _root, CheckBox selectBox,
       ConstraintLayout rootLayout, ImageView coverView, ProgressBar progressBar, 
       TextView titleView, TextView nameView, TextView priceView, 
       TextView statusView, TextView dateView, TextView countView) {
     // This base call passes 1 where the other bindings here pass 0.
-    super(_root, 1, bindingComponent);
+    super(bindingComponent, _root, 1);
     this.selectBox = selectBox;
     this.rootLayout = rootLayout;
     this.coverView = coverView;

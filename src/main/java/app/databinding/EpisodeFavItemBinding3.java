@@ -44,7 +44,7 @@ public abstract class EpisodeFavItemBinding3 extends ViewDataBinding{
     public EpisodeFavItemBinding3(DataBindingComponent bindingComponent, View root, ImageView arrowIcon, ImageView closeIcon, ImageView coverImage, TextView pointText2, TextView pointText1, TextView limitTimeText, TextView offText) {
         // Reserves 3 observed-field slots. The subclass registers the second, minute and hour
         // texts in slots 0, 1 and 2.
-        super(root, 3, bindingComponent);
+        super(bindingComponent, root, 3);
         this.arrowIcon = arrowIcon;
         this.closeIcon = closeIcon;
         this.coverImage = coverImage;

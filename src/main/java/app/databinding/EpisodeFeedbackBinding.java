@@ -102,7 +102,7 @@ public final class EpisodeFeedbackBinding extends SingleConstraintBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -37,7 +37,7 @@ public final class EpisodeFreeBinding extends FlagBinding {
     private EpisodeFreeBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1], null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.subtitleText.setTag(null);
+        this.thirdText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -50,7 +50,7 @@ public final class EpisodeFreeBinding extends FlagBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -95,11 +95,11 @@ public final class EpisodeFreeBinding extends FlagBinding {
             if ((previousDirtyFlags & 3L) != 0L) {
                 previousDirtyFlags |= unboxedSymbol ? 8L : 4L;
             }
-            subtitle = this.subtitleText.getResources().getString(unboxedSymbol ? R.string.subscribe_title3 : R.string.subscribe_title5);
+            subtitle = this.thirdText.getResources().getString(unboxedSymbol ? R.string.subscribe_title3 : R.string.subscribe_title5);
         }
 
         if ((previousDirtyFlags & 3L) != 0L) {
-            TextSetter.setText(this.subtitleText, subtitle);
+            TextSetter.setText(this.thirdText, subtitle);
         }
     }
 

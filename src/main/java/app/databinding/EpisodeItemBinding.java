@@ -1,65 +1,143 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog.AdUnlockDialog;
 import com.alrera.kalostv.pojo.video.EpisodesContent;
 
 /**
- * The setters are abstract, so each subclass decides which dirty bits a change sets and whether it
- * requests a rebind. Assigning mTitle, mCategory or mEpisode directly does neither.
+ * Base for the episode list item binding. It only holds the view references; subclasses supply the
+ * variable setters.
  */
 public abstract class EpisodeItemBinding extends ViewDataBinding {
-  // variables
-  public String mTitle;
-  public AdUnlockDialog.Category mCategory;
-  public EpisodesContent mEpisode;
-  // views
-  @NonNull
-  public final ConstraintLayout clContainer;
-  @NonNull
-  public final ImageView ivCover;
-  @NonNull
-  public final ImageView ivPlay;
-  @NonNull
-  public final ConstraintLayout clInfo;
-  @NonNull
-  public final TextView tvEpisodeName;
-  @NonNull
-  public final TextView tvDuration;
+   /**
+    * Both bound variables are nullable, so a concrete binding must be able to bind while either
+    * one is missing.
+    */
+   public EpisodesContent episode;
+   public Integer position;
+   @NonNull
+   public final ConstraintLayout layout1;
+   @NonNull
+   public final TextView textView1;
+   @NonNull
+   public final TextView textView2;
+   @NonNull
+   public final View view1;
+   @NonNull
+   public final CheckBox checkIcon;
+   @NonNull
+   public final ConstraintLayout layout2;
+   @NonNull
+   public final ConstraintLayout layout3;
+   @NonNull
+   public final TextView textView3;
+   @NonNull
+   public final ImageView episodeThumb;
+   @NonNull
+   public final Group ivLogoGroup;
+   @NonNull
+   public final Group group2;
+   @NonNull
+   public final ImageView lockIcon;
+   @NonNull
+   public final ConstraintLayout layout4;
+   @NonNull
+   public final TextView textView4;
+   @NonNull
+   public final TextView textView5;
+   @NonNull
+   public final TextView textView6;
+   @NonNull
+   public final TextView textView7;
+   @NonNull
+   public final TextView textView8;
+   @NonNull
+   public final TextView textView9;
+   @NonNull
+   public final TextView textView10;
+   @NonNull
+   public final TextView textView11;
+   @NonNull
+   public final TextView textView12;
+   @NonNull
+   public final TextView textView13;
+   @NonNull
+   public final TextView textView14;
+   @NonNull
+   public final TextView textView15;
+   @NonNull
+   public final ConstraintLayout layout5;
+   @NonNull
+   public final IncludedEpisodeBinding includedLayout;
+   @NonNull
+   public final View view2;
+   @NonNull
+   public final ConstraintLayout layout6;
+   @NonNull
+   public final TextView textView16;
 
-    public EpisodeItemBinding(DataBindingComponent _bindingComponent, View _root
-          , ConstraintLayout ClContainer
-          , ImageView IvCover
-          , ImageView IvPlay
-          , ConstraintLayout ClInfo
-          , TextView TvEpisodeName
-          , TextView TvDuration
-    ) {
-        super(_root, 0, _bindingComponent);
-                  this.clContainer = ClContainer;
-                  this.ivCover = IvCover;
-                  this.ivPlay = IvPlay;
-                  this.clInfo = ClInfo;
-                  this.tvEpisodeName = TvEpisodeName;
-                  this.tvDuration = TvDuration;
-    }
+   public EpisodeItemBinding(DataBindingComponent component, View view, ConstraintLayout layout1, TextView textView1,
+         TextView textView2, View view1, CheckBox checkIcon, ConstraintLayout layout2, ConstraintLayout layout3,
+         TextView textView3, ImageView episodeThumb, Group ivLogoGroup, Group group2, ImageView lockIcon,
+         ConstraintLayout layout4, TextView textView4, TextView textView5, TextView textView6, TextView textView7,
+         TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12,
+         TextView textView13, TextView textView14, TextView textView15, ConstraintLayout layout5,
+         IncludedEpisodeBinding includedLayout, View view2, ConstraintLayout layout6, TextView textView16) {
+      // The root view and component go to ViewDataBinding with a fixed count of 1. The constructor
+      // does no binding itself.
+      super(component, view, 1);
+      this.layout1 = layout1;
+      this.textView1 = textView1;
+      this.textView2 = textView2;
+      this.view1 = view1;
+      this.checkIcon = checkIcon;
+      this.layout2 = layout2;
+      this.layout3 = layout3;
+      this.textView3 = textView3;
+      this.episodeThumb = episodeThumb;
+      this.ivLogoGroup = ivLogoGroup;
+      this.group2 = group2;
+      this.lockIcon = lockIcon;
+      this.layout4 = layout4;
+      this.textView4 = textView4;
+      this.textView5 = textView5;
+      this.textView6 = textView6;
+      this.textView7 = textView7;
+      this.textView8 = textView8;
+      this.textView9 = textView9;
+      this.textView10 = textView10;
+      this.textView11 = textView11;
+      this.textView12 = textView12;
+      this.textView13 = textView13;
+      this.textView14 = textView14;
+      this.textView15 = textView15;
+      this.layout5 = layout5;
+      // The included layout is kept as its own binding rather than a view, so its variables can be
+      // set through it.
+      this.includedLayout = includedLayout;
+      this.view2 = view2;
+      this.layout6 = layout6;
+      this.textView16 = textView16;
+   }
 
+   /**
+    * Abstract so each concrete binding decides how an episode is bound; null is allowed and must
+    * be handled there.
+    */
+   public abstract void setEpisode(@Nullable EpisodesContent episode);
 
-    /**
-     * Null is allowed for each of these setters, so implementations must bind a null title,
-     * category or episode without failing.
-     */
-    public abstract void setTitle(@Nullable String Title);
-    public abstract void setCategory(@Nullable AdUnlockDialog.Category Category);
-    public abstract void setEpisode(@Nullable EpisodesContent Episode);
-
+   /**
+    * A boxed Integer lets a missing position be passed as null.
+    */
+   public abstract void setPosition(@Nullable Integer position);
 }

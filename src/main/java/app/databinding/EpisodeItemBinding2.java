@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.appsflyer.R;
+import com.alrera.kalostv.R;
 import com.alrera.kalostv.widget.CustomProgressBar;
 
 /**
@@ -27,15 +27,13 @@ public final class EpisodeItemBinding2 extends CardContainerBinding {
     public EpisodeItemBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
         // There are five slots. Each cast throws a ClassCastException if the layout declares a
         // different view type at that index.
-        final Object[] bindings = ViewDataBinding.mapBindings(component, root, 5, null, viewIdMap);
-        final LottieAnimationView animationView = (LottieAnimationView) bindings[2];
-        final ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-        final CustomProgressBar progressBar = (CustomProgressBar) bindings[4];
-        final TextView textView = (TextView) bindings[1];
-        final ImageView costImage = (ImageView) bindings[3];
-        super(component, root, rootLayout);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIdMap));
+    }
+
+    private EpisodeItemBinding2(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (ConstraintLayout) bindings[0]);
         this.dirtyFlags = -1L;
-        this.cardLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -64,7 +62,7 @@ public final class EpisodeItemBinding2 extends CardContainerBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

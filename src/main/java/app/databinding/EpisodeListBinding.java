@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.ui.util.ViewStyles;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ public final class EpisodeListBinding extends EpisodeListBindingBase {
       this.episodeListDirtyFlags = -1L;
       // Type check for a view the base binding does not keep.
       LottieAnimationView capsuleVipView = (LottieAnimationView)bindings[6];
-      this.isAdEnabled.setTag((Object)null);
+      this.discountLayout.setTag((Object)null);
       this.rootLayout = (ConstraintLayout)bindings[0];
       this.rootLayout.setTag((Object)null);
       this.separatorView = (View)bindings[2];
@@ -107,9 +108,9 @@ public final class EpisodeListBinding extends EpisodeListBindingBase {
 
       if ((dirtyFlags & 1L) != 0L) {
          // All three backgrounds are reapplied together on every theme pass.
-         BindingAdapters.setShapeBackground(this.isAdEnabled, 528969469, 0, 0, 0, 0.0F, 4, 0, 0, 0, 0, 0, 0, null);
-         BindingAdapters.setShapeBackground(this.rootLayout, rootColor, 0, 0, 0, 0.0F, 0, 24, 24, 0, 0, 0, 0, null);
-         BindingAdapters.setShapeBackground(this.separatorView, separatorColor, 0, 0, 0, 0.0F, 6, 0, 0, 0, 0, 0, 0, null);
+         ViewStyles.setPressableBackground(this.discountLayout, 528969469, 0, 0, 0, 0.0F, 4, 0, 0, 0, 0, 0, 0, null);
+         ViewStyles.setPressableBackground(this.rootLayout, rootColor, 0, 0, 0, 0.0F, 0, 24, 24, 0, 0, 0, 0, null);
+         ViewStyles.setPressableBackground(this.separatorView, separatorColor, 0, 0, 0, 0.0F, 6, 0, 0, 0, 0, 0, 0, null);
       }
    }
 
@@ -123,7 +124,7 @@ public final class EpisodeListBinding extends EpisodeListBindingBase {
    }
 
    @Override
-   public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

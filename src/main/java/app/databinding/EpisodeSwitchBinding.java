@@ -46,19 +46,11 @@ public final class EpisodeSwitchBinding extends SwitchItemBinding {
 
     public EpisodeSwitchBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View view) {
         // 12 slots cover ids 0 to 11: the root at 0 and the mapped views at 1 to 11.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 12, null, EpisodeSwitchBinding.sViewsWithIds);
-        final ImageView clickRight = (ImageView) bindings[3];
-        final ImageView clickRight1 = (ImageView) bindings[8];
-        final TextView dicount = (TextView) bindings[7];
-        final View divideLine = (View) bindings[9];
-        final View divideLine1 = (View) bindings[5];
-        final ConstraintLayout episodeBatchUnlock = (ConstraintLayout) bindings[4];
-        final ConstraintLayout episodeFeedback = (ConstraintLayout) bindings[1];
-        final Switch ivSwitch = (Switch) bindings[11];
-        final TextView tvTile = (TextView) bindings[10];
-        final TextView tvTile1 = (TextView) bindings[2];
-        final TextView tvTitle2 = (TextView) bindings[6];
-        super(bindingComponent, view, dicount, divideLine, divideLine1, episodeBatchUnlock, episodeFeedback, ivSwitch);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, EpisodeSwitchBinding.sViewsWithIds));
+    }
+
+    private EpisodeSwitchBinding(final DataBindingComponent bindingComponent, final View view, Object[] bindings) {
+        super(bindingComponent, view, (TextView) bindings[7], (View) bindings[9], (View) bindings[5], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[1], (Switch) bindings[11]);
         this.mDirtyFlags = -1;
         (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         super.setRootTag(view);
@@ -108,7 +100,7 @@ public final class EpisodeSwitchBinding extends SwitchItemBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.R;
@@ -31,19 +31,22 @@ public final class EpisodeTitleBinding extends SubscribeTitleBindingBase {
         viewIds.put(R.id.tvTitle2, 4);
     }
 
-    public EpisodeTitleBinding(@Nullable ILllilIL_2 bindingComponent, @NonNull View root) {
-        Object[] bindings = ViewDataBinding.IiL1iILl(bindingComponent, root, 5, null, viewIds);
+    public EpisodeTitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
+    }
+
+    private EpisodeTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[4],
                 (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.episodeText.setTag(null);
         this.titleText.setTag(null);
-        this.IIl1IL1liii(root);
-        this.IiL1iILi();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void Ii1ilIIl1ll() {
+    public void executeBindings() {
         long j;
         Boolean bool;
         synchronized (this) {
@@ -55,7 +58,7 @@ public final class EpisodeTitleBinding extends SubscribeTitleBindingBase {
         String type = null;
 
         if ((j & 3L) != 0L) {
-            boolean isSolidColor = ViewDataBinding.IILlLlLl(bool);
+            boolean isSolidColor = ViewDataBinding.safeUnbox(bool);
             if ((j & 3L) != 0L) {
                 if (isSolidColor) {
                     j |= 40L;
@@ -86,26 +89,26 @@ public final class EpisodeTitleBinding extends SubscribeTitleBindingBase {
      * This replaces all pending bits with 2, which lies inside mask 3. The first pass therefore
      * sets color and text even if setFlag was never called.
      */
-    public void IiL1iILi() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.ILil1IIlli1();
+        this.requestRebind();
     }
 
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int nestedField, Object param2) {
+    public final boolean onFieldChange(int localFieldId, Object param2, int nestedField) {
         return false;
     }
 
     @Override
-    public final boolean ilIiii1i1IlIl(int localFieldId, @Nullable Object variable) {
+    public final boolean setVariable(int localFieldId, @Nullable Object variable) {
         boolean sucessor = false;
         // 89 is the id for flag. setFlag reports the change with the same id, so the two numbers
         // must stay equal.
@@ -124,7 +127,7 @@ public final class EpisodeTitleBinding extends SubscribeTitleBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.ILllilIL(89);
-        this.ILil1IIlli1();
+        this.notifyPropertyChanged(89);
+        this.requestRebind();
     }
 }

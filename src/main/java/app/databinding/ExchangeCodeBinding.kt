@@ -1,5 +1,6 @@
 package app.databinding
 
+import app.ui.util.ViewStyles
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -168,7 +169,7 @@ class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: Vi
         }
         if (mDirtyFlags and 0x16L != 0L) {
             submitText.setTextColor(textColor)
-            BindingAdapters.setPressableBackground(submitText, backgroundColor, 0, 0, 0, 0f, 100, 0, 0, 0, 0, 0, 0, null)
+            ViewStyles.setPressableBackground(submitText, backgroundColor, 0, 0, 0, 0f, 100, 0, 0, 0, 0, 0, 0, null)
             // setOnClickListener makes the view clickable, so isClickable must be set after it or
             // the button would always accept taps.
             submitText.setOnClickListener(mSubmitCallback)
@@ -217,14 +218,14 @@ class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: Vi
     }
 
     companion object {
-        val includedLayouts: ViewDataBinding.IncludedLayouts?
+        val includedLayouts: Any?
         val sViewsWithIds: SparseIntArray
 
         init {
             // 12 slots in total. The root view (slot 0) includes include_toolbar, whose binding
             // goes to slot 2.
-            includedLayouts = ViewDataBinding.IncludedLayouts(12)
-            includedLayouts!!.setIncludes(0, arrayOf("include_toolbar"), intArrayOf(2), intArrayOf(R.layout.include_toolbar))
+            includedLayouts = BindingIncludes.create(12)
+            BindingIncludes.setIncludes(includedLayouts!!, 0, arrayOf("include_toolbar"), intArrayOf(2), intArrayOf(R.layout.include_toolbar))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.exchange_code_background, 3)
             sViewsWithIds.put(R.id.et1, 4)
@@ -237,6 +238,6 @@ class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: Vi
             sViewsWithIds.put(R.id.tvExchangeCodeTips, 11)
         }
     }
-    constructor(l: DataBindingComponent?, view: View):this(l,view,ViewDataBinding.mapBindings(l,view,12,  includedLayouts,
+    constructor(l: DataBindingComponent?, view: View):this(l,view,BindingIncludes.mapBindings(l,view,12,  includedLayouts,
             sViewsWithIds)){}
 }

@@ -56,7 +56,7 @@ public abstract class ExchangeCodeBinding2 extends ViewDataBinding {
    */
   public ExchangeCodeBinding2(DataBindingComponent _bindingComponent, View _root,
       PasteEditText codeInput1, PasteEditText codeInput2, PasteEditText codeInput3, PasteEditText codeInput4, PasteEditText codeInput5, PasteEditText codeInput6, ProfileHeaderBinding pasteButtonBinding, TextView submitText) {
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.codeInput1 = codeInput1;
     this.codeInput2 = codeInput2;
     this.codeInput3 = codeInput3;

@@ -44,7 +44,7 @@ public abstract class ExchangeCodeItemBinding extends ViewDataBinding {
             LottieAnimationView resultAnimation, ConstraintLayout codeContainer,
             TextView codeText, TextView actionText, TextView hintText) {
         // 0 means the layout registers no observable slots.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.animationView = animationView;
         this.resultAnimation = resultAnimation;

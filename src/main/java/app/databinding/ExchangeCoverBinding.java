@@ -17,7 +17,6 @@ import com.alrera.kalostv.pojo.ExchangeCodeBean;
 import java.util.Date;
 
 import app.ui.util.ViewStyles;
-import bindingcallbacks.ClickCallback;
 import app.util2.DateUtils2;
 import app.dialog.ExchangeCodeDialog;
 import app.databinding.TextSetter;
@@ -49,17 +48,17 @@ public final class ExchangeCoverBinding extends ExchangeCodeItemBinding implemen
 
     private ExchangeCoverBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (ConstraintLayout) bindings[4], (LottieAnimationView) bindings[8], (LottieAnimationView) bindings[9], (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
-        this.giftView.setTag(null);
+        this.codeContainer.setTag(null);
         this.rootLayout.setTag(null);
-        this.subscribeText.setTag(null);
-        this.titleText.setTag(null);
+        this.codeText.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(root);
         this.clickCallback = new ClickCallback(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void handleClick(int callbackId) {
+    public final void onClick(int callbackId) {
         // The holder is read at click time, so a new holder needs no rebind, and with no holder
         // the click does nothing. Only one callback exists, so the id is not checked.
         final ExchangeCodeDialog.AnimationHolder animationHolder = this.animationHolder;
@@ -76,7 +75,7 @@ public final class ExchangeCoverBinding extends ExchangeCodeItemBinding implemen
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -139,7 +138,7 @@ public final class ExchangeCoverBinding extends ExchangeCodeItemBinding implemen
             }
             // The expiry date is stored in seconds.
             int expiredTimestamp = ViewDataBinding.safeUnbox(expiredDate);
-            title = this.titleText.getResources().getString(R.string._1_month_vip, vipDays);
+            title = this.actionText.getResources().getString(R.string._1_month_vip, vipDays);
             // Multiplying by 1000L widens to long first, so 1700000000 s becomes 1700000000000 ms,
             // which would overflow an int.
             date = DateUtils2.createDateFormat("MM/dd/yyyy").format(new Date(expiredTimestamp * 1000L));
@@ -153,8 +152,8 @@ public final class ExchangeCoverBinding extends ExchangeCodeItemBinding implemen
         }
 
         if ((previousDirtyFlags & 5L) != 0L) {
-            TextSetter.setText(this.subscribeText, date);
-            TextSetter.setText(this.titleText, title);
+            TextSetter.setText(this.codeText, date);
+            TextSetter.setText(this.actionText, title);
         }
     }
 

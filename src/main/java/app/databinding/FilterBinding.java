@@ -34,7 +34,7 @@ public abstract class FilterBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
 
     public FilterBinding(DataBindingComponent _bindingComponent, View _root, ImageView iconView, Group tabGroup, TabLayout tabLayout) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconView = iconView;
         this.tabGroup = tabGroup;
         this.tabLayout = tabLayout;

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickCallback;
 import app.home.FilterGroupListener;
 
 import com.google.android.material.tabs.TabLayout;
@@ -22,7 +21,7 @@ import com.alrera.kalostv.widget.NoParentInterceptConstraintLayout;
  * This binds a filter group and a listener. A click on the icon reports the current group to the
  * listener.
  */
-public final class FilterTabBinding extends FilterBinding implements ClickCallback.Listener {
+public final class FilterTabBinding extends FilterBinding implements ClickCallback.ClickListener {
 
     @Nullable
     public static final SparseIntArray viewIdMap;
@@ -33,7 +32,10 @@ public final class FilterTabBinding extends FilterBinding implements ClickCallba
     public FilterTabBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // The bindings array has four slots. Slots 2 and 3 are found by id through the viewIdMap.
         // The casts below must match those indices.
-        final Object[] bindings = ViewDataBinding.mapBindings(component, root, 4, null, viewIdMap);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, viewIdMap));
+    }
+
+    private FilterTabBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (ImageView) bindings[1], (Group) bindings[3], (TabLayout) bindings[2]);
         // -1 marks every bit dirty until invalidateAll narrows it.
         this.dirtyFlags = -1L;
@@ -106,7 +108,7 @@ public final class FilterTabBinding extends FilterBinding implements ClickCallba
     }
 
     @Override
-    public boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

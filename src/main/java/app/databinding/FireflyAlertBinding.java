@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import app.ui.util.ImageLoader2;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.SparseIntArray;
@@ -17,12 +19,9 @@ import com.alrera.kalostv.ui.welfare.UnfinishedTaskDialog;
 
 import analytics.EventLogger;
 import analytics.EventTracker2;
-import bindingadapters.ImageLoader2;
 import app.ui.util.ViewStyles;
-import callback.ClickCallback;
 import analytics2.AppConfig;
 import app.dispatch2.MultiEventDispatcher;
-import app.databinding.DrawableLoader;
 import app.databinding.TextSetter;
 
 import kotlin.jvm.functions.Function1;
@@ -57,13 +56,13 @@ public final class FireflyAlertBinding extends WelfareItemBinding2 implements Cl
     @Nullable
     public final ClickCallback cancelCallback;
 
-    public FireflyAlertBinding(@Nullable androidx.databinding.ILllilIL_2 component, @NonNull View root) {
+    public FireflyAlertBinding(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
         // 9 covers the bound views 0 to 6 plus the id-only views 7 and 8.
-        this(component, root, ViewDataBinding.IiL1iILl(component, root, 9, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout.
-    private FireflyAlertBinding(androidx.databinding.ILllilIL_2 component, View root, Object[] views) {
+    private FireflyAlertBinding(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
         // Array indices must follow the layout's view order. A wrong index throws
         // ClassCastException or binds the wrong view.
         super(root, (ImageView) views[6], (ImageView) views[2], (TextView) views[4], (TextView) views[3],
@@ -76,29 +75,29 @@ public final class FireflyAlertBinding extends WelfareItemBinding2 implements Cl
         this.descriptionText.setTag(null);
         this.nameText.setTag(null);
         this.tagText.setTag(null);
-        IIl1IL1liii(root);
+        setRootTag(root);
         // Ids 1 and 2 are the viewId values that onCallback dispatches on.
         this.closeCallback = new ClickCallback(this, 1);
         this.cancelCallback = new ClickCallback(this, 2);
         // Marks a full rebind (bit 8) only after every field is assigned.
-        IiL1iILi();
+        invalidateAll();
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int callbackId, int field, Object object) {
+    public final boolean onFieldChange(int callbackId, Object object, int field) {
         return false;
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        ILil1IIlli1();
+        requestRebind();
     }
 
     @Override
-    public final boolean ilIiii1i1IlIl(int index, @Nullable Object object) {
+    public final boolean setVariable(int index, @Nullable Object object) {
         boolean result = true;
         // Variable ids 37, 55 and 12 map to title, welfare and position. Any other id returns
         // false, and an object of the wrong type throws ClassCastException.
@@ -115,7 +114,7 @@ public final class FireflyAlertBinding extends WelfareItemBinding2 implements Cl
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is pending, including the 8 set by the constructor.
             if (dirtyFlags != 0) return true;
@@ -129,12 +128,12 @@ public final class FireflyAlertBinding extends WelfareItemBinding2 implements Cl
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        ILllilIL(37);
-        ILil1IIlli1();
+        notifyPropertyChanged(37);
+        requestRebind();
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         long flags;
         Drawable descriptionDrawable = null;
         synchronized (this) {
@@ -151,7 +150,7 @@ public final class FireflyAlertBinding extends WelfareItemBinding2 implements Cl
             // until the next full rebind.
             boolean darkMode = AppConfig.isDarkMode;
             flags |= darkMode ? 32L : 16L;
-            descriptionDrawable = DrawableLoader.resolveDrawable(imageIcon.getContext(),
+            descriptionDrawable = AppCompatResources.getDrawable(imageIcon.getContext(),
                     darkMode ? R.drawable.bg_video_info : R.drawable.shadow_firefly_dialog);
         }
         long maskedFlags = flags & 0xCL;
@@ -166,7 +165,7 @@ public final class FireflyAlertBinding extends WelfareItemBinding2 implements Cl
             MultiEventDispatcher.applyBlurredIcon(coverImage, R.drawable.firefly_emoji, coverImage, false);
             ImageLoader2.loadDrawableInto(descriptionDrawable, imageIcon, false);
             View badgeView = descriptionText;
-            ImageLoader2.loadDrawableInto(DrawableLoader.resolveDrawable(badgeView.getContext(),
+            ImageLoader2.loadDrawableInto(AppCompatResources.getDrawable(badgeView.getContext(),
                     R.drawable.subscript_firefly), badgeView, false);
             nameText.setOnClickListener(closeCallback);
             ViewStyles.setPressableBackground(nameText, 0, 0, 0, 0, 0.0f, 100, 0, 0, 0, 0, -6189569, -7901443, GradientDrawable.Orientation.LEFT_RIGHT);
@@ -188,8 +187,8 @@ public final class FireflyAlertBinding extends WelfareItemBinding2 implements Cl
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        ILllilIL(12);
-        ILil1IIlli1();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     @Override
@@ -200,8 +199,8 @@ public final class FireflyAlertBinding extends WelfareItemBinding2 implements Cl
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        ILllilIL(55);
-        ILil1IIlli1();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     /**
@@ -209,7 +208,7 @@ public final class FireflyAlertBinding extends WelfareItemBinding2 implements Cl
      * null welfare, a click does nothing.
      */
     @Override
-    public final void onCallback(int viewId) {
+    public final void onClick(int viewId) {
         UnfinishedTaskDialog.BindingProxy welfareModel;
         if (viewId != 1) {
             if (viewId == 2 && (welfareModel = welfare) != null) {

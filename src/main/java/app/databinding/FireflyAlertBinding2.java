@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,11 +16,8 @@ import androidx.databinding.ViewDataBinding;
 
 import analytics.EventLogger;
 import analytics2.AppConfig;
-import app.callback.ClickCallback;
 import app.dispatch2.MultiEventDispatcher;
 import app.ui.resource.ResourceDrawables;
-import app.ui.text.TextBindingAdapter;
-import app.ui.util.ImageLoader2;
 import app.ui.util.ViewStyles;
 
 import com.alrera.kalostv.R;
@@ -88,7 +87,7 @@ public final class FireflyAlertBinding2 extends AlertBindingBase implements Clic
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(final int localFieldId, final int fieldId, final Object obj) {
+    public final boolean onFieldChange(final int localFieldId, final Object obj, final int fieldId) {
         // No observable fields are registered, so no field change ever marks this binding dirty.
         return false;
     }
@@ -225,7 +224,7 @@ public final class FireflyAlertBinding2 extends AlertBindingBase implements Clic
         if ((j & 6L) != 0L) {
             // The "+N" text is written to bonusButton; bonusText only gets the bonus click
             // listener and the pressable background.
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                     this.bonusButton,
                     bonusStr
             );

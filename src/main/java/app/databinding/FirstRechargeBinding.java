@@ -1,5 +1,10 @@
 package app.databinding;
 
+import app.ui.util.ViewStyles;
+import app.ui.util.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.SparseIntArray;
@@ -11,12 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.CurrencyFormatter;
-import app.ui.binding.BackgroundBindingAdapters;
-import app.ui.binding.BindingAdapters;
-import app.ui.resource.DrawableUtils;
 import app.ui.theme.ThemeState;
-import app.ui.util.TextBindingAdapters;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.RetentionGood;
@@ -100,9 +100,9 @@ public final class FirstRechargeBinding extends RetentionGoodBinding2 {
         }
         java.lang.String title = this.title;
         java.lang.Integer payType = this.payType;
-        com.alrera.kalostv.pojo.RetentionGood good = this.mGood;
+        com.alrera.kalostv.pojo.RetentionGood good = this.retentionGood;
         java.lang.String subTitle = this.subtitle;
-        java.lang.Integer bonusCount = this.mBonusCount;
+        java.lang.Integer bonusCount = this.bonusCount;
         // 0x22 is payType (0x2) or full rebind (0x20).
         long payTypeDirtyFlags = dirtyFlags & 0x22L;
         boolean isCardPay = false;
@@ -138,8 +138,8 @@ public final class FirstRechargeBinding extends RetentionGoodBinding2 {
             // Example: a supply of 100 with a bonusCount of 20 gives 120, which goes to
             // CurrencyFormatter.
             int totalSupply = supplyPrimitive + bonusCountPrimitive;
-            realBonusText = CurrencyFormatter.format("", realBonusPrimitive);
-            supplyStrText = CurrencyFormatter.format("", totalSupply);
+            realBonusText = "" + "" + realBonusPrimitive;
+            supplyStrText = "" + "" + totalSupply;
             // Price, bonus visibility and the coin label depend on good alone. A bonusCount-only
             // change (0x10) leaves them untouched.
             long goodFlags = dirtyFlags & 0x24L;
@@ -199,7 +199,7 @@ public final class FirstRechargeBinding extends RetentionGoodBinding2 {
                 dirtyFlags |= isCardPay ? 0x8000L : 0x4000L;
             }
             if (isCardPay) {
-                bannerDrawable = DrawableUtils.resolveDrawable(actionText.getContext(), R.drawable.vc_first_recharge_card_banner);
+                bannerDrawable = AppCompatResources.getDrawable(actionText.getContext(), R.drawable.vc_first_recharge_card_banner);
             } else {
                 bannerDrawable = null;
             }
@@ -212,7 +212,7 @@ public final class FirstRechargeBinding extends RetentionGoodBinding2 {
         long bannerDirtyFlags = dirtyFlags & 0x22L;
         if (bannerDirtyFlags != 0) {
             if (isGooglePay) {
-                bannerDrawable = DrawableUtils.resolveDrawable(actionText.getContext(), R.drawable.vc_first_recharge_google_banner);
+                bannerDrawable = AppCompatResources.getDrawable(actionText.getContext(), R.drawable.vc_first_recharge_google_banner);
             }
         } else {
             bannerDrawable = null;
@@ -226,40 +226,40 @@ public final class FirstRechargeBinding extends RetentionGoodBinding2 {
         if ((dirtyFlags & 0x34L) != 0) {
             MultiScrollNumberTextView coinScroll = this.coinScrollText;
             // The colour is resolved from a resource against the view's own context.
-            BindingAdapters.setScrollNumber(coinScroll, null, supplyStrText,
-                    ViewDataBinding.iILi1llLi(R.color.color_da59ff, coinScroll), 14, 2, false);
+            BindingAdapters.setTextStyle(coinScroll, null, supplyStrText,
+                    ViewDataBinding.getColorFromResource(coinScroll, R.color.color_da59ff), 14, 2, false);
             MultiScrollNumberTextView bonusScroll = this.bonusScrollText;
-            BindingAdapters.setScrollNumber(bonusScroll, null, realBonusText,
-                    ViewDataBinding.iILi1llLi(R.color.color_dd6efd, bonusScroll), 12, 1, false);
+            BindingAdapters.setTextStyle(bonusScroll, null, realBonusText,
+                    ViewDataBinding.getColorFromResource(bonusScroll, R.color.color_dd6efd), 12, 1, false);
         }
         if (goodDirtyFlags != 0) {
-            TextBindingAdapters.setText(this.coinLabel, goodCoinsText);
+            TextViewBindingAdapter.setText(this.coinLabel, goodCoinsText);
             // coinTitle, bonusScrollText and bonusLabel always share the goodBonus-driven
             // visibility.
             this.coinTitle.setVisibility(bonusVisibility);
             this.bonusScrollText.setVisibility(bonusVisibility);
             this.bonusLabel.setVisibility(bonusVisibility);
-            TextBindingAdapters.setText(this.bonusTitle, priceStr);
+            TextViewBindingAdapter.setText(this.bonusTitle, priceStr);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // The gradient and both theme backgrounds are applied only on a full rebind.
-            BackgroundBindingAdapters.setPressableBackground(bonusTitle, 0, 0, 0, 0, 0f, 30, 0, 0, 0, 0, -2467329, -1222419, GradientDrawable.Orientation.LEFT_RIGHT);
+            ViewStyles.setPressableBackground(bonusTitle, 0, 0, 0, 0, 0f, 30, 0, 0, 0, 0, -2467329, -1222419, GradientDrawable.Orientation.LEFT_RIGHT);
 
-            BackgroundBindingAdapters.setPressableBackground(priceText, textBackgroundColor, 0, 0, 0, 0f, 4, 0, 0, 0,
+            ViewStyles.setPressableBackground(priceText, textBackgroundColor, 0, 0, 0, 0f, 4, 0, 0, 0,
                     0, 0, 0, null);
-            BackgroundBindingAdapters.setPressableBackground(buyButtonText, textBackgroundColor, 0, 0, 0, 0f, 4, 0, 0, 0,
+            ViewStyles.setPressableBackground(buyButtonText, textBackgroundColor, 0, 0, 0, 0f, 4, 0, 0, 0,
                     0, 0, 0, null);
         }
         if (bannerDirtyFlags != 0) {
-            TextBindingAdapters.setBackground(actionText, bannerDrawable);
+            ViewBindingAdapter.setBackground(actionText, bannerDrawable);
         }
         // 0x21 is title or full rebind.
         if ((0x21L & dirtyFlags) != 0) {
-            TextBindingAdapters.setText(priceText, title);
+            TextViewBindingAdapter.setText(priceText, title);
         }
         // 0x28 is subtitle or full rebind.
         if ((dirtyFlags & 0x28L) != 0) {
-            TextBindingAdapters.setText(buyButtonText, subTitle);
+            TextViewBindingAdapter.setText(buyButtonText, subTitle);
         }
     }
 
@@ -273,7 +273,7 @@ public final class FirstRechargeBinding extends RetentionGoodBinding2 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -300,7 +300,7 @@ public final class FirstRechargeBinding extends RetentionGoodBinding2 {
             return true;
         }
         if (22 == variableId) {
-            this.mGood = (RetentionGood) variable;
+            this.retentionGood = (RetentionGood) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -318,7 +318,7 @@ public final class FirstRechargeBinding extends RetentionGoodBinding2 {
             return true;
         }
         if (74 == variableId) {
-            this.mBonusCount = (java.lang.Integer) variable;
+            this.bonusCount = (java.lang.Integer) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }

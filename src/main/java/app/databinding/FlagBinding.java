@@ -27,7 +27,7 @@ public abstract class FlagBinding extends ViewDataBinding {
     public final TextView firstText;
 
     public FlagBinding(Object obj, View view, TextView textView0, TextView textView1, TextView textView2, TextView textView3) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         firstText = textView0;
         secondText = textView1;
         thirdText = textView2;

@@ -14,11 +14,11 @@ import com.alrera.kalostv.R;
 public abstract class FootTopUpBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView footerText;
+    public final TextView tvFootDesc;
 
-    public FootTopUpBinding(DataBindingComponent bindingComponent, View view, TextView footerText) {
-        super(view, 0, bindingComponent);
-        this.footerText = footerText;
+    public FootTopUpBinding(DataBindingComponent bindingComponent, View view, TextView tvFootDesc) {
+        super(bindingComponent, view, 0);
+        this.tvFootDesc = tvFootDesc;
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,12 +30,10 @@ import app.bitmaptransform.ShapeTransformation;
 import app.imageloading.ImageRequestOptions;
 import app.imagetransform.BackdropTransformation;
 import app.databinding.ItemPresenter;
-import app.databinding.DrawableLoader;
 import app.state.LoadState;
 import app.transition.TransitionFactory;
 import app.video.player.VideoDetailViewModel;
 import app.viewbindings.EffectiveForegroundColor;
-import app.viewbindings.ImageViewBindings;
 import app.ui.util.RecyclerViewHelper;
 import app.ui.util.TagViews;
 
@@ -88,46 +88,21 @@ public final class ForYouFragmentBindingImpl extends ForYouFragmentBinding {
 
     public ForYouFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // The slot count is the highest index plus one, so adding a view means raising 33.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 33, null, sViewsWithIds);
-        LinearLayout actionRow = (LinearLayout) objects[16];
-        TextView describe = (TextView) objects[24];
-        TextView describeFold = (TextView) objects[25];
-        TextView describeTest = (TextView) objects[6];
-        ConstraintLayout contentLayout = (ConstraintLayout) objects[0];
-        ConstraintLayout headerContainer = (ConstraintLayout) objects[9];
-        ImageView backIcon = (ImageView) objects[32];
-        ImageView collectIcon = (ImageView) objects[19];
-        ImageView avatarImage = (ImageView) objects[1];
-        ImageView coverShadow = (ImageView) objects[10];
-        ImageView likeIcon = (ImageView) objects[17];
-        ImageView playIcon = (ImageView) objects[21];
-        NestedScrollView nestedScrollView = (NestedScrollView) objects[8];
-        TextView rankText = (TextView) objects[15];
-        RecyclerView listRecycler = (RecyclerView) objects[4];
-        RecyclerView episodeRecycler = (RecyclerView) objects[28];
-        ShapeableImageView coverImage = (ShapeableImageView) objects[2];
-        TabLayout tabLayout = (TabLayout) objects[27];
-        Flow tagFlow = (Flow) objects[14];
-        ConstraintLayout trendingContainer = (ConstraintLayout) objects[3];
-        BlurTarget blurTarget = (BlurTarget) objects[7];
-        LinearLayout titleContainer = (LinearLayout) objects[11];
-        BlurView toolbarBlur = (BlurView) objects[30];
-        ConstraintLayout bottomLayout = (ConstraintLayout) objects[5];
-        TextView trendingText = (TextView) objects[23];
-        TextView associateTitle = (TextView) objects[29];
-        TextView collectCount = (TextView) objects[20];
-        TextView episodeName = (TextView) objects[12];
-        TextView episodeNumber = (TextView) objects[13];
-        TextView episodeSection = (TextView) objects[26];
-        TextView likeCount = (TextView) objects[18];
-        TextView playText = (TextView) objects[22];
-        TextView toolbarTitle = (TextView) objects[31];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 33, null, sViewsWithIds));
+    }
 
-        super(bindingComponent, view, describe, describeFold, describeTest,
-                contentLayout, backIcon, avatarImage, nestedScrollView,
-                rankText, listRecycler, episodeRecycler, coverImage, tabLayout,
-                trendingContainer, blurTarget, toolbarBlur, bottomLayout,
-                collectCount, episodeName, episodeNumber, likeCount, playText, toolbarTitle);
+    private ForYouFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
+        super(bindingComponent, view, (TextView) objects[24], (TextView) objects[25], (TextView) objects[6],
+                (ConstraintLayout) objects[0], (ImageView) objects[32], (ImageView) objects[1], (NestedScrollView) objects[8],
+                (TextView) objects[15], (RecyclerView) objects[4], (RecyclerView) objects[28], (ShapeableImageView) objects[2], (TabLayout) objects[27],
+                (ConstraintLayout) objects[3], (BlurTarget) objects[7], (BlurView) objects[30], (ConstraintLayout) objects[5],
+                (TextView) objects[20], (TextView) objects[12], (TextView) objects[13], (TextView) objects[18], (TextView) objects[22], (TextView) objects[31]);
+        ConstraintLayout contentLayout = (ConstraintLayout) objects[0];
+        ImageView avatarImage = (ImageView) objects[1];
+        RecyclerView listRecycler = (RecyclerView) objects[4];
+        ShapeableImageView coverImage = (ShapeableImageView) objects[2];
+        ConstraintLayout trendingContainer = (ConstraintLayout) objects[3];
+        ConstraintLayout bottomLayout = (ConstraintLayout) objects[5];
 
         // Only the six tagged views in slots 0 to 5 have their binding tags cleared.
         contentLayout.setTag(null);
@@ -243,8 +218,8 @@ public final class ForYouFragmentBindingImpl extends ForYouFragmentBinding {
             }
             ShapeableImageView coverImage = this.coverImage;
             // The same URL also feeds the cover image, which uses a placeholder drawable.
-            ImageViewBindings.loadImage(coverImage, coverUrl,
-                    DrawableLoader.loadDrawable(coverImage.getContext(), R.drawable.placeholder_home_scroll),
+            ImageLoader2.loadResizedImage(coverImage, coverUrl,
+                    AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.placeholder_home_scroll),
                     91, 121, true);
         }
 
@@ -266,7 +241,7 @@ public final class ForYouFragmentBindingImpl extends ForYouFragmentBinding {
         if ((flags & 26) != 0) {
             ConstraintLayout trendingContainer = this.trendingContainer;
             TagViews.bindTags(trendingContainer, tagList,
-                    ViewDataBinding.iILi1llLi(R.color.common_text_primary_color, trendingContainer),
+                    ViewDataBinding.getColorFromResource(trendingContainer, R.color.common_text_primary_color),
                     3, tagState, null);
         }
 
@@ -286,7 +261,7 @@ public final class ForYouFragmentBindingImpl extends ForYouFragmentBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 of the cover URL LiveData marks bit 1.
         if (localFieldId == 0) {
             MutableLiveData<String> coverUrl = (MutableLiveData<String>) object;

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.ui.util.TagViews;
 import app.ui.util.ViewStyles;
-import callback.ActionTrigger;
+import command.ActionTrigger;
 
 /**
  * Binds a ForYouVideoBean and an ActionTrigger: episode label, tag chips and tag-row visibility,
@@ -64,7 +64,7 @@ public final class ForYouVideoBinding2 extends ForYouVideoBinding {
         viewIds.put(R.id.adContainerView, 24);
         // This id comes from the AppsFlyer library's R class. Android merges ids of the same name,
         // so it must equal the id on the layout's title view.
-        viewIds.put(com.appsflyer.R.id.title, 25);
+        viewIds.put(com.alrera.kalostv.R.id.title, 25);
         viewIds.put(R.id.tag_flow, 26);
         viewIds.put(R.id.series, 27);
         viewIds.put(R.id.group_view, 28);
@@ -87,51 +87,11 @@ public final class ForYouVideoBinding2 extends ForYouVideoBinding {
     public ForYouVideoBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // Fills 43 slots, one per indexed view. A type mismatch at any index fails at
         // construction.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 43, null, viewIds);
-        FrameLayout adContainerView = (FrameLayout)bindings[24];
-        TextView allTime = (TextView)bindings[34];
-        LottieAnimationView animate = (LottieAnimationView)bindings[15];
-        LottieAnimationView animateLike = (LottieAnimationView)bindings[18];
-        ConstraintLayout clUi = (ConstraintLayout)bindings[12];
-        ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
-        FrameLayout containerTip = (FrameLayout)bindings[42];
-        TextView curTime = (TextView)bindings[33];
-        TextView describe = (TextView)bindings[30];
-        TextView describeFold = (TextView)bindings[31];
-        TextView describeTest = (TextView)bindings[29];
-        View divideLine = (View)bindings[37];
-        Group groupView = (Group)bindings[28];
-        ConstraintLayout highLightHot = (ConstraintLayout)bindings[35];
-        TextView hotPlayNum = (TextView)bindings[38];
-        PlayVideoView exoPlayerView = (PlayVideoView)bindings[5];
-        ImageView ivCollect = (ImageView)bindings[13];
-        TextView ivEpisode = (TextView)bindings[19];
-        ImageView ivIcon = (ImageView)bindings[9];
-        ImageView ivLike = (ImageView)bindings[16];
-        LinearLayout ivPlay = (LinearLayout)bindings[22];
-        ImageView ivThumb = (ImageView)bindings[7];
-        ConstraintLayout innerLayout = (ConstraintLayout)bindings[4];
-        ConstraintLayout layoutError = (ConstraintLayout)bindings[8];
-        LottieAnimationView progressLoading = (LottieAnimationView)bindings[40];
-        ConstraintLayout progressShow = (ConstraintLayout)bindings[32];
-        TextView rank = (TextView)bindings[36];
-        SeekBar seekBar = (SeekBar)bindings[39];
-        TextView series = (TextView)bindings[27];
-        LottieAnimationView lottieView = (LottieAnimationView)bindings[3];
-        ImageView share = (ImageView)bindings[20];
-        SubtitleTextView subtitleTextView = (SubtitleTextView)bindings[6];
-        Flow tagFlow = (Flow)bindings[26];
-        ConstraintLayout contentLayout = (ConstraintLayout)bindings[2];
-        HorizontalScrollView scrollView = (HorizontalScrollView)bindings[1];
-        TextView timeProgress = (TextView)bindings[23];
-        TextView title = (TextView)bindings[25];
-        TextView tvAlert = (TextView)bindings[10];
-        TextView tvCollect = (TextView)bindings[14];
-        TextView tvEndTip = (TextView)bindings[41];
-        TextView tvLike = (TextView)bindings[17];
-        TextView tvRetry = (TextView)bindings[11];
-        TextView tvShare = (TextView)bindings[21];
-        super(bindingComponent, view, adContainerView, allTime, animate, animateLike, clUi, rootLayout, containerTip, curTime, describe, describeFold, describeTest, divideLine, groupView, highLightHot, exoPlayerView, ivCollect, ivEpisode, ivIcon, ivLike, ivPlay, ivThumb, innerLayout, layoutError, progressLoading, progressShow, seekBar, series, lottieView, subtitleTextView, contentLayout, scrollView, tvAlert, tvCollect, tvLike);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 43, null, viewIds));
+    }
+
+    private ForYouVideoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (FrameLayout)bindings[24], (TextView)bindings[34], (LottieAnimationView)bindings[15], (LottieAnimationView)bindings[18], (ConstraintLayout)bindings[12], (ConstraintLayout)bindings[0], (FrameLayout)bindings[42], (TextView)bindings[33], (TextView)bindings[30], (TextView)bindings[31], (TextView)bindings[29], (View)bindings[37], (Group)bindings[28], (ConstraintLayout)bindings[35], (PlayVideoView)bindings[5], (ImageView)bindings[13], (TextView)bindings[19], (ImageView)bindings[9], (ImageView)bindings[16], (LinearLayout)bindings[22], (ImageView)bindings[7], (ConstraintLayout)bindings[4], (ConstraintLayout)bindings[8], (LottieAnimationView)bindings[40], (ConstraintLayout)bindings[32], (SeekBar)bindings[39], (TextView)bindings[27], (LottieAnimationView)bindings[3], (SubtitleTextView)bindings[6], (ConstraintLayout)bindings[2], (HorizontalScrollView)bindings[1], (TextView)bindings[10], (TextView)bindings[14], (TextView)bindings[17]);
         this.dirtyFlags = -1L;
         this.topBar.setTag(null);
         this.progressLayer.setTag(null);
@@ -262,7 +222,7 @@ public final class ForYouVideoBinding2 extends ForYouVideoBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -60,7 +60,7 @@ public abstract class FragmentBindingBase extends ViewDataBinding {
                                   ConstraintLayout layoutContent, TextView tvTitle, TextView tvSubtitle,
                                   SmartRefreshLayout refreshLayout, RecyclerView recyclerView, ProfileHeaderBinding header, TextView tvCount) {
         // Up to 5 observed local fields. Ids handled in iIi11ILLI1Ii must be below 5.
-        super(view, 5, bindingComponent);
+        super(bindingComponent, view, 5);
         this.checkBox = checkBox;
         this.layoutEmpty = layoutEmpty;
         this.layoutContent = layoutContent;

@@ -32,8 +32,7 @@ public final class FragmentFrameBinding extends FrameBinding {
         // 3 slots: the root at 0, include_toolbar at 1 inside the root, and fragment_frame_layout
         // at 2.
         INCLUDES = new ViewDataBinding.IncludedLayouts(3);
-        INCLUDES.zenmeRel1L1(0, new int[]{1}, new int[]{R.layout.include_toolbar},
-                new String[]{"include_toolbar"});
+        INCLUDES.setIncludes(0, new String[]{"include_toolbar"}, new int[]{1}, new int[]{R.layout.include_toolbar});
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(R.id.fragment_frame_layout, 2);
     }
@@ -49,7 +48,7 @@ public final class FragmentFrameBinding extends FrameBinding {
         this.rootLayout.setTag(null);
         // Links the included binding so that its rebind requests go through this binding.
         if (innerBinding != null) {
-            innerBinding.mContainingBinding = this;
+            setContainedBinding(innerBinding);
         }
 
         setRootTag(view);
@@ -86,7 +85,7 @@ public final class FragmentFrameBinding extends FrameBinding {
             innerBinding.setVisible(true);
         }
         // Runs on every pass, whichever bits were set.
-        innerBinding.iILiL1iiLL();
+        executeBindingsOn(innerBinding);
     }
 
     @Override
@@ -100,7 +99,7 @@ public final class FragmentFrameBinding extends FrameBinding {
     }
 
     @Override
-    public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 ProfileHeaderBinding binding = (ProfileHeaderBinding) object;

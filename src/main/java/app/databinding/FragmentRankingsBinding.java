@@ -30,7 +30,7 @@ public abstract class FragmentRankingsBinding extends ViewDataBinding {
     /// Constructors
 
     public FragmentRankingsBinding(DataBindingComponent bindingComponent, View root, TitleTextBinding headerView, ImageView iconView, TabLayout tabLayout, ViewPager2 viewPager) {
-        super(root, 2, bindingComponent);
+        super(bindingComponent, root, 2);
         // headerView comes first in the argument list. listener has no setter here and is assigned
         // directly.
         this.headerView = headerView;

@@ -21,7 +21,7 @@ public abstract class FrameBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public FrameBinding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout rootLayout, FrameLayout frameLayout, ProfileHeaderBinding innerBinding) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.rootLayout = rootLayout;
         this.frameLayout = frameLayout;
         this.innerBinding = innerBinding;

@@ -19,7 +19,7 @@ public abstract class FrameContentBinding extends ViewDataBinding {
 
     public FrameContentBinding(DataBindingComponent bindingComponent, View root,
         FrameLayout frameContainer, ConstraintLayout rootLayout, ImageView coverImage) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.frameContainer = frameContainer;
         this.rootLayout = rootLayout;
         this.coverImage = coverImage;

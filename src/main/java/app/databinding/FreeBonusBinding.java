@@ -45,7 +45,7 @@ public abstract class FreeBonusBinding extends ViewDataBinding {
   public FreeBonusBinding(DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout contentLayout, ImageView iconImage,
       ConstraintLayout rootLayout, TextView subtitleText, TextView titleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.contentLayout = contentLayout;
     this.iconImage = iconImage;
     this.rootLayout = rootLayout;

@@ -1,6 +1,8 @@
 package app.databinding
 
-import adapters.TextBindingAdapter
+import app.ui.util.ImageLoader2
+import app.dispatch2.MultiEventDispatcher
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.graphics.drawable.GradientDrawable
 import android.util.SparseIntArray
 import android.view.View
@@ -13,10 +15,8 @@ import androidx.databinding.ViewDataBinding
 import analytics.AdEvents
 import analytics.EventLogger
 import app.dialog.FreeBonusDialog.Stub
-import app.dispatch2.ImageBindingAdapters
 import app.subscribe.TypedHttpObserver
 import app.ui.resource.ResourceDrawables
-import app.ui.util.ImageLoader2
 import app.ui.util.ViewStyles
 import callback.ClickCallback
 import com.alrera.kalostv.R
@@ -150,7 +150,7 @@ class FreeBonusDialogBinding private constructor(
         requestRebind()
     }
 
-    override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -225,7 +225,7 @@ class FreeBonusDialogBinding private constructor(
                 ), backgroundView, false
             )
             iconImage.setOnClickListener(mCallback3)
-            ImageBindingAdapters.applyBlurredIcon(
+            MultiEventDispatcher.applyBlurredIcon(
                 lightImage, R.drawable.bg_free_bonus_light, lightImage, true
             )
             contentLayout.setOnClickListener(mCallback1)
@@ -236,10 +236,10 @@ class FreeBonusDialogBinding private constructor(
             )
         }
         if ((dirtyFlags and 6) != 0L) {
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                 validDaysText, validDaysStr
             )
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                 titleText, titleStr
             )
         }

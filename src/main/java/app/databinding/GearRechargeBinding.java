@@ -79,7 +79,7 @@ public abstract class GearRechargeBinding extends ViewDataBinding {
      * The constructor only stores view references. No view is changed until bindings execute.
      */
     public GearRechargeBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, View divView, ConstraintLayout rootLay, SubscriptionBindingBase includedGe, SubscribeTitleBindingBase includedTitl, ImageView iconBadg, ImageView iconCoin, ImageView iconBannerImg, View bannerV, ImageView backgroundBottom, ImageView iconFirstImg, ImageView iconSecondImg, ImageView iconThirdImg, ImageView iconFourthImg, ImageView iconFifthImg, TextView priceTxt, TextView coinsTxt, TextView titleTxt, TextView subtitleTxt, GradientTextView firstText, GradientTextView secondText) {
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.dividerView = divView;
         this.rootLayout = rootLay;
         this.includedGear = includedGe;

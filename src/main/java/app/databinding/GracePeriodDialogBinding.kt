@@ -95,7 +95,7 @@ class GracePeriodDialogBinding private constructor(
         requestRebind()
     }
 
-    public override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

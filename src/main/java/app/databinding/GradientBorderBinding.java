@@ -27,7 +27,7 @@ public abstract class GradientBorderBinding extends ViewDataBinding {
    public final @NonNull TextView titleText;
 
    public GradientBorderBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout container, GradientBorderView borderView, Group group, TextView titleText, ConstraintLayout contentLayout, View dividerTop, View dividerBottom, View dividerMiddle, TextView subtitleText) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.container = container;
       this.borderView = borderView;
       this.group = group;

@@ -35,7 +35,7 @@ public final class GuideBinding extends BaseBinding {
 
     // Takes the views found by mapBindings.
     private GuideBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         TextView textView = (TextView) objArr[3];
         ImageView imageView = (ImageView) objArr[1];
         TextView textView2 = (TextView) objArr[2];
@@ -79,7 +79,7 @@ public final class GuideBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int field, int state, Object obj) {
+    public final boolean onFieldChange(int field, Object obj, int state) {
         return false;
     }
 

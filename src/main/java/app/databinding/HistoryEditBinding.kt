@@ -11,12 +11,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ILlIIilL11_2
+import androidx.databinding.ViewDataBindingKtx
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import callback.ClickListener
-import com.google.android.material.tabs.ILLllIiili_2
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayout
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
@@ -29,7 +29,7 @@ import history.HistoryViewModel
 import app.ui.library.LibraryFragment
 import ui.callback.ResultListener
 import pager.PagerBindingAdapters
-import app.databinding.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import state.StateHolder
 import app.databinding.StringHelper
 import user.UserInfoViewModel
@@ -75,11 +75,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickListener.Listener {
         requestRebind()
     }
 
-    public override fun iIi11ILLI1Ii(
-        localFieldId: Int,
-        fieldId: Int,
-        `object`: Any?
-    ): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Local field 1 is the vm's selected count and 0 is the user profile's icon holder. These
         // must match the ids passed when registering them in executeBindings.
         when (localFieldId) {
@@ -128,7 +124,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickListener.Listener {
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (75 == variableId) {
-            tabListener = variable as ILLllIiili_2.iII1lliI1LL1_2?
+            tabListener = variable as TabLayout.OnTabSelectedListener?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }
@@ -396,7 +392,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickListener.Listener {
             }
             // 0 is VISIBLE and 8 is GONE.
             countVisibility = if (hasSelection) 0 else 8
-            deleteDrawable = DrawableLoader.load(
+            deleteDrawable = AppCompatResources.getDrawable(
                 deleteLabel.context,
                 if (hasSelection) R.drawable.icon_delete_all else R.drawable.vc_delete_not_all
             )
@@ -424,7 +420,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickListener.Listener {
             val iconVisible = currentUserProfile?.iconVisible
             // Registers the holder under local field 0, so its changes reach
             // onChangeUserProfileIconVisible.
-            ILlIIilL11_2.zenmeRel1L1(this, 0, iconVisible)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, iconVisible)
             // A null holder or value counts as false, leaving the empty icon GONE.
             val visible = ViewDataBinding.safeUnbox(iconVisible?.value as Boolean?)
             if (userFlags != 0L) {

@@ -25,7 +25,7 @@ extends ViewDataBinding {
     public List<VideoHistoryBean> historyItems;
 
     public HistoryListBinding(DataBindingComponent bindingComponent, View view, HorizontalRecyclerView horizontalRecyclerView) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.historyList = horizontalRecyclerView;
     }
 }

@@ -73,7 +73,7 @@ public final class HistoryListBinding2 extends HistoryListBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

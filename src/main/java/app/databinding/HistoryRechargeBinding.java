@@ -52,7 +52,7 @@ public abstract class HistoryRechargeBinding extends ViewDataBinding {
      * becomes rootLayout and the last becomes container, so argument order must match the layout.
      */
     public HistoryRechargeBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, androidx.constraintlayout.widget.ConstraintLayout constraintLayout, android.widget.ImageView coverImage, android.widget.ImageView sideCoverImage, android.widget.ImageView thumbImage, android.widget.TextView nameText, android.widget.TextView authorText, android.widget.TextView titleText, android.widget.TextView firstText, android.widget.TextView secondText, android.widget.TextView thirdText, android.widget.TextView fourthText, androidx.constraintlayout.widget.ConstraintLayout container, View divider) {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         this.rootLayout = constraintLayout;
         this.coverImage = coverImage;
         this.sideCoverImage = sideCoverImage;

@@ -26,9 +26,9 @@ import app.callback.ClickListener;
 import app.checkbox.ExperimentConfig;
 import ui.callback.ResultListener;
 import app.loadmore.LoadMoreStatus;
-import app.recycler.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.res.ResourcesKTX;
-import app.trigger.ActionTrigger;
+import command.ActionTrigger;
 import app.video.ui.HistoryViewModel;
 
 /**
@@ -160,7 +160,7 @@ public final class HistoryTabBinding extends RefreshRecyclerBinding implements C
     }
 
     final HistoryViewModel vm = this.nameView;
-    final AdapterHost gearInfo = this.discoverBean;
+    final BaseQuickAdapter gearInfo = this.discoverBean;
     final ResultListener rsl = this.includedBinding;
     ActionTrigger resultTrigger = null;
 
@@ -220,9 +220,9 @@ public final class HistoryTabBinding extends RefreshRecyclerBinding implements C
         // The selected tab gets color_primary with rec_bg_history_sel and the other gets
         // common_tips_color with rec_bg_history_unsel; firstLoad true selects the left tab.
         if (firstLoad) {
-          textColorFromLeft = ViewDataBinding.iILi1llLi(R.color.color_primary, this.leftTabView);
+          textColorFromLeft = ViewDataBinding.getColorFromResource(this.leftTabView, R.color.color_primary);
         } else {
-          textColorFromLeft = ViewDataBinding.iILi1llLi(R.color.common_tips_color, this.leftTabView);
+          textColorFromLeft = ViewDataBinding.getColorFromResource(this.leftTabView, R.color.common_tips_color);
         }
 
         if (firstLoad) {
@@ -232,9 +232,9 @@ public final class HistoryTabBinding extends RefreshRecyclerBinding implements C
         }
 
         if (firstLoad) {
-          textColorFromRight = ViewDataBinding.iILi1llLi(R.color.common_tips_color, this.rightTabView);
+          textColorFromRight = ViewDataBinding.getColorFromResource(this.rightTabView, R.color.common_tips_color);
         } else {
-          textColorFromRight = ViewDataBinding.iILi1llLi(R.color.color_primary, this.rightTabView);
+          textColorFromRight = ViewDataBinding.getColorFromResource(this.rightTabView, R.color.color_primary);
         }
 
         if (firstLoad) {
@@ -293,7 +293,7 @@ public final class HistoryTabBinding extends RefreshRecyclerBinding implements C
   }
 
   @Override
-  public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId matches the slot passed to updateLiveDataRegistration: 0 list, 1 billing, 2
     // firstLoad, 3 loading.
     switch (localFieldId) {
@@ -366,7 +366,7 @@ public final class HistoryTabBinding extends RefreshRecyclerBinding implements C
     if (87 == variableId) {
       setNameView((HistoryViewModel) variable);
     } else if (2 == variableId) {
-      setDiscoverBean((AdapterHost) variable);
+      setDiscoverBean((BaseQuickAdapter) variable);
     }
     else if (56 == variableId) {
       setIncludedBinding((ResultListener) variable);
@@ -385,7 +385,7 @@ public final class HistoryTabBinding extends RefreshRecyclerBinding implements C
     }
     notifyPropertyChanged(87);
     requestRebind();
-  } private void setDiscoverBean(@Nullable AdapterHost DiscoverBean) {
+  } private void setDiscoverBean(@Nullable BaseQuickAdapter DiscoverBean) {
 
     this.discoverBean = DiscoverBean;
     synchronized (this) {

@@ -50,7 +50,7 @@ public abstract class HistoryTabsBinding extends ViewDataBinding {
     public MainContainerFragment.FragmentHandler fragmentHandler;
     public MainPagerAdapter clickHandler;
     public MainViewModel historyHandler;
-    public com.google.android.material.tabs.ILLllIiili_2.iII1lliI1LL1_2 tabListener;
+    public com.google.android.material.tabs.TabLayout.OnTabSelectedListener tabListener;
 
     /// Constructors
 
@@ -58,7 +58,7 @@ public abstract class HistoryTabsBinding extends ViewDataBinding {
         // Callers must pass views in constructor order, title text first and pager last, which
         // differs from the field order. Swapping two same-typed arguments, such as the three
         // ImageViews or four TextViews, still compiles but wires the wrong view.
-        super(root, 3, bindingComponent);
+        super(bindingComponent, root, 3);
         this.titleView = titleView;
         this.iconView = iconView;
         this.coverView = coverView;

@@ -72,7 +72,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
         // are located by the ids below.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(21);
         sIncludes = includedLayouts;
-        includedLayouts.zenmeRel1L1(0, new int[]{8}, new int[]{R.layout.view_network_error}, new String[]{"view_network_error"});
+        includedLayouts.setIncludes(0, new String[]{"view_network_error"}, new int[]{8}, new int[]{R.layout.view_network_error});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.viewPager, 9);
@@ -101,7 +101,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
         ((HomeBinding) this).coverImage.setTag((Object) null);
         TitleTextBinding titleTextBinding = ((HomeBinding) this).headerView;
         if (titleTextBinding != null) {
-            titleTextBinding.mContainingBinding = this;
+            setContainedBinding(titleTextBinding);
         }
         ((HomeBinding) this).leftIcon.setTag((Object) null);
         ((HomeBinding) this).rightIcon.setTag((Object) null);
@@ -153,7 +153,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
         // rebind).
         if ((j & 21) != 0) {
             SingleLiveEvent<Boolean> errorLiveData = isEnabledLiveData != null ? isEnabledLiveData.errorLiveData : null;
-            // Observing in slot 0 means later value changes come back through iIi11ILLI1Ii with
+            // Observing in slot 0 means later value changes come back through onFieldChange with
             // slot 0, which sets bit 1 and schedules a rebind.
             updateLiveDataRegistration(0, errorLiveData);
             // A null view model, a null LiveData or a null value all unbox to false, which hides
@@ -190,7 +190,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
         if ((j & 21) != 0) {
             ((HomeBinding) this).headerView.errorLayout.setVisibility(i);
         }
-        ((HomeBinding) this).headerView.iILiL1iiLL();
+        ((HomeBinding) this).headerView.invalidateAll();
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
      * other combination returns false.
      */
     @Override
-    public final boolean iIi11ILLI1Ii(int i, int i1, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i1) {
         if (i != 0) {
             if (i == 1 && i1 == 0) {
                 synchronized (this) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.subscribe.SubscribeFragment2;
 import app.subscribe.SubscribeViewModel2;
 
@@ -26,7 +26,7 @@ import app.subscribe.SubscribeViewModel2;
 public abstract class HomeContentBinding extends ViewDataBinding {
   public SubscribeFragment2.ClickHandler mClickHandler;
 
-  public ItemPresenter mListViewModel;
+  public BaseQuickAdapter mListViewModel;
 
   public SubscribeViewModel2 mSubscribeViewModel;
 
@@ -160,7 +160,7 @@ public abstract class HomeContentBinding extends ViewDataBinding {
       LinearLayout coolingTips) {
     // Reserves 7 observable local-field slots for change tracking. This count must match the
     // subclass's field ids, or change listeners index outside the reserved slots.
-    super(root, 7, bindingComponent);
+    super(bindingComponent, root, 7);
     // Each view is stored exactly once, and the fields are final, so they are fixed for the
     // binding's lifetime.
     this.actionText = actionText;

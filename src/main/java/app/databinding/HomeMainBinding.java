@@ -56,7 +56,7 @@ public abstract class HomeMainBinding extends ViewDataBinding {
      * wrong views.
      */
     public HomeMainBinding(DataBindingComponent component, View root2, TextView mainTitle2, ImageView mainCover2, ImageView playPause2, TextView mainDuration2, ContinueProgressBar mainProgressBar2, TabLayout tabLayout, TextView mainSubtitle2, TextView mainBottom, ConstraintLayout root3, ViewPager2 vp22) {
-        super(root2, 2, component);
+        super(component, root2, 2);
         this.mainTitle = mainTitle2;
         this.mainCover = mainCover2;
         this.playPause = playPause2;

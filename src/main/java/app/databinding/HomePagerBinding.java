@@ -60,7 +60,7 @@ public abstract class HomePagerBinding extends ViewDataBinding {
      * ConstraintLayouts, three ImageViews, and the title, subtitle, description and more
      * TextViews. Swapping two of them compiles but binds the wrong view.
      */
-    public HomePagerBinding(androidx.databinding.ILllilIL_2 _bindingComponent, android.view.View _root
+    public HomePagerBinding(androidx.databinding.DataBindingComponent _bindingComponent, android.view.View _root
         , android.widget.FrameLayout fragmentContainer
         , androidx.constraintlayout.widget.ConstraintLayout contentLayout
         , androidx.appcompat.widget.AppCompatImageView backButton
@@ -78,7 +78,7 @@ public abstract class HomePagerBinding extends ViewDataBinding {
         , android.widget.TextView moreText
         , androidx.viewpager2.widget.ViewPager2 pager
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         // Each final field is assigned exactly once here, from the matching parameter.
         this.fragmentContainer = fragmentContainer;
         this.contentLayout = contentLayout;

@@ -10,9 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
-import app.databinding.ItemPresenter;
-
+import viewmodel.ListState;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.pojo.HomeSection;
 
@@ -24,22 +23,22 @@ import java.util.List;
  * order, which differs from field order.
  */
 public abstract class HomeSectionBinding extends ViewDataBinding {
-   public ItemAdapter itemAdapter;
+   public ListState isBusy;
    public final @NonNull TextView countText;
    public final @NonNull Group footerGroup;
    public final @NonNull TextView footerText;
    public final @NonNull Group headerGroup;
-   public ItemPresenter itemPresenter;
-   public List<DiscoverBean> items;
+   public BaseQuickAdapter itemPresenter;
+   public List<DiscoverBean> rechargeList;
    public final @NonNull ProfileHeaderBinding moreLink;
    public final @NonNull RecyclerView recyclerView;
    public HomeSection section;
    public final @NonNull TextView subtitleText;
-   public final @NonNull TextView timeText;
+   public final @NonNull TextView headerText;
    public final @NonNull TextView titleText;
 
-   public HomeSectionBinding(DataBindingComponent bindingComponent, View root, Group headerGroup, Group footerGroup, RecyclerView recyclerView, ProfileHeaderBinding moreLink, TextView titleText, TextView subtitleText, TextView countText, TextView timeText, TextView footerText) {
-      super(root, 3, bindingComponent);
+   public HomeSectionBinding(DataBindingComponent bindingComponent, View root, Group headerGroup, Group footerGroup, RecyclerView recyclerView, ProfileHeaderBinding moreLink, TextView titleText, TextView subtitleText, TextView countText, TextView headerText, TextView footerText) {
+      super(bindingComponent, root, 3);
       this.headerGroup = headerGroup;
       this.footerGroup = footerGroup;
       this.recyclerView = recyclerView;
@@ -47,7 +46,7 @@ public abstract class HomeSectionBinding extends ViewDataBinding {
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       this.countText = countText;
-      this.timeText = timeText;
+      this.headerText = headerText;
       this.footerText = footerText;
    }
 

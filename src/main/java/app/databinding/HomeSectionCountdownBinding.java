@@ -22,7 +22,7 @@ import analytics2.AppConfig;
 import format.NumberPadder;
 import app.loadmore.LoadMoreStatus;
 import model.ItemEntry;
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.databinding.TextSetter;
 import viewmodel.ListState;
 
@@ -50,7 +50,7 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
         int[] iArr = new int[]{9};
         IncludedLayouts includedLayouts2 = new IncludedLayouts(14);
         includedLayouts = includedLayouts2;
-        includedLayouts2.zenmeRel1L1(0, iArr, new int[]{R.layout.include_toolbar}, new String[]{"include_toolbar"});
+        includedLayouts2.setIncludes(0, new String[]{"include_toolbar"}, iArr, new int[]{R.layout.include_toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         sparseIntArray.put(R.id.iv_clock, 10);
@@ -76,7 +76,7 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
         this.recyclerView.setTag(null);
         ProfileHeaderBinding profileHeaderBinding = this.moreLink;
         if (profileHeaderBinding != null) {
-            profileHeaderBinding.mContainingBinding = this;
+            setContainedBinding(profileHeaderBinding);
         }
         this.headerText.setTag(null);
         this.titleText.setTag(null);
@@ -146,7 +146,7 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
         }
         ListState vm = this.isBusy;
         HomeSection section = this.section;
-        ItemPresenter presenter = this.itemPresenter;
+        BaseQuickAdapter presenter = this.itemPresenter;
         Command cmd = null;
         // 341 = 256 + 64 + 16 + 4 + 1, which covers anything feeding the list or its click
         // command.
@@ -164,7 +164,7 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
                     dataList = null;
                 }
                 // Registered on every pass so that a replaced LiveData instance is observed. Ids 0
-                // and 2 match the dispatch in iIi11ILLI1Ii.
+                // and 2 match the dispatch in onFieldChange.
                 updateLiveDataRegistration(0, news);
                 updateLiveDataRegistration(2, dataList);
                 loadMoreStatus = news != null ? news.getValue() : null;
@@ -448,7 +448,7 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
             ViewStyles.setPressableBackground(this.countText, 452919645, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, 0, 0, null);
             ViewStyles.setPressableBackground(this.footerText, 452919645, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, 0, 0, null);
         }
-        this.moreLink.iILiL1iiLL();
+        this.moreLink.invalidateAll();
     }
 
     @Override
@@ -462,7 +462,7 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         boolean z;
         if (i != 0) {
             if (i != 1) {
@@ -537,7 +537,7 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
             setSection((HomeSection) variable);
             return true;
         } else if (2 == variableId) {
-            this.itemPresenter = (ItemPresenter) variable;
+            this.itemPresenter = (BaseQuickAdapter) variable;
             synchronized (this) {
                 this.dirtyFlags |= 64;
             }

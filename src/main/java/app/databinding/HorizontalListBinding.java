@@ -9,8 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapter.BindingAdapters;
-import app.databinding.ItemPresenter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.HorizontalRecyclerView;
 
@@ -54,7 +53,7 @@ public final class HorizontalListBinding extends DiscoverBinding4 {
          this.dirtyFlags = 0L;
       }
       List<DiscoverBean> items = this.items;
-      ItemPresenter presenter = this.itemPresenter;
+      BaseQuickAdapter presenter = this.itemPresenter;
       // 0xb is 1 + 2 + 8, meaning items, presenter or full rebind. Either change re-runs setup
       // with both values, so a null one is passed along as is.
       if ((dirtyFlags & 0xbL) != 0L) {
@@ -72,7 +71,7 @@ public final class HorizontalListBinding extends DiscoverBinding4 {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -89,7 +88,7 @@ public final class HorizontalListBinding extends DiscoverBinding4 {
          return true;
       }
       if (2 == variableId) {
-         this.itemPresenter = (ItemPresenter)variable;
+         this.itemPresenter = (BaseQuickAdapter)variable;
          synchronized (this) {
             this.dirtyFlags |= 2L;
          }

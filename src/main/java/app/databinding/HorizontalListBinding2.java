@@ -20,7 +20,7 @@ import app.ui.util.RecyclerBindingAdapters;
  * DiscoverBean.
  */
 @SuppressWarnings({"deprecation"})
-public final class HorizontalListBinding2 extends DiscoverListBinding  {
+public final class HorizontalListBinding2 extends DiscoverListBindingBase  {
 
     public long mDirtyFlags = -1L;
 
@@ -60,7 +60,7 @@ public final class HorizontalListBinding2 extends DiscoverListBinding  {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -19,7 +19,7 @@ import app.bindingadapter.ImageBindings;
 import app.bindingadapter.TagBindings;
 import app.databinding.ObservableLoading;
 import app.databinding.TextSetter;
-import app.databinding.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.CornerMark;
@@ -51,7 +51,7 @@ public final class HotVideoBinding extends HotVideoBinding2 {
         String[] strArr = new String[]{"layout_badge"};
         // Puts layout_badge at slot 7 inside the view at slot 1. The size 14 matches the
         // mapBindings count, so slots run 0..13.
-        includedLayouts.setIncludes(1, new int[]{7}, new int[]{R.layout.layout_badge}, strArr);
+        includedLayouts.setIncludes(1, strArr, new int[]{7}, new int[]{R.layout.layout_badge});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.itemBgView, 8);
         viewIdMap.put(R.id.rank_num, 9);
@@ -78,7 +78,7 @@ public final class HotVideoBinding extends HotVideoBinding2 {
         if (cornerMarkBinding != null) {
             // Linking the child makes its rebind requests go through this binding, so both execute
             // in one pass.
-            cornerMarkBinding.mContainingBinding = this;
+            setContainedBinding(cornerMarkBinding);
         }
         this.starNumText = (TextView) bindings[4];
         this.starNumText.setTag((Object) null);
@@ -166,7 +166,7 @@ public final class HotVideoBinding extends HotVideoBinding2 {
             }
         }
         if ((5 & dirtyFlags) != 0) {
-            ImageBindings.loadImageWithOptions(this.coverImage, imgUrl, DrawableLoader.loadDrawable(this.coverImage.getContext(), R.drawable.placeholder_home_ranking), 4, false);
+            ImageBindings.loadImageWithOptions(this.coverImage, imgUrl, AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.placeholder_home_ranking), 4, false);
             this.badgeBinding.setCornerMark(cornerMark);
             TextSetter.setText(this.starNumText, starNum);
             TextSetter.setText(this.statView, name);
@@ -183,7 +183,7 @@ public final class HotVideoBinding extends HotVideoBinding2 {
         }
         // Runs after the corner mark has been pushed to the child, so the badge shows the new
         // value in this same pass.
-        this.badgeBinding.executeBindingsInternal();
+        executeBindingsOn(this.badgeBinding);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class HotVideoBinding extends HotVideoBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int dirtyFlagIndex, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int dirtyFlagIndex) {
         return false;
     }
 

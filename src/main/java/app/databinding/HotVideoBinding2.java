@@ -46,7 +46,7 @@ public abstract class HotVideoBinding2 extends ViewDataBinding {
     /// Constructors
 
     public HotVideoBinding2(DataBindingComponent bindingComponent, View root, View backgroundView, ImageView coverImage, ImageView playIcon, StrokeShadowTextView titleView, TouchMaskConstraintLayout maskLayout, ConstraintLayout infoLayout, TextView countView, TextView statView, TextView labelView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         // The title is the fourth argument and the label the last. Several arguments share a type,
         // so a swapped order still compiles but binds the wrong view.
         this.backgroundView = backgroundView;

@@ -36,7 +36,7 @@ public abstract class HotVideoItemBinding2 extends ViewDataBinding {
    * callers must match it.
    */
   public HotVideoItemBinding2(View root, ImageView cover, TextView title, TextView duration, ConstraintLayout container, DataBindingComponent _bindingComponent) {
-    super(root, 0, _bindingComponent);
+    super(_bindingComponent, root, 0);
     this.cover = cover;
     this.title = title;
     this.container = container;

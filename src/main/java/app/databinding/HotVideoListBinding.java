@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -76,7 +78,7 @@ public final class HotVideoListBinding extends ListBinding {
             return true;
         }
         if (2 == variableId) {
-            this.listViewModel = (app.databinding.ItemPresenters.ItemPresenter) variable;
+            this.listViewModel = (app.databinding.ItemPresenters.BaseQuickAdapter) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -93,7 +95,7 @@ public final class HotVideoListBinding extends ListBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Local ids 0 and 1 match the slots registered for hotVideos and loadState in
             // executeBindings. Returning true asks the framework to rebind.
@@ -129,7 +131,7 @@ public final class HotVideoListBinding extends ListBinding {
             mDirtyFlags = 0;
         }
         HotVideoViewModel listAdapter = this.listAdapter;
-        app.databinding.ItemPresenters.ItemPresenter listViewModel = this.listViewModel;
+        app.databinding.ItemPresenters.BaseQuickAdapter listViewModel = this.listViewModel;
         WelfareViewModels.ObservableLoading listAdapterOpenAction;
         ButtonState.LoadMoreStatus listAdapterLoadStateGetValue;
         AdapterDataEntity listAdapterHotVideosGetValue;

@@ -30,7 +30,7 @@ public final class IconDescBinding2 extends AbstractViewBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -40,12 +40,16 @@ public final class IconDescBinding2 extends AbstractViewBinding {
     }
 
     public IconDescBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
+    }
+
+    private IconDescBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three slots: the root at 0, ivIcon at 1 and tvDesc at 2. VIEWS_WITH_IDS indices must
         // stay below 3.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS);
+        super(bindingComponent, root, 0);
         ImageView iconView = (ImageView) bindings[1];
         TextView descView = (TextView) bindings[2];
-        super(root, 0, bindingComponent);
+
         this.dirtyFlags = -1L;
         Object rootView = bindings[0];
         ((ConstraintLayout) rootView).setTag(null);

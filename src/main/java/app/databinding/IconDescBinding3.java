@@ -35,7 +35,7 @@ public final class IconDescBinding3 extends AbstractViewBinding {
     }
 
     private IconDescBinding3(@Nullable DataBindingComponent view, @NonNull View root, Object[] bindings0) {
-        super(root, 0, view);
+        super(view, root, 0);
         // The icon and description views are cast here but not kept in fields.
         ImageView ivIcon = (ImageView) bindings0[1];
         TextView tvDesc = (TextView) bindings0[2];
@@ -71,7 +71,7 @@ public final class IconDescBinding3 extends AbstractViewBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -30,7 +30,7 @@ public abstract class ImageCardBinding extends ViewDataBinding {
   public final ImageView playIcon;
 
   public ImageCardBinding(DataBindingComponent bindingComponent, View root, View background, ConstraintLayout container, ConstraintLayout content, ImageView coverImage, ImageView playIcon) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.background = background;
     this.container = container;
     this.content = content;

@@ -29,7 +29,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
      * but binds the wrong views.
      */
     public ImageTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ImageView ivImage, TextView tvTitle, TextView tvSubtitle, TextView tvDesc) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.ivImage = ivImage;
         this.tvTitle = tvTitle;
         this.tvSubtitle = tvSubtitle;

@@ -23,7 +23,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
 
   public ImageTextBinding(DataBindingComponent _bindingComponent, View _root, final ImageView iconImage,
       final TextView labelText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconImage = iconImage;
     this.labelText = labelText;
   }

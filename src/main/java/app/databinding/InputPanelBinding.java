@@ -44,7 +44,7 @@ public abstract class InputPanelBinding extends ViewDataBinding {
                              TextView sendCodeButton, TextView loginButton,TextView agreementText, View divider) {
         // The view references are assigned once here and never reassigned, since every one is
         // final.
-        super(_root, 7, _bindingComponent);
+        super(_bindingComponent, _root, 7);
         this.titleText = titleText;
         this.phoneInput = phoneInput;
         this.codeInput = codeInput;

@@ -23,7 +23,7 @@ public final class ItemBindingImpl extends AbstractViewBinding {
     }
 
     private ItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,8 +57,7 @@ public final class ItemBindingImpl extends AbstractViewBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId,
-                                 Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returning false means field-change callbacks never schedule a rebind.
         return false;
     }

@@ -20,7 +20,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     public MessageCleanDialog.CleanAction mItem;
     public ItemCardBinding(DataBindingComponent _bindingComponent, View _root,
                               ConstraintLayout root, ConstraintLayout content) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.root = root;
         this.content = content;
     }

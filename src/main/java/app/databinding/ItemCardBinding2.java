@@ -36,7 +36,7 @@ public abstract class ItemCardBinding2 extends ViewDataBinding {
    */
   public ItemCardBinding2(View root, ImageView iconImage, TextView titleText, TextView descText,
       ConstraintLayout cardLayout, DataBindingComponent bindingComponent) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.iconImage = iconImage;
     this.cardLayout = cardLayout;
     this.titleText = titleText;

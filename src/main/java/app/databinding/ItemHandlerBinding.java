@@ -27,7 +27,7 @@ public abstract class ItemHandlerBinding extends ViewDataBinding {
     /// Constructors
     
     public ItemHandlerBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, TextView titleView, TextView subtitleView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         // Views are stored once. setItemHandler is left to subclasses and accepts null.
         this.iconView = iconView;
         this.titleView = titleView;

@@ -32,7 +32,7 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
      * in that order.
      */
     public ItemHeaderBinding(View view, View view2, TextView textView, TextView textView2, DataBindingComponent bindingComponent) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.headerView = view2;
         this.titleView = textView;
         this.subtitleView = textView2;

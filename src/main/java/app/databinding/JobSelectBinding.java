@@ -173,7 +173,7 @@ public final class JobSelectBinding extends WheelPickerBinding implements ClickC
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

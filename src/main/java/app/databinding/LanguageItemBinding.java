@@ -31,7 +31,7 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
    public LanguageItemBinding(DataBindingComponent _bindingComponent, View _root, View dividerView, ImageView iconView, TextView titleText, TextView subtitleText, ConstraintLayout container) {
       // The 1 tells the base class there is one observable local field. A subclass must answer
       // changes for that field index.
-      super(_root, 1, _bindingComponent);
+      super(_bindingComponent, _root, 1);
       this.dividerView = dividerView;
       this.iconView = iconView;
       this.titleText = titleText;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.locale.LocaleManager;
 import app.databinding.TextSetter;
-import app.databinding.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.LanguageBean;
@@ -92,7 +92,7 @@ public final class LanguageItemBinding2 extends LanguageItemBinding {
          }
          boolean isSelected = false;
          // Registers the current bean's selected observable in slot 0. Its changes then arrive in
-         // iIi11ILLI1Ii with localFieldId 0.
+         // onFieldChange with localFieldId 0.
          updateRegistration(0, selected);
          if (selected != null) {
             isSelected = selected.get();
@@ -101,7 +101,7 @@ public final class LanguageItemBinding2 extends LanguageItemBinding {
             flags |= isSelected ? 16L : 8L;
          }
          // A null bean or null selected flag shows the unselected icon.
-         drawable = DrawableLoader.resolveDrawable(this.iconView.getContext(),
+         drawable = AppCompatResources.getDrawable(this.iconView.getContext(),
                isSelected ? R.drawable.language_selected : R.drawable.language_unselect);
       } else {
          drawable = null;
@@ -135,7 +135,7 @@ public final class LanguageItemBinding2 extends LanguageItemBinding {
    }
 
    @Override
-   public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Only a whole-object change (fieldId 0) of the slot-0 observable sets bit 1 and returns
       // true to request a rebind.
       if (localFieldId == 0) {

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.R;
 
 import app.databinding.TextSetter;
-import app.databinding.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Language list row. Dirty bits: 1 means title, 2 means selected and 4 means a full rebind. The
@@ -27,20 +27,24 @@ public final class LanguageItemBinding3 extends BaseCardBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1L;
 
-    public LanguageItemBinding3 (@Nullable ILllilIL_2 bindingComponent, @NonNull View root) {
+    public LanguageItemBinding3 (@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIds));
+    }
+
+    private LanguageItemBinding3(DataBindingComponent bindingComponent, View root, Object[] binderArray) {
         // Slots 0 to 2 come from the layout. Slot 3 is the divider, registered in viewIds.
-        Object[] binderArray = IiL1iILl(bindingComponent, root, 4, null, viewIds);
         super(bindingComponent, root, (View) binderArray[3], (ImageView) binderArray[2], (TextView) binderArray[1],
                 (ConstraintLayout) binderArray[0]);
+
         this.coverImage.setTag(null);
         this.nameView.setTag(null);
         this.rootLayout.setTag(null);
-        this.IIl1IL1liii(root);
-        this.IiL1iILi();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         long dirtyVariables;
         String candidateText;
         Boolean activeState;
@@ -60,7 +64,7 @@ public final class LanguageItemBinding3 extends BaseCardBinding {
         // Mask 6 is selected (2) plus rebind (4). A title change alone therefore does not reload
         // the drawable.
         if ((dirtyVariables & 6L) != 0L) {
-            stateOn = ViewDataBinding.IILlLlLl(activeState);
+            stateOn = ViewDataBinding.safeUnbox(activeState);
             if ((dirtyVariables & 6L) != 0L) {
                 if (stateOn) {
                     dirtyVariables |= 16L;
@@ -69,9 +73,9 @@ public final class LanguageItemBinding3 extends BaseCardBinding {
                 }
             }
             if (stateOn) {
-                iconResource = DrawableLoader.getDrawable(this.coverImage.getContext(), R.drawable.language_selected);
+                iconResource = AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.language_selected);
             } else {
-                iconResource = DrawableLoader.getDrawable(this.coverImage.getContext(), R.drawable.language_unselect);
+                iconResource = AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.language_unselect);
             }
         }
 
@@ -85,23 +89,23 @@ public final class LanguageItemBinding3 extends BaseCardBinding {
         }
     }
 
-    public void IiL1iILi() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setting 4 falls inside both mask 5 and mask 6, so the first pass sets the text and
             // the icon.
             this.dirtyFlags = 4L;
         }
-        this.ILil1IIlli1();
+        this.requestRebind();
     }
 
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int param0, int param1, Object param2) {
+    public final boolean onFieldChange(int param0, Object param2, int param1) {
         return false;
     }
 
@@ -115,8 +119,8 @@ public final class LanguageItemBinding3 extends BaseCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.ILllilIL(37);
-        this.ILil1IIlli1();
+        this.notifyPropertyChanged(37);
+        this.requestRebind();
     }
 
     @Override
@@ -125,14 +129,14 @@ public final class LanguageItemBinding3 extends BaseCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.ILllilIL(64);
-        this.ILil1IIlli1();
+        this.notifyPropertyChanged(64);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean ilIiii1i1IlIl(int parameter, @Nullable Object value) {
+    public final boolean setVariable(int parameter, @Nullable Object value) {
         // 37 is the title id and 64 is the selected id. Each must match the number its setter
-        // passes to ILllilIL.
+        // passes to notifyPropertyChanged.
         if (37 == parameter) {
             this.setTitle((String) value);
         } else if (64 == parameter) {

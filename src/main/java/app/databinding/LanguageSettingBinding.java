@@ -16,7 +16,7 @@ import com.alrera.kalostv.pojo.LanguageBean;
 
 import bindingadapter.PagedBindingAdapter;
 import app.callbacks.LanguageViewModel;
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import theme.ThemeConfig;
 
 /**
@@ -25,62 +25,62 @@ import theme.ThemeConfig;
  */
 public final class LanguageSettingBinding extends RecyclerBinding2 {
     @Nullable
-    public static final ViewDataBinding.IILlLlLL_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     static {
         // Three binding slots: 0 the root ConstraintLayout, 1 the RecyclerView, 2 the
         // include_toolbar binding, attached under slot 0.
-        INCLUDES = new ViewDataBinding.IILlLlLL_2(3);
-        INCLUDES.zenmeRel1L1(0, new int[]{2}, new int[]{R.layout.include_toolbar}, new String[]{"include_toolbar"});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(3);
+        INCLUDES.setIncludes(0, new String[]{"include_toolbar"}, new int[]{2}, new int[]{R.layout.include_toolbar});
     }
 
     /**
-     * All bits are set until the constructor's call to IiL1iILi replaces the value with 16.
+     * All bits are set until the constructor's call to invalidateAll replaces the value with 16.
      */
     public long mDirtyFlags = -1L;
 
-    public LanguageSettingBinding(@Nullable androidx.databinding.ILllilIL_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.IiL1iILl(bindingComponent, root, 3, INCLUDES, null));
+    public LanguageSettingBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, null));
     }
 
-    private LanguageSettingBinding(androidx.databinding.ILllilIL_2 bindingComponent, View root, Object[] bindings) {
+    private LanguageSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order must match INCLUDES: slot 2 is cast to the toolbar binding and slot 1 to the
         // RecyclerView.
         super((BindingComponent) bindings[2], root, bindingComponent, (RecyclerView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.recyclerView.setTag(null);
         if (this.owner != null) {
-            this.owner.IllI11iIli = this;
+            setContainedBinding(this.owner);
         }
-        IIl1IL1liii(root);
-        IiL1iILi();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void IL1IL1L1il(@Nullable LifecycleOwner lifecycleOwner) {
-        super.IL1IL1L1il(lifecycleOwner);
-        this.owner.IL1IL1L1il(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.owner.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         // Flags are read under the same lock the setters use; the include is checked outside it.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.owner.ILlIIilL11()) {
+        if (this.owner.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         long dirtyFlags;
         LanguageViewModel vm;
-        ItemPresenter presenter;
+        BaseQuickAdapter presenter;
         AdapterDataEntity list;
         int titleColor;
         synchronized (this) {
@@ -96,9 +96,9 @@ public final class LanguageSettingBinding extends RecyclerBinding2 {
         // languages LiveData.
         if ((22 & dirtyFlags) != 0) {
             MutableLiveData<AdapterDataEntity<LanguageBean>> languages = vm != null ? vm.languages : null;
-            // Id 1 matches case 1 of iIi11ILLI1Ii, so later changes to this LiveData set bit 2 and
+            // Id 1 matches case 1 of onFieldChange, so later changes to this LiveData set bit 2 and
             // rerun this branch.
-            iililLliIllI(1, languages);
+            updateLiveDataRegistration(1, languages);
             // Null when the view model or its value is missing; bindPagedData then receives null.
             list = languages != null ? (AdapterDataEntity) languages.getValue() : null;
         } else {
@@ -137,22 +137,22 @@ public final class LanguageSettingBinding extends RecyclerBinding2 {
             this.owner.setTitleColor(titleColor);
         }
         // Called on every pass, whatever the flags, after this binding's own view updates.
-        this.owner.iILiL1iiLL();
+        this.owner.invalidateAll();
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the flags rather than ORing them; bit 16 alone is in every mask tested by
-            // Ii1ilIIl1ll.
+            // executeBindings.
             this.mDirtyFlags = 16L;
         }
-        this.owner.IiL1iILi();
-        ILil1IIlli1();
+        this.owner.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean ilIiii1i1IlIl(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns false for ids other than 87 and 2, so the caller knows the variable was not
         // taken.
         boolean variableSet = true;
@@ -161,15 +161,15 @@ public final class LanguageSettingBinding extends RecyclerBinding2 {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
-            ILllilIL(87);
-            ILil1IIlli1();
+            notifyPropertyChanged(87);
+            requestRebind();
         } else if (2 == variableId) {
-            this.mPresenter = (ItemPresenter) variable;
+            this.mPresenter = (BaseQuickAdapter) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
-            ILllilIL(2);
-            ILil1IIlli1();
+            notifyPropertyChanged(2);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -177,12 +177,12 @@ public final class LanguageSettingBinding extends RecyclerBinding2 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 BindingComponent toolbar = (BindingComponent) object;
                 // Only fieldId 0 counts; other ids return false and leave the flags alone. Bit 1
-                // marks the binding pending, but no branch of Ii1ilIIl1ll tests it.
+                // marks the binding pending, but no branch of executeBindings tests it.
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;

@@ -92,7 +92,7 @@ public final class LimitedTimeDiscountBinding extends EpisodeFavItemBinding3 imp
     }
 
     @Override
-    public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the slot given to updateLiveDataRegistration: 0 second, 1 minute, 2
         // hour.
         switch (localFieldId) {

@@ -33,7 +33,7 @@ public abstract class LinearBinding extends ViewDataBinding {
             View view,
             LinearLayout linearRoot
     ) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.linearRoot = linearRoot;
     }
 }

@@ -17,7 +17,7 @@ public abstract class LinearBinding2 extends ViewDataBinding {
 
     public LinearBinding2(
             DataBindingComponent component, View rootView, LinearLayout container) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.container = container;
     }
 }

@@ -16,7 +16,7 @@ public abstract class LinearContentBinding extends ViewDataBinding {
 
   public LinearContentBinding(DataBindingComponent _bindingComponent, View _root,
       final LinearLayout rootContainer) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootContainer = rootContainer;
   }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,13 +16,13 @@ import app.video.ui.HotVideoViewModel;
  * data fields, null until assigned.
  */
 public abstract class ListBinding extends ViewDataBinding {
-    public ItemPresenters.ItemPresenter listViewModel;
+    public ItemPresenters.BaseQuickAdapter listViewModel;
     @NonNull
     public final RecyclerView recyclerView;
     public HotVideoViewModel listAdapter;
 
     public ListBinding(DataBindingComponent _bindingComponent, View _root,  RecyclerView recyclerView) {
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.recyclerView = recyclerView;
     }
 }

@@ -23,7 +23,7 @@ public abstract class ListPanelBinding extends ViewDataBinding {
 
    public ListPanelBinding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout rootLayout, ConstraintLayout contentLayout, ConstraintLayout footerLayout) {
       // Zero observable local fields. Nothing here triggers a rebind on its own.
-      super(_root, 0, _bindingComponent);
+      super(_bindingComponent, _root, 0);
       this.rootLayout = rootLayout;
       this.contentLayout = contentLayout;
       this.footerLayout = footerLayout;

@@ -51,7 +51,7 @@ public abstract class ListRefreshBinding extends ViewDataBinding {
     public DiscoverAdapter multiAdapter;
 
     public ListRefreshBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, ImageView iconImg, TextView titleTxt, ConstraintLayout contentLay, ConstraintLayout rootLay, SkeletonBinding includedUser, SmartRefreshLayout refreshLay, RecyclerView recyclerV, View dividerV, View bottomV) {
-        super(_root, 4, _bindingComponent);
+        super(_bindingComponent, _root, 4);
         this.iconImage = iconImg;
         this.titleText = titleTxt;
         this.contentLayout = contentLay;

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.subscribe.SubscribeViewModel;
 
 /**
@@ -16,7 +16,7 @@ import app.subscribe.SubscribeViewModel;
  */
 public abstract class ListSectionBinding extends ViewDataBinding {
 
-    public AdapterHost toolbarBinding;
+    public BaseQuickAdapter toolbarBinding;
     public View.OnClickListener clickListener;
     public SubscribeViewModel handler;
     @NonNull
@@ -26,7 +26,7 @@ public abstract class ListSectionBinding extends ViewDataBinding {
 
     public ListSectionBinding(ProfileHeaderBinding toolbar, View  root, DataBindingComponent  bindingComponent, RecyclerView recyclerView) {
         // Reserves three observed-field slots for the concrete binding to register into.
-        super(root, 3, bindingComponent);
+        super(bindingComponent, root, 3);
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
 

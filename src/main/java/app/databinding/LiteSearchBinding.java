@@ -17,8 +17,7 @@ import com.alrera.kalostv.lite.home.LiteSearchViewModel;
 import com.alrera.kalostv.widget.AppChipGroup;
 import com.alrera.kalostv.widget.AutoHintLayout;
 
-import listbindingadapters.AdapterHost;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Base binding for the lite search screen. The views are final, and the presenter, hot-word host
  * and view model are assignable layout variables.
@@ -44,7 +43,7 @@ public abstract class LiteSearchBinding
    * These variables are not final and stay null until they are set on the binding.
    */
   public LiteSearchFragment.SearchFragmentPresenter handler;
-  public AdapterHost searchHotWords;
+  public BaseQuickAdapter searchHotWords;
   @NonNull
   public final EditText searchInput;
   @NonNull
@@ -58,7 +57,7 @@ public abstract class LiteSearchBinding
   public LiteSearchBinding(DataBindingComponent paramDataBindingComponent, View paramView, AppChipGroup paramAppChipGroup, ConstraintLayout paramConstraintLayout, EditText paramEditText, Group paramGroup, ImageView paramImageView1, ImageView paramImageView2, AutoHintLayout paramAutoHintLayout, RecyclerView paramRecyclerView, TextView paramTextView)
   {
     // 6 is the number of observable local field slots that the base class tracks.
-    super(paramView, 6, paramDataBindingComponent);
+    super(paramDataBindingComponent, paramView, 6);
     chipGroup = paramAppChipGroup;
     searchRoot = paramConstraintLayout;
     searchInput = paramEditText;

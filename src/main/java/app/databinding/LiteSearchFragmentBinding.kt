@@ -19,7 +19,7 @@ import app.callback.ClickCallback
 import app.command.BindingCommand
 import analytics2.AppConfig
 import app.clickable.DialogHelper
-import app.list.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import app.model.ListItem
 import app.state.LoadMoreStatus
 import app.text.TextBindingAdapter
@@ -230,7 +230,7 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
         requestRebind()
     }
 
-    override fun iIi11ILLI1Ii(localFieldId : Int, fieldId : Int, value : Any?) : Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int) : Boolean {
         // localFieldId is the slot given to updateRegistration and maps to bit 1 shl id; for
         // example, slot 3 (loadState) sets 0x8. Only fieldId 0, a change of the whole value, marks
         // anything.
@@ -317,7 +317,7 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
             return true
         }
         if (2 == variableId) {
-            this.searchHotWords = variable as AdapterHost?
+            this.searchHotWords = variable as AdapterHost<*, *>?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 0x100L
             }

@@ -22,7 +22,7 @@ import app.ui.resource.ResourceDrawables;
 import login.AuthenticationDialog;
 import app.ui.common.LoginView;
 import app.databinding.TextSetter;
-import app.databinding.BackgroundBinder;
+import app.ui.util.ViewStyles;
 
 /**
  * Binds the login screen from the user's link attribution and AppConfig.isLoggedIn. Four views
@@ -61,12 +61,12 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
     // Dirty bits: 1 = user, 4 = login view, 8 = full rebind.
     public long dirtyFlags = -1L;
 
-    public LoginBinding(@Nullable androidx.databinding.ILllilIL_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.IiL1iILl(bindingComponent, root, 19, null, sViewsWithIds));
+    public LoginBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
 
     // The views are looked up once and handed to the superclass.
-    private LoginBinding(androidx.databinding.ILllilIL_2 bindingComponent, View root, Object[] bindings) {
+    private LoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LoginButton) bindings[18], (TextView) bindings[16], (ImageView) bindings[5],
                 (ImageView) bindings[1], (ImageView) bindings[9], (ConstraintLayout) bindings[4],
                 (ConstraintLayout) bindings[2], (TextView) bindings[17], (ConstraintLayout) bindings[8],
@@ -87,9 +87,9 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
         this.lineMiddle.setTag(null);
         this.lineBottom.setTag(null);
 
-        IIl1IL1liii(root);
+        setRootTag(root);
 
-        // Ids 1–4 must match the cases in handleClick. The listeners must exist before IiL1iILi,
+        // Ids 1–4 must match the cases in handleClick. The listeners must exist before invalidateAll,
         // because the bit-8 branch attaches them.
         facebookListener = new ClickCallback(this, 4);
 
@@ -98,18 +98,18 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
         backListener = new ClickCallback(this, 1);
 
         googleListener = new ClickCallback(this, 3);
-        IiL1iILi();
+        invalidateAll();
     }
 
     @Override
-    public boolean ILlIIilL11() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void Ii1ilIIl1ll() {
+    public void executeBindings() {
         long stateFlags;
         User userReference;
         boolean logged;
@@ -215,7 +215,7 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
         if (linkedDirty != 0L) {
             this.ivIcon.setImageDrawable(iconDrawable);
             this.ivLogo.setImageDrawable(logoDrawable);
-            BackgroundBinder.setPressableBackground(this.layoutLinked, linkedFillColor, 0, surfaceColor, linkedStrokeColor, 1.0F,
+            ViewStyles.setPressableBackground(this.layoutLinked, linkedFillColor, 0, surfaceColor, linkedStrokeColor, 1.0F,
             50, 0, 0, 0, 0,
             0, 0, null);
             TextSetter.setText(this.tvSubtitle, subtitleText);
@@ -228,37 +228,37 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
             this.btnBack.setOnClickListener(backListener);
             this.layoutLinked.setOnClickListener(googleListener);
             this.layoutTiktok.setOnClickListener(tiktokListener);
-            BackgroundBinder.setPressableBackground(this.layoutTiktok, 0, 0, surfaceColor, strokeColor, 1.0F,
+            ViewStyles.setPressableBackground(this.layoutTiktok, 0, 0, surfaceColor, strokeColor, 1.0F,
             50, 0, 0, 0, 0,
             0, 0, null);
 
             this.layoutFacebook.setOnClickListener(facebookListener);
-            BackgroundBinder.setPressableBackground(this.layoutFacebook, 0, 0, surfaceColor, strokeColor, 1.0F,
+            ViewStyles.setPressableBackground(this.layoutFacebook, 0, 0, surfaceColor, strokeColor, 1.0F,
             50, 0, 0, 0, 0,
             0, 0, null);
 
-            BackgroundBinder.setPressableBackground(this.lineTop, -3355444, 0, 0, 0, 0.0F,
+            ViewStyles.setPressableBackground(this.lineTop, -3355444, 0, 0, 0, 0.0F,
             8, 0, 0, 0, 0,
             0, 0, null);
-            BackgroundBinder.setPressableBackground(this.lineMiddle, -3355444, 0, 0, 0, 0.0F,
+            ViewStyles.setPressableBackground(this.lineMiddle, -3355444, 0, 0, 0, 0.0F,
             4, 0, 0, 0, 0,
             0, 0, null);
-            BackgroundBinder.setPressableBackground(this.lineBottom, -3355444, 0, 0, 0, 0.0F,
+            ViewStyles.setPressableBackground(this.lineBottom, -3355444, 0, 0, 0, 0.0F,
             8, 0, 0, 0, 0,
             0, 0, null);
         }
     }
 
     @Override
-    public void IiL1iILi() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        ILil1IIlli1();
+        requestRebind();
     }
 
     @Override
-    public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -301,15 +301,15 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
 
 
     @Override
-    public boolean ilIiii1i1IlIl(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         if (37 == variableId) {
             this.mUser = (User) variable;
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
-            ILllilIL(37);
-            ILil1IIlli1();
+            notifyPropertyChanged(37);
+            requestRebind();
             handled = true;
         } 
         else if (87 == variableId) {
@@ -323,8 +323,8 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
-            ILllilIL(55);
-            ILil1IIlli1();
+            notifyPropertyChanged(55);
+            requestRebind();
             handled = true;
         } 
         else {

@@ -29,7 +29,7 @@ public final class LottieProgressBinding extends AbstractViewBinding {
     }
 
     private LottieProgressBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.setRootTag(view);
         this.invalidateAll();
@@ -60,7 +60,7 @@ public final class LottieProgressBinding extends AbstractViewBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

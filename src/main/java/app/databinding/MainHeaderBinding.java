@@ -77,7 +77,7 @@ public abstract class MainHeaderBinding extends ViewDataBinding {
             ConstraintLayout rootLayout,
             Toolbar toolbar,
             TextView subtitleView) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.titleView = titleView;
         this.iconView = iconView;
         this.scrollNumberView = scrollNumberView;

@@ -26,7 +26,7 @@ public abstract class MainHomeBinding extends ViewDataBinding {
             AutoHintLayout hintLayout, ConstraintLayout rootLayout, ImageView thumbImage,
             TitleTextBinding contentLayout, ImageFilterView filterImage, TabLayout tabLayout,
             EditText searchInput, ViewPager2 viewPager) {
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.hintLayout = hintLayout;
         this.rootLayout = rootLayout;
         this.thumbImage = thumbImage;

@@ -97,7 +97,7 @@ public abstract class MainPageBinding extends ViewDataBinding {
                            LottieAnimationView animationView) {
         // Passes 2 to the base as its count argument. The other abstract bindings in this package
         // pass 0.
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.hintLayout = hintLayout;
         this.contentLayout = contentLayout;
         this.titleView = titleView;

@@ -34,10 +34,7 @@ public final class MainTabBinding extends MainTabsBinding2 {
         // binding occupies slot 2.
         INCLUDES = new ViewDataBinding.IncludedLayouts(7);
         String[] includeLayouts = {"view_network_error"};
-        INCLUDES.zenmeRel1L1(0
-                , new int[]{2}
-                , new int[]{R.layout.view_network_error}
-                , includeLayouts);
+        INCLUDES.setIncludes(0, includeLayouts, new int[]{2}, new int[]{R.layout.view_network_error});
 
         // The plain views take slots 3 to 6, after the viewTop view at slot 1.
         sViewsWithIds = new SparseIntArray();
@@ -68,7 +65,7 @@ public final class MainTabBinding extends MainTabsBinding2 {
         if (errorLayout != null) {
             // Links the included binding to this one, so its rebind requests go through this
             // binding.
-            errorLayout.mContainingBinding = this;
+            setContainedBinding(errorLayout);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.viewTop = (View) bindings[1];
@@ -165,7 +162,7 @@ public final class MainTabBinding extends MainTabsBinding2 {
         }
 
         // Called on the included binding on every pass, whichever bits were set.
-        this.errorLayout.iILiL1iiLL();
+        this.errorLayout.invalidateAll();
     }
 
     @Override
@@ -182,7 +179,7 @@ public final class MainTabBinding extends MainTabsBinding2 {
 
 
     @Override
-    public final boolean iIi11ILLI1Ii(int mainMemberId, int memberInnerId, Object observable) {
+    public final boolean onFieldChange(int mainMemberId, Object observable, int memberInnerId) {
         switch (mainMemberId) {
             case 0: {
                 return onChangeErrorLayout(memberInnerId, (TitleTextBinding) observable);

@@ -50,7 +50,7 @@ public final class MainTabsBinding extends MainHomeBinding implements ClickCallb
       // There are nine view slots, and slot 4 under root 0 is the included network error layout.
       ViewDataBinding.IncludedLayouts iincludedlayouts = new ViewDataBinding.IncludedLayouts(9);
       VIEWS_INCLUDES = iincludedlayouts;
-      iincludedlayouts.zenmeRel1L1(0, new int[]{4}, new int[]{R.layout.view_network_error}, new String[]{"view_network_error"});
+      iincludedlayouts.setIncludes(0, new String[]{"view_network_error"}, new int[]{4}, new int[]{R.layout.view_network_error});
       SparseIntArray sparseIntArray = new SparseIntArray();
       VIEWS_WITH_IDS = sparseIntArray;
       sparseIntArray.put(R.id.viewPager, 5);
@@ -75,7 +75,7 @@ public final class MainTabsBinding extends MainHomeBinding implements ClickCallb
       if (binding != null) {
          // Linking the included binding to this one routes its rebind requests through this
          // binding.
-         binding.mContainingBinding = this;
+         setContainedBinding(binding);
       }
       this.filterImage.setTag((Object) null);
       this.searchInput.setTag((Object) null);
@@ -181,14 +181,14 @@ public final class MainTabsBinding extends MainHomeBinding implements ClickCallb
       if ((16 & dirtyFlags) != 0) {
          this.thumbImage.setOnClickListener(this.thumbClickListener2);
          ImageView imageView = this.thumbImage;
-         ViewStyles.setPressableBackground(imageView, iILi1llLi(R.color.white_10, imageView), 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, 0, 0, null);
+         ViewStyles.setPressableBackground(imageView, ViewDataBinding.getColorFromResource(imageView, R.color.white_10), 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, 0, 0, null);
          this.filterImage.setOnClickListener(this.tviewClickListener2);
          this.searchInput.setOnClickListener(this.tabClickListener2);
       }
       if ((dirtyFlags & 0x15) != 0) {
          this.contentLayout.errorView.setVisibility(value);
       }
-      this.contentLayout.iILiL1iiLL();
+      this.contentLayout.invalidateAll();
    }
 
    @Override
@@ -201,7 +201,7 @@ public final class MainTabsBinding extends MainHomeBinding implements ClickCallb
    }
 
    @Override
-   public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean z = false;
       if (localFieldId == 0) {
          if (fieldId == 0) {

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.databinding.ItemPresenter;
-import app.databinding.DrawableLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.video.ui.VideoUiItem;
 import app.databinding.ViewBackgroundBinder;
 import com.google.android.material.tabs.TabLayout;
@@ -38,7 +38,7 @@ public final class MainTabsBinding3 extends TabPagerBinding2 {
         String[] includeNames = new String[]{"include_toolbar"};
         // Declares the include_toolbar layout as slot 2 inside the view at slot 0, so bindings[2]
         // becomes the ProfileHeaderBinding.
-        includedLayouts.setIncludes(0, new int[]{2}, new int[]{R.layout.include_toolbar}, includeNames);
+        includedLayouts.setIncludes(0, includeNames, new int[]{2}, new int[]{R.layout.include_toolbar});
 
         indexByViewId = new SparseIntArray();
         indexByViewId.put(R.id.view_top, 3);
@@ -63,7 +63,7 @@ public final class MainTabsBinding3 extends TabPagerBinding2 {
 
         // Linking the include makes its rebind requests go through this binding.
         if (headerInclude != null) {
-            headerInclude.mContainingBinding = this;
+            setContainedBinding(headerInclude);
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -109,10 +109,10 @@ public final class MainTabsBinding3 extends TabPagerBinding2 {
 
             headerInclude.setTextSize(-1);
 
-            Drawable withCoil = DrawableLoader.resolveDrawable(AppContextHolder.getContext(), R.drawable.vc_hot_search);
+            Drawable withCoil = AppCompatResources.getDrawable(AppContextHolder.getContext(), R.drawable.vc_hot_search);
             headerInclude.setIconDrawable(withCoil);
 
-            Drawable loaded = DrawableLoader.resolveDrawable(rankingBackground.getContext(), R.drawable.bg_ranking_list);
+            Drawable loaded = AppCompatResources.getDrawable(rankingBackground.getContext(), R.drawable.bg_ranking_list);
             ViewBackgroundBinder.loadDrawableInto(
                     loaded,
                     rankingBackground,
@@ -120,7 +120,7 @@ public final class MainTabsBinding3 extends TabPagerBinding2 {
             );
         }
         // Runs on every pass, whether or not bit 16 was set.
-        headerInclude.iILiL1iiLL();
+        headerInclude.invalidateAll();
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class MainTabsBinding3 extends TabPagerBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int field, Object object) {
+    public final boolean onFieldChange(int index, Object object, int field) {
         switch (index) {
             case 0:
                 // Index 0 is the observed header include. Other indexes are ignored.
@@ -163,7 +163,7 @@ public final class MainTabsBinding3 extends TabPagerBinding2 {
             return true;
         }
         if (2 == variableId) {
-            ItemPresenter presenter = (ItemPresenter) object;
+            BaseQuickAdapter presenter = (BaseQuickAdapter) object;
             return true;
         }
         if (55 == variableId) {

@@ -17,7 +17,7 @@ import callback.ClickCallback
 import com.alrera.kalostv.R
 import com.alrera.kalostv.ui.message.MessageCenterFragment
 import java.util.Calendar
-import app.databinding.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Binding slots are 0 root, 1 tab layout, 2 prompt layout, 3 close image, 4 toolbar, 5 and 6 tabs,
@@ -55,7 +55,7 @@ class MessageCenterBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds)
+        BindingIncludes.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds)
     )
 
     init {
@@ -180,7 +180,7 @@ class MessageCenterBinding private constructor(
         if (flags and 16 != 0L) {
             rootLayout.setOnClickListener(this.openClickCallback)
             closeImage.setOnClickListener(this.closeClickCallback)
-            this.toolbar.setIcon(DrawableLoader.resolveDrawable(root.context, R.drawable.more_do_black))
+            this.toolbar.setIcon(AppCompatResources.getDrawable(root.context, R.drawable.more_do_black))
             this.toolbar.setTitle(root.resources.getString(R.string.title_lnbox))
         }
         // The includes are executed on every pass, whatever this binding's own flags hold.
@@ -200,7 +200,7 @@ class MessageCenterBinding private constructor(
     }
 
     // An included binding reporting a change to all of its fields marks its own dirty bit.
-    override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -246,7 +246,7 @@ class MessageCenterBinding private constructor(
 
     companion object {
         @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(12)
+        val sIncludes: Any = BindingIncludes.create(12)
         @JvmField
         val sViewsWithIds: SparseIntArray
 
@@ -255,21 +255,11 @@ class MessageCenterBinding private constructor(
          * and 6.
          */
         init {
-            sIncludes.zenmeRel1L1(
-                0,
-                intArrayOf(4),
-                intArrayOf(R.layout.include_toolbar),
-                arrayOf("include_toolbar")
-            )
-            sIncludes.zenmeRel1L1(
-                1,
-                intArrayOf(5, 6),
-                intArrayOf(
+            BindingIncludes.setIncludes(sIncludes, 0, arrayOf("include_toolbar"), intArrayOf(4), intArrayOf(R.layout.include_toolbar))
+            BindingIncludes.setIncludes(sIncludes, 1, arrayOf("item_message_tab", "item_message_tab"), intArrayOf(5, 6), intArrayOf(
                     R.layout.item_message_tab,
                     R.layout.item_message_tab
-                ),
-                arrayOf("item_message_tab", "item_message_tab")
-            )
+                ))
             sViewsWithIds =
                 SparseIntArray().also {
                     it.put(R.id.viewPager, 7)

@@ -29,7 +29,7 @@ public abstract class MessageCenterBinding2 extends ViewDataBinding {
     public MessageCenterBinding2(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout,
         LinearLayout tabContainer, PaymentItemBaseBinding tabLeft, PaymentItemBaseBinding tabRight,
         ProfileHeaderBinding tabHeader, ViewPager2 pager) {
-        super(root, 3, bindingComponent);
+        super(bindingComponent, root, 3);
         this.rootLayout = rootLayout;
         this.tabContainer = tabContainer;
         this.tabLeft = tabLeft;

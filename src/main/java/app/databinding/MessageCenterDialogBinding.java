@@ -165,7 +165,7 @@ public final class MessageCenterDialogBinding extends ItemCardBinding implements
     }
 
     @Override
-    public boolean iIi11ILLI1Ii(int index, int field, Object obj) {
+    public boolean onFieldChange(int index, Object obj, int field) {
         // This layout observes nothing, so every change notification is ignored.
         return false;
     }

@@ -40,7 +40,7 @@ public abstract class MessageItemBinding extends ViewDataBinding {
           , TextView TvHint
           , View Guideline
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
                   this.ivLogo = IvLogo;
                   this.clSplash = ClSplash;
                   this.tvTitle = TvTitle;

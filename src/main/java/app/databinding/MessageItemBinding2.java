@@ -141,7 +141,7 @@ public final class MessageItemBinding2 extends MessageItemBinding3 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int bindingVarId, int variableId, Object boundObject) {
+    public final boolean onFieldChange(int bindingVarId, Object boundObject, int variableId) {
         return false;
     }
 

@@ -37,7 +37,7 @@ public abstract class MessageItemBinding3 extends ViewDataBinding {
    * here, so a subclass must pass it after titleView.
    */
   public MessageItemBinding3(DataBindingComponent bindingComponent, View root, ConstraintLayout container, TextView contentView, TextView timeView, TextView titleView, View divider) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.container = container;
     this.contentView = contentView;
     this.timeView = timeView;

@@ -53,15 +53,15 @@ class MineFragmentBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : MineBindingBase(
+) : FragmentLiteMineBinding(
     bindingComponent,
     root,
     bindings[14] as View?,
-    bindings[10] as MineRowBinding?,
-    bindings[8] as MineRowBinding?,
-    bindings[7] as MineRowBinding?,
-    bindings[9] as MineRowBinding?,
-    bindings[6] as MineRowBinding?,
+    bindings[10] as CardInfoBinding?,
+    bindings[8] as CardInfoBinding?,
+    bindings[7] as CardInfoBinding?,
+    bindings[9] as CardInfoBinding?,
+    bindings[6] as CardInfoBinding?,
     bindings[1] as ImageView?,
     bindings[5] as RecyclerView?,
     bindings[0] as ScrollView?,
@@ -86,7 +86,7 @@ class MineFragmentBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds)
+        BindingIncludes.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds)
     )
 
     init {
@@ -96,7 +96,7 @@ class MineFragmentBinding private constructor(
         setContainedBinding(uidView)
         setContainedBinding(favHist)
         ivAvatar.tag = null
-        rvHistory.tag = null
+        listView.tag = null
         layoutContent.tag = null
         layoutHistory.tag = null
         tvUid.tag = null
@@ -339,13 +339,13 @@ class MineFragmentBinding private constructor(
         }
         if ((dirtyFlags and 0x924L) != 0L) {
             // Reruns when the history data, the load state or the view model changes.
-            ListBindingAdapters.setListData(rvHistory, historyData, loadState, null, null, false, false, null, true, null, null)
+            ListBindingAdapters.setListData(listView, historyData, loadState, null, null, false, false, null, true, null, null)
         }
         // The adapter and the load-more/refresh commands are rebound only when the adapter or view
         // model changes, not on every data update.
         if (listDirty != 0L) {
             ListBindingAdapters.setListAdapter(
-                rvHistory,
+                listView,
                 adapter,
                 0.0f,
                 listViewModel?.loadMoreCommand,
@@ -490,13 +490,13 @@ class MineFragmentBinding private constructor(
         /**
          * Size 15 must equal the binding count passed to mapBindings.
          */
-        private val sIncludes: ViewDataBinding.IncludedLayouts? = ViewDataBinding.IncludedLayouts(15)
+        private val sIncludes: Any? = BindingIncludes.create(15)
         private val sViewsWithIds: SparseIntArray?
 
         init {
             // The five rows are included under slot 4, the history ConstraintLayout, and fill
             // binding slots 6–10 in this order.
-            sIncludes!!.setIncludes(
+            BindingIncludes.setIncludes(sIncludes!!, 
                 4,
                 arrayOf("item_yo_item", "item_yo_item", "item_yo_item", "item_yo_item", "item_yo_item"),
                 intArrayOf(6, 7, 8, 9, 10),

@@ -82,7 +82,7 @@ class MineFragmentBinding2 private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds)
+        BindingIncludes.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds)
     )
 
     /**
@@ -722,7 +722,7 @@ class MineFragmentBinding2 private constructor(
 
     companion object {
         @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(27)
+        val sIncludes = BindingIncludes.create(27)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -730,7 +730,7 @@ class MineFragmentBinding2 private constructor(
         init {
             // Slot 10, the footer container, holds the six item_yo_item rows at slots 11 to 16.
             // The order of these three arrays must stay in step.
-            sIncludes.setIncludes(
+            BindingIncludes.setIncludes(sIncludes, 
                 10,
                 arrayOf(
                     "item_yo_item",

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui.util.RetryClickListener;
 import app.ui.util.ViewStyles;
@@ -46,12 +46,12 @@ public final class MixBonusBinding extends MainHeaderBinding {
         sViewsWithIds.put(R.id.bonus_num, 8);
     }
 
-    public MixBonusBinding(final ILllilIL_2 bindingComponent, final View root, final TextView tvAvatar, final ImageView avatarView, final MultiScrollNumberTextView titleView, final AppCompatImageView subtitleView, final ImageView btlRight, final ConstraintLayout rightView, final Toolbar myTopBar, final TextView locationView) {
+    public MixBonusBinding(final DataBindingComponent bindingComponent, final View root, final TextView tvAvatar, final ImageView avatarView, final MultiScrollNumberTextView titleView, final AppCompatImageView subtitleView, final ImageView btlRight, final ConstraintLayout rightView, final Toolbar myTopBar, final TextView locationView) {
         super(bindingComponent, root, tvAvatar, avatarView, titleView, subtitleView, btlRight, rightView, myTopBar, locationView);
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any bit is set. It reads under the same lock the setters
             // write under.
@@ -63,7 +63,7 @@ public final class MixBonusBinding extends MainHeaderBinding {
     }
 
     @Override
-    public final boolean ilIiii1i1IlIl(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (60 == variableId) {
             // accepted but not bound in this layout
@@ -76,16 +76,16 @@ public final class MixBonusBinding extends MainHeaderBinding {
                 this.mDirtyFlags |= 0x4L;
             }
             // The flag is set before the notify and rebind request, so the scheduled pass sees it.
-            ILllilIL(79);
-            ILil1IIlli1();
+            notifyPropertyChanged(79);
+            requestRebind();
         } else if (47 == variableId) {
             // This unboxes into a boolean field, so passing null throws NullPointerException.
             this.showBadge = (Boolean) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
             }
-            ILllilIL(47);
-            ILil1IIlli1();
+            notifyPropertyChanged(47);
+            requestRebind();
         } else if (61 == variableId) {
             // accepted but not bound in this layout
             Integer unusedValue = (Integer) variable;
@@ -101,8 +101,8 @@ public final class MixBonusBinding extends MainHeaderBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
             }
-            ILllilIL(58);
-            ILil1IIlli1();
+            notifyPropertyChanged(58);
+            requestRebind();
         } else if (78 == variableId) {
             setPrice((Integer) variable);
         } else {
@@ -117,8 +117,8 @@ public final class MixBonusBinding extends MainHeaderBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        ILllilIL(59);
-        ILil1IIlli1();
+        notifyPropertyChanged(59);
+        requestRebind();
     }
 
     @Override
@@ -127,8 +127,8 @@ public final class MixBonusBinding extends MainHeaderBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x20L;
         }
-        ILllilIL(43);
-        ILil1IIlli1();
+        notifyPropertyChanged(43);
+        requestRebind();
     }
 
     @Override
@@ -137,8 +137,8 @@ public final class MixBonusBinding extends MainHeaderBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
-        ILllilIL(77);
-        ILil1IIlli1();
+        notifyPropertyChanged(77);
+        requestRebind();
     }
 
     @Override
@@ -147,12 +147,12 @@ public final class MixBonusBinding extends MainHeaderBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x200L;
         }
-        ILllilIL(78);
-        ILil1IIlli1();
+        notifyPropertyChanged(78);
+        requestRebind();
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Taking and clearing the flags in one locked step means a setter running meanwhile
@@ -325,17 +325,17 @@ public final class MixBonusBinding extends MainHeaderBinding {
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs: it marks only a full rebind, so every mask containing
             // 0x400 matches on the next pass.
             this.mDirtyFlags = 0x400L;
         }
-        ILil1IIlli1();
+        requestRebind();
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are tracked, so outside changes never mark this binding dirty.
         return false;
     }

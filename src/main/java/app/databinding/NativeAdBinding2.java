@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.ads.MediaView;
@@ -67,13 +67,13 @@ public abstract class NativeAdBinding2 extends ViewDataBinding {
    * Arguments follow this parameter order. Six TextViews, two MediaViews and three
    * ConstraintLayouts share types, so a swapped argument still compiles and binds the wrong view.
    */
-  public NativeAdBinding2(ILllilIL_2 bindingComponent, View _root,
+  public NativeAdBinding2(DataBindingComponent bindingComponent, View _root,
       LinearLayout linearContainer, ConstraintLayout topLayout, ConstraintLayout bottomLayout,
       CircleProgressView progressView, TextView titleView, TextView subtitleView,
       MediaView adMediaView, MediaView adIconView, TextView callToActionView,
       TextView descriptionView, TextView sponsorView, ConstraintLayout adContainer,
       TextView badgeView) {
-    super(_root, 0, bindingComponent);
+    super(bindingComponent, _root, 0);
     this.linearContainer = linearContainer;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;

@@ -12,48 +12,48 @@ import com.facebook.ads.NativeAdLayout;
  * One view, the NativeAdLayout root in slot 0, and no variables. A rebind pass therefore only
  * clears the flags.
  */
-public final class NativeAdBinding3 extends NativeAdLayoutBinding {
+public final class NativeAdBinding3 extends ForYouAdBinding {
 
     public long dirtyFlags = -1L;
 
-    public NativeAdBinding3(@Nullable androidx.databinding.ILllilIL_2 bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, (NativeAdLayout) ViewDataBinding.IiL1iILl(bindingComponent, root, 1, null, null)[0]);
+    public NativeAdBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, (NativeAdLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.adLayout.setTag(null);
 
-        IIl1IL1liii(root);
-        IiL1iILi();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean ILlIIilL11() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void Ii1ilIIl1ll() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public void IiL1iILi() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 keeps ILlIIilL11 true until the first pass runs.
+            // Bit 1 keeps hasPendingBindings true until the first pass runs.
             dirtyFlags = 1L;
         }
-        ILil1IIlli1();
+        requestRebind();
     }
 
     @Override
-    public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean ilIiii1i1IlIl(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         return handled;
     }

@@ -96,7 +96,7 @@ public final class NoSubscriptionBinding extends UserBaseBinding implements Clic
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

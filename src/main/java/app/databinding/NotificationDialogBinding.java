@@ -28,7 +28,7 @@ public abstract class NotificationDialogBinding extends ViewDataBinding {
     public NotificationDialog.EmptyListener listener;
 
     public NotificationDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout rootLayout, TextView tvTitle, TextView tvMessage) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;
         this.tvTitle = tvTitle;
         this.tvMessage = tvMessage;

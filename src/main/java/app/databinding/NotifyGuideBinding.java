@@ -38,7 +38,7 @@ public abstract class NotifyGuideBinding extends ViewDataBinding {
      * icon and the second the cover, so argument order matters.
      */
     public NotifyGuideBinding(DataBindingComponent bindingComponent, View view, TextView textView, ImageView imageView, ImageView imageView2, NestedScrollView nestedScrollView, TextView textView2) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleView = textView;
         this.iconView = imageView;
         this.coverView = imageView2;

@@ -108,7 +108,7 @@ class NotifyGuideBinding2 private constructor(
         requestRebind()
     }
 
-    override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

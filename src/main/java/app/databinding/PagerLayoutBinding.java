@@ -16,7 +16,7 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
     public PagerLayoutBinding(DataBindingComponent _bindingComponent, View _root,
             ConstraintLayout rootLayout, ConstraintLayout contentLayout, TextView titleText,
             ViewPager2 viewPager) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.titleText = titleText;

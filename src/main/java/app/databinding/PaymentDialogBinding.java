@@ -19,8 +19,7 @@ import com.alrera.kalostv.widget.MRecy;
 
 import java.util.List;
 
-import app.ui.adapter.AdapterHost;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Abstract binding for the payment dialog layout. Views are looked up once and stored as final
  * fields; the concrete subclass implements the setters that feed the bound variables to them.
@@ -141,7 +140,7 @@ public abstract class PaymentDialogBinding extends ViewDataBinding {
      */
     public EpisodesContent watchEp;
     public List<ChargeProductBean> packs;
-    public AdapterHost listAdapter;
+    public BaseQuickAdapter listAdapter;
     /**
      * Boxed, so it may be null; unboxing it without a null check throws.
      */
@@ -151,7 +150,7 @@ public abstract class PaymentDialogBinding extends ViewDataBinding {
     public PaymentDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout actArea, TextView actLabel, View actLine, ConstraintLayout actTop, ConstraintLayout actWith, TextView amountLabel, TextView amountText, ImageView coverImage, Group dramaGroup, Group flowGroup, ImageView goBack, ImageView goNext, ConstraintLayout payOptions, ConstraintLayout payZone, MRecy coinRoot, RecyclerView epList, TextView episodeTitle, TextView flowDesign, TextView flowText, TextView flowUnit, TextView offerBadge, TextView offerText, TextView origAmount, TextView previewText, TextView priceHint, TextView priceLabel, TextView priceValue, TextView scopeLabel, GradientButtonBinding subBtn, GradientTextView subTxt, View subShield, View sysDivider, ConstraintLayout txfBox, ConstraintLayout txfRoot, TextView txfTip) {
         // The 1 is the number of observable local fields this binding tracks. A subclass that
         // observes more fields needs this count raised.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.actArea = actArea;
         this.actLabel = actLabel;
         this.actLine = actLine;
@@ -203,7 +202,7 @@ public abstract class PaymentDialogBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public final AdapterHost getListAdapter() {
+    public final BaseQuickAdapter getListAdapter() {
         return listAdapter;
     }
 
@@ -214,7 +213,7 @@ public abstract class PaymentDialogBinding extends ViewDataBinding {
 
     public abstract void setPacks(@Nullable List<ChargeProductBean> packs);
 
-    public abstract void setListAdapter(@Nullable AdapterHost listAdapter);
+    public abstract void setListAdapter(@Nullable BaseQuickAdapter listAdapter);
 
     public abstract void setCurrentTab(@Nullable Integer currentTab);
 

@@ -17,7 +17,7 @@ public abstract class PaymentItemBaseBinding extends ViewDataBinding {
             , android.widget.TextView price
         ) {
         // 0 tells ViewDataBinding that this layout observes no local fields.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.icon = icon;
         this.name = name;
         this.price = price;

@@ -29,7 +29,7 @@ public abstract class PaymentItemBinding extends ViewDataBinding {
   public PaymentItemBinding(DataBindingComponent _bindingComponent, View _root,
       ImageView icon, TextView name, TextView price) {
     // Zero observable local fields are tracked.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.icon = icon;
     this.name = name;
     this.price = price;

@@ -31,7 +31,7 @@ public abstract class PickerBinding extends ViewDataBinding {
   public PickerBinding(DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout container, WheelView wheel, TextView label) {
     // Zero observable local fields are tracked.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.wheel = wheel;
     this.label = label;

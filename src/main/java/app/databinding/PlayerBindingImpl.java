@@ -130,7 +130,7 @@ public final class PlayerBindingImpl extends ViewPagerBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int index, int field, Object object) {
+    public final boolean onFieldChange(int index, Object object, int field) {
         return false;
     }
 

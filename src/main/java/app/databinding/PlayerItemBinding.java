@@ -32,14 +32,14 @@ public final class PlayerItemBinding extends VideoCardBinding {
     static {
         String[] layouts = {"layout_badge"};
         // The badge fills slot 2 of 8 and is read back as bindings[2].
-        includes.zenmeRel1L1(1, new int[]{2}, new int[]{R.layout.layout_badge}, layouts);
+        includes.setIncludes(1, layouts, new int[]{2}, new int[]{R.layout.layout_badge});
         viewIds = new SparseIntArray();
         // These ids fill slots 3 to 7. The constructor casts them to CardView, PlayVideoView,
         // SubtitleTextView and the two ImageViews.
         viewIds.put(R.id.player_view_contain, 3);
         viewIds.put(R.id.playerView, 4);
         viewIds.put(R.id.subtitleTextView, 5);
-        viewIds.put(com.appsflyer.R.id.image, 6);
+        viewIds.put(com.alrera.kalostv.R.id.image, 6);
         viewIds.put(R.id.image_cover, 7);
     }
 
@@ -54,7 +54,7 @@ public final class PlayerItemBinding extends VideoCardBinding {
         this.container.setTag(null);
         if (this.controlsBinding != null) {
             // Links the included badge so that its rebind requests go through this card.
-            this.controlsBinding.mContainingBinding = this;
+            setContainedBinding(this.controlsBinding);
         }
         ((ConstraintLayout) bindings[1]).setTag(null);
         setRootTag(root);
@@ -95,7 +95,7 @@ public final class PlayerItemBinding extends VideoCardBinding {
             this.controlsBinding.setVisible(Boolean.TRUE);
             this.controlsBinding.setChecked(Boolean.TRUE);
         }
-        this.controlsBinding.iILiL1iiLL();
+        this.controlsBinding.invalidateAll();
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class PlayerItemBinding extends VideoCardBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 BadgeBinding binding = (BadgeBinding) obj;

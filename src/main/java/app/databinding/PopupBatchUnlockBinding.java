@@ -47,7 +47,7 @@ public abstract class PopupBatchUnlockBinding extends ViewDataBinding {
   public PopupBatchUnlockBinding(DataBindingComponent _bindingComponent, View _root,
       TextView titleView, TextView messageView, ImageView closeIcon, RecyclerView unlockList,
       TextView confirmButton, TextView cancelButton) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleView = titleView;
     this.messageView = messageView;
     this.closeIcon = closeIcon;
@@ -59,7 +59,7 @@ public abstract class PopupBatchUnlockBinding extends ViewDataBinding {
   @NonNull
   public static PopupBatchUnlockBinding inflate(@NonNull LayoutInflater inflater) {
     // reading the shared mapper makes sure the binding utilities are initialized
-    DataBinderMapperImpl mapper = androidx.databinding.Ii1ilIIl1ll_2.zenmeRel1L1;
+    Object mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // Inflated without a parent and with attachToRoot false, so no parent LayoutParams are applied
     // and the caller must add the root to its popup or window.
     return (PopupBatchUnlockBinding) ViewDataBinding.inflateInternal(inflater, R.layout.popup_batch_unlock, null, false, null);

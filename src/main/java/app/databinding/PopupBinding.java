@@ -27,7 +27,7 @@ public abstract class PopupBinding extends ViewDataBinding {
 
     public PopupBinding(DataBindingComponent bindingComponent, View root, ImageView topImage,
         ImageView bottomImage, ConstraintLayout rootLayout, TextView titleView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.topImage = topImage;
         this.bottomImage = bottomImage;
         this.rootLayout = rootLayout;

@@ -125,7 +125,7 @@ public final class PopupDialogBinding extends PopupBinding implements ClickCallb
   }
 
   @Override
-  public final boolean iIi11ILLI1Ii(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

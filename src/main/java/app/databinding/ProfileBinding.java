@@ -113,7 +113,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
       final TextView infoText,
       final TextView rankText,
       final TextView versionText) {
-    super(_root, 8, _bindingComponent);
+    super(_bindingComponent, _root, 8);
     this.contentFrame = contentFrame;
     this.titleText = titleText;
     this.bottomFrame = bottomFrame;

@@ -56,7 +56,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
         TextView textView,
         TextView textView2
     ) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.iconView = appCompatImageView;
         this.badgeView = imageView;
         this.toolbar = toolbar;
@@ -73,8 +73,8 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
     
     public abstract 
-        void setBadgeColor(@Nullable
-        Integer badgeColor);
+        void setIconRes(@Nullable
+        Integer iconRes);
 
     
     public abstract 
@@ -83,16 +83,20 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
     
     public abstract 
-        void setBackgroundColor(@Nullable
-        Integer backgroundColor);
+        void setIconResource(@Nullable
+        Integer iconResource);
 
     
     public abstract 
-        void setDescription(@Nullable
+        void setTitle(@Nullable
         String description);
 
+    public abstract 
+        void setSubtitle(@Nullable
+        String subtitle);
+
     
     public abstract 
-        void setFlag(boolean flag);
+        void setTopBarVisible(boolean topBarVisible);
 
 }

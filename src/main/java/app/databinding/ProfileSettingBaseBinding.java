@@ -58,7 +58,7 @@ public abstract class ProfileSettingBaseBinding extends ViewDataBinding {
             TextView confirmText, EditText inputEdit) {
         // The count passed to the base class is per layout: 3 here, 1 in TabPagerBinding2 and 0 in
         // TitleBinding.
-        super(root, 0x3, component);
+        super(component, root, 0x3);
 
         this.contentLayout = contentLayout;
         this.headerLayout = headerLayout;

@@ -40,7 +40,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 	ProfileSettingBaseBinding(bindingComponent, root, bindings[7] as ConstraintLayout, bindings[11] as ConstraintLayout, bindings[1] as ConstraintLayout, bindings[13] as ConstraintLayout, bindings[2] as ImageView, bindings[3] as ImageView, bindings[9] as ConstraintLayout, bindings[10] as TextView, bindings[5] as ConstraintLayout, bindings[14] as IncludeToolbarBinding, bindings[8] as TextView, bindings[6] as EditText), ClickCallback.CallbackCallback {
 
 	constructor(bindingComponent: DataBindingComponent?, root: View) :
-		this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds))
+		this(bindingComponent, root, BindingIncludes.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds))
 
 	/**
 	 * All bits start set so nothing counts as bound yet. The invalidateAll() call in init then
@@ -174,7 +174,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 								// passed on.
 								val nickname = profile.nickname?.trim { it <= ' ' }
 								if (!nickname.isNullOrEmpty()) {
-									val encodedName = profile.nickname?.let { kotlin.text.IllI11iIli_2.ii1LLL1ll1(16, it) } ?: ""
+									val encodedName = profile.nickname?.let { it.take(16) } ?: ""
 									ApiServices.getInstance()
 										.setUserDetail(encodedName, profile.avatar, profile.countryCode, profile.job, profile.birthday)
 										.subscribe(ServiceObserver(vm, 0))
@@ -232,7 +232,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 			val loadingFlags = dirtyFlags and 0x29L
 			if (loadingFlags != 0L) {
 				val loading: MutableLiveData<Boolean>? = viewModel?.loading
-				// Local field 0 matches branch 0 of iIi11ILLI1Ii, so a change in loading sets bit
+				// Local field 0 matches branch 0 of onFieldChange, so a change in loading sets bit
 				// 1.
 				updateLiveDataRegistration(0, loading)
 				val isLoading = safeUnbox(loading?.value)
@@ -252,7 +252,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 
 			if (dirtyFlags and 0x2cL != 0L) {
 				val profileSet: MutableLiveData<ProfileSetBean>? = viewModel?.profileSet
-				// Local field 2 matches branch 2 of iIi11ILLI1Ii, so a change in profileSet sets
+				// Local field 2 matches branch 2 of onFieldChange, so a change in profileSet sets
 				// bit 4.
 				updateLiveDataRegistration(2, profileSet)
 				val profile = profileSet?.value
@@ -345,7 +345,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 			TextBindingAdapter.setText(countryText, profileCountryNameText)
 			TextBindingAdapter.setText(birthdayText, profileBirthdayText)
 		}
-		toolBarBinding.iILiL1iiLL()
+		toolBarBinding.invalidateAll()
 	}
 
 	override fun invalidateAll() {
@@ -364,7 +364,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 	 * Only fieldId 0 on local fields 0–2 marks a bit dirty. Any other combination returns false
 	 * and triggers no rebind.
 	 */
-	override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+	override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
 		when (localFieldId) {
 			0 -> {
 				if (fieldId == 0) {
@@ -423,15 +423,15 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 	}
 
 	companion object {
-		val sIncludes: ViewDataBinding.IncludedLayouts
+		val sIncludes: Any
 		val sViewsWithIds: SparseIntArray
 
 		init {
 			// The count 27 must equal the one passed to mapBindings. Index 14 is where the toolbar
 			// include is placed, which the constructor reads as bindings[14].
-			sIncludes = ViewDataBinding.IncludedLayouts(27)
+			sIncludes = BindingIncludes.create(27)
 			val includes = arrayOf("include_toolbar")
-			sIncludes.zenmeRel1L1(0, intArrayOf(14), intArrayOf(R.layout.include_toolbar), includes)
+			BindingIncludes.setIncludes(sIncludes, 0, includes, intArrayOf(14), intArrayOf(R.layout.include_toolbar))
 
 			// Indices 15–26 are views with ids but no field in this binding.
 			sViewsWithIds = SparseIntArray()

@@ -25,7 +25,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
     public final TextView progressLabel;
 
     public ProgressBinding(DataBindingComponent _bindingComponent, View _root, ProgressBar progressBar, TextView progressLabel) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.progressBar = progressBar;
         this.progressLabel = progressLabel;
     }

@@ -29,14 +29,14 @@ import app.ui.util.RecyclerViewHelper;
 import app.ui.util.ViewStyles;
 import callback.ClickCallback;
 import analytics2.AppConfig;
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.purchase.PurchaseHistoryViewModel;
 import app.databinding.TextSetter;
 import util.NumberFormatter;
 
 /**
  * Binds the purchase screen: the coin and bonus texts and the option list come from
- * PurchaseHistoryViewModel, the list setup comes from ItemPresenter, and the balance button opens
+ * PurchaseHistoryViewModel, the list setup comes from BaseQuickAdapter, and the balance button opens
  * TopupActivity.
  */
 public final class PurchaseBindingImpl extends PurchaseFragmentBinding implements ClickCallback.ClickListener {
@@ -46,10 +46,7 @@ public final class PurchaseBindingImpl extends PurchaseFragmentBinding implement
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes.zenmeRel1L1(0,
-            new int[] {5},
-            new int[] {R.layout.include_toolbar},
-            new String[] {"include_toolbar"});
+        sIncludes.setIncludes(0, new String[] {"include_toolbar"}, new int[] {5}, new int[] {R.layout.include_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.llCoins, 6);
         sViewsWithIds.put(R.id.coin_text, 7);
@@ -153,7 +150,7 @@ public final class PurchaseBindingImpl extends PurchaseFragmentBinding implement
             super.requestRebind();
         }
         else if (2 == variableId) {
-            this.purchaseModel = (ItemPresenter) variable;
+            this.purchaseModel = (BaseQuickAdapter) variable;
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
@@ -167,7 +164,7 @@ public final class PurchaseBindingImpl extends PurchaseFragmentBinding implement
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot used in updateLiveDataRegistration: 1 userEvent, 2 optionsData.
         // Slot 0 is the header.
         switch (localFieldId) {
@@ -219,7 +216,7 @@ public final class PurchaseBindingImpl extends PurchaseFragmentBinding implement
             this.dirtyFlags = 0;
         }
         PurchaseHistoryViewModel productListModel = this.productListModel;
-        ItemPresenter purchaseModel = this.purchaseModel;
+        BaseQuickAdapter purchaseModel = this.purchaseModel;
         AdapterDataEntity<OptionBean> productListModelOptionListData = null;
         String productListModelBonusText = null;
         String productListModelPriceText;

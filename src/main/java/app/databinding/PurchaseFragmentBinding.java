@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +19,7 @@ import com.alrera.kalostv.ui.purchase.PurchaseFragment;
 public abstract class PurchaseFragmentBinding extends ViewDataBinding {
     @NonNull
     public final TextView priceText;
-    public ItemPresenters.ItemPresenter purchaseModel;
+    public ItemPresenters.BaseQuickAdapter purchaseModel;
     @NonNull
     public final TextView originalPriceText;
     @NonNull
@@ -38,7 +40,7 @@ public abstract class PurchaseFragmentBinding extends ViewDataBinding {
                 ProfileHeaderBinding balanceView, TextView balanceText) {
         // The views are assigned after the super call, and all of them are final and declared
         // non-null.
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.priceText = priceText;
         this.originalPriceText = originalPriceText;
         this.dividerView = dividerView;

@@ -29,56 +29,56 @@ import user.UserHolder;
  */
 public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
     @Nullable
-    public static final ViewDataBinding.IILlLlLL_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     static {
         // Slots: 0 root ConstraintLayout, 1 RecyclerView, 2 include_toolbar binding attached under
         // slot 0. The constructor casts them in this order.
-        INCLUDES = new ViewDataBinding.IILlLlLL_2(3);
-        INCLUDES.zenmeRel1L1(0, new int[]{2}, new int[]{R.layout.include_toolbar}, new String[]{"include_toolbar"});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(3);
+        INCLUDES.setIncludes(0, new String[]{"include_toolbar"}, new int[]{2}, new int[]{R.layout.include_toolbar});
     }
 
     /**
-     * All bits are set until the constructor's call to IiL1iILi replaces the value with 64.
+     * All bits are set until the constructor's call to invalidateAll replaces the value with 64.
      */
     public long mDirtyFlags = -1L;
 
-    public PurchaseHistoryBinding(@Nullable androidx.databinding.ILllilIL_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.IiL1iILl(bindingComponent, root, 3, INCLUDES, null));
+    public PurchaseHistoryBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, null));
     }
 
-    private PurchaseHistoryBinding(androidx.databinding.ILllilIL_2 bindingComponent, View root, Object[] bindings) {
+    private PurchaseHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super((BindingComponent) bindings[2], root, bindingComponent, (RecyclerView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.owner != null) {
-            this.owner.IllI11iIli = this;
+            setContainedBinding(this.owner);
         }
         this.recyclerView.setTag(null);
-        IIl1IL1liii(root);
-        IiL1iILi();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void IL1IL1L1il(@Nullable LifecycleOwner lifecycleOwner) {
-        super.IL1IL1L1il(lifecycleOwner);
-        this.owner.IL1IL1L1il(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.owner.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.owner.ILlIIilL11()) {
+        if (this.owner.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         long dirtyFlags;
         PurchaseHistoryViewModel handler;
         HistoryAdapter viewModel;
@@ -116,10 +116,10 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
                     dataSource = handler.dataStore;
                 }
 
-                // Ids 1 and 2 match cases 1 and 2 of iIi11ILLI1Ii, which set bits 2 and 4, so
+                // Ids 1 and 2 match cases 1 and 2 of onFieldChange, which set bits 2 and 4, so
                 // later changes rerun this branch.
-                iililLliIllI(1, observableLoadState);
-                androidx.databinding.ILlIIilL11_2.zenmeRel1L1(this, 2, dataSource);
+                updateLiveDataRegistration(1, observableLoadState);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, dataSource);
 
                 loadState = observableLoadState != null ? observableLoadState.getValue() : null;
                 // Null when the handler, its holder, or the holder's value is missing.
@@ -144,22 +144,22 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
             // Also reruns when the handler changes, because reloadAction comes from it.
             ListBindingAdapter.initRecyclerView(this.recyclerView, viewModel, 0.0F, null, reloadAction);
         }
-        this.owner.iILiL1iiLL();
+        this.owner.invalidateAll();
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Replaces the flags; bit 64 is in every mask of Ii1ilIIl1ll, so every view is
+            // Replaces the flags; bit 64 is in every mask of executeBindings, so every view is
             // rebound.
             this.mDirtyFlags = 64L;
         }
-        this.owner.IiL1iILi();
-        ILil1IIlli1();
+        this.owner.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean ilIiii1i1IlIl(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Unknown ids return false. Id 15 returns true without setting a bit.
         boolean variableSet = true;
         if (15 == variableId) {
@@ -171,15 +171,15 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
             }
-            ILllilIL(87);
-            ILil1IIlli1();
+            notifyPropertyChanged(87);
+            requestRebind();
         } else if (2 == variableId) {
             this.mViewModel = (HistoryAdapter) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
             }
-            ILllilIL(2);
-            ILil1IIlli1();
+            notifyPropertyChanged(2);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -187,12 +187,12 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 BindingComponent toolbar = (BindingComponent) object;
                 // Only fieldId 0 marks a change. Bit 1 flags the binding pending, though no branch
-                // of Ii1ilIIl1ll tests it.
+                // of executeBindings tests it.
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;

@@ -39,7 +39,7 @@ public abstract class PurchaseHistoryBinding2 extends ViewDataBinding {
             TextView nameView,
             TextView amountView,
             TextView typeView) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.dateView = dateView;
         this.nameView = nameView;
         this.amountView = amountView;

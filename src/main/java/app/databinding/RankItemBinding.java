@@ -113,7 +113,7 @@ public final class RankItemBinding extends HotVideoItemBinding2 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int bindingVarId, int variableId, Object boundObject) {
+    public final boolean onFieldChange(int bindingVarId, Object boundObject, int variableId) {
         return false;
     }
 

@@ -160,7 +160,7 @@ class RankVideoItemBinding private constructor(
         requestRebind()
     }
 
-    override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -16,7 +16,7 @@ import app.databinding.TextSetter;
 import app.ui.resource.ResourceDrawables;
 import app.ui.util.ImageLoader2;
 import app.ui.util.TagViews;
-import app.util2.CountFormatter;
+import app.util2.CountUtils;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.HotVideoBean;
@@ -44,14 +44,18 @@ public final class RankingItemBinding extends HotVideoItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public RankingItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEWS_WITH_IDS);
-        Flow tagFlow = (Flow) bindings[9];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEWS_WITH_IDS));
+    }
+
+    private RankingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[2], (ImageView) bindings[1], (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[8], (ConstraintLayout) bindings[7], (TextView) bindings[6], (TextView) bindings[5]);
+        Flow tagFlow = (Flow) bindings[9];
+
         this.dirtyFlags = -1L;
         this.badgeView.setTag(null);
         this.rankImage.setTag(null);
@@ -136,7 +140,7 @@ public final class RankingItemBinding extends HotVideoItemBinding {
             // A null totalViewNum unboxes to 0, so a missing count is treated the same as zero
             // views.
             int viewCount = ViewDataBinding.safeUnbox(totalViewNum);
-            countText = CountFormatter.formatCount(viewCount);
+            countText = CountUtils.formatCount(viewCount);
             // For example, a count of null, 0 or -3 gives noViews true and visibility 8, which
             // hides the badge, hot icon and count together. A count of 1200 gives visibility 0.
             boolean noViews = viewCount <= 0;

@@ -15,8 +15,7 @@ import com.alrera.kalostv.pojo.SubscribeRechargeGearBean;
 import java.util.List;
 
 import app.ui.util.RecyclerViewHelper;
-import app.recycler.AdapterHost;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 public final class RechargeGearBinding extends SubscribeGearBinding2  {
 
     /**
@@ -61,7 +60,7 @@ public final class RechargeGearBinding extends SubscribeGearBinding2  {
             mDirtyFlags = 0L;
         }
         List<SubscribeRechargeGearBean> gearListVal = this.gearList;
-        AdapterHost gearInfoVal = this.gearInfo;
+        BaseQuickAdapter gearInfoVal = this.gearInfo;
         // 0x70 combines gearList (0x10), gearInfo (0x20) and invalidateAll (0x40); any one of them
         // rebinds the list with both current values.
         if ((dirtyFlags & 0x70L) != 0L) {
@@ -80,7 +79,7 @@ public final class RechargeGearBinding extends SubscribeGearBinding2  {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -104,7 +103,7 @@ public final class RechargeGearBinding extends SubscribeGearBinding2  {
             setGearList((List<SubscribeRechargeGearBean>) variable);
         }
         else if (71 == variableId) {
-            setGearInfo((AdapterHost) variable);
+            setGearInfo((BaseQuickAdapter) variable);
         }
         else {
             variableSet = false;
@@ -123,7 +122,7 @@ public final class RechargeGearBinding extends SubscribeGearBinding2  {
     }
 
     @Override
-    public final void setGearInfo(@Nullable AdapterHost GearInfo) {
+    public final void setGearInfo(@Nullable BaseQuickAdapter GearInfo) {
         this.gearInfo = GearInfo;
         synchronized(this) {
             mDirtyFlags |= 0x20L;

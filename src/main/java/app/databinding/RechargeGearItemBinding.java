@@ -37,7 +37,7 @@ public abstract class RechargeGearItemBinding extends ViewDataBinding {
 
 	public RechargeGearItemBinding(DataBindingComponent _bindingComponent, View _root, TextView titleView, View dividerView, ConstraintLayout containerLayout, ImageView iconView, TextView subtitleView, TextView priceView, ImageView arrowView) {
 		// Zero observed local fields, so this binding registers no change listeners.
-		super(_root, 0, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 		this.titleView = titleView;
 		this.dividerView = dividerView;
 		this.containerLayout = containerLayout;

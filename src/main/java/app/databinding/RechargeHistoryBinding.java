@@ -35,7 +35,7 @@ public final class RechargeHistoryBinding extends RecyclerBinding {
         IncludedLayouts includedLayouts = new IncludedLayouts(3);
         sIncludes = includedLayouts;
         // Slot 2 of the three mapped views is the included toolbar, held as parentBinding.
-        includedLayouts.zenmeRel1L1(0, new int[]{2}, new int[]{R.layout.include_toolbar}, new String[]{"include_toolbar"});
+        includedLayouts.setIncludes(0, new String[]{"include_toolbar"}, new int[]{2}, new int[]{R.layout.include_toolbar});
     }
 
     public RechargeHistoryBinding(@Nullable DataBindingComponent component, @NonNull View root) {
@@ -48,7 +48,7 @@ public final class RechargeHistoryBinding extends RecyclerBinding {
         ProfileHeaderBinding profileHeaderBinding = this.parentBinding;
         if (profileHeaderBinding != null) {
             // Lets the toolbar's rebind requests reach this host.
-            profileHeaderBinding.mContainingBinding = this;
+            setContainedBinding(profileHeaderBinding);
         }
         this.recyclerView.setTag(null);
         setRootTag(root);
@@ -106,7 +106,7 @@ public final class RechargeHistoryBinding extends RecyclerBinding {
                     loadStateEvent = null;
                     loadMoreAction = null;
                 }
-                // Indices 1 and 2 must match iIi11ILLI1Ii. The data store is registered as a
+                // Indices 1 and 2 must match onFieldChange. The data store is registered as a
                 // StateFlow, not as LiveData.
                 updateLiveDataRegistration(1, loadStateEvent);
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, dataStore);
@@ -133,7 +133,7 @@ public final class RechargeHistoryBinding extends RecyclerBinding {
         }
         long retryFlags = dirtyFlags & 56;
         if ((32 & dirtyFlags) != 0) {
-            this.parentBinding.setTitle(this.mRoot.getResources().getString(R.string.recharge_history_title));
+            this.parentBinding.setTitle(getRoot().getResources().getString(R.string.recharge_history_title));
         }
         if ((46 & dirtyFlags) != 0) {
             // Reruns on a new itemHolder, a load-state change, a data change or a full rebind.
@@ -145,7 +145,7 @@ public final class RechargeHistoryBinding extends RecyclerBinding {
             RecyclerViewHelper.initRecyclerView(this.recyclerView, adapter, 0.0f, null, recyclerRetry);
         }
         // Called on every pass, whatever bits were dirty.
-        this.parentBinding.iILiL1iiLL();
+        this.parentBinding.invalidateAll();
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class RechargeHistoryBinding extends RecyclerBinding {
     }
 
     @Override
-    public boolean iIi11ILLI1Ii(int index, int field, Object obj) {
+    public boolean onFieldChange(int index, Object obj, int field) {
         if (index != 0) {
             if (index != 1) {
                 if (index != 2) {

@@ -32,7 +32,7 @@ public abstract class RechargeHistoryItemBinding extends ViewDataBinding {
     public RechargeHistoryItemBinding(DataBindingComponent _bindingComponent, View _root, TextView dateText,
                                       TextView amountText, TextView statusText, TextView noteText, TextView timeText) {
         // The five text views are final and declared non-null.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.dateText = dateText;
         this.amountText = amountText;
         this.statusText = statusText;

@@ -38,7 +38,7 @@ public final class RecommendDialogBindingImpl
 
     static {
         sViewsWithIds.put(R.id.exit_recommend_cancel, 4);
-        sViewsWithIds.put(com.appsflyer.R.id.title, 5);
+        sViewsWithIds.put(com.alrera.kalostv.R.id.title, 5);
         sViewsWithIds.put(R.id.viewPager, 6);
         sViewsWithIds.put(R.id.tvTitle, 7);
         sViewsWithIds.put(R.id.tag_flow, 8);
@@ -147,7 +147,7 @@ public final class RecommendDialogBindingImpl
     }
 
     @Override
-    public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject) {
+    public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
         return false;
     }
 

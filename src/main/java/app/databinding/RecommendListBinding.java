@@ -34,7 +34,7 @@ public abstract class RecommendListBinding extends ViewDataBinding {
 
   public RecommendListBinding(DataBindingComponent _bindingComponent, View _root,
       TextView titleView, RecyclerView recyclerView) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.titleView = titleView;
     this.recyclerView = recyclerView;
   }

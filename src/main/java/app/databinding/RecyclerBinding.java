@@ -28,7 +28,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
 
     public RecyclerBinding(ProfileHeaderBinding profileHeaderBinding, View view, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
         // Passes 3 to the base, as DiscoverListBinding does.
-        super(view, 3, bindingComponent);
+        super(bindingComponent, view, 3);
         this.parentBinding = profileHeaderBinding;
         this.recyclerView = recyclerView;
     }

@@ -8,8 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.LanguageViewModel;
-import app.databinding.ItemPresenter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Holds the recycler view and the owner header binding. The presenter and view model fields are
  * filled in later by setters.
@@ -22,13 +21,13 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
     @NonNull
     public final ProfileHeaderBinding owner;
 
-    public ItemPresenter mDiscoverPresenter;
+    public BaseQuickAdapter mDiscoverPresenter;
 
     public LanguageViewModel viewModel;
 
     public RecyclerBinding2(ProfileHeaderBinding owner, View root, DataBindingComponent bindingComponent, RecyclerView view) {
         // 2 observable field slots, so registration ids must be 0 or 1.
-        super(root, 2, bindingComponent);
+        super(bindingComponent, root, 2);
         this.recyclerView = view;
         this.owner = owner;
     }

@@ -8,8 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.ui.DiscoverViewModel;
-import app.databinding.ItemPresenter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Holds a RecyclerView together with a ProfileHeaderBinding and two plain variable fields.
  */
@@ -19,13 +18,13 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
     public final ProfileHeaderBinding parentBinding;
-    public ItemPresenter mItemState;
+    public BaseQuickAdapter mItemState;
     public DiscoverViewModel mSortState;
 
     public RecyclerListBinding(ProfileHeaderBinding parentBinding, View rootView, DataBindingComponent bindingComponent
         , RecyclerView recyclerView) {
         // Reserves three observable local fields, slots 0 to 2.
-        super(rootView, 3, bindingComponent);
+        super(bindingComponent, rootView, 3);
         this.recyclerView = recyclerView;
         this.parentBinding = parentBinding;
     }

@@ -24,7 +24,7 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
 
     public RecyclerListBinding2(BindingComponent component, View view, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
         // Reserves three observed-field slots.
-        super(view, 3, bindingComponent);
+        super(bindingComponent, view, 3);
         // This component is stored separately from the DataBindingComponent passed to super.
         this.component = component;
         this.recyclerView = recyclerView;

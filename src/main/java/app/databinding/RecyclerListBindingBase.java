@@ -8,15 +8,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import listitem.ListItem;
-import app.databinding.ItemPresenter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Holds a RecyclerView plus adapter and header variables. Three registration slots are reserved.
  */
 public abstract class RecyclerListBindingBase extends ViewDataBinding {
 
     // variables
-    public ItemPresenter adapterHolder;
+    public BaseQuickAdapter adapterHolder;
 
     public ListItem headerHolder;
 
@@ -28,7 +27,7 @@ public abstract class RecyclerListBindingBase extends ViewDataBinding {
 
     public RecyclerListBindingBase(BindingComponent bindingComponent, View root, DataBindingComponent dataBindingComponent, RecyclerView recyclerView) {
         // The first parameter is what viewModel stores. The third goes to the superclass.
-        super(root, 3, dataBindingComponent);
+        super(dataBindingComponent, root, 3);
 
         this.recyclerView = recyclerView;
         this.viewModel = bindingComponent;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -10,14 +12,14 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-    public app.ui.util.ListBindingAdapters.AdapterHost bindingData;
+    public BaseQuickAdapter bindingData;
 
     public app.callbacks.AdapterDataViewModel viewModel;
 
-    public RecyclerViewBinding(androidx.databinding.ILllilIL_2 _bindingComponent, android.view.View _root
+    public RecyclerViewBinding(androidx.databinding.DataBindingComponent _bindingComponent, android.view.View _root
         , androidx.recyclerview.widget.RecyclerView recyclerView
     ) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.recyclerView = recyclerView;
     }
 }

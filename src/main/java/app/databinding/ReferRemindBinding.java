@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
@@ -43,13 +43,13 @@ public final class ReferRemindBinding extends DiscoverItemBaseBinding {
         sViewsWithIds.put(R.id.tvRemindPlay, 11);
     }
 
-    public ReferRemindBinding(@Nullable ILllilIL_2 bindingComponent, @NonNull View root) {
+    public ReferRemindBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 slots: the tagged views fill the low indices, and the id-only views from
         // sViewsWithIds take 7 to 11.
-        this(bindingComponent, root, ViewDataBinding.IiL1iILl(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private ReferRemindBinding(ILllilIL_2 bindingComponent, View root, Object[] bindings) {
+    private ReferRemindBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root layout. It is passed to no field and only has its tag cleared below.
         super(bindingComponent, root, (FrameLayout) bindings[4], (FrameLayout) bindings[6], (ImageView) bindings[1]
                 , (View) bindings[7], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[3]
@@ -62,13 +62,13 @@ public final class ReferRemindBinding extends DiscoverItemBaseBinding {
         countText.setTag(null);
         pressLayout.setTag(null);
         heraldNameView.setTag(null);
-        IIl1IL1liii(root);
-        IiL1iILi();
+        setRootTag(root);
+        invalidateAll();
 
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public final class ReferRemindBinding extends DiscoverItemBaseBinding {
     }
 
     @Override
-    public final boolean ilIiii1i1IlIl(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (10 == variableId) {
             setDiscoverBean((DiscoverBean) variable);
@@ -94,12 +94,12 @@ public final class ReferRemindBinding extends DiscoverItemBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        ILllilIL(10);
-        ILil1IIlli1();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -132,10 +132,10 @@ public final class ReferRemindBinding extends DiscoverItemBaseBinding {
             }
             // The observable is watched under local field 0, which onChangeHeraldSubscribe maps
             // back to dirty bit 0x1.
-            i1lIilI1(0, heraldSubscribe);
+            updateRegistration(0, heraldSubscribe);
             int subscribeState;
             if (heraldSubscribe != null) {
-                subscribeState = heraldSubscribe.IILlLlLI;
+                subscribeState = heraldSubscribe.get();
             } else {
                 subscribeState = 0;
             }
@@ -180,15 +180,15 @@ public final class ReferRemindBinding extends DiscoverItemBaseBinding {
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x4L;
         }
-        ILil1IIlli1();
+        requestRebind();
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeHeraldSubscribe((ObservableInt) object, fieldId);

@@ -24,7 +24,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
    public final @NonNull RecyclerView recyclerView;
 
    public RefreshListBinding(DataBindingComponent bindingComponent, View root, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
-      super(root, 2, bindingComponent);
+      super(bindingComponent, root, 2);
       this.refreshLayout = refreshLayout;
       this.recyclerView = recyclerView;
    }

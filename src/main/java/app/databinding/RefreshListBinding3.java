@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.favorites.FavoriteVideoViewModel;
 import app.favorites.LiteLibraryFragment;
 import ui.callback.ResultListener;
-import app.databinding.ItemPresenter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -55,7 +54,7 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
         , View rootView, CheckBox selectBox, ConstraintLayout itemLayout, TextView titleText, TextView subtitleText, ConstraintLayout footerLayout, ImageView avatarImage, ImageView badgeImage, ImageView iconImage, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, Button actionButton) {
         // Reserves five observable local fields, slots 0 to 4, for a subclass to register
         // observables in.
-        super(root, 5, bindingComponent);
+        super(bindingComponent, root, 5);
         this.rootView = rootView;
         this.selectBox = selectBox;
         this.itemLayout = itemLayout;
@@ -75,5 +74,5 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
      */
     public FavoriteVideoViewModel mLoadState;
     public ResultListener mRefreshState;
-    public ItemPresenter mPresenter;
+    public BaseQuickAdapter mPresenter;
 }

@@ -54,7 +54,7 @@ public abstract class RefreshListBinding4 extends ViewDataBinding {
     public DiscoverViewModel2 dialogHost;
 
     public RefreshListBinding4(DataBindingComponent _bindingComponent, View _root, ConstraintLayout rootLayout, SkeletonBinding titleBar, SmartRefreshLayout refreshLayout, NestedRecyclerView recyclerView, View emptyView, View loadingView, View errorView) {
-        super(_root, 4, _bindingComponent);
+        super(_bindingComponent, _root, 4);
         this.rootLayout = rootLayout;
         this.titleBar = titleBar;
         this.refreshLayout = refreshLayout;

@@ -11,8 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import ui.callback.ResultListener;
 import app.favorite.FavoriteViewModel;
-import app.databinding.ItemPresenter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 public abstract class RefreshListBinding5 extends ViewDataBinding {
 
     @NonNull
@@ -23,13 +22,13 @@ public abstract class RefreshListBinding5 extends ViewDataBinding {
 
     public FavoriteViewModel presenter;
 
-    public ItemPresenter viewModel;
+    public BaseQuickAdapter viewModel;
 
     public ResultListener adapter;
 
     public RefreshListBinding5(DataBindingComponent bindingComponent, View view, SmartRefreshLayout smartRefreshLayout, RecyclerView recyclerView) {
         // Three observed-field slots are reserved.
-        super(view, 3, bindingComponent);
+        super(bindingComponent, view, 3);
         // The refresh layout comes before the list in the argument order, and callers must keep
         // that order.
         this.refreshLayout = smartRefreshLayout;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.video.ui.VideoHistoryViewModel;
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import ui.callback.ResultListener;
 
 /**
@@ -22,9 +22,9 @@ import ui.callback.ResultListener;
 public abstract class RefreshRecyclerBinding extends ViewDataBinding {
 
     /**
-     * Holds an ItemPresenter despite its name.
+     * Holds an BaseQuickAdapter despite its name.
      */
-    public ItemPresenter discoverBean;
+    public BaseQuickAdapter discoverBean;
 
     public ResultListener includedBinding;
 
@@ -40,7 +40,7 @@ public abstract class RefreshRecyclerBinding extends ViewDataBinding {
 
     public RefreshRecyclerBinding(DataBindingComponent bindingComponent, View view, HorizontalScrollView horizontalScrollView, SmartRefreshLayout smartRefreshLayout, RecyclerView recyclerView2) {
         // Passes 4 to ViewDataBinding as the count of observed-field slots.
-        super(view, 4, bindingComponent);
+        super(bindingComponent, view, 4);
         this.scrollView = horizontalScrollView;
         this.refreshLayout = smartRefreshLayout;
         this.recyclerView = recyclerView2;
@@ -50,7 +50,7 @@ public abstract class RefreshRecyclerBinding extends ViewDataBinding {
      * Returns null until the field is set.
      */
     @Nullable
-    public final ItemPresenter getDiscoverBean() {
+    public final BaseQuickAdapter getDiscoverBean() {
         return this.discoverBean;
     }
 }

@@ -16,7 +16,7 @@ import app.dialog.FirstRechargeRetentionDialog
 import app.dispatch.ConcatHelper
 import app.dispatch.ServiceFactory
 import app.image.ImageLoader2
-import app.databinding.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.strings.PercentFormatter
 import app.databinding.TextSetter
 import app.databinding.TrackingApi
@@ -24,7 +24,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.RetentionGood
 import com.alrera.kalostv.widget.TextViewDrawable
 
-class RetentionDialogBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : RetentionDialogBindingBase(bindingComponent, root, bindings[7] as ConstraintLayout, bindings[1] as ImageView, bindings[11] as ImageView, bindings[20] as TextView, bindings[5] as TextView, bindings[8] as TextView, bindings[9] as TextView, bindings[2] as TextViewDrawable, bindings[6] as TextView, bindings[10] as TextView), ClickCallback.ClickListener {
+class RetentionDialogBinding2 private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : DialogFirstRechargeRetentionBinding(bindingComponent, root, bindings[7] as ConstraintLayout, bindings[1] as ImageView, bindings[11] as ImageView, bindings[20] as TextView, bindings[5] as TextView, bindings[8] as TextView, bindings[9] as TextView, bindings[2] as TextViewDrawable, bindings[6] as TextView, bindings[10] as TextView), ClickCallback.ClickListener {
 
     /**
      * The layout holds 24 views. sViewsWithIds gives indices 12 to 23 to views that have ids but
@@ -107,7 +107,7 @@ class RetentionDialogBinding private constructor(bindingComponent: DataBindingCo
             notifyPropertyChanged(55)
             requestRebind()
         } else if (74 == variableId) {
-            selectedGearPosition = variable as Int?
+            discount = variable as Int?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8L
             }
@@ -132,7 +132,7 @@ class RetentionDialogBinding private constructor(bindingComponent: DataBindingCo
     /**
      * Nothing here is observable, so no field change ever triggers a rebind.
      */
-    override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -146,7 +146,7 @@ class RetentionDialogBinding private constructor(bindingComponent: DataBindingCo
         }
         val selected = isBusy
         val good = retentionGood
-        val position = selectedGearPosition
+        val position = discount
         // Bit 0x1 is isBusy. The payment icon is rebuilt only when it changes or on a full rebind.
         val paymentFlags = dirtyFlags and 0x11L
         var coinsStr: String? = null
@@ -162,9 +162,9 @@ class RetentionDialogBinding private constructor(bindingComponent: DataBindingCo
                 }
             }
             if (usePayCard) {
-                drawableRes = DrawableLoader.loadDrawable(this.actionButton.context, R.drawable.vc_payment_card_white)
+                drawableRes = AppCompatResources.getDrawable(this.actionButton.context, R.drawable.vc_payment_card_white)
             } else {
-                drawableRes = DrawableLoader.loadDrawable(this.actionButton.context, R.drawable.vc_payment_google_white)
+                drawableRes = AppCompatResources.getDrawable(this.actionButton.context, R.drawable.vc_payment_google_white)
             }
         } else {
             drawableRes = null
@@ -175,7 +175,7 @@ class RetentionDialogBinding private constructor(bindingComponent: DataBindingCo
         // These defaults are only applied under mask 0x18, where they are always reassigned first.
         var groupBonusVisibility = 0
         var groupNoBonusVisibility = 0
-        // 0x1a covers retentionGood (0x2), selectedGearPosition (0x8) and a full rebind. The
+        // 0x1a covers retentionGood (0x2), discount (0x8) and a full rebind. The
         // discount text depends on both variables, so either change recomputes it.
         if (dirtyFlags and 0x1aL != 0L) {
             val goodFlags = dirtyFlags and 0x12L
@@ -212,7 +212,7 @@ class RetentionDialogBinding private constructor(bindingComponent: DataBindingCo
         // Backgrounds and click listeners do not depend on any variable, so they are set only on a
         // full rebind.
         if (dirtyFlags and 0x10L != 0L) {
-            this.rootLayout.let { ViewBackgroundBinder.loadDrawableInto(DrawableLoader.loadDrawable(it.context, R.drawable.icon_first_recharge_supply), it, false) }
+            this.rootLayout.let { ViewBackgroundBinder.loadDrawableInto(AppCompatResources.getDrawable(it.context, R.drawable.icon_first_recharge_supply), it, false) }
             this.iconView.let { ImageLoader2.loadBackgroundImage(it, R.drawable.bg_first_recharge, it, true) }
             this.arrowView.setOnClickListener(mCancelListener)
             ShapeBackgroundBinder.setPressableBackground(this.detailView, 0, 0, 0, 0, 0f, 4, 0, 0, 0, 0, -1559, -1559, null)
@@ -284,7 +284,7 @@ class RetentionDialogBinding private constructor(bindingComponent: DataBindingCo
             // types.
             sViewsWithIds.put(R.id.tvLimitTime, 12)
             sViewsWithIds.put(R.id.tvOneTime, 13)
-            sViewsWithIds.put(com.appsflyer.R.id.image, 14)
+            sViewsWithIds.put(com.alrera.kalostv.R.id.image, 14)
             sViewsWithIds.put(R.id.image1, 15)
             sViewsWithIds.put(R.id.image2, 16)
             sViewsWithIds.put(R.id.ivNumberBg, 17)

@@ -56,7 +56,7 @@ public abstract class RetentionGoodBinding2 extends ViewDataBinding {
     ) {
         // No field in this class tracks an observable. Only the subclasses decide what the
         // variables update.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.coinScrollText = CoinScrollText;
         this.coinLabel = CoinLabel;
         this.coinTitle = CoinTitle;

@@ -44,7 +44,7 @@ public abstract class RetentionGoodBinding3 extends ViewDataBinding {
         ImageView imageBadge, ImageView imageStar, TextView textRank, TextView textName,
         TextView textPrice, TextView textSales, TextView textTag, TextView textDesc,
         TextView textCount, TextView textUnit) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageCover = imageCover;
         this.imageBadge = imageBadge;
         this.imageStar = imageStar;

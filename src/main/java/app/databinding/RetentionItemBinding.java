@@ -62,7 +62,7 @@ public abstract class RetentionItemBinding extends ViewDataBinding  {
     public RetentionGood mRetentionGood;
 
     public RetentionItemBinding(DataBindingComponent component, View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextViewDrawable textViewDrawable, TextView textView5, TextView textView6) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.rootLayout = constraintLayout;
         this.iconView = imageView;
         this.arrowView = imageView2;

@@ -16,7 +16,7 @@ import com.alrera.kalostv.base.BaseActivity
 import com.alrera.kalostv.pojo.RetentionGood
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
-import dispatch.BundleFactory
+import app.dispatch.BundleFactory
 import image.ImageBindingAdapters
 import app.dialog.AdUsedUpDialog
 import resource.DrawableUtils
@@ -112,7 +112,7 @@ class RetentionPopupBinding private constructor(
             "good_id" to (dialog.detainmentBean.goodId ?: ""),
             "action_type" to "task",
             "limit_time" to dialog.timestamp), "free_unlock_outof_tips")
-          val bundle = BundleFactory.bundleOf("target", "welfare")
+          val bundle = BundleFactory.singleEntryMap("target", "welfare")
           val activity = dialog.activity
           DeepLinkRouter.navigate(activity as BaseActivity?, bundle, WelfareCenterFragment::class.java)
 
@@ -206,10 +206,10 @@ class RetentionPopupBinding private constructor(
         }
         requestRebind()
     }
-    public override fun iIi11ILLI1Ii(
+    public override fun onFieldChange(
             localFieldId: Int,
-            fieldId: Int,
-            `object` : Any ? ): Boolean
+            `object`: Any?,
+            fieldId: Int): Boolean
 {
     return false
 }
@@ -224,7 +224,7 @@ override fun setVariable(variableId: Int, variable: Any ? ): Boolean
         }
         else if (55 == variableId) {
             actionListener =
-                variable as AdUsedUpDialog.Callback?
+                variable as AdUsedUpDialog.Callback2?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x2L
             }

@@ -31,7 +31,7 @@ public abstract class RewardHistoryBinding extends ViewDataBinding {
      * apart.
      */
     public RewardHistoryBinding(@Nullable DataBindingComponent bindingComponent, View root, TextView dateView, TextView pointsView, TextView descView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.dateView = dateView;
         this.pointsView = pointsView;
         this.descView = descView;

@@ -94,7 +94,7 @@ public final class ScrollTextBinding extends BaseTextBinding {
         requestRebind();
     }
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

@@ -36,7 +36,7 @@ public abstract class SearchBookBinding extends ViewDataBinding {
      * first and bindingComponent last.
      */
     public SearchBookBinding(View view, ImageView ivCover, TextView tvTitle, TextView tvAuthor, ConstraintLayout layoutItem, androidx.databinding.DataBindingComponent bindingComponent) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.ivCover = ivCover;
         this.layoutItem = layoutItem;
         this.tvTitle = tvTitle;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.pojo.SearchBookBean;
@@ -38,8 +38,8 @@ public abstract class SearchBookItemBinding2 extends ViewDataBinding {
    */
   public SearchBookItemBinding2(View root, ImageView coverView,
       TextView nameView, TextView infoView, ConstraintLayout rootLayout,
-      ILllilIL_2 bindingComponent) {
-    super(root, 0, bindingComponent);
+      DataBindingComponent bindingComponent) {
+    super(bindingComponent, root, 0);
     this.coverView = coverView;
     this.rootLayout = rootLayout;
     this.nameView = nameView;

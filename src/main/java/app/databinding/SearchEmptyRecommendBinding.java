@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ILllilIL_2;
-import androidx.databinding.Ii1ilIIl1ll_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,18 +20,18 @@ public abstract class SearchEmptyRecommendBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    public SearchEmptyRecommendBinding(ILllilIL_2 _bindingComponent, View _root, RecyclerView recyclerView) {
-        super(_root, 0, _bindingComponent);
+    public SearchEmptyRecommendBinding(DataBindingComponent _bindingComponent, View _root, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
     }
 
     @NonNull
     public static SearchEmptyRecommendBinding inflate(@NonNull LayoutInflater inflater) {
         // Reading the shared mapper makes sure it is initialized before inflating.
-        DataBinderMapperImpl mapper = Ii1ilIIl1ll_2.zenmeRel1L1;
+        Object mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The layout is inflated without a parent and with attach set to false, so the caller must
         // add the returned root view itself.
-        return (SearchEmptyRecommendBinding) ii1L1l1l111(
+        return (SearchEmptyRecommendBinding) inflateInternal(
                 inflater, R.layout.search_empty_recommend_recyclerview, null, false, null);
     }
 }

@@ -18,8 +18,7 @@ import com.alrera.kalostv.ui.search.SearchViewModel;
 import com.alrera.kalostv.widget.AppChipGroup;
 import com.alrera.kalostv.widget.AutoHintLayout;
 
-import listbindingadapters.AdapterHost;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Base binding for the search fragment. The views are final, and five layout variables are set
  * later.
@@ -61,7 +60,7 @@ public abstract class SearchFragmentBinding
    * These variables stay null until set. Their declared types, not their names, say what each
    * holds; for example, searchTagsAdapter is a SearchViewModel.
    */
-  public AdapterHost adapterHost;
+  public BaseQuickAdapter adapterHost;
   public View.OnClickListener clickListener;
   public SearchFragment.ClickHandler fragmentListener;
   public SearchFragment.SearchResultAdapter searchHistoryListener;
@@ -74,7 +73,7 @@ public abstract class SearchFragmentBinding
   public SearchFragmentBinding(DataBindingComponent paramDataBindingComponent, View paramView, AppChipGroup paramAppChipGroup1, AppChipGroup paramAppChipGroup2, ConstraintLayout paramConstraintLayout, EditText paramEditText, Group paramGroup, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, ImageView paramImageView4, AutoHintLayout paramAutoHintLayout, TextView paramTextView1, RecyclerView paramRecyclerView1, RecyclerView paramRecyclerView2, TextView paramTextView2, TextView paramTextView3)
   {
     // 9 is the number of observable local field slots tracked by the base class.
-    super(paramView, 9, paramDataBindingComponent);
+    super(paramDataBindingComponent, paramView, 9);
     historyTags = paramAppChipGroup1;
     hotTags = paramAppChipGroup2;
     rootLayout = paramConstraintLayout;
@@ -96,7 +95,7 @@ public abstract class SearchFragmentBinding
    * Returns adapterHost, which is null until that variable has been set.
    */
   @Nullable
-  public final AdapterHost getHotWords()
+  public final BaseQuickAdapter getHotWords()
   {
     return adapterHost;
   }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.util.RecyclerViewHelper;
 import bindingadapter.ViewBackgroundAdapter;
 import app.home.MoreModuleViewModel;
@@ -75,7 +75,7 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
         // state.
         ViewDataBinding includedBinding = this.toolbarBinding;
         if (includedBinding != null) {
-            includedBinding.mContainingBinding = this;
+            setContainedBinding(includedBinding);
         }
         this.titleText.setTag(null);
         this.moreText.setTag(null);
@@ -114,7 +114,7 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeSectionHandlerPageState((MutableLiveData<LoadMoreStatus>) object, fieldId);
@@ -164,10 +164,10 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // rechargeList is stored without setting a dirty bit, so changing it alone triggers no
+        // discoverItems is stored without setting a dirty bit, so changing it alone triggers no
         // rebind.
         if (37 == variableId) {
-            this.rechargeList = (List) variable;
+            this.discoverItems = (List) variable;
         }
         else if (87 == variableId) {
             this.sectionHandler = (MoreModuleViewModel) variable;
@@ -178,10 +178,10 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
             requestRebind();
         }
         else if (27 == variableId) {
-            this.setSection((HomeSection) variable);
+            this.setHomeSection((HomeSection) variable);
         }
         else if (2 == variableId) {
-            this.adapterHost = (AdapterHost) variable;
+            this.adapterHost = (BaseQuickAdapter) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -198,9 +198,9 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
     }
 
     @Override
-    public final void setSection(@Nullable HomeSection Section) {
-        // The section is kept in selectedGearPosition, and executeBindings reads it from there.
-        this.selectedGearPosition = Section;
+    public final void setHomeSection(@Nullable HomeSection Section) {
+        // The section is kept in homeSection, and executeBindings reads it from there.
+        this.homeSection = Section;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -218,8 +218,8 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
             mDirtyFlags = 0L;
         }
         MoreModuleViewModel sectionHandler = this.sectionHandler;
-        HomeSection section = this.selectedGearPosition;
-        AdapterHost adapterHost = this.adapterHost;
+        HomeSection section = this.homeSection;
+        BaseQuickAdapter adapterHost = this.adapterHost;
         int sectionHandlerPage;
         LoadMoreStatus pageStateValue;
         AdapterDataEntity<ListItem> dataValue;
@@ -482,14 +482,14 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
             ViewBackgroundAdapter.setBackground(this.actionText, 445083389, 0, 0, 0, 0.0F, 4, 0, 0, 0, 0, 0, 0, null);
         }
         // The included toolbar is processed within this same pass.
-        toolbarBinding.iILiL1iiLL();
+        toolbarBinding.invalidateAll();
     }
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
         // Slot 9 is the include_toolbar layout, matching the ProfileHeaderBinding cast in the
         // constructor.
-        sIncludes.zenmeRel1L1(0, new int[] {9}, new int[] {R.layout.include_toolbar}, new String[] {"include_toolbar"});
+        sIncludes.setIncludes(0, new String[] {"include_toolbar"}, new int[] {9}, new int[] {R.layout.include_toolbar});
         sViewsWithIds = new SparseIntArray();
         // Id-only views go into slots 10–13.
         sViewsWithIds.put(R.id.iv_clock, 10);

@@ -21,7 +21,7 @@ public abstract class SectionListBinding extends ViewDataBinding {
     * stay null until assigned.
     */
    public SectionListBinding(ProfileHeaderBinding header, View root, DataBindingComponent bindingComponent, RecyclerView list) {
-      super(root, 3, bindingComponent);
+      super(bindingComponent, root, 3);
       this.header = header;
       this.list = list;
    }

@@ -23,7 +23,7 @@ import analytics2.AppConfig;
 import app.home.MoreModuleViewModel;
 import item.ItemEntry;
 import loadmore.ButtonState;
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import state.ListState;
 
 public final class SectionListBinding2 extends DiscoverListBinding {
@@ -36,7 +36,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
         sIncludes = new IncludedLayouts(3);
         String[] source = new String[]{"include_toolbar"};
         int[] targetLayouts = new int[]{R.layout.include_toolbar};
-        sIncludes.zenmeRel1L1(0, new int[]{2}, targetLayouts, source);
+        sIncludes.setIncludes(0, source, new int[]{2}, targetLayouts);
     }
 
     public long dirtyFlags;
@@ -57,7 +57,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
         ViewDataBinding binding = rootBinding;
         // The included binding may be absent. Only then is its field left unset.
         if (binding != null) {
-            binding.IllI11iIli = this;
+            setContainedBinding(binding);
         }
 
         setRootTag(view);
@@ -75,7 +75,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
             this.dirtyFlags = 0L;
         }
         MoreModuleViewModel handler0 = this.clickHandler;
-        ItemPresenter presenter = viewModel;
+        BaseQuickAdapter presenter = viewModel;
 
         int state;
         AdapterDataEntity entity;
@@ -103,7 +103,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
                     liveData0 = null;
                     state = 0;
                 }
-                // Ids 1 and 2 must match cases 1 and 2 of iIi11ILLI1Ii. A null LiveData drops any
+                // Ids 1 and 2 must match cases 1 and 2 of onFieldChange. A null LiveData drops any
                 // earlier registration for that id.
                 updateLiveDataRegistration(1, liveData1);
                 updateLiveDataRegistration(2, liveData0);
@@ -158,7 +158,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
             this.rootBinding.setBackgroundColor(r);
         }
         // Called on every pass, whatever bits are set.
-        this.rootBinding.iILiL1iiLL();
+        this.rootBinding.invalidateAll();
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the included header, and slots 1 and 2 are the LiveData registered in
         // executeBindings. Only fieldId 0 marks a bit. Bit 0x1 is not read by any executeBindings
         // gate.
@@ -256,7 +256,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
             requestRebind();
         }
         else if (2 == variableId) {
-            this.viewModel = (ItemPresenter) variable;
+            this.viewModel = (BaseQuickAdapter) variable;
             synchronized(this) {
                 dirtyFlags |= 0x80L;
             }

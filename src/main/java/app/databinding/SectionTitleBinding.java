@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.OnClickCallback;
-import app.home.Config;
+import app.home.DiscoverViewModel2;
 import app.listener.BannerListener;
 import app.databinding.TextSetter;
 
@@ -52,9 +52,9 @@ public final class SectionTitleBinding extends SectionTitleBindingBase implement
         // The section and handler are read at click time, so later setVariable calls take effect
         // without reattaching the listener. A null handler or listener drops the click.
         SectionTitleBean info = this.section;
-        Config.FragmentClickHandler handler = this.fragmentClickHandler;
+        DiscoverViewModel2.FragmentClickHandler handler = this.fragmentClickHandler;
         if (handler != null) {
-            BannerListener l = handler.listener.get();
+            BannerListener l = handler.getFragmentRef().get();
             if (l != null) {
                 l.onSectionClick(info);
             }
@@ -116,7 +116,7 @@ public final class SectionTitleBinding extends SectionTitleBindingBase implement
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int dirtyFlagIndex, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int dirtyFlagIndex) {
         return false;
     }
 
@@ -133,7 +133,7 @@ public final class SectionTitleBinding extends SectionTitleBindingBase implement
         } else if (14 != variableId) {
             return false;
         } else {
-            fragmentClickHandler = (Config.FragmentClickHandler) value;
+            fragmentClickHandler = (DiscoverViewModel2.FragmentClickHandler) value;
             synchronized (this) {
                 dirtyFlags |= 2;
             }

@@ -44,7 +44,7 @@ public abstract class SettingItemBinding extends ViewDataBinding {
     public SettingItemBinding(DataBindingComponent bindingComponent, View root, View divider, ImageView icon, TextView title, Switch toggle, View dividerLine,
                               TextView subtitle, TextView valueText, TextView hintText, ConstraintLayout rootLayout) {
         // The 1 reserves one local observable field slot for the concrete binding.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.divider = divider;
 
         this.icon = icon;

@@ -31,7 +31,7 @@ public abstract class ShimmerItemBinding extends ViewDataBinding {
 
     public ShimmerItemBinding(DataBindingComponent bindingComponent, View view, View loadingView, View contentView, SkeletonLayout layout, TextView hintText, TextView tabText, View indicator) {
         // Zero observed fields are registered.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         // Arguments are assigned by position: hintText becomes titleView, tabText becomes
         // subtitleView, indicator becomes footerView.
         this.loadingView = loadingView;

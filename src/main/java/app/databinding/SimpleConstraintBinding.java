@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -15,9 +15,9 @@ public abstract class SimpleConstraintBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  public SimpleConstraintBinding(ILllilIL_2 bindingComponent, View _root,
+  public SimpleConstraintBinding(DataBindingComponent bindingComponent, View _root,
       ConstraintLayout rootLayout) {
-    super(_root, 0, bindingComponent);
+    super(bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
   }
 }

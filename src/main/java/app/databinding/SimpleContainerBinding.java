@@ -17,7 +17,7 @@ public abstract class SimpleContainerBinding extends ViewDataBinding {
 
     public SimpleContainerBinding(DataBindingComponent bindingComponent, View rootView, ConstraintLayout rootLayout0) {
         // 0 means the layout registers no observable slots.
-        super(rootView, 0, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.rootLayout = rootLayout0;
     }
 }

@@ -21,7 +21,7 @@ public final class SimpleLayoutBinding extends AbstractViewBinding {
     }
 
     private SimpleLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -62,7 +62,7 @@ public final class SimpleLayoutBinding extends AbstractViewBinding {
     }
     
     @Override
-    public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

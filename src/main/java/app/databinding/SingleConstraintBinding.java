@@ -17,7 +17,7 @@ public abstract class SingleConstraintBinding extends ViewDataBinding {
 
   public SingleConstraintBinding(DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout rootLayout) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
   }
 }

@@ -11,7 +11,7 @@ public abstract class SingleFrameBinding extends ViewDataBinding {
 
     public SingleFrameBinding(DataBindingComponent _bindingComponent, View _root,
             FrameLayout containerFrame) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.containerFrame = containerFrame;
     }
 

@@ -21,7 +21,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
 
     public SingleTextBinding(
             DataBindingComponent component, View rootView, TextView textView) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.textView = textView;
     }
 }

@@ -23,7 +23,7 @@ public abstract class SkeletonBinding extends ViewDataBinding {
 
     public SkeletonBinding(DataBindingComponent _bindingComponent, View _root,
                               SkeletonLayout skeleton, TextView firstText, TextView secondText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.skeleton = skeleton;
         this.firstText = firstText;
         this.secondText = secondText;

@@ -50,7 +50,7 @@ public final class SkeletonCardBinding extends SkeletonCheckinBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean iIi11ILLI1Ii(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -28,7 +28,7 @@ public abstract class SkeletonCheckinBinding extends ViewDataBinding {
             TextView statusText,
             TextView itemText) {
         // Zero local fields means this binding observes nothing, so no change callbacks reach it.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.skeletonLayout = skeletonLayoutView;
         this.statusView = statusText;
         this.item = itemText;

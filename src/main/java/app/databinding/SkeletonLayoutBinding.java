@@ -57,7 +57,7 @@ public abstract class SkeletonLayoutBinding extends ViewDataBinding {
      * placeholder12, so callers must pass them in that order.
      */
     public SkeletonLayoutBinding(DataBindingComponent bindingComponent, View view, SkeletonLayout skeletonLayout, View view1, View view2, View view3, View view4, View view5, View view6, View view7, View view8, View view9, View view10, View view11, View view12) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.skeletonLayout = skeletonLayout;
         placeholder1 = view1;
         placeholder2 = view2;

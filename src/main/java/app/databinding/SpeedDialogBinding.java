@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.R;
 
-public final class SpeedDialogBinding extends NotificationSettings {
+public final class SpeedDialogBinding extends ChangeSpeedDialogBinding {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -80,7 +80,7 @@ public final class SpeedDialogBinding extends NotificationSettings {
   }
 
   @Override
-  public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -41,7 +41,7 @@ public abstract class SpinnerTextBinding extends ViewDataBinding {
             TextView text3,
             TextView text4,
             TextView text5) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.spinner = spinner;
         this.text1 = text1;
         this.text2 = text2;

@@ -43,7 +43,7 @@ public abstract class SplashActivityBinding extends ViewDataBinding{
                                     TextView logotitle,
                                     TextView logoName) {
         // Reserves 3 observed-field slots for the generated subclass.
-        super(root, 3, bindComponent);
+        super(bindComponent, root, 3);
         this.constraint_id = constraint_id;
         this.logoLeft = logoLeft;
         this.loaded = loaded;

@@ -121,7 +121,7 @@ class SplashBinding private constructor(
      * localFieldId must match the index passed to updateLiveDataRegistration: 0 adBean, 1
      * errorCode, 2 showTime. Only fieldId 0, a change of value, marks a rebind.
      */
-    public override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 obj as MutableLiveData<*>?

@@ -131,7 +131,7 @@ public final class SplashBinding2 extends ProgressBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int field, int state, Object obj) {
+    public final boolean onFieldChange(int field, Object obj, int state) {
         return false;
     }
 

@@ -18,16 +18,16 @@ import com.alrera.kalostv.ui.main.MainActivity;
 public final class SplashBinding3 extends SplashBindingBase  {
 
     @Nullable
-    public static final SparseIntArray idIndexMap;
+    public static final SparseIntArray sViewsWithIds;
     static {
         // Each view id gets its own slot index; two ids mapped to the same index would share one
         // slot.
-        idIndexMap = new SparseIntArray();
-        idIndexMap.put(R.id.fragmentHost, 3);
-        idIndexMap.put(R.id.cl_splash, 4);
-        idIndexMap.put(R.id.guideline, 5);
-        idIndexMap.put(R.id.ivLogo, 6);
-        idIndexMap.put(R.id.tv_hint, 7);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fragmentHost, 3);
+        sViewsWithIds.put(R.id.cl_splash, 4);
+        sViewsWithIds.put(R.id.guideline, 5);
+        sViewsWithIds.put(R.id.ivLogo, 6);
+        sViewsWithIds.put(R.id.tv_hint, 7);
     }
 
     public long dirtyFlags;
@@ -87,7 +87,7 @@ public final class SplashBinding3 extends SplashBindingBase  {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -262,7 +262,7 @@ class SplashBinding4 : SplashBinding5, OnClickListener.Listener {
         requestRebind()
     }
 
-    override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeAdBean(

@@ -41,7 +41,7 @@ public abstract class SplashBinding5 extends ViewDataBinding {
                           ConstraintLayout root, ImageView logoView, ProgressBar progressBar,
                           TextView versionView, TextView sloganView, TextView copyrightView) {
         // This is the only binding shown that passes 3 rather than 0 as the middle argument.
-        super(view, 3, bindingComponent);
+        super(bindingComponent, view, 3);
         this.root = root;
         this.logoView = logoView;
         this.progressBar = progressBar;

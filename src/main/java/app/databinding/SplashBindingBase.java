@@ -27,7 +27,7 @@ public abstract class SplashBindingBase extends ViewDataBinding {
     public Integer progress;
 
     public SplashBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout rootLayout, ProgressBar progressBar, TextView tvProgress) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;
         this.progressBar = progressBar;
         this.tvProgress = tvProgress;

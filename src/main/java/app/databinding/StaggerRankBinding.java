@@ -41,7 +41,7 @@ public abstract class StaggerRankBinding extends ViewDataBinding {
     public final HotTitleTextView mTitleView;
 
     public StaggerRankBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, RecyclerView recyclerView, HotTitleTextView hotTitleTextView, View divider) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.mRootLayout = rootLayout;
         this.mRecyclerView = recyclerView;
         this.mTitleView = hotTitleTextView;

@@ -28,7 +28,7 @@ public final class StepBinding extends ItemClickListener {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -38,11 +38,15 @@ public final class StepBinding extends ItemClickListener {
     }
 
     public StepBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
+    }
+
+    private StepBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two slots: the root at 0 and tv_step1 at 1. Only the root is handed to the superclass.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS);
+        super(bindingComponent, root, ((ConstraintLayout) bindings[0]));
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         TextView stepView = (TextView) bindings[1];
-        super(bindingComponent, root, layout);
+
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -37,9 +37,13 @@ public final class StepGuideBinding extends CardLayoutBinding {
     }
 
     public StepGuideBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, StepGuideBinding.sViewsWithIds));
+    }
+
+    private StepGuideBinding(final DataBindingComponent bindingComponent, final View view, Object[] bindings) {
         // 9 slots: the root at 0, the content layout at 1, and the views mapped through
         // sViewsWithIds at 2 to 8.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, StepGuideBinding.sViewsWithIds);
+        super(bindingComponent, view, ((ConstraintLayout) bindings[0]), ((ConstraintLayout) bindings[2]), ((ConstraintLayout) bindings[1]), (TextView) bindings[4]);
         final ImageView bgTipSelect = (ImageView) bindings[5];
         final ConstraintLayout guideLayout = (ConstraintLayout) bindings[0];
         final TextView clStep2 = (TextView) bindings[3];
@@ -48,7 +52,7 @@ public final class StepGuideBinding extends CardLayoutBinding {
         final ConstraintLayout step1Layout = (ConstraintLayout) bindings[2];
         final ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
         final TextView textStep3 = (TextView) bindings[7];
-        super(bindingComponent, view, guideLayout, step1Layout, contentLayout, (TextView) bindings[4]);
+
         this.mDirtyFlags = -1;
         this.topLayout.setTag(null);
         this.rootLayout.setTag(null);
@@ -85,7 +89,7 @@ public final class StepGuideBinding extends CardLayoutBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 

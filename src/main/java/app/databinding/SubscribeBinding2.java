@@ -31,8 +31,10 @@ public final class SubscribeBinding2 extends FlagBinding {
     }
 
     public SubscribeBinding2(@Nullable DataBindingComponent component, @NonNull View rootView) {
-        Object[] boundViews =
-                ViewDataBinding.mapBindings(component, rootView, 4, null, viewIdMap);
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 4, null, viewIdMap));
+    }
+
+    private SubscribeBinding2(DataBindingComponent component, View rootView, Object[] boundViews) {
         super(
                 component,
                 rootView,
@@ -40,22 +42,23 @@ public final class SubscribeBinding2 extends FlagBinding {
                 (TextView) boundViews[1],
                 null,
                 (TextView) boundViews[2]);
+
         ((ConstraintLayout) boundViews[0]).setTag(null);
         titleView.setTag(null);
         subscribeTitleView.setTag(null);
         setRootTag(rootView);
-        IiL1iILi();
+        invalidateAll();
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         long dirtyFlags;
         Boolean currentFlag;
         int titleColor = 0;
@@ -88,15 +91,15 @@ public final class SubscribeBinding2 extends FlagBinding {
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        ILil1IIlli1();
+        requestRebind();
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int index, Object bindingField) {
+    public final boolean onFieldChange(int localFieldId, Object bindingField, int index) {
         return false;
     }
 
@@ -109,8 +112,8 @@ public final class SubscribeBinding2 extends FlagBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        ILllilIL(89);
-        ILil1IIlli1();
+        notifyPropertyChanged(89);
+        requestRebind();
     }
 
     @Override

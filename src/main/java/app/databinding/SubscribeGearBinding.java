@@ -71,7 +71,7 @@ public abstract class SubscribeGearBinding extends ViewDataBinding {
     public Integer discount;
 
     public SubscribeGearBinding(DataBindingComponent _bindingComponent, View _root, MultiScrollNumberTextView priceView, TextView titleView, TextView subtitleView, MultiScrollNumberTextView coinsView, TextView bonusView, ImageView iconView, TextView tagView, MultiScrollNumberTextView originalPriceView, TextView badgeView, TextView descView, TextView discountView, View dividerView, View backgroundView) {
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.priceView = priceView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

@@ -11,8 +11,7 @@ import com.alrera.kalostv.pojo.SubscribeRechargeGearBean;
 
 import java.util.List;
 
-import app.databinding.ItemPresenter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Holds the gear RecyclerView. Nothing in this class assigns mGearList or mGearInfo; that happens
  * in the setters subclasses implement.
@@ -20,11 +19,11 @@ import app.databinding.ItemPresenter;
 public abstract class SubscribeGearBinding2 extends ViewDataBinding {
     @NonNull
     public final RecyclerView rvGears;
-    public ItemPresenter mGearInfo;
+    public BaseQuickAdapter mGearInfo;
     public List<SubscribeRechargeGearBean> mGearList;
 
-    public SubscribeGearBinding2(androidx.databinding.ILllilIL_2 component, View root, RecyclerView rvGears) {
-        super(root, 0, component);
+    public SubscribeGearBinding2(androidx.databinding.DataBindingComponent component, View root, RecyclerView rvGears) {
+        super(component, root, 0);
         this.rvGears = rvGears;
     }
 
@@ -33,5 +32,5 @@ public abstract class SubscribeGearBinding2 extends ViewDataBinding {
      */
     public abstract void setGearList(@Nullable List<SubscribeRechargeGearBean> gearList);
 
-    public abstract void setGearInfo(@Nullable ItemPresenter gearInfo);
+    public abstract void setGearInfo(@Nullable BaseQuickAdapter gearInfo);
 }

@@ -78,7 +78,7 @@ public abstract class SubscribeGearBinding3 extends ViewDataBinding {
             View dividerBottom,
             View viewSelector
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tvPrice = tvPrice;
         this.tvOriginalPrice = tvOriginalPrice;
         this.ivBadge = ivBadge;

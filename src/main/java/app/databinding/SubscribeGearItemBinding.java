@@ -72,7 +72,7 @@ public abstract class SubscribeGearItemBinding
   {
     // 2 is the local field count given to ViewDataBinding: the number of observable slots it
     // tracks for this layout.
-    super(paramView, 2, paramDataBindingComponent);
+    super(paramDataBindingComponent, paramView, 2);
     amountText = paramTextView1;
     titleText = paramTextView2;
     container = paramConstraintLayout1;

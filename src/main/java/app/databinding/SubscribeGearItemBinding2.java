@@ -103,7 +103,7 @@ public final class SubscribeGearItemBinding2 extends SubscriptionInfoBindingBase
                     currencyCode = gearBean.getCurrency_code();
                     originText = gearBean.originText();
                     originPrice = gearBean.getOriginPrice();
-                    subTitle = gearBean.subTitle(mRoot.getContext());
+                    subTitle = gearBean.subTitle(getRoot().getContext());
                     goodPriceShortStr = gearBean.getGoodPriceShortStr();
                 } else {
                     subTitle = null;
@@ -137,14 +137,12 @@ public final class SubscribeGearItemBinding2 extends SubscriptionInfoBindingBase
                     dirtyFlags |= noOriginPrice ? 1024L : 512L;
                 }
                 MultiScrollNumberTextView priceView = priceNumberView;
-                priceColor = highLevel ? ViewDataBinding.iILi1llLi(R.color.vip_week_price_color, priceView)
-                        : ViewDataBinding.iILi1llLi(R.color.sub_item_gradient_2, priceView);
-                currencyEndColor = highLevel ? ViewDataBinding.iILi1llLi(R.color.vip_code_end, currencyText)
-                        : ViewDataBinding.iILi1llLi(R.color.sub_item_gradient_2, currencyText);
-                currencyStartColor = ViewDataBinding.iILi1llLi(
-                        highLevel ? R.color.vip_code : R.color.sub_item_gradient_1, currencyText);
-                subTitleColor = ViewDataBinding.iILi1llLi(
-                        highLevel ? R.color.vip_week_color_sub : R.color.sub_item_coin_title, subTitleText);
+                priceColor = highLevel ? ViewDataBinding.getColorFromResource(priceView, R.color.vip_week_price_color)
+                        : ViewDataBinding.getColorFromResource(priceView, R.color.sub_item_gradient_2);
+                currencyEndColor = highLevel ? ViewDataBinding.getColorFromResource(currencyText, R.color.vip_code_end)
+                        : ViewDataBinding.getColorFromResource(currencyText, R.color.sub_item_gradient_2);
+                currencyStartColor = ViewDataBinding.getColorFromResource(currencyText, highLevel ? R.color.vip_code : R.color.sub_item_gradient_1);
+                subTitleColor = ViewDataBinding.getColorFromResource(subTitleText, highLevel ? R.color.vip_week_color_sub : R.color.sub_item_coin_title);
                 originTextVisibility = noOriginPrice ? View.GONE : View.VISIBLE;
             } else {
                 subTitle = null;
@@ -169,7 +167,7 @@ public final class SubscribeGearItemBinding2 extends SubscriptionInfoBindingBase
             updateRegistration(0, googleInit);
             boolean googleInitValue;
             if (googleInit != null) {
-                googleInitValue = googleInit.mValue;
+                googleInitValue = googleInit.get();
             } else {
                 googleInitValue = false;
             }
@@ -227,7 +225,7 @@ public final class SubscribeGearItemBinding2 extends SubscriptionInfoBindingBase
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 (googleInit) is observed. fieldId 0 is the whole-object change id and sets
         // bit 0.
         if (localFieldId == 0) {

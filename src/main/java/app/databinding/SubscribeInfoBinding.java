@@ -40,8 +40,8 @@ public abstract class SubscribeInfoBinding extends ViewDataBinding {
      * Arguments are positional and several share a type. A swapped order, such as tvBonus with
      * tvAmount, still compiles but wires the wrong view.
      */
-    public SubscribeInfoBinding(androidx.databinding.ILllilIL_2 component, View root, TextView tvTitle, ImageView ivAvatar, TextView tvDesc, TextView tvVipDays, View divider, GradientTextView tvBonus, GradientTextView tvAmount, GradientTextView tvCount, GradientTextView tvButton) {
-        super(root, 1, component);
+    public SubscribeInfoBinding(androidx.databinding.DataBindingComponent component, View root, TextView tvTitle, ImageView ivAvatar, TextView tvDesc, TextView tvVipDays, View divider, GradientTextView tvBonus, GradientTextView tvAmount, GradientTextView tvCount, GradientTextView tvButton) {
+        super(component, root, 1);
         this.ivAvatar = ivAvatar;
         this.divider = divider;
         this.tvAmount = tvAmount;

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.event.ActionTrigger;
-import app.event.ItemClickEvent;
-import app.list.AdapterHost;
+import command.ActionTrigger;
+import command.ItemClickEvent;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.subscribe.SubscribeViewModel;
 import app.ui.util.RecyclerViewHelper;
 
@@ -37,7 +37,7 @@ public final class SubscribeManageBinding extends ListSectionBinding {
         String[] manage2 = {"include_toolbar"};
         // The included toolbar fills slot 2 of 3 and is read back as bindings[2] in the
         // constructor.
-        includes.zenmeRel1L1(0, new int[]{2}, new int[]{R.layout.include_toolbar}, manage2);
+        includes.setIncludes(0, manage2, new int[]{2}, new int[]{R.layout.include_toolbar});
     }
 
 
@@ -54,7 +54,7 @@ public final class SubscribeManageBinding extends ListSectionBinding {
         this.recyclerView.setTag(null);
         if (this.toolbar != null) {
             // Links the included toolbar so that its rebind requests go through this binding.
-            this.toolbar.mContainingBinding = this;
+            setContainedBinding(this.toolbar);
         }
 
         setRootTag(root);
@@ -94,7 +94,7 @@ public final class SubscribeManageBinding extends ListSectionBinding {
 
         subscribeViewModel = handler;
         ActionTrigger<ItemClickEvent> actionTrigger = null;
-        AdapterHost adapterHost = toolbarBinding;
+        BaseQuickAdapter adapterHost = toolbarBinding;
         Integer num = null;
         // 182 = 2|4|16|32|128. Either LiveData value, the view model, the adapter host or a full
         // refresh makes the list state be read again.
@@ -108,7 +108,7 @@ public final class SubscribeManageBinding extends ListSectionBinding {
                 value = null;
             }
             // Registration runs even when the values are null, so observers left from a previous
-            // view model are dropped. Ids 1 and 2 match the cases in iIi11ILLI1Ii that set bits 2
+            // view model are dropped. Ids 1 and 2 match the cases in onFieldChange that set bits 2
             // and 4.
             updateLiveDataRegistration(1, value);
             updateLiveDataRegistration(2, emptyLayoutEvent);
@@ -126,9 +126,9 @@ public final class SubscribeManageBinding extends ListSectionBinding {
         // The toolbar back button and subtitle are set only on a full refresh.
         if ((j & 128) != 0) {
             this.toolbar.setShowBack(true);
-            this.toolbar.setSubtitle(mRoot.getResources().getString(R.string.subscribe_management));
+            this.toolbar.setSubtitle(getRoot().getResources().getString(R.string.subscribe_management));
         }
-        this.toolbar.iILiL1iiLL();
+        this.toolbar.invalidateAll();
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class SubscribeManageBinding extends ListSectionBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // fieldId 0 means the whole observed object changed. Returning true reports that a rebind
         // is needed.
         switch (localFieldId) {
@@ -196,7 +196,7 @@ public final class SubscribeManageBinding extends ListSectionBinding {
             notifyPropertyChanged(87);
             requestRebind();
         } else if (2 == variableId) {
-            toolbarBinding = (AdapterHost) obj;
+            toolbarBinding = (BaseQuickAdapter) obj;
             synchronized (this) {
                 dirtyFlags |= 32;
             }

@@ -100,7 +100,7 @@ public abstract class SubscribeRechargeBinding extends ViewDataBinding {
       TextView oldPriceText, TextView tagText, TextView tipText, TextView descText,
       View topDivider, View bottomDivider) {
     // Zero observable fields, so changes to mGear do not trigger rebinds by themselves.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.discountGroup = discountGroup;
     this.priceGroup = priceGroup;
     this.divider = divider;

@@ -27,8 +27,8 @@ public abstract class SubscribeStatusBinding extends ViewDataBinding {
      * The four status TextViews arrive in the order four, one, three, two. Because they share a
      * type, a mix-up compiles without error.
      */
-    public SubscribeStatusBinding(androidx.databinding.ILllilIL_2 component, View root, ConstraintLayout mboundView0, TextView tvStatusFour, TextView tvStatusOne, TextView tvStatusThree, TextView tvStatusTwo) {
-        super(root, 0, component);
+    public SubscribeStatusBinding(androidx.databinding.DataBindingComponent component, View root, ConstraintLayout mboundView0, TextView tvStatusFour, TextView tvStatusOne, TextView tvStatusThree, TextView tvStatusTwo) {
+        super(component, root, 0);
         this.mboundView0 = mboundView0;
         this.tvStatusFour = tvStatusFour;
         this.tvStatusOne = tvStatusOne;

@@ -132,7 +132,7 @@ public final class SubscribeTitleBinding3 extends SubscribeTitleBindingBase {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -30,10 +30,15 @@ public final class SubscribeTitleBinding4 extends FlagBinding {
     }
 
     public SubscribeTitleBinding4(@Nullable final DataBindingComponent bindingComponent, @NonNull final View view) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, SubscribeTitleBinding4.sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, SubscribeTitleBinding4.sViewsWithIds));
+    }
+
+    private SubscribeTitleBinding4(final DataBindingComponent bindingComponent, final View view, Object[] bindings) {
+        
         // Slot 3 is tvEpisode, mapped through sViewsWithIds. Slots 1 and 2 are the label and
         // title.
         super(bindingComponent, view, (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[2], null);
+
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.tvLabel.setTag(null);
@@ -100,7 +105,7 @@ public final class SubscribeTitleBinding4 extends FlagBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 

@@ -105,7 +105,7 @@ public final class SubscribeTitleBindingImpl
   }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     // No observable fields are bound, so a field change never causes a rebind.
     return false;

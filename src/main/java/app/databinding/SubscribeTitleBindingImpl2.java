@@ -118,8 +118,7 @@ public final class SubscribeTitleBindingImpl2 extends SubscribeTitleBindingBase 
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId,
-            Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -33,7 +33,7 @@ public final class SubscriptionBinding extends SubscriptionBindingBase {
   }
 
   private SubscriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     TextView overView = (TextView) bindings[1];
     TextView renewView = (TextView) bindings[2];
     ((ConstraintLayout) bindings[0]).setTag(null);
@@ -72,7 +72,7 @@ public final class SubscriptionBinding extends SubscriptionBindingBase {
   }
 
   @Override
-  public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -50,7 +50,7 @@ public abstract class SubscriptionInfoBindingBase extends ViewDataBinding {
     ) {
         // The count of 1 passed to the superclass sizes the observable registration slots that
         // subclasses can use.
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
 
         this.ivPayIcon = ivPayIcon;
         this.lottieGoogle = lottieGoogle;

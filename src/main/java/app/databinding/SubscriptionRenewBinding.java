@@ -38,7 +38,7 @@ public final class SubscriptionRenewBinding extends SubscriptionBindingBase {
     // The mapped views are resolved once before the root is tagged.
     private SubscriptionRenewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero registration slots, since nothing is observed.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -73,7 +73,7 @@ public final class SubscriptionRenewBinding extends SubscriptionBindingBase {
 
 
     @Override
-    public final boolean iIi11ILLI1Ii(int mainMemberId, int memberInnerId, Object observable) {
+    public final boolean onFieldChange(int mainMemberId, Object observable, int memberInnerId) {
         return false;
     }
 

@@ -26,43 +26,43 @@ public final class SubscriptionRenewBinding2 extends ViewBindingBase {
         sViewsWithIds.put(R.id.tvSubscriptionRenew, 2);
     }
 
-    public SubscriptionRenewBinding2(@Nullable androidx.databinding.ILllilIL_2 component, @NonNull View root) {
+    public SubscriptionRenewBinding2(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
         // 3 covers the root at 0 plus the id-only views at 1 and 2.
-        this(component, root, ViewDataBinding.IiL1iILl(component, root, 3, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout.
-    private SubscriptionRenewBinding2(androidx.databinding.ILllilIL_2 component, View root, Object[] views) {
-        super(root, 0, component);
+    private SubscriptionRenewBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
+        super(component, root, 0);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
-        IIl1IL1liii(root);
-        IiL1iILi();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int callbackId, int field, Object object) {
+    public final boolean onFieldChange(int callbackId, Object object, int field) {
         return false;
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding uses.
             this.mDirtyFlags = 1;
         }
-        ILil1IIlli1();
+        requestRebind();
     }
 
     @Override
-    public final boolean ilIiii1i1IlIl(int index, @Nullable Object object) {
+    public final boolean setVariable(int index, @Nullable Object object) {
         // Returns true for any id, whereas the other bindings return false for ids they do not
         // handle.
         return true;
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) return true;
         }
@@ -70,9 +70,9 @@ public final class SubscriptionRenewBinding2 extends ViewBindingBase {
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         synchronized (this) {
-            // There are no views to update. Clearing the flag makes ILlIIilL11 return false.
+            // There are no views to update. Clearing the flag makes hasPendingBindings return false.
             this.mDirtyFlags = 0;
         }
     }

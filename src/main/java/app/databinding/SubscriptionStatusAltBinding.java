@@ -30,7 +30,7 @@ public final class SubscriptionStatusAltBinding extends ViewBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean iIi11ILLI1Ii(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -64,7 +64,7 @@ public final class SubscriptionStatusAltBinding extends ViewBindingBase {
     }
 
     public SubscriptionStatusAltBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndexMap);
         // Every bit starts pending until invalidateAll below sets the flags to 1.
         this.dirtyFlags = -1L;

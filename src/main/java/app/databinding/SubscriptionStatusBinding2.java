@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.R;
@@ -26,49 +26,49 @@ public final class SubscriptionStatusBinding2 extends SubscriptionBindingBase {
     sViewsWithIds.put(R.id.tvSubscriptionRenew, 2);
   }
 
-  public SubscriptionStatusBinding2(@Nullable ILllilIL_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.IiL1iILl(bindingComponent, root, 3, null, sViewsWithIds));
+  public SubscriptionStatusBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   // The views are mapped before the base constructor runs.
-  private SubscriptionStatusBinding2(ILllilIL_2 bindingComponent, View root, Object[] bindings) {
-    super(root, 0, bindingComponent);
-    // -1 marks all flags dirty until IiL1iILi below sets them to 1.
+  private SubscriptionStatusBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    // -1 marks all flags dirty until invalidateAll below sets them to 1.
     this.dirtyFlags = -1;
     ((ConstraintLayout) bindings[0]).setTag(null);
-    IIl1IL1liii(root);
-    IiL1iILi();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean ILlIIilL11() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object obj) {
+  public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     return false;
   }
 
   @Override
-  public final void Ii1ilIIl1ll() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final void IiL1iILi() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    ILil1IIlli1();
+    requestRebind();
   }
 
   @Override
-  public final boolean ilIiii1i1IlIl(int variableId, @Nullable Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
     // Any id is reported as handled and the value is ignored.
     return true;
   }

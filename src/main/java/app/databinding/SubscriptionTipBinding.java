@@ -30,7 +30,7 @@ public final class SubscriptionTipBinding extends SubscriptionBindingBase {
    }
 
    private SubscriptionTipBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.subscriptionTipDirtyFlags = -1L;
       // Type checks for views the base binding does not keep.
       TextView textView = (TextView)bindings[1];
@@ -72,7 +72,7 @@ public final class SubscriptionTipBinding extends SubscriptionBindingBase {
    }
 
    @Override
-   public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

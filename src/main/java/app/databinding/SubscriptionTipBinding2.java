@@ -33,17 +33,17 @@ public final class SubscriptionTipBinding2 extends ViewBindingBase {
     }
 
     private SubscriptionTipBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        super(view, 0, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
         TextView subscriptionOverText = (TextView) bindings[1];
         TextView subscriptionRenewText = (TextView) bindings[2];
         this.pendingFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
-        IiL1iILi();
+        invalidateAll();
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0) {
                 return true;
@@ -53,24 +53,24 @@ public final class SubscriptionTipBinding2 extends ViewBindingBase {
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0;
         }
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 1 replaces the constructor's -1. Any non-zero value keeps ILlIIilL11 reporting
+            // 1 replaces the constructor's -1. Any non-zero value keeps hasPendingBindings reporting
             // pending work until the next pass.
             this.pendingFlags = 1;
         }
-        ILil1IIlli1();
+        requestRebind();
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int fieldId, int propertyId, Object object) {
+    public final boolean onFieldChange(int fieldId, Object object, int propertyId) {
         return false;
     }
 

@@ -18,9 +18,9 @@ import callback.ClickCallback;
 import app.dialog.SwitchAccountDialog;
 import app.dialog.SwitchAccountLambda;
 import imagebinding.ImageResourceBinder;
-import app.databinding.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.databinding.TextSetter;
-import app.databinding.BackgroundBinder;
+import app.ui.util.ViewStyles;
 import app.databinding.ViewBackgroundBinder;
 
 import com.alrera.kalostv.AppViewModel;
@@ -205,7 +205,7 @@ public final class SwitchAccountItemBinding extends SwitchAccountItemBinding2
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -268,30 +268,30 @@ public final class SwitchAccountItemBinding extends SwitchAccountItemBinding2
             ImageView switchIcon = this.mboundView1;
             ImageResourceBinder.setImageViewResource(switchIcon, R.drawable.switch_account, switchIcon, false);
             this.mboundView11.setOnClickListener(mCallback3);
-            BackgroundBinder.setPressableBackground(this.mboundView11, 0, 0, 0, -2039584, 1.0F, 100, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.mboundView11, 0, 0, 0, -2039584, 1.0F, 100, 0, 0, 0, 0, 0, 0, null);
             TextSetter.setText(this.mboundView5, userIdText);
             TextSetter.setText(this.nameText, userNickname);
-            BackgroundBinder.setPressableBackground(this.userIcon, -1, 0, 0, 0, 0.0F, 100, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.userIcon, -1, 0, 0, 0, 0.0F, 100, 0, 0, 0, 0, 0, 0, null);
             ImageView userIcon = this.userIcon;
             ViewBackgroundBinder.loadRoundedPlaceholderImage(userIcon, userAvatar,
-                    DrawableLoader.loadDrawable(userIcon.getContext(), R.drawable.ic_avator_unlogin));
+                    AppCompatResources.getDrawable(userIcon.getContext(), R.drawable.ic_avator_unlogin));
             ConstraintLayout itemLayout = this.itemLayout;
             // One orientation value is used by both gradient backgrounds below.
             GradientDrawable.Orientation orientation = GradientDrawable.Orientation.LEFT_RIGHT;
-            BackgroundBinder.setPressableBackground(itemLayout, 0, 0, 0, 0, 0.0F, 12, 0, 0, 0, 0, 870286847, 863471103,
+            ViewStyles.setPressableBackground(itemLayout, 0, 0, 0, 0, 0.0F, 12, 0, 0, 0, 0, 870286847, 863471103,
                     orientation);
             this.rootLayout.setOnClickListener(mCallback1);
-            BackgroundBinder.setPressableBackground(this.avatarImage, -1, 0, 0, 0, 0.0F, 100, 0, 0, 0, 0, 0, 0, null);
-            BackgroundBinder.setPressableBackground(this.infoLayout, 0, 0, 0, 0, 0.0F, 12, 0, 0, 0, 0, -2128385, -8944129,
+            ViewStyles.setPressableBackground(this.avatarImage, -1, 0, 0, 0, 0.0F, 100, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.infoLayout, 0, 0, 0, 0, 0.0F, 12, 0, 0, 0, 0, -2128385, -8944129,
                     orientation);
             this.switchButton.setOnClickListener(mCallback2);
-            BackgroundBinder.setPressableBackground(this.switchButton, -7901443, 0, 0, 0, 0.0F, 24, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.switchButton, -7901443, 0, 0, 0, 0.0F, 24, 0, 0, 0, 0, 0, 0, null);
         }
         if (accountDirty != 0) {
             TextSetter.setText(this.mboundView9, accountIdText);
             ImageView avatarImage = this.avatarImage;
             ViewBackgroundBinder.loadRoundedPlaceholderImage(avatarImage, accountAvatar,
-                    DrawableLoader.loadDrawable(avatarImage.getContext(), R.drawable.ic_avator_unlogin));
+                    AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.ic_avator_unlogin));
             TextSetter.setText(this.subtitleText, accountNickname);
         }
     }

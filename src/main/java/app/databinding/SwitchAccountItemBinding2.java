@@ -50,7 +50,7 @@ public abstract class SwitchAccountItemBinding2 extends ViewDataBinding {
                                         ConstraintLayout infoLayout, ImageView checkIcon, ConstraintLayout actionLayout,
                                         TextView subtitleText, TextView tagText){
         // Passes 0 observed-field slots, so this row watches no observable values.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.nameText = nameText;
         this.avatarImage = avatarImage;
         this.itemLayout = itemLayout;

@@ -31,7 +31,7 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
 
     public SwitchItemBinding(DataBindingComponent bindingComponent, View view, TextView titleText, View headerView, View bodyView, ConstraintLayout actionContainer, ConstraintLayout container, Switch toggleSwitch) {
         // No observed fields are registered.
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         // Constructor parameter order differs from field declaration order, so callers must pass
         // views in parameter order: title, header, body, action container, container, switch.
         this.titleText = titleText;

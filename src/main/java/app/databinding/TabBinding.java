@@ -57,7 +57,7 @@ public abstract class TabBinding extends ViewDataBinding {
     public TabBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, TextView tvTitle, ImageView ivIcon, ConstraintLayout container, ImageView ivArrow,
                       RecyclerView recyclerView, TabLayout tabLayout, TextView tvSubtitle, TextView tvCount, TextView tvBadge,
                       GradientTextView gradientText, TextView tvExtra) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.tvTitle = tvTitle;
         this.ivIcon = ivIcon;
         this.container = container;

@@ -32,7 +32,7 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
             RecyclerView recyclerView, TabLayout tabLayout, TextView titleView,
             TextView subtitleView) {
         // 0 means the layout registers no observable slots.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.backButton = backButton;
         this.recyclerView = recyclerView;
         this.tabLayout = tabLayout;

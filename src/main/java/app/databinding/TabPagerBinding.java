@@ -71,7 +71,7 @@ public final class TabPagerBinding extends TabPagerBinding3 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Always false, because nothing is observed.
         return false;
     }

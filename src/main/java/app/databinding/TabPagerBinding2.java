@@ -27,7 +27,7 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
 
     public TabPagerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view,
             ProfileHeaderBinding headerInclude, TabLayout tabLayout, ViewPager2 viewPager, View divider) {
-        super(view, 0x1, bindingComponent);
+        super(bindingComponent, view, 0x1);
         this.headerInclude = headerInclude;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;

@@ -31,7 +31,7 @@ public abstract class TabPagerBinding3 extends ViewDataBinding {
             ConstraintLayout root,
             TabLayout tabs,
             ViewPager2 pager) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.root = root;
         this.tabs = tabs;
         this.pager = pager;

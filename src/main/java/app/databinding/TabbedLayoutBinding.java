@@ -49,7 +49,7 @@ public abstract class TabbedLayoutBinding extends ViewDataBinding {
 
     public app.ui.library.LibraryFragment.LibraryPagerAdapter tabListener;
 
-    public com.google.android.material.tabs.ILLllIiili_2.iII1lliI1LL1_2 tabLayoutListener;
+    public com.google.android.material.tabs.TabLayout.OnTabSelectedListener tabLayoutListener;
 
     public account.viewmodel.AccountViewModel tabViewModel;
 
@@ -58,7 +58,7 @@ public abstract class TabbedLayoutBinding extends ViewDataBinding {
      * ConstraintLayouts and two TextViews each share a type, so swapping a pair compiles but binds
      * the wrong view.
      */
-    public TabbedLayoutBinding(androidx.databinding.ILllilIL_2 _bindingComponent, android.view.View _root
+    public TabbedLayoutBinding(androidx.databinding.DataBindingComponent _bindingComponent, android.view.View _root
         , android.view.View divider
         , android.widget.CheckBox selectAllCheckBox
         , androidx.constraintlayout.widget.ConstraintLayout bottomBar
@@ -71,7 +71,7 @@ public abstract class TabbedLayoutBinding extends ViewDataBinding {
         , android.widget.Button confirmButton
         , androidx.viewpager2.widget.ViewPager2 viewPager
     ) {
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.divider = divider;
         this.selectAllCheckBox = selectAllCheckBox;
         this.bottomBar = bottomBar;

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.OnClickListener
 import app.ui.home.dialog.RetentionDialog
-import app.databinding.ClickThrottle
+import app.util2.Throttle
 import app.utils.JsonUtils
-import app.databinding.BackgroundBinder
+import app.ui.util.ViewStyles
 import com.alrera.kalostv.R
 import crypto.RequestSigner
 import tracking.UserEvents
@@ -114,7 +114,7 @@ class TaskDialogBinding private constructor(
             val item = mItem
             // Goes ahead only when the throttle check for key "finishTask" with 1000 returns
             // false.
-            if (item != null && !ClickThrottle.throttleCheck(1000, "finishTask")) {
+            if (item != null && !Throttle.throttleCheck(1000, "finishTask")) {
                 val dialog = item.dialog
                 val tasks = dialog.viewModel.taskListEvent.value
                 // Picks the first task with status below 1; if every task is at 1 or above, the
@@ -186,7 +186,7 @@ class TaskDialogBinding private constructor(
         if ((dirtyFlags and 0x4L) != 0L) {
             adImg.setOnClickListener(mTaskFinishClick)
             taskAd.setOnClickListener(mWatchAdClick)
-            BackgroundBinder.setPressableBackground(taskAd, -7901443, 0, 0, 0, 0.0f, 24, 0, 0, 0, 0, 0, 0, null)
+            ViewStyles.setPressableBackground(taskAd, -7901443, 0, 0, 0, 0.0f, 24, 0, 0, 0, 0, 0, 0, null)
         }
         if ((dirtyFlags and 0x6L) != 0L) {
             TextViewBindingAdapter.setText(adText, adEnabledText)
@@ -200,7 +200,7 @@ class TaskDialogBinding private constructor(
         requestRebind()
     }
 
-    public override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         return false
     }
 

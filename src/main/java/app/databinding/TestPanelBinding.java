@@ -22,10 +22,14 @@ public final class TestPanelBinding extends SpinnerTextBinding {
     public long mDirtyFlags;
 
     public TestPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private TestPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Nine slots are mapped. Slot 0 is the NestedScrollView root and slots 1 to 8 come from
         // sViewsWithIds. Slots 1 and 2 are not passed to super.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds);
         super(bindingComponent, root, (Spinner) bindings[3], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6]);
+
         this.mDirtyFlags = -1;
         ((NestedScrollView) bindings[0]).setTag(null);
         setRootTag(root);
@@ -51,7 +55,7 @@ public final class TestPanelBinding extends SpinnerTextBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean iIi11ILLI1Ii(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

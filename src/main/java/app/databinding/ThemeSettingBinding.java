@@ -15,7 +15,7 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.AdapterDataEntity;
 
 import analytics2.AppConfig;
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import viewbindings.ListBindings;
 import app.callbacks.AdapterDataViewModel;
 
@@ -42,14 +42,18 @@ public final class ThemeSettingBinding extends RecyclerViewBinding {
         String[] layouts = {"include_toolbar"};
         // include_toolbar lands in bindings slot 2, which is the slot the constructor casts to
         // ProfileHeaderBinding.
-        includedLayouts.zenmeRel1L1(0, new int[]{2}, new int[]{R.layout.include_toolbar}, layouts);
+        includedLayouts.setIncludes(0, layouts, new int[]{2}, new int[]{R.layout.include_toolbar});
     }
 
     public ThemeSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3,
-                                                              includedLayouts, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3,
+                                                              includedLayouts, null));
+    }
+
+    private ThemeSettingBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view,
               (androidx.recyclerview.widget.RecyclerView) bindings[1]);
+
         this.toolbarBinding = (ProfileHeaderBinding) bindings[2];
         if(this.toolbarBinding != null) {
             // Lets the included toolbar reach its enclosing binding.
@@ -96,7 +100,7 @@ public final class ThemeSettingBinding extends RecyclerViewBinding {
             this.dirtyFlags = 0;
         }
         AdapterDataViewModel viewModel = this.viewModel;
-        ItemPresenter bindingData = this.bindingData;
+        BaseQuickAdapter bindingData = this.bindingData;
         MutableLiveData<AdapterDataEntity<String>> itemsItemsLiveDataLiveData = null;
         AdapterDataEntity<String> androidxLifecycleLiveDataValue = null;
         int adaptercontainerBgColor = 0;
@@ -107,7 +111,7 @@ public final class ThemeSettingBinding extends RecyclerViewBinding {
             if (viewModel != null) {
                 itemsItemsLiveDataLiveData = viewModel.itemsLiveData;
             }
-            // Slot 0 matches case 0 in iIi11ILLI1Ii. A null view model registers null here.
+            // Slot 0 matches case 0 in onFieldChange. A null view model registers null here.
             updateLiveDataRegistration(0, itemsItemsLiveDataLiveData);
 
             if (itemsItemsLiveDataLiveData != null) {
@@ -142,7 +146,7 @@ public final class ThemeSettingBinding extends RecyclerViewBinding {
             ListBindings.bindPagedData(this.recyclerView, androidxLifecycleLiveDataValue, null, 0, false, null);
         }
         // Runs the included toolbar's pass after this one on every call, whatever bits were set.
-        this.toolbarBinding.iILiL1iiLL();
+        this.toolbarBinding.invalidateAll();
     }
 
     @Override
@@ -157,7 +161,7 @@ public final class ThemeSettingBinding extends RecyclerViewBinding {
     }
 
     @Override
-    public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 MutableLiveData itemsLiveData = (MutableLiveData) object;
@@ -182,7 +186,7 @@ public final class ThemeSettingBinding extends RecyclerViewBinding {
             notifyPropertyChanged(87);
             requestRebind();
         } else if (2 == variableId) {
-            this.bindingData = (ItemPresenter) variable;
+            this.bindingData = (BaseQuickAdapter) variable;
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }

@@ -95,7 +95,7 @@ public final class ThumbIconBinding extends RechargeBinding {
    }
 
    @Override
-   public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observable fields are tracked, so a field change never triggers a rebind.
       return false;
    }

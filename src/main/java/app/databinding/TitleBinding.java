@@ -14,7 +14,7 @@ public abstract class TitleBinding extends ViewDataBinding {
     public final TextView titleText;
 
     public TitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, TextView titleText) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleText = titleText;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.R;
@@ -29,30 +29,34 @@ public final class TitleDialogBinding extends CornerMarkBaseBinding implements C
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.ILllilIL(55);
-        this.ILil1IIlli1();
+        this.notifyPropertyChanged(55);
+        this.requestRebind();
     }
 
-    public TitleDialogBinding(@Nullable ILllilIL_2 bindingComponent, @NonNull View root) {
+    public TitleDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
+    }
+
+    private TitleDialogBinding(DataBindingComponent bindingComponent, View root, Object[] binderArray) {
         // Slots 0 to 2 are the root and the two texts. Slot 3 comes from viewIds, which registers
         // tvTitle there.
-        Object[] binderArray = ViewDataBinding.IiL1iILl(bindingComponent, root, 4, null, viewIds);
-        TextView headerText = (TextView) binderArray[3];
         super(bindingComponent, root, (ConstraintLayout) binderArray[0], (TextView) binderArray[1],
                 (TextView) binderArray[2]);
+        TextView headerText = (TextView) binderArray[3];
+
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.IIl1IL1liii(root);
+        this.setRootTag(root);
         // The ids 2 and 1 must match the cases in handleButtonClick: subtitleText dismisses the
         // dialog and titleText confirms.
         this.leftButtonListener = new ClickCallback(this, 2);
         this.rightButtonListener = new ClickCallback(this, 1);
-        this.IiL1iILi();
+        this.invalidateAll();
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -72,14 +76,14 @@ public final class TitleDialogBinding extends CornerMarkBaseBinding implements C
         }
     }
 
-    public void IiL1iILi() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.ILil1IIlli1();
+        this.requestRebind();
     }
 
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0)
                 return false;
@@ -89,14 +93,14 @@ public final class TitleDialogBinding extends CornerMarkBaseBinding implements C
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int nestedField, Object param2) {
+    public final boolean onFieldChange(int localFieldId, Object param2, int nestedField) {
         return false;
     }
 
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * Starts with every bit set until the constructor's IiL1iILi call replaces it with 2.
+     * Starts with every bit set until the constructor's invalidateAll call replaces it with 2.
      */
     public long dirtyFlags = -1L;
 
@@ -136,7 +140,7 @@ public final class TitleDialogBinding extends CornerMarkBaseBinding implements C
     }
 
     @Override
-    public final boolean ilIiii1i1IlIl(int localFieldId, @Nullable Object variable) {
+    public final boolean setVariable(int localFieldId, @Nullable Object variable) {
         // 55 is the cornerMark id, and setCornerMark notifies with the same number.
         if (55 == localFieldId) {
             this.setCornerMark((PaymentConfirmDialog.Holder) variable);

@@ -20,7 +20,7 @@ public abstract class TitleTextBinding extends ViewDataBinding {
 
     public TitleTextBinding(DataBindingComponent bindingComponent, View root, TextView titleView) {
         // Passes 0 observed-field slots, so this layout watches no observable values.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ListBindingAdapter;
 import app.databinding.ObservableLoading;
 import app.loadmore.LoadMoreStatus;
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.video.ui.DiscoverViewModel;
 
 import com.alrera.kalostv.R;
@@ -23,7 +23,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 
 /**
  * Binds a RecyclerView list under an included toolbar. List state comes from the DiscoverViewModel
- * held in sortState and the ItemPresenter held in itemState.
+ * held in sortState and the BaseQuickAdapter held in itemState.
  */
 public final class ToolbarRecyclerBinding extends RecyclerListBinding {
 
@@ -38,7 +38,7 @@ public final class ToolbarRecyclerBinding extends RecyclerListBinding {
         sIncludes = new IncludedLayouts(3);
         // The root (slot 0) hosts include_toolbar, and its binding lands in slot 2 of the mapped
         // array.
-        sIncludes.zenmeRel1L1(0, new int[]{2}, new int[]{R.layout.include_toolbar}, new String[]{"include_toolbar"});
+        sIncludes.setIncludes(0, new String[]{"include_toolbar"}, new int[]{2}, new int[]{R.layout.include_toolbar});
     }
 
     public ToolbarRecyclerBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
@@ -54,8 +54,8 @@ public final class ToolbarRecyclerBinding extends RecyclerListBinding {
         recyclerView.setTag(null);
         ViewDataBinding binding = parentBinding;
         if (binding != null) {
-            // The included toolbar binding keeps a reference to this binding in IllI11iIli.
-            binding.IllI11iIli = this;
+            // The included toolbar binding keeps a reference to this binding as its containing binding.
+            setContainedBinding(binding);
         }
         setRootTag(view);
         invalidateAll();
@@ -93,7 +93,7 @@ public final class ToolbarRecyclerBinding extends RecyclerListBinding {
             this.dirtyFlags = 0;
         }
         DiscoverViewModel data = sortState;
-        ItemPresenter itemState = this.itemState;
+        BaseQuickAdapter itemState = this.itemState;
         MutableLiveData<AdapterDataEntity<DiscoverBean>> dataLiveData = null;
         SingleLiveEvent<LoadMoreStatus> stateLiveEvent = null;
         AdapterDataEntity<DiscoverBean> dataEntity = null;
@@ -106,7 +106,7 @@ public final class ToolbarRecyclerBinding extends RecyclerListBinding {
                     dataLiveData = data.dataLiveData;
                     stateLiveEvent = data.stateLiveEvent;
                 }
-                // Local field ids 1 and 2 match the cases in iIi11ILLI1Ii. A null value drops the
+                // Local field ids 1 and 2 match the cases in onFieldChange. A null value drops the
                 // previous observer.
                 updateLiveDataRegistration(1, dataLiveData);
                 updateLiveDataRegistration(2, stateLiveEvent);
@@ -137,7 +137,7 @@ public final class ToolbarRecyclerBinding extends RecyclerListBinding {
             parentBinding.setSubtitle(AppContextHolder.getResources().getString(R.string.str_second_title_calendar));
         }
         // Runs on every pass, even when no dirty bit was set.
-        parentBinding.iILiL1iiLL();
+        parentBinding.invalidateAll();
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class ToolbarRecyclerBinding extends RecyclerListBinding {
     }
 
     @Override
-    public boolean iIi11ILLI1Ii(int localFieldId, int arg1, Object currentVar) {
+    public boolean onFieldChange(int localFieldId, Object currentVar, int arg1) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar((ProfileHeaderBinding) currentVar, arg1);
@@ -207,7 +207,7 @@ public final class ToolbarRecyclerBinding extends RecyclerListBinding {
             requestRebind();
         }
         else if (2 == variableId) {
-            itemState = (ItemPresenter) variable;
+            itemState = (BaseQuickAdapter) variable;
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }

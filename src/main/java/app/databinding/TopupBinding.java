@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrera.kalostv.ui.topup.TopupActivity;
 
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import topup.BaseProductAdapter;
 import topup.ProductAdapter;
 
 /**
  * Abstract holder for the top-up screen: three lists, four texts and an included toolbar. Field
  * names don't follow the types: topAdapter holds a TopupActivity.TopupViewModel and headerBinding
- * holds an ItemPresenter.
+ * holds an BaseQuickAdapter.
  */
 public abstract class TopupBinding extends ViewDataBinding {
-  public ItemPresenter headerBinding;
+  public BaseQuickAdapter headerBinding;
 
   public ProductAdapter listAdapter;
 
@@ -64,7 +64,7 @@ public abstract class TopupBinding extends ViewDataBinding {
       final TextView priceText, final ConstraintLayout contentLayout, final RecyclerView topList,
       final RecyclerView bottomList, final TextView hintText, final RecyclerView rechargeList,
       final ProfileHeaderBinding toolbar, final TextView footerText) {
-    super(_root, 5, _bindingComponent);
+    super(_bindingComponent, _root, 5);
     this.emptyText = emptyText;
     this.priceText = priceText;
     this.contentLayout = contentLayout;

@@ -22,7 +22,7 @@ public abstract class TwoPanelLayoutBinding extends ViewDataBinding {
      * The first layout becomes leftPanel and the second rightPanel.
      */
     public TwoPanelLayoutBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.leftPanel = constraintLayout;
         this.rightPanel = constraintLayout2;
     }

@@ -73,13 +73,13 @@ class UnlockWallBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds)
+        BindingIncludes.mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds)
     )
 
     companion object {
         @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts? = ViewDataBinding.IncludedLayouts(38).apply {
-            zenmeRel1L1(0, intArrayOf(22), intArrayOf(R.layout.unlock_episode), arrayOf("unlock_episode"))
+        val sIncludes: Any? = BindingIncludes.create(38).apply {
+            BindingIncludes.setIncludes(this, 0, arrayOf("unlock_episode"), intArrayOf(22), intArrayOf(R.layout.unlock_episode))
         }
 
         @JvmField
@@ -138,7 +138,7 @@ class UnlockWallBinding private constructor(
         outlinePanel.setTag(null)
         val included: ViewDataBinding? = this.unlockEpisode
         if (included != null) {
-            included.mContainingBinding = this
+            setContainedBinding(included)
         }
         freeEpisodesLeftText.setTag(null)
         setRootTag(root)
@@ -252,7 +252,7 @@ class UnlockWallBinding private constructor(
                 if (episodeFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (showOffUI) 268435712L else 134217856L)
                 }
-                priceString = BundleFactory.Formatter.format("", price)
+                priceString = BundleFactory.prependTo(price, "")
                 // remainDay values of 1, 0 or below take the singular day unit. Only values of 2
                 // and up take the plural.
                 val manyDays = remainDay > 1
@@ -260,7 +260,7 @@ class UnlockWallBinding private constructor(
                 val hasDays = remainDay > 0
                 discountRateString = UrlHelper.StringUtils2.addSuffix(discountRate, "%")
                 hourBelowTen = remainHour < 10
-                originPriceString = BundleFactory.Formatter.format("", originPrice)
+                originPriceString = BundleFactory.prependTo(originPrice, "")
                 minuteBelowTen = remainMinute < 10
                 // The offer layout uses the larger price text.
                 priceTextSize = if (showOffUI) {
@@ -336,26 +336,26 @@ class UnlockWallBinding private constructor(
         // Each unit builds both its plain and zero-prefixed strings when its branch bit is set,
         // and the padded flag then picks one of them. Minutes follow the same rule.
         var hourString: String? = if ((dirtyFlags and 0x200L) != 0L) {
-            BundleFactory.Formatter.format("", remainHour)
+            BundleFactory.prependTo(remainHour, "")
         } else null
         var secondString: String? = if ((dirtyFlags and 0x1000000L) != 0L) {
-            BundleFactory.Formatter.format("0", remainSecond)
+            BundleFactory.prependTo(remainSecond, "0")
         } else null
         var dayString: String? = if ((dirtyFlags and 0x20L) != 0L) {
-            BundleFactory.Formatter.format("", remainDay)
+            BundleFactory.prependTo(remainDay, "")
         } else null
         val minutePlain: String? = if ((dirtyFlags and 0x80000000L) != 0L) {
-            BundleFactory.Formatter.format("", remainMinute)
+            BundleFactory.prependTo(remainMinute, "")
         } else null
         val hourWithZero: String? = if ((dirtyFlags and 0x400L) != 0L) {
-            BundleFactory.Formatter.format("0", remainHour)
+            BundleFactory.prependTo(remainHour, "0")
         } else null
         val dayWithZero: String? =
-            if ((dirtyFlags and 0x40L) != 0L) BundleFactory.Formatter.format("0", remainDay) else null
+            if ((dirtyFlags and 0x40L) != 0L) BundleFactory.prependTo(remainDay, "0") else null
         val minuteWithZero: String? =
-            if ((dirtyFlags and 0x100000000L) != 0L) BundleFactory.Formatter.format("0", remainMinute) else null
+            if ((dirtyFlags and 0x100000000L) != 0L) BundleFactory.prependTo(remainMinute, "0") else null
         val secondPlain: String? =
-            if ((dirtyFlags and 0x800000L) != 0L) BundleFactory.Formatter.format("", remainSecond) else null
+            if ((dirtyFlags and 0x800000L) != 0L) BundleFactory.prependTo(remainSecond, "") else null
         // Outside an episode or full pass, all four timer strings are null. They are only written
         // inside the same mask below, so these nulls never reach a view.
         val bindFlags = dirtyFlags and 0x18L
@@ -440,7 +440,7 @@ class UnlockWallBinding private constructor(
         if ((dirtyFlags and 0x12L) != 0L) {
             firstEpisodeHint.setVisibility(firstEpisodeVisibility)
         }
-        unlockEpisode.iILiL1iiLL()
+        unlockEpisode.invalidateAll()
     }
 
     override fun invalidateAll() {
@@ -457,7 +457,7 @@ class UnlockWallBinding private constructor(
      * Returns true only for local field 0 with field id 0, and marks bit 0x1 for that case. Every
      * other change is reported as unhandled.
      */
-    public override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId == 0) {
             obj as UnlockEpisodeBinding?
             if (fieldId == 0) {

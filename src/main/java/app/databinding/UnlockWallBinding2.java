@@ -26,10 +26,10 @@ import java.util.List;
 
 import analytics2.AppConfig;
 import formatting.Amounts;
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import stringhelper.PercentFormatter;
 import app.databinding.TextSetter;
-import app.databinding.BackgroundBinder;
+import app.ui.util.ViewStyles;
 import app.databinding.ListBindingAdapter;
 
 public final class UnlockWallBinding2 extends PaymentDialogBinding {
@@ -80,7 +80,7 @@ public final class UnlockWallBinding2 extends PaymentDialogBinding {
         // The included binding gets no tag reset, and it is skipped when that slot was not filled.
         ViewDataBinding binding = this.actionButton;
         if (binding != null) {
-            binding.IllI11iIli = this;
+            setContainedBinding(binding);
         }
         this.gradientText.setTag(null);
         this.couponLayout.setTag(null);
@@ -148,7 +148,7 @@ public final class UnlockWallBinding2 extends PaymentDialogBinding {
         Integer pageIndex = this.pageIndex;
         WebPayGuideBean payGuide = this.payGuide;
         List<ChargeProductBean> rechargeList = this.rechargeList;
-        ItemPresenter gridAdapter = this.gridAdapter;
+        BaseQuickAdapter gridAdapter = this.gridAdapter;
         EpisodesContent episodes = this.episodes;
         // The theme colours are read from the static AppConfig.nightMode only when bit 0x100 is
         // set, and only invalidateAll sets that bit. A later change of night mode is not observed,
@@ -535,17 +535,17 @@ public final class UnlockWallBinding2 extends PaymentDialogBinding {
         // This runs whenever pageIndex or episodes changes. It uses the same unboxed page value as
         // the two texts.
         if ((dirtyFlags & 0x184L) != 0L) {
-            BackgroundBinder.reportPaywallVisibility(this.rootLayout, episodes, 1, pageIndexValue);
+            ViewStyles.reportPaywallVisibility(this.rootLayout, episodes, 1, pageIndexValue);
             TextSetter.setText(this.nameText, freeEpisodesText);
             TextSetter.setText(this.hintText, freeEpisodesLeftText);
         }
         // Backgrounds are applied only on a full invalidate. They do not depend on any bound
         // variable except the coupon colours computed above.
         if ((dirtyFlags & 0x100L) != 0L) {
-            BackgroundBinder.setPressableBackground(this.rootLayout, 0, 0, 0, -7901443, 0.0F, 39, 0, 0, 0, 0, 0, 0, null);
-            BackgroundBinder.setPressableBackground(this.buyLayout, 0, 0, 0, 0, 0.0F, 0, 100, 100, 100, 100, -9349633, -8842016, GradientDrawable.Orientation.LEFT_RIGHT);
-            BackgroundBinder.setPressableBackground(this.wallLayout, 0, 0, 0, -7901443, 0.0F, 100, 0, 0, 0, 0, 0, 0, null);
-            BackgroundBinder.setPressableBackground(this.couponLayout, 0, 0, 0, 0, 0.0F, 0, 24, 24, 0, 0, couponStartColor, couponEndColor, GradientDrawable.Orientation.TOP_BOTTOM);
+            ViewStyles.setPressableBackground(this.rootLayout, 0, 0, 0, -7901443, 0.0F, 39, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.buyLayout, 0, 0, 0, 0, 0.0F, 0, 100, 100, 100, 100, -9349633, -8842016, GradientDrawable.Orientation.LEFT_RIGHT);
+            ViewStyles.setPressableBackground(this.wallLayout, 0, 0, 0, -7901443, 0.0F, 100, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.couponLayout, 0, 0, 0, 0, 0.0F, 0, 24, 24, 0, 0, couponStartColor, couponEndColor, GradientDrawable.Orientation.TOP_BOTTOM);
         }
         // Countdown and price strings go to these views. The day goes to tipText, the hour to
         // discountText, the minute to timeText and the second to payText. The discount rate goes
@@ -595,7 +595,7 @@ public final class UnlockWallBinding2 extends PaymentDialogBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             GradientBorderBinding binding = (GradientBorderBinding) object;
             if (fieldId == 0) {
@@ -629,7 +629,7 @@ public final class UnlockWallBinding2 extends PaymentDialogBinding {
     }
 
     @Override
-    public final void setGridAdapter(@Nullable ItemPresenter value) {
+    public final void setGridAdapter(@Nullable BaseQuickAdapter value) {
         this.gridAdapter = value;
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
@@ -655,7 +655,7 @@ public final class UnlockWallBinding2 extends PaymentDialogBinding {
         } else if (82 == variableId) {
             User user = (User) value;
         } else if (2 == variableId) {
-            setGridAdapter((ItemPresenter) value);
+            setGridAdapter((BaseQuickAdapter) value);
         } else if (19 != variableId) {
             return false;
         } else {
@@ -668,7 +668,7 @@ public final class UnlockWallBinding2 extends PaymentDialogBinding {
         String[] strArr = {"unlock_episode"};
         includedLayouts = new ViewDataBinding.IncludedLayouts(46);
         // The unlock_episode layout is included into root slot 0 and bound at slot 23.
-        includedLayouts.zenmeRel1L1(0, new int[]{23}, new int[]{R.layout.unlock_episode}, strArr);
+        includedLayouts.setIncludes(0, strArr, new int[]{23}, new int[]{R.layout.unlock_episode});
         sViewsWithIds = new SparseIntArray();
         // These ids map views that take no binding expression to slots 24 to 45.
         sViewsWithIds.put(R.id.bg_out_wall, 24);

@@ -24,13 +24,13 @@ public abstract class UserBaseBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout loginClose;
     public UserBaseBinding(
-            androidx.databinding.ILllilIL_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             View clickLayout,
             ConstraintLayout loginClose,
             TextView tvGuide
     ) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.clickLayout = clickLayout;
         this.loginClose = loginClose;
         this.tvGuide = tvGuide;

@@ -35,7 +35,7 @@ public abstract class UserInfoBinding extends ViewDataBinding {
     public UserInfoBinding(DataBindingComponent _bindingComponent, View _root,
                               ConstraintLayout root, ImageView avatar, TextView nameText,
                               TextView levelText, TextView descText, TextView countText) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.root = root;
         this.avatar = avatar;
         this.nameText = nameText;

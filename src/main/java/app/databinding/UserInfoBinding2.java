@@ -65,7 +65,7 @@ public abstract class UserInfoBinding2 extends ViewDataBinding {
       ImageView genderImage, ImageView levelImage, ImageView vipImage, LinearLayout tagLayout,
       ConstraintLayout rootLayout, TextView fansText, TextView followText, TextView nameText,
       TextView idText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.infoLayout = infoLayout;
     this.bioText = bioText;
     this.avatarImage = avatarImage;

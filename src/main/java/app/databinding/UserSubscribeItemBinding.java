@@ -47,7 +47,7 @@ public abstract class UserSubscribeItemBinding extends ViewDataBinding {
 
     public UserSubscribeItemBinding(DataBindingComponent bindingComponent, View view, TextView dynamicText, TextView webSiteText, TextView regionText, TextView companyText, ImageView propertyImage, TextView certificateText, TextView serviceText, TextView hintText, TextView faqText, View overlayView) {
         // Registers one observed-field slot.
-        super(view, 1, bindingComponent);
+        super(bindingComponent, view, 1);
         // Views are stored by argument position: the first five become name, expire, price, count
         // and avatar; then status, hint, action and renew; overlayView is last.
         this.nameText = dynamicText;

@@ -42,7 +42,7 @@ public abstract class VideoCardBinding extends ViewDataBinding {
                                SubtitleTextView subtitle) {
         // Reserves one observed-field slot. The fields are assigned in a different order from the
         // parameters, and each parameter still maps to its own field.
-        super(root, 1, bindingComponent);
+        super(bindingComponent, root, 1);
         this.subtitle = subtitle;
         this.container = container;
         this.thumbnail = thumbnail;

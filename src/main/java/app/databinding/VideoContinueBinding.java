@@ -200,7 +200,7 @@ public final class VideoContinueBinding extends HistoryTabsBinding implements Cl
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        com.google.android.material.tabs.ILLllIiili_2.iII1lliI1LL1_2 tabConfig = this.tabConfig;
+        com.google.android.material.tabs.TabLayout.OnTabSelectedListener tabConfig = this.tabConfig;
         MainViewModel selectedGearPosition = this.selectedGearPosition;
         MainPagerAdapter isBusy = this.isBusy;
         VideoHistoryBean history = this.history;
@@ -221,7 +221,7 @@ public final class VideoContinueBinding extends HistoryTabsBinding implements Cl
                 } else {
                     popupEvent = null;
                 }
-                // Slot numbers 0, 1 and 2 must match the cases in iIi11ILLI1Ii, which turn a live
+                // Slot numbers 0, 1 and 2 must match the cases in onFieldChange, which turn a live
                 // data change back into bit 0x1, 0x2 or 0x4.
                 updateLiveDataRegistration(0, popupEvent);
                 if (popupEvent != null) {
@@ -504,7 +504,7 @@ public final class VideoContinueBinding extends HistoryTabsBinding implements Cl
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -544,7 +544,7 @@ public final class VideoContinueBinding extends HistoryTabsBinding implements Cl
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         if (75 == variableId) {
-            this.tabConfig = (com.google.android.material.tabs.ILLllIiili_2.iII1lliI1LL1_2) variable;
+            this.tabConfig = (com.google.android.material.tabs.TabLayout.OnTabSelectedListener) variable;
             synchronized (this) {
                 this.dirtyFlags |= 8L;
             }

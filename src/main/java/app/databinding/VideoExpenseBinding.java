@@ -31,14 +31,14 @@ public abstract class VideoExpenseBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public VideoExpenseBinding(androidx.databinding.ILllilIL_2 _bindingComponent, android.view.View _root
+    public VideoExpenseBinding(androidx.databinding.DataBindingComponent _bindingComponent, android.view.View _root
         , android.widget.TextView amountText
         , android.widget.TextView dateText
         , android.widget.TextView titleText
         , android.widget.TextView statusText
         , android.widget.TextView remarkText
     ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.amountText = amountText;
         this.dateText = dateText;
         this.titleText = titleText;

@@ -20,10 +20,10 @@ import app.clickable.ClickEventHandler;
 import app.clickable.DialogHelper;
 import app.history2.GraphCallbacks;
 import app.databinding.ObservableLoading;
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import ui.callback.ResultListener;
 import app.databinding.RefreshBindingAdapters;
-import app.databinding.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.databinding.ViewState;
 import app.databinding.TextSetter;
 import app.theme.ScreenFlags;
@@ -68,7 +68,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
         String[] layouts = {"include_toolbar"};
         // Eleven slots in total; the include_toolbar include sits at slot 8 inside the root at
         // slot 0.
-        sIncludes.zenmeRel1L1(0, new int[]{8}, new int[]{R.layout.include_toolbar}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{8}, new int[]{R.layout.include_toolbar});
         // These two views are located by id rather than by layout tag; they fill slots 9 and 10.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.welfare_button2, 9);
@@ -121,7 +121,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
             LiteVideoHistoryFragment fragment = rechargeList.fragment;
             boolean checked = ((FragmentBindingBase) LiteVideoHistoryFragment.getBinding(fragment)).isAdEnabled.isChecked(); // 获取当前全选 CheckBox 状态 (true: 全选, false: 全不选)
             // 获取 presenter.adapter
-            ItemPresenter adapter = fragment.adapter;
+            BaseQuickAdapter adapter = fragment.adapter;
             // With no data the loop and updateCheckedState are both skipped, so the checked count
             // is not refreshed.
             if (adapter.getData() != null) {
@@ -168,7 +168,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
         // link the included toolbar binding to this binding
         ProfileHeaderBinding subscriptionList = this.subscriptionList;
         if (subscriptionList != null) {
-            subscriptionList.mContainingBinding = this;
+            setContainedBinding(subscriptionList);
         }
         this.audioBalance.setTag(null);
         setRootTag(root);
@@ -235,7 +235,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
             variableSet = true;
         }
         else if (2 == variableId) {
-            this.mSelectedGearPosition = (ItemPresenter) variable;
+            this.mSelectedGearPosition = (BaseQuickAdapter) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -269,7 +269,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
      * loadState, 3 historyData, 4 selectedCount. Slot 2 is the toolbar include.
      */
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangevideoHistoryViewModelEmptyVisible((MutableLiveData<Boolean>) object, fieldId);
@@ -347,7 +347,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
             mDirtyFlags = 0;
         }
         GraphCallbacks videoHistoryViewModel = mVideoHistoryViewModel;
-        ItemPresenter selectedGearPosition = mSelectedGearPosition;
+        BaseQuickAdapter selectedGearPosition = mSelectedGearPosition;
         ResultListener isBusy = mIsBusy;
         ObservableLoading videoHistoryViewModelDeleteAction;
         String videoHistoryViewModelSelectedCountDeleteText;
@@ -436,7 +436,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
                     // 0x4000 and 0x40000.
                     dirtyFlags |= videoHistoryViewModelHasSelection != 0 ? 0x88800L : 0x44400L;
                 }
-                deleteDrawable = DrawableLoader.resolveDrawable(vipDayBean.getContext(), videoHistoryViewModelHasSelection != 0 ? R.drawable.delete : R.drawable.delete_1);
+                deleteDrawable = AppCompatResources.getDrawable(vipDayBean.getContext(), videoHistoryViewModelHasSelection != 0 ? R.drawable.delete : R.drawable.delete_1);
                 // The count label is shown only for a count above 0, for example 3. At 0 it is
                 // removed from layout.
                 deleteNumVisibility = videoHistoryViewModelHasSelection != 0 ? View.VISIBLE : View.GONE;
@@ -528,8 +528,8 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
             this.isAdEnabled.setOnClickListener(this.rechargeList1);
             this.dayVipPopupEvent.setOnClickListener(this.rechargeList3);
             subscriptionList.setBgColor(toolbarBgColor);
-            subscriptionList.setRightIcon(DrawableLoader.resolveDrawable(mRoot.getContext(), R.drawable.more_do_black));
-            subscriptionList.setTitle(mRoot.getResources().getString(R.string.video_history_title));
+            subscriptionList.setRightIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.more_do_black));
+            subscriptionList.setTitle(getRoot().getResources().getString(R.string.video_history_title));
             this.audioBalance.setOnClickListener(this.rechargeList2);
         }
         if (selectedCountFlags != 0) {
@@ -555,6 +555,6 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
         if ((dirtyFlags & 0x2a0L) != 0) {
             ListBindingAdapter.initRecyclerView(this.retryCount, selectedGearPosition, 0.0f, videoHistoryViewModelDeleteAction, videoHistoryViewModelLoadMoreAction);
         }
-        subscriptionList.iILiL1iiLL();
+        subscriptionList.invalidateAll();
     }
 }

@@ -26,22 +26,22 @@ import java.util.HashMap;
 
 /**
  * Binds the history screen together with an included toolbar. Click callbacks 1 to 5 arrive in
- * onClick, and mDirtyFlags bits decide which views Ii1ilIIl1ll touches on each pass.
+ * onClick, and mDirtyFlags bits decide which views executeBindings touches on each pass.
  */
 public final class VideoHistoryBinding2 extends HistoryItemBinding implements app.util2.ClickEvents.ClickListener.ClickCallback {
 
     @Nullable
-    public static final ViewDataBinding.IILlLlLL_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Twelve binding slots: 0 is the root, 1 to 8 are tagged views, 9 is the included toolbar,
         // and 10 and 11 are the id-only views below.
-        sIncludes = new ViewDataBinding.IILlLlLL_2(12);
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         String[] includes0 = {"include_toolbar"};
         int[] includesIds0 = {R.layout.include_toolbar};
         // The include_toolbar layout fills slot 9 under the root at slot 0.
-        sIncludes.zenmeRel1L1(0, new int[]{9}, includesIds0, includes0);
+        sIncludes.setIncludes(0, includes0, new int[]{9}, includesIds0);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.fl_container, 10);
         sViewsWithIds.put(R.id.clEdit, 11);
@@ -60,10 +60,10 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
     @Nullable
     public final ClickEvents.ClickListener mCallback2;
 
-    public VideoHistoryBinding2(@Nullable androidx.databinding.ILllilIL_2 _bindingComponent, @NonNull View _root) {
-        this(_bindingComponent, _root, ViewDataBinding.IiL1iILl(_bindingComponent, _root, 12, sIncludes, sViewsWithIds));
+    public VideoHistoryBinding2(@Nullable androidx.databinding.DataBindingComponent _bindingComponent, @NonNull View _root) {
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 12, sIncludes, sViewsWithIds));
     }
-    private VideoHistoryBinding2(androidx.databinding.ILllilIL_2 _bindingComponent, View _root, Object[] bindings) {
+    private VideoHistoryBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Slot indexes here must line up with HistoryItemBinding's parameter order. A wrong index
         // fails at the cast.
         super(_bindingComponent, _root
@@ -91,10 +91,10 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
         ViewDataBinding containedBinding = this.toolbarBinding;
         if (containedBinding != null) {
             // Links the toolbar binding back to this one as its container.
-            containedBinding.IllI11iIli = this;
+            setContainedBinding(containedBinding);
         }
         this.thumbImage.setTag(null);
-        IIl1IL1liii(_root);
+        setRootTag(_root);
         // listeners
         mCallback3 = new ClickEvents.ClickListener(this, 3);
         // Each listener carries the id onClick switches on: 1 is the author text, 2 the more
@@ -104,35 +104,35 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
         mCallback4 = new ClickEvents.ClickListener(this, 4);
         mCallback2 = new ClickEvents.ClickListener(this, 2);
         // Runs after the listeners exist, because the first pass attaches them.
-        IiL1iILi();
+        invalidateAll();
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Replaces the flags rather than ORing them, leaving only 0x10, the full-setup
                 // bit. 0x10 also falls inside the 0x16 mask, so coins are read on that pass too.
                 this.mDirtyFlags = 0x10L;
         }
-        toolbarBinding.IiL1iILi();
-        ILil1IIlli1();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.ILlIIilL11()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the toolbar binding and 1 is the coins LiveData. Any other id reports
         // no change.
         switch (localFieldId) {
@@ -144,7 +144,7 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
         return false;
     }
     /**
-     * Only field id 0 sets bit 0x1, and no branch of Ii1ilIIl1ll tests 0x1.
+     * Only field id 0 sets bit 0x1, and no branch of executeBindings tests 0x1.
      */
     private boolean onChangeToolbarBinding(app.databinding.ProfileHeaderBinding object, int fieldId) {
         if (fieldId == 0) {
@@ -169,14 +169,14 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
     }
 
     @Override
-    public final void IL1IL1L1il(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.IL1IL1L1il(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The toolbar gets the same owner, so its observers follow this screen's lifecycle.
-        toolbarBinding.IL1IL1L1il(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so changes arriving during this pass set
         // fresh bits for the next one.
@@ -202,7 +202,7 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
             }
             hasCoins = 1;
             // Watches coins as local field 1, which sends its changes to onChangeCoins.
-            iililLliIllI(1, coinBalanceViewModelCoins);
+            updateLiveDataRegistration(1, coinBalanceViewModelCoins);
             Integer coins;
             if (coinBalanceViewModelCoins != null) {
                 coins = coinBalanceViewModelCoins.getValue();
@@ -211,7 +211,7 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
             }
             // Both strings are built from coins even when it is null.
             deleteText = durationText.getResources().getString(R.string.lib_delete, coins);
-            int coinCount = ViewDataBinding.iII1LilI11(coins);
+            int coinCount = ViewDataBinding.safeUnbox(coins);
             deleteNumText = titleText.getResources().getString(R.string.lib_delete_num, coins);
             // A count of zero or less means no coins. For example, with 0 coins titleText is
             // hidden (8 is GONE) and delete_1 is shown.
@@ -307,7 +307,7 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
             this.durationText.setTextColor(deleteTextColor);
         }
         // Called on every pass, whichever bits were set.
-        this.toolbarBinding.iILiL1iiLL();
+        this.toolbarBinding.invalidateAll();
     }
 
     @Override
@@ -365,7 +365,7 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
         }
     }
     @Override
-    public final boolean ilIiii1i1IlIl(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable 87 is the coin view model (bit 0x4) and 55 is the click proxy (bit 0x8). Each
         // records the new value and asks for a rebind.
@@ -374,18 +374,18 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
             synchronized(this) {
                     this.mDirtyFlags |= 0x4L;
             }
-            ILllilIL(87);
-            ILil1IIlli1();
+            notifyPropertyChanged(87);
+            requestRebind();
         }
         else if (55 == variableId) {
             // The proxy is read only when a click arrives, so bit 0x8 drives no branch in
-            // Ii1ilIIl1ll.
+            // executeBindings.
             this.clickProxy = (VideoHistoryFragment.VideoHistoryClickProxy) variable;
             synchronized(this) {
                     this.mDirtyFlags |= 0x8L;
             }
-            ILllilIL(55);
-            ILil1IIlli1();
+            notifyPropertyChanged(55);
+            requestRebind();
         }
         else {
             // Unknown ids return false, so the caller can tell this binding did not take the

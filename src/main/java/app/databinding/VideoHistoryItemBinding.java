@@ -127,7 +127,7 @@ public final class VideoHistoryItemBinding extends VideoHistoryItemBinding6 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int field, int state, Object obj) {
+    public final boolean onFieldChange(int field, Object obj, int state) {
         return false;
     }
 

@@ -17,7 +17,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.CornerMark
 import com.alrera.kalostv.pojo.video.VideoHistoryBean
 import com.alrera.kalostv.widget.TouchMaskConstraintLayout
-import app.databinding.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import textbinding.TextBindings
 import util.TimeUtils
 
@@ -35,7 +35,7 @@ class VideoHistoryItemBinding2 : VideoHistoryItemBinding5 {
 
     companion object {
         @JvmField
-        val INCLUDES = ViewDataBinding.IncludedLayouts(14)
+        val INCLUDES = BindingIncludes.create(14)
 
         @JvmField
         val viewIdMap = SparseIntArray()
@@ -43,7 +43,7 @@ class VideoHistoryItemBinding2 : VideoHistoryItemBinding5 {
         init {
             // Slot 12 of the binding array holds the layout_badge include, which is attached under
             // the root view in slot 0.
-            INCLUDES.zenmeRel1L1(0, intArrayOf(12), intArrayOf(R.layout.layout_badge), arrayOf("layout_badge"))
+            BindingIncludes.setIncludes(INCLUDES, 0, arrayOf("layout_badge"), intArrayOf(12), intArrayOf(R.layout.layout_badge))
             // animateLike has no binding expression and only takes slot 13, which is why the array
             // needs 14 entries.
             viewIdMap.put(R.id.animateLike, 13)
@@ -54,7 +54,7 @@ class VideoHistoryItemBinding2 : VideoHistoryItemBinding5 {
      * The count 14 must cover every slot index read below, 0 through 13.
      */
     constructor(bindingComponent: DataBindingComponent?, root: View)
-            : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDES, viewIdMap))
+            : this(bindingComponent, root, BindingIncludes.mapBindings(bindingComponent, root, 14, INCLUDES, viewIdMap))
 
     private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>)
             : super(
@@ -84,7 +84,7 @@ class VideoHistoryItemBinding2 : VideoHistoryItemBinding5 {
         if (layoutBadge != null) {
             // Links the include to this binding so that its rebind requests go through this
             // binding.
-            layoutBadge.mContainingBinding = this
+            setContainedBinding(layoutBadge)
         }
         isEmpty = bindings[5] as View
         isEmpty.tag = null
@@ -150,7 +150,7 @@ class VideoHistoryItemBinding2 : VideoHistoryItemBinding5 {
             updateRegistration(0, shelf)
             // A shelf value of 1 means the item is on the shelf; a null bean or observable reads
             // as 0.
-            isShelf = (if (shelf != null) shelf.mValue else 0) == 1
+            isShelf = (if (shelf != null) shelf.get() else 0) == 1
             if (dataFlags != 0L) {
                 dirtyFlags = if (isShelf) {
                     // Bits from 0x10 upward only record which branch this pass took. They are
@@ -218,7 +218,7 @@ class VideoHistoryItemBinding2 : VideoHistoryItemBinding5 {
                 // State 0 is unchecked, any positive value shows the checkbox, and only 2 ticks it
                 // and shows the mask. For example, state 1 shows an empty checkbox, no mask, and a
                 // hidden badge.
-                checkedState = if (checked != null) checked.mValue else 0
+                checkedState = if (checked != null) checked.get() else 0
                 isChecked = checkedState == 2
                 val hasCheckState = checkedState > 0
                 isUnchecked = checkedState == 0
@@ -278,7 +278,7 @@ class VideoHistoryItemBinding2 : VideoHistoryItemBinding5 {
             val shelfChecked = if (data != null) data.checked else checked
             updateRegistration(1, shelfChecked)
             // Without an observable, this falls back to the checkedState computed above.
-            if ((if (shelfChecked != null) shelfChecked.mValue else checkedState) != 0) {
+            if ((if (shelfChecked != null) shelfChecked.get() else checkedState) != 0) {
                 uncheckedInShelf = false
             }
             if ((dirtyFlags and 0xeL) != 0L) {
@@ -323,7 +323,7 @@ class VideoHistoryItemBinding2 : VideoHistoryItemBinding5 {
             val view = thumbnail
             ImageBindingAdapter.loadImageWithPlaceholder(
                 view, videoImg,
-                DrawableLoader.getDrawable(view.context, R.drawable.placeholder_home_activity),
+                AppCompatResources.getDrawable(view.context, R.drawable.placeholder_home_activity),
                 4,
                 false
             )
@@ -349,7 +349,7 @@ class VideoHistoryItemBinding2 : VideoHistoryItemBinding5 {
         }
 
         // This runs on every pass, even when no bits were dirty.
-        layoutBadge!!.iILiL1iiLL()
+        layoutBadge!!.invalidateAll()
     }
 
     override fun invalidateAll() {
@@ -362,7 +362,7 @@ class VideoHistoryItemBinding2 : VideoHistoryItemBinding5 {
         requestRebind()
     }
 
-    override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 // These slot ids match the updateRegistration calls: 0 for shelf and 1 for

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.pojo.video.VideoHistoryBean;
@@ -35,9 +35,9 @@ public abstract class VideoHistoryItemBinding3 extends ViewDataBinding {
    * The three ImageViews come first in thumbnail, poster, avatar order, and swapping them still
    * compiles.
    */
-  public VideoHistoryItemBinding3(ILllilIL_2 bindingComponent, View _root,
+  public VideoHistoryItemBinding3(DataBindingComponent bindingComponent, View _root,
       ImageView thumbnailView, ImageView posterView, ImageView avatarView, TextView timeView) {
-    super(_root, 0, bindingComponent);
+    super(bindingComponent, _root, 0);
     this.thumbnailView = thumbnailView;
     this.posterView = posterView;
     this.avatarView = avatarView;

@@ -19,7 +19,7 @@ import com.alrera.kalostv.pojo.video.VideoHistoryBean;
 public abstract class VideoHistoryItemBinding4 extends ViewDataBinding {
 
     public VideoHistoryItemBinding4(DataBindingComponent _bindingComponent, View _root, CheckBox checkBox, ImageView coverImage, ImageView arrowIcon, ImageView moreIcon, ImageView stateIcon, TextView titleText, TextView timeText, TextView descText, TextView durationText) {
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.checkBox = checkBox;
         this.coverImage = coverImage;
         this.arrowIcon = arrowIcon;

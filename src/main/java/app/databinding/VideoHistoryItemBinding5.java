@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.pojo.video.VideoHistoryBean;
@@ -49,11 +49,11 @@ public abstract class VideoHistoryItemBinding5 extends ViewDataBinding {
      * The parameter order differs from the field declaration order. Callers must pass the views
      * exactly in this order, with thumbnail second and durationText last.
      */
-    public VideoHistoryItemBinding5(ILllilIL_2 _bindingComponent, View _root,CheckBox checkBox, ImageView thumbnail
+    public VideoHistoryItemBinding5(DataBindingComponent _bindingComponent, View _root,CheckBox checkBox, ImageView thumbnail
             , ImageView playIcon, ImageView moreIcon, ImageView statusIcon, View divider,
                                          ProgressBar progressBar , TextView titleText,
                                              TextView subtitleText, TextView durationText) {
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.checkBox = checkBox;
         this.thumbnail = thumbnail;
         this.playIcon = playIcon;

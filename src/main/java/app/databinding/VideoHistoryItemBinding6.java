@@ -30,7 +30,7 @@ public abstract class VideoHistoryItemBinding6 extends ViewDataBinding {
             ConstraintLayout rootLayout, TextView titleView, TextView subtitleView,
             TextView timeView) {
         // 0 means the layout registers no observable slots.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

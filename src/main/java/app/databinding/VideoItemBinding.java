@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.util.BindingAdapters.ViewStyles;
 import app.ui.util.TextBindingAdapters.TextBindingAdapter;
-import app.util2.ClickUtils.DigitNormalizer;
-import app.util2.ClickUtils.DisplayTextUtils;
+import app.util2.DigitNormalizer;
+import app.util2.DisplayTextUtils;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.DiscoverBean;
@@ -93,11 +93,11 @@ public final class VideoItemBinding extends AbstractDiscoverBinding {
             if (discover0 != null) {
                 observableInt = discover0.getHeraldSubscribe();
             }
-            // Registering at local field 0 routes changes of the subscribe state to iIi11ILLI1Ii,
+            // Registering at local field 0 routes changes of the subscribe state to onFieldChange,
             // which sets bit 1.
             updateRegistration(0, observableInt);
             // A missing discover or observable counts as state 0.
-            int subscribeState = (observableInt != null) ? observableInt.IILlLlLI : 0;
+            int subscribeState = (observableInt != null) ? observableInt.get() : 0;
             boolean isSubscribed = subscribeState == 1;
             notSubscribed = subscribeState == 0;
             boolean isHighlighted = subscribeState == 2;
@@ -156,7 +156,7 @@ public final class VideoItemBinding extends AbstractDiscoverBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 of local field 0 is handled. Anything else returns false and leaves the
         // flags untouched.
         if (localFieldId == 0) {

@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.exo.ControlVideoView;
-import com.mbridge.msdk.R;
+import com.alrera.kalostv.R;
 
 /**
  * Binding for a frame holding a ControlVideoView. With no variables, a rebind only clears the
@@ -23,38 +23,43 @@ public final class VideoPlayerBinding extends SingleFrameBinding {
     public long dirtyFlags = -1L;
 
     static {
-        // R here is com.mbridge.msdk.R, so videoView is resolved from that class's ids. Changing
+        // R here is com.alrera.kalostv.R, so videoView is resolved from that class's ids. Changing
         // the import changes which id is looked up.
         viewIds.put(R.id.videoView, 1);
     }
 
-    public VideoPlayerBinding(@Nullable ILllilIL_2 component, @NonNull View view) {
-        Object[] binderArray = ViewDataBinding.IiL1iILl(component, view, 2, null, viewIds);
-        FrameLayout frame = (FrameLayout) binderArray[0];
+    public VideoPlayerBinding(@Nullable DataBindingComponent component, @NonNull View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, viewIds));
+    }
+
+    private VideoPlayerBinding(DataBindingComponent component, View view, Object[] binderArray) {
+        
         // The cast throws ClassCastException if the view at that id is not a ControlVideoView.
+        super(component, view, ((FrameLayout) binderArray[0]));
+        FrameLayout frame = (FrameLayout) binderArray[0];
         ControlVideoView videoView = (ControlVideoView) binderArray[1];
-        super(component, view, frame);
+
         this.containerFrame.setTag(null);
-        this.IIl1IL1liii(view);
-        this.IiL1iILi();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         // No view is updated here; the pending bits are simply discarded.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    public void IiL1iILi() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.ILil1IIlli1();
+        this.requestRebind();
     }
 
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -65,12 +70,12 @@ public final class VideoPlayerBinding extends SingleFrameBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int param0, int param1, Object param2) {
+    public final boolean onFieldChange(int param0, Object param2, int param1) {
         return false;
     }
 
     @Override
-    public final boolean ilIiii1i1IlIl(int parameter, @Nullable Object value) {
+    public final boolean setVariable(int parameter, @Nullable Object value) {
         // This returns true for every id and ignores the value. The other bindings here return
         // false for ids they do not know.
         return true;

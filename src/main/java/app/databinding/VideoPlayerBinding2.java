@@ -113,7 +113,7 @@ public  final class VideoPlayerBinding2 extends HomePagerBinding {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so no change ever triggers a rebind.
         return false ;
     }

@@ -226,7 +226,7 @@ public abstract class VideoPlayerBinding4 extends ViewDataBinding {
     ) {
         // The base constructor runs before any of these fields are set, so it cannot reach these
         // views.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tvTitle = tvTitle;
         this.animationView = animationView;
         this.overlayView = overlayView;

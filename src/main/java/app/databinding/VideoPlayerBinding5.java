@@ -94,7 +94,7 @@ public abstract class VideoPlayerBinding5 extends ViewDataBinding {
     * wires the wrong view into a field.
     */
    public VideoPlayerBinding5(androidx.databinding.DataBindingComponent bindingComponent, View view, TextView tvAction, LottieAnimationView lottieProgress, View viewDivider, BlurView blurBackground, ConstraintLayout clBonusRoot, ConstraintLayout clRoot, TextView tvCountDown, Group groupView, PlayVideoView playerView, ImageView ivThumb, ImageView ivPlay, ImageView ivEpisode, LinearLayout layoutTags, ImageView ivIcon, ConstraintLayout clUI, ImageView ivCollect, ConstraintLayout clLike, ImageView ivLike, ConstraintLayout clCollect, LottieAnimationView animateLike, ConstraintLayout clProgress, SeekBar seekBar, TextView tvAlert, SubtitleTextView subtitleView, TextView tvRetry, TextView tvCollect, TextView tvLike, TextView tvDescribe, TextView tvShare, TextView tagFlow, ConstraintLayout clUIHolder, TextView tvTimeProgress, TextView tvEndTip) {
-      super(view, 0, bindingComponent);
+      super(bindingComponent, view, 0);
       // Every field is final and set only here. The NonNull annotations mean each view must exist
       // in the inflated layout.
       this.tvAction = tvAction;

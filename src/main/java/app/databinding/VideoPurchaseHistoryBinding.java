@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.history.HistoryAdapter;
 import app.history.VideoExpenseViewModel;
-import app.loadmore.ActionTrigger;
+import command.ActionTrigger;
 import app.loadstate.LoadState;
 import app.state.StateHolder;
 import app.state.StateSource;
@@ -46,7 +46,7 @@ public final class VideoPurchaseHistoryBinding extends SectionListBinding {
     // include_toolbar fills binding slot 2, which the constructor casts to the
     // ProfileHeaderBinding header.
     String[] layouts = {"include_toolbar"};
-    sIncludes.zenmeRel1L1(0, new int[] {2}, new int[] {R.layout.include_toolbar}, layouts);
+    sIncludes.setIncludes(0, layouts, new int[] {2}, new int[] {R.layout.include_toolbar});
   }
 
   public VideoPurchaseHistoryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -59,7 +59,7 @@ public final class VideoPurchaseHistoryBinding extends SectionListBinding {
     // Links the include back to this binding so that its changes are handled through this one.
     ViewDataBinding headerBinding = this.header;
     if (headerBinding != null) {
-      headerBinding.mContainingBinding = this;
+      setContainedBinding(headerBinding);
     }
     // mapBindings finds views through their tags, so the root and list tags are cleared once they
     // have been mapped.
@@ -130,7 +130,7 @@ public final class VideoPurchaseHistoryBinding extends SectionListBinding {
           loadState = null;
           loadMoreAction = null;
         }
-        // Registration ids 1 and 2 match the cases in iIi11ILLI1Ii and set bits 0x2 and 0x4 on a
+        // Registration ids 1 and 2 match the cases in onFieldChange and set bits 0x2 and 0x4 on a
         // change.
         updateLiveDataRegistration(1, loadState);
         ViewDataBindingKtx.updateStateFlowRegistration(this, 2, listHolder);
@@ -152,7 +152,7 @@ public final class VideoPurchaseHistoryBinding extends SectionListBinding {
     long recyclerFlags = dirtyFlags & 0x70L;
     if ((dirtyFlags & 0x40L) != 0L) {
       // The title is fixed text, so it is set only on the initial bind.
-      header.setTitle(mRoot.getResources().getString(R.string.video_purchase_history_title));
+      header.setTitle(getRoot().getResources().getString(R.string.video_purchase_history_title));
     }
     if ((dirtyFlags & 0x56L) != 0L) {
       ViewHelpers.updateLoadState(list, listItem, loadStateValue, loadMoreAction, null, null, false, null, false, null,
@@ -162,7 +162,7 @@ public final class VideoPurchaseHistoryBinding extends SectionListBinding {
       ViewHelpers.initRecyclerView(list, adapter, 0.0F, null, retryAction);
     }
     // Runs after this binding's own views have been updated.
-    header.executeBindingsInternal();
+    executeBindingsOn(header);
   }
 
   @Override
@@ -176,7 +176,7 @@ public final class VideoPurchaseHistoryBinding extends SectionListBinding {
 
   @SuppressWarnings("ALL")
   @Override
-  public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only fieldId 0 marks a bit. Any other id, or an unknown localFieldId, returns false.
     switch (localFieldId) {
       case 0 :

@@ -56,7 +56,7 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
                                ConstraintLayout promoLayout, ImageView avatarImage, ConstraintLayout vipLayout,
                                ConstraintLayout actionLayout, TextView titleText, TextView subtitleText,
                                TextView priceText, TextView countText, ViewPager2 viewPager) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.contentFrame = contentFrame;
         this.headerLayout = headerLayout;
         this.backIcon = backIcon;

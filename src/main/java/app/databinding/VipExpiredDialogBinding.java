@@ -21,7 +21,7 @@ import app.databinding.ImageBindings;
 import app.databinding.TextSetter;
 import app.ui.util.ImageAdapters;
 import app.ui.util.ViewStyles;
-import app.databinding.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.video.player.ResultCallback;
 import callback.ClickCallback;
 
@@ -174,29 +174,29 @@ public final class VipExpiredDialogBinding
         long titleDirty = l1 & 0x30L;
         // Static backgrounds and click listeners are set only on the full (initial) bind
         if ((l1 & 0x20L) != 0L) {
-            ImageAdapters.loadDrawableInto(DrawableLoader.resolveDrawable(this.divider.getContext(), R.drawable.bg_vip_expiration_pop_up_window_one), this.divider, false);
+            ImageAdapters.loadDrawableInto(AppCompatResources.getDrawable(this.divider.getContext(), R.drawable.bg_vip_expiration_pop_up_window_one), this.divider, false);
             // logoImage closes the dialog, nameText opens the detail and setTitle starts payment.
             this.logoImage.setOnClickListener(this.closeListener);
             ImageView imageView = this.closeImage;
             ImageBindings.applyBlurredIcon(imageView, R.drawable.bg_expired_one_book, imageView, false);
-            ImageAdapters.loadDrawableInto(DrawableLoader.resolveDrawable(this.diamondView.getContext(), R.drawable.bg_vip_expiration_diamond), this.diamondView, false);
+            ImageAdapters.loadDrawableInto(AppCompatResources.getDrawable(this.diamondView.getContext(), R.drawable.bg_vip_expiration_diamond), this.diamondView, false);
             this.nameText.setOnClickListener(this.detailListener);
             this.setTitle.setOnClickListener(this.payListener);
             ViewStyles.setPressableBackground(this.setTitle, 0, 0, 0, 0, 0.0F, 50, 0, 0, 0, 0, -6024, -14731,
                     GradientDrawable.Orientation.LEFT_RIGHT);
-            ImageAdapters.loadDrawableInto(DrawableLoader.resolveDrawable(this.episodeOne.getContext(), R.drawable.bg_vip_episode), this.episodeOne, false);
-            ImageAdapters.loadDrawableInto(DrawableLoader.resolveDrawable(this.episodeTwo.getContext(), R.drawable.bg_vip_episode), this.episodeTwo, false);
+            ImageAdapters.loadDrawableInto(AppCompatResources.getDrawable(this.episodeOne.getContext(), R.drawable.bg_vip_episode), this.episodeOne, false);
+            ImageAdapters.loadDrawableInto(AppCompatResources.getDrawable(this.episodeTwo.getContext(), R.drawable.bg_vip_episode), this.episodeTwo, false);
         }
         // Each string feeds one image view with the placeholder drawable: title to arrowImage,
         // subtitle to checkImage, createdTime to badgeImage.
         if (titleDirty != 0L) {
-            ImageAdapters.loadImageWithOptions(this.arrowImage, title, DrawableLoader.resolveDrawable(this.arrowImage.getContext(), R.drawable.placeholder), 4, false);
+            ImageAdapters.loadImageWithOptions(this.arrowImage, title, AppCompatResources.getDrawable(this.arrowImage.getContext(), R.drawable.placeholder), 4, false);
         }
         if (subtitleDirty != 0L) {
-            ImageAdapters.loadImageWithOptions(this.checkImage, subtitle, DrawableLoader.resolveDrawable(this.checkImage.getContext(), R.drawable.placeholder), 4, false);
+            ImageAdapters.loadImageWithOptions(this.checkImage, subtitle, AppCompatResources.getDrawable(this.checkImage.getContext(), R.drawable.placeholder), 4, false);
         }
         if (createdTimeDirty != 0L) {
-            ImageAdapters.loadImageWithOptions(this.badgeImage, createdTime, DrawableLoader.resolveDrawable(this.badgeImage.getContext(), R.drawable.placeholder), 4, false);
+            ImageAdapters.loadImageWithOptions(this.badgeImage, createdTime, AppCompatResources.getDrawable(this.badgeImage.getContext(), R.drawable.placeholder), 4, false);
         }
         if (gearDirty != 0L) {
             TextSetter.setText(this.setTitle, dialogText);
@@ -214,7 +214,7 @@ public final class VipExpiredDialogBinding
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

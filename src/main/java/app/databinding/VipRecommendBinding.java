@@ -34,7 +34,7 @@ public abstract class VipRecommendBinding extends ViewDataBinding {
 
     public VipRecommendBinding(DataBindingComponent bindingComponent, View rootView, ImageView coverImage, TextView nameText, TextView priceText, View dividerView, View contentView, View overlayView) {
         // Zero observable local fields, so nothing in this layout is watched for changes.
-        super(rootView, 0, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.coverImage = coverImage;
         this.nameText = nameText;
         this.priceText = priceText;

@@ -510,7 +510,7 @@ public final class VipRenewDialogBinding extends HistoryRechargeBinding implemen
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

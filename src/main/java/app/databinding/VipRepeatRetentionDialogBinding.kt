@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import databinding.LayoutRepeatDialogExpiredBinding
+import databinding.LayoutRepeatDialogForFreeBinding
 import androidx.lifecycle.LifecycleOwner
 import analytics.EventTracker
 import analytics.EventUploader
@@ -21,7 +23,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 import com.alrera.kalostv.widget.GradientTextView
 import dialog.VipRepeatRetentionDialog
-import app.databinding.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import textbinding.TextBindings
 
 class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, ClickCallback.ClickListener {
@@ -45,7 +47,7 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 24, INCLUDES, sViewsWithIds)
+        BindingIncludes.mapBindings(bindingComponent, root, 24, INCLUDES, sViewsWithIds)
     )
 
     /**
@@ -79,7 +81,7 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
         seriesBackground.setTag(null)
         contentContainer.setTag(null)
         // Registration order sets the local field ids: layoutExpired is 0 and layoutForFree is 1.
-        // iIi11ILLI1Ii depends on this order.
+        // onFieldChange depends on this order.
         setContainedBinding(layoutExpired)
         setContainedBinding(layoutForFree)
         ivStar1.setTag(null)
@@ -297,20 +299,20 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
                 offerTagVisibility = if (isLevelFour) 0 else 4
                 // Colors are packed ARGB ints. They are negative because the alpha byte is set.
                 gradientEndColor = if (isLevelFour) -204107 else -143179
-                bottomBgDrawable = DrawableLoader.load(
+                bottomBgDrawable = AppCompatResources.getDrawable(
                     bottomBackground.context,
                     if (isLevelFour) R.drawable.bg_dialog_vip_bottom else R.drawable.bg_dialog_vip_month_bottom
                 )
-                crownDrawable = DrawableLoader.load(
+                crownDrawable = AppCompatResources.getDrawable(
                     ivCrown.context,
                     if (isLevelFour) R.drawable.bp_crown_vip_month else R.drawable.bp_crown_vip_week
                 )
                 if (isLevelFour) {
-                    star1Drawable = DrawableLoader.load(ivStar1.context, R.drawable.icon_vip_star1)
+                    star1Drawable = AppCompatResources.getDrawable(ivStar1.context, R.drawable.icon_vip_star1)
                 } else {
-                    star1Drawable = DrawableLoader.load(ivStar1.context, R.drawable.icon_vip_star1_month)
+                    star1Drawable = AppCompatResources.getDrawable(ivStar1.context, R.drawable.icon_vip_star1_month)
                 }
-                star3Drawable = DrawableLoader.load(
+                star3Drawable = AppCompatResources.getDrawable(
                     ivStar3.context,
                     if (isLevelFour) R.drawable.icon_vip_star3 else R.drawable.icon_vip_star3_month
                 )
@@ -326,16 +328,16 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
                     context = this.seriesBackground.context
                     seriesBgRes = R.drawable.bg_dialog_vip_month_series
                 }
-                seriesBgDrawable = DrawableLoader.load(context, seriesBgRes)
+                seriesBgDrawable = AppCompatResources.getDrawable(context, seriesBgRes)
                 if (isLevelFour) {
-                    star2Drawable = DrawableLoader.load(ivStar2.context, R.drawable.icon_vip_star2)
+                    star2Drawable = AppCompatResources.getDrawable(ivStar2.context, R.drawable.icon_vip_star2)
                 } else {
-                    star2Drawable = DrawableLoader.load(ivStar2.context, R.drawable.icon_vip_star2_month)
+                    star2Drawable = AppCompatResources.getDrawable(ivStar2.context, R.drawable.icon_vip_star2_month)
                 }
                 if (isLevelFour) {
-                    topShadowDrawable = DrawableLoader.load(topShadow.context, R.drawable.bg_dialog_vip_top_shadow)
+                    topShadowDrawable = AppCompatResources.getDrawable(topShadow.context, R.drawable.bg_dialog_vip_top_shadow)
                 } else {
-                    topShadowDrawable = DrawableLoader.load(
+                    topShadowDrawable = AppCompatResources.getDrawable(
                         topShadow.context,
                         R.drawable.bg_dialog_vip_top_shadow_month
                     )
@@ -482,21 +484,21 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
             val highlightView = ivHighlightCover
             ViewBindingAdapters.loadImage(
                 highlightView, highlightCoverUrl,
-                DrawableLoader.load(highlightView.context, R.drawable.placeholder_high_lights), 4, false
+                AppCompatResources.getDrawable(highlightView.context, R.drawable.placeholder_high_lights), 4, false
             )
         }
         if ((flags and 0x280L) != 0L) {
             val coverView2 = this.ivCover2
             ViewBindingAdapters.loadImage(
                 coverView2, coverUrl2,
-                DrawableLoader.load(coverView2.context, R.drawable.placeholder), 4, false
+                AppCompatResources.getDrawable(coverView2.context, R.drawable.placeholder), 4, false
             )
         }
         if ((flags and 0x204L) != 0L) {
             val coverView1 = ivCover1
             ViewBindingAdapters.loadImage(
                 coverView1, coverUrl1,
-                DrawableLoader.load(coverView1.context, R.drawable.placeholder), 4, false
+                AppCompatResources.getDrawable(coverView1.context, R.drawable.placeholder), 4, false
             )
         }
         // Price text, price visibility and button text share one mask. They always refresh
@@ -506,8 +508,8 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
             tvFirstWeekPrice.setVisibility(firstWeekPriceVisibility)
             TextBindings.setText(tvSubscribe, subscribeText)
         }
-        layoutForFree.iILiL1iiLL()
-        layoutExpired.iILiL1iiLL()
+        layoutForFree.invalidateAll()
+        layoutExpired.invalidateAll()
     }
 
     override fun invalidateAll() {
@@ -521,7 +523,7 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
         requestRebind()
     }
 
-    override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         // Field 0 is layoutExpired and field 1 is layoutForFree. Only fieldId 0 of either one
         // marks this binding dirty. Their bits 1 and 2 are not tested by executeBindings; they
         // only make hasPendingBindings report true.
@@ -623,7 +625,7 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
 
     companion object {
         @JvmField
-        val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(24)
+        val INCLUDES: Any = BindingIncludes.create(24)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -632,10 +634,7 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
             val layouts = arrayOf("layout_repeat_dialog_for_free", "layout_repeat_dialog_expired")
             // Both layouts are included under slot 9, which is contentContainer, and fill binding
             // slots 18 and 19.
-            INCLUDES.zenmeRel1L1(
-                9, intArrayOf(18, 19),
-                intArrayOf(R.layout.layout_repeat_dialog_for_free, R.layout.layout_repeat_dialog_expired), layouts
-            )
+            BindingIncludes.setIncludes(INCLUDES, 9, layouts, intArrayOf(18, 19), intArrayOf(R.layout.layout_repeat_dialog_for_free, R.layout.layout_repeat_dialog_expired))
             sViewsWithIds = SparseIntArray()
             // These ids get slots 20 to 23 only so that mapBindings can locate the views. No value
             // is bound to slots 21 to 23.

@@ -31,7 +31,7 @@ public abstract class VoucherBinding extends ViewDataBinding {
     public VoucherBinding(@Nullable DataBindingComponent bindingComponent,
                           View root, TextView amountView, TextView expiryView,
                           TextView codeView, TextView statusView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.amountView = amountView;
         this.expiryView = expiryView;
         this.codeView = codeView;

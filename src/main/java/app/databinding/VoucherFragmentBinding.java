@@ -29,9 +29,9 @@ import app.callback.ClickCallback;
 import app.click.ClickUtils;
 import analytics2.AppConfig;
 import app.indicator.IndicatorHelper;
-import app.livedata.ActionTrigger;
+import command.ActionTrigger;
 import app.navigation.ActivityStarter;
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.databinding.ViewState;
 import app.databinding.TextSetter;
 import app.voucher.VoucherViewModel;
@@ -68,7 +68,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
         // the base, 2 tvHistory, 3 indicator, 4 recyclerView, 5 the included toolbar, 6 tv1.
         includes = new ViewDataBinding.IncludedLayouts(7);
         String[] includeNames = {"include_toolbar"};
-        includes.zenmeRel1L1(0, new int[]{5}, new int[]{R.layout.include_toolbar}, includeNames);
+        includes.setIncludes(0, includeNames, new int[]{5}, new int[]{R.layout.include_toolbar});
         viewsWithIds = new SparseIntArray();
         // tv1 gets slot 6, but no field keeps it.
         viewsWithIds.put(R.id.tv1, 6);
@@ -101,7 +101,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
         tvHistory.setTag(null);
         recyclerView.setTag(null);
         if (header != null) {
-            header.IllI11iIli = this;
+            setContainedBinding(header);
         }
         emptyText.setTag(null);
         setRootTag(root);
@@ -140,7 +140,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration. fieldId 0 means the
         // observed value itself changed; any other fieldId is ignored and returns false.
         switch (localFieldId) {
@@ -241,7 +241,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
             notifyPropertyChanged(55);
             requestRebind();
         } else if (2 == variableId) {
-            adapter = (ItemPresenter) variable;
+            adapter = (BaseQuickAdapter) variable;
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -274,7 +274,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
             dirtyFlags = 0;
         }
         VoucherViewModel model = viewModel;
-        ItemPresenter presenter = this.adapter;
+        BaseQuickAdapter presenter = this.adapter;
         // 0x27e is the union of the three masks below that read from the view model.
         if ((dirty & 0x27eL) != 0) {
             // 0x266 covers full, model, loadState, loadFinished and vouchers. A change to any one

@@ -12,7 +12,7 @@ import com.alrera.kalostv.ui.voucher.VoucherFragment;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.voucher.VoucherViewModel;
 
 /**
@@ -22,7 +22,7 @@ import app.voucher.VoucherViewModel;
 public abstract class VoucherFragmentBinding2 extends ViewDataBinding {
     @NonNull
     public final MagicIndicator indicator;
-    public ItemPresenter mAdapter;
+    public BaseQuickAdapter mAdapter;
     public VoucherFragment.VoucherBindingHandler mPresenter;
     public VoucherViewModel mVm;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class VoucherFragmentBinding2 extends ViewDataBinding {
     public final ProfileHeaderBinding toolbar;
 
     public VoucherFragmentBinding2(DataBindingComponent component, View root, MagicIndicator indicator2, RecyclerView recyclerView2, ProfileHeaderBinding toolbar2, TextView panelText2) {
-        super(root, 6, component);
+        super(component, root, 6);
         this.indicator = indicator2;
         this.recyclerView = recyclerView2;
         this.toolbar = toolbar2;

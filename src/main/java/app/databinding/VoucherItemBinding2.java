@@ -110,7 +110,7 @@ public final class VoucherItemBinding2 extends AbstractTextBinding2 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

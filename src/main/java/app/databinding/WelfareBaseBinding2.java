@@ -32,7 +32,7 @@ public abstract class WelfareBaseBinding2 extends ViewDataBinding {
     public final ImageView coverImage;
 
     public WelfareBaseBinding2(DataBindingComponent component, View root, ImageView closeImage, RecyclerView recyclerView, RelativeLayout container, TextView tipText, TextView subtitleText, TextView priceText, ImageView coverImage) {
-        super(root, 3, component);
+        super(component, root, 3);
         this.closeImage = closeImage;
         this.recyclerView = recyclerView;
         this.container = container;

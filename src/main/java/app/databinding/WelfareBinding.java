@@ -126,7 +126,7 @@ public final class WelfareBinding extends RefreshListBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int dirtyFlagIndex, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int dirtyFlagIndex) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelMessages((MutableLiveData) object, dirtyFlagIndex);

@@ -39,7 +39,7 @@ public final class WelfareBinding2 extends SkeletonLayoutBinding {
 
     /**
      * Only bit 0x1 is ever set in this class; any nonzero value counts as pending work for
-     * ILlIIilL11.
+     * hasPendingBindings.
      */
     public long dirtyFlags;
 
@@ -48,7 +48,7 @@ public final class WelfareBinding2 extends SkeletonLayoutBinding {
      * untouched.
      */
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int field, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int field) {
         return false;
     }
 
@@ -56,7 +56,7 @@ public final class WelfareBinding2 extends SkeletonLayoutBinding {
      * Any variable id and value is accepted and dropped; nothing is stored.
      */
     @Override
-    public final boolean ilIiii1i1IlIl(int variableId, @Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
@@ -70,19 +70,19 @@ public final class WelfareBinding2 extends SkeletonLayoutBinding {
     }
 
     /**
-     * The flag is set under the lock before ILil1IIlli1 runs, so a check through ILlIIilL11 made
+     * The flag is set under the lock before requestRebind runs, so a check through hasPendingBindings made
      * after that call sees the pending bit.
      */
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        ILil1IIlli1();
+        requestRebind();
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public final class WelfareBinding2 extends SkeletonLayoutBinding {
      * Clears the flags and binds nothing, since this layout has no expressions.
      */
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -41,7 +41,7 @@ public final class WelfareBinding3 extends RefreshListBinding {
       // layout.
       ViewDataBinding.IncludedLayouts iincludedlayouts = new ViewDataBinding.IncludedLayouts(8);
       SKELETON_INCLUDES = iincludedlayouts;
-      iincludedlayouts.zenmeRel1L1(0, new int[]{5}, new int[]{R.layout.skeleton_loading_new}, new String[]{"skeleton_loading_new"});
+      iincludedlayouts.setIncludes(0, new String[]{"skeleton_loading_new"}, new int[]{5}, new int[]{R.layout.skeleton_loading_new});
       SparseIntArray sparseIntArray = new SparseIntArray();
       VIEWS_WITH_IDS = sparseIntArray;
       // Views that have ids but no bindings take slots 6 and 7.
@@ -114,7 +114,7 @@ public final class WelfareBinding3 extends RefreshListBinding {
                bannerCommand = null;
                loadStatus = null;
             }
-            // Registration ids 0 and 3 match local fields 0 and 3 in iIi11ILLI1Ii, which set bits
+            // Registration ids 0 and 3 match local fields 0 and 3 in onFieldChange, which set bits
             // 0x1 and 0x8 when these values change.
             updateLiveDataRegistration(0, itemsLiveData);
             updateLiveDataRegistration(3, loadStatus);
@@ -172,11 +172,11 @@ public final class WelfareBinding3 extends RefreshListBinding {
       // The bar backgrounds depend on no variable, so they are set only on a full invalidate.
       if ((l & 0x80L) != 0) {
          View topBarView = this.topBar;
-         ViewStyles.setPressableBackground(topBarView, iILi1llLi(R.color.home_background, topBarView), 0, 0, 0, 0.0f, 0, 0, 0, 0, 0, 0, 0, null);
+         ViewStyles.setPressableBackground(topBarView, ViewDataBinding.getColorFromResource(topBarView, R.color.home_background), 0, 0, 0, 0.0f, 0, 0, 0, 0, 0, 0, 0, null);
          View bottomBarView = this.bottomBar;
-         ViewStyles.setPressableBackground(bottomBarView, iILi1llLi(R.color.home_background, bottomBarView), 0, 0, 0, 0.0f, 0, 0, 0, 0, 0, 0, 0, null);
+         ViewStyles.setPressableBackground(bottomBarView, ViewDataBinding.getColorFromResource(bottomBarView, R.color.home_background), 0, 0, 0, 0.0f, 0, 0, 0, 0, 0, 0, 0, null);
       }
-      this.skeleton.iILiL1iiLL();
+      this.skeleton.invalidateAll();
    }
 
    @Override
@@ -190,7 +190,7 @@ public final class WelfareBinding3 extends RefreshListBinding {
    }
 
    @Override
-   public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId != 0) {
          if (localFieldId != 1) {
             boolean z = false;

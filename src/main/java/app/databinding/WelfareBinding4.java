@@ -1,5 +1,7 @@
 package app.databinding;
 
+
+import databinding.SkeletonLoadingNewBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import app.home.HomeAdapter;
-import app.loadmore.ActionTrigger;
+import command.ActionTrigger;
 import app.loadstate.LoadState;
 import app.refresh.RefreshHandler;
 import app.refreshlayout.RefreshLayoutBindings;
@@ -43,7 +45,7 @@ public final class WelfareBinding4 extends RefreshListBinding4 {
     String[] layouts = {"skeleton_loading_new"};
     // skeleton_loading_new fills binding slot 5, which is passed to super and referred to as
     // titleBar.
-    sIncludes.zenmeRel1L1(0, new int[] {5}, new int[] {R.layout.skeleton_loading_new}, layouts);
+    sIncludes.setIncludes(0, layouts, new int[] {5}, new int[] {R.layout.skeleton_loading_new});
     sViewsWithIds = new SparseIntArray();
     // These two views are found by id rather than by tag, in slots 6 and 7.
     sViewsWithIds.put(R.id.welfare_button2, 6);
@@ -74,7 +76,7 @@ public final class WelfareBinding4 extends RefreshListBinding4 {
     this.rootLayout.setTag(null);
     ViewDataBinding titleBarBinding = this.titleBar;
     if (titleBarBinding != null) {
-      titleBarBinding.mContainingBinding = this;
+      setContainedBinding(titleBarBinding);
     }
     this.refreshLayout.setTag(null);
     this.recyclerView.setTag(null);
@@ -142,7 +144,7 @@ public final class WelfareBinding4 extends RefreshListBinding4 {
           emptyEvent = null;
           loadState = null;
         }
-        // Ids 0 and 3 match cases in iIi11ILLI1Ii and set bits 0x1 and 0x8.
+        // Ids 0 and 3 match cases in onFieldChange and set bits 0x1 and 0x8.
         updateLiveDataRegistration(0, sectionData);
         updateLiveDataRegistration(3, loadState);
         adapterData = sectionData != null ? sectionData.getValue() : null;
@@ -197,15 +199,15 @@ public final class WelfareBinding4 extends RefreshListBinding4 {
     if ((dirtyFlags & 0x80L) != 0L) {
       View emptyView = this.emptyView;
       ViewStyles.setPressableBackground(emptyView,
-          ViewDataBinding.iILi1llLi(R.color.home_background, emptyView), 0, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0,
+          ViewDataBinding.getColorFromResource(emptyView, R.color.home_background), 0, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0,
           0, null);
       View errorView = this.errorView;
       ViewStyles.setPressableBackground(errorView,
-          ViewDataBinding.iILi1llLi(R.color.home_background, errorView), 0, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0,
+          ViewDataBinding.getColorFromResource(errorView, R.color.home_background), 0, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0,
           0, null);
     }
     // Runs last, after this binding's own views.
-    titleBar.executeBindingsInternal();
+    executeBindingsOn(titleBar);
   }
 
   @Override
@@ -219,7 +221,7 @@ public final class WelfareBinding4 extends RefreshListBinding4 {
 
   @SuppressWarnings("ALL")
   @Override
-  public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only fieldId 0 marks a bit. Other ids are ignored.
     switch (localFieldId) {
       case 0 :

@@ -28,8 +28,8 @@ import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView
 import app.model.ListItem
 import app.databinding.ThemeHolder
-import app.databinding.DrawableLoader
-import app.ui.resource.AdapterHost
+import androidx.appcompat.content.res.AppCompatResources
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import app.ui.text.TextStyles
 import app.ui.util.ListBindings
 import app.ui.util.RecyclerViewHelper
@@ -66,7 +66,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
     /**
      * 47 is the slot count and must match IncludedLayouts(47).
      */
-    constructor(bindingComponent: DataBindingComponent?, view: View) : this(bindingComponent, view, mapBindings(bindingComponent, view, 47, sIncludes, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(bindingComponent, view, BindingIncludes.mapBindings(bindingComponent, view, 47, sIncludes, sViewsWithIds))
 
     init {
         // Views of the layout that are not kept as fields are still type-checked
@@ -339,7 +339,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
                 context = pageLineView.context
                 drawableRes = R.drawable.rec_welfare_old_white_bg
             }
-            drawableRec_welfare_top_bg = DrawableLoader.getDrawable(context, drawableRes)
+            drawableRec_welfare_top_bg = AppCompatResources.getDrawable(context, drawableRes)
             gradientStartColor = if (isDarckMode) -14737628 else -1
             headerStartColor = if (isDarckMode) -7989505 else -3303682
             gradientEndColor = if (isDarckMode) -15329770 else -789771
@@ -373,7 +373,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             ViewStyles.setPressableBackground(welfareRecyclerView, listBgColor, 0, 0, 0, 0f, 16, 0, 0, 0, 0, 0, 0, null)
             ViewStyles.setPressableBackground(taskRecyclerView, listBgColor, 0, 0, 0, 0f, 16, 0, 0, 0, 0, 0, 0, null)
             pager.showBackgoundImg(-1)
-            pager.setImageBadgeDrawable(DrawableLoader.getDrawable(root.context, R.drawable.help_circle))
+            pager.setImageBadgeDrawable(AppCompatResources.getDrawable(root.context, R.drawable.help_circle))
             pager.setHeaderListener(root.resources.getString(R.string.welfare_title))
             pager.setTitleColor(-1)
             ViewStyles.setPressableBackground(titleText, labelBgColor, 0, 0, 0, 0f, 4, 0, 0, 0, 0, 0, 0, null)
@@ -436,7 +436,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             if (onePushVisible != null) {
                 val adapter = recyclerView.adapter
                 if (adapter != null) {
-                    (adapter as AdapterHost).setList(onePushVisible)
+                    (adapter as AdapterHost<Any?, *>).setList(onePushVisible)
                 }
             }
         }
@@ -650,7 +650,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             notifyPropertyChanged(4)
             requestRebind()
         } else if (2 == variableId) {
-            retryLayout = variableValue as AdapterHost?
+            retryLayout = variableValue as AdapterHost<*, *>?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4000L
             }
@@ -664,7 +664,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
 
     companion object {
         @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(47)
+        val sIncludes = BindingIncludes.create(47)
         @JvmField
         val sViewsWithIds: SparseIntArray
 
@@ -673,13 +673,13 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
          * include in slot 25. The id table maps views without data expressions to slots 27 to 46.
          */
         init {
-            sIncludes.setIncludes(
+            BindingIncludes.setIncludes(sIncludes, 
                 0,
                 arrayOf("include_toolbar_welfare"),
                 intArrayOf(26),
                 intArrayOf(R.layout.include_toolbar_welfare)
             )
-            sIncludes.setIncludes(
+            BindingIncludes.setIncludes(sIncludes, 
                 5,
                 arrayOf("welfare_skeleton_loading_new"),
                 intArrayOf(25),

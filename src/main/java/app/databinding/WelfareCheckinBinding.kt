@@ -211,7 +211,7 @@ class WelfareCheckinBinding private constructor(
                 signResult = welfareData.signResult
                 liveSignStatus = welfareData.liveSignStatus
             }
-            // Slots 0 to 2 match localFieldId in iIi11ILLI1Ii. Passing null when welfareData is
+            // Slots 0 to 2 match localFieldId in onFieldChange. Passing null when welfareData is
             // null drops the earlier observation.
             updateLiveDataRegistration(0, liveFlag)
             updateLiveDataRegistration(1, signResult)
@@ -289,7 +289,7 @@ class WelfareCheckinBinding private constructor(
     }
 
     // fieldId 为 0 表示整个被观察对象发生变化
-    override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         // Only fieldId 0, a change of the whole observed value, marks a bit dirty. Anything else
         // returns false and triggers no rebind.
         when (localFieldId) {
@@ -325,22 +325,22 @@ class WelfareCheckinBinding private constructor(
         return false
     }
 
-    override fun setWelfareData(welfareData: WelfareViewModel2?) {
+    override fun setVm(welfareData: WelfareViewModel2?) {
         this.welfareData = welfareData
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 8L
         }
-        // 87 is the same variable id that setVariable routes to setWelfareData.
+        // 87 is the same variable id that setVariable routes to setVm.
         notifyPropertyChanged(87)
         requestRebind()
     }
 
-    override fun setWelfareHandler(welfareHandler: CheckinDialogFragment.CheckinCallback?) {
+    override fun setClick(welfareHandler: CheckinDialogFragment.CheckinCallback?) {
         this.welfareHandler = welfareHandler
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 16L
         }
-        // 55 is the same variable id that setVariable routes to setWelfareHandler.
+        // 55 is the same variable id that setVariable routes to setClick.
         notifyPropertyChanged(55)
         requestRebind()
     }
@@ -348,9 +348,9 @@ class WelfareCheckinBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (87 == variableId) {
-            setWelfareData(variable as WelfareViewModel2?)
+            setVm(variable as WelfareViewModel2?)
         } else if (55 == variableId) {
-            setWelfareHandler(variable as CheckinDialogFragment.CheckinCallback?)
+            setClick(variable as CheckinDialogFragment.CheckinCallback?)
         } else {
             variableSet = false
         }

@@ -12,11 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.TextSetter;
-import app.databinding.BackgroundBinder;
+import app.ui.util.ViewStyles;
 import app.core.AppContextHolder;
 import app.text.TextConcat;
 import app.theme.ThemeConfig;
-import app.databinding.DensityUtils;
+import app.util2.DimenUtils;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.welfare.WelfareItem;
@@ -144,25 +144,25 @@ public final class WelfareDetailBinding extends WelfareProgressBinding {
          rootBackgroundColor = isDarkMode ? -14737628 : -1;
       }
       if ((2L & dirtyFlags) != 0L) {
-         BackgroundBinder.setPressableBackground(this.rootLayout, rootBackgroundColor, 0, 0, 0, 0.0F, 12, 0, 0, 0, 0, 0, 0, null);
+         ViewStyles.setPressableBackground(this.rootLayout, rootBackgroundColor, 0, 0, 0, 0.0F, 12, 0, 0, 0, 0, 0, 0, null);
       }
       if ((dirtyFlags & 3L) != 0L) {
          TextView statusView = this.statusText;
          // Converted from dp so the rounding scales with screen density.
-         int cornerRadius = DensityUtils.dipToPx(100.0F);
+         int cornerRadius = DimenUtils.dipToPx(100.0F);
          // Objects.equals tolerates a null state, which falls through to the last branch. State
          // must equal the resource text exactly.
          if (Objects.equals(state, AppContextHolder.getAppContext().getString(R.string.go))) {
-            BackgroundBinder.setPressableBackground(statusView, 0, 0, 0, -7901443, 0.5F, cornerRadius, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(statusView, 0, 0, 0, -7901443, 0.5F, cornerRadius, 0, 0, 0, 0, 0, 0, null);
             statusView.setTextColor(-7901443);
          } else if (Objects.equals(state, AppContextHolder.getAppContext().getString(R.string.get_bonus))) {
-            BackgroundBinder.setPressableBackground(statusView, 0, 0, 0, 0, 0.0F, cornerRadius, 0, 0, 0, 0, -9522947, -7901443,
+            ViewStyles.setPressableBackground(statusView, 0, 0, 0, 0, 0.0F, cornerRadius, 0, 0, 0, 0, -9522947, -7901443,
                   GradientDrawable.Orientation.LEFT_RIGHT);
             statusView.setTextColor(-1);
          } else {
             // darkTextColor is -1, which is white, in dark mode.
             statusView.setTextColor(!ThemeConfig.isDarkMode ? -3223858 : darkTextColor);
-            BackgroundBinder.setPressableBackground(statusView, -592138, -15329770, 0, 0, 0.0F, cornerRadius, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(statusView, -592138, -15329770, 0, 0, 0.0F, cornerRadius, 0, 0, 0, 0, 0, 0, null);
          }
          statusView.setText(state);
          TextSetter.setText(this.progressText, progress);
@@ -182,7 +182,7 @@ public final class WelfareDetailBinding extends WelfareProgressBinding {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observable fields are tracked, so field changes never trigger a rebind.
       return false;
    }

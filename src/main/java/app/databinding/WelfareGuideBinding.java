@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BackgroundBinder;
+import app.ui.util.ViewStyles;
 import app.ui.util.TextViewUtils;
 import app.format.Amounts;
 import app.databinding.TextSetter;
@@ -47,11 +47,14 @@ public final class WelfareGuideBinding extends WelfareItemBinding {
 
     public WelfareGuideBinding(
             @Nullable DataBindingComponent component, @NonNull View rootView) {
-        Object[] boundViews =
-                ViewDataBinding.mapBindings(component, rootView, 7, null, viewIds);
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 7, null, viewIds));
+    }
+
+    private WelfareGuideBinding(
+            DataBindingComponent component, View rootView, Object[] boundViews) {
+        
         // Each cast must match the view type in the layout, or construction throws
         // ClassCastException.
-        ImageView iconView = (ImageView) boundViews[6];
         super(
                 component,
                 rootView,
@@ -60,6 +63,8 @@ public final class WelfareGuideBinding extends WelfareItemBinding {
                 (TextView) boundViews[3],
                 (TextView) boundViews[1],
                 (TextView) boundViews[4]);
+        ImageView iconView = (ImageView) boundViews[6];
+
         rootLayout = (ConstraintLayout) boundViews[0];
         // The tags used to locate the bound views are cleared once they are mapped.
         rootLayout.setTag(null);
@@ -67,18 +72,18 @@ public final class WelfareGuideBinding extends WelfareItemBinding {
         rewardText.setTag(null);
         statusText.setTag(null);
         setRootTag(rootView);
-        IiL1iILi();
+        invalidateAll();
     }
 
     @Override
-    public final boolean ILlIIilL11() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0L;
         }
     }
 
     @Override
-    public final void Ii1ilIIl1ll() {
+    public final void executeBindings() {
         // Flags are read and cleared under the lock, so a mark set while this pass runs survives
         // for the next pass.
         long dirtyFlags;
@@ -114,9 +119,9 @@ public final class WelfareGuideBinding extends WelfareItemBinding {
         if ((dirtyFlags & 2L) != 0L) {
             // The backgrounds depend only on the theme, so they are redrawn only when bit 1 is
             // set.
-            BackgroundBinder.setPressableBackground(
+            ViewStyles.setPressableBackground(
                     rootLayout, cardBackgroundColor, 0, 0, 0, 0.0f, 12, 0, 0, 0, 0, 0, 0, null);
-            BackgroundBinder.setPressableBackground(
+            ViewStyles.setPressableBackground(
                     rewardText, 0, 0, 0, -7901443, 1.0f, 16, 0, 0, 0, 0, 0, 0, null);
         }
         if ((dirtyFlags & 3L) != 0L) {
@@ -126,15 +131,15 @@ public final class WelfareGuideBinding extends WelfareItemBinding {
     }
 
     @Override
-    public final void IiL1iILi() {
+    public final void invalidateAll() {
         synchronized (this) {
             pendingFlags = 2L;
         }
-        ILil1IIlli1();
+        requestRebind();
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int index, Object bindingField) {
+    public final boolean onFieldChange(int localFieldId, Object bindingField, int index) {
         return false;
     }
 
@@ -147,8 +152,8 @@ public final class WelfareGuideBinding extends WelfareItemBinding {
             synchronized (this) {
                 pendingFlags |= 1L;
             }
-            ILllilIL(37);
-            ILil1IIlli1();
+            notifyPropertyChanged(37);
+            requestRebind();
             return true;
         }
         return false;

@@ -19,7 +19,7 @@ import com.alrera.kalostv.ui.feed.adapter.MessagePresenter;
 import com.alrera.kalostv.widget.LottieRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.livedata.LiveDataHolder;
+import command.LiveDataHolder;
 import app.loadmore.LoadMoreStatus;
 import app.notification.MessageViewModel;
 import app.ui.util.RecyclerBindings;
@@ -133,7 +133,7 @@ public final class WelfareHeaderBinding extends RefreshListBinding  {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the registration slot passed to updateLiveDataRegistration.
         switch (localFieldId) {
             case 0 :

@@ -23,7 +23,7 @@ public abstract class WelfareItemBinding extends ViewDataBinding {
    public final @NonNull TextView actionText;
 
    public WelfareItemBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, TextView titleText, TextView rewardText, TextView statusText, TextView actionText) {
-      super(root, 0, bindingComponent);
+      super(bindingComponent, root, 0);
       this.iconView = iconView;
       this.titleText = titleText;
       this.rewardText = rewardText;

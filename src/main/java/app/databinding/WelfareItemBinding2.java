@@ -34,7 +34,7 @@ public abstract class WelfareItemBinding2 extends ViewDataBinding {
     public WelfareItemBinding2(View _root, ImageView cornerIcon, ImageView coverImage, TextView descriptionText,
                                TextView nameText, TextView tagText, DataBindingComponent _bindingComponent) {
         // No views are kept here beyond the five passed in. The data fields start out null.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cornerIcon = cornerIcon;
         this.coverImage = coverImage;
         this.descriptionText = descriptionText;

@@ -43,7 +43,7 @@ public abstract class WelfareItemBinding4 extends ViewDataBinding {
   public WelfareItemBinding4(DataBindingComponent _bindingComponent, View _root,
       LottieAnimationView animationView, TextView actionText, View backgroundView,
       ImageView iconImage, TextView descText, TextView titleText, TextView valueText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.animationView = animationView;
     this.actionText = actionText;
     this.backgroundView = backgroundView;

@@ -30,7 +30,7 @@ public abstract class WelfareItemBinding5 extends ViewDataBinding {
             LottieAnimationView animationView, TextView titleView, TextView subtitleView,
             TextView statusView) {
         // 0 means the layout registers no observable slots.
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.animationView = animationView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

@@ -15,7 +15,7 @@ import com.alrera.kalostv.pojo.welfare.WelfareItem;
 
 import strings.StringConcat;
 import app.databinding.TextSetter;
-import app.databinding.BackgroundBinder;
+import app.ui.util.ViewStyles;
 import app.ui.util.TextViewUtils;
 
 /**
@@ -101,7 +101,7 @@ public final class WelfareItemBinding6 extends WelfareItemBinding3 {
         // The tvAction background uses only constants, so it is set on a full rebind and not on
         // item changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            BackgroundBinder.setPressableBackground(this.tvAction, 0, 0, 0, -7901443, 1.0F, 16, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.tvAction, 0, 0, 0, -7901443, 1.0F, 16, 0, 0, 0, 0, 0, 0, null);
         }
     }
 
@@ -115,7 +115,7 @@ public final class WelfareItemBinding6 extends WelfareItemBinding3 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -44,7 +44,7 @@ public abstract class WelfareItemBinding8 extends ViewDataBinding {
             View divider,
             TextView countView,
             TextView statusView) {
-        super(rootView, 0, component);
+        super(component, rootView, 0);
         this.animationView = animationView;
         this.titleView = titleView;
         this.divider = divider;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ILllilIL_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.pojo.welfare.WelfareItem;
@@ -33,8 +33,8 @@ public abstract class WelfareItemRowBinding extends ViewDataBinding {
     /**
      * All six views are stored as given and never reassigned.
      */
-    public WelfareItemRowBinding(final ILllilIL_2 bindingComponent, final View root, final View titleView, final ImageView iconView, final TextView nameView, final TextView subtitleView, final TextView actionView, final TextView countView) {
-        super(root, 0, bindingComponent);
+    public WelfareItemRowBinding(final DataBindingComponent bindingComponent, final View root, final View titleView, final ImageView iconView, final TextView nameView, final TextView subtitleView, final TextView actionView, final TextView countView) {
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.iconView = iconView;
         this.nameView = nameView;

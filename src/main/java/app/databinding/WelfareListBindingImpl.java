@@ -23,11 +23,11 @@ import favlist.ListScreen;
 import app.favorite.FavoriteViewModel;
 import ui.callback.ResultListener;
 import app.loadmore.LoadMoreStatus;
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import refresh.RefreshLayoutBindings;
 
 /**
- * Binds the refresh layout and list to FavoriteViewModel LiveData, using ItemPresenter and the
+ * Binds the refresh layout and list to FavoriteViewModel LiveData, using BaseQuickAdapter and the
  * ResultListener for list setup and load-more.
  */
 public final class WelfareListBindingImpl extends RefreshListBinding5 {
@@ -89,7 +89,7 @@ public final class WelfareListBindingImpl extends RefreshListBinding5 {
             ListScreen.ClickHandler handler = (ListScreen.ClickHandler) variable;
         }
         else if (7 == variableId) {
-            this.viewModel = (ItemPresenter) variable;
+            this.viewModel = (BaseQuickAdapter) variable;
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
@@ -114,7 +114,7 @@ public final class WelfareListBindingImpl extends RefreshListBinding5 {
     }
 
     @Override
-    public final boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the slots in updateLiveDataRegistration: 0 loadingFlag, 1
         // stateLiveData, 2 episodeFavLiveData.
         switch (localFieldId) {
@@ -166,7 +166,7 @@ public final class WelfareListBindingImpl extends RefreshListBinding5 {
             this.dirtyFlags = 0;
         }
         FavoriteViewModel presenter = this.presenter;
-        ItemPresenter viewModel = this.viewModel;
+        BaseQuickAdapter viewModel = this.viewModel;
         ResultListener adapter = this.adapter;
         boolean presenterLoadingFlagGetValue = false;
         ViewCommand presenterDeleteClickEvent;

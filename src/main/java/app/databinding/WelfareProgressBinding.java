@@ -34,7 +34,7 @@ public abstract class WelfareProgressBinding extends ViewDataBinding {
      * textView3 to fourthText.
      */
     public WelfareProgressBinding(DataBindingComponent bindingComponent, View view, WelfareProgressBar progressBar, TextView textView0, TextView textView1, TextView textView2, TextView textView3) {
-        super(view, 0, bindingComponent);
+        super(bindingComponent, view, 0);
         this.progressBar = progressBar;
         firstText = textView0;
         secondText = textView1;

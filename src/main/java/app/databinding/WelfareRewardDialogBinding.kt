@@ -147,7 +147,7 @@ class WelfareRewardDialogBinding private constructor(
         requestRebind()
     }
 
-    public override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         // No observables are registered, so no field change ever triggers a rebind.
         return false
     }

@@ -42,9 +42,13 @@ public final class WelfareTaskBinding extends WelfareItemBinding5 {
    }
 
    public WelfareTaskBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, viewIds));
+  }
+
+  private WelfareTaskBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       // Fills a 10-slot array. Each cast below must match the view type at that slot, or
       // construction fails with a ClassCastException.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, viewIds);
+      super(bindingComponent, view, ((LottieAnimationView)bindings[4]), ((TextView)bindings[3]), ((TextView)bindings[2]), ((TextView)bindings[1]));
       LottieAnimationView actionAnimation = (LottieAnimationView)bindings[4];
       TextView bonusText = (TextView)bindings[3];
       ConstraintLayout clBonus = (ConstraintLayout)bindings[9];
@@ -54,7 +58,7 @@ public final class WelfareTaskBinding extends WelfareItemBinding5 {
       TextView tvDesc = (TextView)bindings[6];
       TextView tvCountDown = (TextView)bindings[7];
       TextView nameText = (TextView)bindings[1];
-      super(bindingComponent, view, actionAnimation, bonusText, statusText, nameText);
+
       this.dirtyFlags = -1L;
       this.isAdEnabled.setTag(null);
       this.signPopupEvent.setTag(null);
@@ -167,7 +171,7 @@ public final class WelfareTaskBinding extends WelfareItemBinding5 {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

@@ -25,7 +25,7 @@ public abstract class WelfareTitleBinding extends ViewDataBinding {
      */
     public WelfareTitleBinding(DataBindingComponent _bindingComponent, View _root, View leftLine,
                                   View rightLine, TextView titleText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.leftLine = leftLine;
         this.rightLine = rightLine;
         this.titleText = titleText;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.welfare.WelfareTitle;
 
-import app.databinding.BackgroundBinder;
+import app.ui.util.ViewStyles;
 
 /**
  * Binds a welfare section title. Dirty bits: 0x1 means welfareTitle was set, and 0x2 means a full
@@ -38,13 +38,19 @@ public final class WelfareTitleHeaderBinding extends WelfareTitleBinding {
 
   public WelfareTitleHeaderBinding(@Nullable DataBindingComponent bindingComponent,
       @NonNull View view) {
-    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4,
-                                                       null, sViewsWithIds);
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4,
+                                                       null, sViewsWithIds));
+}
+
+private WelfareTitleHeaderBinding(DataBindingComponent bindingComponent,
+      View view, Object[] bindings) {
+    
     // Views are passed from slots 3, 2 and 1, in that order.
     super(bindingComponent, view,
           (View) bindings[3],
           (View) bindings[2],
           (TextView) bindings[1]);
+
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.titleText.setTag(null);
@@ -82,7 +88,7 @@ public final class WelfareTitleHeaderBinding extends WelfareTitleBinding {
     if ((dirtyFlags & 0x2L) != 0) {
       // The background is set only on full invalidation and depends neither on the title nor on
       // the theme.
-      BackgroundBinder.setPressableBackground(this.rootLayout, -1, 0, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0, 0, null);
+      ViewStyles.setPressableBackground(this.rootLayout, -1, 0, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0, 0, null);
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
@@ -100,7 +106,7 @@ public final class WelfareTitleHeaderBinding extends WelfareTitleBinding {
   }
 
   @Override
-  public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -24,7 +24,7 @@ public abstract class WheelPickerBinding extends ViewDataBinding {
 
     public WheelPickerBinding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout rootLayout, WheelView wheelView, TextView labelView) {
         // The count of 0 means no observable fields are tracked.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.wheelView = wheelView;
         this.labelView = labelView;

@@ -3,6 +3,10 @@ package app.db
 import androidx.room.Room
 import app.util2.TaskExecutor
 import com.alrera.kalostv.db.AppDatabase
+import com.alrera.kalostv.db.entity.VideoHistoryEntity
+import com.alrera.kalostv.db.entity.VideoRecordEntity
+import com.alrera.kalostv.pojo.AdUploadBean
+import com.alrera.kalostv.pojo.SingleAdUploadBean
 import com.alrera.kalostv.utils.AppUtils
 
 class DatabaseService {
@@ -13,12 +17,31 @@ class DatabaseService {
         TaskExecutor.instance.addTask(DbDispatchTask(this, id, 0), "deleteRewardAd")
     }
 
+    fun insertAds(bean: AdUploadBean) {
+        database?.adUploadDao()?.insert(bean)
+    }
+
+    fun insertSingleAds(bean: SingleAdUploadBean) {
+        database?.singleAdUploadDao()?.insert(bean)
+    }
+
+    fun insertVideoHistory(list: List<VideoHistoryEntity>) {
+        database?.videoCacheDao()?.insert(list)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun queryVideoHistory(userId: Int): List<VideoHistoryEntity>? =
+        VideoHistoryCoroutine(this, userId).videoHistory as List<VideoHistoryEntity>?
+
+    fun queryRecord(videoId: Int): VideoRecordEntity? =
+        VideoRecordLatestCoroutine(this, videoId).videoRecordLatested as VideoRecordEntity?
+
     object SingletonHolder {
         /**
          * The holder object is initialized on first access, so the database is built then, using
          * the application context.
          */
-        val INSTANCE: DatabaseService =
+        val instance: DatabaseService =
             DatabaseService().also {
                 // Main-thread queries are allowed, which the synchronous getters rely on. Upgrades
                 // from versions 2 to 10 migrate in place; any other schema change recreates the
@@ -38,5 +61,13 @@ class DatabaseService {
                     .fallbackToDestructiveMigration()
                     .build()
             }
+    }
+
+    object Holder {
+        val instance: DatabaseService get() = SingletonHolder.instance
+    }
+
+    companion object {
+        val instance: DatabaseService get() = SingletonHolder.instance
     }
 }

@@ -22,8 +22,8 @@ public final class DbDispatchTask implements Runnable {
 
    @Override
    public final void run() {
-      // Only kind 0 uses the ad upload DAO. Every other kind, negatives included, deletes through
-      // the video history DAO.
+      // Kind 0 deletes the reward ads of one scene. Every other kind, negatives included, deletes
+      // the single ad uploads of one type.
       switch(this.kind) {
       case 0:
          DatabaseService svc = this.holder;
@@ -50,7 +50,7 @@ public final class DbDispatchTask implements Runnable {
          try {
             AppDatabase db2 = svc2.database;
             if (db2 != null) {
-               SingleAdUploadDao d2 = db2.videoHistoryDao();
+               SingleAdUploadDao d2 = db2.singleAdUploadDao();
                if (d2 != null) {
                   d2.delete(id2);
                }

@@ -1,13 +1,13 @@
 package app.db;
 
 import app.db.dao.VideoRecordDao;
-import app.db.entity.EventRecord;
+import com.alrera.kalostv.db.entity.VideoRecordEntity;
 
 import com.alrera.kalostv.db.AppDatabase;
 
 /**
- * Builds one EventRecord from the captured values and inserts it through the reward-ad history
- * DAO.
+ * Builds one video record (video, episode, user, auto-shelf flag) from the captured values and
+ * inserts it through the video record DAO.
  */
 public final class EventReportTask implements Runnable {
    public final int eventType;
@@ -33,20 +33,20 @@ public final class EventReportTask implements Runnable {
       DatabaseService svc = this.holder;
 
       try {
-         EventRecord record = new EventRecord();
-         record.eventType = eventType;
-         record.moduleId = moduleId;
-         record.itemId = itemId;
-         record.isFree = isFree;
+         VideoRecordEntity record = new VideoRecordEntity();
+         record.videoId = eventType;
+         record.episodeId = moduleId;
+         record.userId = itemId;
+         record.isAutoShelf = isFree;
          // The timestamp is taken when run() executes, not when the task is built, so any queue
          // delay moves it later.
-         record.timestamp = System.currentTimeMillis();
+         record.createdAt = System.currentTimeMillis();
 
          AppDatabase db = svc.database;
          // If the database or DAO is null, the record is dropped without notice. Exceptions are
          // printed and swallowed, so the caller never sees a failure.
          if (db != null) {
-            VideoRecordDao dao = db.rewardAdHistoryDao();
+            VideoRecordDao dao = db.videoRecordDao();
             if (dao != null) {
                dao.insert(record);
             }

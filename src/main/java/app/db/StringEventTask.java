@@ -1,13 +1,13 @@
 package app.db;
 
 import app.db.dao.VideoUrlCacheDao;
-import app.db.entity.StringRecord;
+import com.alrera.kalostv.db.entity.VideoUrlCacheEntity;
 
 import com.alrera.kalostv.db.AppDatabase;
 
 /**
- * Same pattern as the int event task, but the row is a StringRecord written through the video URL
- * cache DAO.
+ * Same pattern as the video record task, but the row is a play address (label) and subtitle text
+ * (detail) of one episode, written through the video URL cache DAO.
  */
 public final class StringEventTask implements Runnable {
    public final int eventType;
@@ -33,9 +33,13 @@ public final class StringEventTask implements Runnable {
       DatabaseService svc = this.holder;
 
       try {
-         // The constructor argument order differs from the field order: label comes before
-         // moduleId. The timestamp is taken at run time.
-         StringRecord record = new StringRecord(eventType, label, moduleId, detail, System.currentTimeMillis());
+         // The timestamp is taken at run time.
+         VideoUrlCacheEntity record = new VideoUrlCacheEntity();
+         record.videoId = eventType;
+         record.playUrl = label;
+         record.episodeId = moduleId;
+         record.srtContent = detail;
+         record.createdAt = System.currentTimeMillis();
          AppDatabase db = svc.database;
          // A null database or DAO drops the record silently. Exceptions are printed, not rethrown.
          if (db != null) {

@@ -7,7 +7,7 @@ class VideoHistoryCoroutine(private val service: DatabaseService, private val vi
             // exception, yields null.
             try {
                 if (service.database != null) {
-                    val dao = service.database!!.videoRecordDao()
+                    val dao = service.database!!.videoCacheDao()
                     if (dao != null) {
                         return dao.getByType(videoId)
                     }

@@ -8,9 +8,9 @@ class VideoRecordLatestCoroutine(private val service: DatabaseService, private v
             // Unlike the history lookup, exceptions propagate here. Null comes back only when the
             // database or dao is missing.
             if (service.database != null) {
-                val dao = service.database!!.rewardAdHistoryDao()
+                val dao = service.database!!.videoRecordDao()
                 if (dao != null) {
-                    val id = UserManager.getUser().id
+                    val id = UserManager.user.id
                     return dao.findLatestByVideoAndUser(videoId, id)
                 }
             }

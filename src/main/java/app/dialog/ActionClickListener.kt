@@ -3,14 +3,13 @@ package app.dialog
 import analytics.EventLogger
 import analytics2.AppConfig
 import android.view.View
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.lite.video.EpisodePopupDialog
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.video.EpisodesContent
 import com.alrera.kalostv.pojo.welfare.WelfareItem
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.widget.ReadProgressLayout
-import com.td.common.view.FeedbackDialog
 import app.databinding.SubscribeInfoBinding
 import episodes.EpisodeSpeedPanel
 import app.episodes.EpisodeViewModel
@@ -38,7 +37,7 @@ class ActionClickListener(val kind: Int, val primary: Any, val secondary: Any) :
                 // set calls do nothing.
                 if (bean.isBookShelf()?.get() == 0) {
                     dialog.itemBinding?.collectAnimation?.visibility = View.VISIBLE
-                    dialog.itemBinding?.collectAnimation?.iiIlIIIlII1L()
+                    dialog.itemBinding?.collectAnimation?.playAnimation()
                     dialog.avm.addVideoShelf2(
                         bean.getId(), AppConfig.userName
                     )
@@ -66,9 +65,6 @@ class ActionClickListener(val kind: Int, val primary: Any, val secondary: Any) :
             2 -> {
                 (primary as ReadProgressLayout).clickListener?.invoke(secondary as WelfareItem)
             }
-            3 -> {
-                FeedbackDialog.handleClick(primary as FeedbackDialog, secondary as Function1<String, Unit>, view)
-            }
             4 -> {
                 (primary as VideoSpeedPanel).updateSpeed(secondary as PlayerViewModel, 0.75f)
             }
@@ -84,7 +80,7 @@ class ActionClickListener(val kind: Int, val primary: Any, val secondary: Any) :
                 (primary as EpisodeSpeedPanel).updateSpeed(secondary as EpisodeViewModel, 1.5f)
             }
             else -> {
-                // Any kind outside 0 to 6 lands here.
+                // Any kind without its own branch lands here.
                 val adapter = primary as EpisodePopupDialog.EpisodeAdapter
                 val content = secondary as EpisodesContent
                 adapter.itemClickListener?.invoke(content.getEpisodesId())

@@ -23,7 +23,7 @@ class AdUnlockDialog : BaseDialogFragment<AdUnlockBinding>() {
         videoId = arguments?.getInt("videoId")?:0
         episodeId = arguments?.getInt("episodeId")?:0
         isIaaVideo = arguments?.getInt("is_iaa_video")?:0
-        binding.category = EmptyListener()
+        binding.category = UnlockHandler()
         binding.episode?.let {
             // Order matters. The IAA flag wins over time-limited free, and only the IAA case hides
             // the duration.
@@ -75,7 +75,7 @@ class AdUnlockDialog : BaseDialogFragment<AdUnlockBinding>() {
         }
     }
 
-    inner class EmptyListener {
+    inner class UnlockHandler {
 
     }
 

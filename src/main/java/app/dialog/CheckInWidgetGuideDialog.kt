@@ -3,12 +3,12 @@ package app.dialog
 import androidx.fragment.app.FragmentManager
 import analytics.EventLogger
 import app.clickable.BaseBottomSheetDialog
-import app.databinding.CheckInWidgetBinding
+import app.databinding.CheckInGuideBinding
 import app.dispatch2.ClickDispatcher
 import com.alrera.kalostv.R
 
 class CheckInWidgetGuideDialog() :
-    BaseBottomSheetDialog<CheckInWidgetBinding?>() {
+    BaseBottomSheetDialog<CheckInGuideBinding?>() {
 
     override fun getThemeStyle(): Int {
         return R.style.BottomSheetDFStyle_grey_light

@@ -26,7 +26,7 @@ import app.ui.common.JobSelectDialog
 import app.ui.common.MultiListener
 import app.ui.common.ThirdLoginDialog
 import app.databinding.HomeContentBinding
-import event.ItemClickEvent
+import command.ItemClickEvent
 import app.favorites.LiteLibraryFragment
 import app.home.CategoriesFragment
 import app.loadmore.LoadMoreStatus
@@ -36,7 +36,7 @@ import app.subscribe.SubscribeFragment2
 import app.util2.DeepLinkRouter
 import app.util2.NotifyPopupHelper
 import util.ToastBuilder
-import app.video.ui.RankingsFragment
+import app.video.ui.RankingFragment as RankingsFragment
 import welfare.WelfareBindViewModel
 import wheel.ArrayWheelAdapter
 

@@ -5,22 +5,16 @@ import android.view.View
 import analytics.EventLogger
 import app.dispatch.UrlBuilder
 import app.video.player.SharedTransitionState
-import com.applovin.impl.mediation.debugger.ui.testmode.a
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.facebook.internal.WebDialog
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiHosts
 import com.alrera.kalostv.exo.ForYouControlView
 import com.alrera.kalostv.lite.video.DoMoreBottomSheet
 import com.alrera.kalostv.lite.video.LiteVideoPlayerActivity
 import com.alrera.kalostv.ui.search.SearchFragment
-import com.alrera.kalostv.ui.test.TestFragment
 import com.alrera.kalostv.ui.video.FloatWindowService
 import com.alrera.kalostv.ui.video.HotVideoFragment
 import com.alrera.kalostv.ui.video.VideoDetailActivity
 import com.alrera.kalostv.ui.web.WebViewActivity
-import com.td.nativead.TDNativeView
 import app.favorite.MyListFragment
 
 // Shared click listener; the action selects how the target handles the click
@@ -30,7 +24,7 @@ class ClickHandler(
 ) : View.OnClickListener {
     /**
      * The action picks both the branch and the cast of target, so a target of the wrong type
-     * throws ClassCastException on click. Any action outside 0 to 12 is treated as
+     * throws ClassCastException on click. Any action without its own branch is treated as
      * LiteVideoPlayerActivity.
      */
     override fun onClick(view: View?) {
@@ -55,35 +49,9 @@ class ClickHandler(
                 (target as ForYouControlView).onControlClick()
             }
 
-            3 -> {
-                a.zenmeRel1L1(
-                    target as a,
-                    view
-                )
-            }
-
-            4 -> {
-                MaxNativeAdView.zenmeRel1L1(
-                    target as MaxNativeAd,
-                    view
-                )
-            }
-
-            5 -> {
-                val dialog = target as WebDialog
-                dialog.cancel()
-            }
-
             6 -> {
                 SearchFragment.onSearchViewClick(
                     target as SearchFragment,
-                    view
-                )
-            }
-
-            7 -> {
-                TDNativeView.zenmeRel1L1(
-                    target as TDNativeView,
                     view
                 )
             }
@@ -106,10 +74,6 @@ class ClickHandler(
             10 -> {
                 val activity = target as VideoDetailActivity
                 activity.finish()
-            }
-
-            11 -> {
-                TestFragment.showMediationDebugger2(target as TestFragment)
             }
 
             12 -> {

@@ -2,14 +2,14 @@ package app.dialog;
 
 import android.view.View;
 
-import app.action.ActionTrigger;
+import command.ActionTrigger;
 import app.databinding.UserSubscribeItemBinding;
 import app.episodes.EpisodeCallback;
 import app.episodes.EpisodeViewModel;
 import app.subscribe.SubscribeManageAdapter;
 import app.video.player.SharedTransitionState;
 
-import com.alrera.kalostv.base.BaseDataBindingHolder;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.pojo.UserSubscribeInfoBean;
 

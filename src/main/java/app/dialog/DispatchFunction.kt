@@ -28,7 +28,7 @@ import app.voucher.VoucherReminder
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.R
 import com.alrera.kalostv.lite.home.LiteHomeFragment
-import com.alrera.kalostv.lite.home.LiteHomeTabFragment
+import com.alrera.kalostv.lite.home.LiteHomeFragment as LiteHomeTabFragment
 import com.alrera.kalostv.lite.home.LiteSearchFragment
 import com.alrera.kalostv.lite.profile.LiteProfileActivity
 import com.alrera.kalostv.lite.profile.LiteVideoHistoryFragment
@@ -55,7 +55,11 @@ import java.util.Locale
  * Single-argument callback that forwards its argument to one of several handlers,
  * chosen by [caseId] and applied to [target].
  */
-class DispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any? {
+class DispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any?, androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
 
     /**
      * Each branch casts target and p1 to the types its case expects. A caseId paired with the

@@ -31,7 +31,7 @@ import app.databinding.DiscoverItemBinding7
 import app.databinding.VideoCardBinding
 import app.util.LogUtil
 import app.util.dipToPx
-import app.glide.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.video.player.EpisodeViewModel2
 import app.video.player.PlayerViewModel
 import app.playback.VideoPlayerPool
@@ -304,13 +304,13 @@ class ExitRecommendDialog :
                 if (exitDialog == null || !exitDialog.adPlaying) {
                     val current = (activity.viewModel as PlayerViewModel).currentEpisode
                     if (current != null && !current.isAd) {
-                        (activity.viewModel as PlayerViewModel).restorePlayer()
+                        activity.restorePlayer()
                         activity.refreshPlayerView()
                         activity.resumeProgress()
                     }
                 }
                 // 恢复临时播放位置
-                (activity.viewModel as PlayerViewModel).preparePlayback(false, listener.savedPosition)
+                activity.preparePlayback(false, listener.savedPosition)
             }
         }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.clickable.BaseDialogFragment
 import app.common.JsonUtils
 import app.databinding.ChargePageBinding
-import app.util2.ToastUtils
+import com.alrera.kalostv.utils.ToastUtils
 import com.alrera.kalostv.App
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.R

@@ -7,15 +7,15 @@ import android.graphics.Typeface
 import android.os.Bundle
 import app.clickable.BaseDialogFragment
 import app.databinding.DialogFirstRechargeRetentionBinding
-import app.util2.ClickUtils.DimenUtils
-import app.util2.ClickUtils.LocaleUtils
-import app.util2.ClickUtils.SpUtils2
+import app.util2.DimenUtils
+import app.util2.LocaleUtils
+import app.util2.SpUtils2
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.RetentionGood
 import com.alrera.kalostv.ui.topup.TopupActivity
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.utils.SpanUtils
-import dayVipPopupEvent.FontLoader
+import app.font.FontLoader
 
 /**
  * Retention offer shown with a countdown. Every dismissal reports false to the result callback.

@@ -9,14 +9,15 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import app.clickable.LanguageDialogFragment;
+import app.clickable.BaseDialogFragment;
+import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.R;
 
 /**
  * 加载对话框
  */
-public class LoadingDialog extends LanguageDialogFragment {
+public class LoadingDialog extends BaseDialogFragment<ViewDataBinding> {
 
     /**
      * 获取布局资源ID

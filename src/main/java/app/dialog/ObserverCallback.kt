@@ -12,9 +12,7 @@ import app.home.DispatchRunnable
 import app.subscribe.SubscribeFragment
 import app.util2.TaskExecutor
 import app.video.player.BillingHelper
-import app.video.ui.RankingsFragment
-import com.ironsource.nh
-import com.ironsource.sdk.controller.v
+import app.video.ui.RankingFragment as RankingsFragment
 import com.alrera.kalostv.R
 import com.alrera.kalostv.lite.profile.LiteProfileActivity
 import com.alrera.kalostv.lite.profile.LiteVideoHistoryFragment
@@ -91,9 +89,6 @@ class ObserverCallback(
             5 -> {
                 val isSubscribed = param1 as Boolean
                 (`$dataManagerRef` as CheckinDialogFragment).dismissAllowingStateLoss()
-            }
-            6 -> {
-                v.ILLllIiili(`$dataManagerRef` as v, param1 as nh)
             }
             7 -> {
                 param1 as Int

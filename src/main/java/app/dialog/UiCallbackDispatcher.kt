@@ -1,10 +1,10 @@
 package app.dialog
 
 import app.databinding.ChargePageBinding
-import app.databinding.LayoutHotEndBinding
+import databinding.LayoutHotEndBinding
 
-import app.util2.ClickUtils.DisplayTextUtils
-import app.util2.ClickUtils.SpUtils2
+import app.util2.DisplayTextUtils
+import app.util2.SpUtils2
 
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.R
 import com.alrera.kalostv.lite.home.HomeFragment
-import com.alrera.kalostv.lite.home.LiteHomeDataFragment
+import com.alrera.kalostv.lite.home.LiteHomeFragment as LiteHomeDataFragment
 import com.alrera.kalostv.lite.main.LiteMainActivity
 import com.alrera.kalostv.lite.profile.LiteProfileActivity
 import com.alrera.kalostv.lite.profile.LiteVideoHistoryFragment
@@ -46,7 +46,7 @@ import app.loadmore.LoadMoreStatus
 import app.favorites.LiteLibraryFragment
 import app.video.ui.EpisodePopupFragment
 import app.video.ui.HotListFragment
-import app.video.ui.RankingsFragment
+import app.video.ui.RankingFragment as RankingsFragment
 import app.history2.MineFragment
 import analytics.EventTracker2
 import tipdialog.TipDialogBuilder
@@ -61,7 +61,11 @@ import app.ui.common.ThirdLoginDialog
 class UiCallbackDispatcher(
     val target: Any?,
     val caseId: Int
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Any?>, androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
 
     /**
      * Most branches return Unit. Cases 3, 6, 7, 10, 15, 17, 18, 19, 21 and 22 return whatever the

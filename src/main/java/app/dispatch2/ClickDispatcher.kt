@@ -2,8 +2,6 @@ package app.dispatch2
 
 import android.view.View
 
-import com.applovin.impl.mediation.debugger.ui.testmode.a
-
 /**
  * View.OnClickListener dispatcher; [kind] selects the action run for [target].
  *
@@ -32,7 +30,7 @@ import com.applovin.impl.mediation.debugger.ui.testmode.a
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     /**
      * The cast on `target` throws ClassCastException when `kind` and the target's type don't
-     * match. Any `kind` outside 0..18 falls through to the last branch, which expects a
+     * match. Any `kind` without its own branch falls through to the last branch, which expects a
      * MessageCenterFragment.
      */
     override fun onClick(view: View) {
@@ -90,45 +88,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 fn.invoke(view)
             }
 
-            5 -> {
-                a.iII1lliI1LL1(target as a, view)
-            }
-
-            6 -> {
-                val dialog = target as com.facebook.login.DeviceAuthDialog
-                dialog.IILlLlLI()
-            }
-
             7 -> {
                 val b = (target as com.alrera.kalostv.lite.home.LiteSearchFragment).binding
                 // A null binding skips the cursor change, but focus is still requested on the
                 // clicked view.
                 b?.searchText?.isCursorVisible = true
                 view.requestFocus()
-            }
-
-            8 -> {
-                com.td.common.view.FeedbackDialog.onButtonClick(target as com.td.common.view.FeedbackDialog, view)
-            }
-
-            9 -> {
-                val videoActivity = target as com.td.playercommon.ui.BaseVideoActivity
-                com.td.playercommon.ui.BaseVideoActivity.onEndCardClicked(videoActivity, view)
-            }
-
-            10 -> {
-                val splashView = target as com.td.splash.TDSplashView
-                com.td.splash.TDSplashView.onMainClick(splashView, view)
-            }
-
-            11 -> {
-                val nativeAd = target as com.vungle.ads.NativeAd
-                com.vungle.ads.NativeAd.zenmeRel1L1(nativeAd, view)
-            }
-
-            12 -> {
-                val videoContentView = target as com.vungle.ads.internal.ui.view.VideoContentView
-                com.vungle.ads.internal.ui.view.VideoContentView.zenmeRel1L1(videoContentView, view)
             }
 
             13 -> {
@@ -196,7 +161,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
 
             17 -> {
-                val params = app.dispatch.BundleFactory.newHashMap("target", "subscribe")
+                val params = app.dispatch.BundleFactory.singleEntryMap("target", "subscribe")
                 // `target` must be a Class here. If no top activity is found, navigation is
                 // skipped but the banner click is still reported. A top activity that isn't a
                 // BaseActivity makes the cast throw.

@@ -7,10 +7,10 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.popup.AppPopupWindow;
+import android.widget.PopupWindow;
 
 public final class RenderHelper {
-    public static void setClippedToScreen(AppPopupWindow view) {
+    public static void setClippedToScreen(PopupWindow view) {
         view.setIsClippedToScreen(true);
     }
 

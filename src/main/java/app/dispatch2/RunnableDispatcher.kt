@@ -1,30 +1,9 @@
 package app.dispatch2
 
-import com.facebook.internal.IiL1iILl_2
-import com.facebook.internal.IllI11iIli_2
-
 import android.os.Build
 
-import androidx.media3.exoplayer.dash.DashMediaSource
-
-import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
-import com.applovin.impl.sdk.f
-import com.applovin.impl.sdk.j
-import com.applovin.impl.sdk.k
-import com.appsflyer.internal.AFe1ySDK
-import com.google.firebase.messaging.iLiiiILLIIil_2
-import com.google.firebase.perf.transport.TransportManager
 import com.alrera.kalostv.lite.home.LiteHomeFragment
 import com.alrera.kalostv.ui.forYou.TagSubFragment
-import com.unity3d.ads.IUnityAdsInitializationListener
-import com.unity3d.services.ads.UnityAdsImplementation
-import com.unity3d.services.ads.operation.load.LoadModuleDecoratorTimeout
-import com.unity3d.services.ads.operation.load.LoadOperationState
-import com.vungle.ads.internal.VungleInitializer
-import com.vungle.ads.internal.executor.VungleThreadPoolExecutor
-import com.vungle.ads.internal.omsdk.OMInjector
-import com.vungle.ads.internal.presenter.MRAIDPresenter
-import com.vungle.ads.internal.util.ThreadUtil
 
 import app.util2.ExposureReporter
 
@@ -36,39 +15,17 @@ import app.util2.ExposureReporter
  *  1 = ControlVideoView buffering indicator
  *  2 = SubManageFragment exposure report (only when started)
  *  3 = DatabaseService: clears dialog records
- *  4 = DashMediaSource.zenmeRel1L1
- *  5 = MaxFullscreenAdImpl.ILllilIL
- *  6 = f.zenmeRel1L1
- *  7 = j.iLllilL
- *  8 = k.iII1lliI1LL1
- *  9 = AFe1ySDK.AFAdRevenueData
- * 10 = IiL1iILl_2.iII1lliI1LL1_2.onSuccess
- * 11 = iLiiiILLIIil_2: writes its queued items to SharedPreferences
- * 12 = TransportManager.IILlLlLL
  * 13 = LiteHomeFragment.loadHomeCache
- * 14 = UnityAdsImplementation.ILLllIiili
- * 15 = LoadModuleDecoratorTimeout.zenmeRel1L1
- * 16 = VungleInitializer.iII1lliI1LL1
- * 17 = VungleThreadPoolExecutor.zenmeRel1L1
- * 18 = OMInjector.zenmeRel1L1
- * 19 = MRAIDPresenter.zenmeRel1L1
- * 20 = ThreadUtil.zenmeRel1L1 (with a Function0)
  * 21 = BannerExposure.report
  * 22 = SplashTimeout.onTimeout
  * 23 = TagSubFragment exposure report
- * 24 = ContentLoadingProgressBar shown
- * 25 = LiteMainActivity: asks to install WebView when it is missing
+ * 25 = MainActivity or LiteMainActivity: asks to install WebView when it is missing
  */
 class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
 
     /**
-     * This constructor always selects kind 10, and its second argument is never used.
-     */
-    constructor(callback: IiL1iILl_2.iII1lliI1LL1_2, ignored: IllI11iIli_2) : this(callback, 10)
-
-    /**
      * The cast on `target` throws ClassCastException when it doesn't match `kind`. Kind 25 and any
-     * other value outside 0..24 take the last branch, which expects a LiteMainActivity.
+     * other value without its own branch take the last branch, which expects an Activity.
      */
     override fun run() {
         when (kind) {
@@ -124,85 +81,12 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
                 }
             }
 
-            4 -> {
-                DashMediaSource.zenmeRel1L1(target as DashMediaSource)
-            }
-
-            5 -> {
-                MaxFullscreenAdImpl.ILllilIL(target as MaxFullscreenAdImpl)
-            }
-
-            6 -> {
-                f.zenmeRel1L1(target as f)
-            }
-
-            7 -> {
-                j.iLllilL(target as j)
-            }
-
-            8 -> {
-                k.iII1lliI1LL1(target as k)
-            }
-
-            9 -> {
-                (target as AFe1ySDK).AFAdRevenueData()
-            }
-
-            10 -> {
-                (target as IiL1iILl_2.iII1lliI1LL1_2).onSuccess()
-            }
-
-            11 -> {
-                val queue = target as iLiiiILLIIil_2
-                // Locking on the queued collection keeps it from changing mid-serialization. Each
-                // item is followed by the separator, so [x, y] becomes "x<sep>y<sep>", and an
-                // empty queue writes "". commit() writes synchronously on the calling thread.
-                synchronized(queue.ILIilLLlIi1L) {
-                    queue.zenmeRel1L1.edit().putString(queue.iII1lliI1LL1, buildString {
-                        queue.ILIilLLlIi1L.forEach { append(it).append(queue.ILLllIiili) }
-                    }).commit()
-                }
-            }
-
-            12 -> {
-                TransportManager.IILlLlLL(target as TransportManager)
-            }
-
             13 -> {
                 LiteHomeFragment.loadHomeCache(target as LiteHomeFragment)
             }
 
-            14 -> {
-                UnityAdsImplementation.ILLllIiili(target as IUnityAdsInitializationListener)
-            }
-
-            15 -> {
-                LoadModuleDecoratorTimeout.zenmeRel1L1(target as LoadOperationState)
-            }
-
-            16 -> {
-                VungleInitializer.iII1lliI1LL1(target as VungleInitializer)
-            }
-
-            17 -> {
-                VungleThreadPoolExecutor.zenmeRel1L1(target as VungleThreadPoolExecutor)
-            }
-
-            18 -> {
-                OMInjector.zenmeRel1L1(target as OMInjector)
-            }
-
-            19 -> {
-                MRAIDPresenter.zenmeRel1L1(target as MRAIDPresenter)
-            }
-
-            20 -> {
-                // `target` must be a Function0 returning Unit.
-                ThreadUtil.zenmeRel1L1(target as () -> Unit)
-            }
-
             21 -> {
-                app.home.BannerExposure.report(target as app.home.BannerExposure)
+                app.home.HomeTabFragment.report(target as app.home.HomeTabFragment)
             }
 
             22 -> {
@@ -214,17 +98,11 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
                 ExposureReporter.reportTagSubExposure(adapter)
             }
 
-            24 -> {
-                val pb = target as androidx.core.widget.ContentLoadingProgressBar
-                System.currentTimeMillis()
-                pb.visibility = android.view.View.VISIBLE
-            }
-
             else -> {
                 // Below API 26 this does nothing. When no current WebView package is found, the
                 // store listing is opened first, then a long toast explains why.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val mainActivity = target as com.alrera.kalostv.lite.main.LiteMainActivity
+                    val mainActivity = target as android.app.Activity
                     if (app.webview.WebViewPackageHelper.currentWebViewPackage(mainActivity) == null) {
                         mainActivity.startActivity(
                             android.content.Intent(

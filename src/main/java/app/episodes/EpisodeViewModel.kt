@@ -20,6 +20,7 @@ import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.EpisodesGetReason
 import com.alrera.kalostv.pojo.RechargeVipExperimentType
 import com.alrera.kalostv.pojo.UnlockEpisodesAdBean
+import com.alrera.kalostv.pojo.video.BuyEpisodeBean
 import com.alrera.kalostv.pojo.video.EpisodeInfoBean
 import com.alrera.kalostv.pojo.video.EpisodesContent
 import com.alrera.kalostv.pojo.video.VideoInfoBean
@@ -218,7 +219,7 @@ class EpisodeViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun notBuyVideo(data: EpisodesContent?) {
+                override fun notBuyVideo(data: Any?) {
                     val myData = data as EpisodesContent
 
                     if (index == currentIndex) {
@@ -238,11 +239,11 @@ class EpisodeViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun fastRequest(data: EpisodesContent?) {
+                override fun fastRequest(data: Any?) {
                     fastRequestEvent.value = null
                 }
 
-                override fun notExistVideo(data: EpisodesContent?) {
+                override fun notExistVideo(data: Any?) {
                     val toast = CustomToast(0)
                     toast.showMessage(
                         ActivityUtils.getAppContext()
@@ -287,7 +288,7 @@ class EpisodeViewModel : BaseViewModel() {
                     addSubscribe(disposable)
                 }
 
-                override fun notExistVideo(t: List<EpisodeInfoBean>?) {
+                override fun notExistVideo(t: Any?) {
                     // 当前视频不存在或下架时的操作
                     noVideoEvent.value = null
                 }
@@ -394,6 +395,118 @@ class EpisodeViewModel : BaseViewModel() {
             // When the value is 0 or no config exists, an existing playerState is kept.
             playerState = BoundedIntStack(autoAddShelf + 1)
         }
+    }
+
+    val videoList: ArrayList<EpisodesContent>
+        get() = episodeList
+    val videoInfo: MutableLiveData<VideoInfoBean>
+        get() = videoInfoData
+    /** Bought content of the current page, ready to play. */
+    val episodeContent: MutableLiveData<EpisodesContent>
+        get() = selectedContentData
+    val nextEpisodeContent: MutableLiveData<EpisodesContent>
+        get() = nextContentData
+    /** Not-bought content of the current page: the unlock panel. */
+    val lockedEpisodeContent: MutableLiveData<EpisodesContent>
+        get() = currentContentData
+    val episodeListResult: MutableLiveData<List<EpisodeInfoBean>>
+        get() = episodeListData
+    val batchUnlockResult: MutableLiveData<List<EpisodeInfoBean>>
+        get() = moreEpisodesData
+    val adUnlockResult: SingleLiveEvent<UnlockEpisodesAdBean>
+        get() = unlockAdEvent
+    val recommendList: MutableLiveData<List<DiscoverBean>>
+        get() = recommendData
+    val errorState: MutableLiveData<Void>
+        get() = recommendRefreshData
+    var autoShelfCount: Int
+        get() = autoAddShelf
+        set(value) {
+            autoAddShelf = value
+        }
+    var passwordAttrLinkId: Int
+        get() = attributionCode
+        set(value) {
+            attributionCode = value
+        }
+
+    var episodeId = 0
+    var recommendId = 0
+    var recommendType = ""
+    var playCount = 0
+    var speedPopupOffset = 0
+    var isUnlockShowing = false
+    var isLock = false
+    var isLastEpisode = false
+    var needPreloadNext = true
+    var needCheckVipExpired = false
+    val speed = MutableLiveData(1.0f)
+    val loadingState = MutableLiveData<Boolean>()
+    val playState = MutableLiveData<Boolean>()
+    val collectResult = MutableLiveData<Boolean>()
+    val coinUnlockResult = SingleLiveEvent<BuyEpisodeBean>()
+    val unlockFailEvent = SingleLiveEvent<Void>()
+    val unlockAdResult = SingleLiveEvent<UnlockEpisodesAdBean>()
+    val weekVipResult = SingleLiveEvent<Void>()
+    val likeResult = SingleLiveEvent<Any>()
+    val jumpEpisodeEvent = SingleLiveEvent<Int>()
+
+    fun initialize() {
+        loadAutoAddShelf()
+    }
+
+    fun initData() {
+        loadVideoInfo()
+    }
+
+    fun resetPlayState() {
+        playCount = 0
+        isLastEpisode = false
+        needPreloadNext = true
+    }
+
+    fun requestEpisodes(reason: EpisodesGetReason, videoId: Int) {
+        loadEpisodesList(reason, videoId)
+    }
+
+    fun loadEpisode(list: List<EpisodesContent>, index: Int, toPlay: Boolean) {
+        loadEpisodes(list, index, toPlay, EpisodesGetReason.None)
+    }
+
+    fun canPrefetchNext(): Boolean = currentIndex + 1 <= episodeList.size - 1
+
+    fun prefetchNext() {
+        if (canPrefetchNext()) loadEpisodes(episodeList, currentIndex + 1, false, EpisodesGetReason.None)
+    }
+
+    fun reportShare() {
+        uploadShare()
+    }
+
+    /** The series was added to My List automatically: no second automatic add. */
+    fun reportAutoAddShelf() {
+        resetAutoAddShelf()
+    }
+
+    /** Unlocks the current episode with coins; too few coins (-204) ends in unlockFailEvent. */
+    fun requestUnlock() {
+        val content = currentContent ?: return
+        loadingState.value = true
+        ApiServices.getInstance().buyEpisodes(videoId, content.episodesId)
+            .doFinally { loadingState.postValue(false) }
+            .subscribe(object : HttpObserver<BuyEpisodeBean>() {
+                override fun addDispose(d: Disposable?) = addSubscribe(d)
+
+                override fun onRequestSuccess(data: BuyEpisodeBean) {
+                    content.isBuy = 1
+                    coinUnlockResult.value = data
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    unlockFailEvent.call()
+                }
+            })
     }
 
     companion object {

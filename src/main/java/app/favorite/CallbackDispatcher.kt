@@ -4,20 +4,7 @@ import android.view.View
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.arch.core.util.Function
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.analytics.PlayerId
-import androidx.media3.exoplayer.source.ProgressiveMediaExtractor
-import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.extractor.ExtractorsFactory
 
-import com.applovin.impl.sdk.ad.b
-import com.applovin.impl.sdk.ad.iII1lliI1LL1_2
-import com.applovin.impl.y4
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
 import com.alrera.kalostv.lite.home.LiteHomeViewModel
 import com.alrera.kalostv.lite.home.LiteSearchFragment
 import com.alrera.kalostv.ui.discover.CommonSubFragment
@@ -26,21 +13,19 @@ import com.alrera.kalostv.ui.video.EpisodeListDialog
 import com.alrera.kalostv.ui.video.EpisodeRechargePopupWindow
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
-import com.vungle.ads.internal.ui.view.AdVideoView
-import com.vungle.ads.internal.ui.view.VideoContentView
 
 import app.action.ActionResult
-import app.action.ActionSource
-import app.action.CommandAction
-import app.adapter.BaseListAdapter
+import command.ActionSource
+import command.CommandAction
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
 import app.favorites.FavoritesListViewModel
 import app.history.HistoryViewModel
 import app.home.HomeDataViewModel
 import app.home.HomeItemList
 import app.home.HomeListViewModel
 import app.home.HomePageViewModel
-import app.listener.ItemChildClickListener
-import app.listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import app.dialog.queue.OnDismissListener
 import app.record.RecordViewModel
 import app.track.EventTracker
@@ -49,18 +34,15 @@ import app.video.ui.VideoDataViewModel
 import app.video.ui.VideoListViewModel
 import app.video.ui.VideoPageViewModel
 
-import java.util.concurrent.ScheduledFuture
-
 /**
  * One object serves many callback interfaces. type picks the branch, and target must have the
  * class that branch casts to, or a ClassCastException is thrown. Methods without a when ignore
  * type.
  */
 class CallbackDispatcher(val target: Any?, val type: Int) :
-    ActionSource, OnDismissListener, ListenerSet.Event<AnalyticsListener>,
-    ProgressiveMediaExtractor.Factory, Function<y4?, Any?>,
-    OnCompleteListener<Any?>, CommandAction,
-    ItemClickListener, AdVideoView.VideoTransformCallback,
+    ActionSource, OnDismissListener,
+    CommandAction,
+    ItemClickListener,
     ItemChildClickListener, ActivityResultCallback<ActivityResult> {
 
 
@@ -73,10 +55,6 @@ override fun accept(o: Any?) {
         20 -> (target as VideoDataViewModel).resultEvent.postValue(result!!.data)
         else -> (target as RecordViewModel).resultEvent.postValue(result!!.data)
     }
-}
-
-    override fun apply(o: y4?): Any? {
-    return b.zenmeRel1L1(target as iII1lliI1LL1_2, o)
 }
 
 override fun onActivityResult(activityResult: ActivityResult) {
@@ -110,10 +88,6 @@ override fun onItemClick(adapter: BaseListAdapter<*, *>, view: View, position: I
     }
 }
 
-override fun createProgressiveMediaExtractor(playerId: PlayerId): ProgressiveMediaExtractor {
-    return ProgressiveMediaSource.Factory.zenmeRel1L1(target as ExtractorsFactory, playerId)
-}
-
 /**
  * Any unlisted type, including 17 and 19, falls through to HistoryViewModel.
  */
@@ -134,18 +108,6 @@ override fun onItemChildClick(adapter: BaseListAdapter<*, *>, view: View, positi
     EpisodeListDialog.handleItemClick(target as EpisodeListDialog, adapter, view, position)
 }
 
-override fun invoke(listener: AnalyticsListener) {
-    DefaultAnalyticsCollector.IlIIIi1I1ii(target as AnalyticsListener.EventTime, listener)
-}
-
-/**
- * The task's outcome is ignored. cancel(false) stops the future only if it has not started and
- * never interrupts a running one.
- */
-override fun onComplete(task: Task<Any?>) {
-    (target as ScheduledFuture<*>).cancel(false)
-}
-
 override fun onDismiss() {
     // Every type other than 1 is treated as the welfare fragment and clears its dialog flag.
     when (type) {
@@ -155,7 +117,4 @@ override fun onDismiss() {
     }
 }
 
-override fun onVideoTransformed(p0: Float, p1: Float) {
-    VideoContentView.iII1lliI1LL1(target as VideoContentView, p0, p1)
-}
 }

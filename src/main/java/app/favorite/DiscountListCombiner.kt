@@ -13,7 +13,7 @@ import app.drawable.TintedDrawable
 import app.home.HomeViewModel
 import app.loadmore.LoadMoreStatus
 import app.ui.resource.ResourceDrawables
-import app.util.BundleFactory
+import app.dispatch.BundleFactory
 
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Predicate

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.DiffUtil
 
 import app.adapter.BaseListAdapter
 import app.databinding.EpisodeFavItemBinding2
-import app.model.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 
 import com.alrera.kalostv.R
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
 
 class EpisodeFavAdapter : BaseListAdapter(null) {
@@ -25,7 +25,7 @@ class EpisodeFavAdapter : BaseListAdapter(null) {
         if (holder.dataBinding == null || holder.dataBinding is EpisodeFavItemBinding2) {
             if (item is EpisodeFavBean) {
             (holder.dataBinding as? EpisodeFavItemBinding2)?.setVariable(37, item)
-            (holder.dataBinding as? EpisodeFavItemBinding2)?.IILlLlLI()
+            (holder.dataBinding as? EpisodeFavItemBinding2)?.executePendingBindings()
             }
         }
     }

@@ -3,8 +3,8 @@ package app.favorite
 import account.viewmodel.CallbackAdapter
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
-import app.binding.ActionTrigger
-import app.binding.ItemClickEvent
+import command.ActionTrigger
+import command.ItemClickEvent
 import app.callbacks.ActionDispatcher
 import app.callbacks.MultiCallback
 import app.dispatch.BundleFactory
@@ -26,7 +26,7 @@ class FavoriteViewModel : BaseViewModel() {
     val loadingLiveData = MutableLiveData<Boolean>()
     val loadingLiveData2 = MutableLiveData(false)
     val messageEvent = SingleLiveEvent<ItemClickEvent>()
-    private val countEvent = SingleLiveEvent<Int>()
+    val countEvent = SingleLiveEvent<Int>()
     val toastEvent = SingleLiveEvent<Boolean>()
     val episodeListData = MutableLiveData<AdapterDataEntity<EpisodeFavBean>>()
     val favVideosLiveData = MutableLiveData<MutableList<EpisodeFavBean>>()
@@ -62,7 +62,7 @@ class FavoriteViewModel : BaseViewModel() {
         // The user is fetched only while none is cached; after one success, later calls do
         // nothing.
         if (user != null) return
-        ApiServices.getInstance().userInfo.subscribe(object : HttpObserver() {
+        ApiServices.getInstance().userInfo.subscribe(object : HttpObserver<Any>() {
             override fun addDispose(d: Disposable) {
                 addSubscribe(d)
             }
@@ -83,16 +83,16 @@ class FavoriteViewModel : BaseViewModel() {
         // 计算剩余的小时、分钟和秒钟
         val leftHour: Long = leftTime / (1000 * 60 * 60)
         this.hourText =
-            if (leftHour < 10) BundleFactory.concatLong(leftHour, "0") else leftHour.toString()
+            if (leftHour < 10) BundleFactory.prependTo(leftHour, "0") else leftHour.toString()
 
         // Subtracts the full hours, so this stays in 0..59.
         val leftMinute: Long = leftTime / (1000 * 60) - leftHour * 60
         this.minuteText =
-            if (leftMinute < 10) BundleFactory.concatLong(leftMinute, "0") else leftMinute.toString()
+            if (leftMinute < 10) BundleFactory.prependTo(leftMinute, "0") else leftMinute.toString()
 
         val leftSecond: Long = leftTime / 1000 - leftHour * 60 * 60 - leftMinute * 60
         this.secondText =
-            if (leftSecond < 10) BundleFactory.concatLong(leftSecond, "0") else leftSecond.toString()
+            if (leftSecond < 10) BundleFactory.prependTo(leftSecond, "0") else leftSecond.toString()
 
     }
 

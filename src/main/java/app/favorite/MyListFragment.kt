@@ -18,13 +18,13 @@ import com.alrera.kalostv.pojo.User
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
-import event.ItemClickEvent
+import command.ItemClickEvent
 import kotlin.jvm.internal.FunctionAdapter
 import refresh.DataSourceListener
 import ui.callback.ResultListener
 
 class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() {
-    var listCallback: LibraryFragment.DiscountListener? = null
+    var listCallback: DiscountListener? = null
     var appViewModel: AppViewModel? = null
     private val adapterLazy = lazy { EpisodeFavAdapter() }
 
@@ -137,7 +137,7 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
                 onEditModeChanged(value as Boolean)
             }
         })))
-        vm!!.stateEvent.observe(this, MyListFragment.FunctionObserver((object : Function1<kotlin.Any?, kotlin.Unit> {
+        vm!!.messageEvent.observe(this, MyListFragment.FunctionObserver((object : Function1<kotlin.Any?, kotlin.Unit> {
             override fun invoke(value: Any?) {
                 onItemClick(value as ItemClickEvent?)
             }
@@ -170,7 +170,7 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
         })))
         val viewModel = vm
         if (viewModel != null) {
-            val userLoadedEvent = viewModel.userLoadedEvent
+            val userLoadedEvent = viewModel.isFirstLogin
             if (userLoadedEvent != null) {
                 userLoadedEvent.observe(viewLifecycleOwner, MyListFragment.FunctionObserver((object : Function1<kotlin.Any?, kotlin.Unit> {
                     override fun invoke(value: Any?) {
@@ -198,9 +198,9 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
         if (listCallback != null) {
             listCallback!!.onTick(checkedCount)
         }
-        vm!!.setDeleting(checkedCount > 0 && checkedCount == getAdapter().data.size)
+        vm!!.deleting = checkedCount > 0 && checkedCount == getAdapter().data.size
         if (listCallback != null) {
-            listCallback!!.onStateChanged(vm!!.isDeleting())
+            listCallback!!.onStateChanged(vm!!.deleting)
         }
     }
 

@@ -3,8 +3,8 @@ package app.favorites
 import account.viewmodel.CallbackAdapter
 import analytics2.Analytics2
 import androidx.lifecycle.MutableLiveData
-import app.binding.ActionTrigger
-import app.binding.ItemClickEvent
+import command.ActionTrigger
+import command.ItemClickEvent
 import app.callbacks.AdLoadCallback
 import app.favorite.CallbackDispatcher
 import app.loadmore.LoadMoreStatus

@@ -2,14 +2,11 @@ package app.favorites
 
 import account.viewmodel.SwitchingClickListener
 import android.widget.TextView
-import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
 import com.alrera.kalostv.R
 import com.alrera.kalostv.ui.video.VideoHistorySubFragment
 import com.alrera.kalostv.ui.video.VideoMoreFragment
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.notification.NotificationFragment
-import refresh.RefreshLayoutTask
 import app.util2.ExposureReporter
 
 /**
@@ -19,7 +16,7 @@ class UiTask(val host: Any?, val type: Int) : Runnable {
     
     /**
      * host must be of the class that type expects, or the cast throws ClassCastException. Any type
-     * above 5, or a negative one, goes to NotificationFragment.
+     * above 3, or a negative one, goes to NotificationFragment.
      */
     override fun run() {
         when (type) {
@@ -35,11 +32,6 @@ class UiTask(val host: Any?, val type: Int) : Runnable {
               ExposureReporter.reportVideoMoreExposure(adapter)
           }
           3 -> VideoPlayerActivity.handlePostedTask(host as VideoPlayerActivity)
-          4 -> (host as SmartRefreshLayout).run {
-                // Runs RefreshLayoutTask on the layout's own handler 2000 ms later.
-                mHandler.postDelayed(RefreshLayoutTask(this, 0, false), 2000L)
-            }
-          5 -> TestSuiteActivity.iII1lliI1LL1(host as TestSuiteActivity)
           else -> NotificationFragment.handlePostedTask(host as NotificationFragment)
         }
     }

@@ -76,7 +76,7 @@ class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
         override fun convert(
             holder: BinderDataBindingHolder<RechargeHistoryBinding>, data: RechargeHistoryBean
         ) {
-            holder.zenmeRel1L1.apply {
+            holder.dataBinding?.apply {
                 rechargeHistory = data
                 // Applies the new bean at once, so a recycled row never shows the previous record
                 // until the next frame.
@@ -99,7 +99,7 @@ class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
         override fun convert(
             holder: BinderDataBindingHolder<PurchaseHistoryBinding>, data: PurchaseHistoryBean
         ) {
-            holder.zenmeRel1L1.apply {
+            holder.dataBinding?.apply {
                 purchase = data
                 // Bound at once so a recycled row shows this purchase right away.
                 executePendingBindings()
@@ -121,7 +121,7 @@ class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
         override fun convert(
             holder: BinderDataBindingHolder<RewardHistoryBinding>, data: RewardHistoryBean
         ) {
-            holder.zenmeRel1L1.apply {
+            holder.dataBinding?.apply {
                 reward = data
                 executePendingBindings()
             }
@@ -142,7 +142,7 @@ class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
         override fun convert(
             holder: BinderDataBindingHolder<GiftHistoryBinding>, data: GiftHistoryBean
         ) {
-            holder.zenmeRel1L1.apply {
+            holder.dataBinding?.apply {
                 giftHistory = data
                 executePendingBindings()
             }
@@ -163,7 +163,7 @@ class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
         override fun convert(
             holder: BinderDataBindingHolder<VideoExpenseBinding>, data: VideoExpenseBean
         ) {
-            holder.zenmeRel1L1.apply {
+            holder.dataBinding?.apply {
                 expense = data
                 executePendingBindings()
             }

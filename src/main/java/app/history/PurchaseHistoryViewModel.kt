@@ -2,7 +2,7 @@ package app.history
 
 import callbacks.ViewModelCallback
 import dispatch2.CallbackDispatcher
-import livedata.ActionTrigger
+import command.ActionTrigger
 import app.loadmore.LoadMoreStatus
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.api.observer.HttpObserver
@@ -47,7 +47,7 @@ class PurchaseHistoryViewModel : BaseViewModel() {
      *加载交易记录
      */
     fun loadPurchaseHistory() {
-        ApiServices.getInstance().getPurchaseHistory(pageIndex).subscribe(object : HttpObserver() {
+        ApiServices.getInstance().getPurchaseHistory(pageIndex).subscribe(object : HttpObserver<Any>() {
 
             override fun onRequestSuccess(o: Any) {
                 val histories = o as List<Any>

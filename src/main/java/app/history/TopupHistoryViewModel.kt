@@ -1,6 +1,6 @@
 package app.history
 
-import Iilliliil.ILLllIiili_2
+import app.loadmore.LoadMoreStatus as ILLllIiili_2
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.api.observer.HttpObserver
@@ -12,16 +12,16 @@ import com.alrera.kalostv.pojo.RechargeHistoryBean
 import com.alrera.kalostv.pojo.User
 import command.ActionTrigger
 import command.TriggerAction
-import iI1I1LilI.iLiIlLLLl_2
-import iI1I1LilI.iiIiI1iLiI_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import io.reactivex.rxjava3.disposables.Disposable
 
 class TopupHistoryViewModel : BaseViewModel() {
     init {
-        iiIiI1iLiI_2.zenmeRel1L1(User())
+        MutableStateFlow(User())
     }
 
-    val dataStore = iiIiI1iLiI_2.zenmeRel1L1(AdapterDataEntity<Any>()
+    val dataStore = MutableStateFlow(AdapterDataEntity<Any>()
     )
 
     var pageIndex = 1
@@ -31,7 +31,7 @@ class TopupHistoryViewModel : BaseViewModel() {
     val loadState = SingleLiveEvent<ILLllIiili_2>()
 
     init {
-        iLiIlLLLl_2.iII1lliI1LL1(0, 7)
+        MutableSharedFlow<Any>(0, 7)
     }
 
     /**
@@ -57,10 +57,10 @@ class TopupHistoryViewModel : BaseViewModel() {
                     val entity = AdapterDataEntity<Any>()
                     entity.data = response
                     entity.pageIndex = pageIndex
-                    dataStore.ILllilIL(null, entity)
+                    dataStore.value = entity
 
                     // ids of recharges whose status is neither 1 nor 2 are sent to consumeCallback
-                    val log = response.filter { it.status != 1 && it.status != 2 }.map { it.id }.IlLiIliiL()
+                    val log = response.filter { it.status != 1 && it.status != 2 }.map { it.id }.toSet()
                     // Records with status 1 or 2 are skipped, and when none remain no callback
                     // request is made. Otherwise the ids are sent as one comma-separated string,
                     // for example ids 5 and 9 become "5,9".

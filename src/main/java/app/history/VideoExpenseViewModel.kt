@@ -1,6 +1,6 @@
 package app.history
 
-import Iilliliil.ILLllIiili_2
+import app.loadmore.LoadMoreStatus as ILLllIiili_2
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.api.observer.HttpObserver
 import com.alrera.kalostv.base.BaseViewModel
@@ -10,16 +10,16 @@ import com.alrera.kalostv.pojo.User
 import com.alrera.kalostv.pojo.video.VideoExpenseBean
 import command.ActionTrigger
 import command.TriggerAction
-import iI1I1LilI.iLiIlLLLl_2
-import iI1I1LilI.iiIiI1iLiI_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import io.reactivex.rxjava3.disposables.Disposable
 
 class VideoExpenseViewModel : BaseViewModel() {
     init {
-        iiIiI1iLiI_2.zenmeRel1L1(User())
+        MutableStateFlow(User())
     }
 
-    val dataStore = iiIiI1iLiI_2.zenmeRel1L1(AdapterDataEntity<Any>()
+    val dataStore = MutableStateFlow(AdapterDataEntity<Any>()
     )
 
     var pageIndex = 1
@@ -27,7 +27,7 @@ class VideoExpenseViewModel : BaseViewModel() {
     val loadState = SingleLiveEvent<ILLllIiili_2>()
 
     init {
-        iLiIlLLLl_2.iII1lliI1LL1(0, 7)
+        MutableSharedFlow<Any>(0, 7)
     }
 
     /**
@@ -53,7 +53,7 @@ class VideoExpenseViewModel : BaseViewModel() {
                     val entity = AdapterDataEntity<Any>()
                     entity.data = response
                     entity.pageIndex = pageIndex
-                    dataStore.ILllilIL(null, entity)
+                    dataStore.value = entity
                     // A page shorter than the requested 10 means no more pages. For example, 3
                     // records on page 2 gives End, while 10 gives Complete and moves pageIndex to
                     // 3.

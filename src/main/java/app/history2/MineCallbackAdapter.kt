@@ -1,7 +1,7 @@
 package app.history2
 
-import app.binding.CommandAction
-import app.binding.ItemClickEvent
+import command.CommandAction
+import command.ItemClickEvent
 import app.futures.CompleterHandler
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.facebook.GraphRequest

@@ -1,13 +1,13 @@
 package app.history2
 
-import RewardAdEntity.VideoHistory
+import com.alrera.kalostv.db.entity.VideoHistoryEntity as VideoHistory
 import UserLiveDataContainer.DataRegistry
 import UserLiveDataContainer.UserInfoViewModel
 import analytics.AdEvents
-import app.binding.ActionTrigger
-import app.binding.ItemClickEvent
-import app.binding.SimpleAction
-import app.db.RewardRepository
+import command.ActionTrigger
+import command.ItemClickEvent
+import command.SimpleAction
+import app.db.DatabaseService
 import app.dispatch2.CallbackDispatcher
 import app.loadmore.LoadMoreStatus
 import app.util2.TaskExecutor
@@ -72,7 +72,7 @@ class MineViewModel : BaseViewModel() {
             data?.forEach { row ->
                 rows.add(row.toVideoHistoryEntity(userId))
             }
-            val repository = RewardRepository.DatabaseService.getInstance()
+            val repository = DatabaseService.instance
             TaskExecutor.execute({ repository.insertVideoHistory(rows) }, "insertVideoHistory")
         }
     }
@@ -96,7 +96,7 @@ class MineViewModel : BaseViewModel() {
             // Show the locally cached history until the network response arrives
             viewModelScope.launch {
                 val localHistory = withContext(Dispatchers.IO) {
-                    RewardRepository.DatabaseService.getInstance().queryVideoHistory(userId)
+                    DatabaseService.instance.queryVideoHistory(userId)
                 }
 
                 if (!localHistory.isNullOrEmpty()) {

@@ -4,7 +4,7 @@ import app.callbacks.ActionDispatcher
 import app.callbacks.MultiCallback
 import favorite.CallbackDispatcher
 import livedata.ActionEvent
-import livedata.ActionTrigger
+import command.ActionTrigger
 import app.loadmore.LoadMoreStatus
 import app.ui.common.ViewModelHttpObserver
 import app.util2.Throttle
@@ -45,7 +45,7 @@ class VideoHistoryViewModel : BaseViewModel() {
         ApiServices.getInstance().delFanVideo(
             item.videoId.toString()
         ).doFinally(ActionDispatcher(this, 10))
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any>() {
                 override fun onRequestSuccess(o: Any?) {
                     o as CollectIndexBean
                     item.isShelf().set(0)
@@ -78,7 +78,7 @@ class VideoHistoryViewModel : BaseViewModel() {
             10,
             0
         ).doAfterTerminate { showLoading.value = false }
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any>() {
 
                 override fun addDispose(disposable: Disposable) {
                     addSubscribe(disposable)
@@ -116,7 +116,7 @@ class VideoHistoryViewModel : BaseViewModel() {
     fun addToShelf(item: VideoHistoryBean) {
         val videoId = item.videoId
         ApiServices.getInstance().addVideoShelf(videoId, "read_log")
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any>() {
                 override fun onRequestSuccess(o: Any) {
                     o as CollectIndexBean
                     ApiServices.getInstance().addPositivePopup().subscribe(ViewModelHttpObserver(this@VideoHistoryViewModel, 6))

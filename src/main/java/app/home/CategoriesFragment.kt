@@ -64,7 +64,7 @@ import ui.callback.ResultListener
 import account.viewmodel.AccountViewModel
 
 class CategoriesFragment :
-    BaseFragment<ListRefreshBinding, ContentViewModel>(),
+    BaseFragment<ListRefreshBinding, DiscoverViewModel2>(),
     FilterGroupListener {
 
     companion object {
@@ -108,7 +108,7 @@ class CategoriesFragment :
             .addBindingParam(56, ResultListener {
                 // Refresh restarts at page 1 and clears exposure records so visible items are
                 // reported again.
-                vm.page = 1
+                vm.currentPage = 1
                 vm.loadVideoData()
                 ExposureReporter.resetExposure()
             })
@@ -188,7 +188,7 @@ class CategoriesFragment :
 
             headParentView.addView(filterContainer)
             discoverAdapter.addHeaderView(headParentView)
-            mBinding.IILlLlLI()
+            mBinding.executePendingBindings()
 
             mBinding.tabGroup.setOnClickListener(
                 BackClickListener(this, 0)
@@ -196,7 +196,7 @@ class CategoriesFragment :
             mBinding.tabLayoutContainer.setOnClickListener(
                 BackClickListener(this, 1)
             )
-            vm.resultEvent.observe(this, FunctionObserver(DispatchFunction(this, 11)))
+            vm.videoListData.observe(this, FunctionObserver(DispatchFunction(this, 11)))
             vm.loadState.observe(viewLifecycleOwner, FragmentObserver(this, 2))
             vm.pageIndex.observe(this, FunctionObserver(UiCallbackDispatcher(this, 15)))
             sharedViewModel?.isAdEnabled?.observe(this, FunctionObserver(ActionInvoker(this, 10)))
@@ -312,7 +312,7 @@ class CategoriesFragment :
                         CategoriesTabManager.getSelectedLabelsJoined(it)
                 }
                 // Page goes back to 1 before loading so the new filter starts from the first page.
-                vm.page = 1
+                vm.currentPage = 1
                 vm.loadVideoData()
                 EventReporter.logEvent(
                     "click_search_tab",

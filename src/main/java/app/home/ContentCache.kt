@@ -1,6 +1,6 @@
 package app.home
 
-import model.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 
 /**
  * Process-wide map; LinkedHashMap keeps insertion order and is not synchronized. Keys and lists

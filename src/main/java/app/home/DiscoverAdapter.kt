@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.databinding.ViewDataBinding
-import app.home.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import app.databinding.DiscoverItemBinding4
-import ui.loadmore.LoadMorePresenter
+import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
 
 class DiscoverAdapter :
         BaseQuickAdapter<DiscoverBean, BaseViewHolder>(R.layout.item_common_sub),

@@ -3,14 +3,14 @@ package app.home
 import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.base.DiscoverMultiItemQuickAdapter
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
-import listitem.ListItem
-import loadmore.LoadMoreModule
-import loadmore.LoadMoreProvider
-import ui.loadmore.LoadMorePresenter
-import quickadapter.AdapterHost
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreProvider
+import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import app.util2.TaskExecutor
 
 class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreProvider {
@@ -43,7 +43,7 @@ class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreProvider {
         val dbHolder = holder as BaseDataBindingHolder<*>
         val discover = item as ListItem
         dbHolder.dataBinding?.setVariable(37, discover)
-        dbHolder.dataBinding?.IILlLlLI()
+        dbHolder.dataBinding?.executePendingBindings()
 
         // Read into a local once, so the null check and the use see the same tracker.
         val tracker = displayTracker

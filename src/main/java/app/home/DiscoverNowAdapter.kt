@@ -2,7 +2,7 @@ package app.home
 
 import app.databinding.DiscoverCardBinding
 import androidx.databinding.ViewDataBinding
-import app.home.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R

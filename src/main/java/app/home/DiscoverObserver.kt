@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * kind 0 requires model to be a DiscoverViewModel; any other kind requires an AppViewModel, or the
  * casts below throw.
  */
-class DiscoverObserver(val model: ViewModel, val kind: Int) : HttpObserver() {
+class DiscoverObserver(val model: ViewModel, val kind: Int) : HttpObserver<Any>() {
 
    override fun addDispose(d: Disposable) {
       when (kind) {

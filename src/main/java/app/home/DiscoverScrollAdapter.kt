@@ -1,11 +1,11 @@
 package app.home
 
-import adapter.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
-import databinding.DiscoverScrollItemBinding
+import app.databinding.DiscoverCardBindingBase
 import ui.loadmore.DiscoverDiffCallback
 import app.tasks.DispatchRunnable
 import app.util2.DimenUtils
@@ -25,7 +25,7 @@ class DiscoverScrollAdapter :
     }
 
     override fun convert(holder: BaseViewHolder, item: Any) {
-        val holder = holder as BaseDataBindingHolder<DiscoverScrollItemBinding>
+        val holder = holder as BaseDataBindingHolder<DiscoverCardBindingBase>
         item as DiscoverBean
         holder.binding?.setBean(item)
         val binding = holder.binding

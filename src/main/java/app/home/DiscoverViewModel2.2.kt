@@ -17,7 +17,7 @@ import app.favorite.CallbackDispatcher
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import app.loadmore.LoadMoreStatus
-import model.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import subscribe.FinallyAction
 import account.viewmodel.CallbackAdapter
 import account.viewmodel.SwitchingAction

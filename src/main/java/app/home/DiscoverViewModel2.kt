@@ -1,7 +1,7 @@
 package app.home
 
-import app.adaptermodule.LoadMoreAdapter
-import app.adaptermodule.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
 import app.callbacks.LimitedSectionCallback
 import app.callbacks.MultiCallback
 import analytics2.AppConfig
@@ -16,7 +16,7 @@ import app.databinding.LimitedFreeBinding
 import app.databinding.SectionTitleBinding
 import app.databinding.StaggerRankBinding
 import app.discover.BannerListener
-import app.entity.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import app.favorite.CallbackDispatcher
 import app.util2.LocaleUtils
 import app.itemclick.SectionItemClickCallback
@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alrera.kalostv.R
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.base.DiscoverMultiItemQuickAdapter
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeBlankBean
@@ -39,9 +39,9 @@ import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.widget.vpgallery.widget.VPGalleryContainer
 import java.lang.ref.WeakReference
 import java.util.Locale
-import ui.loadmore.LoadMorePresenter
+import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
 
-class DiscoverViewModel2(tabType: Int = 0) : DiscoverMultiItemQuickAdapter(),
+class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter(),
     LoadMoreAdapter {
 
     var converted = false
@@ -80,7 +80,7 @@ class DiscoverViewModel2(tabType: Int = 0) : DiscoverMultiItemQuickAdapter(),
     }
 
 
-    override fun addLoadMoreModule(baseQuickAdapter: ListBindingAdapters.AdapterHost<*, *>): LoadMoreModule {
+    override fun addLoadMoreModule(baseQuickAdapter: AdapterHost<*, *>): LoadMoreModule {
         val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
         data.size
         loadMoreModule.loadMoreView = LoadMorePresenter()
@@ -271,7 +271,7 @@ class DiscoverViewModel2(tabType: Int = 0) : DiscoverMultiItemQuickAdapter(),
                 }
             }
         }
-        holder.dataBinding?.IILlLlLI()
+        holder.dataBinding?.executePendingBindings()
         // This is set after the first full bind and is never reset in this class.
         converted = true
     }
@@ -290,7 +290,7 @@ class DiscoverViewModel2(tabType: Int = 0) : DiscoverMultiItemQuickAdapter(),
             }
             // The item must be a HomeSection, otherwise this cast throws.
             holder.dataBinding?.setVariable(27, item as HomeSection)
-            holder.dataBinding?.IILlLlLI()
+            holder.dataBinding?.executePendingBindings()
         }
     }
 

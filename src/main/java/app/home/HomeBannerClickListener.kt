@@ -2,11 +2,11 @@ package app.home
 
 import android.view.View
 import app.listener.ItemClickListener
-import app.home.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alrera.kalostv.pojo.BannerBean
 import com.youth.banner.listener.OnBannerListener
 
-class HomeBannerClickListener(val fragment: HomeExpiredFragment) : ItemClickListener,
+class HomeBannerClickListener(val fragment: LimitFreeSectionBinder) : ItemClickListener,
     OnBannerListener<Any> {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -28,7 +28,7 @@ class HomeBannerClickListener(val fragment: HomeExpiredFragment) : ItemClickList
 
         if (pv.fragmentClickHandler == null)
             return
-        pv.fragmentClickHandler?.listenerRef.get()?.onBannerSelected(typeItem)
+        pv.fragmentClickHandler?.fragmentRef?.get()?.onBannerSelected(typeItem)
 
     }
 

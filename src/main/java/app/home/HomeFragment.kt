@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import app.databinding.MainPageBinding
 import app.util2.ScreenUtils
 import app.util2.DimenUtils
-import app.util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.SpUtils2
 import app.util2.StatusBarUtil
 import app.util2.NotifyPopupHelper
@@ -45,7 +45,7 @@ import analytics.AdEvents
 import app.config.Analytics2
 import analytics2.AppConfig
 import app.home.HomeTabUpdater
-import app.ranking.RankingFragment
+import app.video.ui.RankingFragment
 import app.update.AppUpdateState
 
 class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {

@@ -1,9 +1,9 @@
 package app.home
 
 import androidx.lifecycle.MutableLiveData
-import app.binding.ActionTrigger
-import app.binding.TriggerAction
-import app.items.ListItem
+import command.ActionTrigger
+import command.TriggerAction
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import app.loadmore.LoadMoreStatus
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
@@ -35,7 +35,7 @@ class HomeMoreViewModel : BaseViewModel() {
 
         ApiServices.getInstance().getHomeMoreByModule(page, moduleId)
                 .doOnTerminate { uc.dismissDialogEvent.call() }
-                .subscribe(object : HttpObserver() {
+                .subscribe(object : HttpObserver<Any>() {
                     override fun addDispose(disposable: Disposable) {
                         addSubscribe(disposable)
                     }

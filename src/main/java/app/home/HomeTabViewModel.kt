@@ -3,7 +3,7 @@ package app.home
 import analytics.EventLogger
 import analytics.TripleWayCall
 import app.util2.DisplayTextUtils
-import utils.SpUtils
+import app.util2.SpUtils2 as SpUtils
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.alrera.kalostv.api.ApiServices
@@ -69,7 +69,7 @@ class HomeTabViewModel : BaseViewModel() {
         // JSON with an empty list still gives a non-null result.
         val finalResult: HomeTabResult? = result
         ApiServices.getInstance().getHomeTabs()
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any>() {
                 override fun onRequestSuccess(obj: Any?) {
                     val result = obj as HomeTabResult?
                     if (result != null && result.data != null) {

@@ -8,7 +8,7 @@ import cache.CacheKeyFactory
 import command.ActionTrigger
 import command.CommandAction
 import command.ItemClickEvent
-import entity.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import app.util2.JsonUtils2
 import app.util2.SpUtils2
 import android.util.Log

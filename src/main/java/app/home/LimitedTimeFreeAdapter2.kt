@@ -1,14 +1,14 @@
 package app.home
 
-import adapter.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import app.databinding.DiscoverCardBinding3
-import ui.loadmore.LoadMorePresenter
-import module.LoadMoreHelper
-import module.LoadMoreProvider
+import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreHelper
+import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreProvider
 
 class LimitedTimeFreeAdapter2 :
     AdapterHost(R.layout.item_limited_time_free_sub),

@@ -1,14 +1,14 @@
 package app.home
 
 import databinding.ItemLimitedTimeOffSubBinding
-import app.home.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
-import ui.loadmore.LoadMorePresenter
+import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
 import androidx.databinding.ViewDataBinding
 
 /**

@@ -12,7 +12,7 @@ import command.ActionTrigger
 import app.favorite.CallbackDispatcher
 import io.reactivex.rxjava3.disposables.Disposable
 import app.loadmore.LoadMoreStatus
-import model.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 
 class MoreModuleViewModel : BaseViewModel() {
     var moduleId = 0

@@ -21,7 +21,7 @@ import app.ads.AppOpenAdManager
 import analytics.EventLogger
 
 import analytics2.AppConfig
-import core.AppProvider
+import com.alrera.kalostv.App
 
 import android.app.Activity
 import android.app.Application
@@ -38,7 +38,7 @@ import android.os.PowerManager
  *  - Server time sync when the app comes to foreground
  *  - Session timeout (20 min in background clears languageCode)
  */
-class AppLifecycleObserver(val listener: AppProvider) : Application.ActivityLifecycleCallbacks {
+class AppLifecycleObserver(val app: App) : Application.ActivityLifecycleCallbacks {
 
     var foregroundCount = 0
     var isChangingConfig = false
@@ -53,7 +53,6 @@ class AppLifecycleObserver(val listener: AppProvider) : Application.ActivityLife
         // seen interactive since the last background.
         if (foregroundCount == 0 || !wasScreenInteractive) {
             System.currentTimeMillis()
-            val app = listener.app
 
             // Session timeout: clear languageCode after 20 min in background
             if (app.lastActivityTime > 0 && System.currentTimeMillis() - app.lastActivityTime > 20 * 60 * 1000L) {
@@ -73,7 +72,7 @@ class AppLifecycleObserver(val listener: AppProvider) : Application.ActivityLife
 
             // Delayed foreground work
             Handler().postDelayed({
-                listener.remoteConfigService.reload()
+                app.appViewModel?.fetchCompareConfig()
                 AppConfig.isMainActivityActive = true
             }, 1000)
         }
@@ -112,7 +111,6 @@ class AppLifecycleObserver(val listener: AppProvider) : Application.ActivityLife
             ServiceFactory.logCount(foregroundCount, "foregroundcount- ", "appLifeCycle")
 
             if (foregroundCount == 0) {
-                val app = listener.app
                 try {
                     app.lastActivityTime = System.currentTimeMillis()
 

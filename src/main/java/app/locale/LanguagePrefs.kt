@@ -21,7 +21,7 @@ object LanguagePrefs {
         return try {
             // Double-checked creation under the class lock, so concurrent first callers share one
             // store.
-            val instanceMap = SpUtils2.instanceMap
+            val instanceMap = SpUtils2.instances
             var spUtils = instanceMap["spUtils"]
             if (spUtils == null) {
                 spUtils = synchronized(SpUtils2::class.java) {

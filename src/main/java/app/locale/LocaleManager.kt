@@ -9,12 +9,19 @@ import android.content.res.Resources
 import android.os.LocaleList
 import app.util2.LocaleUtils
 import com.alrera.kalostv.utils.AppUtils
-import compat.SystemLocaleHelper
+import androidx.core.os.ConfigurationCompat
 import java.util.Locale
 
 object LocaleManager {
     @JvmField
     var currentLocale: Locale? = null
+
+    /** The one instance, for callers that pass or reach the manager as a value. */
+    @JvmField
+    val shared: LocaleManager = this
+
+    @JvmField
+    val instance: LocaleManager = this
 
     @JvmStatic
     fun wrapContext(baseContext: ContextWrapper): Context {
@@ -60,6 +67,8 @@ object LocaleManager {
         return resolveLocale(AppUtils.getApp())
     }
 
+    fun getAppLocale(): Locale = getAppLocale(this)
+
     fun getDisplayLocale(): Locale {
         // Arabic displays with Locale.US; every other language uses the app locale.
         return if (LanguagePrefs.currentLanguage.equals("ar")) {
@@ -77,7 +86,7 @@ object LocaleManager {
         val locale = localeForCode(languageCode)
             ?: if (LanguagePrefs.getSavedLanguage(context).equals("")) {
                 // 第一次使用才进行匹配
-                SystemLocaleHelper.fromConfiguration(Resources.getSystem().configuration).first()
+                ConfigurationCompat.getLocales(Resources.getSystem().configuration).get(0)
                     ?.let { localeForCode(it.getLanguage()) } ?: Locale.ENGLISH
             } else {
                 Locale.ENGLISH
@@ -94,7 +103,7 @@ object LocaleManager {
         // give null.
         return when (code) {
             "zh-cn" -> Locale.ENGLISH
-            "tw" -> LocaleUtils.traditionalChineseLocale()
+            "tw" -> LocaleUtils.getTraditionalChineseLocale()
             "en" -> Locale.ENGLISH
             "es" -> Locale("es", "")
             "fr" -> Locale("fr", "")

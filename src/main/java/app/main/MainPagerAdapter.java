@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.dispatch3.FeatureFlags;
+import ad.strategy.FeatureFlags;
 import app.home.HomeFragment;
-import app.locale.LocaleHelper;
+import app.util2.SubscriptionCache;
 import app.ui.library.LibraryFragment;
 import app.video.player.ForYouFragment;
 import mine.MineFragment;
@@ -29,7 +29,7 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int position) {
 
         Boolean override = FeatureFlags.loginEvent;
-        boolean rtl = override != null ? override : LocaleHelper.isRtl();
+        boolean rtl = override != null ? override : SubscriptionCache.INSTANCE.isRtl();
 
         if (rtl) {
             if (position == 0) {

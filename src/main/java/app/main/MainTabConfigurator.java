@@ -1,8 +1,8 @@
 package app.main;
 
 import app.databinding.ImageTextBinding;
-import app.dispatch3.FeatureFlags;
-import app.locale.LocaleHelper;
+import ad.strategy.FeatureFlags;
+import app.util2.SubscriptionCache;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -44,35 +44,35 @@ public final class MainTabConfigurator implements TabLayoutMediator.TabConfigura
     @Override
     public final void onConfigureTab(@NonNull @NotNull TabLayout.Tab tab, int position) {
         // A non-null FeatureFlags.loginEvent overrides the locale direction; null falls back to
-        // LocaleHelper.isRtl(). MainPagerAdapter uses the same rule.
+        // SubscriptionCache.INSTANCE.isRtl(). MainPagerAdapter uses the same rule.
         Boolean override = FeatureFlags.loginEvent;
-        boolean rtl = override != null ? override : LocaleHelper.isRtl();
+        boolean rtl = override != null ? override : SubscriptionCache.INSTANCE.isRtl();
         // RTL order is discover, library, for you, rewards, mine.
         if (rtl) {
             if (position == 0) {
-                tab.setCustomView(createTabView(tab.ILllilIL.getContext(), R.drawable.selector_tab_discover, R.string.discover_home_title, position));
+                tab.setCustomView(createTabView(tab.view.getContext(), R.drawable.selector_tab_discover, R.string.discover_home_title, position));
             } else if (position == 1) {
-                tab.setCustomView(createTabView(tab.ILllilIL.getContext(), R.drawable.selector_tab_library, R.string.my_list, position));
+                tab.setCustomView(createTabView(tab.view.getContext(), R.drawable.selector_tab_library, R.string.my_list, position));
             } else if (position == 2) {
-                tab.setCustomView(createTabView(tab.ILllilIL.getContext(), R.drawable.selector_tab_for_you, R.string.for_you, position));
+                tab.setCustomView(createTabView(tab.view.getContext(), R.drawable.selector_tab_for_you, R.string.for_you, position));
             } else if (position == 3) {
-                tab.setCustomView(createTabView(tab.ILllilIL.getContext(), R.drawable.selector_tab_wefare, R.string.rewards, position));
+                tab.setCustomView(createTabView(tab.view.getContext(), R.drawable.selector_tab_wefare, R.string.rewards, position));
             } else if (position == 4) {
-                tab.setCustomView(createTabView(tab.ILllilIL.getContext(), R.drawable.selector_tab_mine, R.string.mine_txt, position));
+                tab.setCustomView(createTabView(tab.view.getContext(), R.drawable.selector_tab_mine, R.string.mine_txt, position));
             }
         } else {
             // LTR order is discover, for you, rewards, library, mine. Positions above 4 get no
             // custom view in either branch.
             if (position == 0) {
-                tab.setCustomView(createTabView(tab.ILllilIL.getContext(), R.drawable.selector_tab_discover, R.string.discover_home_title, position));
+                tab.setCustomView(createTabView(tab.view.getContext(), R.drawable.selector_tab_discover, R.string.discover_home_title, position));
             } else if (position == 1) {
-                tab.setCustomView(createTabView(tab.ILllilIL.getContext(), R.drawable.selector_tab_for_you, R.string.for_you, position));
+                tab.setCustomView(createTabView(tab.view.getContext(), R.drawable.selector_tab_for_you, R.string.for_you, position));
             } else if (position == 2) {
-                tab.setCustomView(createTabView(tab.ILllilIL.getContext(), R.drawable.selector_tab_wefare, R.string.rewards, position));
+                tab.setCustomView(createTabView(tab.view.getContext(), R.drawable.selector_tab_wefare, R.string.rewards, position));
             } else if (position == 3) {
-                tab.setCustomView(createTabView(tab.ILllilIL.getContext(), R.drawable.selector_tab_library, R.string.my_list, position));
+                tab.setCustomView(createTabView(tab.view.getContext(), R.drawable.selector_tab_library, R.string.my_list, position));
             } else if (position == 4) {
-                tab.setCustomView(createTabView(tab.ILllilIL.getContext(), R.drawable.selector_tab_mine, R.string.mine_txt, position));
+                tab.setCustomView(createTabView(tab.view.getContext(), R.drawable.selector_tab_mine, R.string.mine_txt, position));
             }
         }
 

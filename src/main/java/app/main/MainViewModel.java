@@ -21,6 +21,8 @@ public class MainViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> booleanData = new MutableLiveData<>();
     public final SingleLiveEvent<Boolean> booleanEvent = new SingleLiveEvent<>();
     public final MutableLiveData<VideoHistoryBean> videoHistoryData = new MutableLiveData<>();
+    /** The continue-watching entry is the same history value. */
+    public final MutableLiveData<VideoHistoryBean> lastHistory = videoHistoryData;
 
     public boolean countdownEnabled = false;
     public final SingleLiveEvent<Popup> popupEvent = new SingleLiveEvent<>();

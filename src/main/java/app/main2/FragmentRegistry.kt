@@ -1,3 +1,5 @@
+@file:JvmName("FragmentRegistry")
+
 package app.main2
 
 import androidx.databinding.ViewDataBinding

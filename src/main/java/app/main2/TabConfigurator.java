@@ -29,15 +29,15 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
         // the tab with its default view.
         switch (i) {
             case 0:
-                tab.setCustomView(createTabView(tab.ILllilIL.getContext(), R.drawable.selector_tab_discover, R.string.discover_home_title, i));
+                tab.setCustomView(createTabView(tab.view.getContext(), R.drawable.selector_tab_discover, R.string.discover_home_title, i));
                 break;
 
             case 1:
-                tab.setCustomView(createTabView(tab.ILllilIL.getContext(), R.drawable.selector_tab_library, R.string.my_list, i));
+                tab.setCustomView(createTabView(tab.view.getContext(), R.drawable.selector_tab_library, R.string.my_list, i));
                 break;
 
             case 2:
-                tab.setCustomView(createTabView(tab.ILllilIL.getContext(), R.drawable.selector_tab_mine, R.string.mine_txt, i));
+                tab.setCustomView(createTabView(tab.view.getContext(), R.drawable.selector_tab_mine, R.string.mine_txt, i));
                 break;
             default:
                 break;

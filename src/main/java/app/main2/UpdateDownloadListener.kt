@@ -1,8 +1,9 @@
 package app.main2
 
 import account.viewmodel.SwitchingClickListener
-import app.update.DownloadState
-import app.update.UpdateStateListener
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.material.snackbar.Snackbar
 import com.alrera.kalostv.R
 import com.alrera.kalostv.lite.main.LiteMainActivity
@@ -10,13 +11,13 @@ import com.alrera.kalostv.lite.main.LiteMainActivity
 /**
  * 更新状态监听：下载完成后提示重启。
  */
-class UpdateDownloadListener(private val activity: LiteMainActivity):UpdateStateListener {
+class UpdateDownloadListener(private val activity: LiteMainActivity):InstallStateUpdatedListener {
     /**
      * Every status other than 11 is ignored, so no prompt appears for any other download state.
      */
-    override fun onStateChanged(state: DownloadState) {
+    override fun onStateUpdate(state: InstallState) {
         // 11: 更新已下载
-        if (state.status == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             // Anchored on fragmentHost, so the activity's layout must contain that view when
             // status 11 arrives.
             val snackbar = Snackbar.make(

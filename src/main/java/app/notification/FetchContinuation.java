@@ -1,6 +1,6 @@
 package app.notification;
 
-import app.trigger.ActionSource;
+import command.ActionSource;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;

@@ -3,7 +3,7 @@ package app.notification;
 import androidx.lifecycle.MutableLiveData;
 
 import app.callbacks.MultiCallback;
-import app.livedata.ActionTrigger;
+import command.ActionTrigger;
 import app.loadmore.LoadMoreStatus;
 
 import com.alrera.kalostv.api.ApiServices;

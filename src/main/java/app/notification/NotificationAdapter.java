@@ -2,14 +2,14 @@ package app.notification;
 
 import androidx.annotation.NonNull;
 
-import app.adapter.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.adapter.BaseListAdapter;
 import app.module.LoadMoreModule;
 import app.module.LoadMoreSupport;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alrera.kalostv.R;
-import com.alrera.kalostv.base.BaseDataBindingHolder;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.alrera.kalostv.pojo.MessageBean;
 
 import org.jetbrains.annotations.NotNull;
@@ -28,7 +28,7 @@ public final class NotificationAdapter
 
     @NonNull
     @Override
-    public final LoadMoreModule addLoadMoreModule(@NonNull AdapterHost listAdapter) {
+    public final LoadMoreModule addLoadMoreModule(@NonNull BaseQuickAdapter listAdapter) {
         LoadMoreModule loadMoreModule = super.addLoadMoreModule(listAdapter);
         getData().size();
         loadMoreModule.loadMoreView = new LoadMorePresenter();

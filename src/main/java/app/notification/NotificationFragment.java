@@ -2,7 +2,7 @@ package app.notification;
 
 import analytics.EventLogger;
 import analytics2.AppConfig;
-import app.adapter.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.databinding.RefreshListBinding2;
 import app.dispatch.StartupDispatcher;
 import app.favorites.UiTask;
@@ -10,7 +10,7 @@ import app.ui.common.ViewModelHttpObserver;
 import app.util2.DeepLinkRouter;
 import ui.callback.ResultListener;
 import ui.listener.ItemClickListener;
-import ui.listener.LoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import ui.refresh.DataSourceListener;
 
 import android.view.View;
@@ -70,7 +70,7 @@ public class NotificationFragment extends BaseFragment<RefreshListBinding2, Noti
         mBinding.mDiscoverPresenter.setOnItemClickListener(
                 new ItemClickListener() {
                     @Override
-                    public void onItemClick(@NonNull AdapterHost<?, ?> adapter,
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter,
                                             @NonNull View view, int position) {
                         MessageBean bean = (MessageBean) adapter.getData().get(position);
                         if (bean.isRead != 1) {
@@ -101,7 +101,7 @@ public class NotificationFragment extends BaseFragment<RefreshListBinding2, Noti
                 });
 
         mBinding.mDiscoverPresenter.getLoadMoreModule().setOnLoadMoreListener(
-                new LoadMoreListener() {
+                new OnLoadMoreListener() {
                     @Override
                     public void onLoadMore() {
                         vm.loadMessages();

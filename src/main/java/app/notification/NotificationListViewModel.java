@@ -3,7 +3,7 @@ package app.notification;
 import androidx.lifecycle.MutableLiveData;
 
 import app.loadmore.LoadMoreStatus;
-import app.trigger.ActionTrigger;
+import command.ActionTrigger;
 
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.api.observer.HttpObserver;

@@ -16,7 +16,8 @@ import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
-import app.locale.AppLocaleProvider
+import app.locale.LocaleManager
+import app.locale.LanguagePrefs
 import app.util2.SubscriptionCache
 import com.alrera.kalostv.pojo.video.EpisodesContent
 import com.alrera.kalostv.utils.AppUtils
@@ -300,7 +301,7 @@ class VideoPlayerManager(
 
             val subtitleConfig = MediaItem.SubtitleConfiguration.Builder(dataUri)
                 .setMimeType(MimeTypes.APPLICATION_SUBRIP)
-                .setLanguage(AppLocaleProvider.LocaleManager.getAppLocale().language)
+                .setLanguage(LocaleManager.getAppLocale().language)
                 .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
                 .build()
 

@@ -6,7 +6,7 @@ import androidx.databinding.Observable
 import app.databinding.SubscribeInfoBinding
 import app.dialog.ActionClickListener
 import com.alrera.kalostv.R
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.UserSubscribeInfoBean
 
 /**

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.databinding.Observable
 import app.databinding.UserSubscribeItemBinding
 import com.alrera.kalostv.R
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.UserSubscribeInfoBean
 
 /**

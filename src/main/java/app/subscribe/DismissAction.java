@@ -16,7 +16,7 @@ import app.history2.VideoHistoryViewModel;
 import app.home.DiscoverViewModel2;
 import app.video.ui.DiscoverViewModel;
 import app.video.ui.VideoSubscribeViewModel;
-import app.video.player.ItemView;
+import app.video.player.PlayerViewModel;
 import topup.PurchaseViewModel;
 
 import io.reactivex.rxjava3.functions.Action;
@@ -93,7 +93,7 @@ public final class DismissAction implements Action {
                 ((DiscoverViewModel) target).getUC().getDismissDialogEvent().call();
                 break;
             case 10:
-                ((ItemView) target).getUC().getDismissDialogEvent().call();
+                ((PlayerViewModel) target).getUC().getDismissDialogEvent().call();
                 break;
             default:
                 ((VideoHistoryViewModel) target).emptyVisible.postValue(Boolean.FALSE);

@@ -4,17 +4,14 @@ import app.databinding.SubscribeInfoBinding;
 
 import android.view.View;
 
-import com.ironsource.uh;
-import com.alrera.kalostv.base.BaseDataBindingHolder;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.alrera.kalostv.pojo.UserSubscribeInfoBean;
 import com.alrera.kalostv.pojo.video.EpisodesContent;
-import com.td.common.view.FeedbackDialog;
-import com.td.common.view.TDFeedbackItemView;
 
 import app.dialog.UiCallbackDispatcher;
 import app.episodes.EpisodeSpeedController;
 import app.episodes.EpisodeViewModel;
-import app.video.player.ItemView;
+import app.video.player.PlayerViewModel;
 import app.video.ui.EpisodePopupFragment;
 import app.video.ui.SpeedController;
 
@@ -43,14 +40,8 @@ public final class ItemClickHandler implements View.OnClickListener {
                 UserSubscribeInfoBean userSubscribeInfoBean = ((SubscribeInfoBinding) ((BaseDataBindingHolder) this.payload).getDataBinding()).userInfo;
                 ((SubscribeManageAdapter) this.target).handleCancelClick(userSubscribeInfoBean);
                 return;
-            case 1:
-                uh.zenmeRel1L1((uh) this.target, (uh.b) this.payload, view);
-                return;
-            case 2:
-                FeedbackDialog.onItemClicked((FeedbackDialog) this.target, (TDFeedbackItemView) this.payload, view);
-                return;
             case 3:
-                ((SpeedController) this.target).updateSpeed((ItemView) this.payload, Float.valueOf(2.0f));
+                ((SpeedController) this.target).updateSpeed((PlayerViewModel) this.payload, Float.valueOf(2.0f));
                 return;
             case 4:
                 UiCallbackDispatcher uiCallbackDispatcher = ((EpisodePopupFragment.EpisodeAdapter) this.target).onItemClick;

@@ -1,6 +1,6 @@
 package app.subscribe
 
-import app.util2.ClickUtils.CustomToast
+import app.util2.CustomToast
 import com.alrera.kalostv.R
 import com.alrera.kalostv.ui.subscribe.SubscribeActivity
 

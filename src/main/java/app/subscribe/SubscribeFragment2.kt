@@ -17,7 +17,7 @@ import app.util2.ScreenUtils
 import app.video.ui.PayMethodAdapter
 import android.view.View
 import com.alrera.kalostv.R
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.BaseViewModel
 import com.alrera.kalostv.base.DataBindingConfig
@@ -172,7 +172,7 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
         return paymentAdapterLazy
     }
 
-    inner class GearAdapter : ListBindingAdapters.AdapterHost<SubscribeRechargeGearBean, BaseDataBindingHolder<*>>(R.layout.item_sub_new) {
+    inner class GearAdapter : AdapterHost<SubscribeRechargeGearBean, BaseDataBindingHolder<*>>(R.layout.item_sub_new) {
         override fun convert(holder: BaseDataBindingHolder<*>, item: SubscribeRechargeGearBean) {
             val params = (holder.dataBinding as SubscribeGearBinding4?)?.rootLayout?.layoutParams
             // Width depends on the item count: one item uses singleItemWidth, two use

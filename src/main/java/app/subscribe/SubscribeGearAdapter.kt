@@ -6,12 +6,13 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.SubscribeGearBinding
 import app.databinding.SubscribeGearItemBinding
-import app.locale.AppLocaleProvider
+import app.locale.LocaleManager
+import app.locale.LanguagePrefs
 import app.util2.DimenUtils
 import app.util2.SubscriptionCache
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 
 /**
@@ -41,7 +42,7 @@ internal class SubscribeGearAdapter(
     }
 
     private val languageCode: String =
-        AppLocaleProvider.LanguagePrefs.getCurrentLanguage()
+        LanguagePrefs.getCurrentLanguage()
     private val goodIdFlags: LinkedHashMap<String, Boolean> = LinkedHashMap()
 
     override fun convert(

@@ -2,9 +2,9 @@ package app.subscribe
 
 import analytics.AdEvents
 import app.loadmore.LoadMoreStatus
-import app.util2.ClickUtils.CustomToast
-import app.util2.ClickUtils.DisplayTextUtils
-import app.util2.ClickUtils.SubscriptionCache
+import app.util2.CustomToast
+import app.util2.DisplayTextUtils
+import app.util2.SubscriptionCache
 import app.web.layout.ResourceHelper.ActivityUtils
 import analytics2.Analytics2.AppConfig
 import com.google.gson.Gson
@@ -26,7 +26,7 @@ import analytics.PagePathTracker
 class SubscribeListObserver(
     val viewModel: SubscribeViewModel2,
     val fromRecharge: Boolean
-) : HttpObserver() {
+) : HttpObserver<Any>() {
     /**
      * Ties the request's disposable to the view model's subscriptions.
      */

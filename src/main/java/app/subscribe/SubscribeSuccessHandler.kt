@@ -28,7 +28,7 @@ class SubscribeSuccessHandler(val activity: SubscribeActivity, private val mode:
                 // Any exception here is swallowed, so a failing cast or ad caching never stops
                 // setResult below from running.
                 try {
-                    (AppUtils.getApp() as App).appViewModel?.cacheSplashAds()
+                    (AppUtils.getApp() as App).appViewModel?.cacheAds()
                 }catch (e: Exception){
 
                 }

@@ -64,7 +64,7 @@ class SubscribeViewModel : BaseViewModel() {
         uc.showDialogEvent.call()
         ApiServices.getInstance().subscribeGear
             .doAfterTerminate { uc.dismissDialogEvent.call() }
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any>() {
                 override fun addDispose(d: Disposable) {
                     this@SubscribeViewModel.addSubscribe(d)
                 }
@@ -90,7 +90,7 @@ class SubscribeViewModel : BaseViewModel() {
         purchasedProducts.clear()
         ApiServices.getInstance().userSubscribe
             .subscribe(
-                object : HttpObserver() {
+                object : HttpObserver<Any>() {
                     override fun addDispose(d: Disposable) {
                         this@SubscribeViewModel.addSubscribe(d)
                     }

@@ -1,8 +1,8 @@
 package app.subscribe
 
-import app.util2.ClickUtils.CustomToast
-import app.util2.ClickUtils.JsonUtils2
-import app.util2.ClickUtils.SpUtils2
+import app.util2.CustomToast
+import app.util2.JsonUtils2
+import app.util2.SpUtils2
 import app.web.layout.ResourceHelper.ActivityUtils
 import analytics3.TrackerHub.AnalyticsEvents
 import com.google.gson.JsonObject
@@ -25,7 +25,7 @@ import app.purchase.PurchaseModels.PurchaseHistoryViewModel
  * SubscribeViewModel2, 1 TopupViewModel, 3 WelfareViewModel, 4 VideoHistoryViewModel and any other
  * value PurchaseHistoryViewModel. A mismatched pair throws ClassCastException.
  */
-class TypedHttpObserver(val model: BaseViewModel, val type: Int) : HttpObserver() {
+class TypedHttpObserver(val model: BaseViewModel, val type: Int) : HttpObserver<Any>() {
     override fun addDispose(disposable: Disposable) {
         when (type) {
             0 -> {

@@ -8,25 +8,20 @@ import app.util2.DisplayTextUtils;
 import welfare.WelfareViewModel;
 
 import android.view.View;
-import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.api.ApiServices;
-import com.alrera.kalostv.base.BaseDataBindingHolder;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.alrera.kalostv.pojo.CheckinBean;
 import com.alrera.kalostv.pojo.RewardAdScene;
 import com.alrera.kalostv.pojo.UnlockEpisodesAdBean;
 import com.alrera.kalostv.pojo.UserManager;
 import com.alrera.kalostv.pojo.UserSubscribeInfoBean;
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment;
-import com.td.playercommon.ui.BaseVideoActivity;
-import com.youth.banner.adapter.BannerAdapter;
 
 import app.episodes.EpisodeSpeedController;
 import app.episodes.EpisodeViewModel;
-import app.video.player.ItemView;
+import app.video.player.PlayerViewModel;
 import app.video.ui.SpeedController;
 import ad.strategy.AdStrategy2;
 import app.callbacks.ActionDispatcher;
@@ -96,14 +91,8 @@ public final class WelfareClickListener implements View.OnClickListener {
                     toast.show();
                     return;
                 }
-            case 2:
-                BaseVideoActivity.toggleMuteStatic((BaseVideoActivity) this.target, (ImageView) this.payload, view);
-                return;
-            case 3:
-                BannerAdapter.iII1lliI1LL1((BannerAdapter) this.target, (RecyclerView.ViewHolder) this.payload, view);
-                return;
             case 4:
-                ((SpeedController) this.target).updateSpeed((ItemView) this.payload, Float.valueOf(1.0f));
+                ((SpeedController) this.target).updateSpeed((PlayerViewModel) this.payload, Float.valueOf(1.0f));
                 return;
             default:
                 ((EpisodeSpeedController) this.target).updateSpeed((EpisodeViewModel) this.payload, Float.valueOf(2.0f));

@@ -5,7 +5,7 @@ import java.util.Stack
 /**
  * Holds one run of consecutive ints, at most maxSize long. Pushes once it is full are dropped.
  */
-internal class BoundedIntStack(private val maxSize: Int) {
+class BoundedIntStack(private val maxSize: Int) {
     private val values = Stack<Int>()
     fun size(): Int {
         return values.size

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.channel.ChannelFactory
 import app.channel.ChannelFinder
 import app.channel.ChannelLogger
-import app.consent.ConsentConfig
+import androidx.core.app.NotificationManagerCompat
 import app.welfare.WelfareConsumer
 import com.alrera.kalostv.App
 import com.alrera.kalostv.AppViewModel
@@ -16,13 +16,14 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.utils.AppUtils
 
-object ClickUtils {
+object NotifyChecker {
     /**
-     * Returns isAccessed=false when consent isn't granted, notifications are off, or the default
+     * Returns isAccessed=false when the app's notifications are blocked, notifications are off, or the default
      * channel is muted. channel is set only when a muted channel is the reason.
      */
+    @JvmStatic
     fun checkNotifyState(context: Context): NotifyCheckResult {
-        if (!ConsentConfig.ConsentState.isGranted(ConsentConfig(context).state)) {
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return NotifyCheckResult(isAccessed = false, channel = null)
         }
         // Below Android O neither the global switch nor any channel is checked, so only consent

@@ -22,6 +22,7 @@ object CountUtils {
      *
      * @param count 数量
      */
+    @JvmStatic
     fun formatCount(count: Int): String =
         when {
             count >= 1_000_000 -> {
@@ -51,6 +52,7 @@ object CountUtils {
      * @param count 统计值（Int）
      * @return 格式化后的字符串；当 count <= 0 时返回空字符串
      */
+    @JvmStatic
     fun formatCountOrEmpty(count: Int): String {
         if (count < 0) return ""      // 防止负数，返回空
         if (count == 0) return ""     // 0 时返回空字符串
@@ -58,6 +60,7 @@ object CountUtils {
         return formatCountOrBlank(count)
     }
 
+    @JvmStatic
     fun formatCountOrAddLabel(count: Int): String {
         if (count < 0) return ""                    // 防止负数显示
         // Zero shows the localized add label instead of a number.
@@ -77,6 +80,7 @@ object CountUtils {
      * @param count 统计值（Int）
      * @return 格式化后的字符串；当 count == 0 时返回空字符串
      */
+    @JvmStatic
     fun formatCountOrBlank(count: Int): String {
         if (count == 0) return ""
 

@@ -66,7 +66,7 @@ class CustomToast @JvmOverloads constructor(
             shape = GradientDrawable.RECTANGLE
             // The radius is converted from dp so the corners look the same on every screen
             // density.
-            cornerRadius = DimenUtils.dipToPx(10f) // 圆角半径
+            cornerRadius = DimenUtils.dipToPx(10f).toFloat() // 圆角半径
             setColor(backgroundColor)
         }
         toastText.background = bg
@@ -91,6 +91,10 @@ class CustomToast @JvmOverloads constructor(
         showWithBackground(0xCC000000.toInt(),message)
         toast.setGravity(Gravity.CENTER, 0, 0)
     }
+
+    fun setMessage(@StringRes textResId: Int) = showResource(textResId)
+
+    fun setMessage(message: String) = showMessage(message)
 
     /**
      *  显示 Toast

@@ -31,7 +31,7 @@ import com.alrera.kalostv.ui.web.WebViewActivity
 import com.alrera.kalostv.ui.welfare.WelfareCenterActivity
 import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.utils.ToastUtils
-import locale.LocaleHelper
+import app.locale.LocaleManager
 import mine.MineFragment
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -289,7 +289,7 @@ object DeepLinkRouter {
             if (value != null) requestData[it] = value
         }
         val apiToken = UserManager.apiToken
-        val lan = LanguageUtils.normalizeLanguage(LocaleHelper.getAppLocale(LocaleHelper.shared).language)
+        val lan = LanguageUtils.normalizeLanguage(LocaleManager.getAppLocale(LocaleManager.shared).language)
         val appVersion = AppVersionUtils.getAppVersionName()
         val timestamp = System.currentTimeMillis().toString()
         // 需要追加到 URL 上的参数

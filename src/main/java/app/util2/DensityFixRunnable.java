@@ -13,6 +13,8 @@ import java.util.ArrayList;
  * caching the matching fields on the first run.
  */
 public final class DensityFixRunnable implements Runnable {
+    /** The DisplayMetrics fields found on the first run. */
+    public static ArrayList<Object> cachedList;
 
     public DensityFixRunnable() {
     }
@@ -33,8 +35,8 @@ public final class DensityFixRunnable implements Runnable {
 
         // The reflective scan runs once; the cached list being non-null is the only sign that
         // scanning already happened, and later runs reuse it.
-        if (TokenIssuerChecker.cachedList == null) {
-            TokenIssuerChecker.cachedList = new ArrayList<>();
+        if (cachedList == null) {
+            cachedList = new ArrayList<>();
 
             Class<?> pAnalyzeClass = pSystemResources.getClass();
 
@@ -60,7 +62,7 @@ public final class DensityFixRunnable implements Runnable {
                         if (pDisplayMetrics != null) {
                             // Only fields holding a value are cached, so a field that was null on
                             // the first run is never revisited.
-                            TokenIssuerChecker.cachedList.add(pLoopDeclaredField);
+                            cachedList.add(pLoopDeclaredField);
                             pDisplayMetrics.xdpi = pCustomXDpi;
                         }
                     }
@@ -77,7 +79,7 @@ public final class DensityFixRunnable implements Runnable {
         } else {
             DisplayMetrics pDisplayMetrics;
 
-            for (final Object pLoopItem : TokenIssuerChecker.cachedList) {
+            for (final Object pLoopItem : cachedList) {
                 final Field pLoopDeclaredField = (Field) pLoopItem;
                 try {
                     pDisplayMetrics = (DisplayMetrics) pLoopDeclaredField.get(pSystemResources);

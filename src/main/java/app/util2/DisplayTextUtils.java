@@ -4,7 +4,8 @@ import android.content.res.Resources;
 
 import androidx.annotation.Nullable;
 
-import app.locale.AppLocaleProvider;
+import app.locale.LocaleManager;
+import app.locale.LanguagePrefs;
 import app.web.layout.ResourceHelper;
 
 import com.alrera.kalostv.R;
@@ -70,7 +71,7 @@ public final class DisplayTextUtils {
      * Uses the app's resolved locale. The timestamp is in seconds, and null throws when unboxed.
      */
     public static String formatMonthDay(Long timestamp) {
-        return new SimpleDateFormat("MMM dd", AppLocaleProvider.resolveLocale(AppUtils.getApp())).format(new Date(timestamp * 1000));
+        return new SimpleDateFormat("MMM dd", LocaleManager.resolveLocale(AppUtils.getApp())).format(new Date(timestamp * 1000));
     }
 
     /**
@@ -83,6 +84,14 @@ public final class DisplayTextUtils {
             ignore.printStackTrace();
             return String.valueOf(resId);
         }
+    }
+
+    public static String getString(int resId) {
+        return resolveString(resId);
+    }
+
+    public static void showToast(String msg) {
+        com.alrera.kalostv.utils.ToastUtils.showToast(msg);
     }
 
     /**

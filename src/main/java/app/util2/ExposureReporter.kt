@@ -10,7 +10,7 @@ import app.home.BannerSection
 import app.home.DiscoverAdapter
 import app.home.LimitedTimeFreeAdapter2
 import app.home.LimitedTimeOffAdapter
-import app.home.RecommendSectionAdapter
+import app.home.LimitFreeSectionBinder as RecommendSectionAdapter
 import app.home.StaggerRankAdapter
 import app.subscribe.SubscribeManageAdapter
 import analytics.AdEvents

@@ -14,6 +14,9 @@ import java.util.HashMap;
 @SuppressLint("ApplySharedPref")
 public final class SpUtils2 {
     public final SharedPreferences preferences;
+    /** The same preferences under the names the joined copies (common/helper/utils.SpUtils) used. */
+    public final SharedPreferences prefs;
+    public final SharedPreferences sp;
     /**
      * Process-wide cache of instances keyed by preferences file name.
      */
@@ -21,10 +24,12 @@ public final class SpUtils2 {
 
     public SpUtils2(String name, Context context) {
         preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        prefs = sp = preferences;
     }
 
     public SpUtils2(String name) {
         preferences = AppUtils.getApp().getSharedPreferences(name, Context.MODE_PRIVATE);
+        prefs = sp = preferences;
     }
 
     public static SpUtils2 getInstance() {
@@ -149,4 +154,27 @@ public final class SpUtils2 {
         preferences.edit().remove(key).apply();
     }
 
+    public final void putString(@NonNull String key, String value) {
+        putString2(key, value);
+    }
+
+    public final void put(@NonNull String key, String value) {
+        putString2(key, value);
+    }
+
+    public final void putInt(@NonNull String key, int value) {
+        putInt2(key, value);
+    }
+
+    public final void putLong(@NonNull String key, long value) {
+        putLong2(key, value);
+    }
+
+    public final void putBoolean(@NonNull String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public final void remove(@NonNull String key) {
+        remove2(key);
+    }
 }

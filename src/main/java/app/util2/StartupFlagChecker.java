@@ -1,15 +1,15 @@
 package app.util2;
 
-import app.consent.ConsentConfig;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.alrera.kalostv.utils.AppUtils;
 
 public final class StartupFlagChecker {
 
     /**
-     * Builds a fresh ConsentConfig on every call; nothing is cached here.
+     * Whether the app may post notifications; read on every call, nothing is cached here.
      */
     public static boolean isFeatureEnabled() {
-        return ConsentConfig.ConsentState.isConsentGranted(new ConsentConfig(AppUtils.getApp()).state);
+        return NotificationManagerCompat.from(AppUtils.getApp()).areNotificationsEnabled();
     }
 }

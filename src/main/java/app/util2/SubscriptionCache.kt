@@ -2,7 +2,8 @@ package app.util2
 
 import android.text.TextUtils
 import android.view.View
-import app.locale.AppLocaleProvider
+import app.locale.LocaleManager
+import app.locale.LanguagePrefs
 import com.alrera.kalostv.pojo.SubscribeBean
 import com.alrera.kalostv.pojo.UserPaymentResult
 import java.util.Locale
@@ -24,7 +25,7 @@ object SubscriptionCache {
      * True for locales laid out right to left, such as Arabic or Hebrew.
      */
     fun isRtl(): Boolean {
-        val currentLocale: Locale = AppLocaleProvider.LocaleManager.currentLocale
+        val currentLocale: Locale = LocaleManager.getAppLocale()
         return View.LAYOUT_DIRECTION_RTL == TextUtils.getLayoutDirectionFromLocale(currentLocale)
     }
 

@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.consent.ConsentConfig;
-import app.views.DrawableRegistry;
+import android.provider.Settings;
+
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.view.ViewCompat;
 
 import com.alrera.kalostv.R;
-import com.alrera.kalostv.utils.AdRevenueCallback;
-import com.alrera.kalostv.utils.AdRevenueRegistry;
 import com.alrera.kalostv.utils.AppUtils;
 import com.alrera.kalostv.utils.ToastUtils;
 
@@ -40,22 +40,22 @@ public final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdRevenueRegistry.register(new AdRevenueCallback());
+        ToastUtils.cancel();
         final ToastUtils pToast = toast;
 
         final CharSequence pMsg = text;
         final View pViewReference = view;
         ToastUtils.ToastImpl toastWrapperImpl;
 
-        // Order matters: with consent granted and no overlay permission the modern toast wins;
+        // Order matters: with notifications enabled and no overlay permission the modern toast wins;
         // below API 25 a TYPE_TOAST window is used; otherwise overlay permission picks an overlay
         // window, and API 26 and later require TYPE_APPLICATION_OVERLAY for that.
-        if (ConsentConfig.ConsentState.isConsentGranted(new ConsentConfig(AppUtils.getApp()).state)
-                && !OverlayPermissionChecker.hasOverlayPermission()) {
+        if (NotificationManagerCompat.from(AppUtils.getApp()).areNotificationsEnabled()
+                && !Settings.canDrawOverlays(AppUtils.getApp())) {
             toastWrapperImpl = new ToastUtils.ModernToast(pToast);
         } else if (Build.VERSION.SDK_INT < 25) {
             toastWrapperImpl = new ToastUtils.WindowToast(pToast, WindowManager.LayoutParams.TYPE_TOAST);
-        } else if (OverlayPermissionChecker.hasOverlayPermission()) {
+        } else if (Settings.canDrawOverlays(AppUtils.getApp())) {
             if (Build.VERSION.SDK_INT >= 26) {
                 toastWrapperImpl = new ToastUtils.WindowToast(pToast, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else {
@@ -100,25 +100,25 @@ public final class ToastRunnable implements Runnable {
                 // its drawable is set.
                 if (pIconDrawables[0] != null) {
                     final View pIconView = pTempView.findViewById(R.id.utvLeftIconView);
-                    DrawableRegistry.Helper.attach(pIconView, pIconDrawables[0]);
+                    ViewCompat.setBackground(pIconView, pIconDrawables[0]);
                     pIconView.setVisibility(View.VISIBLE);
                 }
 
                 if (pIconDrawables[1] != null) {
                     final View pIconView = pTempView.findViewById(R.id.utvTopIconView);
-                    DrawableRegistry.Helper.attach(pIconView, pIconDrawables[1]);
+                    ViewCompat.setBackground(pIconView, pIconDrawables[1]);
                     pIconView.setVisibility(View.VISIBLE);
                 }
 
                 if (pIconDrawables[2] != null) {
                     final View pIconView = pTempView.findViewById(R.id.utvRightIconView);
-                    DrawableRegistry.Helper.attach(pIconView, pIconDrawables[2]);
+                    ViewCompat.setBackground(pIconView, pIconDrawables[2]);
                     pIconView.setVisibility(View.VISIBLE);
                 }
 
                 if (pIconDrawables[3] != null) {
                     final View pIconView = pTempView.findViewById(R.id.utvBottomIconView);
-                    DrawableRegistry.Helper.attach(pIconView, pIconDrawables[3]);
+                    ViewCompat.setBackground(pIconView, pIconDrawables[3]);
                     pIconView.setVisibility(View.VISIBLE);
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Vibrator
 import androidx.core.content.ContextCompat
-import app.util.VibrationEffects
+import android.os.VibrationEffect
 
 object VibrationHelper {
     fun vibrate(context: Context) {
@@ -14,7 +14,7 @@ object VibrationHelper {
                 // VibrationEffect exists from API 26. Older devices use the millisecond overload,
                 // 50 ms.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    vibrator.vibrate(VibrationEffects.oneShot())
+                    vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {
                     vibrator.vibrate(50)
                 }

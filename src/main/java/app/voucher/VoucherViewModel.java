@@ -1,7 +1,7 @@
 package app.voucher;
 
-import app.binding.ActionTrigger;
-import app.binding.CommandAction;
+import command.ActionTrigger;
+import command.CommandAction;
 import app.loadmore.LoadMoreStatus;
 
 import androidx.lifecycle.MutableLiveData;

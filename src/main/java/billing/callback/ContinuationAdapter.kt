@@ -5,9 +5,9 @@ import android.util.Log
 
 import analytics2.Analytics2
 
-import app.event.ActionTrigger
-import app.event.CommandAction
-import app.event.ItemClickEvent
+import command.ActionTrigger
+import command.CommandAction
+import command.ItemClickEvent
 import app.home.HomeViewModel
 import app.observe.BundleObserver
 import app.util2.JsonUtils

@@ -41,7 +41,7 @@ public final class DeferredNativeSessionController implements NativeSessionBridg
 
     @Override
     public final void openSession(@NonNull String sessionId, long timestamp, @NonNull DataRegistry sessionEventParams) {
-        String message = BundleFactory.concat("Deferring native open session: ", sessionId);
+        String message = BundleFactory.concatTwo("Deferring native open session: ", sessionId);
         // Level 2 matches the verbose call below; the message is built even when nothing logs.
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", message, null);

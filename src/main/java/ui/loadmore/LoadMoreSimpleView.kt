@@ -1,6 +1,6 @@
 package ui.loadmore
 
-import Iilliliil.iII1lliI1LL1_2
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -10,17 +10,17 @@ import app.view.inflate.ViewInflater
 /**
  * @description 自定义LoadMoreView实例
  */
-class LoadMoreSimpleView : iII1lliI1LL1_2() {
+class LoadMoreSimpleView : BaseLoadMoreView() {
 
-    override fun IILlLlLL(holder:BaseViewHolder): View {
+    override fun getLoadingView(holder:BaseViewHolder): View {
         return holder.getView(R.id.load_more_loading_view)
     }
 
-    override fun ILIilLLlIi1L(holder: BaseViewHolder): View {
+    override fun getLoadFailView(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_fail_view)
     }
 
-    override fun iII1lliI1LL1(holder: BaseViewHolder): View {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_complete_view)
     }
 
@@ -28,14 +28,14 @@ class LoadMoreSimpleView : iII1lliI1LL1_2() {
      * Always gone_end_view, unlike LoadMoreViewByCount, which picks a visible end view for 10 or
      * more items.
      */
-    override fun ILLllIiili(holder: BaseViewHolder): View {
+    override fun getLoadEndView(holder: BaseViewHolder): View {
         return holder.getView(R.id.gone_end_view)
     }
 
     /**
      * Shares the layout with the other load-more views, so the ids above must stay in it.
      */
-    override fun ILllilIL(parent: ViewGroup): View {
+    override fun getRootView(parent: ViewGroup): View {
         return ViewInflater.inflate(parent, R.layout.clean_view_load_more)
     }
 }

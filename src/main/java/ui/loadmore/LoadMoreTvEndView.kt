@@ -1,6 +1,6 @@
 package ui.loadmore
 
-import Iilliliil.iII1lliI1LL1_2
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -10,25 +10,25 @@ import app.view.inflate.ViewInflater
 /**
  * @description LoadMoreView
  */
-class LoadMoreTvEndView : iII1lliI1LL1_2() {
+class LoadMoreTvEndView : BaseLoadMoreView() {
     /**
-     * Fixed at true, so ILLllIiili always returns tv_end.
+     * Fixed at true, so getLoadEndView always returns tv_end.
      */
     val showTvEnd: Boolean = true
 
-    override fun IILlLlLL(holder: BaseViewHolder): View {
+    override fun getLoadingView(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_loading_view)
     }
 
-    override fun ILIilLLlIi1L(holder: BaseViewHolder): View {
+    override fun getLoadFailView(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_fail_view)
     }
 
-    override fun iII1lliI1LL1(holder: BaseViewHolder): View {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_complete_view)
     }
 
-    override fun ILLllIiili(holder: BaseViewHolder): View {
+    override fun getLoadEndView(holder: BaseViewHolder): View {
         return if (showTvEnd) {
             holder.getView(R.id.tv_end)
         } else {
@@ -39,7 +39,7 @@ class LoadMoreTvEndView : iII1lliI1LL1_2() {
     /**
      * tv_end and gone_end_view must both be present in this layout.
      */
-    override fun ILllilIL(parent: ViewGroup): View {
+    override fun getRootView(parent: ViewGroup): View {
         return ViewInflater.inflate(parent, R.layout.clean_view_load_more)
     }
 }

@@ -1,6 +1,6 @@
 package ui.loadmore
 
-import Iilliliil.iII1lliI1LL1_2
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -10,23 +10,23 @@ import app.view.inflate.ViewInflater
 /**
  * @description LoadMoreView
  */
-class LoadMoreViewByCount(val itemCount: Int) : iII1lliI1LL1_2() {
+class LoadMoreViewByCount(val itemCount: Int) : BaseLoadMoreView() {
     /**
-     * Every id looked up below must exist in clean_view_load_more, which ILllilIL inflates.
+     * Every id looked up below must exist in clean_view_load_more, which getRootView inflates.
      */
-    override fun IILlLlLL(holder: BaseViewHolder): View {
+    override fun getLoadingView(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_loading_view)
     }
 
-    override fun ILIilLLlIi1L(holder: BaseViewHolder): View {
+    override fun getLoadFailView(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_fail_view)
     }
 
-    override fun iII1lliI1LL1(holder: BaseViewHolder): View {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_complete_view)
     }
 
-    override fun ILLllIiili(holder: BaseViewHolder): View {
+    override fun getLoadEndView(holder: BaseViewHolder): View {
         // Short lists (fewer than 10 items) show no end view
         return if (itemCount < 10) {
              holder.getView(R.id.gone_end_view)
@@ -37,7 +37,7 @@ class LoadMoreViewByCount(val itemCount: Int) : iII1lliI1LL1_2() {
         }
     }
 
-    override fun ILllilIL(parent: ViewGroup): View {
+    override fun getRootView(parent: ViewGroup): View {
         return ViewInflater.inflate(parent, R.layout.clean_view_load_more)
     }
 }

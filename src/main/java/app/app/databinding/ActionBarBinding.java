@@ -16,11 +16,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BackgroundBinder;
+import app.ui.util.ViewStyles;
 import app.ui.util.RetryClickListener;
 import com.alrera.kalostv.R;
 import analytics2.AppConfig;
-import app.databinding.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.databinding.TextSetter;
 import app.databinding.ObservableLoading;
 
@@ -98,12 +98,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
         // description, backgroundColor and loading are stored inline. Every other id goes through
         // its setter, which does the same flag, notify and rebind steps.
         if (60 == variableId) {
-            this.description = (java.lang.String) variable;
-            synchronized(this) {
-                mDirtyFlags |= 0x1L;
-            }
-            notifyPropertyChanged(60);
-            requestRebind();
+            setTitle((java.lang.String) variable);
         }
         else if (59 == variableId) {
             setIconDrawable((android.graphics.drawable.Drawable) variable);
@@ -147,6 +142,16 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
             variableSet = false;
         }
             return variableSet;
+    }
+
+    @Override
+    public void setTitle(@Nullable java.lang.String description) {
+        this.description = description;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(60);
+        requestRebind();
     }
 
     @Override
@@ -208,7 +213,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
     }
 
     @Override
-    public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -353,7 +358,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
             // A null drawable falls back to R.drawable.bg_trans, loaded with the icon view's
             // context.
             iconDrawableOrDefault = iconDrawableDrawableJavaLangObjectNull
-                    ? DrawableLoader.loadDrawable(iconView.getContext(), R.drawable.bg_trans)
+                    ? AppCompatResources.getDrawable(iconView.getContext(), R.drawable.bg_trans)
                     : iconDrawableDrawable;
         }
         // theme colors used when no back icon tint or subtitle color is bound
@@ -408,7 +413,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
             this.topBar.setBackground(new ColorDrawable(topBarColor));
         }
         if ((dirtyFlags & 0x408L) != 0) {
-            BackgroundBinder.setupTopBar(this.topBar, topBarVisibleBoolean, 0.0F);
+            ViewStyles.setupTopBar(this.topBar, topBarVisibleBoolean, 0.0F);
         }
         if ((dirtyFlags & 0x500L) != 0) {
             View titleClickView = this.titleView;

@@ -18,7 +18,7 @@ public abstract class ContainerBinding2 extends ViewDataBinding {
     public ContainerBinding2(DataBindingComponent bindingComponent, View root
         , @NonNull ConstraintLayout rootLayout
         ) {
-        super(root, 0, bindingComponent
+        super(bindingComponent, root, 0
         );
         this.rootLayout = rootLayout;
     }

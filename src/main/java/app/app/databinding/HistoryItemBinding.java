@@ -38,7 +38,7 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
         , @NonNull ProfileHeaderBinding toolbarBinding
         , @NonNull TextView authorText
         ) {
-        super(root, 2, bindingComponent
+        super(bindingComponent, root, 2
         );
         this.selectCheckBox = selectCheckBox;
         this.contentLayout = contentLayout;

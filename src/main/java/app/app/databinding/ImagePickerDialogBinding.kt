@@ -142,7 +142,7 @@ class ImagePickerDialogBinding : ListPanelBinding, ClickCallback.ClickListener {
         requestRebind()
     }
 
-    override fun iIi11ILLI1Ii(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.lite.video.LiteControlVideoView;
-import com.mbridge.msdk.R;
+import com.alrera.kalostv.R;
 
 /**
  * Binding for a layout with no variables. Only the container is tagged; the video view is found by
@@ -68,7 +68,7 @@ public final class VideoViewBinding extends FrameContainerBinding  {
     }
 
     @Override
-    public boolean iIi11ILLI1Ii(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -23,7 +23,7 @@ public abstract class WebPageBinding extends ViewDataBinding {
         , @NonNull ProfileHeaderBinding toolbarBinding
         , @NonNull DWebView webView
         ) {
-        super(root, 1, bindingComponent
+        super(bindingComponent, root, 1
         );
         this.toolbarBinding = toolbarBinding;
         this.webView = webView;

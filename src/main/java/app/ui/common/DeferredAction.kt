@@ -2,37 +2,18 @@ package app.ui.common
 
 import android.app.Activity
 import android.content.Context
-import android.os.Build
-import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.activity.ComponentActivity
-import androidx.media3.exoplayer.dash.DashMediaSource
-import androidx.media3.exoplayer.offline.DownloadHelper
+import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.AdapterHost
-import app.compat.DelayedAttach
-import app.compat.DelayedDetach
-import app.compat.ReflectionCompat
-import app.crash.CrashGuard
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import app.diagnostics.ReleaseTask
 import app.dispatch2.RunnableDispatcher
 import app.home.DiscoverSectionItem
 import app.util2.ExposureReporter
 import app.util2.TaskExecutor
-import com.applovin.impl.c5
-import com.applovin.impl.h3
-import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
-import com.applovin.impl.q1
-import com.applovin.impl.sdk.network.b
-import com.applovin.impl.w5
-import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
-import com.facebook.appevents.iIi11ILLI1Ii_2
-import com.facebook.internal.IiL1iILl_2
-import com.facebook.internal.i1il1il_2
 import com.faltenreich.skeletonlayout.SkeletonLayout
-import com.google.firebase.messaging.i1lIilI1_2
 import com.alrera.kalostv.exo.ForYouControlView
 import com.alrera.kalostv.lite.home.LiteHomeFragment
 import com.alrera.kalostv.pojo.DiscoverBean
@@ -42,12 +23,6 @@ import com.alrera.kalostv.ui.profile.ExchangeCodeActivity
 import com.alrera.kalostv.ui.search.SearchFragment
 import com.alrera.kalostv.ui.subscribe.SubManageFragment
 import com.alrera.kalostv.widget.BaseSectionRecyclerView
-import com.td.core.base.load.PeriodicAdLoader
-import com.td.playercommon.ui.BaseVideoActivity
-import com.unity3d.ads.core.domain.CommonInitAwaitingGetHeaderBiddingToken
-import com.unity3d.services.ads.operation.show.ShowOperationState
-import com.vungle.ads.internal.util.ThreadUtil
-import com.zhpan.bannerview.BannerViewPager
 
 /**
  * One Runnable for many deferred jobs, chosen by type. target must be the class each branch casts
@@ -77,74 +52,8 @@ class DeferredAction(
                     view.mVideoProgress.visibility = View.INVISIBLE
                 }
             }
-            2 -> {
-                val activity = target as Activity
-                // A finishing activity is never recreated.
-                if (!activity.isFinishing) {
-                    val sdkInt = Build.VERSION.SDK_INT
-                    var fallbackFlagApplied = false
-                    // From API 28 a plain recreate is used directly.
-                    if (sdkInt >= 28) {
-                        activity.recreate()
-                        return
-                    }
-                    if (sdkInt == 26 || sdkInt == 27) {
-                        fallbackFlagApplied = true
-                    }
-                    val relaunchMethod = ReflectionCompat.relaunchMethod
-                    // On API 26/27 the activity is relaunched through the main thread object; any failure ends in a plain recreate
-                    if ((!fallbackFlagApplied || relaunchMethod != null) &&
-                        (ReflectionCompat.primaryHook != null || ReflectionCompat.secondaryHook != null)
-                    ) {
-                        try {
-                            val activityToken = ReflectionCompat.activityTokenField.get(activity)
-                            val mainThread = if (activityToken != null) ReflectionCompat.mainThreadField.get(activity) else null
-                            if (activityToken != null && mainThread != null) {
-                                val application = activity.application
-                                val recreationActivityLifecycleCallbacks = ReflectionCompat.ActivityCallbacks(activity)
-                                // The callbacks are registered before the recreate so they see the
-                                // new instance's lifecycle.
-                                application.registerActivityLifecycleCallbacks(recreationActivityLifecycleCallbacks)
-                                val handler = ReflectionCompat.mainHandler
-                                try {
-                                    // Posted before the recreate but run afterwards on the main
-                                    // handler, so attaching happens after relaunch has begun.
-                                    handler.post(DelayedAttach(recreationActivityLifecycleCallbacks, activityToken))
-                                    var recreateFailure: Throwable? = null
-                                    if (fallbackFlagApplied) {
-                                        try {
-                                            relaunchMethod!!.invoke(mainThread, activityToken, null, null, 0, false, null, null, false, false)
-                                        } catch (e: Throwable) {
-                                            recreateFailure = e
-                                        }
-                                    } else {
-                                        try {
-                                            activity.recreate()
-                                        } catch (e: Throwable) {
-                                            recreateFailure = e
-                                        }
-                                    }
-                                    // The callbacks are detached on both failure and success. A
-                                    // failure is rethrown, caught below, and ends in the plain
-                                    // recreate.
-                                    if (recreateFailure != null) {
-                                        handler.post(DelayedDetach(application, recreationActivityLifecycleCallbacks))
-                                        throw recreateFailure
-                                    }
-                                    handler.post(DelayedDetach(application, recreationActivityLifecycleCallbacks))
-                                    return
-                                } catch (e: Throwable) {
-                                    // fall back to a plain recreate below
-                                }
-                            }
-                        } catch (e: Throwable) {
-                            // fall back to a plain recreate below
-                        }
-                    }
-                    // Also reached when any reflective lookup is null or throws.
-                    activity.recreate()
-                }
-            }
+            // A finishing activity is never recreated; the compat helper picks the path for the API level.
+            2 -> (target as Activity).let { if (!it.isFinishing) ActivityCompat.recreate(it) }
             3 -> {
                 val reporter = ExposureReporter
                 val fragment = target as SubManageFragment
@@ -215,63 +124,6 @@ class DeferredAction(
                     }
                 }
             }
-            5 -> {
-                target as BannerViewPager
-            }
-            6 -> {
-                val executor = target as ComponentActivity.ILllilIL_2
-                val runnable = executor.IILlLlLI
-                // The stored runnable is cleared after running, so it runs once. If run() throws,
-                // it stays set.
-                if (runnable != null) {
-                    runnable.run()
-                    executor.IILlLlLI = null
-                }
-            }
-            7 -> DashMediaSource.iII1lliI1LL1(target as DashMediaSource)
-            8 -> DownloadHelper.Ii1ilIIl1ll(target as DownloadHelper)
-            9 -> c5.iII1lliI1LL1(target as c5)
-            10 -> (target as h3).notifyDataSetChanged()
-            11 -> MaxFullscreenAdImpl.b.IILlLlLL(target as MaxFullscreenAdImpl.b)
-            12 -> q1.IILlLlLI(target as q1)
-            13 -> b.zenmeRel1L1(target as b)
-            14 -> w5.iII1lliI1LL1(target as w5)
-            15 -> MaxAdPlacer.ILLllIiili(target as MaxAdPlacer)
-            16 -> {
-                val jsonStr = target as String
-                // Skipped entirely once CrashGuard marks this class as crashing. Any throwable is
-                // handed to CrashGuard instead of propagating.
-                if (!CrashGuard.isCrashing(iIi11ILLI1Ii_2::class.java)) {
-                    try {
-                        // Initialization runs first if the flag is not set, so the preferences it
-                        // prepares exist before writing.
-                        if (!iIi11ILLI1Ii_2.ILIilLLlIi1L.get()) {
-                            iIi11ILLI1Ii_2.zenmeRel1L1.iII1lliI1LL1()
-                        }
-                        // apply() writes asynchronously; the JSON string is stored as given.
-                        iIi11ILLI1Ii_2.ILLllIiili
-                            .edit()
-                            .putString("com.facebook.appevents.UserDataStore.internalUserData", jsonStr)
-                            .apply()
-                    } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(e, iIi11ILLI1Ii_2::class.java)
-                    }
-                }
-            }
-            17 -> i1il1il_2.Ii1ilIIl1ll(target as i1il1il_2)
-            18 -> {
-                target as IiL1iILl_2.iII1lliI1LL1_2
-            }
-            19 -> {
-                val request = target as i1lIilI1_2.zenmeRel1L1_2
-                Log.w(
-                    "FirebaseMessaging",
-                    "Service took too long to process intent: " + request.zenmeRel1L1.action + " finishing."
-                )
-                // Completes the pending task with null so waiters stop blocking. trySetResult does
-                // nothing if the task already finished.
-                request.iII1lliI1LL1.trySetResult(null)
-            }
             20 -> {
                 // Queued under the "trackRvDisplay_home" tag rather than run inline.
                 TaskExecutor.instance.addTask(ReleaseTask(target as LiteHomeFragment, 22), "trackRvDisplay_home")
@@ -279,18 +131,13 @@ class DeferredAction(
             21 -> {
                 SearchFragment.runSearchDelayed(target as SearchFragment)
             }
-            22 -> PeriodicAdLoader.triggerRefreshFirst(target as PeriodicAdLoader)
-            23 -> BaseVideoActivity.hideBannerStatic(target as BaseVideoActivity)
-            24 -> CommonInitAwaitingGetHeaderBiddingToken.iII1lliI1LL1(target as CommonInitAwaitingGetHeaderBiddingToken)
-            25 -> ShowOperationState.zenmeRel1L1(target as ShowOperationState)
-            26 -> ThreadUtil.iII1lliI1LL1(target as () -> Unit)
             27 -> {
                 val view = target as SkeletonLayout
                 try {
                     // Only a visible skeleton is hidden. Exceptions are printed and not rethrown.
                     if (view.getVisibility() == View.VISIBLE) {
                         view.setVisibility(View.GONE)
-                        view.iII1lliI1LL1()
+                        view.showOriginal()
                     }
                     return
                 } catch (e: Exception) {

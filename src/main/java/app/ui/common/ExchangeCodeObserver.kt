@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 class ExchangeCodeObserver(
     val viewModel: ExchangeCodeViewModel,
     val giftCode: String
-) : HttpObserver() {
+) : HttpObserver<Any>() {
 
     override fun addDispose(d: Disposable) {
         viewModel.addSubscribe(d)

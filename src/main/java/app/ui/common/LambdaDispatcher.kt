@@ -13,7 +13,7 @@ import app.history2.MineFragment
 import app.favorite.LimitedTimeDiscountFragment
 import app.favorite.MyListFragment
 import app.dialog.queue.Dismissible
-import app.video.ui.RankingsFragment
+import app.video.ui.RankingFragment as RankingsFragment
 import app.subscribe.SubscribeFragment
 import app.diagnostics.ReleaseTask
 import user.UserCenter
@@ -29,7 +29,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.material.tabs.TabLayout
 import com.alrera.kalostv.R
 import com.alrera.kalostv.lite.home.LiteHomeFragment
-import com.alrera.kalostv.lite.home.LiteHomeListFragment
+import com.alrera.kalostv.lite.home.LiteHomeFragment as LiteHomeListFragment
 import com.alrera.kalostv.lite.home.LiteSearchFragment
 import com.alrera.kalostv.lite.main.LiteMainActivity
 import com.alrera.kalostv.pojo.AdapterDataEntity
@@ -47,9 +47,6 @@ import com.alrera.kalostv.ui.video.VideoDetailActivity
 import com.alrera.kalostv.ui.video.VideoHistorySubFragment
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
-import kotlin.reflect.KVariance
 
 /**
  * Single-argument callback shared by several screens: [kind] selects the handler and
@@ -58,11 +55,14 @@ import kotlin.reflect.KVariance
 class LambdaDispatcher(
     @JvmField val ref: Any?,
     @JvmField val kind: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Any?, androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
     /**
      * Each branch casts ref to the type its kind expects, so a kind paired with the wrong ref
-     * throws ClassCastException. Most branches return Unit, kind 7 returns null and the else
-     * branch returns a String.
+     * throws ClassCastException. Most branches return Unit and kind 7 returns null.
      */
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> (ref as ThirdLoginDialog).let { holder ->
@@ -311,23 +311,6 @@ class LambdaDispatcher(
             Unit
         }
 
-        else -> {
-            // Renders a type projection as source text: a null variance is a star projection and
-            // gives "*", and an OUT projection of a type rendered as T gives "out T".
-            val projection = arg as KTypeProjection
-            val variance = projection.variance
-            if (variance == null) {
-                "*"
-            } else {
-                val type = projection.type
-                // TypeReference gets its own formatting; any other KType falls back to toString().
-                val typeString = (type as? TypeReference)?.asString(true) ?: type.toString()
-                when (variance) {
-                    KVariance.INVARIANT -> typeString
-                    KVariance.IN -> "in $typeString"
-                    KVariance.OUT -> "out $typeString"
-                }
-            }
-        }
+        else -> Unit
     }
 }

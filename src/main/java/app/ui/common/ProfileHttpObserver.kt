@@ -1,9 +1,9 @@
 package app.ui.common
 
-import app.util2.ClickUtils.CustomToast
-import app.util2.ClickUtils.DisplayTextUtils
-import app.util2.ClickUtils.JsonUtils2
-import app.util2.ClickUtils.SpUtils2
+import app.util2.CustomToast
+import app.util2.DisplayTextUtils
+import app.util2.JsonUtils2
+import app.util2.SpUtils2
 import app.video.player.EpisodeViewModel
 import app.video.ui.VideoHistoryViewModel
 import com.alrera.kalostv.R
@@ -18,7 +18,7 @@ import welfare.WelfareViewModel
  * type picks the view model both casts expect: 0 Profile, 1 Welfare, 2 VideoHistory, anything else
  * Episode. Passing a different view model throws ClassCastException.
  */
-class ProfileHttpObserver(private val viewModel: BaseViewModel, private val type: Int) : HttpObserver() {
+class ProfileHttpObserver(private val viewModel: BaseViewModel, private val type: Int) : HttpObserver<Any>() {
     override fun addDispose(disposable: Disposable) {
         when (type) {
             0 -> (viewModel as ProfileViewModel).addSubscribe(disposable)

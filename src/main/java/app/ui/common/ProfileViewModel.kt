@@ -28,7 +28,7 @@ class ProfileViewModel : BaseViewModel() {
         EventLogger.logPageEvent(ProfileViewModel::class.java, "save_avatar_edit")
         uc.showDialogEvent.call()
         ApiServices.getInstance().setUserPhoto(mAvatraBitmap).doAfterTerminate(ActionDispatcher(this, 1))
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any>() {
                 override fun addDispose(disposable: Disposable) {
                     // The upload subscription is not tracked
                 }

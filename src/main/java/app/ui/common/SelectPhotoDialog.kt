@@ -1,11 +1,11 @@
 package app.ui.common
 
 import app.clickable.BaseDialogFragment
-import app.databinding.DialogSelectPhotoNewBinding
+import app.databinding.ImagePickerDialogBinding
 import com.alrera.kalostv.R
 import com.alrera.kalostv.ui.profile.FragmentRef
 
-public class SelectPhotoDialog : BaseDialogFragment<DialogSelectPhotoNewBinding>() {
+public class SelectPhotoDialog : BaseDialogFragment<ImagePickerDialogBinding>() {
     @JvmField
     public var profileSelector: FragmentRef? = null
 

@@ -32,7 +32,7 @@ import welfare.WelfareViewModel2
 class ServiceObserver(
     val target: Any,
     val kind: Int
-) : HttpObserver() {
+) : HttpObserver<Any>() {
 
     /**
      * The FCM service's container is created on the first subscription, and later ones reuse it.

@@ -19,7 +19,7 @@ import app.subscribe.SubscribeViewModel2;
 
 import shelf.VideoShelfViewModel;
 
-import app.video.player.ItemView;
+import app.video.player.PlayerViewModel;
 
 import topup.PurchaseViewModel;
 
@@ -115,7 +115,7 @@ public final class SwitchAction implements Action {
                 ((VideoShelfViewModel) this.target).getUC().getDismissDialogEvent().call();
                 return;
             case 11:
-                ((ItemView) this.target).getUC().getDismissDialogEvent().call();
+                ((PlayerViewModel) this.target).getUC().getDismissDialogEvent().call();
                 return;
             default:
                 ((VideoHistoryViewModel) this.target).getUC().getDismissDialogEvent().call();

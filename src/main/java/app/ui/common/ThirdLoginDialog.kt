@@ -202,7 +202,7 @@ class ThirdLoginDialog : BaseDialogFragment<UserInfoBinding2>() {
         Analytics2.logSignUp(action)
         ApiServices.getInstance().thirdLogin(map, action).doFinally { }
             .flatMap(TokenMapper(map))
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any>() {
                 // Keeping the subscription lets onDismiss cancel a request that is still running.
                 override fun addDispose(d: Disposable) { disposable = d }
                 override fun onRequestSuccess(result: Any?) {

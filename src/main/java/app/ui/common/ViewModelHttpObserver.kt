@@ -31,7 +31,7 @@ import welfare.WelfareViewModel
  * ClassCastException. Values 0 to 7 are mapped; any other value is treated as
  * NotificationListViewModel.
  */
-class ViewModelHttpObserver(val viewModel: BaseViewModel, val from: Int) : HttpObserver() {
+class ViewModelHttpObserver(val viewModel: BaseViewModel, val from: Int) : HttpObserver<Any>() {
     override fun addDispose(d: Disposable) {
         when (from) {
             0->{

@@ -4,7 +4,7 @@ import analytics.EventLogger
 import analytics2.Analytics2
 import analytics3.AnalyticsEvents
 import android.view.Gravity
-import app.db.RewardRepository
+import app.db.DatabaseService as RewardRepository
 import app.favorites.FavoriteVideoViewModel
 import app.history2.VideoHistoryViewModel
 import app.loadmore.LoadMoreStatus
@@ -33,7 +33,7 @@ import welfare.WelfareViewModel
 class ViewModelObserver(
     val model: BaseViewModel,
     val kind: Int
-) : HttpObserver() {
+) : HttpObserver<Any>() {
 
     /**
      * kind must match the model's real type; any unlisted kind is treated as

@@ -21,7 +21,6 @@ import com.alrera.kalostv.ui.video.VideoHistorySubFragment
 import com.alrera.kalostv.utils.AppUtils
 import app.databinding.TabbedLayoutBinding
 import app.favorite.DiscountListener
-import favorite.LibraryViewModel
 import app.favorite.MyListFragment
 import app.util2.SlideAnimations
 
@@ -64,7 +63,7 @@ open class LibraryFragment : BaseFragment<TabbedLayoutBinding, LibraryViewModel>
      */
     fun exitEditMode() {
         if (isHistoryTab()) {
-            historyFragment!!.postEditMode(false)
+            historyFragment!!.setEditMode(false)
         } else {
             tabHelper!!.setAllChecked(false)
         }
@@ -124,8 +123,8 @@ open class LibraryFragment : BaseFragment<TabbedLayoutBinding, LibraryViewModel>
                 2,
                 LibraryPagerAdapter(childFragmentManager, lifecycle)
             )
-            .addBindingParam(45, sharedViewModel)
-            .addBindingParam(75, clickProxy)
+            .addBindingParam(45, sharedViewModel!!)
+            .addBindingParam(75, clickProxy!!)
     }
 
 
@@ -164,7 +163,7 @@ open class LibraryFragment : BaseFragment<TabbedLayoutBinding, LibraryViewModel>
         })
         // The view system neither saves nor restores the pager's state.
         mBinding.viewPager.isSaveEnabled = false
-        vm.editEvent.observe(viewLifecycleOwner, LibraryObserver(this, 0))
+        vm.editEvent.observe(viewLifecycleOwner) { if (it == true) enterEditMode(this) else exitEditMode() }
     }
 
     override fun onResume() {
@@ -177,7 +176,7 @@ open class LibraryFragment : BaseFragment<TabbedLayoutBinding, LibraryViewModel>
             val videoTab = tabLayout.newTab()
             videoTab.customView = createTabView(1)
             tabLayout.addTab(videoTab)
-            historyFragment = VideoHistorySubFragment.VideoHistoryFactory.newInstance(true)
+            historyFragment = VideoHistorySubFragment.newInstance(true)
             historyFragment!!.selectionListener = editCallback
             fragmentList.add(historyFragment!!)
             mBinding.viewPager.adapter!!.notifyDataSetChanged()
@@ -189,7 +188,7 @@ open class LibraryFragment : BaseFragment<TabbedLayoutBinding, LibraryViewModel>
             appViewModel!!.refreshUserInfo(0, false, false)
         }
         // Both lists are reloaded on every resume.
-        tabHelper!!.refreshList()
+        tabHelper!!.loadVideosIfIdle()
         if (null != historyFragment) {
             historyFragment!!.refreshData()
         }
@@ -220,7 +219,7 @@ open class LibraryFragment : BaseFragment<TabbedLayoutBinding, LibraryViewModel>
         override fun onFinish() {
             run {
                 if (null != tabHelper) {
-                    tabHelper!!.refreshList()
+                    tabHelper!!.loadVideosIfIdle()
                 }
             }
         }
@@ -258,7 +257,7 @@ open class LibraryFragment : BaseFragment<TabbedLayoutBinding, LibraryViewModel>
         @JvmStatic
         fun enterEditMode(fragment: LibraryFragment) {
             if (fragment.isHistoryTab()) {
-                fragment.historyFragment!!.postEditMode(true)
+                fragment.historyFragment!!.setEditMode(true)
             } else {
                 fragment.tabHelper!!.setAllChecked(true)
             }
@@ -267,7 +266,7 @@ open class LibraryFragment : BaseFragment<TabbedLayoutBinding, LibraryViewModel>
             fragment.mBinding.selectAllCheckBox.isEnabled = true
             val view: View = fragment.parentFragment!!.view ?: return
             val tabView: View = view.findViewById(R.id.tabLayout1)
-            SlideAnimations.showEditPanel(
+            SlideAnimations.slideInPanel(
                 view.findViewById<View>(R.id.clSelectAllVideo), tabView,
                 view.findViewById(R.id.clEdit)
             )

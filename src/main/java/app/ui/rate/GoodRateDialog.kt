@@ -1,14 +1,14 @@
 package app.ui.rate
 
 import callback.AdLoadCallback
-import databinding.DialogGoodRateBinding
+import app.databinding.RatingPopupBinding
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.clickable.BaseDialogFragment
 import com.alrera.kalostv.R
 
-class GoodRateDialog : BaseDialogFragment<DialogGoodRateBinding>() {
+class GoodRateDialog : BaseDialogFragment<RatingPopupBinding>() {
 
     companion object {
         @JvmStatic

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bitmap.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public final class ImageLoader2 {
 
@@ -28,7 +28,7 @@ public final class ImageLoader2 {
                 transformations = new transform.Transformation[]{
 
                     new bitmap.CenterCrop(),
-                    new RoundedCornersTransform(DimenConverter.dipToPx(cornerRadius))
+                    new RoundedCorners(DimenConverter.dipToPx(cornerRadius))
                 };
             }
 
@@ -104,7 +104,7 @@ public final class ImageLoader2 {
 
 
             requestoptions.Builder options = new requestoptions.Builder()
-                    .transform(new transform.MultiTransformation<>(new transform.Transformation[]{new bitmap.CenterCrop(), new RoundedCornersTransform(cornerRadius)}), true)
+                    .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(cornerRadius)}), true)
                     .placeholder(view.getContext().getDrawable(com.alrera.kalostv.R.drawable.placeholder));
 
             com.bumptech.glide.Glide.with(view.getContext())
@@ -138,7 +138,7 @@ public final class ImageLoader2 {
         transform.Transformation[] transformations = {
 
                 new bitmap.CenterCrop(),
-                new RoundedCornersTransform(DimenConverter.dipToPx(4))
+                new RoundedCorners(DimenConverter.dipToPx(4))
         };
 
         requestoptions.Builder options = new requestoptions.Builder()

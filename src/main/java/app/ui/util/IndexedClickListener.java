@@ -2,7 +2,7 @@ package app.ui.util;
 
 import android.view.View;
 
-import actions.ActionTrigger;
+import command.ActionTrigger;
 
 public final class IndexedClickListener implements View.OnClickListener {
     public final ActionTrigger target;

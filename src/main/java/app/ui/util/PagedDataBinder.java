@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.AdapterHost;
-import app.livedata.ActionTrigger;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import command.ActionTrigger;
 import app.loadmore.LoadMoreStatus;
 
 import com.google.android.gms.common.util.CollectionUtils;
@@ -15,7 +15,7 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.AdapterDataEntity;
 
 /**
- * The RecyclerView adapter must be an AdapterHost, because the casts below throw for any other
+ * The RecyclerView adapter must be an BaseQuickAdapter, because the casts below throw for any other
  * type.
  */
 public final class PagedDataBinder {
@@ -32,14 +32,14 @@ public final class PagedDataBinder {
             if (LoadMoreStatus.Fail == loadMoreStatus && recyclerView.getAdapter() != null) {
                 View errorView = LayoutInflater.from(recyclerView.getContext())
                         .inflate(R.layout.view_network_error, null, false);
-                ((AdapterHost) recyclerView.getAdapter()).setEmptyView(errorView);
+                ((BaseQuickAdapter) recyclerView.getAdapter()).setEmptyView(errorView);
             }
             return;
         }
 
         if (recyclerView.getAdapter() == null) return;
 
-        AdapterHost adapter = (AdapterHost) recyclerView.getAdapter();
+        BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
 
         int page = data.pageIndex;
         // Page 1 or lower replaces the list and later pages append, so pages must arrive in order.
@@ -78,18 +78,18 @@ public final class PagedDataBinder {
                 // Without a status, the page size decides. For example, 7 items are handled like
                 // End below, while 10 or more are handled like Complete.
                 if (numTotal < 10) {
-                    adapter.getLoadMoreModule().ILllilIL(false);
+                    adapter.getLoadMoreModule().loadMoreEnd(false);
                 } else {
-                    adapter.getLoadMoreModule().IILlLlLL();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
                 return;
             }
             if (LoadMoreStatus.End == loadMoreStatus) {
-                adapter.getLoadMoreModule().ILllilIL(false);
+                adapter.getLoadMoreModule().loadMoreEnd(false);
             } else if (LoadMoreStatus.Complete == loadMoreStatus) {
-                adapter.getLoadMoreModule().IILlLlLL();
+                adapter.getLoadMoreModule().loadMoreComplete();
             } else if (LoadMoreStatus.Fail == loadMoreStatus) {
-                adapter.getLoadMoreModule().Ii1ilIIl1ll();
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         } catch (Exception e) {
         }
@@ -99,7 +99,7 @@ public final class PagedDataBinder {
      * The adapter is installed only if none is set yet. A later call keeps the first adapter but
      * still puts the loading view on the adapter passed in.
      */
-    public static void setupAdapter(RecyclerView recyclerView, AdapterHost adapter, boolean useEmptyView) {
+    public static void setupAdapter(RecyclerView recyclerView, BaseQuickAdapter adapter, boolean useEmptyView) {
         if (recyclerView.getAdapter() == null) {
             recyclerView.setItemAnimator(null);
             if (adapter != null) {

@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseBindingAdapter
 import app.databinding.SearchEmptyRecommendBinding
-import app.databinding.ViewNetworkErrorBinding
-import app.listadapter.AdapterHost
+import databinding.ViewNetworkErrorBinding
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import app.listener.AnalyticsCallback
-import app.livedata.ActionTrigger
-import app.livedata.ItemClickEvent
+import command.ActionTrigger
+import command.ItemClickEvent
 import app.loadmore.LoadMoreStatus
 import app.ui.SpaceItemDecoration
 import app.util2.DimenUtils

@@ -2,7 +2,7 @@ package app.ui.util;
 
 import android.view.View;
 
-import app.livedata.ActionTrigger;
+import command.ActionTrigger;
 
 public final class RetryClickListener implements View.OnClickListener {
     public final ActionTrigger retryTarget;

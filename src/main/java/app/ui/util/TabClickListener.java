@@ -3,10 +3,11 @@ package app.ui.util;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import app.livedata.ActionTrigger;
+import command.ActionTrigger;
 
 import java.util.ArrayList;
 
+import app.indicator.IndicatorHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
@@ -14,11 +15,11 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * listener on every click, including clicks on the already selected tab.
  */
 public final class TabClickListener implements View.OnClickListener {
-    public final IlilL1lLL.zenmeRel1L1_2 tabState;
+    public final IndicatorHelper tabState;
     public final int position;
     public final ActionTrigger listener;
 
-    public TabClickListener(IlilL1lLL.zenmeRel1L1_2 tabState, int position, ActionTrigger listener) {
+    public TabClickListener(IndicatorHelper tabState, int position, ActionTrigger listener) {
         this.tabState = tabState;
         this.position = position;
         this.listener = listener;
@@ -26,45 +27,45 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        IlilL1lLL.zenmeRel1L1_2 state = tabState;
-        if (state.ILLllIiili != position) {
+        IndicatorHelper state = tabState;
+        if (state.lastSelectedIndex != position) {
             ValueAnimator animator;
             // The settling notification goes out only when no stored animator is running, so a
             // click during a transition does not repeat it.
-            if (state.iII1lliI1LL1 == null || !state.iII1lliI1LL1.isRunning()) {
-                ArrayList<MagicIndicator> indicators = state.zenmeRel1L1;
+            if (state.animator == null || !state.animator.isRunning()) {
+                ArrayList<MagicIndicator> indicators = state.indicators;
                 for (MagicIndicator indicator : indicators) {
-                    if (indicator.iILiL1iiLL != null) {
+                    if (indicator.getNavigator() != null) {
                         // 2 = SCROLL_STATE_SETTLING
-                        indicator.iILiL1iiLL.onPageScrollStateChanged(2);
+                        indicator.getNavigator().onPageScrollStateChanged(2);
                     }
                 }
             }
-            ArrayList<MagicIndicator> indicators = state.zenmeRel1L1;
+            ArrayList<MagicIndicator> indicators = state.indicators;
             for (MagicIndicator indicator : indicators) {
-                if (indicator.iILiL1iiLL != null) {
-                    indicator.iILiL1iiLL.onPageSelected(position);
+                if (indicator.getNavigator() != null) {
+                    indicator.getNavigator().onPageSelected(position);
                 }
             }
             // If an animator is still stored, the new one starts from its current value, so
             // switching tabs mid-transition continues instead of jumping back.
-            float startValue = state.ILLllIiili;
-            if (state.iII1lliI1LL1 != null) {
-                startValue = (float) state.iII1lliI1LL1.getAnimatedValue();
-                state.iII1lliI1LL1.cancel();
-                state.iII1lliI1LL1 = null;
+            float startValue = state.lastSelectedIndex;
+            if (state.animator != null) {
+                startValue = (float) state.animator.getAnimatedValue();
+                state.animator.cancel();
+                state.animator = null;
             }
             animator = new ValueAnimator();
-            state.iII1lliI1LL1 = animator;
+            state.animator = animator;
             animator.setFloatValues(startValue, position);
-            state.iII1lliI1LL1.addUpdateListener(state.Ii1ilIIl1ll);
-            state.iII1lliI1LL1.addListener(state.ILllilIL);
-            state.iII1lliI1LL1.setInterpolator(state.IILlLlLL);
-            state.iII1lliI1LL1.setDuration(state.ILIilLLlIi1L);
-            state.iII1lliI1LL1.start();
+            state.animator.addUpdateListener(state.updateListener);
+            state.animator.addListener(state.animationListener);
+            state.animator.setInterpolator(state.interpolator);
+            state.animator.setDuration(state.duration);
+            state.animator.start();
             // The target is stored as soon as the animation starts, so the next click compares
             // against the destination, not the in-flight value.
-            state.ILLllIiili = position;
+            state.lastSelectedIndex = position;
 
         }
         if (listener != null) {

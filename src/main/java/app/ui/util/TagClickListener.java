@@ -2,7 +2,7 @@ package app.ui.util;
 
 import android.view.View;
 
-import callbacks.ActionTrigger;
+import command.ActionTrigger;
 
 import com.alrera.kalostv.pojo.TagListBean;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.ClickUtils.DimenUtils;
+import app.util2.DimenUtils;
 
 import com.applovin.impl.adview.a;
 import com.applovin.impl.h2;

@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import analytics.AdEvents;
 import analytics2.Analytics2;
-import app.util2.ClickUtils.DimenUtils;
-import app.util2.ClickUtils.SubscriptionCache;
+import app.util2.DimenUtils;
+import app.util2.SubscriptionCache;
 import app.video.player.ForYouFragment;
-import callbacks.ActionTrigger;
+import command.ActionTrigger;
 import drawables.DrawableUtil;
-import fonts.FontLoader;
+import app.font.FontLoader;
 import listeners.CallbackClickListener;
 
 import com.google.android.material.chip.Chip;

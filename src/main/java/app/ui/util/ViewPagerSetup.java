@@ -26,7 +26,7 @@ public final class ViewPagerSetup {
             // Tabs and pages are linked only when both the strategy and the layout are non-null.
             // Otherwise the TabLayout is left alone.
             TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, autoRefresh, tabConfigurationStrategy);
-            mediator.zenmeRel1L1();
+            mediator.attach();
         }
     }
 }

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import analytics.AdEvents;
 import analytics2.Analytics2;
-import app.util2.ClickUtils.DimenUtils;
+import app.util2.DimenUtils;
 import app.util2.ClickUtils.StatusBarUtil;
-import app.util2.ClickUtils.SubscriptionCache;
+import app.util2.SubscriptionCache;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.video.EpisodesContent;

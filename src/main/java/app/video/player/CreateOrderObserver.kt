@@ -16,7 +16,7 @@ class CreateOrderObserver(
     val retain: Boolean,
     val product: ChargeProductBean,
 ) :
-    HttpObserver() {
+    HttpObserver<Any>() {
     override fun addDispose(disposable: Disposable) {
         viewModel.addSubscribe(disposable)
     }

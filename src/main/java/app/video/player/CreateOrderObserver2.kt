@@ -31,7 +31,7 @@ class CreateOrderObserver2(private val
             val orderId: String = this.orderId
             // Order fields are written only when a gear is set. orderCreated is flagged either
             // way.
-            owner.gearLiveData.value?.let {
+            owner.selectedSubscribe.value?.let {
                 it.orderId = orderId
                 it.orderNum = orderNum
                 it.orderUrl = antomResponse?.normalUrl
@@ -41,7 +41,7 @@ class CreateOrderObserver2(private val
             val extraInfo = HashMap<String, Any?>()
             extraInfo["video_id"] = owner.videoId
             // When no gear is set, the event logs 0, while logAddToCart below gets null.
-            extraInfo["good_id"] = owner.gearLiveData.value?.good_id ?: 0
+            extraInfo["good_id"] = owner.selectedSubscribe.value?.good_id ?: 0
             extraInfo["order_id"] = orderId
             extraInfo["is_paywall"] = 1
             EventLogger.logCreateOrderFromPage(
@@ -50,7 +50,7 @@ class CreateOrderObserver2(private val
             val analytics2Logger = Logger.getInstance()
             // bean must be non-null here, or this throws after the order is already flagged as
             // created.
-            analytics2Logger.logAddToCart(bean!!.goodPrice,bean.currency_code,orderId,owner.gearLiveData.value?.good_id)
+            analytics2Logger.logAddToCart(bean!!.goodPrice,bean.currency_code,orderId,owner.selectedSubscribe.value?.good_id)
         }
     }
 }

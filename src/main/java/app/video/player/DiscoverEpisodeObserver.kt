@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 class DiscoverEpisodeObserver(
     private val beans: List<DiscoverBean>,
     private val viewModel: EpisodeViewModel2, private val position: Int
-) : HttpObserver() {
+) : HttpObserver<Any>() {
 
     override fun onRequestSuccess(response: Any?) {
         val videoInfoBean = response as EpisodesContent

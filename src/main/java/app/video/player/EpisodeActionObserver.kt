@@ -14,7 +14,7 @@ import app.util2.CustomToast
  * kind 0 handles an unlock purchase (BuyEpisodeBean); any other kind handles a RetentionBean.
  */
 class EpisodeActionObserver(private val viewModel: PlayerViewModel, private val kind: Int) :
-    HttpObserver() {
+    HttpObserver<Any>() {
 
     override fun onRequestSuccess(response: Any?) {
         when (kind) {
@@ -30,13 +30,13 @@ class EpisodeActionObserver(private val viewModel: PlayerViewModel, private val 
                     // Publishes the changed user after both balances are set.
                     UserManager.change(this)
                 }
-                viewModel.notifyEpisodesGot(
+                viewModel.loadEpisodesList(
                     EpisodesGetReason.BatchUnlock,
                     viewModel.videoId
                 )
 
                 // Clears the unlock state after the episode refresh is requested.
-                viewModel.unlockState.value = null
+                viewModel.batchUnlockData.value = null
             }
 
             else -> {

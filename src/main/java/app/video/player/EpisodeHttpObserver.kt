@@ -5,7 +5,7 @@ import com.alrera.kalostv.pojo.video.EpisodesContent
 import io.reactivex.rxjava3.disposables.Disposable
 import org.json.JSONObject
 
-class EpisodeHttpObserver(private val viewModel: PlayerViewModel, private val mode: Int) : HttpObserver() {
+class EpisodeHttpObserver(private val viewModel: PlayerViewModel, private val mode: Int) : HttpObserver<Any>() {
     override fun onRequestSuccess(data: Any) {
         when (mode) {
             0 -> {

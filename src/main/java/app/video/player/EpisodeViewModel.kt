@@ -56,7 +56,7 @@ class EpisodeViewModel : BaseViewModel {
         }
         com.alrera.kalostv.api.ApiServices.getInstance()
             .getEpisodesUrl(videoId, episodesId)
-            .subscribe(object : com.alrera.kalostv.api.observer.HttpObserver() {
+            .subscribe(object : com.alrera.kalostv.api.observer.HttpObserver<Any>() {
                 override fun onRequestSuccess(response: Any?) {
                     val content = response as EpisodesContent
                     if (mode == 2) {

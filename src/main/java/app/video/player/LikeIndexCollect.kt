@@ -10,7 +10,7 @@ internal suspend fun ForYouFragment.collectLikeIndex() {
     // Collection stops below STARTED and subscribes again each time the fragment returns to
     // STARTED.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        avm.likeIndexFlow.collect {
+        avm.eventFlow.collect {
             onLikeChanged(it)
         }
     }

@@ -39,7 +39,7 @@ class PageChangeListener(private val activity: VideoPlayerActivity) :
         val viewModel = activity.viewModel
         // An empty episode list has no page to select, so selection is ignored until episodes
         // arrive.
-        if (viewModel.episodeList.size == 0) {
+        if (viewModel.viewPagerData.size == 0) {
             Log.d("speedUPState", "size 0")
             return
         }

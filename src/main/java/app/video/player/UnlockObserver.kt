@@ -5,7 +5,7 @@ import com.alrera.kalostv.pojo.BatchUnlockDataBean
 import com.alrera.kalostv.pojo.VipExpiredResult
 import io.reactivex.rxjava3.disposables.Disposable
 
-class UnlockObserver(val viewModel: PlayerViewModel, val kind: Int) : HttpObserver() {
+class UnlockObserver(val viewModel: PlayerViewModel, val kind: Int) : HttpObserver<Any>() {
     override fun addDispose(disposable: Disposable) {
         when (kind) {
             0 -> {
@@ -26,7 +26,7 @@ class UnlockObserver(val viewModel: PlayerViewModel, val kind: Int) : HttpObserv
         when (kind) {
             0 -> {
                 val data = result as BatchUnlockDataBean
-                viewModel.batchUnlockLiveData.value = data
+                viewModel.batchUnlockData.value = data
             }
 
             else -> {

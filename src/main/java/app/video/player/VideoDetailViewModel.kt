@@ -11,8 +11,8 @@ import com.alrera.kalostv.pojo.foryou.ForYouTagBean
 import com.alrera.kalostv.pojo.video.EpisodeInfoBean
 import com.alrera.kalostv.pojo.video.VideoInfoBean
 import io.reactivex.rxjava3.disposables.Disposable
-import livedata.ActionTrigger
-import livedata.ItemClickEvent
+import command.ActionTrigger
+import command.ItemClickEvent
 import state.DefaultStateProvider
 
 class VideoDetailViewModel : BaseViewModel {
@@ -37,7 +37,7 @@ class VideoDetailViewModel : BaseViewModel {
     fun loadModuleRecommend() {
         com.alrera.kalostv.api.ApiServices.getInstance()
             .getModuleRecommend(24)
-            .subscribe(object : com.alrera.kalostv.api.observer.HttpObserver() {
+            .subscribe(object : com.alrera.kalostv.api.observer.HttpObserver<Any>() {
                 override fun onRequestSuccess(response: Any?) {
                     // setValue throws when called off the main thread, so this relies on the reply
                     // arriving there; loadVideoInfo posts instead and works from any thread.
@@ -54,7 +54,7 @@ class VideoDetailViewModel : BaseViewModel {
         Log.d("time_getEpisodesList", "0")
         com.alrera.kalostv.api.ApiServices.getInstance()
             .getEpisodesList(seriesId)
-            .subscribe(object : com.alrera.kalostv.api.observer.HttpObserver() {
+            .subscribe(object : com.alrera.kalostv.api.observer.HttpObserver<Any>() {
                 // A missing series is swallowed here: episodesLiveData keeps its previous value
                 // and its observers get no signal.
                 override fun notExistVideo(response: Any?) {
@@ -74,7 +74,7 @@ class VideoDetailViewModel : BaseViewModel {
     fun loadVideoInfo(videoId: Int) {
         com.alrera.kalostv.api.ApiServices.getInstance()
             .getVideoInfo(videoId)
-            .subscribe(object : com.alrera.kalostv.api.observer.HttpObserver() {
+            .subscribe(object : com.alrera.kalostv.api.observer.HttpObserver<Any>() {
                 override fun onRequestSuccess(response: Any?) {
                     // Unlike the other loaders, a null reply is allowed here and posted as is, so
                     // observers then receive null.

@@ -59,7 +59,7 @@ class VideoPlayerActionHandler(
                 // The stored PlayerEpisodes reward ad is deleted before the unlock is applied; the
                 // scene is keyed by its enum ordinal, so reordering RewardAdScene changes which
                 // record goes.
-                app.db.RewardRepository.SingletonHolder.instance
+                app.db.DatabaseService.SingletonHolder.instance
                     .deleteRewardAd(com.alrera.kalostv.pojo.RewardAdScene.PlayerEpisodes.ordinal)
                 activity.onUnlockEpisodesAd(bean)
                 Unit

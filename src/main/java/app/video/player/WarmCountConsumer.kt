@@ -28,11 +28,11 @@ class WarmCountConsumer(private val mode: Int, private val playerActivity: Video
             // Resumes before clearing the reload flag. The list lookup throws if currentIndex is
             // out of range.
             playerActivity.resumePlayback()
-            (VideoPlayerActivity.viewModelOf(playerActivity) as PlayerViewModel).episodeList[(VideoPlayerActivity.viewModelOf(playerActivity) as PlayerViewModel).currentIndex].setReload(0)
+            (VideoPlayerActivity.viewModelOf(playerActivity) as PlayerViewModel).viewPagerData[(VideoPlayerActivity.viewModelOf(playerActivity) as PlayerViewModel).currentIndex].setReload(0)
         } else {
             if (playerActivity.controlVideoView?.binding?.errorGroup?.visibility == android.view.View.VISIBLE) {
                 playerActivity.controlVideoView?.binding?.errorGroup?.visibility = android.view.View.GONE
-                (VideoPlayerActivity.viewModelOf(playerActivity) as PlayerViewModel).episodeList[(VideoPlayerActivity.viewModelOf(playerActivity) as PlayerViewModel).currentIndex].setReload(0)
+                (VideoPlayerActivity.viewModelOf(playerActivity) as PlayerViewModel).viewPagerData[(VideoPlayerActivity.viewModelOf(playerActivity) as PlayerViewModel).currentIndex].setReload(0)
             }
         }
     }

@@ -19,7 +19,7 @@ class ChargeProductCallback(val mode: Int) : (Any?) -> Any? {
                 p1 as Void?
                 try {
                     (AppUtils.getApp() as App).let {
-                        it.appViewModel?.cacheSplashAds()
+                        it.appViewModel?.cacheAds()
                     }
                 } catch (e: Exception) {
 

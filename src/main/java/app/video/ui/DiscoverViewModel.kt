@@ -1,7 +1,7 @@
 package app.video.ui
 
 import androidx.lifecycle.MutableLiveData
-import binding.ActionTrigger
+import command.ActionTrigger
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.api.observer.HttpObserver
 import com.alrera.kalostv.base.BaseViewModel

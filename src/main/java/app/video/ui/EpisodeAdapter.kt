@@ -4,8 +4,8 @@ import ad.config.AdConfig
 import ad.strategy.FeatureFlags
 import analytics.AdEvents
 import analytics.ScreenNames
-import app.util.RoundedCornersTransform
-import app.util2.CountFormatter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import app.util2.CountUtils as CountFormatter
 import app.util2.DisplayUtils
 import app.util2.LayoutParamsFactory
 import app.video.listener.DetailClickListener
@@ -77,7 +77,7 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
                     Pair("video_id", item.videoId),
                     Pair("episode_id", item.episodesId)
                 )
-                AdEvents.logEvent(page, "display_player_vip_tip", kotlin.collections.i1lIilI1_2.Ii1ilIIl1ll(*pairs))
+                AdEvents.logEvent(page, "display_player_vip_tip", mapOf(*pairs))
             }
         }
 
@@ -103,12 +103,12 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
                 }
             )
                 playerControl.idExoPlayerVIew?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-                Glide.ILIilLLlIi1L(context).ILIilLLlIi1L().IILlLlLI().ILL1iillI(item.episodesImg).i1lIilI1(ivThumb)
+                Glide.with(context).asBitmap().fitCenter().load(item.episodesImg).into(ivThumb)
         }else{
             playerControl.playerView?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             playerControl.playerView?.setLayoutParams(LayoutParamsFactory.createBannerLayoutParams())
             playerControl.binding.ivNext.setLayoutParams(LayoutParamsFactory.createBannerLayoutParams())
-            Glide.ILIilLLlIi1L(context).ILIilLLlIi1L().ILLllIiili().ILL1iillI(item.episodesImg).i1lIilI1(ivThumb)
+            Glide.with(context).asBitmap().centerCrop().load(item.episodesImg).into(ivThumb)
         }
         // The shared progress params go to the progress bar when the VIP tip is on. Otherwise they
         // go to the speed row, and the extra and frame containers are anchored to progress_layout.
@@ -149,14 +149,14 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
         //设置封面
         if(coverUrl.length>0){
             holder.let { holder ->
-                Glide.ILIilLLlIi1L(context).iILi1llLi(coverUrl).ILLllIiili()
-                    .ILil1IIlli1(
+                Glide.with(context).load(coverUrl).centerCrop()
+                    .transform(
                         RoundedCornersTransform(
                             DisplayUtils.dipToPx(4f)
                         )
                     )
-                    .IiL1iILi(R.drawable.placeholder)
-                    .i1lIilI1(holder.coverImage)
+                    .placeholder(R.drawable.placeholder)
+                    .into(holder.coverImage)
             }
         }
         //设置收藏数量
@@ -175,7 +175,7 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
 
         //设置收藏动画
         holder.collectAnimation.setVisibility(View.INVISIBLE)
-        holder.collectAnimation.ILLllIiili(SelectAnimatorListener(holder.collectIcon, holder))
+        holder.collectAnimation.addAnimatorListener(SelectAnimatorListener(holder.collectIcon, holder))
         //设置点赞数量
         holder.likeCountText.setText(
             CountFormatter.formatCountOrEmpty(item.starNum)
@@ -193,7 +193,7 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
         // like/images.
         holder.likeAnimation.setAnimation("like/like.json")
         holder.likeAnimation.setVisibility(View.INVISIBLE)
-        holder.likeAnimation.ILLllIiili(VisibilitySwapAnimatorListener(holder))
+        holder.likeAnimation.addAnimatorListener(VisibilitySwapAnimatorListener(holder))
         //设置点击收藏
         holder.collectIcon.setOnClickListener(ActionClickListener(this, position, 0))
         //设置点赞

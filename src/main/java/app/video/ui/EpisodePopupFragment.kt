@@ -17,10 +17,10 @@ import app.ads.AdFlags
 import analytics2.AppConfig
 import app.databinding.EpisodeListBindingBase
 import app.dialog.UiCallbackDispatcher
-import app.image.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.subscribe.ItemClickHandler
 import app.subscribe.ViewClickHandler
-import app.util.DisplayUtils
+import app.util2.DisplayUtils
 import app.util2.DimenUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
@@ -312,7 +312,7 @@ class EpisodePopupFragment : BaseBindingFragment<EpisodeListBindingBase>() {
                     animView.playAnimation()
                     animView.visibility = View.VISIBLE
                 } else {
-                    animView.Ii1ilIIl1ll()
+                    animView.playAnimation()
                     animView.visibility = View.VISIBLE
                 }
                 content.visibility = View.GONE

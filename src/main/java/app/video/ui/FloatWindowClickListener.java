@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.media3.common.Player;
 
 import com.alrera.kalostv.ui.video.FloatWindowService;
-import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity$FloatConnection$PlayEndCallback;
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity;
 
 /**
  * Click handler for the float window buttons. Action 0 reports the end of playback, and any other
@@ -26,7 +26,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
         int i10 = this.action;
         if (i10 == 0) {
             FloatWindowService floatWindowService = this.service;
-            VideoPlayerActivity$FloatConnection$PlayEndCallback playEndCallback = floatWindowService.playEndCallback;
+            VideoPlayerActivity.PlayEndCallback playEndCallback = floatWindowService.playEndCallback;
             if (playEndCallback != null) {
                 // Passes the stored position in milliseconds. Nothing happens when no callback is
                 // registered.
@@ -39,7 +39,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
             // player; for example, 12000 becomes 7000.
             long progress = floatWindowService2.progress -= 5000L;
             // Without a player, only the stored position moves.
-            Player player = floatWindowService2.playerHelper.player;
+            Player player = floatWindowService2.playerHelper.getCurrentPlayer();
             if (player != null) {
                 player.seekTo(progress);
             }

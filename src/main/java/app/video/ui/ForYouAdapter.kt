@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.command.ActionTrigger
-import app.util2.CountFormatter
+import command.ActionTrigger
+import app.util2.CountUtils as CountFormatter
 import app.util2.DimenUtils
 import app.util2.syncMessage
 import com.airbnb.lottie.LottieAnimationView

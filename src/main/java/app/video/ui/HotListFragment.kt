@@ -9,14 +9,14 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AdEvents
 import analytics.VideoClickEvent
-import app.adapter.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import app.databinding.HotVideoItemBinding
 import app.databinding.ListBinding
 import app.dialog.UiCallbackDispatcher
-import app.loadmore.LoadMoreExtension
-import app.loadmore.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreExtension
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
 import app.track.PlaySource
-import app.ui.resource.FontLoader
+import app.font.FontLoader
 import app.util2.DimenUtils
 import app.util2.ExposureReporter
 import app.util2.ScreenUtils
@@ -231,7 +231,7 @@ import kotlin.jvm.internal.FunctionAdapter
                     }
                 }
                 it.item = hotBean
-                it.IILlLlLI()
+                it.executePendingBindings()
             }
 
         }

@@ -5,8 +5,8 @@ import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import app.adapter.BaseListAdapter
-import app.command.ActionTrigger
-import app.command.CommandAction
+import command.ActionTrigger
+import command.CommandAction
 import app.databinding.HotVideoBinding2
 import app.databinding.HotVideoItemBinding2
 import app.event.FavouriteEvent
@@ -16,7 +16,7 @@ import app.util2.DimenUtils
 import app.util2.ScreenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.HotVideoBean
 import com.alrera.kalostv.pojo.foryou.ForYouTagBean
 

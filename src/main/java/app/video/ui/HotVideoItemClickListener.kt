@@ -7,7 +7,7 @@ import analytics.EventLogger
 import analytics.VideoEvent
 import analytics2.AppConfig
 import app.listener.ItemClickListener
-import app.recycler.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import app.video.player.SharedTransitionState
 import com.alrera.kalostv.pojo.HotVideoBean
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity

@@ -4,9 +4,9 @@ import app.tasks.DispatchRunnable
 import app.databinding.EpisodeListBindingBase
 import com.google.android.material.tabs.TabLayout
 
-class HotVideoTabListener(val owner: EpisodePopupFragment) : TabLayout.ILIilLLlIi1L_2 {
+class HotVideoTabListener(val owner: EpisodePopupFragment) : TabLayout.OnTabSelectedListener {
 
-    override fun zenmeRel1L1(p0: TabLayout.Tab?) {
+    override fun onTabSelected(p0: TabLayout.Tab?) {
         (owner.binding as EpisodeListBindingBase).recyclerView.let {
             // The item animator is cleared right after posting, so it is already null when the
             // posted task runs.
@@ -15,8 +15,8 @@ class HotVideoTabListener(val owner: EpisodePopupFragment) : TabLayout.ILIilLLlI
         }
     }
 
-    override fun ILLllIiili(p0: TabLayout.Tab?) {}
+    override fun onTabUnselected(p0: TabLayout.Tab?) {}
 
-    override fun iII1lliI1LL1(p0: TabLayout.Tab?) {}
+    override fun onTabReselected(p0: TabLayout.Tab?) {}
 
 }

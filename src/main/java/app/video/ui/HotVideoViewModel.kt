@@ -2,8 +2,8 @@ package app.video.ui
 
 import androidx.lifecycle.MutableLiveData
 import app.callbacks.ActionHandler
-import app.command.ActionTrigger
-import app.command.ItemClickEvent
+import command.ActionTrigger
+import command.ItemClickEvent
 import app.favorite.CallbackDispatcher
 import app.loadmore.LoadMoreStatus
 import com.alrera.kalostv.api.ApiServices
@@ -20,6 +20,7 @@ class HotVideoViewModel : BaseViewModel() {
      */
     var page = 0
     var totalPages = 0
+    var recommendId = 0
     val hotVideos = MutableLiveData<AdapterDataEntity<HotVideoBean>>()
     val loadState = SingleLiveEvent<LoadMoreStatus>()
     val refreshEvent = MutableLiveData<Any>()
@@ -41,7 +42,7 @@ class HotVideoViewModel : BaseViewModel() {
         // The loading state is shown only for the first load.
         if(pageIndex == 1)
             loadState.value = LoadMoreStatus.Loading
-        ApiServices.getInstance().getHotList(page).subscribe(object : HttpObserver(){
+        ApiServices.getInstance().getHotList(page).subscribe(object : HttpObserver<Any>(){
             override fun addDispose(d: Disposable) {
                 addSubscribe(d)
             }

@@ -1,10 +1,10 @@
 package app.video.ui
 
-import app.base.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import app.databinding.PayMethodItemBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.UserPayment
 
 class PayMethodAdapter : AdapterHost(R.layout.item_pay_method){
@@ -17,7 +17,7 @@ class PayMethodAdapter : AdapterHost(R.layout.item_pay_method){
         with(helper as BaseDataBindingHolder){
             var binding = (dataBinding as PayMethodItemBinding?)
             binding?.payment = payment
-            binding?.IILlLlLI()
+            binding?.executePendingBindings()
         }
 
     }

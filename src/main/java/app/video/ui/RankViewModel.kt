@@ -36,7 +36,7 @@ class RankViewModel : BaseViewModel() {
 
 
     fun loadRankTabs() {
-        ApiServices.getInstance().rankTab.subscribe(object : HttpObserver() {
+        ApiServices.getInstance().rankTab.subscribe(object : HttpObserver<Any>() {
             override fun onRequestSuccess(data: Any) {
                 // A null or empty tab list is handled like a failure.
                 val list = data as List<RankTab>?
@@ -67,7 +67,7 @@ class RankViewModel : BaseViewModel() {
     fun loadHotList(id: Int, isShowProgress: Boolean) {
         if (isShowProgress)
             loadingEvent.value = true
-        ApiServices.getInstance().getHotList(id).doAfterTerminate(HotListTerminateAction(isShowProgress, this)).subscribe(object : HttpObserver() {
+        ApiServices.getInstance().getHotList(id).doAfterTerminate(HotListTerminateAction(isShowProgress, this)).subscribe(object : HttpObserver<Any>() {
             override fun onRequestSuccess(data: Any) {
                 // Non-null cast, so null data throws here.
                 val list = data as List<*>

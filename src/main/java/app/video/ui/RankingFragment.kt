@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.AnalyticsLogger
 import app.common.AppSettings
 import app.config.LayoutConfig
-import app.databinding.LayoutHotEndBinding
+import databinding.LayoutHotEndBinding
 import app.databinding.MainTabsBinding2
 import app.databinding.ViewEmptyDataBinding
 import app.dialog.ActionInvoker
@@ -80,14 +80,14 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
                 KindDispatcher(this, 13)
             )
 
-            vm.rankTabs.observe(
+            vm.rankTabsEvent.observe(
                 this,
                 ActionInvoker(
                     this,
                     11
                 )
             )
-            vm.loadingState.observe(
+            vm.loadingEvent.observe(
                 this,
                 UiCallbackDispatcher(
                     this,
@@ -218,7 +218,7 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
             pendingTabId = tabId
             // With no tabs loaded this falls back to index 0; an unknown id gives -1 and is
             // skipped.
-            val index = vm.rankTabs.value?.indexOfFirst { it.tabId == tabId } ?: 0
+            val index = vm.rankTabsEvent.value?.indexOfFirst { it.tabId == tabId } ?: 0
             if (index != -1) {
                 mBinding.viewPager.setCurrentItem(index, false)
                 currentTabIndex = index
@@ -229,7 +229,7 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
     // Replaces the videos of the tab with the given id and refreshes its page.
     fun onTabVideosLoaded(result: Pair<Int, List<HotVideoBean>>) {
         val (tabId, videos) = result
-        val index = vm.rankTabs.value?.indexOfFirst { it.tabId == tabId }
+        val index = vm.rankTabsEvent.value?.indexOfFirst { it.tabId == tabId }
         if (index != null && index != -1) {
             for (bean in videos) {
                 // 1 in compact layout and 0 otherwise, matching rankType.
@@ -255,7 +255,7 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
                 // An out-of-range currentItem makes get throw; the catch then skips reporting for
                 // this page.
                 try {
-                    val tabId = vm.rankTabs.value?.get(currentItem)?.recommendId ?: 0
+                    val tabId = vm.rankTabsEvent.value?.get(currentItem)?.recommendId ?: 0
                     // A tab without a recommendId is never reported.
                     if (tabId == 0) return
 
@@ -263,7 +263,7 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
                     // fragment, because loadedTabs is set before reporting.
                     holder.recyclerView.postDelayed({
                         if (!loadedTabs.containsKey(tabId)) {
-                            val dataList = vm.rankTabs.value
+                            val dataList = vm.rankTabsEvent.value
                             // A missing tab list counts as having data, so only a known empty page
                             // stops the report.
                             val hasData = dataList?.getOrNull(currentItem)?.rankVideos?.isNotEmpty() ?: true
@@ -273,7 +273,7 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
                             adapter?.let {
                                 loadedTabs[tabId] = true
                                 val compactMode = useCompactLayout
-                                val adapterId = vm.rankTabs.value?.get(currentItem)?.tabId ?: 0
+                                val adapterId = vm.rankTabsEvent.value?.get(currentItem)?.tabId ?: 0
                                 ExposureReporter.reportHotVideoExposure(
                                     it,
                                     tabId,

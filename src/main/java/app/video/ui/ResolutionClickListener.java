@@ -66,7 +66,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
                 pairArr2[2] = new Pair("video_id", Integer.valueOf(videoId));
                 pairArr2[3] = new Pair("episode_id", Integer.valueOf(episodeId));
                 EventLogger.logEventWithOptions("1080P_rollback", VideoPlayerActivity.class,
-                        kotlin.collections.i1lIilI1_2.ILllilIL(pairArr2), null, null, 24);
+                        kotlin.collections.MapsKt.mutableMapOf(pairArr2), null, null, 24);
             }
             // Updated before applyResolution, so a second tap on this option hits the early return
             // above.
@@ -107,6 +107,6 @@ public final class ResolutionClickListener implements View.OnClickListener {
         pairArr[1] = new Pair("episode_id", Integer.valueOf(episodeId));
         pairArr[2] = new Pair("resolution_switching", Integer.valueOf(resolution));
         EventLogger.logEvent("resolution_switching", "click_resolution",
-                kotlin.collections.i1lIilI1_2.Ii1ilIIl1ll(pairArr));
+                kotlin.collections.MapsKt.mapOf(pairArr));
     }
 }

@@ -15,7 +15,7 @@ import analytics2.AppConfig
 import app.databinding.LinearBinding
 import app.util2.DimenUtils
 import app.util.LogUtils
-import app.video.player.ItemView
+import app.video.player.PlayerViewModel as ItemView
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.pojo.video.EpisodesContent

@@ -2,7 +2,7 @@ package app.video.ui;
 
 import android.widget.CompoundButton;
 
-import app.video.player.ItemView;
+import app.video.player.PlayerViewModel;
 
 /**
  * Copies the checked state onto the item view, passing true as the second argument on every
@@ -10,14 +10,14 @@ import app.video.player.ItemView;
  */
 public final class SelectionCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final ItemView target;
+    public final PlayerViewModel target;
 
-    public SelectionCheckListener(ItemView itemView) {
+    public SelectionCheckListener(PlayerViewModel itemView) {
         this.target = itemView;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.target.setSelected(z, true);
+        this.target.setAutoUnlock(z, true);
     }
 }

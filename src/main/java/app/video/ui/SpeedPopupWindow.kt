@@ -11,12 +11,12 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 
-import app.databinding.ChangeSpeedDialogBinding
+import app.databinding.SpeedDialogBinding
 import app.font.FontLoader
 import app.web.layout.ActivityUtils
 import app.util2.CustomToast
 import app.util2.SubscriptionCache
-import app.video.player.ItemView
+import app.video.player.PlayerViewModel as ItemView
 
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.UserManager
@@ -27,11 +27,11 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
  * player shares through the same ViewModelProvider owner.
  */
 class SpeedPopupWindow(val activity: VideoPlayerActivity) : PopupWindow(activity) {
-    val binding: ChangeSpeedDialogBinding
+    val binding: SpeedDialogBinding
     var selectedSpeedView: TextView? = null
 
     init {
-        binding = ChangeSpeedDialogBinding.inflate(LayoutInflater.from(activity))
+        binding = SpeedDialogBinding.inflate(LayoutInflater.from(activity))
         val view = binding.root
         view.measure(View.MeasureSpec.AT_MOST, View.MeasureSpec.AT_MOST)
         contentView = view

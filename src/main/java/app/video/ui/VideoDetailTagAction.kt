@@ -2,7 +2,6 @@ package app.video.ui
 
 import analytics.AdEvents
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.foryou.ForYouTagBean
 import com.alrera.kalostv.ui.forYou.TagSubFragment
@@ -28,7 +27,7 @@ import com.alrera.kalostv.ui.video.VideoDetailActivity
                 bundle0.putString("tag_str", bean.name ?: "")
                 AdEvents.logEvent(
                     "click_foryou_tag", VideoDetailActivity::class.java,
-                    kotlin.collections.i1lIilI1_2.ILllilIL(
+                    mutableMapOf(
                         Pair("tag_id", bean.id),
                         Pair("tag_str", bean.name ?: "")
                     ),
@@ -39,13 +38,13 @@ import com.alrera.kalostv.ui.video.VideoDetailActivity
                 // by then.
                 runCatching {
                     activity.supportFragmentManager?.let { manager ->
-                        val fragmentTransaction = BackStackRecord(manager)
+                        val fragmentTransaction = manager.beginTransaction()
                         val fragment = TagSubFragment().apply {
                             arguments = bundle0
                         }
-                        fragmentTransaction.IILlLlLL(R.id.fragmentHost, fragment, "TagSubFragment")
-                        fragmentTransaction.ILLllIiili("TagSubFragment")
-                        fragmentTransaction.Ii1ilIIl1ll(true)
+                        fragmentTransaction.add(R.id.fragmentHost, fragment, "TagSubFragment")
+                        fragmentTransaction.addToBackStack("TagSubFragment")
+                        fragmentTransaction.commitAllowingStateLoss()
                     }
                 }
 

@@ -8,13 +8,13 @@ import analytics2.AppConfig
 import analytics2.Reporter
 import app.ui.common.SwitchAction
 import app.billing2.applySubscriptionPricing
-import app.binding.ActionTrigger
-import app.binding.ItemClickEvent
+import command.ActionTrigger
+import command.ItemClickEvent
 import app.callbacks.ActionDispatcher
 import app.favorite.CallbackDispatcher
 import app.callbacks.MultiCallback
 import app.loadmore.LoadMoreStatus
-import app.resource.ResourceHelper
+import app.web.layout.ResourceHelper
 import app.subscribe.FinallyAction
 import app.subscribe.TypedHttpObserver
 import app.util2.ClickUtils

@@ -25,7 +25,7 @@ import app.ui.common.MultiListener
 import app.util.EventParams
 import app.util.StringConcat
 import app.util2.LogUtils
-import app.video.player.ItemView
+import app.video.player.PlayerViewModel as ItemView
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.BatchUnlockBean
@@ -63,7 +63,7 @@ class VideoRechargePopup(val activity: VideoPlayerActivity, val videoId: Int) : 
         // popup is shown.
         contentView.measure(0, 0)
         this.contentView = contentView
-        binding.IL1IL1L1il(activity)
+        binding.lifecycleOwner = activity
 
         // 设置弹窗尺寸
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
@@ -86,7 +86,7 @@ class VideoRechargePopup(val activity: VideoPlayerActivity, val videoId: Int) : 
         // than fetched again.
         viewModel = ViewModelProvider(activity).get(ItemView::class.java)
 
-        (viewModel.batchUnlockData().value as BatchUnlockDataBean?)?.let {
+        (viewModel.batchUnlockData.value as BatchUnlockDataBean?)?.let {
             // Without batch-unlock data, items stays null and no item click listener is set.
             items = it.list
             binding.batchUnlockData = it
@@ -114,10 +114,10 @@ class VideoRechargePopup(val activity: VideoPlayerActivity, val videoId: Int) : 
      */
     fun selectItem(index: Int, datas: List<BatchUnlockBean>?) {
         datas?.let { list ->
-            list[selectedIndex].isSelected.Ii1ilIIl1ll(false)
+            list[selectedIndex].isSelected.set(false)
             // The old flag is cleared first, so reselecting the current index leaves it selected.
             val item = list[index]
-            item.isSelected.Ii1ilIIl1ll(true)
+            item.isSelected.set(true)
             selectedIndex = index
             totalPrice = item.discountPriceSum
 
@@ -218,7 +218,7 @@ class VideoRechargePopup(val activity: VideoPlayerActivity, val videoId: Int) : 
             val list = dataList
             val batchUnlockBean = if (list != null) list[position] else null
             holder.dataBinding?.item = batchUnlockBean
-            holder.dataBinding?.IILlLlLI()
+            holder.dataBinding?.executePendingBindings()
         }
     }
 

@@ -3,7 +3,7 @@ package app.web.layout;
 import android.app.Activity;
 import android.content.ContextWrapper;
 
-import com.alrera.kalostv.utils.ActivityLifecycleTracker;
+import com.alrera.kalostv.utils.ActivityTracker;
 import com.alrera.kalostv.utils.AppUtils;
 
 import java.util.LinkedList;
@@ -16,7 +16,7 @@ public final class ActivityUtils {
 
     public static ContextWrapper getAppContext() {
         // In the background the application is always returned, never an activity.
-        if (!ActivityLifecycleTracker.INSTANCE.isBackground) {
+        if (!ActivityTracker.isBackground) {
             ContextWrapper topActivity = findTopActivity();
             return topActivity == null ? AppUtils.getApp() : topActivity;
         }
@@ -28,7 +28,7 @@ public final class ActivityUtils {
      * is alive.
      */
     public static Activity findTopActivity() {
-        LinkedList<Activity> activities = (LinkedList<Activity>) ActivityLifecycleTracker.INSTANCE.getActivityList();
+        LinkedList<Activity> activities = ActivityTracker.activityCache;
         for (Activity topActivity : activities) {
             if (isActivityAlive(topActivity)) {
                 return topActivity;

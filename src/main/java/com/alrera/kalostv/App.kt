@@ -2,16 +2,15 @@ package com.alrera.kalostv
 
 import ad.strategy.AdmobInitTask
 import ad.strategy.ApplovinInitTask
-import account.viewmodel.InstallReferrerRunnable
-import ads.bridge.CoroutineScope
-import ads.bridge.Dispatchers
-import ads.bridge.launch
+import account.viewmodel.StartupRunnable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import analytics.PagePathTracker
 import analytics2.AdIdObserver
 import analytics2.AdMobInitListener
 import analytics2.Analytics2
 import analytics2.AppConfig
-import analytics2.AppLifecycleListener
 import app.ads.AppOpenAdManager
 import app.dispatch.AdRequest2
 import app.lifecycle.AppLifecycleObserver
@@ -19,9 +18,8 @@ import app.locale.LanguagePrefs
 import app.locale.LocaleManager
 import app.multidex.MultiDexSupport
 import app.notification.Analytics
-import app.notification.ChannelFactory
+import app.channel.ChannelFactory
 import DalsaDex.PushNotifier
-import app.theme.ThemeMode
 import app.update.AdLoadCallback
 import app.util2.DimenUtils
 import app.util2.DisplayTextUtils
@@ -43,7 +41,7 @@ import com.alrera.kalostv.pojo.AppOpenAdConfig
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.utils.billing.BillingDataSource
-import quatetra.DnsLookupLogCoroutine
+import quatetra.logDnsLookup
 import android.app.ActivityManager
 import android.app.Application
 import android.app.Instrumentation
@@ -79,6 +77,8 @@ class App : BaseApplication() , ViewModelStoreOwner {
     var languageCode: String? = null
     var lastActivityTime: Long = 0
     var isInBackground = false
+    /** Set to open the rewards centre once after the next third-party login in MainActivity. */
+    var needShowWelfare = false
     var billingDataSource: BillingDataSource? = null
 
     val module: String = "library"
@@ -96,7 +96,7 @@ class App : BaseApplication() , ViewModelStoreOwner {
     override fun attachBaseContext(base: Context) {
         // Runs before super.attachBaseContext, so the locale setup sees the raw base context
         // first.
-        LocaleManager.setupContext(base)
+        LocaleManager.applyLocale(base)
         super.attachBaseContext(base)
         Log.i("MultiDex", "Installing application")
         // A VM with built-in multidex needs no patching, so the rest of this method is skipped.
@@ -146,11 +146,11 @@ class App : BaseApplication() , ViewModelStoreOwner {
         // selects day mode.
         var themeInt = sp.prefs.getInt("app_theme", 1)
         if (themeInt == 1) {
-            AppConfig.isNightMode = true
-            ThemeMode.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            AppConfig.isDarkMode = true
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else {
-            AppConfig.isNightMode = false
-            ThemeMode.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            AppConfig.isDarkMode = false
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
         Log.d("appLovinTAG", "app create")
         AppUtils.init(this@App)
@@ -260,22 +260,8 @@ class App : BaseApplication() , ViewModelStoreOwner {
         }
 
         try {
-            registerActivityLifecycleCallbacks(AppLifecycleObserver(object : AppLifecycleListener {
-                override fun onMoveToForeground() {
-                }
-
-                override fun onMoveToBackground() {
-                }
-
-                override fun onMoveToForeground2() {
-                }
-
-                // Only this callback records lastActivityTime. The other three transitions are
-                // ignored.
-                override fun onMoveToBackground2() {
-                    lastActivityTime = System.currentTimeMillis()
-                }
-            }))
+            // Foreground and background work, including lastActivityTime, is done by the observer.
+            registerActivityLifecycleCallbacks(AppLifecycleObserver(this))
         } catch (e: java.lang.Exception) {
 
         }
@@ -290,11 +276,11 @@ class App : BaseApplication() , ViewModelStoreOwner {
             if (billingDataSource == null) {
                 billingDataSource = BillingDataSource.create(this)
             }
-            TaskExecutor.instance.addTask(InstallReferrerRunnable(this, 13), "installReferrerCheck")
+            TaskExecutor.instance.addTask(StartupRunnable(this, 13), "installReferrerCheck")
         }
 
         try {
-            CoroutineScope(Dispatchers.IO).launch(block = DnsLookupLogCoroutine(2, null))
+            CoroutineScope(Dispatchers.IO).launch { logDnsLookup() }
         } catch (e: Exception) {
         }
         // Replace the ActivityThread's Instrumentation so that DeadSystemException is swallowed
@@ -317,7 +303,7 @@ class App : BaseApplication() , ViewModelStoreOwner {
             for(process in am.runningAppProcesses){
                 if(process.processName == "com.alrera.kalostv"){
                     val processImportance = process.importance
-                    Analytics2.Holder.instance.logAction("processCheck", "processState:$processImportance", null)
+                    Analytics2.instance.logAction("processCheck", "processState:$processImportance", null)
                     break
                 }
             }

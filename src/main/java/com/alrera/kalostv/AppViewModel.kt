@@ -35,7 +35,7 @@ import experiment.AdSessionState
 import features.FeatureRegistry
 import flow.FlowFactory
 import flow.LikeIndexFlow
-import reward.RewardAdHistory
+import com.alrera.kalostv.db.entity.RewardAdHistory
 import crypto.RequestSigner
 import session.UserSessionHolder
 import com.android.installreferrer.api.ReferrerDetails
@@ -88,6 +88,9 @@ open class AppViewModel : ViewModel() {
     var referrerUrl: String? = null
 
     var referrerDetails: ReferrerDetails? = null
+
+    /** Set once the launch attribution ran, so a later main start without a link does not repeat it. */
+    var attrChecked = false
 
 
     val userStatusLiveData = MutableLiveData<UserStatusBean>()
@@ -290,7 +293,7 @@ open class AppViewModel : ViewModel() {
                 )
                 // Despite the names, nativelist holds the BANNER rows and bannerlist below holds
                 // the NATIVE_AD rows.
-                val nativelist = DatabaseService.SingletonHolder.instance.database?.videoHistoryDao()
+                val nativelist = DatabaseService.SingletonHolder.instance.database?.singleAdUploadDao()
                     ?.queryList(AdType.BANNER.ordinal)
                 var sum = 0L
                 if(!nativelist.isNullOrEmpty()){
@@ -311,7 +314,7 @@ open class AppViewModel : ViewModel() {
                     uploadSingleAd(AdType.BANNER.ordinal, actionMap)
                 }
 
-                val bannerlist = DatabaseService.SingletonHolder.instance.database?.videoHistoryDao()
+                val bannerlist = DatabaseService.SingletonHolder.instance.database?.singleAdUploadDao()
                     ?.queryList(AdType.NATIVE_AD.ordinal)
                 if(!bannerlist.isNullOrEmpty()){
                     sum = 0L
@@ -335,7 +338,7 @@ open class AppViewModel : ViewModel() {
                 sum = 0L
                 val map: MutableMap<String?, Any?> = LinkedHashMap<String?, Any?>()
                 val list =
-                    DatabaseService.SingletonHolder.instance.database?.getAdUploadDao()?.all()
+                    DatabaseService.SingletonHolder.instance.database?.adUploadDao()?.all
                 Log.d("ADTAG", "list.size : " + list?.size)
                 if (list.isNullOrEmpty()) {
                     return@launch
@@ -715,7 +718,7 @@ open class AppViewModel : ViewModel() {
     public fun removeRewardAdHistory(history: RewardAdHistory) {
         // The database row is removed by adId, and the in-memory entry by equality with the given
         // object.
-        DatabaseService.SingletonHolder.instance.deleteRewardAd(history.adId)
+        DatabaseService.SingletonHolder.instance.deleteRewardAd(history.sceneOrdinal)
         rewardAdHistoryList.remove(history)
     }
 

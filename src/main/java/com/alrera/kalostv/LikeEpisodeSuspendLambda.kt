@@ -14,6 +14,6 @@ class LikeEpisodeSuspendLambda(
     val viewModel: AppViewModel = viewModel
     override suspend fun invoke(scope: CoroutineScope) {
         // A null bean emits nothing.
-        likeBean?.let {  viewModel.likeIndexFlow.emit(it)}
+        likeBean?.let {  viewModel.eventFlow.emit(it)}
     }
 }

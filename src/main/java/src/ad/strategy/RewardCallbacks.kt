@@ -1,6 +1,6 @@
 package ad.strategy
 
-import adapter.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import analytics.AdEvent
 import analytics.AdPlatform
 import analytics.AdType
@@ -21,7 +21,7 @@ import app.home.HomeFragment
 import app.home.LimitFreeSectionBinder
 import app.tasks.DatabaseTask
 import app.update.AdSessionState
-import app.db.RewardRepository
+import app.db.DatabaseService as RewardRepository
 import app.util.AppExecutors
 import app.util.LogUtils
 import com.applovin.impl.d2
@@ -128,7 +128,7 @@ class RewardCallbacks(val kind: Int, val owner: Any?, val payload: Any?) :
         }
         // This runs for every position, including "sign_reward" and positions that match no
         // branch.
-        EventLogger.logAdEvent(
+        EventLogger.logAdEventWithOptions(
             AdPlatform.ADMOB.value,
             (payload as com.google.android.gms.ads.rewarded.RewardedAd).adUnitId,
             AdType.REWARD.value,

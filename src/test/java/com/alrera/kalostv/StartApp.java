@@ -50,17 +50,15 @@ public class StartApp {
         }
     }
 
-    /** stubs/server, when it is there: started on a free port, the app's API host pointed at it. */
+    /** stubs/server, started on a free port on 127.0.0.1, and the app's API host pointed at it. */
     private static Object startServer() throws Exception {
-        try {
-            Class<?> cls = Class.forName("stubs.server.StubServer");
-            Object server = cls.getMethod("start", int.class).invoke(null, 0);
-            System.out.println("stubs/server: " + cls.getMethod("baseUrl").invoke(server));
-            return server;
-        } catch (ClassNotFoundException e) {
-            System.out.println("stubs/server is not there yet");
-            return null;
-        }
+        Class<?> cls = Class.forName("server.StubServer");
+        Object server = cls.getConstructor().newInstance();
+        cls.getMethod("start", int.class).invoke(server, 0);
+        String url = (String) cls.getMethod("baseUrl").invoke(server);
+        Class.forName("com.alrera.kalostv.api.ApiHosts").getMethod("setHost", String.class).invoke(null, url);
+        System.out.println("stubs/server: " + url);
+        return server;
     }
 
     private static void printTexts(View v, String indent) {

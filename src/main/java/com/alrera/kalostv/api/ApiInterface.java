@@ -15,6 +15,7 @@ import com.alrera.kalostv.pojo.CountrySetBean;
 import com.alrera.kalostv.pojo.DescBean;
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.pojo.ExchangeCodeBean;
+import com.alrera.kalostv.pojo.FeedbackBean;
 import com.alrera.kalostv.pojo.FilterOption;
 import com.alrera.kalostv.pojo.FreeBonusBean;
 import com.alrera.kalostv.pojo.GiftHistoryBean;
@@ -393,6 +394,11 @@ public interface ApiInterface {
     @POST("feedback_question")
     @Multipart
     Single<ApiResult<String>> feedback(@PartMap Map<String, RequestBody> params, @Part List<MultipartBody.Part> file);
+
+    //我的反馈列表
+    @FormUrlEncoded
+    @POST("feedback_list")
+    Single<ApiResult<List<FeedbackBean>>> feedbackList(@Field("page_index") int page_index);
 
     //获取赠金
     @POST("daily_bonus")

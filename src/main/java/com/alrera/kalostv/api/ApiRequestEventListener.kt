@@ -95,7 +95,7 @@ class ApiRequestEventListener : EventListener() {
             key?.let {
                 if(key == "callEnd"){
                     try {
-                        val map2 = HashMap<String, Any?>()
+                        val map2 = HashMap<String, String?>()
                         map2["code"] = "102"
                         map2["event"] = "time_cost"
                         map2["routes"] = url.toString()

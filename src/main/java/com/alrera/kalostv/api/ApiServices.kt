@@ -2,8 +2,6 @@ package com.alrera.kalostv.api
 
 import textformat.FileNameFormatter
 
-import app.ulong.readonly.DnsLazyHolder
-
 import app.util2.BitmapUtils
 import app.util2.DisplayTextUtils
 import app.util2.SpUtils2
@@ -35,6 +33,7 @@ import com.alrera.kalostv.pojo.CountrySetBean
 import com.alrera.kalostv.pojo.DescBean
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.ExchangeCodeBean
+import com.alrera.kalostv.pojo.FeedbackBean
 import com.alrera.kalostv.pojo.FilterOption
 import com.alrera.kalostv.pojo.FreeBonusBean
 import com.alrera.kalostv.pojo.GiftHistoryBean
@@ -105,10 +104,11 @@ import java.net.Proxy
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Cache
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONObject
 
@@ -127,7 +127,7 @@ class ApiServices private constructor(host: String) {
      * this instance.
      */
     fun cancelAllRequest() {
-        mClient!!.dispatcher().cancelAll()
+        mClient!!.dispatcher.cancelAll()
     }
 
     private val okHttpClient: OkHttpClient
@@ -158,8 +158,8 @@ class ApiServices private constructor(host: String) {
                         builder.addInterceptor(DecryptInterceptor())
                         builder.addInterceptor(ApiTimersInterceptor())
                         // Host resolution goes through ApiDns instead of the system resolver. The
-                        // cast throws if lazyInstance is not a DnsLazyHolder holding an ApiDns.
-                        builder.dns((ApiDns.lazyInstance as DnsLazyHolder).value as ApiDns)
+                        // cast throws if lazyInstance does not hold an ApiDns.
+                        builder.dns(ApiDns.lazyInstance.value as ApiDns)
                         mClient = builder.build()
                     }
                 }
@@ -305,7 +305,7 @@ class ApiServices private constructor(host: String) {
                 try {
                     AppUtils.getApp().let {
                         (it as App).appViewModel
-                    }?.cacheSplashAds()
+                    }?.cacheAds()
                 } catch (e: Exception) {
                 }
             })
@@ -321,7 +321,7 @@ class ApiServices private constructor(host: String) {
     fun getVideoHistory(page: Int?, limit: Int?, tab: Int): Single<List<VideoHistoryBean>> {
         // Non-zero isPromoUser() selects the lite endpoint. That endpoint takes no tab, so tab is
         // ignored for those users.
-        return if (UserManager.getUser().isPromoUser() != 0) compose(
+        return if (UserManager.getUser().isPromoUser != 0) compose(
             mApi!!.liteGetVideoHistory(page, limit)
         ) else compose(
             mApi!!.getVideoHistory(page, limit, tab)
@@ -396,7 +396,7 @@ class ApiServices private constructor(host: String) {
             // 将参数的名称和值作为 key-value 对添加到 requestBodyParams 中
             requestBodyParams.put(
                 entry.key,
-                RequestBody.create(MediaType.parse("text/plain"), entry.value!!)
+                entry.value!!.toRequestBody("text/plain".toMediaTypeOrNull())
             )
         }
 
@@ -408,10 +408,8 @@ class ApiServices private constructor(host: String) {
             val bitmap = bitmapList[i]
             if (bitmap != null) {
                 val fileName: String? = FileNameFormatter.formatName("feedback_img", i)
-                val requestBody: RequestBody = RequestBody.create(
-                    MediaType.parse("multipart/form-data"),
-                    BitmapUtils.bitmapToBytes(bitmap)
-                )
+                val requestBody: RequestBody = BitmapUtils.bitmapToBytes(bitmap)
+                    .toRequestBody("multipart/form-data".toMediaTypeOrNull())
                 val videoPart: MultipartBody.Part = MultipartBody.Part.createFormData(
                     "file" + i,
                     fileName,
@@ -421,6 +419,10 @@ class ApiServices private constructor(host: String) {
             }
         }
         return compose(mApi!!.feedback(requestBodyParams, shareParts))
+    }
+
+    fun feedbackList(page: Int): Single<List<FeedbackBean>> {
+        return compose(mApi!!.feedbackList(page))
     }
 
     fun delFanVideo(videoIds: String?): Single<CollectIndexBean> {
@@ -472,14 +474,12 @@ class ApiServices private constructor(host: String) {
             // 将参数的名称和值作为 key-value 对添加到 requestBodyParams 中
             requestBodyParams.put(
                 entry.key,
-                RequestBody.create(MediaType.parse("text/plain"), entry.value!!)
+                entry.value!!.toRequestBody("text/plain".toMediaTypeOrNull())
             )
         }
 
-        val requestBody: RequestBody = RequestBody.create(
-            MediaType.parse("multipart/form-data"),
-            BitmapUtils.bitmapToBytes(bitmap)
-        )
+        val requestBody: RequestBody = BitmapUtils.bitmapToBytes(bitmap)
+            .toRequestBody("multipart/form-data".toMediaTypeOrNull())
         val videoPart: MultipartBody.Part = MultipartBody.Part.createFormData(
             "avatar",
             "avatar",
@@ -1041,11 +1041,11 @@ class ApiServices private constructor(host: String) {
     fun getHomeTabs(): Single<HomeTabResult> {
         // The lite or regular endpoint is chosen by isPromoUser() at call time, not when this
         // instance is created.
-        return compose(if (UserManager.getUser().isPromoUser() != 0) mApi!!.liteGetHomeTabs() else mApi!!.homeTabs)
+        return compose(if (UserManager.getUser().isPromoUser != 0) mApi!!.liteGetHomeTabs() else mApi!!.homeTabs)
     }
 
     fun getHomeData(versionId: Int): Single<List<HomeSection>> {
-        return compose(if (UserManager.getUser().isPromoUser() != 0) mApi!!.liteGetHomeData2(versionId) else mApi!!.getHomeData2(versionId))
+        return compose(if (UserManager.getUser().isPromoUser != 0) mApi!!.liteGetHomeData2(versionId) else mApi!!.getHomeData2(versionId))
     }
 
     fun getHomeMore(
@@ -1092,7 +1092,7 @@ class ApiServices private constructor(host: String) {
     ): Single<List<DiscoverBean>> {
         // Page is passed before versionId, and the page size is fixed at 9 for both lite and
         // regular users.
-        return if (UserManager.getUser().isPromoUser() != 0) compose(mApi!!.liteGetModuleRecommend(page, versionId, 9)) else compose(mApi!!.getModuleRecommend(page, versionId, 9))
+        return if (UserManager.getUser().isPromoUser != 0) compose(mApi!!.liteGetModuleRecommend(page, versionId, 9)) else compose(mApi!!.getModuleRecommend(page, versionId, 9))
     }
 
     fun getHotList(pin: Int): Single<List<HotVideoBean>> {
@@ -1100,7 +1100,7 @@ class ApiServices private constructor(host: String) {
     }
 
     fun myFavVideo(page: Int?, limit: Int?): Single<List<EpisodeFavBean>> {
-        return compose(if (UserManager.getUser().isPromoUser() != 0) mApi!!.liteMyFavVideo(page, limit) else mApi!!.myFavVideo(page, limit))
+        return compose(if (UserManager.getUser().isPromoUser != 0) mApi!!.liteMyFavVideo(page, limit) else mApi!!.myFavVideo(page, limit))
     }
 
     fun uploadMobileParams(
@@ -1190,8 +1190,7 @@ class ApiServices private constructor(host: String) {
          * 只需获取当前环境的单例模式
          */
         @JvmStatic
-        val instance: ApiServices
-            get() {
+        fun getInstance(): ApiServices {
                 // Instances are always stored and looked up under the Official ordinal, whatever
                 // the current host is.
                 val dev = ApiHost.Dev.ordinal
@@ -1219,7 +1218,7 @@ class ApiServices private constructor(host: String) {
             try {
                 AppUtils.getApp().let {
                     (it as App).appViewModel
-                }?.cacheSplashAds()
+                }?.cacheAds()
             } catch (e: Exception) {
             }
 

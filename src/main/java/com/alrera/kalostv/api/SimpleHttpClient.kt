@@ -37,7 +37,7 @@ class SimpleHttpClient {
                 if (response.isSuccessful) {
                     val gson = Gson()
                     val responseBody = response.body?.string()
-                    val bean: ApiResult = gson.fromJson(responseBody, ApiResult::class.java)
+                    val bean: ApiResult<Any> = gson.fromJson(responseBody, ApiResult::class.java) as ApiResult<Any>
                     if(bean.code == 0){
                         callback(response, null)
                     }else{
@@ -77,7 +77,7 @@ class SimpleHttpClient {
                     val responseBody = response.body?.string()
 
                     val gson = Gson()
-                    val bean: ApiResult = gson.fromJson(responseBody, ApiResult::class.java)
+                    val bean: ApiResult<Any> = gson.fromJson(responseBody, ApiResult::class.java) as ApiResult<Any>
                     if(bean.code == 0){
                         callback(responseBody, null)
                     }else{

@@ -1,13 +1,13 @@
 package com.alrera.kalostv.api
 
-import quatetra.LanguageDialogFragment
+import network.RequestTimeout
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.Response
 import retrofit2.Invocation
 
 /**
- * Per-call timeouts come from the LanguageDialogFragment annotation on the Retrofit method that
+ * Per-call timeouts come from the RequestTimeout annotation on the Retrofit method that
  * created the request.
  */
 class TimeoutInterceptor :Interceptor{
@@ -15,7 +15,7 @@ class TimeoutInterceptor :Interceptor{
         var request = chain.request()
         try{
             val invocation = request.tag(Invocation::class.java)
-            val timeout = invocation?.method()?.getAnnotation(LanguageDialogFragment::class.java)
+            val timeout = invocation?.method()?.getAnnotation(RequestTimeout::class.java)
             // A positive value sets connect, read and write timeouts to that many seconds for this
             // call only.
             if(timeout !=null && timeout.timeout>0){

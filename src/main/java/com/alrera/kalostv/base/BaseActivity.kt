@@ -13,7 +13,7 @@ import analytics.EventLogger
 import analytics.PagePathTracker
 import analytics.PageStayReporter
 import analytics2.AppConfig
-import dialog.HomeFragment
+import app.dialog.LoadingDialog
 import app.locale.LocaleManager
 import app.util2.FontScaleListener
 import app.util2.StatusBarUtil
@@ -119,26 +119,26 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : DataBind
         pageTracker?.also {
             // Example: stayDuration 5000, pageStartTs 10000, now 12000 gives a new stayDuration of
             // 7000.
-            it.stayDuration = System.currentTimeMillis() + it.stayDuration - pageStartTs
+            it.timestamp = System.currentTimeMillis() + it.timestamp - pageStartTs
             pageStartTs = System.currentTimeMillis()
         }
     }
 
     override fun attachBaseContext(newBase: Context) {
         // 先应用用户语言设置，再调用 super 绑定。
-        LocaleManager.applyContextLocale(newBase)
+        LocaleManager.applyLocale(newBase)
         super.attachBaseContext(newBase)
     }
 
     open fun detectiveLightMode(): Boolean {
-        return !AppConfig.lightModeDisabled
+        return !AppConfig.isDarkMode
     }
 
     fun dismissLoadingDialog() {
         // 按 tag "loading" 查找加载框并 dismissAllowingStateLoss。
         try {
             // dismissAllowingStateLoss lets this run after state is saved without throwing.
-            val dialog = supportFragmentManager.findFragmentByTag("loading") as HomeFragment?
+            val dialog = supportFragmentManager.findFragmentByTag("loading") as LoadingDialog?
             dialog?.dismissAllowingStateLoss()
         } catch (e: Exception) {
         }
@@ -152,7 +152,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : DataBind
     fun handleStatusBar() {
         // 应用透明状态栏并按 detectiveLightMode 同步亮色模式。
         StatusBarHelper.getInstance().applyTransparentStatusBar(this)
-        StatusBarUtil.setLightMode(window, detectiveLightMode())
+        StatusBarUtil.setLightStatusBar(window, detectiveLightMode())
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -228,7 +228,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : DataBind
         super.onPause()
         trackerOnStop()
         val activity = this as? VideoPlayerActivity
-        val pageId = activity?.vm?.pageId()
+        val pageId = activity?.vm?.videoId
         // The visible start is cleared only after a report was sent. pageId is non-null only for
         // VideoPlayerActivity.
         if (PageStayReporter.reportIfNeeded(this::class.java, pageVisibleStartTs, pageId)) {
@@ -275,7 +275,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : DataBind
     fun showLoadingDialog() {
         // 从 getFragment(HomeFragment::class.java, "loading") 获得 Fragment 后 show。
         try {
-            val dialog: HomeFragment? = getFragment<HomeFragment>(HomeFragment::class.java, "loading")
+            val dialog: LoadingDialog? = getFragment<LoadingDialog>(LoadingDialog::class.java, "loading")
             dialog?.show(supportFragmentManager, "loading")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -312,10 +312,10 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : DataBind
                     }
 
                     if (!skipNavigateInOverride) {
-                        EventLogger.trackers.logNavigate(
-                            fromPage = PagePathTracker.pageNameOf(this::class.java),
-                            toPage = to.split(".").last(),
-                            params = emptyMap()
+                        EventLogger.logNavigateFromStrings(
+                            PagePathTracker.pageNameOf(this::class.java),
+                            to.split(".").last(),
+                            emptyMap()
                         )
                     }
                 }
@@ -334,16 +334,24 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : DataBind
         } finally {
             skipNavigateInOverride = false
         }
-        EventLogger.trackers.logNavigateWithParams(
-            fromPage = this::class.java,
-            toPage = target,
-            params = map
-        )
+        @Suppress("UNCHECKED_CAST")
+        EventLogger.logNavigateWithParams(this::class.java, target, map as Map<String, Any>?)
     }
 
     override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
         // 将 options 通过 getBundle 处理后委托 super。
         super.startActivityForResult(intent, requestCode, getBundle(options))
+    }
+
+    companion object {
+        /**
+         * A loading-done event from the view model closes the loading dialog.
+         */
+        @JvmStatic
+        fun onDismissLoadingRequest(activity: BaseActivity<*, *>, unused: Void?): Any {
+            activity.dismissLoadingDialog()
+            return Unit
+        }
     }
 
     fun <F : Fragment> getFragment(clazz: Class<*>, tag: String?, bundle: Bundle?): F {

@@ -34,7 +34,7 @@ import app.video.player.ForYouFragment;
 
 import ui.statusbar.StatusBarHelper;
 
-import analytics3.NameFormatter;
+import tracker.PageTrackerFactory;
 
 import app.util2.StatusBarUtil;
 
@@ -74,7 +74,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
      */
     private void initPageTracker() {
         pageStartTs = System.currentTimeMillis();
-        pageTracker = NameFormatter.createPageTracker(getClass().getSimpleName());
+        pageTracker = PageTrackerFactory.create(getClass().getSimpleName());
         try {
             Bundle args = getArguments();
             PageTrackerBean page = this.pageTracker;
@@ -225,7 +225,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     public void handleStatusBar(){
         StatusBarHelper.getInstance().applyTransparentStatusBar(requireActivity());
         // Dark status-bar icons are used whenever dark mode is off.
-        StatusBarUtil.setLightMode(mActivity.getWindow(),detectiveLightMode());
+        StatusBarUtil.setLightStatusBar(mActivity.getWindow(),detectiveLightMode());
     }
 
     /**
@@ -269,7 +269,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         try {
             // Logging happens only after navigation succeeds and only when fromPage is given.
             // Navigation failures are printed and swallowed.
-            nav().IILlLlLL(actionId, args);
+            nav().navigate(actionId, args);
             if (fromPage != null) {
                 EventLogger.logNavigateWithBundle(fromPage, toPage, args);
             }
@@ -280,7 +280,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     public void navigateSafely(int actionId, Bundle args, Class<?> fromPage, Class<?> toPage, Map<String, Object> eventParams) {
         try {
-            nav().IILlLlLL(actionId, args);
+            nav().navigate(actionId, args);
             if (fromPage != null) {
                 EventLogger.logNavigateWithParams(fromPage, toPage, eventParams);
             }
@@ -310,7 +310,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
      * 返回上一页并隐藏键盘
      */
     public void goBack(){
-        nav().Ii1ilIIl1ll();
+        nav().navigateUp();
         this.hideSoftInput();
     }
 
@@ -318,7 +318,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
      * 获取 NavController
      */
     public NavController nav() {
-     return    androidx.navigation.fragment.ILLllIiili_2.iiIlIIIlII1L(this);
+     return    androidx.navigation.fragment.NavHostFragment.findNavController(this);
     }
 
     /**

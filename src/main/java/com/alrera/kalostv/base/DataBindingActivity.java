@@ -154,7 +154,7 @@ public abstract class DataBindingActivity<VB extends ViewDataBinding, VM extends
     public void onDestroy() {
         super.onDestroy();
         // 解绑
-        mBinding.IlLiIliiL();
+        mBinding.unbind();
         // getBinding returns null from here on.
         mBinding = null;
     }

@@ -153,7 +153,7 @@ public abstract class DataBindingFragment<VB extends ViewDataBinding, VM extends
     public void onDestroyView() {
         super.onDestroyView();
         // 解绑
-        mBinding.IlLiIliiL();
+        mBinding.unbind();
         // getBinding returns null until the next onCreateView.
         mBinding = null;
     }

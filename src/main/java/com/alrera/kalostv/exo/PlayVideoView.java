@@ -1,6 +1,6 @@
 package com.alrera.kalostv.exo;
 
-import font.FontLoader;
+import app.font.FontLoader;
 
 import app.util2.DimenUtils;
 

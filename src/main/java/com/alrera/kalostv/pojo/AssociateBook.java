@@ -1,10 +1,10 @@
 package com.alrera.kalostv.pojo;
 
-import entity.ListItem;
+import com.alrera.kalostv.pojo.MultiItemEntity;
 
 import com.google.gson.annotations.SerializedName;
 
-public class AssociateBook implements ListItem {
+public class AssociateBook implements MultiItemEntity {
     @SerializedName("name")
     private String bookName;
     @SerializedName("author")

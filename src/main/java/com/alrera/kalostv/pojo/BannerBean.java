@@ -4,7 +4,7 @@ import util.AdConstants;
 
 import app.web.layout.ActivityUtils;
 
-import dayVipPopupEvent.FontLoader;
+import app.font.FontLoader;
 
 import dimen.DimenConverter;
 

@@ -100,7 +100,7 @@ class ChargeProductBean {
             // Plain count when there is no gift; otherwise the gift amount follows in a
             // highlighted colour, e.g. "100 +20阅读币".
             if (giving == 0) {
-                return Html.fromHtml("<font color=\"#1F1F24\">$yuedubi阅读币</font>")
+                return Html.fromHtml("<font color=\"#1F1F24\">${yuedubi}阅读币</font>")
             } else {
                 return Html.fromHtml("$yuedubi<font color=\"#fd7454\"> +$giving</font>阅读币")
             }
@@ -154,11 +154,11 @@ class ChargeProductBean {
         retentionGood.goodPrice = this.goodPrice
         retentionGood.currency_code = this.currency_code
         // Shares the same ObservableBoolean object, so later changes to it show up in both.
-        retentionGood.googleInit = this.isGoogleInit
+        retentionGood.isGoogleInit = this.isGoogleInit
         retentionGood.goodId = this.goodId
         retentionGood.goodCoins = this.goodCoin
         retentionGood.goodBonus = this.goodBonus
-        retentionGood.activityGear = this.isActivityGear
+        retentionGood.isActivityGear = this.isActivityGear
 
 
         return retentionGood

@@ -1,14 +1,14 @@
 package com.alrera.kalostv.pojo
 
-import IIllIlIiI.ItemTypeEntity
+import com.alrera.kalostv.pojo.MultiItemEntity as ItemTypeEntity
 
-import IILIILII.ResourceHelper
+import app.web.layout.ResourceHelper
 
 import android.graphics.drawable.Drawable
 
 import com.alrera.kalostv.R
 
-import i1l1l1Ili11I.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Carries one ranking row; the JSON-named fields come from the payload, while holder and itemType

@@ -8,9 +8,9 @@ import androidx.databinding.ObservableBoolean
 
 import com.alrera.kalostv.R
 
-import i1l1l1Ili11I.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
-import IILIILII.ResourceHelper
+import app.web.layout.ResourceHelper
 
 data class FeedbackFaqBean(
     @JsonName("q") var question: String? = null,

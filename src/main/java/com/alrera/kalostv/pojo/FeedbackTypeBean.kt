@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo
 
-import IILIILII.ResourceHelper
+import app.web.layout.ResourceHelper
 
 import android.graphics.drawable.Drawable
 import android.os.Parcel

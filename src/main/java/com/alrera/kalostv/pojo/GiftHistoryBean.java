@@ -1,10 +1,10 @@
 package com.alrera.kalostv.pojo;
 
-import entity.ListItem;
+import com.alrera.kalostv.pojo.MultiItemEntity;
 
 import com.google.gson.annotations.SerializedName;
 
-public class GiftHistoryBean implements ListItem {
+public class GiftHistoryBean implements MultiItemEntity {
     /**
      * Kept as the raw server string; nothing here parses it.
      */

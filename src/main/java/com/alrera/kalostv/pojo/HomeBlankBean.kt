@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo
 
-import list.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 
 /**
  * @description 用于主页形成的空白的Item

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo;
 
-import entity.ListItem;
+import com.alrera.kalostv.pojo.MultiItemEntity;
 
 import androidx.databinding.IILlLlLI_2;
 
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class HomeSection implements ListItem {
+public class HomeSection implements MultiItemEntity {
 
     @SerializedName("show_order")
     int showOrder;

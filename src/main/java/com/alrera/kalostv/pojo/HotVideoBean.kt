@@ -6,8 +6,8 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.alrera.kalostv.pojo.foryou.ForYouTagBean
 
-import adapter.ListItem
-import util.formatCountOrBlank
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import app.util2.CountUtils
 
 data class HotVideoBean(
     // 短剧ID
@@ -100,16 +100,17 @@ data class HotVideoBean(
     }
 
     // Return heat
-    fun getNum() = if (totalViewNum != null && totalViewNum!! > 0) totalViewNum!!.formatCountOrBlank() else ""
+    fun getNum() = if (totalViewNum != null && totalViewNum!! > 0) CountUtils.formatCountOrBlank(totalViewNum!!) else ""
 
     // Return formatted episode count
-    fun getStarNum() = if (videoNum != null && videoNum!! > 0) videoNum!!.formatCountOrBlank() else ""
+    fun getStarNum() = if (videoNum != null && videoNum!! > 0) CountUtils.formatCountOrBlank(videoNum!!) else ""
 
     // Return tag names
-    fun getTopicData(): List<String>? = tagList?.mapTo(arrayListOf(), { it.name })
+    fun getTopicData(): List<String>? = tagList?.mapTo(arrayListOf(), { it.name.orEmpty() })
 
     // Return item type
-    override fun getItemType(): Int {
+    override val itemType: Int
+        get() {
         return type
     }
 

@@ -5,7 +5,7 @@ import app.util2.DisplayTextUtils;
 
 import app.web.layout.ActivityUtils;
 
-import adapter.ListItem;
+import com.alrera.kalostv.pojo.MultiItemEntity;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -18,7 +18,7 @@ import com.alrera.kalostv.utils.AppUtils;
  * Message-center entry. Its list view type and its display title and subtitle all depend on the
  * nested inbox info.
  */
-public class MessageBean implements ListItem {
+public class MessageBean implements MultiItemEntity {
 
     /**
      * Kinds compared against info.getMessageType(). Anything else is shown with the plain title.

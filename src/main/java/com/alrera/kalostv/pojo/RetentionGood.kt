@@ -128,17 +128,17 @@ class RetentionGood() : Parcelable {
      */
     fun getFirstRechargeRetentionBean() =
         ChargeProductBean().apply {
-            firstRetention = true
+            isFirstRetention = true
             templateId = this@RetentionGood.rechargeGearTemplateId ?: 0
             goodPrice = this@RetentionGood.goodPrice ?: 0f
             rechargeGearId = this@RetentionGood.rechargeGearId ?: 0
             currency_code = this@RetentionGood.currency_code
-            googleInit = this@RetentionGood.isGoogleInit
+            isGoogleInit = this@RetentionGood.isGoogleInit
             supply = this@RetentionGood.supply ?: 0
             goodId = this@RetentionGood.goodId ?: ""
             goodCoin = this@RetentionGood.goodCoins ?: 0
             goodBonus = this@RetentionGood.goodBonus ?: 0
-            activityGear = this@RetentionGood.isActivityGear
+            isActivityGear = this@RetentionGood.isActivityGear
         }
 
     /**
@@ -151,12 +151,12 @@ class RetentionGood() : Parcelable {
             goodPrice = this@RetentionGood.goodPrice ?: 0f
             rechargeGearId = this@RetentionGood.rechargeGearId ?: 0
             currency_code = this@RetentionGood.currency_code
-            googleInit = this@RetentionGood.isGoogleInit
+            isGoogleInit = this@RetentionGood.isGoogleInit
             supply = this@RetentionGood.supply ?: 0
             goodId = this@RetentionGood.goodId ?: ""
             goodCoin = this@RetentionGood.goodCoins ?: 0
             goodBonus = this@RetentionGood.goodBonus ?: 0
-            activityGear = this@RetentionGood.isActivityGear
+            isActivityGear = this@RetentionGood.isActivityGear
         }
 
     // 订阅使用放回

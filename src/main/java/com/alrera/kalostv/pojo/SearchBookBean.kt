@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo
 
-import adapter.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,11 +1,11 @@
 package com.alrera.kalostv.pojo;
 
-import adapter.ListItem;
+import com.alrera.kalostv.pojo.MultiItemEntity;
 
 /**
  * Header row above a list section. It always reports LAYOUT_SECTION_TITLE as its item type.
  */
-public class SectionTitleBean implements ListItem {
+public class SectionTitleBean implements MultiItemEntity {
     private String title;
     private int moduleId;
     private boolean hideArrow;

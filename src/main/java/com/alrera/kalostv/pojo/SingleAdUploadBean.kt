@@ -1,10 +1,16 @@
 package com.alrera.kalostv.pojo
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * With no annotations, Gson maps id, type, amount and actionParams under these names.
  */
+@Entity(tableName = "single_ad_upload")
 class SingleAdUploadBean {
     //唯一id
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0
 
     //类型
@@ -13,5 +19,6 @@ class SingleAdUploadBean {
     var amount: Long = 0
 
     // 额外参数
+    @ColumnInfo(name = "action_params")
     var actionParams: String? = null
 }

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo
 
-import entity.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -24,7 +24,8 @@ class StaggerRankVideos : ListItem, Parcelable {
 
     constructor()
 
-    override fun getItemType(): Int {
+    override val itemType: Int
+        get() {
         return 1000
     }
 

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo
 
-import i1l1l1Ili11I.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The "AnalogDeadline" key is capitalized, and JSON keys must match exactly.

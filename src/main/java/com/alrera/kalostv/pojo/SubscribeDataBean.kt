@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo
 
-import i1l1l1Ili11I.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The "economizeMoney" key fills good_price. Only good_price and deadlineTime have defaults, so

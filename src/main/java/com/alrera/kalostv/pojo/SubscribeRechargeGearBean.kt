@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo
 
-import adapter.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import app.web.layout.ActivityUtils
 import analytics2.AppConfig
 import android.content.Context
@@ -19,7 +19,7 @@ import com.google.gson.annotations.SerializedName
 import com.alrera.kalostv.R
 import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.widget.CustomTypefaceSpan
-import font.FontLoader
+import app.font.FontLoader
 import kotlinx.parcelize.Parcelize
 import app.util2.DateUtils2
 import app.util2.DimenUtils

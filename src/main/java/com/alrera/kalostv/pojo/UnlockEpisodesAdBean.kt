@@ -21,8 +21,8 @@ data class UnlockEpisodesAdBean(
      * Builds a history record from a subset of fields. adModId, isPay, currentPage, videoType,
      * currentTaskId and fireflyAd are not carried over.
      */
-    fun getRewardAd(): RewardAdEntity.RewardAdHistory {
-        return RewardAdEntity.RewardAdHistory().apply {
+    fun getRewardAd(): com.alrera.kalostv.db.entity.RewardAdHistory {
+        return com.alrera.kalostv.db.entity.RewardAdHistory().apply {
             // Stores the enum position, so reordering RewardAdScene constants changes which scene
             // an existing record means.
             sceneOrdinal = scene.ordinal

@@ -1,13 +1,12 @@
 package com.alrera.kalostv.pojo
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import kotlinx.parcelize.Parcelize
 
 /**
- * The Parcel code is generated from the constructor properties, so adding a property updates it.
+ * Parcelled field by field: switch, then style behind a 0/1 null flag.
  */
-@Parcelize
 /**
  * 用户实验项目数据类
  *
@@ -23,4 +22,26 @@ data class UserExperimentItemBean(
     @SerializedName("style")
     val style: Int? = null,
 
-): Parcelable
+): Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(switch)
+        if (style == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(style)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<UserExperimentItemBean> = object : Parcelable.Creator<UserExperimentItemBean> {
+            override fun createFromParcel(parcel: Parcel): UserExperimentItemBean =
+                UserExperimentItemBean(parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt())
+
+            override fun newArray(size: Int): Array<UserExperimentItemBean?> = arrayOfNulls(size)
+        }
+    }
+}

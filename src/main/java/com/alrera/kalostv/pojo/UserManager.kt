@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 
 import app.web.layout.ActivityUtils
-import common.SpUtils
+import app.util2.SpUtils2 as SpUtils
 import app.util2.TaskExecutor
 import analytics2.AppConfig
 import app.db.DatabaseService
@@ -44,7 +44,10 @@ import org.json.JSONObject
  */
 object UserManager {
 
+    @get:JvmName("user")
     var user: User = User.getDiskCache()
+
+    fun getUser(): User = user
     /**
      * Stays true until the first non-null change(), so "app_open" is tracked and callBack fires
      * once per process.
@@ -54,9 +57,18 @@ object UserManager {
      * Once set by changeLiteVerAndAssignment, later user changes in this process never switch
      * between lite and origin versions.
      */
+    @set:JvmName("selectedOriginOrLite")
     var selectedOriginOrLite = false
+
+    fun setSelectedOriginOrLite(selected: Boolean) {
+        selectedOriginOrLite = selected
+    }
     @JvmStatic
+    @get:JvmName("apiToken")
     var apiToken: String = SpUtils.getInstance().getString("login_token")
+
+    @JvmStatic
+    fun getApiToken(): String = apiToken
     var isH264: Boolean = SpUtils.getInstance()
         .preferences.getBoolean("mediacodec_video_renderer_error", false)
 
@@ -73,7 +85,11 @@ object UserManager {
     }
 
     @JvmStatic
+    @get:JvmName("userInfo")
     var userInfo: MutableLiveData<User> = MutableLiveData<User>()
+
+    @JvmStatic
+    fun getUserInfo(): MutableLiveData<User> = userInfo
 
     var callBack: ((Int) -> Unit)? = null
 

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo
 
-import app.list.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 
 import app.util2.DateUtils2
 
@@ -35,7 +35,8 @@ data class UserSubscribeInfoBean(
     var supply: Int = 0
 ) : Parcelable, ListItem {
     // Levels above 3 are VIP subscriptions, the rest are coin packages
-    override fun getItemType(): Int {
+    override val itemType: Int
+        get() {
         // A null level counts as 0, so the item type is 1.
         return if ((this.level ?: 0) > 3) 2 else 1
     }

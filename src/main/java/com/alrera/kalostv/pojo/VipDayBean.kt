@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName
 import com.alrera.kalostv.R
 import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.widget.CustomTypefaceSpan
-import dayVipPopupEvent.FontLoader
+import app.font.FontLoader
 
 class VipDayBean() : Parcelable{
 
@@ -100,7 +100,7 @@ class VipDayBean() : Parcelable{
         get() = SubscribeRechargeGearBean(
             goodId,rechargeGearId, templateId,
             goodPrice =  goodPrice,
-            currencyCode = currencyCode ,
+            currency_code = currencyCode ,
             orderId = orderId
         )
 

@@ -29,7 +29,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         message.data.put("code", messageCount.toString())
 
         val id: Int = PushNotifier.defaultNotificationId
-        val pageData: MutableMap<String?, String?> = message.data
+        val pageData: MutableMap<String, String> = message.data
 
         PushNotifier.handlePush(this, pageData)
     }
@@ -47,10 +47,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 "MyFirebaseMsgService",
                 "Message data payload: " + remoteMessage.getData()
             );
-            val instance = Analytics2.ProducerHolder.INSTANCE
+            val instance = Analytics2.ProducerHolder.instance
             // An analytics failure is swallowed so that forwarding below still runs.
             try {
-                val kv: MutableMap<String?, String?> = HashMap()
+                val kv: HashMap<String, String> = HashMap()
                 kv.put("code", "103")
                 kv.put("event", "logPush")
                 kv.put("data", JsonUtils2.toJson2(remoteMessage.data))

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.widget
 
-import dayVipPopupEvent.FontLoader
+import app.font.FontLoader
 
 import app.util2.DimenUtils
 

@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.alrera.kalostv.R
-import dayVipPopupEvent.FontLoader
+import app.font.FontLoader
 
 class OutlinedTextView @JvmOverloads constructor(
     context: Context,

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.CheckinItemBean
-import dayVipPopupEvent.FontLoader
+import app.font.FontLoader
 import app.util2.DimenUtils
 
 class UShapedProgressBar @JvmOverloads constructor(

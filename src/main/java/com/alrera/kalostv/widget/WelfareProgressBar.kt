@@ -15,7 +15,7 @@ import android.view.View
 import analytics2.AppConfig
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.welfare.WelfareItem
-import dayVipPopupEvent.FontLoader
+import app.font.FontLoader
 import app.util2.DimenUtils
 
 class WelfareProgressBar @JvmOverloads constructor(

@@ -41,9 +41,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (action) {
-            case 0:
-                FeedbackDialog.handleClick((FeedbackDialog) target, (View) extra, v);
-                return;
             case 1:
                 ((SpeedController) target).updateSpeed(  (PlayerViewModel) extra,1.5f);
                 return;
@@ -60,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DeepLinkRouter.navigate((BaseActivity) ((FragmentActivity) extra), param, VideoPlayerActivity.class);
                 return;
             default:
-                // Every code other than 0, 1 and 2 lands here, including negative ones.
+                // Every code other than 1 and 2 lands here, including negative ones.
                 ForYouFragment.onWatchAllClick((ForYouFragment) target, (ExoPlayer) extra);
                 return;
         }

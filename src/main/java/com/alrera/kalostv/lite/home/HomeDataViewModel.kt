@@ -72,7 +72,7 @@ class HomeDataViewModel : BaseViewModel() {
             .getHomeData(tabId)
             .doFinally { refreshing.setValue(false) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any>() {
                 override fun addDispose(disposable: Disposable) {
                     this@HomeDataViewModel.addSubscribe(disposable)
                 }

@@ -58,7 +58,7 @@ class HomeTabViewModel : BaseViewModel() {
         // localResultFinal keeps what was shown from cache, so the response can be compared
         // against it.
         ApiServices.getInstance().homeTabs
-            .subscribe(object : HttpObserver() {
+            .subscribe(object : HttpObserver<Any>() {
                 override fun addDispose(disposable: Disposable) {
                     this@HomeTabViewModel.addSubscribe(disposable)
                 }

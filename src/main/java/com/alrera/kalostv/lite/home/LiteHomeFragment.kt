@@ -39,7 +39,7 @@ import analytics2.AppConfig
 import datasource.DataSourceListener
 import discover.DiscoverViewModel
 import account.viewmodel.ResumeRefreshTask
-import entity.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import listener.BannerListener
 import recorder.VideoClickRecorder
 import refresh.RefreshCallback
@@ -78,6 +78,22 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0
+
+        /** A new page of the tab's list arrived: its visible items are reported. */
+        @JvmStatic
+        fun handleItemClick(fragment: LiteHomeFragment) {
+            fragment.onHomeDataLoaded()
+        }
+    }
+
+    /** Reloads the tab's list, as a pull to refresh does. */
+    fun refreshData() {
+        vm.refresh()
+        ExposureReporter.reset()
+    }
+
+    fun reloadViewModel() {
+        vm.loadFirstPage()
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {
@@ -102,8 +118,8 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
     private fun onLoadStateChanged(state: LoadState?) {
         if (state == LoadState.Loading) {
             val skeletonLayout = mBinding.skeletonInclude.skeletonLayout
-            if (!skeletonLayout.IIL1LlILI) {
-                skeletonLayout.ILLllIiili()
+            if (!skeletonLayout.isSkeleton()) {
+                skeletonLayout.showSkeleton()
                 skeletonLayout.visibility = View.VISIBLE
             }
             // Each switch to Loading posts a disk cache read 3 s later. getHomeDiskCache applies
@@ -472,8 +488,8 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
             onlyOneTab = arguments?.getBoolean("only_one_tab", false) ?: false
             floatingHeader = if (onlyOneTab) mBinding.singleTabHeader else mBinding.multiTabHeader
             toggleAlpha(onlyOneTab)
-            val manager = StaggeredGridLayoutManager()
-            manager.ILL1iilli()
+            val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+            manager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
             mBinding.recyclerView.layoutManager = manager
             mDiscoverAdapter = HomeAdapter(0)
             mDiscoverAdapter.lifecycleOwner = viewLifecycleOwner
@@ -481,7 +497,7 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
             // clears the listener.
             mDiscoverAdapter.itemListener = HomeAdapter.WeakItemListener(WeakReference(this))
             mBinding.setAdapter(mDiscoverAdapter)
-            mBinding.IILlLlLI()
+            mBinding.executePendingBindings()
             vm.topBannerShown.observe(this) { adjustTopMargin(it) }
             vm.loadMoreComplete.observe(this) { mDiscoverAdapter.loadMoreModule.loadMoreComplete() }
             vm.clickEvent.observe(viewLifecycleOwner) { onHomeItemClick(it) }
@@ -625,8 +641,8 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
             return
         }
         val skeletonLayout = mBinding.skeletonInclude.skeletonLayout
-        if (!skeletonLayout.IIL1LlILI) {
-            skeletonLayout.ILLllIiili()
+        if (!skeletonLayout.isSkeleton()) {
+            skeletonLayout.showSkeleton()
             skeletonLayout.visibility = View.VISIBLE
         }
     }

@@ -15,11 +15,11 @@ import app.dialog.DispatchFunction
 import app.dispatch2.ClickDispatcher
 import app.favorite.CallbackDispatcher
 import app.ui.common.LambdaDispatcher
-import app.util2.ClickUtils.DisplayTextUtils
+import app.util2.DisplayTextUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.lite.video.LiteVideoPlayerActivity
@@ -28,8 +28,8 @@ import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.SearchBookBean
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import loadmodule.LoadMoreController
-import loadmodule.LoadMoreSupport
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreController
+import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreSupport
 import rxtext.editorActions
 import rxtext.textChanges
 import ui.loadmore.LoadMoreTvEndView
@@ -187,7 +187,7 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
             // be non-null.
             binding.dataBinding?.setVariable(37, entity as SearchBookBean)
             binding.dataBinding?.setVariable(62, vm!!.keyword!!.value)
-            binding.dataBinding?.IILlLlLI()
+            binding.dataBinding?.executePendingBindings()
         }
     }
 

@@ -22,8 +22,8 @@ import app.web.layout.ActivityUtils;
 
 import analytics3.AnalyticsEvents;
 
-import account.viewmodel.ActionTrigger;
-import account.viewmodel.ItemClickEvent;
+import command.ActionTrigger;
+import command.ItemClickEvent;
 
 import feed.HomeItem;
 

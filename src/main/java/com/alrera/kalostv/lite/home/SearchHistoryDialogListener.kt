@@ -2,7 +2,7 @@ package com.alrera.kalostv.lite.home
 
 import analytics.EventLogger
 import app.clickable.AlertDialog
-import app.util2.ClickUtils.SpUtils
+import app.util2.SpUtils
 import com.google.gson.Gson
 import com.alrera.kalostv.ui.search.SearchFragment
 import java.util.ArrayList

@@ -18,7 +18,7 @@ class SearchResultObserver(
     val viewModel: BaseViewModel,// 使用 BaseViewModel 作为参数
     val keyword: String,
     val kind: Int,
-) : HttpObserver() {
+) : HttpObserver<Any>() {
     override fun addDispose(disposable: Disposable) {
         when (kind) {
             0 -> {

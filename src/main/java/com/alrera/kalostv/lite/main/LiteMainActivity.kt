@@ -1,9 +1,8 @@
 package com.alrera.kalostv.lite.main
 
 import ab.test.AbTestUtils
-import analytics.AdEvents
+import floatwindow.FloatWindowHelper
 import analytics2.AppConfig
-import analytics3.TrackerHub
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,14 +18,13 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.MyNavHostFragment
-import app.video.player.SharedTransitionState
-import app.databinding.ProgressBinding
+import flags.MainFlags
+import databinding.LiteActivityMainBinding
 import app.callbacks.MultiCallback
-import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.tasks.Task
-import app.update.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -41,7 +39,7 @@ import com.alrera.kalostv.pojo.AppOpenAdConfig
 import com.alrera.kalostv.ui.profile.tiktokLogin.userinfo.UserInfoQuery
 import com.alrera.kalostv.ui.profile.tiktokLogin.userinfo.model.UserInfo
 import com.alrera.kalostv.utils.ActivityStack
-import com.alrera.kalostv.utils.ContextUtils
+import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.utils.ToastUtils
 import com.tiktok.open.sdk.auth.AuthApi
 import com.vungle.ads.VungleAds
@@ -50,11 +48,10 @@ import app.ui.common.LambdaDispatcher
 import analytics3.AnalyticsEvents
 import app.favorites.LiteLibraryFragment
 import handlers.EventHandlers
-import helpers.AppLog2
-import helpers.NotificationState
+import app.util2.SubscriptionCache
+import androidx.core.app.NotificationManagerCompat
 import app.util2.SpUtils2
 import app.util2.StartupFlagChecker
-import helpers.ToastDialog
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Calendar
 import java.util.HashMap
@@ -64,30 +61,31 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.library.LibraryFragment
-import locale.AppLocaleProvider
+import app.locale.LocaleManager
+import app.locale.LanguagePrefs
 import app.main2.BackStackCountListener
 import mainscreen.FirstLaunchTask
-import app.main2.FragmentRegistry
+import app.main2.indexOfFragment
 import app.main2.MainActivityAction
 import app.main2.UpdateDownloadListener
 import mainvm.AccessTokenCallback
 import account.viewmodel.AccountViewModel
-import mainvm.BonusCallback
-import mainvm.PopupCallback
-import mainvm.SubscribeCallback
+import account.viewmodel.DailyBonusObserver
+import account.viewmodel.PopupObserver
+import account.viewmodel.ViewModelObserver
 import mine.MineFragment
 import app.dispatch2.RunnableDispatcher
 import scheduled.DelayedStartupTask
 
-class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
+class LiteMainActivity : BaseActivity<LiteActivityMainBinding, AccountViewModel>() {
   private var lastBackPressTime: Long = 0L
-  private var backPressMode: Int = 0
+  @JvmField var backPressMode: Int = 0
   private var updateCallback: UpdateDownloadListener? = null
   private var todayOpenNum = 0
   private var authApi: AuthApi? = null
-  private var appUpdateManager: AppUpdateManager? = null
+  @JvmField var appUpdateManager: AppUpdateManager? = null
   private var launchJob: Job? = null
-  private val lightMode = !AppConfig.darkMode
+  private val lightMode = !AppConfig.isDarkMode
   private val disposables = CompositeDisposable()
 
   override fun detectiveLightMode(): Boolean = lightMode
@@ -96,7 +94,7 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
     val act = ev.actionMasked
     // The popup hides at the end of every gesture, and the event is still dispatched normally.
     if (act == android.view.MotionEvent.ACTION_UP || act == android.view.MotionEvent.ACTION_CANCEL) {
-      AdEvents.popupView()?.let { it.visibility = View.GONE }
+      FloatWindowHelper.getFloatView()?.let { it.visibility = View.GONE }
     }
     return super.dispatchTouchEvent(ev)
   }
@@ -111,7 +109,7 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
 
   override fun initListeners() {
     lifecycle.addObserver(MainActivityObserver())
-    vm.alertEvent.observe(this, Observer(MainActivityAction(this, 1)))
+    vm.alertEvent.observe(this, Observer { MainActivityAction(this, 1).invoke(it) })
     vm.loginEvent.observe(this, Observer(EventHandlers(2)))
     val navHostFragment =
       supportFragmentManager.findFragmentById(R.id.fragmentHost) as MyNavHostFragment?
@@ -122,7 +120,7 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
         onFragmentAttached(this, fragment)
       }
     }
-    vm?.userInfo?.observe(this, Observer(MainActivityAction(this, 0)))
+    vm?.userInfo?.observe(this, Observer { MainActivityAction(this, 0).invoke(it) })
 
     vm?.defaultEvent?.observe(this, Observer(EventHandlers(1)))
     vm?.successEvent?.observe(this) {
@@ -130,7 +128,7 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
     }
 
     // Count today's opens and re-arm the daily notification prompts once their snooze time has passed
-    if (SharedTransitionState.isFirstLaunch) {
+    if (AppConfig.isFirstLaunch) {
       val last = SpUtils2.getInstance().preferences.getInt("last_open_date_1", 0)
       // Only the day of the year is compared, so the count resets whenever that day number differs
       // from the stored one.
@@ -152,7 +150,7 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
       }
       SpUtils2.getInstance().putInt("today_open_num", todayOpenNum)
       // The flag is cleared so the counting runs once per process, not on every activity creation.
-      SharedTransitionState.isFirstLaunch = false
+      AppConfig.isFirstLaunch = false
     }
   }
 
@@ -163,7 +161,7 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
       val currentNavigationFragment =
         navHostFragment?.childFragmentManager?.primaryNavigationFragment
       (currentNavigationFragment as? LiteMainContainerFragment)?.let { fragment ->
-        val fragmentIndex = FragmentRegistry.indexOfFragment(LiteLibraryFragment::class.java)
+        val fragmentIndex = indexOfFragment(LiteLibraryFragment::class.java)
         // The library page is looked up by the tag "f" plus its registry index, e.g. index 1 gives
         // "f1". The lookup returns null when that page has not been created yet.
         val favoriteFragment =
@@ -180,9 +178,7 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
     } catch (e: Exception) {
       // A failure here only shows a toast, and the press still falls through to the exit handling
       // below.
-      ToastDialog(0).apply {
-        showMessage("index error")
-      }.show()
+      ToastUtils.show("index error")
     }
 
     if (backPressMode == 0) {
@@ -193,9 +189,7 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
       // and restarts the window.
       if (now - lastBackPressTime > 2000L) {
         lastBackPressTime = now
-        ToastDialog(0).apply {
-          showMessage(getString(R.string.system_click_exit_str) + getString(R.string.app_name))
-        }.show()
+        ToastUtils.show(getString(R.string.system_click_exit_str) + getString(R.string.app_name))
         return
       } else {
         ActivityStack.instance.getActivities().forEach {
@@ -222,7 +216,7 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
     val action = intent.action
     val categories = intent.categories
     val scheme = intent.scheme
-    AppLog2.logDebug("launch intent", "action:$action sategories:$categories scheme:$scheme")
+    SubscriptionCache.logDebug("launch intent", "action:$action sategories:$categories scheme:$scheme")
     try {
       val preferences = getSharedPreferences("key_code_verifier", Context.MODE_PRIVATE)
       val codeVerifier = preferences.getString("key_code_verifier", "").toString()
@@ -279,10 +273,10 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
   }
 
   override fun processLogic() {
-    binding?.mainLayout?.post(RunnableDispatcher(this, 25))
+    binding?.root?.post(RunnableDispatcher(this, 25))
     vm.let { viewModel ->
-      ApiServices.getInstance().getTotalDailyBonus().subscribe(BonusCallback(viewModel, 0))
-      viewModel.fetchPushRecord()
+      ApiServices.getInstance().getTotalDailyBonus().subscribe(DailyBonusObserver(viewModel, 0))
+      getApplicationScopeViewModel(AppViewModel::class.java).fetchPushRecord()
       authApi = AuthApi(this)
 
       // A missing timestamp defaults to -1, which is not today, so the first launch checks for
@@ -303,30 +297,30 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
     FirebaseMessaging.getInstance().token.addOnCompleteListener {
       handleTokenTask(this, it)
     }
-    AppLog2.logDebug("time", "app to main cost:" + (System.currentTimeMillis() - App.appStartTime))
-    if (SharedTransitionState.needRefreshLanguage) {
+    SubscriptionCache.logDebug("time", "app to main cost:" + (System.currentTimeMillis() - App.startTime))
+    if (MainFlags.languageChanged) {
       getApplicationScopeViewModel(AppViewModel::class.java).updateLanguage(
-        AppLocaleProvider.getAppLocale(AppLocaleProvider.appContext).language)
+        LocaleManager.getAppLocale(LocaleManager.shared).language)
       // The tab list and the cached "home_tabs" are cleared so the tabs load again after the
       // language change.
       vm?.tabList?.clear()
       SpUtils2.getInstance().putString("home_tabs", "")
-      SharedTransitionState.needRefreshLanguage = false
+      MainFlags.languageChanged = false
     }
     try {
       val appViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
       ApiServices.getInstance().getMobAdUploadConfig().subscribe(
-        SubscribeCallback(appViewModel, 2)
+        ViewModelObserver(appViewModel, 2)
       )
-      appViewModel.cacheSplashAds()
+      appViewModel.cacheAds()
       appViewModel.sendStarTask()
     } catch (_: Exception) {
     }
     // The flag is flipped before the requests, so the popup fetch and FirstLaunchTask start only
     // once while it stays true.
-    if (SharedTransitionState.isVip == false) {
-      SharedTransitionState.isVip = true
-      ApiServices.getInstance().getPopup().subscribe(PopupCallback(vm, 0))
+    if (MainFlags.popupRequested == false) {
+      MainFlags.popupRequested = true
+      ApiServices.getInstance().getPopup().subscribe(PopupObserver(vm, 0))
       CoroutineScope(Dispatchers.Main).launch(block = FirstLaunchTask(this, null))
     }
   }
@@ -336,6 +330,7 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
   companion object {
     const val DEFAULT_TAB_POSITION = 0
 
+    @JvmStatic
     fun handleUserInfo(activity: LiteMainActivity, it: UserInfo) {
       try {
         val params = HashMap<String, Any>().apply {
@@ -345,14 +340,14 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
           put("third_id", it.openId)
           put("avatar", it.avatarUrl)
         }
-        TrackerHub.logSignUp(4)
+        AnalyticsEvents.logSignUp(4)
         activity.vm!!.handleUserInfo(params, 4)
       } catch (e: Exception) {
         // Only an ApiException dismisses the loading dialog or shows a message. Any other failure
         // is silently swallowed.
         if (e is ApiException) {
           activity.dismissLoadingDialog()
-          if (e.statusCode == GoogleSignInStatusCodes.SIGN_IN_FAILED)
+          if (e.statusCode == 12500) // GoogleSignInStatusCodes.SIGN_IN_FAILED
             ToastUtils.showMessage("Sorry, login failed.")
           if (e.statusCode == CommonStatusCodes.NETWORK_ERROR)
             ToastUtils.showMessage("Sorry, network error.")
@@ -365,14 +360,14 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
       fragment: Fragment
     ) {
       val name = fragment.javaClass.simpleName
-      AppLog2.logDebug("fragmentManager", name + " on attach")
+      SubscriptionCache.logDebug("fragmentManager", name + " on attach")
       // The four main screens are matched by simple class name. Attaching any other fragment hides
       // the task bar, and nothing here shows it again.
       if (name != HomeFragment::class.java.simpleName &&
         name != LibraryFragment::class.java.simpleName &&
         name != MineFragment::class.java.simpleName &&
         name != "LiteMainContainerFragment") {
-        activity.vm.showTaskBar.postValue(false)
+        activity.vm.mainPageVisible.postValue(false)
       }
     }
 
@@ -382,7 +377,7 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
         return
       }
       val token = it.result
-      activity.vm.updateLanguage(token)
+      activity.vm.registerPushToken(token)
     }
   }
 
@@ -392,14 +387,14 @@ class LiteMainActivity : BaseActivity<ProgressBinding, AccountViewModel>() {
       when (event) {
         Lifecycle.Event.ON_CREATE -> {
           ApiServices.getInstance().reportNotifySwitch(
-            if (NotificationState.from(this@LiteMainActivity).enabled) 1 else 0
+            if (NotificationManagerCompat.from(this@LiteMainActivity).areNotificationsEnabled()) 1 else 0
           ).subscribe(
-            SubscribeCallback(vm, 0)
+            ViewModelObserver(vm, 0)
           )
 
           val appViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
           appViewModel?.trackEvent()
-          (ContextUtils.getAppContext() as App).appOpenAdConfig = AppOpenAdConfig()
+          (AppUtils.getApp() as App).appOpenAdConfig = AppOpenAdConfig()
           appViewModel?.loadColdAdConfig()
           // The job is kept so ON_DESTROY can cancel it.
           launchJob = CoroutineScope(Dispatchers.Main).launch(

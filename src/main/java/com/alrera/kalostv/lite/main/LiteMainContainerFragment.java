@@ -114,17 +114,17 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
             case "setting":
                 // The current tab's fragment class is passed as the origin of the navigation.
                 fragment.navigateSafely(R.id.liteSettingFragment, extras,
-                        FragmentRegistry.classForIndex(fragment.currentTab),
+                        FragmentRegistry.fragmentClassAt(fragment.currentTab),
                         LiteSettingFragment.class, new HashMap<>());
                 break;
             case "search":
                 fragment.navigateSafely(R.id.liteSearchFragment, extras,
-                        FragmentRegistry.classForIndex(fragment.currentTab),
+                        FragmentRegistry.fragmentClassAt(fragment.currentTab),
                         LiteSearchFragment.class, new HashMap<>());
                 break;
             case "profile_edit":
                 fragment.navigateSafely(R.id.action_profile2edit, extras,
-                        FragmentRegistry.classForIndex(fragment.currentTab),
+                        FragmentRegistry.fragmentClassAt(fragment.currentTab),
                         ProfileSettingFragment.class, new HashMap<>());
                 break;
             case "player":
@@ -203,10 +203,10 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
         // Unboxing a null show throws. The tab is null if the registry index is outside the tab
         // range.
         if (show) {
-            ((ImageView) tab.IILlLlLL.findViewById(R.id.tab_down_image)).setImageResource(R.drawable.selector_tab_discover_go_top);
+            ((ImageView) tab.getCustomView().findViewById(R.id.tab_down_image)).setImageResource(R.drawable.selector_tab_discover_go_top);
             return;
         }
-        ((ImageView) tab.IILlLlLL.findViewById(R.id.tab_down_image)).setImageResource(R.drawable.selector_tab_discover);
+        ((ImageView) tab.getCustomView().findViewById(R.id.tab_down_image)).setImageResource(R.drawable.selector_tab_discover);
     }
 
     public static ViewDataBinding bindingForAds(LiteMainContainerFragment f) {
@@ -273,22 +273,22 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
                 int currentFragmentPosition = currentTab;
                 EventTracker tracker = EventLogger.tracker;
                 EventLogger.logNavigate(
-                        FragmentRegistry.classForIndex(currentFragmentPosition),
-                        FragmentRegistry.classForIndex(position));
+                        FragmentRegistry.fragmentClassAt(currentFragmentPosition),
+                        FragmentRegistry.fragmentClassAt(position));
                 // The home tab gets its own background and keeps its text colour. Every other tab
                 // switches to the selected colour.
                 if (position == FragmentRegistry.indexOfFragment(HomeFragment.class)) {
                     mBinding.tabLayout.setBackgroundResource(R.drawable.tab_background_home);
                 } else {
                     mBinding.tabLayout.setBackgroundResource(R.drawable.tab_background);
-                    ((TextView) tab.Ii1ilIIl1ll.findViewById(R.id.tab_down_text)).setTextColor(getResources().getColor(R.color.home_tab_select_color));
+                    ((TextView) tab.getCustomView().findViewById(R.id.tab_down_text)).setTextColor(getResources().getColor(R.color.home_tab_select_color));
                 }
                 currentTab = position;
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                ((TextView) tab.Ii1ilIIl1ll.findViewById(R.id.tab_down_text)).setTextColor(getResources().getColor(R.color.home_tab_unselect_color));
+                ((TextView) tab.getCustomView().findViewById(R.id.tab_down_text)).setTextColor(getResources().getColor(R.color.home_tab_unselect_color));
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.lite.profile;
 
-import adapters.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.view.View;
 
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
  * this adapter.
  */
 public class LiteLanguageFragment extends BaseFragment<RecyclerBinding2, LanguageViewModel> {
-    public final class LanguageAdapter extends AdapterHost {
+    public final class LanguageAdapter extends BaseQuickAdapter {
 
         public LanguageAdapter() {
             super(R.layout.item_language);

@@ -2,7 +2,7 @@ package com.alrera.kalostv.lite.profile
 
 import app.util2.Language
 import app.util2.SpUtils2
-import ListBindingAdapters.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import android.content.Intent
 import android.view.View
 import com.alrera.kalostv.App
@@ -39,7 +39,7 @@ class LiteLanguageItemClickListener(
                     // completes.
                     try {
                         if (((AppUtils.getApp() as App).appViewModel != null)) {
-                            (AppUtils.getApp() as App).appViewModel!!.cacheSplashAds()
+                            (AppUtils.getApp() as App).appViewModel!!.cacheAds()
                         }
                     } catch (e: Exception) {
                     }

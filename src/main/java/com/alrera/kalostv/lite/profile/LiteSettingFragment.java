@@ -32,7 +32,7 @@ import analytics.EventLogger;
 import events.EventTracker;
 import analytics3.AnalyticsEvents;
 
-import adapters.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -61,7 +61,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class LiteSettingFragment extends BaseFragment<ChannelListBinding, SettingsViewModel> implements GraphCallbacks {
 
-    public final class SettingAdapter extends AdapterHost {
+    public final class SettingAdapter extends BaseQuickAdapter {
 
         public SettingAdapter() {
             super(R.layout.item_setting);

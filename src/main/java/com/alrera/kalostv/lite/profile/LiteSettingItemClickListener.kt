@@ -1,6 +1,6 @@
 package com.alrera.kalostv.lite.profile
 
-import ListBindingAdapters.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import adapterlisteners.ItemClickListener
 import analytics3.AnalyticsEvents
 import bindings.LiteSettingBinding

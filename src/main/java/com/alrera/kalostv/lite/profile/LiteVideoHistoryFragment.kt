@@ -1,8 +1,8 @@
 package com.alrera.kalostv.lite.profile
 
-import ListBindingAdapters.AdapterHost
-import loadmodule.LoadMoreAdapter
-import loadmodule.LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
 import vip.dialog.LiteExpiredDialog
 import analytics.EventLogger
 import analytics2.AppConfig

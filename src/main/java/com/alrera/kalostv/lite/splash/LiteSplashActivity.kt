@@ -4,12 +4,12 @@ import account.viewmodel.UserInfoCallback
 import analytics.AdEvents
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.databinding.SplashActivityBinding
+import app.databinding.SplashBinding5
 import app.dialog.UiCallbackDispatcher
-import app.util2.ClickUtils.DisplayTextUtils
-import app.util2.ClickUtils.SpUtils2
-import app.util2.ClickUtils.SubscriptionCache
-import app.util2.ClickUtils.TokenIssuerChecker
+import app.util2.DisplayTextUtils
+import app.util2.SpUtils2
+import app.util2.SubscriptionCache
+import app.util2.TokenIssuerChecker
 import device.DeviceHelper
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
@@ -25,7 +25,7 @@ import android.os.Bundle
 import android.util.Log
 import kotlinx.coroutines.launch
 
-class LiteSplashActivity : BaseActivity<SplashActivityBinding, SplashViewModel>() {
+class LiteSplashActivity : BaseActivity<SplashBinding5, SplashViewModel>() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,7 +36,7 @@ class LiteSplashActivity : BaseActivity<SplashActivityBinding, SplashViewModel>(
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.lite_activity_splash, 87)
-            .addBindingParam(55, ClickProxy())
+            .addBindingParam(55, ClickHandler(this))
     }
 
     fun handleLaunchIntent(intent: Intent?) {
@@ -88,7 +88,7 @@ class LiteSplashActivity : BaseActivity<SplashActivityBinding, SplashViewModel>(
         val recorder = AdEvents.recorder
         AdEvents.initRecorder(AppUtils.getApp())
         lifecycleScope.launch {
-            vm.loginEvent.observe(this@LiteSplashActivity, Observer(UiCallbackDispatcher(this@LiteSplashActivity, 24)))
+            vm.loginEvent.observe(this@LiteSplashActivity, Observer { UiCallbackDispatcher(this@LiteSplashActivity, 24).invoke(it) })
         }
     }
 
@@ -109,7 +109,7 @@ class LiteSplashActivity : BaseActivity<SplashActivityBinding, SplashViewModel>(
         // The expiry is in seconds and is scaled to milliseconds to compare with the clock. For
         // example, expiry 10_000 s at clock 7_000_000 ms leaves 3_000_000 ms, which is under the
         // one-hour threshold of 3_600_000, so the token is renewed.
-        val tokenExpiredTime: Long = vm.getTokenExpiry(token) * 1000
+        val tokenExpiredTime: Long = SplashViewModel.getTokenExpiry(token) * 1000
         val cha = tokenExpiredTime - System.currentTimeMillis()
         // An already expired token gives a negative difference and also takes this branch.
         if(cha < 3600*1000){
@@ -117,8 +117,8 @@ class LiteSplashActivity : BaseActivity<SplashActivityBinding, SplashViewModel>(
             if(user.hasBindThirdpartAccount()){
                 // A third-party id that is null, empty or "0" counts as not usable, so a plain
                 // token refresh is done instead.
-                if(!user.getThirdId().isNullOrEmpty() && !(user.getThirdId() ?: "").equals("0")){
-                    vm.loginWithBoundAccount()
+                if(!user.thirdId.isNullOrEmpty() && !(user.thirdId ?: "").equals("0")){
+                    vm.refreshThirdToken()
                 }else{
                     vm.refreshToken()
                 }
@@ -165,6 +165,18 @@ class LiteSplashActivity : BaseActivity<SplashActivityBinding, SplashViewModel>(
         }
     }
 
+    /**
+     * Called when the login finishes (loginEvent): the token is ready, so main opens.
+     */
+    fun navigateNext(view: android.view.View?) {
+        gotoMain(null)
+    }
+
+    companion object {
+        @JvmStatic
+        fun viewModelOf(activity: LiteSplashActivity): com.alrera.kalostv.base.BaseViewModel = activity.vm
+    }
+
     // Bound into the layout as a data-binding variable
-    inner class ClickProxy
+    class ClickHandler(@JvmField val activity: LiteSplashActivity)
 }

@@ -14,8 +14,8 @@ import app.adapter.BindClickListener
 import app.episodes.CollectClickListener
 import app.episodes.LikeClickListener
 import app.episodes.ListItemClickListener
-import app.util2.ClickUtils.CountFormatter
-import app.util2.ClickUtils.DimenUtils
+import app.util2.CountUtils as CountFormatter
+import app.util2.DimenUtils
 import app.video.ui.PositionClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide

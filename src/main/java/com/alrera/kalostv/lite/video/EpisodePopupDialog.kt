@@ -26,7 +26,7 @@ import com.alrera.kalostv.pojo.video.VideoInfoBean
 import analytics2.AppConfig
 import app.databinding.TabLayoutBinding
 import featuretoggle.AdFlags
-import transform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.util2.DimenUtils
 import java.util.Locale
 

@@ -7,6 +7,6 @@ class LikeUpdateCollectionLambda(private val activity: LiteVideoPlayerActivity) 
     suspend operator fun invoke(scope: CoroutineScope) {
         val collector = LikeUpdateCollector<LikeIndexBean>(activity)
         // Suspends until likeIndexFlow completes or the calling coroutine is cancelled.
-        activity.appViewModel.likeIndexFlow.collect(collector)
+        activity.appViewModel.eventFlow.collect(collector)
     }
 }

@@ -61,7 +61,7 @@ import helper.DensityUtils
 import helper.LogUtils
 import helper.NumberFormatter
 import helper.ShareUtils
-import helper.SpUtils
+import app.util2.SpUtils2 as SpUtils
 import helper.StatusBarUtils
 import app.util2.TaskExecutor
 import helper.TipToast
@@ -80,7 +80,9 @@ import liteplayer.CountdownErrorHandler
 import liteplayer.DataObserver
 import liteplayer.DialogDismissCallback
 import liteplayer.EventObserver
-import liteplayer.LiteVideoViewModel
+import app.episodes.EpisodeViewModel as LiteVideoViewModel
+import com.alrera.kalostv.lite.video.EpisodePopupDialog as LiteEpisodeDialog
+import com.alrera.kalostv.lite.video.EpisodeAdapter as LiteVideoAdapter
 import liteplayer.PageChangeCallback
 import liteplayer.ResultObserver
 import liteplayer.SpeedPopupDismissListener
@@ -111,6 +113,66 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
 
     companion object {
         const val DEFAULT_INDEX = 0
+        @JvmField
+        var initialValue = 0
+
+        @JvmStatic
+        fun getViewModelOf(activity: LiteVideoPlayerActivity): LiteVideoViewModel = activity.vm
+
+        @JvmStatic
+        fun getBinding(activity: LiteVideoPlayerActivity): LiteActivityVideoPlayerBinding? = activity.binding
+
+        @JvmStatic
+        fun handleEpisodeSelect(activity: LiteVideoPlayerActivity, dialog: LiteEpisodeDialog, index: Int?) {
+            activity.onEpisodeSelected(dialog, index)
+        }
+
+        @JvmStatic
+        fun handleUnlockAd(activity: LiteVideoPlayerActivity, bean: UnlockEpisodesAdBean) {
+            activity.onAdEpisodeUnlocked(bean)
+        }
+
+        @JvmStatic
+        fun hideControlsOnPlay(activity: LiteVideoPlayerActivity) {
+            activity.scheduleHideControls(2000L)
+        }
+
+        @JvmStatic
+        fun onEpisodeLoaded(activity: LiteVideoPlayerActivity, episode: EpisodesContent?) {
+            if (episode != null) activity.onEpisodeContentLoaded(episode)
+        }
+
+        @JvmStatic
+        fun onEpisodeLoadFailed(activity: LiteVideoPlayerActivity, episode: EpisodesContent?) {
+            activity.showConnectionError()
+        }
+
+        @JvmStatic
+        fun onListLoaded(activity: LiteVideoPlayerActivity, list: List<EpisodesContent>) {
+            activity.vm.videoList.clear()
+            activity.vm.videoList.addAll(list)
+            activity.videoAdapter.notifyDataSetChanged()
+        }
+
+        @JvmStatic
+        fun updateLoadingState(activity: LiteVideoPlayerActivity, show: Boolean) {
+            if (show) activity.showLoading() else activity.hideLoading()
+        }
+
+        @JvmStatic
+        fun playVideoView(activity: LiteVideoPlayerActivity) {
+            activity.resumePlay()
+        }
+
+        @JvmStatic
+        fun restorePlaybackSpeed(activity: LiteVideoPlayerActivity) {
+            activity.applyPlaybackSpeed()
+        }
+
+        @JvmStatic
+        fun updateProgress(player: ExoPlayer?, activity: LiteVideoPlayerActivity, position: Long, duration: Long, bufferedPercent: Int) {
+            activity.onProgress(player, position, duration, bufferedPercent)
+        }
     }
 
     var collectAnimView: LottieAnimationView? = null
@@ -242,7 +304,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             current.setValue(content)
             current.isView = 1
             binding?.tvVideoName?.text = content.videoName
-            videoAdapter.shelfNum = content.shelfNum
+            videoAdapter.selectedIndex = content.shelfNum
             updateCollectState(content.isShelf == 1)
             controlView?.binding?.tvLikeNum?.text = NumberFormatter.formatCount(content.starNum)
             videoAdapter.notifyItemChanged(vm.currentIndex)
@@ -309,12 +371,12 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         collectAnimView?.visibility = View.VISIBLE
         collectAnimView?.playAnimation()
         controlView?.binding?.ivCollect?.setImageResource(R.drawable.vc_collected)
-        videoAdapter.shelfNum = videoAdapter.shelfNum + 1
-        controlView?.binding?.tvCollectNum?.text = videoAdapter.shelfNum.toString()
+        videoAdapter.selectedIndex = videoAdapter.selectedIndex + 1
+        controlView?.binding?.tvCollectNum?.text = videoAdapter.selectedIndex.toString()
         avm.addToShelf(vm.videoId, AppConfig.pageSource)
     }
 
-    private fun jumpToEpisode(episodeId: Int) {
+    fun jumpToEpisode(episodeId: Int) {
         val index = vm.videoList.indexOfFirst {
             if (UserManager.getUser().isTest == 1) {
                 it.episodesId == episodeId
@@ -346,7 +408,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             controlView?.layoutError?.visibility = View.GONE
             binding.topBar.visibility = View.VISIBLE
             binding.tvVideoName.text = content.videoName
-            videoAdapter.shelfNum = content.shelfNum
+            videoAdapter.selectedIndex = content.shelfNum
             updateCollectState(content.isShelf == 1)
             videoAdapter.notifyItemChanged(vm.currentIndex)
             UserManager.getUser()
@@ -521,7 +583,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             .subscribe(AuditCountdownConsumer(start, this, resume), CountdownErrorHandler)
     }
 
-    private fun applyPlaybackSpeed() {
+    fun applyPlaybackSpeed() {
         val parameters = currentPlayer?.playbackParameters?.withSpeed(vm.speed.value ?: 1.0f)
         if (parameters != null) {
             try {
@@ -584,17 +646,17 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
     fun onControlClick(view: View) {
         when (view.id) {
             R.id.ivCollect -> {
-                if (!videoAdapter.isShelf) {
-                    videoAdapter.shelfNum = videoAdapter.shelfNum + 1
+                if (!videoAdapter.collected) {
+                    videoAdapter.selectedIndex = videoAdapter.selectedIndex + 1
                     collectAnimView?.visibility = View.VISIBLE
                     collectAnimView?.playAnimation()
                     avm.addToShelf(vm.videoId, AppConfig.pageSource)
                 } else {
-                    videoAdapter.shelfNum = videoAdapter.shelfNum - 1
+                    videoAdapter.selectedIndex = videoAdapter.selectedIndex - 1
                     avm.removeFromShelf(vm.videoId)
                 }
                 // This flips the stored state after the count was adjusted above.
-                updateCollectState(!videoAdapter.isShelf)
+                updateCollectState(!videoAdapter.collected)
             }
 
             R.id.ivEpisode -> showEpisodeDialog()
@@ -811,21 +873,21 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             if (vm.autoShelfCount != 0) {
                 // Pages with sortId 0 are not counted.
                 if (vm.videoList[vm.currentIndex].sortId != 0) {
-                    vm.shelfCounter?.record(vm.videoList[vm.currentIndex].sortId)
-                    val counter = vm.shelfCounter
+                    vm.playerState?.push(vm.videoList[vm.currentIndex].sortId)
+                    val counter = vm.playerState
                     // For example, with autoShelfCount 2 and a threshold of 3, the video is
                     // shelved on this call if it is not already shelved.
-                    if (counter != null && vm.autoShelfCount + 1 == counter.threshold && !videoAdapter.isShelf) {
-                        videoAdapter.shelfNum = videoAdapter.shelfNum + 1
+                    if (counter != null && vm.autoShelfCount + 1 == counter.size() && !videoAdapter.collected) {
+                        videoAdapter.selectedIndex = videoAdapter.selectedIndex + 1
                         collectAnimView?.visibility = View.VISIBLE
                         collectAnimView?.playAnimation()
                         autoAddedShelf = true
                         avm.addToShelf(vm.videoId, AppConfig.pageSource)
-                        updateCollectState(!videoAdapter.isShelf)
+                        updateCollectState(!videoAdapter.collected)
                         val toast = TipToast(0)
                         toast.setText(getString(R.string.auto_add_shelf))
                         toast.show()
-                        vm.shelfCounter?.reset()
+                        vm.playerState?.clear()
                         vm.reportAutoAddShelf()
                         return true
                     }
@@ -903,13 +965,13 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
     }
 
     fun updateCollectState(isShelf: Boolean) {
-        videoAdapter.isShelf = isShelf
+        videoAdapter.collected = isShelf
         if (isShelf) {
             controlView?.binding?.ivCollect?.setImageResource(R.drawable.vc_collected)
         } else {
             controlView?.binding?.ivCollect?.setImageResource(R.drawable.frame_324)
         }
-        controlView?.binding?.tvCollectNum?.text = NumberFormatter.formatShelfCount(videoAdapter.shelfNum)
+        controlView?.binding?.tvCollectNum?.text = NumberFormatter.formatShelfCount(videoAdapter.selectedIndex)
     }
 
     override fun detectiveLightMode(): Boolean = false

@@ -2,7 +2,7 @@ package com.alrera.kalostv.pojo.video
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.CountFormatter
+import app.util2.CountUtils as CountFormatter
 import com.google.gson.annotations.SerializedName
 
 data class CollectIndexBean(

@@ -1,11 +1,11 @@
 package com.alrera.kalostv.pojo.video
 
-import III1Il1ilIIL.iII1lliI1LL1_2
+import com.google.gson.annotations.SerializedName as iII1lliI1LL1_2
 import android.os.Parcel
 import android.os.Parcelable
-import com.blankj.utilcode.util.Utils
+import com.alrera.kalostv.utils.AppUtils as Utils
 import com.alrera.kalostv.R
-import com.alrera.kalostv.utils.AppContextProvider
+
 
 data class EpisodeBean(
     @iII1lliI1LL1_2("video_id")
@@ -62,7 +62,7 @@ data class EpisodeBean(
     fun getEpisodeText(): String {
         return if (sortId == null || sortId != 10000) {
             String.format(
-                AppContextProvider.appContext().getString(R.string.episodes_num),
+                Utils.getApp().getString(R.string.episodes_num),
                 sortId
             )
         } else {

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo.video
 
-import adapter.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Parcel

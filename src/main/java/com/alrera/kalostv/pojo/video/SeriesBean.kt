@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo.video
 
-import adapter.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName

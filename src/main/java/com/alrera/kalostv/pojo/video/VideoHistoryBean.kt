@@ -9,9 +9,9 @@ import android.text.style.ForegroundColorSpan
 import androidx.databinding.ObservableInt
 import com.google.gson.annotations.SerializedName
 import com.alrera.kalostv.R
+import com.alrera.kalostv.db.entity.VideoHistoryEntity as VideoHistory
 import com.alrera.kalostv.pojo.CornerMark
-import common.AppContext
-import history.VideoHistory
+import com.alrera.kalostv.utils.AppUtils
 
 data class VideoHistoryBean(
     @SerializedName("description")
@@ -176,7 +176,7 @@ data class VideoHistoryBean(
      */
     fun episodesName(): String {
         return if (sortId == 10000) {
-            AppContext.get().getString(R.string.trailer)!!
+            AppUtils.getApp().getString(R.string.trailer)
         } else {
             "$sortId"
         }

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo.welfare
 
-import adapter.ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import androidx.databinding.ObservableInt
 import com.google.gson.annotations.SerializedName
 import com.alrera.kalostv.pojo.AdInfoBean
@@ -59,7 +59,8 @@ data class WelfareItem(
     /**
      * The adapter's view type is whatever type holds, 0 unless set.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int
+        get() {
         return type
     }
 

@@ -1,7 +1,7 @@
 package com.alrera.kalostv.pojo.welfare
 
-import entity.ListItem
-import app.ResourceHelper
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import app.web.layout.ResourceHelper
 import com.google.gson.annotations.SerializedName
 import com.alrera.kalostv.R
 

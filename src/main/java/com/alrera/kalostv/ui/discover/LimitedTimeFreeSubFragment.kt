@@ -3,7 +3,7 @@ package com.alrera.kalostv.ui.discover
 import analytics.EventLogger
 import analytics.PagePathTracker
 import analytics2.AppConfig
-import databinding.DiscoverBinding
+import app.databinding.SectionCountdownBinding
 import app.home.LimitedTimeFreeAdapter2
 import app.home.MoreModuleViewModel
 import util2.AdapterRefresher
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
  * Lists the videos of one limited-time-free module. The title, countdown end and module id come
  * from the fragment arguments.
  */
-class LimitedTimeFreeSubFragment : BaseFragment<DiscoverBinding, MoreModuleViewModel>() {
+class LimitedTimeFreeSubFragment : BaseFragment<SectionCountdownBinding, MoreModuleViewModel>() {
 
     var section: HomeSection? = null
 
@@ -39,7 +39,7 @@ class LimitedTimeFreeSubFragment : BaseFragment<DiscoverBinding, MoreModuleViewM
 
     override fun initListeners() {
         listAdapter.setOnItemClickListener { adapter1, view, position ->
-            if (vm.isExpired()) {
+            if (vm.isNotExpired) {
                 AppConfig.userName = "home_sublist"
                 // If the position is outside the data, the video id falls back to NO_FLAG (0)
                 // instead of throwing.
@@ -103,10 +103,10 @@ class LimitedTimeFreeSubFragment : BaseFragment<DiscoverBinding, MoreModuleViewM
             }
             vm.moduleId = it.getInt("recommend_id")
             mBinding.section = section
-            if (vm.isExpired()) {
+            if (vm.isNotExpired) {
                 // The interval emits at once and then every second on the main thread, until
                 // TimerPredicate(vm, 1) returns false. The disposable is kept on vm.
-                vm.timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                vm.disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .takeWhile(TimerPredicate(vm, 1))
                     .subscribe(VideoTimerConsumer(vm, 1))

@@ -5,7 +5,7 @@ import analytics.PagePathTracker
 import analytics2.AppConfig
 import app.databinding.HomeSectionBinding
 import app.home.LimitedTimeOffAdapter
-import home.LimitedTimeOffViewModel
+import app.home.HomeMoreViewModel
 import app.home.OffExpiredDialog
 import util2.AdapterRefresher
 import app.util2.SpUtils2
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
  * Lists the videos of one limited-time-off module. The title, countdown end and module id come
  * from the fragment arguments.
  */
-class LimitedTimeOffSubFragment : BaseFragment<HomeSectionBinding, LimitedTimeOffViewModel>() {
+class LimitedTimeOffSubFragment : BaseFragment<HomeSectionBinding, HomeMoreViewModel>() {
     var section: HomeSection? = null
 
     val listAdapter by lazy { LimitedTimeOffAdapter() }
@@ -104,7 +104,7 @@ class LimitedTimeOffSubFragment : BaseFragment<HomeSectionBinding, LimitedTimeOf
             if (vm.isExpired()) {
                 // The interval emits at once and then every second on the main thread, until
                 // TimerPredicate(vm, 2) returns false.
-                vm.timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                vm.requestDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .takeWhile(TimerPredicate(vm, 2))
                     .subscribe(VideoTimerConsumer(vm, 2))

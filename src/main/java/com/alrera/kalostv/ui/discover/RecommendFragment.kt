@@ -1,10 +1,10 @@
 package com.alrera.kalostv.ui.discover
 
-import app.loadmore.LoadMoreAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreAdapter
 import app.databinding.DiscoverGridItemBinding
 import app.databinding.RecommendListBinding
 import app.home.DiscoverViewModel
-import app.adapter.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 
 import android.text.SpannableString
 import android.text.Spanned
@@ -12,7 +12,7 @@ import android.text.style.AbsoluteSizeSpan
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.pojo.DiscoverBean

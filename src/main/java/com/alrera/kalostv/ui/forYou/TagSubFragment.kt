@@ -2,15 +2,15 @@ package com.alrera.kalostv.ui.forYou
 
 import account.viewmodel.AccountViewModel
 import analytics.EventLogger
-import app.adapter.AdapterHost
-import app.loadmore.LoadMoreAdapter
-import app.loadmore.LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
 import app.databinding.AbstractDiscoverItemBinding
 import app.databinding.RecyclerListBindingBase
 import app.util2.ExposureReporter
 import zenmeRel.ForYouTagViewModel
 import state.LoadState
-import ui.loadmore.LoadMorePresenter
+import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
 
 import android.os.Parcelable
 

@@ -16,7 +16,7 @@ import account.viewmodel.NavigateAction
 import account.viewmodel.NotificationClickObserver
 import account.viewmodel.OpenUrlAttributionObserver
 import account.viewmodel.PopupObserver
-import account.viewmodel.RootPostTask
+import app.dispatch2.RunnableDispatcher
 import account.viewmodel.SkuCallback
 import account.viewmodel.SplashNavigateTask
 import account.viewmodel.TikTokTokenCallback
@@ -26,9 +26,10 @@ import account.viewmodel.UpdateInfoCallback
 import account.viewmodel.ViewModelObserver
 import account.viewmodel.ViewModelRequestObserver
 import account.viewmodel.showStartupPopups
-import ads.OpenAdCallback
+import app.ads.AppOpenListener
 import analytics.EventReporter
-import analytics.PageNames
+import analytics.EventRecorder
+import analytics.PagePathTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -60,7 +61,7 @@ import com.android.billingclient.api.Purchase
 import com.android.installreferrer.api.ReferrerDetails
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnSuccessListener
-import app.update.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -80,50 +81,45 @@ import com.alrera.kalostv.ui.mains.MainContainerFragment
 import com.alrera.kalostv.ui.profile.tiktokLogin.userinfo.UserInfoQuery
 import com.alrera.kalostv.ui.profile.tiktokLogin.userinfo.model.UserInfo
 import com.alrera.kalostv.ui.welfare.WelfareCenterActivity
-import com.alrera.kalostv.utils.AppManager
+import com.alrera.kalostv.utils.ActivityStack as AppManager
 import com.alrera.kalostv.utils.ToastUtils
-import com.alrera.kalostv.utils.Utils
+import com.alrera.kalostv.utils.AppUtils as Utils
 import com.tiktok.open.sdk.auth.AuthApi
 import com.tiktok.open.sdk.auth.AuthRequest
 import com.tiktok.open.sdk.auth.utils.PKCEUtils
 import com.vungle.ads.VungleAds
-import common.BillingUtils
-import common.JsonUtils
-import common.LogUtils
-import common.NotificationHelper
-import common.NotificationUtils
-import common.PushNavigator
-import common.SpUtils
-import common.TimeUtils
-import common.ToastBuilder
-import convert.NumberUtils
-import core.AdRewardObserver
-import core.AppState
-import core.FlowLogger
-import core.InstallReferrerHelper
-import core.SignRewardObserver
-import core.SiteDescObserver
-import database.DatabaseManager
-import databinding.ActivityMainBinding
+import app.util2.DisplayTextUtils
+import app.util2.JsonUtils2
+import app.util2.SubscriptionCache
+import androidx.core.app.NotificationManagerCompat
+import app.util2.StartupFlagChecker
+import app.util2.DeepLinkRouter
+import app.util2.SpUtils2 as SpUtils
+import account.viewmodel.AdRewardObserver
+import analytics2.AppConfig
+import analytics2.Analytics2
+import com.android.installreferrer.api.InstallReferrerClient
+import analytics2.DescListObserver
+import app.db.DatabaseService
+import app.databinding.SplashBinding3
 import flags.MainFlags
 import floatwindow.FloatWindowHelper
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import language.LanguageUtils
+import app.locale.LocaleManager
 import launchstat.LaunchTracker
-import login.LoginRecorder
+import analytics3.AnalyticsEvents
 import mine.MineFragment
-import startup.StartupTasks
-import statusbar.StatusBarHelper
-import tabs.MainTabs
+import ab.test.AbTestUtils
+import ui.statusbar.StatusBarHelper
+import app.main.MainTabs
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
-import kotlin.text.ILlIIilL11_2
 
-class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
+class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
     /**
      * Purchases delivered while the activity is not resumed are ignored. onPostResume calls
      * refreshPurchases on every resume.
@@ -132,7 +128,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
         if (lifecycle.currentState != Lifecycle.State.RESUMED) {
             return@Observer
         }
-        LogUtils.d("observeNewPurchases", "main size:${purchases.size}")
+        SubscriptionCache.logDebug("observeNewPurchases", "main size:${purchases.size}")
         // map is used only for its side effects; the result list is discarded. Null entries are
         // skipped.
         purchases.map { purchase ->
@@ -149,14 +145,14 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                 // Only the first product id decides between the subscription check and the
                 // one-time check. An empty products list throws here.
                 val sku = purchase.products[0]
-                FlowLogger.Holder.INSTANCE.logPurchase(purchase, "main")
-                if (BillingUtils.isSubscription(sku)) {
+                Analytics2.instance.logPurchaseUpdate(purchase, "main")
+                if (DisplayTextUtils.isSubscribeLink(sku)) {
                     ApiServices.getInstance()
-                        .checkBillSubs(sku, purchaseToken, accountId.element, purchase.iII1lliI1LL1())
+                        .checkBillSubs(sku, purchaseToken, accountId.element, purchase.orderId)
                         .subscribe(CheckSubsObserver(vm, purchase, sku, accountId))
                 } else {
                     ApiServices.getInstance()
-                        .checkBill(sku, purchaseToken, "", accountId.element, purchase.iII1lliI1LL1())
+                        .checkBill(sku, purchaseToken, "", accountId.element, purchase.orderId)
                         .subscribe(CheckBillObserver(vm, purchase, sku, accountId))
                 }
                 Unit
@@ -164,7 +160,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                 null
             }
         }
-        FlowLogger.Holder.INSTANCE.logPurchases(purchases)
+        Analytics2.instance.logPurchaseList(purchases)
     }
     private val purchaseStateObserver = Observer<Purchase?> { purchase ->
         if (lifecycle.currentState == Lifecycle.State.RESUMED && purchase != null) {
@@ -173,17 +169,18 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
     }
     var authApi: AuthApi? = null
     private val disposables = CompositeDisposable()
-    private var appUpdateManager: AppUpdateManager? = null
-    private var backPressCount: Int = 0
+    @JvmField
+    var appUpdateManager: AppUpdateManager? = null
+    var backPressCount: Int = 0
     private var todayOpenNum: Int = 0
-    private var installReferrerHelper: InstallReferrerHelper? = null
+    private var installReferrerHelper: InstallReferrerClient? = null
     private var updateListener: UpdateDownloadListener? =
         null
     private var lastBackPressTime = 0L
     lateinit var attrActionImpl: MainActivityAttrCallback
     private var appViewModel: AppViewModel? = null
     private var attributionJob: Job? = null
-    private var isLightMode = !AppState.isDarkMode
+    private var isLightMode = !AppConfig.isDarkMode
 
     private inner class MainActivityObserver : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -191,18 +188,18 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                 Lifecycle.Event.ON_RESUME -> {
                     EventReporter.setPage(0, "")
                     EventReporter.pageParams = null
-                    AppState.sourcePath = ""
+                    AppConfig.playSource = ""
                 }
 
                 Lifecycle.Event.ON_CREATE -> {
-                    val notifySwitch = if (NotificationHelper.from(this@MainActivity).enabled) 1 else 0
+                    val notifySwitch = if (NotificationManagerCompat.from(this@MainActivity).areNotificationsEnabled()) 1 else 0
                     ApiServices.getInstance().reportNotifySwitch(notifySwitch)
                         .subscribe(ViewModelObserver(vm, 0))
                     val appViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
                     appViewModel?.getWelfareCenterConfig()
 
                     (Utils.getApp() as App).appOpenAdConfig = AppOpenAdConfig()
-                    appViewModel?.getAppOpenAdConfig()
+                    appViewModel?.loadColdAdConfig()
 
                     // The job is kept so ON_DESTROY can cancel it.
                     attributionJob = lifecycleScope.launch { startAttributionCheck() }
@@ -212,13 +209,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                     val mainHandler = Handler(Looper.myLooper()!!)
                     mainHandler.postDelayed(DelayedTask(0), 60000L)
 
-                    StartupTasks.run()
+                    AbTestUtils.fetchAbBaseInfo()
                     handleWidgetIntent(intent)
                 }
 
                 Lifecycle.Event.ON_PAUSE -> {
                     // Elapsed milliseconds are narrowed to Int, which wraps after about 24.8 days.
-                    VungleAds.firstPartyData.sessionContext.setSessionStartTime((System.currentTimeMillis() - vm.sessionStartTime).toInt())
+                    VungleAds.firstPartyData.sessionContext.setSessionStartTime((System.currentTimeMillis() - vm.lastAdRequestTime).toInt())
                 }
 
                 // The update listener is unregistered only when both the manager and the listener
@@ -243,14 +240,14 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
 
     /**
      * This returns the mode captured when the instance was built; a later change to
-     * AppState.isDarkMode shows only after recreation.
+     * AppConfig.isDarkMode shows only after recreation.
      */
     override fun detectiveLightMode(): Boolean {
         return isLightMode
     }
 
     fun onFragmentAttached(fm: FragmentManager, f: Fragment) {
-        LogUtils.d(
+        SubscriptionCache.logDebug(
             "fragmentManager",
             "${f.javaClass.simpleName} on attach"
         )
@@ -277,9 +274,14 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
 
     override fun initListeners() {
         lifecycle.addObserver(MainActivityObserver())
-        (vm as AccountViewModel).followEvent.observe(this, Observer(MainCallback(this, 0)))
+        (vm as AccountViewModel).followEvent.observe(this, Observer<Any?>(MainCallback(this, 0)))
 
         (vm as AccountViewModel).homeEvent.observe(this, Observer(EventCallback()))
+        // A page asked for by a link (handleUri) is opened through the router, e.g. "player".
+        vm.navigateEvent.observe(this) { action ->
+            action.bundle.putString("target", action.target)
+            DeepLinkRouter.routeBundle(this, action.bundle)
+        }
 
         (supportFragmentManager.findFragmentById(R.id.fragmentHost) as MyNavHostFragment?)?.let { navHost ->
             val childFragmentManager = navHost.childFragmentManager
@@ -293,25 +295,25 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
 
         // Adding the billing client as a lifecycle observer makes it follow this activity's
         // lifecycle.
-        vm.getBillingClient()?.also {
+        vm.getBillingSource()?.also {
             lifecycle.addObserver(it)
             it.newPurchases.observe(this, billingStateObserver)
             it.purchaseUpdate.observe(this, purchaseStateObserver)
 
-            it.productDetails?.observe(this, Observer(MainCallback(this, 1)))
+            it.productDetails?.observe(this, Observer<Any?>(MainCallback(this, 1)))
 
             it.billingEvent?.observe(this, Observer(BillingCallback(this, 0)))
         }
 
         val skuLists = arrayListOf<String>()
-        vm.getBillingClient()?.querySkuDetails(skuLists)
+        vm.getBillingSource()?.querySkuDetails(skuLists)
         vm!!.skuEvent.observe(this, Observer(SkuCallback(this, 0)))
         vm?.updateEvent?.observe(this, Observer(UpdateCallback()))
         vm?.downloadEvent?.observe(this, Observer(BillingCallback(this, 1)))
         vm?.subFailedEvent?.observe(this, Observer(LibraryCallback(this, 1)))
         // firstOpen is cleared at the end of this block, so the open counter and the notification
         // flags are updated once per flag lifetime.
-        if (MainFlags.firstOpen) {
+        if (AppConfig.isFirstLaunch) {
             // Only the day of year (1–366) is stored, and the counter restarts whenever it differs
             // from today's. For example, a stored day of 41 with a count of 3 becomes 4 on day 41
             // and 1 on day 42.
@@ -331,7 +333,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
             // The inbox and main flags are set separately, and only while notifications are
             // disabled. A stored time of 0 means the first check always sets the flag. Nothing
             // here ever sets them back to false.
-            if (!NotificationUtils.isEnabled()) {
+            if (!StartupFlagChecker.isFeatureEnabled()) {
                 val todayMsgTime = Calendar.getInstance()
                     .timeInMillis
 
@@ -344,7 +346,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                 }
             }
 
-            if (!NotificationUtils.isEnabled()) {
+            if (!StartupFlagChecker.isFeatureEnabled()) {
                 val todayNotificationTime = Calendar.getInstance()
                     .timeInMillis
 
@@ -359,7 +361,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
 
             SpUtils.getInstance()
                 .putInt("today_open_num", todayOpenNum)
-            MainFlags.firstOpen = false
+            AppConfig.isFirstLaunch = false
         }
     }
 
@@ -370,7 +372,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
     }
 
     override fun processLogic() {
-        (binding as ActivityMainBinding?)?.mainRoot?.post(RootPostTask(this, 0))
+        (binding as SplashBinding3?)?.root?.post(RunnableDispatcher(this, 25))
 
         // As a lateinit property, any read of attrActionImpl before this assignment throws
         // UninitializedPropertyAccessException.
@@ -407,7 +409,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                     return@addOnCompleteListener
                 }
                 val token = task.result
-                vm.uploadFcmToken(token)
+                vm.registerPushToken(token)
             }
 
         // null when the open ad is not to be shown here
@@ -417,18 +419,18 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
             if (!intent.getBooleanExtra("show_open_ad", false)) {
                 null
             } else {
-                val adManager = (Utils.getApp() as App).openAdManager
-                if (adManager == null || !adManager.isAdAvailable()) {
+                val adManager = (Utils.getApp() as App).mediaAdManager
+                if (adManager == null || !adManager.hasAd()) {
                     null
                 } else {
                     val app = Utils.getApp() as App
-                    mBinding?.setOpenAdProgress(
+                    mBinding?.setProgress(
                         intent.getIntExtra(
                             "open_ad_progress",
                             60
                         )
                     )
-                    mBinding?.openAdLoading?.visibility = View.VISIBLE
+                    mBinding?.rootLayout?.visibility = View.VISIBLE
                     app
                 }
             }
@@ -441,20 +443,20 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
         // exception is swallowed and handleIntent is not called from here.
         if (openAdApp != null) {
             try {
-                openAdApp.openAdManager?.showAdIfAvailable(
+                openAdApp.mediaAdManager?.showAd(
                     this,
-                    object : OpenAdCallback {
-                        override fun onAdShown() {
-                            mBinding?.openAdLoading?.visibility = View.GONE
+                    object : AppOpenListener() {
+                        override fun onShown() {
+                            mBinding?.rootLayout?.visibility = View.GONE
                         }
 
-                        override fun onAdDismissed() {
-                            mBinding?.openAdLoading?.visibility = View.GONE
+                        override fun onDismissed() {
+                            mBinding?.rootLayout?.visibility = View.GONE
                             handleIntent(intent, false)
                         }
 
-                        override fun onAdFailed() {
-                            mBinding?.openAdLoading?.visibility = View.GONE
+                        override fun onFailedToShow() {
+                            mBinding?.rootLayout?.visibility = View.GONE
                             handleIntent(intent, false)
                         }
                     }
@@ -473,25 +475,25 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
             startTikTokLogin()
         }
 
-        LogUtils.d(
+        SubscriptionCache.logDebug(
             "time",
-            "app to main cost:${System.currentTimeMillis() - App.launchTime}"
+            "app to main cost:${System.currentTimeMillis() - App.startTime}"
         )
 
         ApiServices.getInstance().getAppSiteDesc()
-            .subscribe(SiteDescObserver())
+            .subscribe(DescListObserver())
 
-        installReferrerHelper = InstallReferrerHelper.getInstance(
+        installReferrerHelper = InstallReferrerClient.newBuilder(
             applicationContext
-        )
+        ).build()
 
         // The cached home tabs, both in memory and in preferences, are cleared so they reload in
         // the new language.
         if (MainFlags.languageChanged) {
-            val language = LanguageUtils.currentLocale().language
+            val language = LocaleManager.getAppLocale().language
             getApplicationScopeViewModel(AppViewModel::class.java)
-                .setLanguage(language)
-            (vm as AccountViewModel?)?.homeTabs?.clear()
+                .updateLanguage(language)
+            (vm as AccountViewModel?)?.tabList?.clear()
             SpUtils.getInstance().putString(
                 "home_tabs",
                 ""
@@ -526,17 +528,17 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
             // is replayed: find returns only the first match. Each found record is deleted right
             // after its request is subscribed, not when the request succeeds, and it is deleted
             // even when no request is made.
-            appViewModel?.rewardAdRecords?.let { adQueue ->
+            appViewModel?.rewardAdHistoryList?.let { adQueue ->
                 adQueue.clear()
 
-                val arrayList = DatabaseManager.Holder.INSTANCE.database
+                val arrayList = DatabaseService.SingletonHolder.instance.database
                     ?.rewardAdDao()
                     ?.getAll()
                 adQueue.addAll(arrayList ?: ArrayList())
 
                 adQueue.forEach { item ->
-                    val adPage = RewardAdScene.entries[item.scene]
-                    val entity = "localDataItem: ${adPage} ${item.accomplishId} ${item.watchCount} ${item.totalCount}"
+                    val adPage = RewardAdScene.entries[item.sceneOrdinal]
+                    val entity = "localDataItem: ${adPage} ${item.welfareId}"
                     Log.d("adLog", entity)
                 }
                 if (adQueue.isEmpty()) {
@@ -544,40 +546,40 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                 }
 
                 val welfare =
-                    adQueue.find { it.scene == RewardAdScene.WelfareTask.ordinal }
+                    adQueue.find { it.sceneOrdinal == RewardAdScene.WelfareTask.ordinal }
                 welfare?.let {
                     // A null or non-positive accomplishId skips the claim, but the record is still
                     // deleted below.
-                    val accomplishId = welfare.accomplishId ?: 0
+                    val accomplishId = welfare.welfareId ?: 0
                     if (accomplishId > 0) {
                         ApiServices.getInstance().getAccomplishWelfare(accomplishId, "ads", 0)
                             .subscribe(AdRewardObserver(appViewModel, accomplishId, 0))
                     }
-                    appViewModel.deleteRewardRecord(welfare)
+                    appViewModel.removeRewardAdHistory(welfare)
                 }
 
                 val welfareSec =
-                    adQueue.find { it.scene == RewardAdScene.WelfareSecondTask.ordinal }
+                    adQueue.find { it.sceneOrdinal == RewardAdScene.WelfareSecondTask.ordinal }
                 welfareSec?.let {
-                    val accomplishId = welfareSec.accomplishId ?: 0
+                    val accomplishId = welfareSec.welfareId ?: 0
                     if (accomplishId > 0) {
                         ApiServices.getInstance()
                             .getAccomplishWelfare(accomplishId, "ads", 1)
                             .subscribe(AdRewardObserver(appViewModel, accomplishId, 0))
                     }
-                    appViewModel.deleteRewardRecord(welfareSec)
+                    appViewModel.removeRewardAdHistory(welfareSec)
                 }
 
                 val success =
-                    adQueue.find { it.scene == RewardAdScene.SignSuccess.ordinal }
+                    adQueue.find { it.sceneOrdinal == RewardAdScene.SignSuccess.ordinal }
                 success?.let {
                     // A sign reward is claimed only for a record made today. Older records are
                     // simply deleted.
-                    if (TimeUtils.isToday(success.recordTime)) {
+                    if (DateUtils.isToday(success.signTime)) {
                         ApiServices.getInstance().getSignWatchReward()
-                            .subscribe(SignRewardObserver(appViewModel, 0))
+                            .subscribe(AdRewardObserver(appViewModel, 0, 1))
                     }
-                    appViewModel.deleteRewardRecord(success)
+                    appViewModel.removeRewardAdHistory(success)
                 }
             }
         }
@@ -585,18 +587,18 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
 
     override fun onPostResume() {
         super.onPostResume()
-        vm.getBillingClient()?.refreshPurchases()
+        vm.getBillingSource()?.refreshPurchases()
         // needsRecreate is set by changeLanguage. The recreate extra makes handleIntent skip the
         // intent once in the recreated instance, and clearing homeTabs forces the tabs to be
         // rebuilt.
         if (needsRecreate) {
-            (vm as AccountViewModel?)?.homeTabs?.clear()
+            (vm as AccountViewModel?)?.tabList?.clear()
             intent.putExtra("recreate", true)
             recreate()
             needsRecreate = false
         }
 
-        StatusBarHelper.setup(this)
+        StatusBarHelper.getInstance().applyTransparentStatusBar(this)
     }
 
     override fun onBackPressed() {
@@ -619,9 +621,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
             }
         } catch (e: Exception) {
             // Any failure in the lookup shows a toast and falls through to the exit logic.
-            val toast = ToastBuilder(0)
-            toast.setText("index error")
-            toast.show()
+            ToastUtils.show("index error")
         }
 
         // Double-press exit. The first press, or any press more than 2000 ms after the recorded
@@ -632,9 +632,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
         if (backPressCount == 0) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
                 lastBackPressTime = System.currentTimeMillis()
-                val toast = ToastBuilder(0)
-                toast.setText(getString(R.string.system_click_exit_str) + getString(R.string.app_name))
-                toast.show()
+                ToastUtils.show(getString(R.string.system_click_exit_str) + getString(R.string.app_name))
                 return
             }
             for (activity in AppManager.instance.getActivities()) {
@@ -661,7 +659,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
         val action: String? = intent.action
         val categories = intent.categories
         val scheme = intent.scheme
-        LogUtils.d(
+        SubscriptionCache.logDebug(
             "launch intent",
             "action:$action sategories:$categories scheme:$scheme"
         )
@@ -759,15 +757,15 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            AppState.screenHeight = window.decorView.height
+            AppConfig.adDelay = window.decorView.height
             var navBarHeight = 0
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 navBarHeight = window.decorView.rootWindowInsets?.displayCutout?.safeInsetTop ?: 0
             }
             // The cutout's top inset is only kept when larger than the stored value, so
             // notchHeight keeps the maximum. Below API 28 it stays 0, which changes nothing.
-            if (navBarHeight > AppState.notchHeight) {
-                AppState.notchHeight = navBarHeight
+            if (navBarHeight > AppConfig.dp4) {
+                AppConfig.dp4 = navBarHeight
             }
         }
     }
@@ -779,7 +777,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
     fun attributeOpenUrl(openUrl: String?, referrerDetail: ReferrerDetails?) {
         val vm = vm
         val cost = System.currentTimeMillis() - vm.attributionStartTime
-        FlowLogger.Holder.INSTANCE.log(
+        Analytics2.instance.appendAttrLog(
             "afOnDeepLink:null - afConversion:null - facebookDp:null - openUrl:$openUrl - pasteBoard:null\"- time:$cost"
         )
         // AttributionFinally runs whether the request completes or fails.
@@ -801,7 +799,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
     ) = suspendCancellableCoroutine<Any?> { continuation ->
         val cost = System.currentTimeMillis() - (vm as AccountViewModel).attributionStartTime
 
-        FlowLogger.Holder.INSTANCE.log(
+        Analytics2.instance.appendAttrLog(
             "afOnDeepLink:$afOnDeepLink - afConversion:$afConversion - facebookDp:$facebookDeferred - openUrl:null - pasteBoard:$pasteData\"- time:$cost"
         )
 
@@ -830,7 +828,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
     fun checkWebsiteAccount(code: String?) {
         if (code != null) {
             val vm = vm
-            if (vm != null && ILlIIilL11_2.I1LiiLiLiL(code, "07a6.", false)) {
+            if (vm != null && code.startsWith("07a6.", false)) {
                 ApiServices.getInstance().getWebsiteAccount(code)
                     .subscribe(ViewModelRequestObserver(vm, 1))
             }
@@ -847,12 +845,12 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
             // at the next onPostResume. If an exception is thrown, needsRecreate is left
             // unchanged.
             if (language != "null") {
-                getApplicationScopeViewModel(AppViewModel::class.java).setLanguage(language)
+                getApplicationScopeViewModel(AppViewModel::class.java).updateLanguage(language)
                 SpUtils.getInstance().putString("home_page_cache0", "")
                 SpUtils.getInstance().putBoolean("is_first_label", true)
                 SpUtils.getInstance().putString("local_language", language)
                 val application = Utils.getApp()
-                LanguageUtils.applyLanguage(application)
+                LocaleManager.updateAppResources(application)
                 needsRecreate = true
                 return
             }
@@ -872,7 +870,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
         // after recreate() is therefore skipped once, and later calls with the same intent go
         // through normally.
         val recreate = intent.getBooleanExtra("recreate", false)
-        LogUtils.d("recreate", recreate.toString())
+        SubscriptionCache.logDebug("recreate", recreate.toString())
         if (recreate) {
             intent.putExtra("recreate", false)
             return
@@ -880,7 +878,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
 
         val source = intent.getStringExtra("source")
         val target = intent.getStringExtra("target")
-        LogUtils.d(
+        SubscriptionCache.logDebug(
             "MyFirebaseMsgService_notification", intent.extras.toString()
         )
         val noNeedUpload = intent.getBooleanExtra("no_push_record", false)
@@ -899,7 +897,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                 attribution["recommend_type"] = "splash"
                 attribution["source_path"] = "splash"
                 if (it.videoId != 0) {
-                    AppState.sourcePath = "splash"
+                    AppConfig.playSource = "splash"
                 }
 
                 val looper = Looper.myLooper()
@@ -920,13 +918,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                 // A push_type that parses to 1 is tagged "push"; any other value is tagged
                 // "auto_push".
                 val tmp_tag =
-                    if (NumberUtils.parseInt(pushType) == 1) "push" else "auto_push"
+                    if ((pushType?.toIntOrNull() ?: 0) == 1) "push" else "auto_push"
                 if (target == "player") {
-                    AppState.sourcePath = tmp_tag
+                    AppConfig.playSource = tmp_tag
                 }
                 // The recommend id and type are written back into the intent so that PushNavigator
                 // finds them in the extras.
-                intent.putExtra("recommend_id", NumberUtils.parseInt(pushId))
+                intent.putExtra("recommend_id", (pushId?.toIntOrNull() ?: 0))
                 intent.putExtra("recommend_type", tmp_tag)
 
                 extraData["push_id"] = pushId
@@ -937,9 +935,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                     eventParams["action_params"] = extraData
                 }
                 eventParams["event_name"] = "navigate"
-                eventParams["current_page"] = PageNames.of(MainActivity::class.java)
-                eventParams["target_page"] = PageNames.pageName(target ?: "")
-                EventReporter.report(eventParams)
+                eventParams["current_page"] = PagePathTracker.pageNameOf(MainActivity::class.java)
+                eventParams["target_page"] = PagePathTracker.toPagePath(target ?: "")
+                EventRecorder.trackEvent(eventParams)
             }
 
             val appViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
@@ -956,7 +954,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                 // is re-entered without a target.
                 val attrChecked = appViewModel.attrChecked
                 if (attrChecked) {
-                    FlowLogger.Holder.INSTANCE.log("attrChecked $attrChecked return")
+                    Analytics2.instance.appendAttrLog("attrChecked $attrChecked return")
                     return
                 }
                 appViewModel.attrChecked = true
@@ -992,8 +990,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                             }
                         }
                     }
-                    val json = JsonUtils.toJson(map)
-                    (Utils.getApp() as App).pushExtrasJson = json
+                    val json = JsonUtils2.toJson2(map)
+                    (Utils.getApp() as App).languageCode = json
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1003,7 +1001,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                     .subscribe(NotificationClickObserver(vm, 1))
             }
             LaunchTracker.onExternalLaunch()
-            PushNavigator.navigate(
+            DeepLinkRouter.routeBundle(
                 this, intent.extras
             )
         }
@@ -1030,27 +1028,23 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
     fun handleUri(uri: Uri) {
         val bundle = Bundle()
         try {
-            val videoId = NumberUtils.parseInt(
-                uri.getQueryParameter("video_id")
-                    ?: "-1"
-            )
-            val episodeId = NumberUtils.parseInt(
-                uri.getQueryParameter("episodes_id")
-                    ?: "-1"
-            )
+            val videoId = (uri.getQueryParameter("video_id")
+                    ?: "-1").toIntOrNull() ?: 0
+            val episodeId = (uri.getQueryParameter("episodes_id")
+                    ?: "-1").toIntOrNull() ?: 0
             val language = uri.getQueryParameter("language")
 
             // The language is switched before the video id is checked, so a URI with a language
             // but no video still triggers a recreate.
-            if (language != null && language != LanguageUtils.currentLocale().language) {
-                FlowLogger.Holder.INSTANCE.log("handleUri changeLanguage ${LanguageUtils.currentLocale().language} -> $language")
+            if (language != null && language != LocaleManager.getAppLocale().language) {
+                Analytics2.instance.appendAttrLog("handleUri changeLanguage ${LocaleManager.getAppLocale().language} -> $language")
                 changeLanguage(language)
             }
 
             // A missing video_id defaults to "-1" and is rejected. For example,
             // "?video_id=12&episodes_id=0" dispatches a bundle holding only video_id=12.
             if (videoId <= 0) {
-                FlowLogger.Holder.INSTANCE.log("handleUri videoId <=0 return")
+                Analytics2.instance.appendAttrLog("handleUri videoId <=0 return")
                 return
             }
             bundle.putInt("video_id", videoId)
@@ -1058,9 +1052,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
             if (episodeId > 0) {
                 bundle.putInt("episodes_id", episodeId)
             }
-            FlowLogger.Holder.INSTANCE.log("handleUri dispatch videoId:${videoId} episodeId:${episodeId}")
-            AppState.sourcePath = "webToApp"
-            AppState.fromWebToApp = true
+            Analytics2.instance.appendAttrLog("handleUri dispatch videoId:${videoId} episodeId:${episodeId}")
+            AppConfig.playSource = "webToApp"
+            AppConfig.fromWebToApp = true
             (vm as AccountViewModel).navigateEvent.postValue(
                 NavigateAction(
                     "player", bundle
@@ -1082,7 +1076,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                 userInfoData["nick_name"] = info.nickName
                 userInfoData["third_id"] = info.openId
                 userInfoData["avatar"] = info.avatarUrl
-                LoginRecorder.setLoginType(4)
+                AnalyticsEvents.logSignUp(4)
                 activity.vm!!.thirdPartyLogin(userInfoData, 4)
                 val app = Utils.getApp()
 
@@ -1116,7 +1110,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
             val vm = activity.vm
             vm.uc.showDialogEvent.call()
             val subscribeGearBean = vm.vipDayBean?.subscribeGearBean
-            val source = vm.getBillingClient()
+            val source = vm.getBillingSource()
             if (source != null) {
                 // An empty product id is passed when no gear bean is set.
                 println("launchBillingFlow sku:${subscribeGearBean?.good_id ?: ""} orderId:${subscribeGearBean?.orderId}")
@@ -1161,8 +1155,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
 
         @JvmStatic
         fun toggleAppFlag() {
-            // The ad loading path depends on AppState.isAltMode, and any failure is swallowed.
-            val currentMode = AppState.isAltMode
+            // The ad loading path depends on AppConfig.isAltMode, and any failure is swallowed.
+            val currentMode = AppConfig.isAltMode
             try {
                 if (currentMode) {
                     (Utils.getApp() as App)

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import analytics.EventLogger;
 
-import binding.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.notification.MessageViewModel;
 import app.notification.NoopAction;
@@ -34,7 +34,7 @@ import app.notification.PushRecordViewModel;
 import notification.ReadResultConsumer;
 
 import adapter.ItemClickListener;
-import adapter.LoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import data.DataSourceListener;
 
@@ -86,7 +86,7 @@ public class MessageFragment extends BaseFragment<RefreshListBinding, MessageVie
         vm.loadingState.observe(getViewLifecycleOwner(), new RefreshObserver(refreshLayout));
         mBinding.getController().setOnItemClickListener(new ItemClickListener() {
             @Override
-            public final void onItemClick(@NonNull AdapterHost<?, ?> adapter, @NonNull View view, int position) {
+            public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 MessageBean data = (MessageBean) adapter.getData().get(position);
                 // Only unread items send a read request. The row is marked read locally right
                 // away, whatever the request's outcome. If there is no parent view model, no
@@ -109,14 +109,14 @@ public class MessageFragment extends BaseFragment<RefreshListBinding, MessageVie
                 DeepLinkRouter.navigate((BaseActivity)requireActivity(), params, MessageCenterFragment.class);
             }
         });
-        mBinding.getController().getLoadMoreModule().IILlLlLI(new LoadMoreListener() {
+        mBinding.getController().getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public final void onLoadMore() {
                 vm.loadMessages();
             }
         });
-        mBinding.getController().getLoadMoreModule().ILllilIL = true;
-        mBinding.getController().getLoadMoreModule().Ii1ilIIl1ll = false;
+        mBinding.getController().getLoadMoreModule().setAutoLoadMore(true);
+        mBinding.getController().getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         // observe(this) binds to the fragment lifecycle, not the view lifecycle used for
         // loadingState.
         parentViewModel.loadMoreDoneState.observe(this, new Observer() {

@@ -21,7 +21,7 @@ import com.alrera.kalostv.base.BaseFragment;
 import com.alrera.kalostv.base.DataBindingConfig;
 import com.alrera.kalostv.pojo.OptionBean;
 
-import adapters.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -67,7 +67,7 @@ public class PurchaseFragment extends BaseFragment<PurchaseFragmentBinding, Purc
     }
 
 
-    public final class SettingAdapter extends AdapterHost {
+    public final class SettingAdapter extends BaseQuickAdapter {
         public SettingAdapter() {
             super(R.layout.item_setting);
             setOnItemClickListener(new PurchaseItemClickListener(this));

@@ -13,7 +13,7 @@ import com.alrera.kalostv.ui.voucher.VoucherFragment;
 
 import listeners.ItemClickListener;
 
-import adapters.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public final class PurchaseItemClickListener implements ItemClickListener {
 
 
     @Override
-    public final void onItemClick(@NonNull AdapterHost<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+    public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
         // Items come from the adapter given at construction. SettingAdapter passes itself, so this
         // is the same list that was tapped.
         OptionBean option = (OptionBean) adapter.getData().get(position);

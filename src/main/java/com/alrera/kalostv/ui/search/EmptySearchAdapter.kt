@@ -3,9 +3,9 @@ package com.alrera.kalostv.ui.search
 import app.databinding.DiscoverImageBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.DiscoverBean
-import adapter.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import module.AdapterModule
 
 class EmptySearchAdapter : AdapterHost(R.layout.empty_search_item), AdapterModule {

@@ -30,7 +30,7 @@ import com.jakewharton.rxbinding4.widget.editorActions
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.lite.home.SearchResultObserver
@@ -405,8 +405,8 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
             addItemType(12, R.layout.item_search_result_words)
             setOnItemClickListener(CallbackHandler(this@SearchFragment, 17))
             loadMoreModule.setOnLoadMoreListener(MultiListener(5, this, this@SearchFragment))
-            loadMoreModule.ILllilIL = true
-            loadMoreModule.Ii1ilIIl1ll = false
+            loadMoreModule.isAutoLoadMore = true
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         }
 
         override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {

@@ -16,7 +16,7 @@ import command.ActionTrigger;
 import command.CommandAction;
 import command.ItemClickEvent;
 
-import models.ListItem;
+import com.alrera.kalostv.pojo.MultiItemEntity;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -77,7 +77,7 @@ public class SearchViewModel extends BaseViewModel {
     /**
      * 搜索结果列表数据
      */
-    public final androidx.lifecycle.MutableLiveData<com.alrera.kalostv.pojo.AdapterDataEntity<ListItem>> searchPageData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<com.alrera.kalostv.pojo.AdapterDataEntity<MultiItemEntity>> searchPageData = new androidx.lifecycle.MutableLiveData<>();
     /**
      * 加载更多状态监听
      */

@@ -14,7 +14,7 @@ import com.alrera.kalostv.base.BaseFragment;
 import com.alrera.kalostv.base.DataBindingConfig;
 import com.alrera.kalostv.pojo.LanguageBean;
 
-import ListBindingAdapters.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -40,7 +40,7 @@ public class LanguageFragment extends BaseFragment<RecyclerBinding2, LanguageVie
         return new DataBindingConfig(R.layout.fragment_language,87).addBindingParam(2,new LanguageAdapter());
     }
 
-    public final class LanguageAdapter extends AdapterHost {
+    public final class LanguageAdapter extends BaseQuickAdapter {
 
         public LanguageAdapter() {
             super(R.layout.item_language);

@@ -7,11 +7,12 @@ import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.pojo.LanguageBean
 import com.alrera.kalostv.ui.base.ToMainActivity
 import com.alrera.kalostv.utils.AppUtils
-import locale.AppLocaleProvider
+import app.locale.LocaleManager
+import app.locale.LanguagePrefs
 import app.util2.Language
 import app.util2.SpUtils2
 import ClickListeners.ItemClickListener
-import ListBindingAdapters.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 
 class LanguageItemClickListener(val holder: LanguageFragment.LanguageAdapter) : ItemClickListener {
     override fun onItemClick(
@@ -37,7 +38,7 @@ class LanguageItemClickListener(val holder: LanguageFragment.LanguageAdapter) : 
                     // A failure to cache splash ads is ignored, so it cannot stop the language
                     // change.
                     try {
-                        (AppUtils.getApp() as App).appViewModel?.cacheSplashAds()
+                        (AppUtils.getApp() as App).appViewModel?.cacheAds()
                     } catch (e: Exception) {
                     }
                     // The cached home page and tabs are cleared so they load again in the new
@@ -47,7 +48,7 @@ class LanguageItemClickListener(val holder: LanguageFragment.LanguageAdapter) : 
                     // The language is stored before app resources are updated.
                     SpUtils2.getInstance().putString("local_language", language)
                     val application = AppUtils.getApp()
-                    AppLocaleProvider.updateAppResources(application)
+                    LocaleManager.updateAppResources(application)
                     SpUtils2.getInstance().putString("home_tabs", "")
 
 

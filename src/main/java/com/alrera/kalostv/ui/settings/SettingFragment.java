@@ -14,9 +14,9 @@ import discoverBean.SettingsResultContract;
 import app.databinding.ChannelListBinding;
 import app.databinding.SettingItemBinding;
 
-import app.util2.ClickUtils.CustomToast;
-import app.util2.ClickUtils.JsonUtils2;
-import app.util2.ClickUtils.NotifyChecker;
+import app.util2.CustomToast;
+import app.util2.JsonUtils2;
+import app.util2.NotifyChecker;
 
 import app.clickable.AlertDialog;
 import app.clickable.DialogHelper;
@@ -30,7 +30,7 @@ import analytics3.TrackerHub;
 import inappupdate.UpdateManager;
 import inappupdate.UpdateManagerFactory;
 
-import ListBindingAdapters.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import router.ActivityRouter;
 
@@ -301,7 +301,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
         appUpdateManager = null;
     }
 
-    public final class SettingOptionAdapter extends AdapterHost<OptionBean> {
+    public final class SettingOptionAdapter extends BaseQuickAdapter<OptionBean> {
         public SettingOptionAdapter() {
             super(R.layout.item_setting);
             setOnItemClickListener(new SettingItemClickListener(this));

@@ -28,7 +28,7 @@ import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.utils.ToastUtils
 import java.util.HashMap
 import ClickListeners.ItemClickListener
-import ListBindingAdapters.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 
 class SettingItemClickListener(val holder: SettingFragment.SettingOptionAdapter) : ItemClickListener {
     override fun onItemClick(

@@ -16,7 +16,7 @@ import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.ui.base.ToMainActivity
 import app.util2.SpUtils2
-import ListBindingAdapters.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import java.util.ArrayList
 
 class ThemeFragment : BaseFragment<RecyclerViewBinding, AdapterDataViewModel>() {

@@ -18,7 +18,7 @@ class SplashLoginObserver(private val viewModel: SplashViewModel) : HttpObserver
         try {
             val bundle = Bundle()
             // An analytics failure is only printed and never affects the login result.
-            FirebaseAnalytics.getInstance(AppUtils.getApp()).zenmeRel1L1(bundle, "tutorial_complete")
+            FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent("tutorial_complete", bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,13 +1,12 @@
 package com.alrera.kalostv.ui.splash
 
 import account.viewmodel.SwitchingAction
-import actions.IndexedAction
 import analytics3.AnalyticsEvents
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import app.dispatch.StartupDispatcher
 import app.util2.JsonUtils2
-import util2.LogUtils2
+import app.util2.SubscriptionCache
 import app.util2.SpUtils2
 import com.google.android.gms.common.util.Base64Utils
 import com.google.android.gms.common.util.CollectionUtils
@@ -24,12 +23,11 @@ import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.utils.AppUtils
 import functional.AdPriorityComparator
 import util.functional.ComparatorAdapter
-import functional.ViewModelAction
-import io.reactivex.Single
-import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -50,7 +48,17 @@ class SplashViewModel : BaseViewModel() {
     @JvmField
     val skipSplashEvent: SingleLiveEvent<Void> = SingleLiveEvent<Void>()
     @JvmField
-    val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    /**
+     * The lite splash binding reads the loading state under this name.
+     */
+    @JvmField
+    val tokenReady: MutableLiveData<Boolean> = isLoading
+    /**
+     * Cleared when no splash ad is to be shown, so the app-open ad is not tried either.
+     */
+    @JvmField
+    var adEnabled: Boolean = true
     @JvmField
     val loginEvent: SingleLiveEvent<Void> = SingleLiveEvent<Void>()
     @JvmField
@@ -59,7 +67,7 @@ class SplashViewModel : BaseViewModel() {
     var isRefreshing: Boolean = true
 
     fun refreshToken() {
-        LogUtils2.d("loginProcess", "token refreshToken")
+        SubscriptionCache.logDebug("loginProcess", "token refreshToken")
         ApiServices.getInstance().guestLogin()
             .doFinally(SwitchingAction(this, 7))
             .toFlowable()
@@ -74,8 +82,17 @@ class SplashViewModel : BaseViewModel() {
             )
     }
 
+    /**
+     * The login or token renewal ended, whether it worked or not: the splash goes on.
+     */
+    fun finishLoading() {
+        isRefreshing = false
+        isLoading.postValue(false)
+        loginEvent.postValue(null)
+    }
+
     fun reportNotificationClick(bundle: Bundle?) {
-        val map = HashMap<String, String?>()
+        val map = HashMap<String?, String?>()
         if (bundle != null) {
             for (key in bundle.keySet()) {
                 // A null extra becomes the text "null" through Kotlin's nullable toString; a null
@@ -104,28 +121,28 @@ class SplashViewModel : BaseViewModel() {
         // Without an ad id yet, wait a moment before logging in as guest
         val delay = (if (ad_id!!.isEmpty()) 2000 else 0).toLong()
 
-        Single.create<Any?>(
+        Single.create(
             StartupDispatcher(17)
         )
             .delay(delay, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
-            .subscribe(object : DisposableSingleObserver<Any?>() {
+            .subscribe(object : DisposableSingleObserver<String>() {
                 // If the source fails, the error is dropped and guest login never runs.
                 override fun onError(e: Throwable) {
                 }
 
-                override fun onSuccess(o: Any) {
+                override fun onSuccess(o: String) {
                     // The doFinally action runs whether the login succeeds or fails.
                     ApiServices.getInstance().guestLogin()
-                        .doFinally(ViewModelAction(this@SplashViewModel))
+                        .doFinally(SwitchingAction(this@SplashViewModel, 7))
                         .subscribe(SplashLoginObserver(this@SplashViewModel))
                 }
             })
     }
 
     fun refreshThirdToken() {
-        LogUtils2.d("loginProcess", "token refreshThirdToken")
-        val map = HashMap<String, Any?>()
+        SubscriptionCache.logDebug("loginProcess", "token refreshThirdToken")
+        val map = HashMap<String?, Any?>()
         val user = UserManager.getUser()
         // Null nickname or third id is sent as an empty string.
         map.put("nick_name", if (user.nickname != null) user.nickname else "")
@@ -133,7 +150,7 @@ class SplashViewModel : BaseViewModel() {
         map.put("login_type", user.loginType)
         val loginType = user.loginType
         ApiServices.getInstance().thirdLogin(map, loginType)
-            .doFinally(IndexedAction(this, 8))
+            .doFinally(SwitchingAction(this, 8))
             .toFlowable()
             .doOnNext(object : Consumer<Any> {
                 override fun accept(o: Any) {
@@ -195,7 +212,7 @@ class SplashViewModel : BaseViewModel() {
             return
         }
 
-        arrayList.sortWith(ComparatorAdapter<SplashAdBean?>(AdPriorityComparator()))
+        arrayList.sortWith(ComparatorAdapter(AdPriorityComparator()))
         // The first element after sorting is the one shown.
         val adBeanNew = arrayList.get(0)
         showTime.postValue(adBeanNew!!.showTime)
@@ -239,38 +256,38 @@ class SplashViewModel : BaseViewModel() {
                 val formatted = sdf.format(Date(cur * 1000L))
                 val info = String.format("token info: %s \n exp at: %d %s", jo, cur, formatted)
 
-                LogUtils2.d("loginProcess", info)
+                SubscriptionCache.logDebug("loginProcess", info)
             }
 
             return cur
         }
     }
 
-    object TokenRefreshErrorConsumer : Consumer<Throwable?> {
-        override fun accept(throwable: Throwable?) {
-            LogUtils2.d("loginProcess", "token refreshToken error")
+    object TokenRefreshErrorConsumer : Consumer<Throwable> {
+        override fun accept(throwable: Throwable) {
+            SubscriptionCache.logDebug("loginProcess", "token refreshToken error")
         }
     }
 
     /**
      * Logs a login only when the refresh succeeds.
      */
-    object TokenRefreshConsumer : Consumer<Any?> {
-        override fun accept(o: Any?) {
-            LogUtils2.d("loginProcess", "token refreshToken done")
+    object TokenRefreshConsumer : Consumer<Any> {
+        override fun accept(o: Any) {
+            SubscriptionCache.logDebug("loginProcess", "token refreshToken done")
             AnalyticsEvents.logLogin()
         }
     }
 
-    object GoogleTokenRefreshErrorConsumer : Consumer<Throwable?> {
-        override fun accept(throwable: Throwable?) {
-            LogUtils2.d("loginProcess", "token refreshGoogleToken error")
+    object GoogleTokenRefreshErrorConsumer : Consumer<Throwable> {
+        override fun accept(throwable: Throwable) {
+            SubscriptionCache.logDebug("loginProcess", "token refreshGoogleToken error")
         }
     }
 
-    object GoogleTokenRefreshConsumer : Consumer<Any?> {
-        override fun accept(o: Any?) {
-            LogUtils2.d("loginProcess", "token refreshGoogleToken done")
+    object GoogleTokenRefreshConsumer : Consumer<Any> {
+        override fun accept(o: Any) {
+            SubscriptionCache.logDebug("loginProcess", "token refreshGoogleToken done")
         }
     }
 }

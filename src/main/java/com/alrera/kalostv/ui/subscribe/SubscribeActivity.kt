@@ -7,7 +7,8 @@ import android.os.Bundle
 import app.databinding.FrameBinding
 import app.dialog.PaymentConfirmDialog
 import app.dialog.PendingOrderDialog
-import app.locale.AppLocaleProvider
+import app.locale.LocaleManager
+import app.locale.LanguagePrefs
 import app.subscribe.SubscribeFragment
 import app.subscribe.SubscribeFragment2
 import app.subscribe.SubscribeRuleBean
@@ -78,7 +79,7 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
         val bonusRule = getString(R.string.the_bous_obtained_by)
         // The break is empty when the app language equals the default language, and "\n"
         // otherwise. It fills the format slot in each of the strings below.
-        val lineBreak = if (AppLocaleProvider.getLanguage(AppUtils.getApp()) == LocaleUtils.getDefaultLanguage()) "" else "\n"
+        val lineBreak = if (LanguagePrefs.getSavedLanguage(AppUtils.getApp()) == LocaleUtils.getDefaultLanguage()) "" else "\n"
         val periodRule = String.format(getString(R.string.subscription_period), lineBreak)
         val paymentRule = String.format(getString(R.string.subscription_payment), lineBreak)
         val renewalRule = String.format(getString(R.string.subscription_renewal), lineBreak)
@@ -98,7 +99,7 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
         val list = ArrayList<SubscribeRuleBean>()
         val firstRule = getString(R.string.weekly_subscription_rule1)
         val secondRule = getString(R.string.weekly_subscription_rule2)
-        val lineBreak = if (AppLocaleProvider.getLanguage(AppUtils.getApp()) == LocaleUtils.getDefaultLanguage()) "" else "\n"
+        val lineBreak = if (LanguagePrefs.getSavedLanguage(AppUtils.getApp()) == LocaleUtils.getDefaultLanguage()) "" else "\n"
         val paymentRule = String.format(getString(R.string.subscription_payment), lineBreak)
         val renewalRule = String.format(getString(R.string.subscription_renewal), lineBreak)
         val cancellationRule = String.format(getString(R.string.cancellation_you_may_cancel), lineBreak)

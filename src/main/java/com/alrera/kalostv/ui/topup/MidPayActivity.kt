@@ -14,7 +14,7 @@ import com.alrera.kalostv.base.BaseActivity
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.utils.AppUtils
 
-import databinding.ActivityMidPayBinding
+import databinding.MidPayBinding
 
 import midpay.CheckBillObserver
 import midpay.CheckBillSubsObserver
@@ -26,7 +26,7 @@ import tracking.PurchaseTracker
 
 import kotlin.jvm.internal.Ref
 
-class MidPayActivity : BaseActivity<ActivityMidPayBinding, MidPayViewModel>() {
+class MidPayActivity : BaseActivity<MidPayBinding, MidPayViewModel>() {
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_mid_pay, 67)
     }

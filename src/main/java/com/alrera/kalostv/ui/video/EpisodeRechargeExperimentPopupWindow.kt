@@ -39,7 +39,7 @@ import util.LogUtil
 
 import databinding.PopupEpisodeRechargeExperimentBinding
 import databinding.SubscribeItemBinding
-import databinding.ChargeProductItemBinding
+import app.databinding.ChargeProductItemBinding
 
 import io.reactivex.disposables.CompositeDisposable
 

@@ -1,7 +1,7 @@
 package com.alrera.kalostv.ui.video
 
 import adaptermodule.ItemModule
-import adapters.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import analytics.Analytics
 import analytics.PagePathTracker
 import bindings.BindingAdapters
@@ -16,7 +16,7 @@ import util.AnimUtils
 import app.util2.DimenUtils
 import util.LogUtils
 import com.alrera.kalostv.R
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.ChargeProductBean
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 import com.alrera.kalostv.pojo.UserManager

@@ -27,5 +27,14 @@ abstract class EpisodeRechargeWall(context1: Context) : FrameLayout(context1) {
          */
         fun onAmountSelected(coins: Int?)
         fun onPurchaseResult(code: Int, coins: Int, bonus: Int)
+        fun onPurchaseRequested(product: ChargeProductBean)
+        fun onPurchaseRequested(gear: SubscribeRechargeGearBean)
+        fun onPrimaryUnlockRequested()
+        fun onAdUnlockRequested()
+        fun onRechargeRequested()
+        fun onRefreshRequested()
+        fun onAdPlayedRequested(videoIds: Set<Int>)
+        fun onPayManageRequested()
+        fun onRechargeDialogDismissed()
     }
 }

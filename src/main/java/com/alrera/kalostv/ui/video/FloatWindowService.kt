@@ -10,7 +10,7 @@ import app.util2.ScreenUtils
 import app.util2.DimenUtils
 import utils.subscriptionCache
 import analytics2.AppConfig
-import viewmodel.PlayerViewModel
+import app.video.player.PlayerViewModel
 import floatwindow.FloatWindowActionListener
 import app.video.ui.FloatWindowClickListener
 import app.video.ui.FloatWindowTouchListener
@@ -47,9 +47,12 @@ import kotlinx.coroutines.launch
  */
 class FloatWindowService : Service() {
     private val binder = LocalBinder()
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): FloatWindowService = this@FloatWindowService
+    }
 
-    private val playerHelper = VideoPlayerManager(1,  true)
+    @JvmField
+    val playerHelper = VideoPlayerManager(1,  true)
     var playerView: PlayVideoView? = null
     lateinit var windowManager: WindowManager
     lateinit var wmParams: WindowManager.LayoutParams
@@ -68,7 +71,9 @@ class FloatWindowService : Service() {
     val xOffset = ScreenUtils.getWidth() - DimenUtils.dipToPx(193f) // 距离左边位置
     val yOffset = 100  // 垂直方向的偏移
     private var isUnlock = false
+    @JvmField
     var playEndCallback: VideoPlayerActivity.PlayEndCallback? = null
+    @JvmField
     var progress: Long = 0L
     companion object {
         const val DEFAULT = 0

@@ -14,8 +14,8 @@ import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.pojo.RankTab
 import app.databinding.TabPagerBinding2
 import app.video.ui.HotListFragment
-import videoui.HotListViewModel
-import videoui.HotTabSelectedListener
+import app.video.ui.HotListViewModel
+import app.video.ui.TabStyleListener
 
 class HotVideoFragment : BaseFragment<TabPagerBinding2, HotListViewModel>() {
 
@@ -42,7 +42,7 @@ class HotVideoFragment : BaseFragment<TabPagerBinding2, HotListViewModel>() {
     inner class HotVideoClickProxy : BaseClickProxy<HotVideoFragment>(this@HotVideoFragment)
 
     private fun setupViewPager(tabs: List<RankTab>) {
-        mBinding?.tabLayout?.zenmeRel1L1(HotTabSelectedListener())
+        mBinding?.tabLayout?.addOnTabSelectedListener(TabStyleListener())
         mBinding?.viewPager?.apply {
             adapter = TabPagerAdapter(this@HotVideoFragment, tabs)
             isUserInputEnabled = true
@@ -52,7 +52,7 @@ class HotVideoFragment : BaseFragment<TabPagerBinding2, HotListViewModel>() {
             // 连接TabLayout和ViewPager2
             TabLayoutMediator(mBinding?.tabLayout!!, this, true) { tab, position ->
                 configureTab(tab, position)
-            }.zenmeRel1L1()
+            }.attach()
 
             // 选择传入的tab_id对应的Tab
             mBinding?.viewPager?.post {

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseActivity
-import com.alrera.kalostv.base.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.video.EpisodeInfoBean
@@ -305,7 +305,7 @@ class VideoDetailActivity : BaseActivity<ForYouFragmentBinding, VideoDetailViewM
                 holder.progressBar?.let {
                     it.progress = vm.playbackSpeed
                 }
-                holder.animation.Ii1ilIIl1ll()
+                holder.animation.playAnimation()
                 holder.animation.visibility = View.VISIBLE
                 holder.title.visibility = View.GONE
                 holder.progressBar.visibility = View.VISIBLE
@@ -335,7 +335,7 @@ class VideoDetailActivity : BaseActivity<ForYouFragmentBinding, VideoDetailViewM
         I1L1iIllii.ILllilIL_2 {
         override fun convert(holder: BaseDataBindingHolder<DiscoverCoverBinding>, item: DiscoverBean) {
             (holder.dataBinding as? DiscoverCoverBinding)?.discover = item
-            holder.dataBinding?.IILlLlLI()
+            holder.dataBinding?.executePendingBindings()
         }
     }
 

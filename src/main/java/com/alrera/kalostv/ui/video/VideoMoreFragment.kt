@@ -14,7 +14,7 @@ import app.favorites.UiTask
 import loadstate.LoadMoreStatus
 import app.locale.LocaleManager
 import app.util2.CalendarEvents
-import util.CountFormatter
+import app.util2.CountUtils as CountFormatter
 import app.util2.CustomToast
 import app.util2.DigitNormalizer
 import app.util2.DimenUtils
@@ -23,10 +23,10 @@ import app.util2.ExposureReporter
 import app.util2.NotifyPopupHelper
 import app.util2.StartupFlagChecker
 import discover.DiscoverViewModel
-import ListBindingAdapters.AdapterHost
-import loadmodule.LoadMoreController
-import loadmodule.LoadMoreSupport
-import ui.loadmore.LoadMorePresenter
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreController
+import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreSupport
+import ui.loadmore.LoadMoreViewByCount as LoadMorePresenter
 import compat.PermissionCompat
 import playsource.PlaySourceHolder
 import viewclick.ViewClickHelper

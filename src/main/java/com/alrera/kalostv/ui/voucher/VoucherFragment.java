@@ -22,7 +22,7 @@ import com.alrera.kalostv.base.BaseFragment;
 import com.alrera.kalostv.base.DataBindingConfig;
 import com.alrera.kalostv.pojo.VoucherBean;
 
-import adapter.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import ui.loadmore.LoadMoreSimpleView;
 
@@ -69,7 +69,7 @@ public class VoucherFragment extends BaseFragment<VoucherFragmentBinding2, Vouch
         vm.loadVouchers();
     }
 
-    public final class VoucherAdapter extends AdapterHost implements LoadMoreAdapter {
+    public final class VoucherAdapter extends BaseQuickAdapter implements LoadMoreAdapter {
         public VoucherAdapter() {
             super(R.layout.item_voucher);
             // Each load-more request fetches the next page for the current tab using the view
@@ -80,7 +80,7 @@ public class VoucherFragment extends BaseFragment<VoucherFragmentBinding2, Vouch
         }
 
         @Override
-        public final @NotNull LoadMoreModule addLoadMoreModule(@NotNull AdapterHost baseQuickAdapter) {
+        public final @NotNull LoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter baseQuickAdapter) {
             var loadMoreModule = super.addLoadMoreModule(baseQuickAdapter);
             getData().size();
             loadMoreModule.loadMoreView = new LoadMoreSimpleView();

@@ -11,7 +11,7 @@ import contracts.SettingsResultContract
 import app.databinding.NotifyGuideBinding
 import device.DeviceHelper
 import app.util2.CustomToast
-import helpers.NotifyChecker
+import app.util2.NotifyChecker
 import welfare.NotifyGuideKeyListener
 import app.history.PurchaseHistoryViewModel
 
@@ -27,7 +27,7 @@ class NotifyGuideFragment:BaseFragment<NotifyGuideBinding,PurchaseHistoryViewMod
          * settings.
          */
         fun checkPermission(notifyGuideFragment: NotifyGuideFragment) {
-            if (!NotifyChecker.checkNotifyState(notifyGuideFragment.mActivity).isPermissionOpened) {
+            if (!NotifyChecker.checkNotifyState(notifyGuideFragment.mActivity).isAccessed) {
                 val toast = CustomToast(0)
                 toast.showLong(
                     notifyGuideFragment.getString(R.string.failed_to_enable_permission_please_try_again)

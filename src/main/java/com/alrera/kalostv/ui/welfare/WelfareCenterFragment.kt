@@ -66,7 +66,7 @@ import common.NewTaskChildClickListener
 import compat.SelfPermissionCompat
 import contracts.ActivityForResultContract
 import contracts.PermissionRequestContract
-import databinding.FragmentWelfareCenterBinding
+import app.databinding.WelfareCenterFragmentBinding
 import dialogs.AdRetentionDialog
 import app.dialog.BindEmailDialog
 import app.dialog.CheckInWidgetGuideDialog
@@ -127,7 +127,7 @@ import welfare.WelfareViewModel
  * decides pageName ("task" or "task_tab"), pageClass, back icon visibility and how sub-pages are
  * opened.
  */
-class WelfareCenterFragment : BaseFragment<FragmentWelfareCenterBinding, WelfareViewModel>() {
+class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, WelfareViewModel>() {
 
     var signInSuccessDialog: SignInSuccessDialog? = null
     var bindEmailDialog: BindEmailDialog? = null

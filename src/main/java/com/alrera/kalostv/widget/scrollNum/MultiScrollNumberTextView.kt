@@ -9,7 +9,7 @@ import app.util2.DimenUtils
 
 import com.alrera.kalostv.R
 
-import dayVipPopupEvent.FontLoader
+import app.font.FontLoader
 
 class MultiScrollNumberTextView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 

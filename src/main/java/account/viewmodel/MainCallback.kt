@@ -1,0 +1,18 @@
+package account.viewmodel
+
+import com.android.billingclient.api.ProductDetails
+import com.alrera.kalostv.ui.main.MainActivity
+
+/**
+ * MainActivity's observers: kind 0 (the VIP popup's buy request) starts the subscription
+ * purchase; kind 1 takes the store's product details for its price.
+ */
+class MainCallback(private val activity: MainActivity, private val kind: Int) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> MainActivity.launchSubscribeBilling(activity)
+            else -> MainActivity.onProductDetails(activity, value as List<ProductDetails>?)
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+// Binds fragment_tag_sub: its list, and the adapter TagSubFragment hands in as variable 2.
+public final class DiscoverBinding extends RecyclerListBindingBase {
+    public long mDirtyFlags = -1L;
+    @Nullable
+    public RecyclerView.Adapter<?> adapter;
+
+    public DiscoverBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private DiscoverBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(null, root, bindingComponent, (RecyclerView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        this.recyclerView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (2 == variableId) {
+            this.adapter = (RecyclerView.Adapter<?>) variable;
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        if ((flags & 3L) != 0 && this.recyclerView.getAdapter() != this.adapter) {
+            this.recyclerView.setAdapter(this.adapter);
+        }
+    }
+}

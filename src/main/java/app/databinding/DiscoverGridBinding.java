@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.alrera.kalostv.pojo.DiscoverBean;
+import com.alrera.kalostv.widget.GridRecyclerView;
+
+import java.util.List;
+
+import app.ui.adapter.AdapterHost;
+
+/**
+ * A grid list with its items (discovers, 37) and adapter host (viewModel, 2); DiscoverGridBinding4
+ * binds them.
+ */
+public abstract class DiscoverGridBinding extends ViewDataBinding {
+    @NonNull
+    public final GridRecyclerView gridList;
+
+    @Nullable
+    public List<DiscoverBean> discovers;
+    @Nullable
+    public AdapterHost viewModel;
+
+    public DiscoverGridBinding(DataBindingComponent bindingComponent, View root, GridRecyclerView gridList) {
+        super(bindingComponent, root, 0);
+        this.gridList = gridList;
+    }
+}

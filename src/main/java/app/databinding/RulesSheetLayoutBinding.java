@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base of RulesSheetBinding: the views it is handed and the variables it binds.
+ */
+public abstract class RulesSheetLayoutBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView ruleTitleTv;
+    @NonNull
+    public final TextView ruleRuleTitleTv;
+    @NonNull
+    public final View view2;
+
+    public RulesSheetLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, RecyclerView ruleTitleTv, TextView ruleRuleTitleTv, View view2) {
+        super(bindingComponent, root, 0);
+        this.ruleTitleTv = ruleTitleTv;
+        this.ruleRuleTitleTv = ruleRuleTitleTv;
+        this.view2 = view2;
+    }
+}

@@ -1,0 +1,163 @@
+package app.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.databinding.RefreshListBinding
+import app.discover.BannerListener
+import app.loadmore.LoadMoreStatus
+import app.util2.DeepLinkRouter
+import app.util2.ExposureReporter
+import app.video.player.SharedTransitionState
+import analytics2.AppConfig
+import com.alrera.kalostv.R
+import com.alrera.kalostv.base.BaseActivity
+import com.alrera.kalostv.base.BaseFragment
+import com.alrera.kalostv.base.DataBindingConfig
+import com.alrera.kalostv.pojo.BannerBean
+import com.alrera.kalostv.pojo.DiscoverBean
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
+import java.lang.ref.WeakReference
+import ui.callback.ResultListener
+
+/**
+ * One tab of the home page (fragment_home_data): the sectioned list of a home tab, pulled to
+ * refresh and paged by [HomeViewModel]. HomeFragment creates it with tab_id, tab_name,
+ * selected_tab and only_one_tab.
+ */
+class HomeTabFragment : BaseFragment<RefreshListBinding, HomeViewModel>(), BannerListener {
+
+    var listAdapter: LimitFreeSectionBinder? = null
+    var onlyOneTab = false
+
+    override fun getDataBindingConfig(): DataBindingConfig {
+        val adapter = listAdapter ?: LimitFreeSectionBinder(0).also { listAdapter = it }
+        return DataBindingConfig(R.layout.fragment_home_data, 87)
+            .addBindingParam(2, adapter)
+            .addBindingParam(56, ResultListener { vm.refreshHomeData() })
+    }
+
+    override fun initListeners() {
+        vm.tabId = arguments?.getInt("tab_id", 0) ?: 0
+        onlyOneTab = arguments?.getBoolean("only_one_tab", false) ?: false
+        mBinding.recyclerView.layoutManager =
+            StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        listAdapter?.lifecycleOwner = viewLifecycleOwner
+        listAdapter?.fragmentClickHandler =
+            LimitFreeSectionBinder.FragmentClickHandler(WeakReference<BannerListener>(this))
+        listAdapter?.loadMoreModule?.setOnLoadMoreListener { vm.loadCommand.trigger(null) }
+        vm.isRefreshing.observe(viewLifecycleOwner, FunctionObserverAdapter { HomeEntityFunction(this, 0).invoke(it) })
+        vm.itemsLiveData.observe(viewLifecycleOwner, FunctionObserverAdapter { HomeEntityFunction(this, 1).invoke(it) })
+        vm.haveBannerLiveData.observe(viewLifecycleOwner, FunctionObserverAdapter { HomeEntityFunction(this, 2).invoke(it) })
+        vm.sortEvent.observe(viewLifecycleOwner, FunctionObserverAdapter { HomeBooleanFunction(this, 0).invoke(it) })
+        vm.refreshEvent.observe(viewLifecycleOwner, FunctionObserverAdapter { HomeBooleanFunction(this, 1).invoke(it) })
+        vm.loadState.observe(viewLifecycleOwner, FunctionObserverAdapter { HomeBooleanFunction(this, 2).invoke(it) })
+        vm.pageEndEvent.observe(viewLifecycleOwner, FunctionObserverAdapter { HomeCallbackFunction(this, 0).invoke(it) })
+        vm.singleLiveEvent.observe(viewLifecycleOwner, FunctionObserverAdapter { HomeCallbackFunction(this, 1).invoke(it) })
+        vm.scrollTopEvent.observe(viewLifecycleOwner, FunctionObserverAdapter { HomeCallbackFunction(this, 2).invoke(it) })
+        vm.toastEvent.observe(viewLifecycleOwner, FragmentObserver(this, 0) as Observer<Any?>)
+    }
+
+    override fun processLogic() {
+        vm.isFirstLoad = true
+        vm.refreshHomeData()
+    }
+
+    override fun onItemClick(view: View, item: Any?) {
+        SharedTransitionState.coverView = view
+        if (item is DiscoverBean) {
+            AppConfig.userName = "home"
+            val bundle = Bundle()
+            bundle.putInt("video_id", item.id)
+            bundle.putInt("recommend_id", item.recommendId)
+            bundle.putString("recommend_type", "home")
+            bundle.putString("first_video_thumb", item.bookUrl)
+            val intent = Intent(requireContext(), VideoPlayerActivity::class.java)
+            intent.putExtras(bundle)
+            startActivity(intent, VideoPlayerActivity::class.java, bundle)
+        }
+    }
+
+    override fun onBannerSelected(banner: BannerBean?) {
+        if (banner == null) return
+        if (banner.videoId > 0) {
+            AppConfig.userName = "banner"
+        }
+        val map = HashMap<String, Any>()
+        map["target"] = banner.target ?: ""
+        map["web_url"] = banner.webUrl ?: ""
+        map["video_id"] = banner.videoId
+        map["episodes_id"] = banner.episodesId
+        map["first_video_thumb"] = banner.bannerUrl ?: ""
+        map["recommend_id"] = banner.id
+        map["recommend_type"] = "banner"
+        map["source_path"] = "mall_banner"
+        DeepLinkRouter.navigate(requireActivity() as BaseActivity<*, *>, map, HomeTabFragment::class.java)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        /** The pull-to-refresh spinner stops when the view model stops refreshing. */
+        @JvmStatic
+        fun onRefreshChanged(owner: HomeTabFragment, refreshing: Boolean?): Unit {
+            if (refreshing != true) {
+                owner.mBinding?.refreshLayout?.finishRefresh()
+            }
+        }
+
+        /** After a new list is shown, the visible items are reported once the list settles. */
+        @JvmStatic
+        fun getDisplayList(owner: HomeTabFragment): Unit {
+            owner.mBinding?.recyclerView?.postDelayed({ report(owner) }, 1000L)
+        }
+
+        /** A section sort (or banner change) restarts the countdown of timed sections. */
+        @JvmStatic
+        fun onExpiredChanged(owner: HomeTabFragment, expired: Boolean?): Unit {
+            owner.vm?.startCountdown()
+        }
+
+        @JvmStatic
+        fun reloadList(owner: HomeTabFragment): Unit {
+            owner.vm?.refreshHomeData()
+        }
+
+        @JvmStatic
+        fun onLoadMoreStatus(owner: HomeTabFragment, status: LoadMoreStatus?): Unit {
+            val module = owner.listAdapter?.loadMoreModule ?: return
+            when (status) {
+                LoadMoreStatus.Complete -> module.loadMoreComplete()
+                LoadMoreStatus.End -> module.loadMoreEnd()
+                LoadMoreStatus.Fail -> module.loadMoreFail()
+                else -> {}
+            }
+        }
+
+        /** Shows the message the view model posts (a string resource id), e.g. no more data. */
+        @JvmStatic
+        fun handlePageChange(owner: HomeTabFragment, messageRes: Int?): Unit {
+            if (messageRes != null && owner.context != null) {
+                Toast.makeText(owner.requireContext(), messageRes, Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        @JvmStatic
+        fun refreshFreeTime(owner: HomeTabFragment, value: Any?) {
+            owner.listAdapter?.notifyDataSetChanged()
+        }
+
+        /** Queued under "trackRvDisplay_home" by RunnableDispatcher kind 21. */
+        @JvmStatic
+        fun report(owner: HomeTabFragment) {
+            val binding = owner.mBinding ?: return
+            ExposureReporter.reportVisibleExposure(
+                binding.recyclerView.layoutManager, owner.listAdapter, HomeTabFragment::class.java,
+                binding.recyclerView, owner.vm?.tabId ?: 0, false
+            )
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package app.video.player
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.databinding.PagerLayoutBinding
+import app.playback.VideoPlayerManager
+import app.video.ui.ForYouAdapter
+import com.alrera.kalostv.AppViewModel
+import com.alrera.kalostv.R
+import com.alrera.kalostv.api.ApiServices
+import com.alrera.kalostv.api.observer.HttpObserver
+import com.alrera.kalostv.base.BaseClickProxy
+import com.alrera.kalostv.base.BaseFragment
+import com.alrera.kalostv.base.DataBindingConfig
+import com.alrera.kalostv.exo.ForYouControlView
+import com.alrera.kalostv.pojo.foryou.ForYouBean
+import com.alrera.kalostv.pojo.foryou.ForYouVideoBean
+import com.alrera.kalostv.pojo.video.EpisodesContent
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
+import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.launch
+
+/**
+ * The For You tab: a vertical pager of recommended series (get_foryou_video), each page playing
+ * its episode in place; "watch all" opens the series in the player.
+ */
+class ForYouFragment : BaseFragment<PagerLayoutBinding, EpisodeViewModel>() {
+
+    lateinit var avm: AppViewModel
+    val videos = ArrayList<ForYouVideoBean>()
+    val adapter = ForYouAdapter(videos)
+    val playerController = VideoPlayerManager(2, true)
+    val exoPlayer: ExoPlayer?
+        get() = playerController.currentPlayer
+    var forYouControl: ForYouControlView? = null
+    val controlView: ForYouControlView?
+        get() = forYouControl
+
+    var appOpenAdConfig: Any? = null
+    var adPlatform: String? = null
+    var adPlacementId: String = ""
+    var adManager: Any? = null
+    var adInterval = 0
+    var resolution = 0
+
+    override fun getDataBindingConfig(): DataBindingConfig {
+        return DataBindingConfig(R.layout.fragment_for_you, 87)
+            .addBindingParam(55, ClickProxy(this))
+    }
+
+    override fun initListeners() {
+        avm = getApplicationScopeViewModel(AppViewModel::class.java)
+        val pager = getViewPager()
+        pager.orientation = ViewPager2.ORIENTATION_VERTICAL
+        pager.adapter = adapter
+        pager.registerOnPageChangeCallback(PageChangeListener2(this))
+        adapter.setTagClickListener { ForYouActionHandler(this, 0).invoke(it) }
+        adapter.setViewClickListener { _, position -> openSeries(position) }
+        vm.forYouEvent.observe(viewLifecycleOwner, ForYouFragmentObserver<ForYouBean> { onForYouLoaded(it) })
+        vm.currentEpisodeLiveData.observe(viewLifecycleOwner, ForYouFragmentObserver<EpisodesContent> { play(it) })
+        viewLifecycleOwner.lifecycleScope.launch { collectLikeIndex() }
+        viewLifecycleOwner.lifecycleScope.launch { FollowStateCoroutine(this@ForYouFragment).start() }
+    }
+
+    override fun processLogic() {
+        ApiServices.getInstance().getForYouList().subscribe(object : HttpObserver<ForYouBean>() {
+            override fun onRequestSuccess(data: ForYouBean?) {
+                if (data != null) vm.forYouEvent.value = data
+            }
+
+            override fun addDispose(d: Disposable) {
+                vm.addSubscribe(d)
+            }
+        })
+    }
+
+    private fun onForYouLoaded(bean: ForYouBean) {
+        val list = bean.videos ?: return
+        val start = videos.size
+        videos.addAll(list)
+        for (video in list) {
+            video.videoEpisodes?.let { vm.episodes.add(it) }
+        }
+        adapter.notifyItemRangeInserted(start, list.size)
+        if (start == 0 && videos.isNotEmpty()) {
+            getViewPager().post { onPageSelected(this, 0) }
+        }
+    }
+
+    fun getViewPager(): ViewPager2 = mBinding.viewPager
+
+    fun setUserInputEnabled2(type: Int, enabled: Boolean) {
+        getViewPager().isUserInputEnabled = enabled
+    }
+
+    fun onLikeChanged(event: Any?) {
+        adapter.notifyItemChanged(getViewPager().currentItem)
+    }
+
+    /** Binds the pooled player to the page's view and plays the episode it carries. */
+    private fun play(content: EpisodesContent) {
+        val position = vm.lastPosition
+        playerController.acquirePlayer(position, requireContext())
+        val player = exoPlayer ?: return
+        forYouControl?.idExoPlayerVIew?.player = player
+        playerController.prepareMedia(player, content.episodeUrl, content.srt, isResumed, content)
+    }
+
+    private fun openSeries(position: Int) {
+        val video = videos.getOrNull(position) ?: return
+        exoPlayer?.pause()
+        val intent = Intent(requireContext(), VideoPlayerActivity::class.java)
+            .putExtra("video_id", video.videoId)
+            .putExtra("episodes_id", video.videoEpisodes?.episodesId ?: 0)
+            .putExtra("first_video_thumb", video.imgUrl)
+        startActivity(intent)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        exoPlayer?.pause()
+    }
+
+    override fun onDestroyView() {
+        playerController.releaseAll()
+        super.onDestroyView()
+    }
+
+    inner class ClickProxy(val fragment: ForYouFragment) : BaseClickProxy<ForYouFragment>(fragment)
+
+    companion object {
+        @JvmField
+        var navigationSource = 0
+
+        @JvmStatic
+        fun viewModelOf(fragment: ForYouFragment): EpisodeViewModel = fragment.vm
+
+        /** A page came on screen: its view takes the player and its episode URL is fetched. */
+        @JvmStatic
+        fun onPageSelected(fragment: ForYouFragment, position: Int) {
+            val vm = fragment.vm
+            vm.lastPosition = position
+            fragment.exoPlayer?.pause()
+            val recyclerView = fragment.getViewPager().getChildAt(0) as? RecyclerView
+            val holder = recyclerView?.findViewHolderForAdapterPosition(position) as? ForYouAdapter.ViewHolder
+            fragment.forYouControl = holder?.videoView
+            val video = fragment.videos.getOrNull(position) ?: return
+            vm.forYouVideo = video
+            vm.currentEpisodeId = video.videoEpisodes?.episodesId ?: 0
+            vm.episodeCount = video.videoNum
+            val episode = video.videoEpisodes
+            if (episode != null && !episode.episodeUrl.isNullOrEmpty()) {
+                fragment.play(episode)
+            } else {
+                vm.loadEpisodesUrl(video.videoId, episode, 1)
+            }
+            if (position >= fragment.videos.size - 2) fragment.processLogic()
+        }
+
+        @JvmStatic
+        fun hideLoadingView(fragment: ForYouFragment): Unit {
+            fragment.forYouControl?.resetProgress()
+        }
+
+        @JvmStatic
+        fun onWatchAllClick(fragment: ForYouFragment, player: ExoPlayer?) {
+            player?.pause()
+            fragment.openSeries(fragment.vm.lastPosition)
+        }
+    }
+}

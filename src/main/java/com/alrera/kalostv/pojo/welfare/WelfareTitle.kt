@@ -1,0 +1,6 @@
+package com.alrera.kalostv.pojo.welfare
+
+/**
+ * A section header of the rewards list.
+ */
+class WelfareTitle(var title: String? = null)

@@ -1,0 +1,16 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import app.databinding.RootOnlyBinding;
+
+/**
+ * Binding of layout/item_search_result_words: nothing reads its views or sets its variables, so
+ * the root is all it binds.
+ */
+public class ItemSearchResultWordsBinding extends RootOnlyBinding {
+    public ItemSearchResultWordsBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,15 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding of layout-fr/layout_repeat_dialog_expired: nothing reads its views or sets its
+ * variables, so the root is all it binds.
+ */
+public class LayoutRepeatDialogExpiredBindingFr extends LayoutRepeatDialogExpiredBinding {
+    public LayoutRepeatDialogExpiredBindingFr(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,15 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding of layout-in/layout_repeat_dialog_expired: nothing reads its views or sets its
+ * variables, so the root is all it binds.
+ */
+public class LayoutRepeatDialogExpiredBindingIn extends LayoutRepeatDialogExpiredBinding {
+    public LayoutRepeatDialogExpiredBindingIn(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,15 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding of layout-in/layout_repeat_dialog_for_free: nothing reads its views or sets its
+ * variables, so the root is all it binds.
+ */
+public class LayoutRepeatDialogForFreeBindingIn extends LayoutRepeatDialogForFreeBinding {
+    public LayoutRepeatDialogForFreeBindingIn(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

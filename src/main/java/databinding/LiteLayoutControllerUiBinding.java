@@ -1,0 +1,16 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import app.databinding.RootOnlyBinding;
+
+/**
+ * Binding of layout/lite_layout_controller_ui: nothing reads its views or sets its variables, so
+ * the root is all it binds.
+ */
+public class LiteLayoutControllerUiBinding extends RootOnlyBinding {
+    public LiteLayoutControllerUiBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

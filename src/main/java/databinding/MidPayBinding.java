@@ -1,0 +1,16 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import app.databinding.RootOnlyBinding;
+
+/**
+ * Binding of layout/activity_mid_pay: nothing reads its views or sets its variables, so the root
+ * is all it binds.
+ */
+public class MidPayBinding extends RootOnlyBinding {
+    public MidPayBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AWS SDK's AWSCredentials.
+package com.amazonaws.auth;
+
+public interface AWSCredentials {
+    String getAWSAccessKeyId();
+    String getAWSSecretKey();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing's BillingClientStateListener.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult); void onBillingServiceDisconnected();
+}

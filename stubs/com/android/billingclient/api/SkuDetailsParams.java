@@ -1,0 +1,29 @@
+// Stand-in for Google Play Billing's SkuDetailsParams.
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SkuDetailsParams {
+    private final String skuType;
+    private final List<String> skusList;
+
+    SkuDetailsParams(String skuType, List<String> skusList) {
+        this.skuType = skuType;
+        this.skusList = skusList;
+    }
+
+    public String getSkuType() { return skuType; }
+    public List<String> getSkusList() { return skusList; }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static class Builder {
+        private String type;
+        private List<String> skus = new ArrayList<>();
+
+        public Builder setSkusList(List<String> skus) { this.skus = new ArrayList<>(skus); return this; }
+        public Builder setType(String type) { this.type = type; return this; }
+        public SkuDetailsParams build() { return new SkuDetailsParams(type, skus); }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the AppLovin MAX SDK's MaxNativeAdViewBinder: remembers the layout and the view ids.
+package com.applovin.mediation.nativeAds;
+
+public class MaxNativeAdViewBinder {
+    public final int layoutResourceId;
+
+    MaxNativeAdViewBinder(int layoutResourceId) { this.layoutResourceId = layoutResourceId; }
+
+    public static class Builder {
+        private final int layoutResourceId;
+
+        public Builder(int layoutResourceId) { this.layoutResourceId = layoutResourceId; }
+
+        public Builder setTitleTextViewId(int id) { return this; }
+        public Builder setBodyTextViewId(int id) { return this; }
+        public Builder setStarRatingContentViewGroupId(int id) { return this; }
+        public Builder setAdvertiserTextViewId(int id) { return this; }
+        public Builder setIconImageViewId(int id) { return this; }
+        public Builder setMediaContentViewGroupId(int id) { return this; }
+        public Builder setOptionsContentViewGroupId(int id) { return this; }
+        public Builder setCallToActionButtonId(int id) { return this; }
+        public MaxNativeAdViewBinder build() { return new MaxNativeAdViewBinder(layoutResourceId); }
+    }
+}

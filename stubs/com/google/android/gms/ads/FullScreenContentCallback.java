@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads (AdMob) SDK's FullScreenContentCallback.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {}
+    public void onAdDismissedFullScreenContent() {}
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+    public void onAdImpression() {}
+    public void onAdShowedFullScreenContent() {}
+}

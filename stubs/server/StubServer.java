@@ -1,0 +1,1027 @@
+// Replacement of the app's backend (runs and tests): answers ApiInterface's POST form routes from its own state.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Listens on 127.0.0.1 and answers in the app's envelope {"code":int,"msg":string,"data":...}
+ * (code 1 = success). Requests are form posts; ApiParamsInterceptor packs the params as AES JSON
+ * in one of several random form fields, so every field value that com.alrera.kalostv.api.AESCrypt
+ * decrypts to a JSON object adds its entries; plain fields are read as they are. Answers are
+ * encrypted with AESCrypt when the app has it (DecryptInterceptor decrypts them), plain otherwise.
+ * The catalogue comes from stubs/server/catalogue.json (setting "kalostv.stub.catalogue").
+ */
+public final class StubServer {
+    public static final int CODE_OK = 1;
+    public static final int CODE_RELOGIN = 401;
+    public static final int CODE_NOT_ENOUGH_COINS = -204;
+    public static final int CODE_NO_SUCH_VIDEO = -201;
+
+    private final Gson gson = new Gson();
+    private final JsonObject catalogue;
+    private final Map<Integer, JsonObject> series = new LinkedHashMap<>();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<Integer, Account> accounts = new HashMap<>();
+    private final Map<String, Account> byToken = new HashMap<>();
+    private final Map<String, Account> byThirdId = new HashMap<>();
+    private final Map<String, String> outbox = new HashMap<>(); // e-mail -> last code sent to it
+    private final Random random = new Random();
+    private int nextUserId = 10001;
+    private int nextMessageId = 1;
+    private HttpServer http;
+
+    /** One user: wallet, unlocked episodes, shelf and watch history. */
+    static final class Account {
+        int id;
+        String token;
+        String nickname;
+        String avatar = "";
+        String email = "";
+        String thirdId = "";
+        int loginType;
+        int isThirdLogin;
+        int coins;
+        int bonus;
+        int autoBuy;
+        long createdAt = System.currentTimeMillis();
+        final Set<Integer> unlocked = new LinkedHashSet<>();
+        final Map<Integer, Long> shelf = new LinkedHashMap<>();
+        final Map<Integer, int[]> history = new LinkedHashMap<>(); // video id -> {episode id, sort id}
+        final Map<Integer, Long> viewTime = new HashMap<>();
+        String birthday = "";
+        int countryCode;
+        int job;
+        String language = "";
+        int signDays; // days checked in of the current round
+        long lastSignDay = -1; // epoch day (UTC) of the last check-in
+        String pendingEmail;
+        String pendingCode;
+        final Map<Integer, Integer> welfare = new HashMap<>(); // welfare id -> 1 done, 2 received
+        final Map<Integer, Long> welfareDay = new HashMap<>(); // welfare id -> epoch day of that status
+        final List<Map<String, Object>> inbox = new ArrayList<>();
+        final List<Map<String, Object>> feedback = new ArrayList<>();
+    }
+
+    /** A failed request: the code and message go into the envelope. */
+    static final class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    interface Route {
+        Object answer(Map<String, String> p, Account user);
+    }
+
+    public StubServer() {
+        this(Paths.get(System.getProperty("kalostv.stub.catalogue", "stubs/server/catalogue.json")));
+    }
+
+    public StubServer(Path catalogueFile) {
+        try (Reader reader = Files.newBufferedReader(catalogueFile, StandardCharsets.UTF_8)) {
+            catalogue = JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("catalogue " + catalogueFile.toAbsolutePath() + ": " + e, e);
+        }
+        for (JsonElement e : catalogue.getAsJsonArray("series")) {
+            series.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
+        }
+        registerRoutes();
+    }
+
+    /** Binds 127.0.0.1:port (0 picks a free port) and returns the port. */
+    public synchronized int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    /** The host to give the app (ApiHosts setting "kalostv.api.host"). */
+    public synchronized String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = new StubServer();
+        int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8600);
+        System.out.println("stub server on http://127.0.0.1:" + port + " (run with -Dkalostv.api.host=http://127.0.0.1:" + port + ")");
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String text;
+        int status = 200;
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            Route route = findRoute(path);
+            Map<String, String> params = new HashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            String body = readBody(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(type, body, params);
+            } else {
+                parseForm(body, params);
+            }
+            String headerToken = exchange.getRequestHeaders().getFirst("token");
+            if (!params.containsKey("token") && headerToken != null) {
+                params.put("token", headerToken);
+            }
+            if (route == null) {
+                status = 404;
+                text = envelope(404, "no such route: " + path, null);
+            } else {
+                synchronized (this) {
+                    text = envelope(CODE_OK, "success", route.answer(params, byToken.get(params.get("token"))));
+                }
+            }
+        } catch (ApiError e) {
+            text = envelope(e.code, e.getMessage(), null);
+        } catch (RuntimeException e) {
+            status = 500;
+            text = envelope(500, String.valueOf(e), null);
+        }
+        byte[] bytes = encode(text).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Route findRoute(String path) {
+        // A host with a path prefix still reaches the route: "api/v1/login" matches "login".
+        String p = path;
+        while (true) {
+            Route route = routes.get(p);
+            int slash = p.indexOf('/');
+            if (route != null || slash < 0) {
+                return route;
+            }
+            p = p.substring(slash + 1);
+        }
+    }
+
+    private String envelope(int code, String msg, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data == null ? null : gson.toJsonTree(data));
+        return gson.toJson(o);
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            JsonObject packed = unpack(value);
+            if (packed == null) {
+                into.put(key, value);
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> e : packed.entrySet()) {
+                JsonElement v = e.getValue();
+                into.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        }
+    }
+
+    /** Text parts by name; a file part gives its file name. */
+    private static void parseMultipart(String contentType, String body, Map<String, String> into) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "").trim();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (split < 0 || name < 0 || name > split) {
+                continue;
+            }
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            int file = part.indexOf("filename=\"");
+            String value = file >= 0 && file < split
+                    ? part.substring(file + 10, part.indexOf('"', file + 10))
+                    : part.substring(split + 4).replaceAll("\r\n$", "");
+            into.put(key, value);
+        }
+    }
+
+    /** The params' JSON when value is ApiInterface.generateSign's encrypted slot, else null. */
+    private static JsonObject unpack(String value) {
+        String plain = crypt("decrypt", value);
+        if (plain == null) {
+            return null;
+        }
+        try {
+            JsonElement e = JsonParser.parseString(plain);
+            return e.isJsonObject() ? e.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The answer as the app reads it: AESCrypt-encrypted when the app has AESCrypt. */
+    static String encode(String json) {
+        String out = crypt("encrypt", json);
+        return out == null ? json : out;
+    }
+
+    /** An answer's JSON text, decrypted when it was encrypted (for callers reading plain HTTP). */
+    public static String decode(String body) {
+        String out = body.trim().startsWith("{") ? null : crypt("decrypt", body);
+        return out == null ? body : out;
+    }
+
+    private static String crypt(String method, String text) {
+        try {
+            Method m = Class.forName("com.alrera.kalostv.api.AESCrypt").getMethod(method, String.class);
+            return (String) m.invoke(null, text);
+        } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
+            return null;
+        }
+    }
+
+    // ---- helpers ----
+
+    private static int intParam(Map<String, String> p, String key, int fallback) {
+        String v = p.get(key);
+        if (v == null || v.isEmpty() || "null".equals(v)) {
+            return fallback;
+        }
+        try {
+            return (int) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            throw new ApiError(-1, "bad " + key + ": " + v);
+        }
+    }
+
+    private static Account need(Account user) {
+        if (user == null) {
+            throw new ApiError(CODE_RELOGIN, "please log in again");
+        }
+        return user;
+    }
+
+    private JsonObject video(int videoId) {
+        JsonObject s = series.get(videoId);
+        if (s == null) {
+            throw new ApiError(CODE_NO_SUCH_VIDEO, "no such video");
+        }
+        return s;
+    }
+
+    private static int episodeCount(JsonObject s) {
+        return s.get("episodes").getAsInt();
+    }
+
+    private static int episodeId(int videoId, int sort) {
+        return videoId * 1000 + sort;
+    }
+
+    /** The sort number (1..n) of an episode id of this video, or an ApiError. */
+    private int sortOf(JsonObject s, int episodeId) {
+        int videoId = s.get("id").getAsInt();
+        int sort = episodeId - videoId * 1000;
+        if (sort < 1 || sort > episodeCount(s)) {
+            throw new ApiError(CODE_NO_SUCH_VIDEO, "no such episode");
+        }
+        return sort;
+    }
+
+    private static boolean isFree(JsonObject s, int sort) {
+        return sort <= s.get("free_episodes").getAsInt() || s.get("price").getAsInt() == 0;
+    }
+
+    private boolean canWatch(Account user, JsonObject s, int sort) {
+        return isFree(s, sort) || user.unlocked.contains(episodeId(s.get("id").getAsInt(), sort));
+    }
+
+    private String image(int videoId) {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/img/" + videoId + ".png";
+    }
+
+    private int shelfCount(int videoId) {
+        int n = 0;
+        for (Account a : accounts.values()) {
+            n += a.shelf.containsKey(videoId) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static <T> List<T> page(List<T> all, int pageIndex, int pageSize) {
+        int from = Math.max(0, (pageIndex - 1) * pageSize);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+    }
+
+    private static List<Integer> ids(String csv) {
+        List<Integer> out = new ArrayList<>();
+        for (String s : csv == null ? new String[0] : csv.split(",")) {
+            if (!s.trim().isEmpty()) {
+                out.add(Integer.parseInt(s.trim()));
+            }
+        }
+        return out;
+    }
+
+    private Account newAccount() {
+        Account a = new Account();
+        a.id = nextUserId++;
+        a.token = UUID.randomUUID().toString().replace("-", "");
+        a.nickname = "Guest" + a.id;
+        JsonObject gift = catalogue.getAsJsonObject("new_user");
+        a.coins = gift.get("coins").getAsInt();
+        a.bonus = gift.get("bonus").getAsInt();
+        accounts.put(a.id, a);
+        byToken.put(a.token, a);
+        return a;
+    }
+
+    private static long today() {
+        return LocalDate.now(ZoneOffset.UTC).toEpochDay();
+    }
+
+    private static String now() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    /** Adds an inbox entry: nav 1 = notifications, 2 = messages; showStyle as InfoBean's show_style. */
+    private void post(Account a, int nav, int showStyle, String title, String content, String target) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("show_style", showStyle);
+        info.put("title", title);
+        info.put("content", content);
+        info.put("target", target);
+        info.put("created_at", now());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", nextMessageId++);
+        m.put("nav_type", nav);
+        m.put("title", title);
+        m.put("content", content);
+        m.put("is_read", 0);
+        m.put("user_id", a.id);
+        m.put("created_timestamp", System.currentTimeMillis() / 1000);
+        m.put("created_at", now());
+        m.put("target", target);
+        m.put("inbox", info);
+        a.inbox.add(m);
+    }
+
+    /** A reward task of the catalogue by welfare id, or by target when the id is 0. */
+    private JsonObject welfareTask(int id, String target) {
+        for (JsonElement e : catalogue.getAsJsonArray("welfare")) {
+            JsonObject t = e.getAsJsonObject();
+            if (id != 0 ? t.get("welfare_id").getAsInt() == id : t.get("target").getAsString().equals(target)) {
+                return t;
+            }
+        }
+        throw new ApiError(-1, "no such task");
+    }
+
+    /** 0 to do, 1 done (its bonus can be received), 2 received; a daily task starts again each day. */
+    private static int welfareStatus(Account a, JsonObject t) {
+        int id = t.get("welfare_id").getAsInt();
+        Integer status = a.welfare.get(id);
+        boolean daily = "daily".equals(t.get("group").getAsString());
+        return status == null || daily && a.welfareDay.getOrDefault(id, -1L) != today() ? 0 : status;
+    }
+
+    private static void setWelfareStatus(Account a, JsonObject t, int status) {
+        a.welfare.put(t.get("welfare_id").getAsInt(), status);
+        a.welfareDay.put(t.get("welfare_id").getAsInt(), today());
+    }
+
+    /** Days checked in of the running round: a missed day or a finished round starts again at 0. */
+    private int signStreak(Account a) {
+        if (a.lastSignDay == today()) {
+            return a.signDays;
+        }
+        int round = catalogue.getAsJsonObject("check_in").getAsJsonArray("bonus").size();
+        return a.lastSignDay == today() - 1 && a.signDays < round ? a.signDays : 0;
+    }
+
+    private Map<String, Object> checkinJson(Account a) {
+        JsonArray bonus = catalogue.getAsJsonObject("check_in").getAsJsonArray("bonus");
+        boolean signed = a.lastSignDay == today();
+        int streak = signStreak(a);
+        int today = signed ? streak : streak + 1;
+        List<Object> days = new ArrayList<>();
+        for (int day = 1; day <= bonus.size(); day++) {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("day", day);
+            d.put("bonus", bonus.get(day - 1).getAsInt());
+            d.put("is_sign", day <= streak ? 1 : 0);
+            days.add(d);
+        }
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("last_sign_day", streak);
+        c.put("today_is_sign", signed ? 1 : 0);
+        c.put("is_incentive_ad", 0);
+        c.put("bonus", catalogue.getAsJsonObject("check_in").get("ad_bonus").getAsInt());
+        c.put("sub_daily_bonus", 0);
+        c.put("sign_data", Collections.singletonList(days));
+        c.put("today", today);
+        c.put("today_index", today - 1);
+        return c;
+    }
+
+    /** The last code send_code mailed to this address (the stand-in for the user's mailbox), or null. */
+    public synchronized String lastCodeSentTo(String email) {
+        return outbox.get(email);
+    }
+
+    private static Map<String, Object> tokenData(Account a) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("token", a.token);
+        return data;
+    }
+
+    // ---- JSON of the app's beans ----
+
+    private Map<String, Object> userJson(Account a) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("user_id", a.id);
+        u.put("nickname", a.nickname);
+        u.put("avatar", a.avatar);
+        u.put("coins", a.coins);
+        u.put("bonus", a.bonus);
+        u.put("is_third_login", a.isThirdLogin);
+        u.put("login_type", a.loginType);
+        u.put("third_id", a.thirdId);
+        u.put("email", a.email.isEmpty() ? 0 : 1);
+        u.put("is_auto", a.autoBuy);
+        u.put("is_sub", 0);
+        u.put("is_recharge", 0);
+        u.put("created_at", String.valueOf(a.createdAt / 1000));
+        return u;
+    }
+
+    /** A list card (home sections, video lists). */
+    private Map<String, Object> card(JsonObject s, Account user) {
+        int id = s.get("id").getAsInt();
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", id);
+        c.put("video_id", id);
+        c.put("name", s.get("name").getAsString());
+        c.put("img_url", image(id));
+        c.put("description", s.get("description").getAsString());
+        c.put("video_num", episodeCount(s));
+        c.put("tags", s.get("tags"));
+        c.put("is_shelf", user != null && user.shelf.containsKey(id) ? 1 : 0);
+        return c;
+    }
+
+    private Map<String, Object> videoInfo(JsonObject s, Account user) {
+        int id = s.get("id").getAsInt();
+        int[] seen = user.history.get(id);
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("video_id", id);
+        v.put("name", s.get("name").getAsString());
+        v.put("description", s.get("description").getAsString());
+        v.put("img_url", image(id));
+        v.put("author", s.get("author").getAsString());
+        v.put("video_num", episodeCount(s));
+        v.put("tags", s.get("tags"));
+        v.put("is_shelf", user.shelf.containsKey(id) ? 1 : 0);
+        v.put("shelf_num", shelfCount(id));
+        v.put("sort_id", seen == null ? 1 : seen[1]);
+        v.put("episodes_id", seen == null ? episodeId(id, 1) : seen[0]);
+        v.put("video_status", 1);
+        return v;
+    }
+
+    private Map<String, Object> episode(JsonObject s, int sort, Account user) {
+        int videoId = s.get("id").getAsInt();
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("id", episodeId(videoId, sort));
+        e.put("episodes_id", episodeId(videoId, sort));
+        e.put("video_id", videoId);
+        e.put("sort_id", sort);
+        e.put("is_free", isFree(s, sort) ? 1 : 0);
+        e.put("is_buy", canWatch(user, s, sort) ? 1 : 0);
+        e.put("coin", isFree(s, sort) ? 0 : s.get("price").getAsInt());
+        return e;
+    }
+
+    private Map<String, Object> watched(JsonObject s, Account user) {
+        int id = s.get("id").getAsInt();
+        int[] seen = user.history.get(id);
+        Map<String, Object> h = new LinkedHashMap<>();
+        h.put("video_id", id);
+        h.put("video_name", s.get("name").getAsString());
+        h.put("video_img", image(id));
+        h.put("description", s.get("description").getAsString());
+        h.put("video_num", episodeCount(s));
+        h.put("episodes_id", seen == null ? episodeId(id, 1) : seen[0]);
+        h.put("sort_id", seen == null ? 1 : seen[1]);
+        h.put("is_shelf", user.shelf.containsKey(id) ? 1 : 0);
+        Long at = user.viewTime.get(id);
+        h.put("view_time", at == null ? 0 : at / 1000);
+        return h;
+    }
+
+    private void recordView(Account user, int videoId, int episodeId, int sort) {
+        user.history.remove(videoId);
+        user.history.put(videoId, new int[]{episodeId, sort});
+        user.viewTime.put(videoId, System.currentTimeMillis());
+    }
+
+    private static <T> List<T> newestFirst(Iterable<T> items) {
+        List<T> out = new ArrayList<>();
+        items.forEach(out::add);
+        Collections.reverse(out);
+        return out;
+    }
+
+    // ---- routes ----
+
+    private void registerRoutes() {
+        // Guest login: the caller's own guest account when its token is still known, else a new one
+        // (a third-party account logging out becomes a new guest).
+        routes.put("login", (p, user) -> tokenData(user != null && user.isThirdLogin == 0 ? user : newAccount()));
+
+        // Third-party login: one account per (login_type, third_id); a guest logging in for the first
+        // time keeps its account, which becomes the third-party one.
+        routes.put("third_login", (p, user) -> {
+            int type = intParam(p, "login_type", 0);
+            String thirdId = p.get("third_id");
+            if (thirdId == null || thirdId.isEmpty()) {
+                throw new ApiError(-1, "third_id missing");
+            }
+            String key = type + ":" + thirdId;
+            Account a = byThirdId.get(key);
+            if (a == null) {
+                a = user != null && user.isThirdLogin == 0 ? user : newAccount();
+                a.isThirdLogin = 1;
+                a.loginType = type;
+                a.thirdId = thirdId;
+                a.email = p.getOrDefault("email", "");
+                if (p.get("nick_name") != null && !p.get("nick_name").isEmpty()) {
+                    a.nickname = p.get("nick_name");
+                }
+                a.avatar = p.getOrDefault("photo_url", "");
+                byThirdId.put(key, a);
+            }
+            return tokenData(a);
+        });
+
+        routes.put("get_user_info", (p, user) -> userJson(need(user)));
+
+        Route homeTab = (p, user) -> {
+            need(user);
+            JsonArray tabs = catalogue.getAsJsonArray("tabs");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("select_id", tabs.get(0).getAsJsonObject().get("id").getAsInt());
+            r.put("data", tabs);
+            return r;
+        };
+        routes.put("home_tab", homeTab);
+        routes.put("promo_code/home_tab", homeTab);
+
+        Route home = (p, user) -> {
+            need(user);
+            int tabId = intParam(p, "tab_id", 0);
+            List<Object> out = new ArrayList<>();
+            int order = 0;
+            for (JsonElement e : catalogue.getAsJsonArray("sections")) {
+                JsonObject sec = e.getAsJsonObject();
+                if (tabId != 0 && sec.get("tab_id").getAsInt() != tabId) {
+                    continue;
+                }
+                List<Object> videos = new ArrayList<>();
+                for (JsonElement id : sec.getAsJsonArray("video_ids")) {
+                    videos.add(card(video(id.getAsInt()), user));
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", sec.get("id").getAsInt());
+                m.put("recommend_id", sec.get("id").getAsInt());
+                m.put("name", sec.get("name").getAsString());
+                m.put("style", sec.get("style").getAsInt());
+                m.put("sort", ++order);
+                m.put("show_order", order);
+                m.put("show_number", videos.size());
+                m.put("is_more", 0);
+                m.put("recommend_video", videos);
+                out.add(m);
+            }
+            return out;
+        };
+        routes.put("home_recommend", home);
+        routes.put("promo_code/home_recommend", home);
+
+        // Filters left at 0 match everything.
+        routes.put("get_video_list", (p, user) -> {
+            need(user);
+            int category = intParam(p, "category", 0);
+            int sexType = intParam(p, "sex_type", 0);
+            List<Object> out = new ArrayList<>();
+            for (JsonObject s : series.values()) {
+                if ((category == 0 || s.get("category").getAsInt() == category)
+                        && (sexType == 0 || s.get("sex_type").getAsInt() == sexType)) {
+                    out.add(card(s, user));
+                }
+            }
+            return page(out, intParam(p, "page_index", 1), intParam(p, "page_size", 20));
+        });
+
+        routes.put("get_video_info", (p, user) -> videoInfo(video(intParam(p, "video_id", 0)), need(user)));
+
+        routes.put("get_episodes_list", (p, user) -> {
+            need(user);
+            JsonObject s = video(intParam(p, "video_id", 0));
+            List<Object> out = new ArrayList<>();
+            for (int sort = 1; sort <= episodeCount(s); sort++) {
+                out.add(episode(s, sort, user));
+            }
+            return out;
+        });
+
+        // A locked episode comes without its play address; update_records=1 adds it to the history.
+        routes.put("get_episodes_content", (p, user) -> {
+            need(user);
+            JsonObject s = video(intParam(p, "video_id", 0));
+            int episodeId = intParam(p, "episodes_id", 0);
+            int sort = sortOf(s, episodeId);
+            Map<String, Object> c = episode(s, sort, user);
+            boolean open = canWatch(user, s, sort);
+            c.put("video_url", open ? "http://127.0.0.1:" + http.getAddress().getPort() + "/media/" + episodeId + ".m3u8" : "");
+            c.put("is_auto", user.autoBuy);
+            if (open && intParam(p, "update_records", 0) == 1) {
+                recordView(user, s.get("id").getAsInt(), episodeId, sort);
+            }
+            return c;
+        });
+
+        // Bonus is spent before coins; -204 when both together fall short of the price.
+        routes.put("buy_episodes", (p, user) -> {
+            need(user);
+            JsonObject s = video(intParam(p, "video_id", 0));
+            int episodeId = intParam(p, "episodes_id", 0);
+            int sort = sortOf(s, episodeId);
+            int price = 0;
+            int fromBonus = 0;
+            if (!canWatch(user, s, sort)) {
+                price = s.get("price").getAsInt();
+                if (user.coins + user.bonus < price) {
+                    throw new ApiError(CODE_NOT_ENOUGH_COINS, "not enough coins");
+                }
+                fromBonus = Math.min(user.bonus, price);
+                user.bonus -= fromBonus;
+                user.coins -= price - fromBonus;
+                user.unlocked.add(episodeId);
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("is_auto", user.autoBuy);
+            r.put("consume_coin", price - fromBonus);
+            r.put("consume_voucher", 0);
+            r.put("consume_bonus", fromBonus);
+            r.put("residue_coin", user.coins);
+            r.put("residue_bonus", user.bonus);
+            return r;
+        });
+
+        routes.put("auto_buy_video", (p, user) -> {
+            need(user).autoBuy = intParam(p, "is_auto", 0) == 1 ? 1 : 0;
+            return "success";
+        });
+
+        routes.put("add_video_shelf", (p, user) -> {
+            need(user);
+            int videoId = video(intParam(p, "video_id", 0)).get("id").getAsInt();
+            user.shelf.putIfAbsent(videoId, System.currentTimeMillis());
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("video_id", videoId);
+            r.put("collect_num", shelfCount(videoId));
+            return r;
+        });
+
+        routes.put("del_video_shelf", (p, user) -> {
+            need(user);
+            List<Integer> ids = ids(p.get("video_ids"));
+            for (int id : ids) {
+                user.shelf.remove(id);
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("video_id", ids.isEmpty() ? 0 : ids.get(0));
+            r.put("collect_num", ids.isEmpty() ? 0 : shelfCount(ids.get(0)));
+            return r;
+        });
+
+        Route shelf = (p, user) -> {
+            need(user);
+            List<Object> out = new ArrayList<>();
+            for (int id : newestFirst(user.shelf.keySet())) {
+                JsonObject s = video(id);
+                Map<String, Object> f = watched(s, user);
+                f.put("view_num", shelfCount(id));
+                out.add(f);
+            }
+            return page(out, intParam(p, "page_index", 1), intParam(p, "page_size", 20));
+        };
+        routes.put("my_video_shelf", shelf);
+        routes.put("promo_code/my_video_shelf", shelf);
+
+        Route history = (p, user) -> {
+            need(user);
+            List<Object> out = new ArrayList<>();
+            for (int id : newestFirst(user.history.keySet())) {
+                out.add(watched(video(id), user));
+            }
+            return page(out, intParam(p, "page_index", 1), intParam(p, "page_size", 20));
+        };
+        routes.put("get_view_history", history);
+        routes.put("promo_code/get_view_history", history);
+
+        routes.put("del_view_history", (p, user) -> {
+            need(user);
+            for (int id : ids(p.get("video_ids"))) {
+                user.history.remove(id);
+                user.viewTime.remove(id);
+            }
+            return "success";
+        });
+
+        routes.put("upload_view_time", (p, user) -> {
+            need(user);
+            JsonObject s = video(intParam(p, "video_id", 0));
+            int episodeId = intParam(p, "episodes_id", 0);
+            int sort = sortOf(s, episodeId);
+            if (canWatch(user, s, sort)) {
+                recordView(user, s.get("id").getAsInt(), episodeId, sort);
+            }
+            return "success";
+        });
+
+        registerAccountRoutes();
+    }
+
+    /** Rewards centre, check-in, e-mail binding, profile, language, inbox and feedback. */
+    private void registerAccountRoutes() {
+        routes.put("welfare_list", (p, user) -> {
+            need(user);
+            long days = catalogue.getAsJsonObject("new_user").get("task_days").getAsLong();
+            long newUserLeft = Math.max(0, user.createdAt + days * 86400000L - System.currentTimeMillis()) / 1000;
+            Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+            for (JsonElement e : catalogue.getAsJsonArray("welfare")) {
+                JsonObject t = e.getAsJsonObject();
+                Map<String, Object> g = groups.computeIfAbsent(t.get("group").getAsString(), k -> {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("name", k);
+                    m.put("list", new ArrayList<Object>());
+                    m.put("task_bonus", 0);
+                    m.put("count_down", "new".equals(k) ? newUserLeft : 0);
+                    m.put("is_receive_all", 1);
+                    return m;
+                });
+                int status = welfareStatus(user, t);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("welfare_id", t.get("welfare_id").getAsInt());
+                item.put("user_welfare_id", t.get("welfare_id").getAsInt());
+                item.put("name", t.get("name").getAsString());
+                item.put("target", t.get("target").getAsString());
+                item.put("bonus", t.get("bonus").getAsInt());
+                item.put("status", status);
+                item.put("reach_num", 1);
+                item.put("speed", status == 0 ? 0 : 1);
+                ((List<Object>) g.get("list")).add(item);
+                g.put("task_bonus", (int) g.get("task_bonus") + t.get("bonus").getAsInt());
+                if (status != 2) {
+                    g.put("is_receive_all", 0);
+                }
+            }
+            return groups;
+        });
+
+        // A task is done once (a daily one once a day); the e-mail task needs a bound e-mail.
+        routes.put("accomplish_welfare", (p, user) -> {
+            need(user);
+            JsonObject t = welfareTask(intParam(p, "welfare_id", 0), p.get("target"));
+            if ("bind_email".equals(t.get("target").getAsString()) && user.email.isEmpty()) {
+                throw new ApiError(-1, "no e-mail bound");
+            }
+            if (welfareStatus(user, t) == 0) {
+                setWelfareStatus(user, t, 1);
+            }
+            return "success";
+        });
+
+        routes.put("receive_welfare", (p, user) -> {
+            need(user);
+            JsonObject t = welfareTask(intParam(p, "user_welfare_id", 0), null);
+            int status = welfareStatus(user, t);
+            if (status != 1) {
+                throw new ApiError(-1, status == 0 ? "task not finished" : "already received");
+            }
+            setWelfareStatus(user, t, 2);
+            user.bonus += t.get("bonus").getAsInt();
+            post(user, 1, 2, t.get("name").getAsString(), "+" + t.get("bonus").getAsInt() + " bonus", "welfare");
+            return "success";
+        });
+
+        routes.put("index_sign", (p, user) -> checkinJson(need(user)));
+
+        // One check-in a day; the bonus grows along the round of days.
+        routes.put("check_in", (p, user) -> {
+            need(user);
+            if (user.lastSignDay == today()) {
+                throw new ApiError(-1, "already checked in today");
+            }
+            int streak = signStreak(user);
+            int bonus = catalogue.getAsJsonObject("check_in").getAsJsonArray("bonus").get(streak).getAsInt();
+            user.signDays = streak + 1;
+            user.lastSignDay = today();
+            user.bonus += bonus;
+            post(user, 1, 2, "Check-in day " + user.signDays, "+" + bonus + " bonus", "welfare");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("bonus", bonus);
+            r.put("sub_bonus", 0);
+            return r;
+        });
+
+        routes.put("send_code", (p, user) -> {
+            need(user);
+            String email = p.getOrDefault("email", "");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new ApiError(-1, "invalid e-mail");
+            }
+            user.pendingEmail = email;
+            user.pendingCode = String.format("%06d", random.nextInt(1000000));
+            outbox.put(email, user.pendingCode);
+            return "success";
+        });
+
+        routes.put("check_code", (p, user) -> {
+            need(user);
+            if (user.pendingCode == null || !user.pendingCode.equals(p.get("code")) || !user.pendingEmail.equals(p.get("email"))) {
+                throw new ApiError(-1, "wrong code");
+            }
+            user.email = user.pendingEmail;
+            user.pendingEmail = null;
+            user.pendingCode = null;
+            return "success";
+        });
+
+        routes.put("get_user_detail", (p, user) -> {
+            need(user);
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("sex_type", 0);
+            d.put("user_id", user.id);
+            d.put("job", user.job);
+            d.put("job_name", "");
+            d.put("birthday", user.birthday);
+            d.put("country_code", user.countryCode);
+            d.put("country_name", "");
+            d.put("nickname", user.nickname);
+            d.put("avatar", user.avatar);
+            return d;
+        });
+
+        // Only the fields sent are changed; an empty nickname is refused.
+        routes.put("set_user_detail", (p, user) -> {
+            need(user);
+            if (p.containsKey("nickname") && (p.get("nickname") == null || p.get("nickname").trim().isEmpty())) {
+                throw new ApiError(-1, "nickname empty");
+            }
+            user.nickname = p.getOrDefault("nickname", user.nickname);
+            user.avatar = p.get("avatar") == null ? user.avatar : p.get("avatar");
+            user.countryCode = intParam(p, "country_code", user.countryCode);
+            user.job = intParam(p, "job", user.job);
+            user.birthday = p.get("birthday") == null ? user.birthday : p.get("birthday");
+            return "success";
+        });
+
+        routes.put("set_user_language", (p, user) -> {
+            need(user).language = p.getOrDefault("language", "");
+            return "success";
+        });
+
+        // The account is removed; the answer carries a new guest's token (as JSON text).
+        routes.put("account_cancellation", (p, user) -> {
+            need(user);
+            accounts.remove(user.id);
+            byToken.remove(user.token);
+            byThirdId.values().remove(user);
+            return gson.toJson(tokenData(newAccount()));
+        });
+
+        routes.put("inbox_record", (p, user) -> {
+            need(user);
+            int nav = intParam(p, "nav_type", 1);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> m : newestFirst(user.inbox)) {
+                if ((int) m.get("nav_type") == nav) {
+                    out.add(m);
+                }
+            }
+            return page(out, intParam(p, "page", 1), intParam(p, "page_size", 10));
+        });
+
+        // id "all" marks every entry read.
+        routes.put("inbox_read", (p, user) -> {
+            need(user);
+            String id = p.getOrDefault("id", "");
+            for (Map<String, Object> m : user.inbox) {
+                if ("all".equals(id) || String.valueOf(m.get("id")).equals(id)) {
+                    m.put("is_read", 1);
+                }
+            }
+            return "success";
+        });
+
+        routes.put("inbox_unread", (p, user) -> {
+            need(user);
+            int[] unread = new int[3];
+            for (Map<String, Object> m : user.inbox) {
+                if ((int) m.get("is_read") == 0) {
+                    unread[(int) m.get("nav_type")]++;
+                }
+            }
+            List<Object> navs = new ArrayList<>();
+            for (int nav = 1; nav <= 2; nav++) {
+                Map<String, Object> n = new LinkedHashMap<>();
+                n.put("not_read_count", unread[nav]);
+                n.put("type", nav);
+                navs.add(n);
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("not_read_count", unread[1] + unread[2]);
+            r.put("has_not_read", navs);
+            return r;
+        });
+
+        // Multipart: text parts content, contact, type; image parts file0, file1 ...
+        routes.put("feedback_question", (p, user) -> {
+            need(user);
+            String content = p.getOrDefault("content", "").trim();
+            if (content.isEmpty()) {
+                throw new ApiError(-1, "feedback empty");
+            }
+            List<String> images = new ArrayList<>();
+            for (int i = 0; i < 9; i++) {
+                if (p.containsKey("file" + i)) {
+                    images.add(p.get("file" + i));
+                }
+            }
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("content", content);
+            f.put("contact", p.getOrDefault("contact", ""));
+            f.put("feedback_time", now());
+            f.put("img", images);
+            f.put("answer", "");
+            f.put("answer_time", "");
+            user.feedback.add(f);
+            post(user, 2, 4, "Feedback", content, "feedback");
+            return "success";
+        });
+
+        routes.put("feedback_list", (p, user) -> page(newestFirst(need(user).feedback), intParam(p, "page_index", 1), 10));
+    }
+}
