@@ -28,14 +28,20 @@ if [ -n "$LIST" ]; then sed 's|^|src/main/java/|' "$LIST" > "$OUT/sources.txt"
 else find src/main/java -type f \( -name '*.kt' -o -name '*.java' \) > "$OUT/sources.txt"; fi
 find stubs "$OUT/prep/generated-sources/r" -type f \( -name '*.kt' -o -name '*.java' \) >> "$OUT/sources.txt"
 java -Xmx5g -Xss8m -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
-  -Xnullability-annotations=@android.annotation:ignore -nowarn -cp "$CP" -d "$OUT/kotlin" \
+  -Xnullability-annotations=@android.annotation:ignore -Xmetadata-version=2.0.0 -nowarn \
+  -Xplugin=$M/org/jetbrains/kotlin/kotlin-parcelize-compiler/$K/kotlin-parcelize-compiler-$K.jar -cp "$CP" -d "$OUT/kotlin" \
   @"$OUT/sources.txt" > "$OUT/kotlin.log" 2>&1
 grep '\.java$' "$OUT/sources.txt" > "$OUT/java-sources.txt"
 javac -J-Xmx4g -encoding UTF-8 -proc:none -nowarn -Xmaxerrs 100000 --release 17 -d "$OUT/java" \
   -cp "$OUT/kotlin:$CP" @"$OUT/java-sources.txt" > "$OUT/javac.log" 2>&1
 { grep -E '^[^ ]+\.kt:[0-9]+:[0-9]+: error:' "$OUT/kotlin.log"
   grep -E '^[^ ]+\.java:[0-9]+: error:' "$OUT/javac.log"; } > "$OUT/errors.txt"
-sed -E 's/:[0-9]+(:[0-9]+)?:? .*//' "$OUT/errors.txt" | grep '^src/main/java/' | sed 's|^src/main/java/||' | sort -u > "$OUT/failing.txt"
+# KOTLIN_FIRST=1 (build/update-list.sh): while Kotlin fails, javac sees no Kotlin class, so only the
+# Kotlin failures count.
+if [ "${KOTLIN_FIRST:-}" = 1 ] && grep -q '\.kt:[0-9]*:[0-9]*: error:' "$OUT/errors.txt"; then
+  grep '\.kt:[0-9]*:[0-9]*: error:' "$OUT/errors.txt" > "$OUT/counted.txt"
+else cp "$OUT/errors.txt" "$OUT/counted.txt"; fi
+sed -E 's/:[0-9]+(:[0-9]+)?:? .*//' "$OUT/counted.txt" | grep '^src/main/java/' | sed 's|^src/main/java/||' | sort -u > "$OUT/failing.txt"
 python3 - "$OUT" <<'PY'
 import sys, collections
 out = sys.argv[1]

@@ -47,6 +47,8 @@ public final class StubServer {
     public static final int CODE_RELOGIN = 401;
     public static final int CODE_NOT_ENOUGH_COINS = -204;
     public static final int CODE_NO_SUCH_VIDEO = -201;
+    /** A form field refused; data is JSON text {"error_column": field} (ResponseObserver). */
+    public static final int CODE_BAD_FIELD = -600;
 
     private final Gson gson = new Gson();
     private final JsonObject catalogue;
@@ -59,6 +61,8 @@ public final class StubServer {
     private final Random random = new Random();
     private int nextUserId = 10001;
     private int nextMessageId = 1;
+    private final Map<String, Map<String, Integer>> wallDone = new HashMap<>(); // user id -> task id -> times done
+    private final Map<String, Set<String>> wallStarted = new HashMap<>(); // user id -> tasks started, not yet done
     private HttpServer http;
 
     /** One user: wallet, unlocked episodes, shelf and watch history. */
@@ -91,15 +95,27 @@ public final class StubServer {
         final Map<Integer, Long> welfareDay = new HashMap<>(); // welfare id -> epoch day of that status
         final List<Map<String, Object>> inbox = new ArrayList<>();
         final List<Map<String, Object>> feedback = new ArrayList<>();
+        // coins, VIP and payments
+        long vipUntil; // ms; VIP while in the future
+        boolean subscribed; // VIP from a store subscription (not only from codes)
+        final List<Map<String, Object>> orders = new ArrayList<>();
+        final Set<String> usedCodes = new LinkedHashSet<>();
+        final Map<Integer, Integer> adViews = new HashMap<>(); // episode id -> rewarded ads watched for it
     }
 
     /** A failed request: the code and message go into the envelope. */
     static final class ApiError extends RuntimeException {
         final int code;
+        final Object data;
 
         ApiError(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        ApiError(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -127,6 +143,7 @@ public final class StubServer {
     public synchronized int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/wall-api/", this::handleWall);
         http.start();
         return http.getAddress().getPort();
     }
@@ -135,6 +152,107 @@ public final class StubServer {
         if (http != null) {
             http.stop(0);
             http = null;
+        }
+    }
+
+    // ---- task wall (gifts.fireflyplus.com/wall-api/open/..., ApiRoutes setting "kalostv.taskwall.host") ----
+
+    /**
+     * JSON posts signed in the "Sign" header as crypto.RequestSigner signs them; answers
+     * {"code":0,"msg":...,"data":...} (code 0 = success, SimpleHttpClient). A task is started, then
+     * each edit after a start counts one completion, up to the task's count.
+     */
+    private void handleWall(HttpExchange exchange) throws IOException {
+        JsonObject out = new JsonObject();
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            Map<String, String> p = new HashMap<>();
+            JsonElement body = JsonParser.parseString(readBody(exchange.getRequestBody()));
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
+                p.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
+            }
+            if (!wallSign(p).equals(exchange.getRequestHeaders().getFirst("Sign"))) {
+                throw new ApiError(1001, "bad sign");
+            }
+            String userId = p.getOrDefault("userId", "");
+            Object data;
+            synchronized (this) {
+                Map<String, Integer> done = wallDone.computeIfAbsent(userId, k -> new HashMap<>());
+                Set<String> started = wallStarted.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+                if (path.endsWith("open/star/task")) {
+                    List<Object> tasks = new ArrayList<>();
+                    for (JsonElement e : catalogue.getAsJsonArray("task_wall")) {
+                        tasks.add(wallTask(e.getAsJsonObject(), done));
+                    }
+                    data = tasks;
+                } else if (path.endsWith("open/task/start") || path.endsWith("open/task/edit")) {
+                    JsonObject task = null;
+                    for (JsonElement e : catalogue.getAsJsonArray("task_wall")) {
+                        task = e.getAsJsonObject().get("taskId").getAsString().equals(p.get("taskId")) ? e.getAsJsonObject() : task;
+                    }
+                    if (task == null) {
+                        throw new ApiError(1002, "no such task");
+                    }
+                    String id = task.get("taskId").getAsString();
+                    if (path.endsWith("start")) {
+                        started.add(id);
+                    } else if (started.remove(id)) {
+                        done.put(id, Math.min(task.get("taskCount").getAsInt(), done.getOrDefault(id, 0) + 1));
+                    }
+                    data = wallTask(task, done);
+                } else {
+                    throw new ApiError(404, "no such route: " + path);
+                }
+            }
+            out.addProperty("code", 0);
+            out.addProperty("msg", "success");
+            out.add("data", gson.toJsonTree(data));
+        } catch (ApiError e) {
+            out.addProperty("code", e.code);
+            out.addProperty("msg", e.getMessage());
+        } catch (RuntimeException e) {
+            out.addProperty("code", 500);
+            out.addProperty("msg", String.valueOf(e));
+        }
+        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream o = exchange.getResponseBody()) {
+            o.write(bytes);
+        }
+    }
+
+    private Map<String, Object> wallTask(JsonObject task, Map<String, Integer> done) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        String id = task.get("taskId").getAsString();
+        t.put("taskId", id);
+        t.put("taskCount", task.get("taskCount").getAsInt());
+        t.put("taskCompleteCount", done.getOrDefault(id, 0));
+        t.put("taskDetail", task.get("taskDetail").getAsString());
+        t.put("taskOpenUrl", "http://127.0.0.1:" + http.getAddress().getPort() + "/wall/" + id);
+        t.put("taskSequence", task.get("taskSequence").getAsInt());
+        t.put("taskType", task.get("taskType").getAsInt());
+        t.put("taskBonus", task.get("taskBonus").getAsInt());
+        return t;
+    }
+
+    /** md5 hex of "k1=v1&k2=v2..." (keys sorted) followed by the signing secret, as the app signs. */
+    static String wallSign(Map<String, String> params) {
+        List<String> keys = new ArrayList<>(params.keySet());
+        Collections.sort(keys);
+        StringBuilder sb = new StringBuilder();
+        for (String key : keys) {
+            sb.append(sb.length() == 0 ? "" : "&").append(key).append('=').append(params.get(key));
+        }
+        sb.append(System.getProperty("kalostv.taskwall.secret", "YOUR_SIGN_SECRET"));
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -179,7 +297,7 @@ public final class StubServer {
                 }
             }
         } catch (ApiError e) {
-            text = envelope(e.code, e.getMessage(), null);
+            text = envelope(e.code, e.getMessage(), e.data);
         } catch (RuntimeException e) {
             status = 500;
             text = envelope(500, String.valueOf(e), null);
@@ -190,6 +308,24 @@ public final class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * Google Play's purchase records as the server asks them when it checks an order: by default
+     * UNPAID (knows no purchase token, so nothing is ever credited); only test code installs another.
+     */
+    public interface Play {
+        boolean purchased(String productId, String purchaseToken);
+
+        Play UNPAID = (productId, purchaseToken) -> false;
+    }
+
+    private Play play = Play.UNPAID;
+    private int nextOrderId = 1;
+    private final Set<String> usedPurchaseTokens = new LinkedHashSet<>();
+
+    public synchronized void setPlay(Play play) {
+        this.play = play;
     }
 
     private Route findRoute(String path) {
@@ -498,8 +634,9 @@ public final class StubServer {
         u.put("third_id", a.thirdId);
         u.put("email", a.email.isEmpty() ? 0 : 1);
         u.put("is_auto", a.autoBuy);
-        u.put("is_sub", 0);
-        u.put("is_recharge", 0);
+        u.put("is_sub", a.vipUntil > System.currentTimeMillis() ? 1 : 0);
+        u.put("deadlineTime", a.vipUntil / 1000);
+        u.put("is_recharge", paidOrders(a).isEmpty() ? 0 : 1);
         u.put("created_at", String.valueOf(a.createdAt / 1000));
         return u;
     }
@@ -579,6 +716,86 @@ public final class StubServer {
         items.forEach(out::add);
         Collections.reverse(out);
         return out;
+    }
+
+    // ---- coins, VIP and payments (helpers) ----
+
+    /** A coin or VIP gear of the catalogue by its recharge_gear_id. */
+    private JsonObject gear(int gearId) {
+        for (String list : new String[]{"recharge_gear", "subscribe_gear"}) {
+            for (JsonElement e : catalogue.getAsJsonArray(list)) {
+                if (e.getAsJsonObject().get("recharge_gear_id").getAsInt() == gearId) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        throw new ApiError(-1, "no such gear");
+    }
+
+    private Map<String, Object> gearJson(JsonObject g) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("recharge_gear_id", g.get("recharge_gear_id").getAsInt());
+        m.put("recharge_gear_template_id", catalogue.get("recharge_template_id").getAsInt());
+        m.put("good_id", g.get("good_id").getAsString());
+        m.put("good_price", g.get("good_price").getAsFloat());
+        m.put("good_us_price", g.get("good_us_price").getAsInt());
+        return m;
+    }
+
+    private static Map<String, Object> orderOf(Account user, String orderId) {
+        for (Map<String, Object> o : user.orders) {
+            if (o.get("order_id").equals(orderId)) {
+                return o;
+            }
+        }
+        throw new ApiError(-1, "no such order");
+    }
+
+    /** Marks the order paid when the store knows its purchase token and no order used it before. */
+    private void verifyPurchase(Map<String, Object> order, String purchaseToken) {
+        if (purchaseToken == null || usedPurchaseTokens.contains(purchaseToken)
+                || !play.purchased((String) order.get("good_id"), purchaseToken)) {
+            throw new ApiError(-1, "purchase not verified");
+        }
+        usedPurchaseTokens.add(purchaseToken);
+        order.put("status", 1);
+        order.put("purchase_token", purchaseToken);
+    }
+
+    private static List<Map<String, Object>> paidOrders(Account a) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : a.orders) {
+            if ((int) o.get("status") == 1) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The newest paid order of this subscription product while its days run, else null. */
+    private static Map<String, Object> activeSubscription(Account a, String goodId) {
+        Map<String, Object> found = null;
+        for (Map<String, Object> o : paidOrders(a)) {
+            if (goodId.equals(o.get("good_id")) && o.containsKey("deadline_timestamp")
+                    && (long) o.get("deadline_timestamp") * 1000 > System.currentTimeMillis()) {
+                found = o;
+            }
+        }
+        return found;
+    }
+
+    private List<JsonObject> receivedWelfare(Account a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : catalogue.getAsJsonArray("welfare")) {
+            if (a.welfare.getOrDefault(e.getAsJsonObject().get("welfare_id").getAsInt(), 0) == 2) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private static String dateTime(long epochSecond) {
+        return java.time.LocalDateTime.ofEpochSecond(epochSecond, 0, ZoneOffset.UTC).toString().replace('T', ' ');
     }
 
     // ---- routes ----
@@ -801,6 +1018,260 @@ public final class StubServer {
         });
 
         registerAccountRoutes();
+        registerWatchRoutes();
+    }
+
+    // ---- watching screens and unlocking (home more, search, tags, rankings, For You, ad and batch unlock) ----
+
+    /** Rewarded ads that unlock one episode. */
+    static final int AD_UNLOCK_ADS = 2;
+    /** Batch unlock steps: {id, episodes (0 = all the rest), percent off}. */
+    private static final int[][] BATCH_STEPS = {{1, 5, 10}, {2, 10, 20}, {3, 0, 30}};
+
+    private void registerWatchRoutes() {
+        routes.put("home_recommend_more", (p, user) -> {
+            need(user);
+            int sectionId = intParam(p, "recommend_id", 0);
+            List<Object> out = new ArrayList<>();
+            for (JsonElement e : catalogue.getAsJsonArray("sections")) {
+                JsonObject sec = e.getAsJsonObject();
+                if (sec.get("id").getAsInt() == sectionId) {
+                    for (JsonElement id : sec.getAsJsonArray("video_ids")) {
+                        out.add(card(video(id.getAsInt()), user));
+                    }
+                }
+            }
+            return page(out, intParam(p, "page_index", 1), intParam(p, "page_size", 20));
+        });
+
+        // Keywords match a series' name, author or a tag, ignoring case.
+        routes.put("search", (p, user) -> {
+            need(user);
+            String k = p.getOrDefault("keywords", "").trim().toLowerCase(java.util.Locale.ROOT);
+            List<Object> out = new ArrayList<>();
+            for (JsonObject s : series.values()) {
+                boolean hit = s.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(k)
+                        || s.get("author").getAsString().toLowerCase(java.util.Locale.ROOT).contains(k);
+                for (JsonElement tag : s.getAsJsonArray("tags")) {
+                    hit |= tag.getAsString().toLowerCase(java.util.Locale.ROOT).contains(k);
+                }
+                if (!k.isEmpty() && hit) {
+                    Map<String, Object> c = card(s, user);
+                    c.put("author", s.get("author").getAsString());
+                    c.put("video_status", 1);
+                    out.add(c);
+                }
+            }
+            return page(out, intParam(p, "page_index", 1), intParam(p, "page_size", 20));
+        });
+
+        routes.put("associate_search", (p, user) -> {
+            need(user);
+            String k = p.getOrDefault("keywords", "").trim().toLowerCase(java.util.Locale.ROOT);
+            List<Object> out = new ArrayList<>();
+            for (JsonObject s : series.values()) {
+                if (!k.isEmpty() && s.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(k)) {
+                    Map<String, Object> a = new LinkedHashMap<>();
+                    a.put("video_id", s.get("id").getAsInt());
+                    a.put("name", s.get("name").getAsString());
+                    a.put("author", s.get("author").getAsString());
+                    out.add(a);
+                }
+            }
+            return out;
+        });
+
+        // Tags are numbered by first appearance in the catalogue, from 1.
+        routes.put("get_recommend_tag", (p, user) -> {
+            need(user);
+            List<Object> out = new ArrayList<>();
+            List<String> tags = tagNames();
+            for (int i = 0; i < tags.size(); i++) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("id", i + 1);
+                t.put("name", tags.get(i));
+                out.add(t);
+            }
+            return out;
+        });
+
+        routes.put("tag_search", (p, user) -> {
+            need(user);
+            int tagId = intParam(p, "tag_id", 0);
+            List<String> tags = tagNames();
+            String tag = tagId >= 1 && tagId <= tags.size() ? tags.get(tagId - 1) : null;
+            List<Object> out = new ArrayList<>();
+            for (JsonObject s : series.values()) {
+                for (JsonElement t : s.getAsJsonArray("tags")) {
+                    if (t.getAsString().equals(tag)) {
+                        out.add(card(s, user));
+                        break;
+                    }
+                }
+            }
+            return page(out, intParam(p, "page_index", 1), intParam(p, "page_size", 20));
+        });
+
+        // Two rankings: tab 1 by viewers (users with the series in their history), tab 2 by shelf count.
+        routes.put("rank_tab", (p, user) -> {
+            need(user);
+            List<Object> out = new ArrayList<>();
+            String[] titles = {"Most Watched", "Most Saved"};
+            for (int i = 0; i < titles.length; i++) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("tab_id", i + 1);
+                t.put("recommend_id", i + 1);
+                t.put("title", titles[i]);
+                out.add(t);
+            }
+            return out;
+        });
+
+        routes.put("get_rank", (p, user) -> {
+            need(user);
+            int tabId = intParam(p, "tab_id", 1);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonObject s : series.values()) {
+                int id = s.get("id").getAsInt();
+                int viewers = 0;
+                for (Account a : accounts.values()) {
+                    viewers += a.history.containsKey(id) ? 1 : 0;
+                }
+                Map<String, Object> h = card(s, user);
+                h.put("video_status", 1);
+                h.put("total_view_num", viewers);
+                h.put("play_num", viewers);
+                h.put("star_num", shelfCount(id));
+                out.add(h);
+            }
+            String key = tabId == 2 ? "star_num" : "play_num";
+            out.sort((x, y) -> (Integer) y.get(key) - (Integer) x.get(key));
+            return out;
+        });
+
+        // For You: every series with the content of its first episode, as get_episodes_content gives it.
+        routes.put("get_foryou_video", (p, user) -> {
+            need(user);
+            List<Object> videos = new ArrayList<>();
+            for (JsonObject s : series.values()) {
+                int id = s.get("id").getAsInt();
+                Map<String, Object> first = episode(s, 1, user);
+                first.put("video_url", canWatch(user, s, 1) ? "http://127.0.0.1:" + http.getAddress().getPort() + "/media/" + episodeId(id, 1) + ".m3u8" : "");
+                Map<String, Object> v = new LinkedHashMap<>();
+                v.put("video_id", id);
+                v.put("video_episodes", first);
+                v.put("video_name", s.get("name").getAsString());
+                v.put("description", s.get("description").getAsString());
+                v.put("img_url", image(id));
+                v.put("video_num", episodeCount(s));
+                videos.add(v);
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("count", videos.size());
+            r.put("videos", videos);
+            return r;
+        });
+
+        // Each call counts one watched rewarded ad for the episode; the AD_UNLOCK_ADS-th opens it.
+        routes.put("unlock_episodes", (p, user) -> {
+            need(user);
+            JsonObject s = video(intParam(p, "video_id", 0));
+            int episodeId = intParam(p, "episodes_id", 0);
+            int sort = sortOf(s, episodeId);
+            int watched = canWatch(user, s, sort) ? AD_UNLOCK_ADS : user.adViews.getOrDefault(episodeId, 0) + 1;
+            if (watched >= AD_UNLOCK_ADS) {
+                user.unlocked.add(episodeId);
+                user.adViews.remove(episodeId);
+            } else {
+                user.adViews.put(episodeId, watched);
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("day_read_adv", Math.min(watched, AD_UNLOCK_ADS));
+            r.put("ad_unlock_episodes_num", AD_UNLOCK_ADS);
+            return r;
+        });
+
+        // The steps over the locked episodes from the first locked one on.
+        routes.put("bulk_unlock_price", (p, user) -> {
+            need(user);
+            JsonObject s = video(intParam(p, "video_id", 0));
+            List<Integer> locked = lockedSorts(s, user);
+            int price = s.get("price").getAsInt();
+            List<Object> steps = new ArrayList<>();
+            for (int[] step : BATCH_STEPS) {
+                int n = step[1] == 0 ? locked.size() : Math.min(step[1], locked.size());
+                Map<String, Object> b = new LinkedHashMap<>();
+                b.put("id", step[0]);
+                b.put("video_id", s.get("id").getAsInt());
+                b.put("threshold", n);
+                b.put("threshold_value", step[1]);
+                b.put("rate", step[2]);
+                b.put("original_price_sum", n * price);
+                b.put("discount_price_sum", n * price * (100 - step[2]) / 100);
+                b.put("is_selectable", n > 0 && (step[1] == 0 || locked.size() >= step[1]) ? 1 : 0);
+                steps.add(b);
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("start_sort", locked.isEmpty() ? 0 : locked.get(0));
+            r.put("list", steps);
+            return r;
+        });
+
+        // Bonus is spent before coins, as for one episode; -204 when both together fall short.
+        routes.put("bulk_unlock", (p, user) -> {
+            need(user);
+            JsonObject s = video(intParam(p, "video_id", 0));
+            int stepId = intParam(p, "step_discount_id", 0);
+            int[] step = null;
+            for (int[] st : BATCH_STEPS) {
+                step = st[0] == stepId ? st : step;
+            }
+            List<Integer> locked = lockedSorts(s, user);
+            if (step == null || locked.isEmpty() || (step[1] != 0 && locked.size() < step[1])) {
+                throw new ApiError(CODE_BAD_FIELD, "no such step");
+            }
+            int n = step[1] == 0 ? locked.size() : step[1];
+            int cost = n * s.get("price").getAsInt() * (100 - step[2]) / 100;
+            if (user.coins + user.bonus < cost) {
+                throw new ApiError(CODE_NOT_ENOUGH_COINS, "not enough coins");
+            }
+            int fromBonus = Math.min(user.bonus, cost);
+            user.bonus -= fromBonus;
+            user.coins -= cost - fromBonus;
+            for (int sort : locked.subList(0, n)) {
+                user.unlocked.add(episodeId(s.get("id").getAsInt(), sort));
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("is_auto", user.autoBuy);
+            r.put("consume_coin", cost - fromBonus);
+            r.put("consume_voucher", 0);
+            r.put("consume_bonus", fromBonus);
+            r.put("residue_coin", user.coins);
+            r.put("residue_bonus", user.bonus);
+            return r;
+        });
+    }
+
+    private List<String> tagNames() {
+        List<String> tags = new ArrayList<>();
+        for (JsonObject s : series.values()) {
+            for (JsonElement t : s.getAsJsonArray("tags")) {
+                if (!tags.contains(t.getAsString())) {
+                    tags.add(t.getAsString());
+                }
+            }
+        }
+        return tags;
+    }
+
+    private List<Integer> lockedSorts(JsonObject s, Account user) {
+        List<Integer> out = new ArrayList<>();
+        for (int sort = 1; sort <= episodeCount(s); sort++) {
+            if (!canWatch(user, s, sort)) {
+                out.add(sort);
+            }
+        }
+        return out;
     }
 
     /** Rewards centre, check-in, e-mail binding, profile, language, inbox and feedback. */
@@ -840,7 +1311,8 @@ public final class StubServer {
             return groups;
         });
 
-        // A task is done once (a daily one once a day); the e-mail task needs a bound e-mail.
+        // A task is done once (a daily one once a day); the e-mail task needs a bound e-mail. The
+        // answer is JSON text naming the task to receive (WelfareViewModel.accomplishWelfare).
         routes.put("accomplish_welfare", (p, user) -> {
             need(user);
             JsonObject t = welfareTask(intParam(p, "welfare_id", 0), p.get("target"));
@@ -850,9 +1322,10 @@ public final class StubServer {
             if (welfareStatus(user, t) == 0) {
                 setWelfareStatus(user, t, 1);
             }
-            return "success";
+            return gson.toJson(Collections.singletonMap("user_welfare_id", t.get("welfare_id").getAsInt()));
         });
 
+        // The answer is JSON text with the bonus received (WelfareViewModel.receiveWelfare2).
         routes.put("receive_welfare", (p, user) -> {
             need(user);
             JsonObject t = welfareTask(intParam(p, "user_welfare_id", 0), null);
@@ -863,7 +1336,7 @@ public final class StubServer {
             setWelfareStatus(user, t, 2);
             user.bonus += t.get("bonus").getAsInt();
             post(user, 1, 2, t.get("name").getAsString(), "+" + t.get("bonus").getAsInt() + " bonus", "welfare");
-            return "success";
+            return gson.toJson(Collections.singletonMap("bonus", t.get("bonus").getAsInt()));
         });
 
         routes.put("index_sign", (p, user) -> checkinJson(need(user)));
@@ -890,7 +1363,7 @@ public final class StubServer {
             need(user);
             String email = p.getOrDefault("email", "");
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                throw new ApiError(-1, "invalid e-mail");
+                throw new ApiError(CODE_BAD_FIELD, "invalid e-mail", "{\"error_column\":\"email\"}");
             }
             user.pendingEmail = email;
             user.pendingCode = String.format("%06d", random.nextInt(1000000));
@@ -901,7 +1374,7 @@ public final class StubServer {
         routes.put("check_code", (p, user) -> {
             need(user);
             if (user.pendingCode == null || !user.pendingCode.equals(p.get("code")) || !user.pendingEmail.equals(p.get("email"))) {
-                throw new ApiError(-1, "wrong code");
+                throw new ApiError(CODE_BAD_FIELD, "wrong code", "{\"error_column\":\"code\"}");
             }
             user.email = user.pendingEmail;
             user.pendingEmail = null;
@@ -1023,5 +1496,261 @@ public final class StubServer {
         });
 
         routes.put("feedback_list", (p, user) -> page(newestFirst(need(user).feedback), intParam(p, "page_index", 1), 10));
+
+        // ---- coins, VIP and payments: gears, orders checked against the store, histories, vouchers, redeem codes ----
+
+        Route rechargeGears = (p, user) -> {
+            need(user);
+            List<Object> list = new ArrayList<>();
+            int sort = 0;
+            for (JsonElement e : catalogue.getAsJsonArray("recharge_gear")) {
+                JsonObject g = e.getAsJsonObject();
+                Map<String, Object> m = gearJson(g);
+                m.put("good_coins", g.get("good_coins").getAsInt());
+                m.put("good_bonus", g.get("good_bonus").getAsInt());
+                m.put("sort", ++sort);
+                list.add(m);
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("recharge_gear", list);
+            r.put("activity_title", "");
+            r.put("had_show_retention", false);
+            return r;
+        };
+        routes.put("recharge_template_gear", rechargeGears);
+        routes.put("paywall_gear", rechargeGears);
+
+        routes.put("subscribe_gear", (p, user) -> {
+            need(user);
+            List<Object> list = new ArrayList<>();
+            for (JsonElement e : catalogue.getAsJsonArray("subscribe_gear")) {
+                JsonObject g = e.getAsJsonObject();
+                Map<String, Object> m = gearJson(g);
+                Map<String, Object> active = activeSubscription(user, g.get("good_id").getAsString());
+                m.put("level", g.get("level").getAsInt());
+                m.put("daily_bonus", g.get("daily_bonus").getAsInt());
+                m.put("is_sub", active != null);
+                m.put("deadline_date", active == null ? 0L : (long) active.get("deadline_timestamp"));
+                list.add(m);
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("recharge_gear", list);
+            r.put("day_get_bonus", 0);
+            r.put("day_can_receive", false);
+            return r;
+        });
+
+        // An order for a coin or VIP gear; nothing is credited until the store's purchase is checked.
+        routes.put("recharge_template_create_order", (p, user) -> {
+            need(user);
+            JsonObject g = gear(intParam(p, "recharge_gear_id", 0));
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("order_id", "KT" + (100000 + nextOrderId++));
+            o.put("order_num", UUID.randomUUID().toString().replace("-", ""));
+            o.put("good_id", g.get("good_id").getAsString());
+            o.put("recharge_gear_id", g.get("recharge_gear_id").getAsInt());
+            o.put("video_id", intParam(p, "video_id", 0));
+            o.put("status", 0);
+            o.put("created_at", System.currentTimeMillis() / 1000);
+            user.orders.add(o);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("order_id", o.get("order_id"));
+            r.put("order_num", o.get("order_num"));
+            return gson.toJson(r);
+        });
+
+        // Coins: the order is credited once, and only for a purchase token the store knows.
+        routes.put("google_pay_check_order", (p, user) -> {
+            Map<String, Object> o = orderOf(need(user), p.get("order_id"));
+            JsonObject g = gear((int) o.get("recharge_gear_id"));
+            if (!g.has("good_coins") || !g.get("good_id").getAsString().equals(p.get("product_id"))) {
+                throw new ApiError(-1, "product does not match the order");
+            }
+            if ((int) o.get("status") == 0) {
+                verifyPurchase(o, p.get("purchase_token"));
+                user.coins += g.get("good_coins").getAsInt();
+                user.bonus += g.get("good_bonus").getAsInt();
+            }
+            return "success";
+        });
+
+        // VIP: the subscription runs its days from now (or from the end of the running one).
+        routes.put("google_subscribe_check", (p, user) -> {
+            Map<String, Object> o = orderOf(need(user), p.get("order_id"));
+            JsonObject g = gear((int) o.get("recharge_gear_id"));
+            if (!g.has("days")) {
+                throw new ApiError(-1, "not a subscription order");
+            }
+            if ((int) o.get("status") == 0) {
+                verifyPurchase(o, p.get("purchase_token"));
+                user.vipUntil = Math.max(System.currentTimeMillis(), user.vipUntil) + g.get("days").getAsLong() * 86_400_000L;
+                user.subscribed = true;
+                o.put("deadline_timestamp", user.vipUntil / 1000);
+            }
+            return "success";
+        });
+
+        routes.put("google_pay_consumer_order", (p, user) -> "success");
+
+        routes.put("get_user_subscribe", (p, user) -> {
+            need(user);
+            List<Object> info = new ArrayList<>();
+            for (JsonElement e : catalogue.getAsJsonArray("subscribe_gear")) {
+                Map<String, Object> active = activeSubscription(user, e.getAsJsonObject().get("good_id").getAsString());
+                if (active != null) {
+                    JsonObject g = e.getAsJsonObject();
+                    Map<String, Object> s = new LinkedHashMap<>();
+                    s.put("id", active.get("recharge_gear_id"));
+                    s.put("user_id", user.id);
+                    s.put("good_id", g.get("good_id").getAsString());
+                    s.put("recharge_gear_id", g.get("recharge_gear_id").getAsInt());
+                    s.put("level", g.get("level").getAsInt());
+                    s.put("daily_bonus", g.get("daily_bonus").getAsInt());
+                    s.put("deadline_timestamp", active.get("deadline_timestamp"));
+                    s.put("deadline_date", dateTime((long) active.get("deadline_timestamp")));
+                    s.put("status", active.containsKey("cancelled") ? 0 : 1);
+                    info.add(s);
+                }
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("subscribe_info", info);
+            r.put("can_get_bonus", false);
+            return r;
+        });
+
+        // Stops the renewal; the days already paid stay.
+        routes.put("cancel_subscribe", (p, user) -> {
+            need(user);
+            for (Map<String, Object> o : paidOrders(user)) {
+                if (String.valueOf(o.get("recharge_gear_id")).equals(p.get("user_subscribe_id"))) {
+                    o.put("cancelled", true);
+                }
+            }
+            return "success";
+        });
+
+        routes.put("my_orders", (p, user) -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> o : newestFirst(need(user).orders)) {
+                JsonObject g = gear((int) o.get("recharge_gear_id"));
+                Map<String, Object> h = new LinkedHashMap<>();
+                h.put("id", Integer.parseInt(((String) o.get("order_id")).substring(2)));
+                h.put("coins", g.has("good_coins") ? g.get("good_coins").getAsInt() : 0);
+                h.put("bonus", g.has("good_bonus") ? g.get("good_bonus").getAsInt() : 0);
+                h.put("price", g.get("good_us_price").getAsInt());
+                h.put("good_id", g.get("recharge_gear_id").getAsInt());
+                h.put("title", g.get("good_id").getAsString());
+                h.put("status", o.get("status"));
+                h.put("order_date", dateTime((long) o.get("created_at")));
+                h.put("created_at", o.get("created_at"));
+                h.put("is_subscribe", g.has("days") ? 1 : 0);
+                h.put("subscribe_title", g.has("days") ? g.get("good_id").getAsString() : "");
+                out.add(h);
+            }
+            return page(out, intParam(p, "page_index", 1), 10);
+        });
+
+        // Episodes unlocked with coins, newest first.
+        Route expense = (p, user) -> {
+            List<Object> out = new ArrayList<>();
+            for (int episodeId : newestFirst(need(user).unlocked)) {
+                JsonObject s = series.get(episodeId / 1000);
+                Map<String, Object> h = new LinkedHashMap<>();
+                h.put("id", episodeId);
+                h.put("book_name", s.get("name").getAsString());
+                h.put("chaptername", "EP." + (episodeId % 1000));
+                h.put("price", s.get("price").getAsInt());
+                h.put("red_envelope", 0);
+                h.put("created_at", "");
+                out.add(h);
+            }
+            return page(out, intParam(p, "page_index", 1), 10);
+        };
+        routes.put("my_expense", expense);
+        routes.put("my_expenses", expense);
+
+        // Rewards received from reward tasks.
+        routes.put("reward_log", (p, user) -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonObject t : receivedWelfare(need(user))) {
+                Map<String, Object> h = new LinkedHashMap<>();
+                h.put("created_at", dateTime(user.welfareDay.get(t.get("welfare_id").getAsInt()) * 86_400L));
+                h.put("book_name", "");
+                h.put("gift_pic", "");
+                h.put("gift_name", t.get("name").getAsString());
+                h.put("price", t.get("bonus").getAsInt());
+                out.add(h);
+            }
+            return page(out, intParam(p, "page_index", 1), 10);
+        });
+
+        // Bonus vouchers (type 1 usable, 2 used up, 3 expired: bonus has no expiry here). Each grant
+        // is a voucher; the bonus spent is taken from the oldest grants first.
+        routes.put("red_envelope_list", (p, user) -> {
+            need(user);
+            List<Object[]> grants = new ArrayList<>(); // {source, amount}
+            grants.add(new Object[]{"new_user", catalogue.getAsJsonObject("new_user").get("bonus").getAsInt()});
+            for (JsonObject t : receivedWelfare(user)) {
+                grants.add(new Object[]{t.get("name").getAsString(), t.get("bonus").getAsInt()});
+            }
+            int granted = 0;
+            for (Object[] g : grants) {
+                granted += (int) g[1];
+            }
+            if (user.bonus > granted) {
+                grants.add(new Object[]{"check_in", user.bonus - granted});
+                granted = user.bonus;
+            }
+            int spent = granted - user.bonus;
+            int type = intParam(p, "type", 1);
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < grants.size(); i++) {
+                int amount = (int) grants.get(i)[1];
+                int surplus = amount - Math.min(amount, spent);
+                spent -= amount - surplus;
+                if (amount > 0 && (surplus > 0 ? 1 : 2) == type) {
+                    Map<String, Object> v = new LinkedHashMap<>();
+                    v.put("id", i + 1);
+                    v.put("amount", amount);
+                    v.put("surplus_amount", surplus);
+                    v.put("source", grants.get(i)[0]);
+                    v.put("created_at", dateTime(user.createdAt / 1000));
+                    v.put("deadline_at", "");
+                    list.add(v);
+                }
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("bonus", user.bonus);
+            r.put("list", page(list, intParam(p, "page_index", 1), 10));
+            return r;
+        });
+
+        // -421 no such code, -422 expired, -423 already used by this user, -424 a store subscription runs.
+        routes.put("redeem_code", (p, user) -> {
+            need(user);
+            String code = p.getOrDefault("code", "").trim();
+            JsonObject c = null;
+            for (JsonElement e : catalogue.getAsJsonArray("redeem_codes")) {
+                c = e.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code) ? e.getAsJsonObject() : c;
+            }
+            if (c == null) {
+                throw new ApiError(-421, "invalid code");
+            }
+            if (LocalDate.parse(c.get("expires").getAsString()).toEpochDay() < today()) {
+                throw new ApiError(-422, "code expired");
+            }
+            if (user.usedCodes.contains(c.get("code").getAsString())) {
+                throw new ApiError(-423, "code already used");
+            }
+            if (user.subscribed && user.vipUntil > System.currentTimeMillis()) {
+                throw new ApiError(-424, "redeem after the current subscription ends");
+            }
+            user.usedCodes.add(c.get("code").getAsString());
+            user.vipUntil = Math.max(System.currentTimeMillis(), user.vipUntil) + c.get("vip_days").getAsLong() * 86_400_000L;
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("expired_date", (int) (user.vipUntil / 1000));
+            r.put("vip_days", c.get("vip_days").getAsInt());
+            return r;
+        });
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import billing.ApiResultObserver
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.iiL1lLIil1L1_2
+import com.android.billingclient.api.BillingResult
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.pojo.video.EpisodesContent
 import com.alrera.kalostv.ui.search.SearchFragment
@@ -25,7 +25,7 @@ class UiChangeObserver(val target: Any, val triggerType: Int) : Observer<Any?> {
     override fun onChanged(data: Any?) {
         when (triggerType) {
             0 -> {
-                WebViewActivity.onBillingResult(target as WebViewActivity, data as iiL1lLIil1L1_2)
+                WebViewActivity.onBillingResult(target as WebViewActivity, data as BillingResult)
             }
             1 -> {
                 SearchFragment.onItemSelected(target as SearchFragment, data)
@@ -38,26 +38,26 @@ class UiChangeObserver(val target: Any, val triggerType: Int) : Observer<Any?> {
                     // A missing token or text compares as an empty string, so an empty pending
                     // token matches purchases that have no text.
                     val viewModelToken = viewModel.purchaseToken ?: ""
-                    val orderId = purchase.zenmeRel1L1()?.text ?: ""
+                    val orderId = purchase.accountIdentifiers?.obfuscatedAccountId ?: ""
                     Log.d("midPay", "orderId:$viewModelToken accountIdentifiers:$orderId")
                     // Only purchases made for the pending order are verified with the server
-                    if (viewModelToken == (purchase.zenmeRel1L1()?.text ?: "")) {
+                    if (viewModelToken == (purchase.accountIdentifiers?.obfuscatedAccountId ?: "")) {
                         viewModel.uc.showDialogEvent.call()
                         val purchaseToken = purchase.purchaseToken
-                        val accountIdentifiers = purchase.zenmeRel1L1()?.text ?: ""
+                        val accountIdentifiers = purchase.accountIdentifiers?.obfuscatedAccountId ?: ""
                         // The first product entry is taken as the product id; a purchase with no
                         // products throws here.
-                        val productId = purchase.ILLllIiili()[0] as String
+                        val productId = purchase.products[0] as String
                         Analytics2.instance.logPurchaseUpdate(purchase, "middle")
                         // Subscription products are checked through checkBillSubs; all others
                         // through checkBill, which also sends requestType.
                         if (DisplayTextUtils.isSubscribeLink(productId)) {
                             ApiServices.getInstance()
-                                .checkBillSubs(productId, purchaseToken, accountIdentifiers, purchase.iII1lliI1LL1())
+                                .checkBillSubs(productId, purchaseToken, accountIdentifiers, purchase.orderId)
                                 .subscribe(ApiResultObserver(viewModel, purchase, productId, accountIdentifiers))
                         } else {
                             ApiServices.getInstance()
-                                .checkBill(productId, purchaseToken, viewModel.requestType.toString(), accountIdentifiers, purchase.iII1lliI1LL1())
+                                .checkBill(productId, purchaseToken, viewModel.requestType.toString(), accountIdentifiers, purchase.orderId)
                                 .doAfterTerminate(SwitchAction(viewModel, 4))
                                 .subscribe(PurchaseCheckObserver(viewModel, purchase, productId, accountIdentifiers))
                         }

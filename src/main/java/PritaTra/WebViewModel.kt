@@ -1,7 +1,7 @@
 package PritaTra
 
-import ad.AppOpenAdHelper
-import analytics.Analytics2
+import app.update.AdLoadCallback
+import analytics2.Analytics2
 import analytics2.AppConfig
 import android.app.Activity
 import android.text.TextUtils
@@ -27,13 +27,12 @@ import com.alrera.kalostv.widget.bridge.JsResult
 import app.web.layout.ActivityUtils
 import io.reactivex.rxjava3.disposables.Disposable
 import jsbridge.JsResults
-import payment.PaymentEvents
 import analytics3.AnalyticsEvents
-import subscription.applySubscriptionPricing
+import app.billing2.applySubscriptionPricing
 import analytics.EventLogger
-import util.ClickUtils
+import app.util2.Throttle
 import app.util2.DisplayTextUtils
-import util.EventBusUtils
+import app.util2.SubscriptionCache
 import app.util2.JsonUtils2
 import app.util2.SpUtils
 
@@ -69,7 +68,7 @@ class WebViewModel : BaseViewModel() {
     fun prePay(activity: Activity?, orderData: SynOrderData?) {
         // Taps within 800 ms of the previous one under this key are dropped, so one purchase
         // cannot start two orders.
-        if (ClickUtils.throttleCheck(800, "WebViewModel_prePay")) return
+        if (Throttle.throttleCheck(800, "WebViewModel_prePay")) return
         Log.d("WebViewModel", "prePay")
         // A user id of 0 means no account, so the login prompt is raised instead of creating an
         // order.
@@ -94,7 +93,7 @@ class WebViewModel : BaseViewModel() {
             if (DisplayTextUtils.isVipProduct(orderData?.goodId)) {
                 orderData?.goodId?.let { goodId ->
                     val entity = SubscribeRechargeGearBean.newInstance(goodId, orderData.offerId)
-                    applySubscriptionPricing(models, entity)
+                    models.applySubscriptionPricing(entity)
 
                     entity.goodPrice?.let { orderData.extras?.put("real_price", it.toFloat()) }
                     entity.currency_code?.let { orderData.extras?.put("currency", it) }
@@ -102,18 +101,18 @@ class WebViewModel : BaseViewModel() {
             } else {
                 // Converts micros to units, e.g. 4990000 micros gives 4.99. Multiplying by 100 and
                 // dividing by 100 leaves the value as it is. A missing price becomes 0f.
-                val realPrice = models.priceInfo?.priceAmountMicros?.toFloat()?.div(1000000)?.times(100f)
+                val realPrice = models.oneTimePurchaseOfferDetails?.priceAmountMicros?.toFloat()?.div(1000000)?.times(100f)
                     ?.div(100)?: 0f;
                 orderData?.extras?.put("real_price", realPrice)
-                orderData?.extras?.put("currency", models.priceInfo?.currencyCode ?: "")
+                orderData?.extras?.put("currency", models.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: "")
             }
 
 
             // A null extras map is sent as an empty map rather than skipping the request.
-            ApiServices.getInstance().createOrder(orderData?.extras?: HashMap<String,Any>())
+            ApiServices.getInstance().createOrder(orderData?.extras?: HashMap<String,Any?>())
                 .doFinally(EmptyAction()).subscribe(object : HttpObserver<Any>() {
                     override fun onRequestSuccess(`object`: Any?) {
-                        val data = JsonUtils2.fromJson(`object` as String, CreateOrderBean::class.java)!!
+                        val data = JsonUtils2.fromJson2(`object` as String, CreateOrderBean::class.java)!!
                         orderId = data.orderId
                         AppConfig.loadingCount = 0
                         // The billing flow starts only after the server has returned an order id,
@@ -159,11 +158,11 @@ class WebViewModel : BaseViewModel() {
     fun consumePurchase(purchase: Purchase) {
         // The token is read from the account identifiers of the purchase. When it is null, the
         // purchase is still consumed locally but the server is never told.
-        val purchaseToken = purchase.zenmeRel1L1()?.text
+        val purchaseToken = purchase.accountIdentifiers?.obfuscatedAccountId
         billingDataSource?.consumeAsync(purchase)
 
         // Only the first product id is used. An empty product list throws here.
-        val productId = purchase.ILLllIiili().get(0)
+        val productId = purchase.products.get(0)
 
         getUC().showDialogEvent.call()
         if (purchaseToken != null) {
@@ -187,8 +186,8 @@ class WebViewModel : BaseViewModel() {
                         o as String
                         consumeSuccessEvent.call()
 
-                        resultCallback?.onResult(JsResults.success(null, "successs"))
-                        PaymentEvents.onPurchaseConsumed(productId)
+                        resultCallback?.complete(JsResults.success(null, "successs"))
+                        app.content.AppUtils.handlePurchaseSuccess(productId)
                     }
                 })
         }
@@ -196,11 +195,11 @@ class WebViewModel : BaseViewModel() {
 
     fun checkPurchase(purchase: Purchase) {
         val purchaseToken = purchase.getPurchaseToken()
-        val accountIdentifiers = purchase.zenmeRel1L1()
+        val accountIdentifiers = purchase.accountIdentifiers
         // A purchase without account identifiers is checked with an empty account id.
-        val obfuscatedAccountId = accountIdentifiers?.let { it.text }?: ""
+        val obfuscatedAccountId = accountIdentifiers?.let { it.obfuscatedAccountId }?: ""
 
-        val productId = purchase.ILLllIiili().get(0)
+        val productId = purchase.products.get(0)
 
         getUC().showDialogEvent.call()
 
@@ -209,13 +208,13 @@ class WebViewModel : BaseViewModel() {
         // Subscriptions and one-time products are verified through different endpoints. This
         // branch closes the dialog only in onError. On success, the consumePurchase request shows
         // and closes its own dialog.
-        if (DisplayTextUtils.isSubscriptionProduct(productId)) {
+        if (DisplayTextUtils.isSubscribeLink(productId)) {
         ApiServices.getInstance()
             .checkBillSubs(
                     productId,
                     purchaseToken,
                     obfuscatedAccountId,
-                    purchase.iII1lliI1LL1()
+                    purchase.orderId
                 ).subscribe(object : HttpObserver<Any>() {
                     override fun onRequestSuccess(o: Any?) {
                         o as String
@@ -225,8 +224,8 @@ class WebViewModel : BaseViewModel() {
                         // Failures from the ad calls are ignored so that the purchase-check
                         // logging below still runs.
                         try {
-                            EventBusUtils.post("appOpenAd", "appOpenAdTempClose")
-                            AppOpenAdHelper.markTempClose()
+                            SubscriptionCache.logDebug("appOpenAd", "appOpenAdTempClose")
+                            AdLoadCallback.preload()
                         } catch (e: Exception) {
                         }
                         Analytics2.ProducerHolder.instance.logPurchaseCheck(
@@ -236,7 +235,7 @@ class WebViewModel : BaseViewModel() {
                             null
                         )
 
-                        val productDetails = purchase.iII1lliI1LL1()
+                        val productDetails = purchase.orderId
                         val productDetailBean = billingDataSource?.getProductDetails(productId)
                         AnalyticsEvents.logCustomPurchase(
                             true,
@@ -244,10 +243,9 @@ class WebViewModel : BaseViewModel() {
                             1,
                             productDetails,
                             productDetailBean,
-                            null,
+                            null, null,
                             orderNo,
                             purchase,
-                            96
                         )
                     }
 
@@ -272,7 +270,7 @@ class WebViewModel : BaseViewModel() {
                 productId, purchaseToken,
                 "",
                 obfuscatedAccountId,
-                purchase.iII1lliI1LL1()
+                purchase.orderId
             ).doFinally { getUC().dismissDialogEvent.call() }.subscribe(
                 object : HttpObserver<Any>() {
                     override fun addDispose(d: Disposable) {
@@ -285,8 +283,8 @@ class WebViewModel : BaseViewModel() {
                         consumePurchase(purchase)
 
                         try {
-                            EventBusUtils.post("appOpenAd", "appOpenAdTempClose")
-                            AppOpenAdHelper.markTempClose()
+                            SubscriptionCache.logDebug("appOpenAd", "appOpenAdTempClose")
+                            AdLoadCallback.preload()
                         } catch (e: Exception) {
                         }
                         Analytics2.ProducerHolder.instance.logPurchaseCheck(
@@ -324,7 +322,7 @@ class WebViewModel : BaseViewModel() {
                             msg
                         )
 
-                        val productDetails = purchase.iII1lliI1LL1()
+                        val productDetails = purchase.orderId
                         val productDetailBean = billingDataSource?.getProductDetails(productId)
                         AnalyticsEvents.logCustomPurchase(
                             false,
@@ -333,9 +331,8 @@ class WebViewModel : BaseViewModel() {
                             productDetails,
                             productDetailBean,
                             null,
-                            null,
+                            null, null,
                             purchase,
-                            224
                         )
                     }
                 })

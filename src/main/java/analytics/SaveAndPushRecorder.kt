@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import analytics2.AppConfig
 import analytics2.Analytics2
-import app.util2.ServerTime
+import app.util2.offsetMillis
 import app.util2.SpUtils2
 import app.util2.TokenGenerator
 import app.util2.SubscriptionCache
@@ -53,7 +53,7 @@ class SaveAndPushRecorder(private val map: HashMap<String, Any?>) {
             }
             sourceParams["is_promo_user"] = UserManager.getUser().isPromoUser
 
-            val versionId = System.currentTimeMillis() + ServerTime.offsetMillis
+            val versionId = System.currentTimeMillis() + offsetMillis
             val googleadid = SpUtils2.getInstance().getString("google_adid")
             val userId: Int = UserManager.getUser().id
             // Throws if no google_adid is stored. The catch logs the error, and the push step

@@ -2,7 +2,7 @@ package analytics2;
 
 import analytics.EventLogger;
 
-import app.ads.AdLoadCallback;
+import app.update.AdSessionState;
 import app.config.TrackingEnabled;
 import app.util2.AppVersionUtils;
 import app.util2.DisplayTextUtils;
@@ -225,7 +225,7 @@ public final class Analytics2 {
         try {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("code", "111");
-            hashMap.put("placement", AdLoadCallback.placement);
+            hashMap.put("placement", AdSessionState.placement);
             hashMap.put("event", "logRewardAdBackAction");
             hashMap.put("message", str);
             send(hashMap);

@@ -20,6 +20,9 @@ object AppConfig {
     /** Set when a web link (kalostv://kalostv_main) opened the player. */
     @JvmField
     var fromWebToApp: Boolean = false
+    /** Set a second after the app comes to the foreground. */
+    @JvmField
+    var isMainActivityActive: Boolean = false
     var isAdLoaded: Boolean = false
     var isAdEnabled: Boolean = false
     var isPlaying: Boolean = false

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.alrera.kalostv.widget.pickerview.contrarywind.view.WheelView;
 
-import listener.ItemSelectedListener;
+import com.alrera.kalostv.widget.pickerview.contrarywind.listener.OnItemSelectedListener;
 
 public final class WheelHandler extends Handler {
     public final WheelView wheelView;
@@ -23,7 +23,7 @@ public final class WheelHandler extends Handler {
         } else if (msg.what == 2000) {
             wheelView.setScrollAction(WheelView.ScrollAction.FLING);
         } else if (msg.what == 3000) {
-            ItemSelectedListener listener = wheelView.onItemSelectedListener;
+            OnItemSelectedListener listener = wheelView.onItemSelectedListener;
             // A missing listener is allowed, and the selection is then not reported.
             if (listener != null) {
                 listener.onItemSelected(wheelView.getCurrentItem());

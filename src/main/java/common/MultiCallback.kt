@@ -8,7 +8,7 @@ import android.os.RemoteException
 import android.os.ResultReceiver
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import appcontext.AppContextProvider
+import com.facebook.FacebookSdk as AppContextProvider
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.installreferrer.api.InstallReferrerClient
@@ -19,7 +19,7 @@ import com.facebook.appevents.I1LiiLiLiL_2
 import com.facebook.appevents.iLllilL_2
 import com.google.android.gms.internal.play_billing.zzb
 import com.alrera.kalostv.ui.web.WebViewActivity
-import crashguard.CrashGuard
+import guard.CrashGuard
 import mediation.MediationNativeAd
 
 /** One callback class for several roles; [kind] selects how an activity result is handled. */

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
-import adapters.TextBindingAdapter;
 import app.ui.resource.ResourceDrawables;
 import app.ui.util.TextViewUtils;
 
@@ -166,13 +165,13 @@ public final class ItemManageVipBigBinding extends SubscribeInfoBinding {
             javaLangStringTvTitleAndroidStringInContinuousSubscriptionJavaLangStringTvTitleAndroidStringInNonContinuousSubscription = tvTitle.getResources().getString(boolAutoRenew ? R.string.in_continuous_subscription : R.string.in_non_continuous_subscription);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            TextBindingAdapter.setText(tvTitle, javaLangStringTvTitleAndroidStringInContinuousSubscriptionJavaLangStringTvTitleAndroidStringInNonContinuousSubscription);
+            TextSetter.setText(tvTitle, javaLangStringTvTitleAndroidStringInContinuousSubscriptionJavaLangStringTvTitleAndroidStringInNonContinuousSubscription);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             ivAvatar.setImageDrawable(avatarDrawableContextIvAvatarAndroidContentContextJavaLangObjectIvAvatarAndroidContentContext);
             ivAvatar.setVisibility(intPayTypeInfoBean1Int60Viewvisibleviewgone);
-            TextBindingAdapter.setText(tvVipBubble, vipBubbleContextInfoBean);
-            TextBindingAdapter.setText(tvDesc, subTitleContextInfoBean);
+            TextSetter.setText(tvVipBubble, vipBubbleContextInfoBean);
+            TextSetter.setText(tvDesc, subTitleContextInfoBean);
         }
         // Only invalidateAll sets 0x8, so these fixed texts are written on the first pass and not
         // on data changes.

@@ -16,7 +16,7 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.InfoBean;
 import com.alrera.kalostv.pojo.MessageBean;
 
-import config.UserConfig;
+import analytics2.AppConfig;
 import app.databinding.TextSetter;
 import app.ui.util.ViewStyles;
 
@@ -131,7 +131,7 @@ public final class ItemNotification2Binding extends MessageItemBindingBase {
 
 
                 // read nightMode
-                boolean composeGetterNightModeBoolean = UserConfig.nightMode;
+                boolean composeGetterNightModeBoolean = AppConfig.isDarkMode;
             if((dirtyFlags & 0x2L) != 0) {
                 if((composeGetterNightModeBoolean) == (true)) {
                         dirtyFlags |= 0x8L;

@@ -1,5 +1,7 @@
 package databinding;
 
+import app.ui.util.ImageLoader2;
+
 import app.databinding.*;
 
 import android.util.SparseIntArray;
@@ -18,7 +20,6 @@ import com.alrera.kalostv.pojo.InfoBean;
 import com.alrera.kalostv.pojo.MessageBean;
 
 import analytics2.AppConfig;
-import app.dispatch2.MultiEventDispatcher;
 import app.ui.util.ViewStyles;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.databinding.TextSetter;
@@ -136,7 +137,7 @@ public final class ItemNotification3Binding extends AbstractMessageBinding {
         if ((flags & 0x2L) != 0L) {
             // The theme is read only on a full rebind. Changing AppConfig.isDarkTheme alone does
             // not restyle an existing row.
-            isDarkTheme = AppConfig.isDarkTheme;
+            isDarkTheme = AppConfig.isDarkMode;
             if ((flags & 0x2L) != 0L) {
                 flags |= isDarkTheme ? 0x8L : 0x4L;
             }
@@ -146,7 +147,7 @@ public final class ItemNotification3Binding extends AbstractMessageBinding {
         }
 
         if ((0x3L & flags) != 0L) {
-            MultiEventDispatcher.loadImageWithOptions(this.vipIcon, coverUrl,
+            ImageLoader2.loadImageWithOptions(this.vipIcon, coverUrl,
                     AppCompatResources.getDrawable(this.vipIcon.getContext(), R.drawable.message_placeholder_3), 8, false);
             // Views and fields do not line up by name: titleText shows the content, subtitleText
             // the creation time, and priceText the title.

@@ -19,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 
 import Apk_official.AppConfig;
 import app.ui.resource.DrawableUtils;
-import app.ui.text.TextBindingAdapters;
 import app.ui.util.BindingAdapters;
 import app.ui.util.ViewBindingAdapters;
 
@@ -503,9 +502,9 @@ public final class ItemPawallVipBinding extends SubscribeGearBinding {
         // All bean-dependent views are written together so they never show values from different
         // beans.
         if (colorFlags != 0L) {
-            TextBindingAdapters.setText(this.tvPrice, discountRatio);
+            TextSetter.setText(this.tvPrice, discountRatio);
             this.tvPrice.setVisibility(discountVisibility);
-            TextBindingAdapters.setText(tvOriginalPrice, bubbleText);
+            TextSetter.setText(tvOriginalPrice, bubbleText);
             tvOriginalPrice.setTextColor(originalPriceColor);
             tvOriginalPrice.setBackground(expiredDrawable);
             tvOriginalPrice.setVisibility(originalPriceVisibility);
@@ -515,13 +514,13 @@ public final class ItemPawallVipBinding extends SubscribeGearBinding {
             highlightView.setBackground(highlightBackground);
             tvDiscount.setTextColor(discountColor);
             tvBonus.setTextColor(bonusTextColor);
-            TextBindingAdapters.setText(tvValidity, nWeekPriceText);
+            TextSetter.setText(tvValidity, nWeekPriceText);
             tvValidity.setVisibility(validityVisibility);
-            TextBindingAdapters.setText(tvDays, buttonText);
+            TextSetter.setText(tvDays, buttonText);
             tvDays.setTextColor(priceColor);
             BindingAdapters.setGradientBackground(tvDays, 0, 0, 0, 0, subFlag, 20, 0, 0, 0, 0, startColor, endColor,
                     GradientDrawable.Orientation.LEFT_RIGHT);
-            TextBindingAdapters.setText(tvCoins, periodText);
+            TextSetter.setText(tvCoins, periodText);
             tvCoins.setTextColor(tipColor);
             this.tvSubtitle.setTextColor(subtitleColor);
             BindingAdapters.setGradientBackground(cardView, discountColor, 0, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0, 0, null);

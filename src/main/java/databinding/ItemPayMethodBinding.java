@@ -11,10 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.config.BuildConfig;
+import analytics2.AppConfig;
 import app.ui.resource.ResourceDrawables;
-import app.text.TextBindings;
-import app.ui.util.BackgroundBindingAdapters;
+import app.ui.util.ViewStyles;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.UserPayment;
 
@@ -121,7 +120,7 @@ public final class ItemPayMethodBinding extends PaymentItemBinding {
         Drawable iconPropertyIcon;
         float paymentAlpha;
         if (dirtyPayment != 0) {
-            debug = BuildConfig.DEBUG;
+            debug = AppConfig.INSTANCE.isDebug();
             if (dirtyPayment != 0) {
                 // 0x800 marks a debug build and 0x400 a release build. The background colour
                 // branches below read these bits.
@@ -271,11 +270,11 @@ public final class ItemPayMethodBinding extends PaymentItemBinding {
         }
         if (dirtyViews != 0) {
             this.icon.setImageDrawable(iconPropertyIcon);
-            BackgroundBindingAdapters.setShapeBackground(this.paymentRoot, colorPropertyBackgroundColor, 0, 0,
+            ViewStyles.setPressableBackground(this.paymentRoot, colorPropertyBackgroundColor, 0, 0,
                 colorPropertyStrokeColor, paymentAlpha, 10, 0, 0, 0, 0, 0, 0, null);
-            TextBindings.setText(this.name, paymentTitle);
+            TextSetter.setText(this.name, paymentTitle);
             this.price.setVisibility(priceVisibility);
-            TextBindings.setText(this.price, resourcesGetStringPriceJavaLangString0);
+            TextSetter.setText(this.price, resourcesGetStringPriceJavaLangString0);
         }
     }
 

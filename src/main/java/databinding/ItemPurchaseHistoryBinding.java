@@ -17,7 +17,6 @@ import com.alrera.kalostv.pojo.PurchaseHistoryBean;
 import analytics2.AppConfig;
 import app.ui.util.ViewStyles;
 import app.databinding.TextSetter;
-import util.Strings;
 
 /**
  * Binds one PurchaseHistoryBean to the chapter, price, date and book texts, with a background that
@@ -44,10 +43,10 @@ public final class ItemPurchaseHistoryBinding extends PurchaseHistoryBinding2 {
         this.rootLayout = constraintLayout;
         // The tags are cleared only after the array has been built from the view.
         constraintLayout.setTag((Object) null);
-        this.chapterView.setTag((Object) null);
-        this.priceView.setTag((Object) null);
+        this.typeView.setTag((Object) null);
+        this.amountView.setTag((Object) null);
         this.dateView.setTag((Object) null);
-        this.bookView.setTag((Object) null);
+        this.nameView.setTag((Object) null);
         setRootTag(view);
         invalidateAll();
     }
@@ -125,7 +124,7 @@ public final class ItemPurchaseHistoryBinding extends PurchaseHistoryBinding2 {
         // darkMode is read only on a full rebind, so a later change shows only after invalidateAll runs
         // again.
         if (themeFlags != 0L) {
-            boolean darkMode = AppConfig.darkMode;
+            boolean darkMode = AppConfig.isDarkMode;
             if (themeFlags != 0L) {
                 flags |= darkMode ? 512L : 256L;
             }
@@ -162,14 +161,14 @@ public final class ItemPurchaseHistoryBinding extends PurchaseHistoryBinding2 {
             hasVouchers = 0;
         }
         long coinsFlags = 8L & flags;
-        String coinsText = coinsFlags != 0L ? this.priceView.getResources().getString(R.string.purchase_history_coins) + price : null;
+        String coinsText = coinsFlags != 0L ? this.amountView.getResources().getString(R.string.purchase_history_coins) + price : null;
         String vouchersLine = (flags & 0x20L) != 0L
-                ? "\n" + this.priceView.getResources().getString(R.string.purchase_history_vouchers) + redEnvelope : null;
+                ? "\n" + this.amountView.getResources().getString(R.string.purchase_history_vouchers) + redEnvelope : null;
         String vouchersText = (flags & 0x80L) != 0L
-                ? this.priceView.getResources().getString(R.string.purchase_history_vouchers) + redEnvelope : null;
+                ? this.amountView.getResources().getString(R.string.purchase_history_vouchers) + redEnvelope : null;
         // With price 30 and 5 vouchers, this gives the coins text + "30", a newline, then the
         // vouchers text + "5". With no vouchers, the newline and second line are dropped.
-        String coinsAndVouchers = coinsFlags != 0L ? Strings.concat(coinsText, hasVouchers == 0 ? "" : vouchersLine) : null;
+        String coinsAndVouchers = coinsFlags != 0L ? coinsText + (hasVouchers == 0 ? "" : vouchersLine) : null;
         // With no price, 5 vouchers give the vouchers text + "5", and no vouchers give "", which
         // empties the view instead of leaving the old text.
         if ((flags & 4L) != 0L) {
@@ -187,13 +186,13 @@ public final class ItemPurchaseHistoryBinding extends PurchaseHistoryBinding2 {
         }
         if ((flags & 2L) != 0L) {
             // The background is redrawn only on a full rebind, not when only the purchase changes.
-            ViewStyles.setBackground(this.rootLayout, backgroundColor, 0, 0, 0, 0.0F, 8, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.rootLayout, backgroundColor, 0, 0, 0, 0.0F, 8, 0, 0, 0, 0, 0, 0, null);
         }
         if (bindFlags != 0L) {
-            TextSetter.setText(this.chapterView, chaptername);
-            TextSetter.setText(this.priceView, priceText);
+            TextSetter.setText(this.typeView, chaptername);
+            TextSetter.setText(this.amountView, priceText);
             TextSetter.setText(this.dateView, createdAt);
-            TextSetter.setText(this.bookView, bookName);
+            TextSetter.setText(this.nameView, bookName);
         }
     }
 

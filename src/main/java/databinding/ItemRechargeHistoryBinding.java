@@ -17,11 +17,7 @@ import com.alrera.kalostv.pojo.RechargeHistoryBean;
 import java.util.Date;
 
 import analytics2.AppConfig;
-import app.format.NumberFormatter;
-import app.dispatch.ServiceFactory;
-import app.strings.StringUtils2;
 import app.util2.DateUtils2;
-import app.ui.text.TextBindingAdapter;
 import app.ui.util.ViewStyles;
 
 /**
@@ -165,7 +161,7 @@ public final class ItemRechargeHistoryBinding extends RechargeHistoryItemBinding
         long nightFlags = flags & 2L;
         int textColorInt;
         if (nightFlags != 0L) {
-            boolean isNightMode = AppConfig.isNightMode;
+            boolean isNightMode = AppConfig.isDarkMode;
             if (nightFlags != 0L) {
                 flags |= isNightMode ? 2048L : 1024L;
             }
@@ -206,10 +202,10 @@ public final class ItemRechargeHistoryBinding extends RechargeHistoryItemBinding
         }
         // The newline separates the subscription title from the coin line and is left out when
         // there are no coins.
-        String subscriptionText = (0x2000L & flags) != 0L ? StringUtils2.concat(hasCoin != 0 ? "\n" : "", subscriptionTitle) : null;
+        String subscriptionText = (0x2000L & flags) != 0L ? (hasCoin != 0 ? "\n" : "") + subscriptionTitle : null;
         long coinFlags = flags & 0x200L;
         String coinText = coinFlags != 0L
-                ? ServiceFactory.newBuilderWith(NumberFormatter.valueWithSuffix(coin, " "))
+                ? new StringBuilder(coin + " ")
                 .append(this.dateText.getResources().getString(R.string.str_coins)).toString() : null;
         long textFlags = flags & 3L;
         if (textFlags != 0L) {
@@ -221,13 +217,12 @@ public final class ItemRechargeHistoryBinding extends RechargeHistoryItemBinding
             subscriptionText = null;
         }
         String bonusText = (flags & 8L) != 0L
-                ? ServiceFactory.newBuilderWith(StringUtils2.concat(NumberFormatter.signedValue(" + ",
-                giving), " ")).append(this.dateText.getResources().getString(R.string.str_bonus)).toString() : null;
-        String coinDetailText = coinFlags != 0L ? StringUtils2.concat(coinText, showGiving == 0 ? "" : bonusText) : null;
+                ? new StringBuilder(" + " + giving + " ").append(this.dateText.getResources().getString(R.string.str_bonus)).toString() : null;
+        String coinDetailText = coinFlags != 0L ? coinText + (showGiving == 0 ? "" : bonusText) : null;
         // Built as the coins part, then an optional bonus, then the subscription part. With coin
         // 50, giving 0 and no subscription, only the coins part shows. With coin 0 and a
         // subscription, only the subscription title shows, with no leading newline.
-        String detailText = textFlags != 0L ? StringUtils2.concat(hasCoin == 0 ? "" : coinDetailText, subscriptionText) : null;
+        String detailText = textFlags != 0L ? (hasCoin == 0 ? "" : coinDetailText) + subscriptionText : null;
         if ((flags & 2L) != 0L) {
             ViewStyles.setPressableBackground(this.rootLayout, textColorInt, 0, 0, 0, 0.0F, 8, 0, 0, 0, 0, 0, 0, null);
         }
@@ -235,9 +230,9 @@ public final class ItemRechargeHistoryBinding extends RechargeHistoryItemBinding
             // The views show content that differs from their names. dateText gets the detail text,
             // amountText the formatted time and statusText the title; noteText gets the status
             // text resource and its color.
-            TextBindingAdapter.setText(this.dateText, detailText);
-            TextBindingAdapter.setText(this.amountText, createDate);
-            TextBindingAdapter.setText(this.statusText, title);
+            TextSetter.setText(this.dateText, detailText);
+            TextSetter.setText(this.amountText, createDate);
+            TextSetter.setText(this.statusText, title);
             this.noteText.setText(statusTextRes);
             this.noteText.setTextColor(statusTextColor);
             this.timeText.setTextColor(timeTextColor);

@@ -1,5 +1,7 @@
 package databinding;
 
+import app.ui.util.ImageLoader2;
+
 import app.databinding.*;
 
 import android.view.View;
@@ -15,9 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.video.VipRecommendVideo;
 
-import bindingadapter.BindingAdapters;
-import resource.DrawableUtils;
-import text.TextBindingAdapters;
+import app.ui.resource.DrawableUtils;
 import util.StringUtils;
 
 public final class ItemRecommendBinding extends VipRecommendBinding {
@@ -179,12 +179,12 @@ public final class ItemRecommendBinding extends VipRecommendBinding {
       if (bindDirty != 0L) {
          ImageView coverView = this.coverImage;
          // The cover loads with a placeholder drawable. A null URL still goes to the loader.
-         BindingAdapters.loadImageWithOptions(coverView, coverUrl,
+         ImageLoader2.loadImageWithOptions(coverView, coverUrl,
                DrawableUtils.resolveDrawable(coverView.getContext(), R.drawable.placeholder), 4, false);
-         TextBindingAdapters.setText(this.nameText, episodeText);
+         TextSetter.setText(this.nameText, episodeText);
          this.nameText.setVisibility(episodeVisibility);
          // priceText shows the video name.
-         TextBindingAdapters.setText(this.priceText, videoName);
+         TextSetter.setText(this.priceText, videoName);
       }
 
       if ((dirtyFlags & 6L) != 0L) {

@@ -24,7 +24,6 @@ import java.util.List;
 import bindingadapters.BookViewHelper;
 import app.ui.util.ImageLoader2;
 import app.ui.util.TextViewUtils;
-import textbinding.TextBindings;
 
 /**
  * Binds a search result row: cover, texts, tag chips, an included badge layout, and highlighting
@@ -123,7 +122,7 @@ public final class ItemSearchItemBinding extends SearchBookItemBinding2 {
 
             // Night mode is read once per pass and is not observed. A switch only shows after
             // another rebind.
-            boolean appConfigIsNightMode = Ads.AppConfig.isNightMode;
+            boolean appConfigIsNightMode = Ads.AppConfig.isDarkMode;
             if ((dirtyFlags & 0x7L) != 0) {
                 if(appConfigIsNightMode) {
                         // These extra bits only record which branch was taken. Nothing below tests
@@ -178,8 +177,8 @@ public final class ItemSearchItemBinding extends SearchBookItemBinding2 {
             ImageLoader2.loadRoundedImage(this.bookCoverView, searchBookGetCoverUrl, 4);
             this.badgeBinding.setCornerMark(searchBookCornerMark);
             this.rootLayout.setVisibility(tagsVisibility);
-            TextBindings.setText(this.nameText, searchBookGetDescription);
-            TextBindings.setText(this.infoText, searchBookGetBookName);
+            TextSetter.setText(this.nameText, searchBookGetDescription);
+            TextSetter.setText(this.infoText, searchBookGetBookName);
         }
         // Bit 4 is only set by invalidateAll, so these badge flags are applied once per full
         // invalidation, not per book.

@@ -207,7 +207,7 @@ public final class ItemSettingBinding extends SettingItemBinding {
         long normalColorDirty = 128 & dirty;
         int normalColor;
         if (normalColorDirty != 0) {
-            boolean isNightMode = AppConfig.isNightMode;
+            boolean isNightMode = AppConfig.isDarkMode;
             if (normalColorDirty != 0) {
                 dirty |= isNightMode ? 16L : 8L;
             }

@@ -17,7 +17,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.TextBindings;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.UserSubscribeInfoBean;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -260,18 +259,18 @@ public final class ItemSubscribeManageBinding extends UserSubscribeItemBinding {
         // Bean-driven views are rewritten only for 0x18. A change that sets only 0x1 touches
         // tvSubscribeStatus alone.
         if ((dirtyFlags & 0x18L) != 0L) {
-            TextBindings.setText(this.tvBonus, validDate);
-            TextBindings.setText(this.tvCoin, price);
-            TextBindings.setText(this.tvGift, giftCoins);
+            TextSetter.setText(this.tvBonus, validDate);
+            TextSetter.setText(this.tvCoin, price);
+            TextSetter.setText(this.tvGift, giftCoins);
             ivPayManager.setImageDrawable(googleDrawable);
             ivPayManager.setVisibility(withdrawVisible);
-            TextBindings.setText(this.tvSubscribeTip, priceBuilder);
-            TextBindings.setText(this.tvPeriod, validInfo);
-            TextBindings.setText(this.tvDailyBonus, dailyCoins);
-            TextBindings.setText(this.tvPackages, monthName);
+            TextSetter.setText(this.tvSubscribeTip, priceBuilder);
+            TextSetter.setText(this.tvPeriod, validInfo);
+            TextSetter.setText(this.tvDailyBonus, dailyCoins);
+            TextSetter.setText(this.tvPackages, monthName);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            TextBindings.setText(this.tvSubscribeStatus, renewingInfo);
+            TextSetter.setText(this.tvSubscribeStatus, renewingInfo);
         }
     }
 

@@ -97,7 +97,7 @@ public final class ItemSubscribeRuleBinding extends AbstractTextBinding {
         SubscribeRuleBean viewModel = this.viewModel;
         long viewModelFlags = dirtyFlags & 0x3L;
         // A null viewModel writes a null title instead of leaving the old text.
-        String viewModelTitle = viewModelFlags != 0 && viewModel != null ? viewModel.title : null;
+        String viewModelTitle = viewModelFlags != 0 && viewModel != null ? viewModel.getTitle() : null;
         if (viewModelFlags != 0) {
             TextSetter.setText(this.tagView, viewModelTitle);
         }

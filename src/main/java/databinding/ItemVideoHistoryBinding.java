@@ -1,5 +1,7 @@
 package databinding;
 
+import app.ui.util.ImageLoader2;
+
 import app.databinding.*;
 
 import android.graphics.drawable.Drawable;
@@ -15,9 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.video.VideoHistoryBean;
 
-import bindingadapters.ImageLoader2;
 import app.ui.util.ViewStyles;
-import formatting.PadFormatter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.databinding.TextSetter;
 
@@ -36,11 +36,11 @@ public final class ItemVideoHistoryBinding extends VideoHistoryItemBinding3 {
     private ItemVideoHistoryBinding(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
         super(component, root, (ImageView) views[1], (ImageView) views[3], (ImageView) views[2], (TextView) views[4]);
         this.mDirtyFlags = -1L;
-        this.thumbnail.setTag(null);
-        this.posterBadge.setTag(null);
-        this.posterOverlay.setTag(null);
+        this.thumbnailView.setTag(null);
+        this.avatarView.setTag(null);
+        this.posterView.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
-        this.timeLabel.setTag(null);
+        this.timeView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -150,10 +150,10 @@ public final class ItemVideoHistoryBinding extends VideoHistoryItemBinding3 {
             if (bufferFlags != 0) {
                 flags = shouldPad ? (flags | 32L) : (flags | 16L);
             }
-            String paddedEpisode = (flags & 16L) != 0 ? PadFormatter.format("", episodeIndex) : null;
-            String paddedEpisodeZero = (flags & 32L) != 0 ? PadFormatter.format("0", episodeIndex) : null;
+            String paddedEpisode = (flags & 16L) != 0 ? "" + episodeIndex : null;
+            String paddedEpisodeZero = (flags & 32L) != 0 ? "0" + episodeIndex : null;
             Object formatArg = shouldPad ? paddedEpisodeZero : paddedEpisode;
-            longLabel = this.timeLabel.getResources().getString(R.string.video_episode_index, formatArg);
+            longLabel = this.timeView.getResources().getString(R.string.video_episode_index, formatArg);
         } else {
             longLabel = null;
         }
@@ -161,20 +161,20 @@ public final class ItemVideoHistoryBinding extends VideoHistoryItemBinding3 {
         if (badgeFlags != 0) {
             // Example: sort id 10003 shows the trailer string, and sort id 3 shows the episode
             // label.
-            shortLabel = hasBadge ? this.timeLabel.getResources().getString(R.string.trailer) : longLabel;
+            shortLabel = hasBadge ? this.timeView.getResources().getString(R.string.trailer) : longLabel;
         } else {
             shortLabel = null;
         }
         if (badgeFlags != 0) {
-            Drawable placeholder = AppCompatResources.getDrawable(this.thumbnail.getContext(), R.drawable.placeholder_home_ranking);
-            ImageLoader2.loadImageWithOptions(this.thumbnail, thumbnailUrl, placeholder, 4, false);
-            this.posterBadge.setVisibility(leanBack);
-            this.posterOverlay.setVisibility(leanBack);
-            TextSetter.setText(this.timeLabel, shortLabel);
+            Drawable placeholder = AppCompatResources.getDrawable(this.thumbnailView.getContext(), R.drawable.placeholder_home_ranking);
+            ImageLoader2.loadImageWithOptions(this.thumbnailView, thumbnailUrl, placeholder, 4, false);
+            this.avatarView.setVisibility(leanBack);
+            this.posterView.setVisibility(leanBack);
+            TextSetter.setText(this.timeView, shortLabel);
         }
         // The overlay background is set only on a full rebind, not when the history changes.
         if ((flags & 2) != 0) {
-            ViewStyles.setPressableBackground(this.posterOverlay, -1728053248, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.posterView, -1728053248, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, 0, 0, null);
         }
     }
 }

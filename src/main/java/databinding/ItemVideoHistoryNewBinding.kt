@@ -13,7 +13,6 @@ import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import analytics2.AppConfig
 import app.ui.resource.DrawableUtils
-import app.ui.text.TextBindingAdapters
 import app.ui.util.BindingAdapters
 import app.ui.util.ShapeBindingAdapters
 import app.util.TimeFormatUtils
@@ -258,9 +257,9 @@ class ItemVideoHistoryNewBinding private constructor(
             )
             badge.setVisibility(vipVisibility)
             background.setVisibility(vipVisibility)
-            TextBindingAdapters.setText(name, episodeText)
-            TextBindingAdapters.setText(title, videoName)
-            TextBindingAdapters.setText(time, viewTimeText)
+            TextSetter.setText(name, episodeText)
+            TextSetter.setText(title, videoName)
+            TextSetter.setText(time, viewTimeText)
             bottom.setVisibility(vipVisibility)
         }
         // These shapes depend only on the theme colours computed under bit 3.

@@ -15,9 +15,6 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.VoucherBean;
 
 import analytics2.AppConfig;
-import formatting.AmountFormatter;
-import app.dispatch.ServiceFactory;
-import stringhelper.PercentFormatter;
 import app.databinding.TextSetter;
 import app.ui.util.ViewStyles;
 
@@ -112,11 +109,11 @@ private ItemVoucherBinding(DataBindingComponent bindingComponent,
       // The surplus is appended as a decimal number, e.g. a surplus of 12 gives the surplus label
       // followed by "12".
       statusViewText = this.statusView.getResources().getString(R.string.item_voucher_surplus) + voucherGetSurplusAmount;
-      String formattedAmount = AmountFormatter.format(voucherGetAmount, " ");
-      codeViewText = PercentFormatter.combine(voucherGetDesc, voucherGetDeadlineAt);
+      String formattedAmount = voucherGetAmount + " ";
+      codeViewText = voucherGetDesc + voucherGetDeadlineAt;
       // The amount text is the formatted amount followed by the bonus label.
       amountViewText =
-        ServiceFactory.newBuilderWith(formattedAmount).append(this.amountView.getResources().getString(R.string.str_bonus)).toString();
+        new StringBuilder(formattedAmount).append(this.amountView.getResources().getString(R.string.str_bonus)).toString();
     } else {
       // These defaults only make the locals definitely assigned. The 0x3 block that would apply
       // them is skipped in the same case.
@@ -129,7 +126,7 @@ private ItemVoucherBinding(DataBindingComponent bindingComponent,
     // The theme flag is read only on full invalidation, so setVoucher alone never repaints the
     // background.
     if ((dirtyFlags & 0x2L) != 0) {
-      boolean colorIsDark = AppConfig.isDarkTheme;
+      boolean colorIsDark = AppConfig.isDarkMode;
       if((dirtyFlags & 0x2L) != 0) {
         if(colorIsDark) {
           dirtyFlags |= 0x8L;

@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.R;
 
-import adapters.TextAdapters;
 
 /**
  * Binding for a view point card. Dirty bits: 2 title, 4 selected, 8 icon, 16 subtitle, 32 full
@@ -106,12 +105,12 @@ public final class ItemYoItemBinding extends CardInfoBinding {
 
       // Bit 2 is set by setSubtitle, whose argument is stored in title and shown in titleView.
       if ((dirtyFlags & 0x22L) != 0L) {
-         TextAdapters.setText(this.titleView, title);
+         TextSetter.setText(this.titleView, title);
       }
 
       // Bit 16 is set by setTitle, whose argument is stored in subtitle and shown in nameView.
       if (subtitleDirty != 0L) {
-         TextAdapters.setText(this.nameView, subtitle);
+         TextSetter.setText(this.nameView, subtitle);
       }
    }
 

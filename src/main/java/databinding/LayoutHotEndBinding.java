@@ -3,12 +3,14 @@ package databinding;
 import app.databinding.*;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import com.alrera.kalostv.R;
 
@@ -62,4 +64,10 @@ public final class LayoutHotEndBinding extends LayoutBaseBinding {
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    /** Inflates layout_hot_end, the end-of-list footer, without a parent. */
+    @NonNull
+    public static LayoutHotEndBinding inflate(@NonNull LayoutInflater inflater) {
+        return (LayoutHotEndBinding) inflateInternal(inflater, R.layout.layout_hot_end, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -2,7 +2,6 @@ package databinding
 
 import app.databinding.*
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
-import adapters.TextAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -14,7 +13,6 @@ import androidx.databinding.ViewDataBinding
 import bindings.BackgroundBindings
 import bindings.RecyclerBindings
 import bindings.ShapeBindings
-import callback.ClickListener
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeSection
@@ -22,11 +20,11 @@ import com.alrera.kalostv.widget.GradientTextView
 import com.alrera.kalostv.widget.HorizontalRecyclerView
 import home.DiscoverViewModel
 import androidx.appcompat.content.res.AppCompatResources
-import strings.StringConcat
+import app.util.StringConcat
 import theme.ThemeSettings
 import java.util.Locale
 
-class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickListener.ClickCallback {
+class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickCallback.ClickListener {
     /**
      * Starts with every bit set; the constructor then calls invalidateAll, which narrows it to the
      * full-rebind bit 0x40.
@@ -35,7 +33,7 @@ class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickListener.C
     var mDirtyFlags = -1L
 
     @JvmField
-    val mCallback1: ClickListener?
+    val mCallback1: ClickCallback?
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds))
@@ -70,7 +68,7 @@ class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickListener.C
         setRootTag(root)
         // Must be created before invalidateAll so the first pass can attach it to
         // pendingPurchases.
-        mCallback1 = ClickListener(this, 1)
+        mCallback1 = ClickCallback(this, 1)
         invalidateAll()
     }
 
@@ -347,13 +345,13 @@ class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickListener.C
         if ((dirtyFlags and 0x42L) != 0L) {
             dayGroup.setVisibility(dayGroupVisibility)
             timeGroup.setVisibility(timeGroupVisibility)
-            TextAdapters.setText(titleText, title)
-            TextAdapters.setText(dayUnitText, dayUnitString)
+            TextSetter.setText(titleText, title)
+            TextSetter.setText(dayUnitText, dayUnitString)
             pendingPurchases.setVisibility(moreVisibility)
-            TextAdapters.setText(dayText, dayString)
-            TextAdapters.setText(hourText, hourString)
-            TextAdapters.setText(minuteText, minuteString)
-            TextAdapters.setText(secondText, secondString)
+            TextSetter.setText(dayText, dayString)
+            TextSetter.setText(hourText, hourString)
+            TextSetter.setText(minuteText, minuteString)
+            TextSetter.setText(secondText, secondString)
         }
         // The list is pushed again when the list, the adapter host or a full rebind is dirty. A
         // section change alone leaves the recycler untouched.

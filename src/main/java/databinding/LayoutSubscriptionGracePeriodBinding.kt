@@ -1,5 +1,7 @@
 package databinding
 
+import app.ui.util.ViewStyles
+
 import app.databinding.*
 import android.content.Intent
 import android.net.Uri
@@ -11,8 +13,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import analytics.EventLogger
 import analytics.PagePathTracker
-import app.ui.util.BackgroundBindingAdapters
-import callback.ClickCallback
 import com.alrera.kalostv.R
 import com.alrera.kalostv.utils.ToastUtils
 import analytics2.AppConfig
@@ -62,7 +62,7 @@ class LayoutSubscriptionGracePeriodBinding private constructor(
             val fragment_ = itemState_.fragment
             try {
                 // Opens the Google Play subscription management page for the current product
-                val goodId: String? = fragment_.subscribeViewModel?.subscribeInfo?.good_id
+                val goodId: String? = fragment_.subscribeViewModel?.userSubscribeInfo?.good_id
                 val url = "https://play.google.com/store/account/subscriptions?sku=$goodId&package=com.alrera.kalostv"
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 // Limits resolution to the Play Store app. If it is missing, startActivity throws
@@ -74,7 +74,7 @@ class LayoutSubscriptionGracePeriodBinding private constructor(
                 EventLogger.logEvent(
                     PagePathTracker.pageNameOf(MineFragment::class.java), "click_grace_period_banner",
                     mapOf(
-                        "good_id" to (fragment_.subscribeViewModel?.subscribeInfo?.good_id ?: "")
+                        "good_id" to (fragment_.subscribeViewModel?.userSubscribeInfo?.good_id ?: "")
                     )
                 )
                 return
@@ -123,7 +123,7 @@ class LayoutSubscriptionGracePeriodBinding private constructor(
             }
         }
         if (dirtyFlags and 0x2L != 0L) {
-            BackgroundBindingAdapters.setPressableBackground(
+            ViewStyles.setPressableBackground(
                 headerView!!, headerViewAndroidColorColor, 0, 0, 0, 0f,
                 8, 0, 0, 0, 0, 0, 0, null
             )
@@ -141,7 +141,7 @@ class LayoutSubscriptionGracePeriodBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         val variableSet = true
         if (15 == variableId) {
-            itemState(variable as MineFragment.ClickHandler?)
+            setItemState(variable as MineFragment.ClickHandler?)
         } else {
             return false
         }
@@ -152,7 +152,7 @@ class LayoutSubscriptionGracePeriodBinding private constructor(
      * Sets bit 0x1, which executeBindings never tests. The new handler takes effect on the next
      * click without rebinding views.
      */
-    override fun itemState(itemState: MineFragment.ClickHandler?) {
+    override fun setItemState(itemState: MineFragment.ClickHandler?) {
         this.itemState = itemState
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L

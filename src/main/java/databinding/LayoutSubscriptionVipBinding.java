@@ -1,5 +1,6 @@
 package databinding;
 
+import com.alrera.kalostv.utils.AppUtils;
 import app.databinding.*;
 
 import android.text.SpannableStringBuilder;
@@ -13,10 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.clickevents.ClickListener;
 import app.dispatch.NumberFormatter;
 import app.dispatch.ServiceFactory;
-import app.ui.binding.TextBindingAdapter;
 import app.ui.util.TextViewUtils;
 
 import com.alrera.kalostv.R;
@@ -30,15 +29,15 @@ import mine.MineFragment;
  * Binds a subscription gear bean and a click handler. A click on the root is forwarded to the
  * handler.
  */
-public final class LayoutSubscriptionVipBinding extends LayoutSubscriptionVipBaseBinding implements ClickListener.ClickCallback {
+public final class LayoutSubscriptionVipBinding extends LayoutSubscriptionVipBaseBinding implements ClickCallback.ClickListener {
     @Nullable
-    public final ClickListener mClickCallback25;
+    public final ClickCallback mClickCallback25;
     public long mDirtyFlags;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     @Override
-    public final void onClickCallback(int sourceId) {
+    public final void onClick(int sourceId) {
         MineFragment.ClickHandler clickHandler = this.gearHandler;
         if (clickHandler != null) {
             clickHandler.onSubscribeBannerClick();
@@ -66,7 +65,7 @@ public final class LayoutSubscriptionVipBinding extends LayoutSubscriptionVipBas
         setRootTag(root);
         // This runs before invalidateAll, so the listener exists when the first full bind attaches
         // it.
-        this.mClickCallback25 = new ClickListener(this, 1);
+        this.mClickCallback25 = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -152,7 +151,7 @@ public final class LayoutSubscriptionVipBinding extends LayoutSubscriptionVipBas
             if (gearBean != null) {
                 mineDescribe = gearBean.mineDescribe();
                 // subTitle is built with the application Context, not with a view's Context.
-                subTitle = gearBean.subTitle(AppContextHolder.getContext());
+                subTitle = gearBean.subTitle(AppUtils.getApp());
                 discountRatio = gearBean.discountRatio2();
                 isSub = gearBean.is_sub();
             } else {
@@ -174,7 +173,7 @@ public final class LayoutSubscriptionVipBinding extends LayoutSubscriptionVipBas
                     dirtyFlags |= 128;
                 }
             }
-            discountLabel = ServiceFactory.newBuilderWith(formatNumber)
+            discountLabel = ServiceFactory.newBuilder(formatNumber)
                     .append(this.originalPriceText.getResources().getString(R.string.off)).toString();
         } else {
             discountLabel = null;
@@ -256,10 +255,10 @@ public final class LayoutSubscriptionVipBinding extends LayoutSubscriptionVipBas
             TextViewUtils.setTextWithoutNewlines(gradientTextView3, gradientTextView3.getResources().getString(R.string.watch_all_for_free));
         }
         if ((dirtyFlags & 5) != 0) {
-            TextBindingAdapter.setText(this.priceText, mineDescribe);
-            TextBindingAdapter.setText(this.originalPriceText, discountLabel);
+            TextSetter.setText(this.priceText, mineDescribe);
+            TextSetter.setText(this.originalPriceText, discountLabel);
             this.originalPriceText.setVisibility(discountVisibility);
-            TextBindingAdapter.setText(this.tagText, subTitle);
+            TextSetter.setText(this.tagText, subTitle);
         }
     }
 

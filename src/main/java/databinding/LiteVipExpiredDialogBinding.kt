@@ -12,8 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.bindingadapters.BackgroundAdapters
-import app.callback.ClickCallback
+import app.ui.util.ViewStyles
 import app.clickable.LiteExpiredDialog
 import com.alrera.kalostv.R
 import com.alrera.kalostv.lite.video.LiteVideoPlayerActivity
@@ -32,7 +31,7 @@ class LiteVipExpiredDialogBinding private constructor(bindingComponent: DataBind
     var mDirtyFlags = -0x1L
 
     /**
-     * Callback ids must match the branches in handleCallback: 1 opens the link, 2 opens the
+     * Callback ids must match the branches in onClick: 1 opens the link, 2 opens the
      * exchange screen and 3 closes the dialog.
      */
     val closeCallback = ClickCallback(this, 3)
@@ -43,15 +42,15 @@ class LiteVipExpiredDialogBinding private constructor(bindingComponent: DataBind
     }
 
     init {
-        this.closeButton.setTag(null)
+        this.iconView.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
-        this.exchangeButton.setTag(null)
-        this.subscribeButton.setTag(null)
+        this.titleView.setTag(null)
+        this.subtitleView.setTag(null)
         setRootTag(root)
         invalidateAll()
     }
 
-    override fun handleCallback(callbackId : Int) {
+    override fun onClick(callbackId : Int) {
         if (callbackId != 1) {
             if (callbackId != 2) {
                 if (callbackId == 3) {
@@ -104,10 +103,10 @@ class LiteVipExpiredDialogBinding private constructor(bindingComponent: DataBind
         // Only bit 0x2 changes views. Bit 0x1 from setItemHandler marks the binding dirty, but the
         // presenter is looked up at click time, so nothing here depends on it.
         if ((jDirtyFlags and 0x2L) != 0L) {
-            this.closeButton.setOnClickListener(this.closeCallback)
-            this.exchangeButton.setOnClickListener(this.exchangeCallback)
-            this.subscribeButton.setOnClickListener(this.openUrlCallback)
-            BackgroundAdapters.setBackground(this.subscribeButton, 0, 0, 0, 0, 0.0f, 100, 0, 0, 0, 0, -7757, -2708625, GradientDrawable.Orientation.LEFT_RIGHT)
+            this.iconView.setOnClickListener(this.closeCallback)
+            this.titleView.setOnClickListener(this.exchangeCallback)
+            this.subtitleView.setOnClickListener(this.openUrlCallback)
+            ViewStyles.setPressableBackground(this.subtitleView, 0, 0, 0, 0, 0.0f, 100, 0, 0, 0, 0, -7757, -2708625, GradientDrawable.Orientation.LEFT_RIGHT)
         }
     }
 

@@ -9,15 +9,18 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.SkeletonBinding;
+
 import com.alrera.kalostv.R;
 
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 
 /**
  * Binding of layout/skeleton_loading_new, the placeholder shown while a page loads. The registry
- * builds it from the views it maps through sViewsWithIds and keeps the root and two texts.
+ * builds it from the views it maps through sViewsWithIds and keeps the root and two texts, under
+ * the names it uses and the names of SkeletonBinding.
  */
-public class SkeletonLoadingNewBinding extends ViewDataBinding {
+public class SkeletonLoadingNewBinding extends SkeletonBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -47,7 +50,7 @@ public class SkeletonLoadingNewBinding extends ViewDataBinding {
     public long mDirtyFlags;
 
     public SkeletonLoadingNewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, SkeletonLayout skeletonLayout, TextView primaryText, TextView secondaryText) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, skeletonLayout, primaryText, secondaryText);
         this.skeletonLayout = skeletonLayout;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;

@@ -1,5 +1,8 @@
 package databinding;
 
+import com.alrera.kalostv.utils.AppUtils;
+import command.ActionTrigger;
+
 import app.databinding.*;
 
 import android.graphics.drawable.GradientDrawable;
@@ -26,7 +29,6 @@ import com.alrera.kalostv.pojo.RetentionGood;
 import com.alrera.kalostv.ui.topup.TopupActivity;
 
 import app.callbacks.AdRevenueHandler;
-import app.clickevents.ClickListener;
 import app.livedata.UserHolder;
 import app.livedata.UserInfoViewModel;
 import app.loadmore.LoadMoreStatus;
@@ -35,7 +37,6 @@ import app.subscribe.TypedHttpObserver;
 import app.ui.util.RecyclerViewHelper;
 import app.ui.util.ViewStyles;
 import command.ItemClickEvent;
-import app.databinding.ObservableLoading;
 import analytics2.AppConfig;
 import topup.BaseProductAdapter;
 import topup.TopupViewModel;
@@ -47,7 +48,7 @@ import java.util.List;
  * toolbar, 0x4 retentionStateEvent, 0x8 rechargeVisibleEvent, 0x10 chargeProductList, 0x20
  * viewModel, 0x40 listAdapter, 0x80 presenter, 0x200 restoreHandler and 0x800 full rebind.
  */
-public final class TopUpBinding extends TopupBinding implements ClickListener.ClickCallback {
+public final class TopUpBinding extends TopupBinding implements ClickCallback.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -76,7 +77,7 @@ public final class TopUpBinding extends TopupBinding implements ClickListener.Cl
     public long mDirtyFlags = -1L;
 
     @Nullable
-    public final ClickListener mClickCallback;
+    public final ClickCallback mClickCallback;
 
     public TopUpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -96,7 +97,7 @@ public final class TopUpBinding extends TopupBinding implements ClickListener.Cl
         this.footerText.setTag(null);
         setRootTag(root);
         // listeners
-        mClickCallback = new ClickListener(this, 1);
+        mClickCallback = new ClickCallback(this, 1);
         // This is called last, after every field is set, because it requests a rebind that reads
         // them.
         invalidateAll();
@@ -139,7 +140,7 @@ public final class TopUpBinding extends TopupBinding implements ClickListener.Cl
         int viewModelRechargeVisibleEventVisibility = 0;
         List viewModelChargeProductListValue = null;
         BaseProductAdapter listAdapter = mListAdapter;
-        ObservableLoading<ItemClickEvent> viewModelSkuRequestTrigger = null;
+        ActionTrigger<ItemClickEvent> viewModelSkuRequestTrigger = null;
         int viewModelRetentionEventColor = 0;
         LoadMoreStatus viewModelRetentionStateEventValue = null;
         UserInfoViewModel viewModelRetentionEvent = null;
@@ -150,7 +151,7 @@ public final class TopUpBinding extends TopupBinding implements ClickListener.Cl
         SingleLiveEvent<List<ChargeProductBean>> viewModelChargeProductList = null;
         SingleLiveEvent<Boolean> viewModelRechargeVisibleEvent = null;
         Boolean viewModelRechargeVisibleEventValue = null;
-        ObservableLoading<ItemClickEvent> viewModelPaymentRequestTrigger = null;
+        ActionTrigger<ItemClickEvent> viewModelPaymentRequestTrigger = null;
         boolean boolean_;
 
         // For example, setting viewModel sets 0x20, which hits every mask below, so all view-model
@@ -243,7 +244,7 @@ public final class TopUpBinding extends TopupBinding implements ClickListener.Cl
         // repaints nothing until invalidateAll runs.
         if ((dirtyFlags & 0x800L) != 0) {
 
-                        if(AppConfig.darkMode) {
+                        if(AppConfig.isDarkMode) {
                 dirtyFlags |= 0x2000L;
                 dirtyFlags |= 0x8000L;
                 dirtyFlags |= 0x80000L;
@@ -254,19 +255,19 @@ public final class TopUpBinding extends TopupBinding implements ClickListener.Cl
                 dirtyFlags |= 0x4000L;
                 dirtyFlags |= 0x40000L;
                         }
-                if(AppConfig.darkMode) {
+                if(AppConfig.isDarkMode) {
                         viewModelColor = 0xffffff;
                 }
                 else {
                         viewModelColor = 0x33ffffff;
                 }
-                if(AppConfig.darkMode) {
+                if(AppConfig.isDarkMode) {
                         viewModelRetentionEventColor = 0x0;
                 }
                 else {
                         viewModelRetentionEventColor = 0xccffffff;
                 }
-                if(AppConfig.darkMode) {
+                if(AppConfig.isDarkMode) {
                         viewModelColor1 = 0x29ffffff;
                 }
                 else {
@@ -295,7 +296,7 @@ public final class TopUpBinding extends TopupBinding implements ClickListener.Cl
 
 
                         this.toolbar.setShowBack(true);
-            this.toolbar.setSubtitle(AppContextHolder.getResources().getString(R.string.top_up_titile));
+            this.toolbar.setSubtitle(AppUtils.getApp().getResources().getString(R.string.top_up_titile));
             this.footerText.setOnClickListener(mClickCallback);
             ViewStyles.setPressableBackground(this.footerText, 0, 0, 0, viewModelRetentionEventColor, 0.0F, 12, 0, 0, 0, 0, viewModelColor1, viewModelColor, GradientDrawable.Orientation.LEFT_RIGHT);
         }
@@ -434,7 +435,7 @@ public final class TopUpBinding extends TopupBinding implements ClickListener.Cl
     }
 
     @Override
-    public final void onRestoreClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // localize variables for thread safety
         TopupActivity.RestoreHandler handler = mRestoreHandler;
 

@@ -76,7 +76,7 @@ public final class ViewAdapterLoadingBinding extends AbstractViewBinding {
         // invalidateAll to repaint.
         if((dirtyFlags & 0x1L) != 0L) {
 
-            if(AppConfig.darkMode) {
+            if(AppConfig.isDarkMode) {
                 dirtyFlags |= 0x4L;
                 dirtyFlags |= 0x10L;
             }
@@ -85,13 +85,13 @@ public final class ViewAdapterLoadingBinding extends AbstractViewBinding {
                 dirtyFlags |= 0x2L;
                 dirtyFlags |= 0x8L;
             }
-            if(AppConfig.darkMode) {
+            if(AppConfig.isDarkMode) {
                 progressBackgroundColor = 0xcc161616;
             }
             else {
                 progressBackgroundColor = 0xcce2dfff;
             }
-            if(AppConfig.darkMode) {
+            if(AppConfig.isDarkMode) {
                 progressBackgroundColor1 = 0xcc342f4b;
             }
             else {

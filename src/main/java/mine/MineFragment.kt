@@ -22,48 +22,47 @@ import com.alrera.kalostv.pojo.VoucherExpirySoonBean
 import com.alrera.kalostv.ui.profile.ProfileActivity
 import com.alrera.kalostv.ui.profile.ProfileSettingFragment
 import com.alrera.kalostv.ui.subscribe.SubscribeActivity
-import config.Constants
-import contract.ProfileOpenContract
+import analytics2.AppConfig
+import androidx.activity.result.contract.ActivityResultContracts
 import databinding.LayoutSubscriptionGracePeriodBinding
 import databinding.LayoutSubscriptionPackageBinding
 import databinding.LayoutSubscriptionVipBinding
 import app.databinding.ProfileBinding
-import event.GlobalEvents
 import feature.FeatureSwitch
 import java.util.Locale
 import kotlinx.coroutines.launch
-import track.EventReporter
-import track.EventTracker
-import track.PageNameUtils
-import utils.AppLog
-import utils.ClickThrottle
+import analytics.EventRecorder
+import analytics.EventLogger
+import analytics.PagePathTracker
+import app.util2.Throttle
 import utils.PageUtils
 
 class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
 
     var appViewModel: AppViewModel? = null
     var subscribeViewModel: AccountViewModel? = null
-    var graceTimer: GraceCountDownTimer? = null
+    var graceTimer: GracePeriodTimer? = null
     var countdownMillis: Long = 0
     var currentBinding: ViewDataBinding? = null
-    val resultLauncher = registerForActivityResult(ProfileOpenContract()) {
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 
     }
 
     inner class ClickHandler {
+        @JvmField val fragment: MineFragment = this@MineFragment
 
         fun onSubscribeBannerClick() {
             // Taps under 500 ms apart with the same key are ignored, so the subscribe screen is
             // not opened twice.
-            if (ClickThrottle.isFastClick(500, "mine_subscribe")) {
+            if (Throttle.throttleCheck(500, "mine_subscribe")) {
                 return
             }
             val map = HashMap<String, String>()
             map["event_name"] = "click_sub_banner"
-            map["current_page"] = PageNameUtils.getPageName(MineFragment::class.java)
-            EventReporter.report(map)
+            map["current_page"] = PagePathTracker.pageNameOf(MineFragment::class.java)
+            EventRecorder.trackEvent(map)
             val intent = Intent(mActivity, SubscribeActivity::class.java)
-            intent.putExtra("subscribe_from", PageNameUtils.getPageName(MineFragment::class.java))
+            intent.putExtra("subscribe_from", PagePathTracker.pageNameOf(MineFragment::class.java))
             startActivity(intent, SubscribeActivity::class.java, null)
         }
 
@@ -113,7 +112,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
         appViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
         appViewModel?.refreshEvent?.observe(this@MineFragment) {
         }
-        appViewModel?.voucherExpirySoon?.observe(this@MineFragment) {
+        appViewModel?.voucherExpirySoonLiveData?.observe(this@MineFragment) {
             onVoucherExpiry(it)
         }
         if (UserManager != null) {
@@ -121,7 +120,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
                 onUserUpdated(user)
             }
         }
-        appViewModel?.unreadCount?.observe(this@MineFragment) { count ->
+        appViewModel?.notReadCountLiveData?.observe(this@MineFragment) { count ->
             updateMessageBadge(count)
         }
 
@@ -134,7 +133,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
         vm.navigateEvent().observe(this@MineFragment) {
         }
 
-        GlobalEvents.mineEvent.observe(this@MineFragment) {
+        appViewModel?.refreshEvent?.observe(this@MineFragment) {
         }
 
         subscribeViewModel?.currentGear?.observe(this@MineFragment) {
@@ -153,7 +152,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
             handleRedirect(it)
         }
 
-        GlobalEvents.userStatus.observe(this@MineFragment) {
+        appViewModel?.userStatusLiveData?.observe(this@MineFragment) {
             handleCheckinStatus(it)
         }
     }
@@ -245,14 +244,14 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
                         // tick at once.
                         graceTimer?.cancel()
                         graceTimer = null
-                        val timer = GraceCountDownTimer(this, countdownMillis)
+                        val timer = GracePeriodTimer(this, countdownMillis)
                         graceTimer = timer
                         timer.start()
                     }
                     mBinding.subscribeContainer.addView(graceBinding.root)
-                    val pageName = PageNameUtils.getPageName(MineFragment::class.java)
+                    val pageName = PagePathTracker.pageNameOf(MineFragment::class.java)
                     val goodId = subscribeViewModel?.subscribeInfo?.good_id ?: ""
-                    EventTracker.trackEvent(
+                    EventLogger.logEvent(
                         pageName,
                         "display_grace_period_banner",
                         mapOf("good_id" to goodId)
@@ -319,7 +318,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
             // Locale.US keeps the bonus number in ASCII digits whatever the device locale is.
             mBinding.tvLoginBonus.text = String.format(
                 Locale.US, getString(R.string.get_30_bonus_for_first_login),
-                Constants.FIRST_LOGIN_BONUS
+                AppConfig.pageLimit
             )
         } else {
             mBinding.tvLoginBonus.visibility = View.GONE
@@ -356,7 +355,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        AppLog.d(
+        Log.d(
             "mineTest",
             "mine resume"
         )

@@ -1,9 +1,9 @@
 package mine
 
 import analytics.EventLogger
-import analytics.pageNameOf
+import analytics.PagePathTracker.pageNameOf
 import billing.logging.BillingProductDetails
-import pricing.applySubscriptionPricing
+import app.billing2.applySubscriptionPricing
 import com.alrera.kalostv.App
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.api.observer.HttpObserver
@@ -55,7 +55,7 @@ class MineViewModel : BaseViewModel() {
             }
         }
         // 未订阅且 Google 未初始化时，查询该档位商品
-        if (tbs.value?.is_sub() != true && tbs.value?.isGoogleInit()?.get() != true) {
+        if (tbs.value?.is_sub != true && tbs.value?.isGoogleInit?.get() != true) {
             billingSource?.queryPurchases(arrayListOf(tbs.value?.good_id))
         }
         // reportSubscribeDisplay uploads only on its first call, so repeat calls here send

@@ -52,7 +52,7 @@ suspend fun CoroutineScope.logDnsLookup() {
             // e.g. 19800000 gives 5.
             map["tz_offset"] = "${TimeZone.getDefault().rawOffset / 3600000}"
             map["tz_name"] = TimeZone.getDefault().displayName
-            analytics.report(map)
+            analytics.send(map)
         }
     } catch (e: Exception) {
     }

@@ -3,7 +3,7 @@ package runnables
 import com.appsflyer.AFLogger
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.ironsource.lifecycle.b
-import safety.CrashGuard
+import guard.CrashGuard
 import tracking.EventTracker
 
 import kotlin.jvm.functions.Function1

@@ -29,7 +29,7 @@ class ChargeLambdaSwitch(private val caseIndex: Int): (Any?) -> Any? {
             }
 
             3 -> {
-                p1 as com.android.billingclient.api.zenmeRel1L1_2
+                p1 as com.android.billingclient.api.BillingResult
                 return Unit
             }
 

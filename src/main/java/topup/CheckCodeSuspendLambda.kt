@@ -1,12 +1,12 @@
 package topup
 
-import ads.bridge.Delay
+import kotlinx.coroutines.delay
 
 /**
  * paymentType becomes 2 only after the 5000 ms delay, right before the pending order is checked.
  */
 suspend fun TopupViewModel.checkCode(){
-    Delay.delay(5000)
+    delay(5000)
     paymentType = 2
     checkPendingOrder()
 }

@@ -1,7 +1,7 @@
 package topup
 
-import analytics.EventTrackers
-import analytics.pageNameOf
+import analytics.EventLogger
+import analytics.PagePathTracker
 import analytics2.Analytics2
 import com.alrera.kalostv.api.observer.HttpObserver
 import com.alrera.kalostv.pojo.CreateOrderBean
@@ -29,7 +29,7 @@ class CreateOrderObserver constructor(
 
     override fun onRequestSuccess(t: Any?) {
         // t must be a JSON String; any other type throws ClassCastException.
-        val bean: CreateOrderBean = JsonUtils2.fromJson<CreateOrderBean>(t as String, CreateOrderBean::class.java)
+        val bean: CreateOrderBean = JsonUtils2.fromJson2(t as String, CreateOrderBean::class.java)
         val orderId: String = bean.orderId
         val gear = viewModel.selectedSubscribeGear
         // With no selected gear the order fields are dropped, but subscribeModeEvent is still set
@@ -46,11 +46,11 @@ class CreateOrderObserver constructor(
             map["is_paywall"] = 1
         }
         // Retention orders are logged under the retain name instead of the top-up page name.
-        EventTrackers.logEvent(
+        EventLogger.logCreateOrderFromPage(
             if (retain) {
                 " retain"
             } else {
-                TopupActivity::class.java.pageNameOf()
+                PagePathTracker.pageNameOf(TopupActivity::class.java)
             },
             map
         )

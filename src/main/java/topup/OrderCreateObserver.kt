@@ -1,7 +1,7 @@
 package topup
 
-import analytics.AnalyticsUI
-import analytics.ToolEvents
+import analytics.PagePathTracker
+import analytics.EventLogger
 import analytics2.Analytics2
 import com.alrera.kalostv.api.observer.HttpObserver
 import com.alrera.kalostv.pojo.CreateOrderBean
@@ -32,7 +32,7 @@ class OrderCreateObserver(
     }
 
     override fun onRequestSuccess(response: String) {
-        val result = JsonUtils2.fromJson(response, CreateOrderBean::class.java)
+        val result = JsonUtils2.fromJson2(response, CreateOrderBean::class.java)
         val orderId: String = result.orderId
         // With no product selected, the order fields are dropped, but the events below are still
         // sent with good_id 0.
@@ -57,12 +57,12 @@ class OrderCreateObserver(
         if (retentionType != null){
             p["retention_type"] = retentionType
         }
-        ToolEvents.trackCreateOrderFromPage(
-            fromPage = if(retain) " retain" else AnalyticsUI.pageNameOf(TopupActivity::class.java),
-            paramsMap = p
+        EventLogger.logCreateOrderFromPage(
+            curPage = if(retain) " retain" else PagePathTracker.pageNameOf(TopupActivity::class.java),
+            actionParams = p
         )
 
-        Analytics2.Reporter.instance.logAddToCart(orderBean.realPrice,orderBean.currency,orderId,viewModel.selectedChargeProduct.value?.goodId)
+        Analytics2.instance.logAddToCart(orderBean.realPrice,orderBean.currency,orderId,viewModel.selectedChargeProduct.value?.goodId)
     }
 
 }

@@ -1,6 +1,6 @@
 package topup
 
-import ad.strategy.AdLoadCallback
+import app.update.AdLoadCallback
 import analytics2.Analytics2
 import analytics3.AnalyticsEvents
 import com.android.billingclient.api.Purchase
@@ -44,18 +44,18 @@ class PurchaseCheckObserver constructor(
         // always run.
         try {
             SubscriptionCache.logDebug("appOpenAd", "appOpenAdTempClose")
-            AdLoadCallback.resetTempClose()
+            AdLoadCallback.preload()
         } catch (e: Exception) {
             // ignored
         }
         Analytics2.instance.logPurchaseCheck(1, listener.element, "Success", null)
 
         AnalyticsEvents.logCustomPurchase(
-            isPrime = false,
-            productId = productId,
+            useSubscriptionPricing = false,
+            itemId = productId,
             paymentMethod = 1,
-            purchaseToken = purchase.iII1lliI1LL1(),
-            productDetails = viewModel.billingDataSource?.queryProductDetails(productId),
+            transactionId = purchase.orderId,
+            billingDetails = viewModel.billingDataSource?.getProductDetails(productId),
             purchase = purchase
         )
 

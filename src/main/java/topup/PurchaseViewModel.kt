@@ -1,6 +1,6 @@
 package topup
 
-import analytics2.PurchaseErrorReporter
+import analytics2.Analytics2
 import app.util2.DisplayTextUtils
 import app.web.layout.ActivityUtils
 import com.android.billingclient.api.Purchase
@@ -14,7 +14,6 @@ import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.utils.ToastUtils
 import com.alrera.kalostv.utils.billing.BillingDataSource
 import io.reactivex.rxjava3.disposables.Disposable
-import purchaseresult.PurchaseResultHandler
 
 class PurchaseViewModel : BaseViewModel() {
 
@@ -32,18 +31,18 @@ class PurchaseViewModel : BaseViewModel() {
 
     val billingDataSource: BillingDataSource?
 
+    val checkBillFailedEvent = SingleLiveEvent<Void>()
+
     init {
-        // created but never stored
-        SingleLiveEvent<Void>()
         billingDataSource = (AppUtils.getApp() as App).billingDataSource
     }
 
     fun handlePurchase(purchase: Purchase) {
         (AppUtils.getApp() as App).isFirstLaunch = true
         uc.showDialogEvent.call()
-        val accountIdentifiers = purchase.zenmeRel1L1()
-        val obfuscatedAccountId = accountIdentifiers?.zenmeRel1L1 ?: ""
-        val sku = purchase.ILLllIiili()[0]
+        val accountIdentifiers = purchase.accountIdentifiers
+        val obfuscatedAccountId = accountIdentifiers?.obfuscatedAccountId ?: ""
+        val sku = purchase.products[0]
         // subscriptions are acknowledged, other products are consumed
         if (DisplayTextUtils.isSubscribeLink(sku)) {
             billingDataSource?.acknowledgeSubscription(purchase = purchase)
@@ -58,12 +57,12 @@ class PurchaseViewModel : BaseViewModel() {
 
                 override fun onRequestSuccess(response: String) {
                     ToastUtils.showToast(ActivityUtils.getAppContext().getString(R.string.top_up_success))
-                    PurchaseResultHandler.handlePurchaseResult(sku)
+                    app.content.AppUtils.handlePurchaseSuccess(sku)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    PurchaseErrorReporter.Holder.instance.logPurchaseCrash(e, obfuscatedAccountId, purchase)
+                    Analytics2.ProducerHolder.instance.logPurchaseCrash(e, obfuscatedAccountId, purchase)
                 }
 
                 override fun addDispose(d: Disposable) {

@@ -57,14 +57,14 @@ class CallbackDispatcher(
                                 // A conversion failure is reported as event 1115 and the code
                                 // continues with an empty list. That clears the stored firefly
                                 // items.
-                                val reporter = Analytics2.Holder.instance
+                                val reporter = Analytics2.ProducerHolder.instance
                                 val message = e.message
                                 try {
                                     val map = HashMap<String, String?>()
                                     map["code"] = "1115"
                                     map["event"] = "fireflyGetError"
                                     map["extras"] = message
-                                    reporter.reportEvent(map)
+                                    reporter.send(map as HashMap<String, String>)
                                 } catch (e2: Exception) {
                                 }
                                 emptyList()
@@ -74,16 +74,16 @@ class CallbackDispatcher(
                                 // taskStatus is 1 only when every count is done, e.g. 3 of 3; 2 of
                                 // 3 gives -1.
                                 WelfareItem(
-                                    taskStatus = if (t.taskCount == t.taskCompleteCount) 1 else -1,
-                                    taskType = "web_firefly",
-                                    title = t.taskDetail,
-                                    taskCount = t.taskCount,
-                                    taskDesc = t.taskDetail,
+                                    status = if (t.taskCount == t.taskCompleteCount) 1 else -1,
+                                    target = "web_firefly",
+                                    name = t.taskDetail,
+                                    reachNum = t.taskCount,
+                                    rule = t.taskDetail,
                                     bonus = t.taskBonus,
-                                    completeCount = t.taskCompleteCount,
-                                    url = t.taskOpenUrl,
-                                    itemType = 17,
-                                    taskId = t.taskId,
+                                    speed = t.taskCompleteCount,
+                                    remarks = t.taskOpenUrl,
+                                    type = 17,
+                                    firefleyId = t.taskId,
                                 )
                             }
                             vm.fireflyTemplateItems.clear()
@@ -107,7 +107,7 @@ class CallbackDispatcher(
                                 channelTaskItem?.fireflyPosition?.let { pos ->
                                     oldList.addAll(pos, items)
                                 }
-                                vm.displayList = oldList
+                                vm.displayList = ArrayList(oldList)
                                 vm.refreshDisplayList(false)
                             }
                         }

@@ -26,7 +26,7 @@ class CheckSucDialog : BaseDialogFragment<CheckinDialogBinding>() {
     }
 
     override fun initViews() {
-        binding.setClick(DialogStub())
+        binding.setChoice(DialogStub())
         // Shows the sum, e.g. bonusBase 10 and extraBonus 5 give +15.
         binding.tvBonus.text = "+" + (bonusBase + extraBonus)
         // The argument is always 20, whatever the bonus fields hold.
@@ -45,7 +45,7 @@ class CheckSucDialog : BaseDialogFragment<CheckinDialogBinding>() {
     }
 
     inner class DialogStub {
-
+        val dialog get() = this@CheckSucDialog
     }
 
     /**
@@ -59,7 +59,7 @@ class CheckSucDialog : BaseDialogFragment<CheckinDialogBinding>() {
             this.extraBonus = extraBonus
             val fragmentActivity = WeakReference<Activity?>(ActivityUtils.findTopActivity()).get()
             if (fragmentActivity != null) {
-                show((fragmentActivity as BaseActivity).supportFragmentManager, CheckSucDialog::class.java.getSimpleName())
+                show((fragmentActivity as BaseActivity<*, *>).supportFragmentManager, CheckSucDialog::class.java.getSimpleName())
             }
         } catch (e: Exception) {
             e.printStackTrace()

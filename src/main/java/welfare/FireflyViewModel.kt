@@ -3,6 +3,7 @@ package welfare
 import app.dispatch.BundleFactory
 import app.locale.LocaleManager
 import app.util2.DisplayTextUtils
+import com.alrera.kalostv.api.SimpleHttpClient
 import com.alrera.kalostv.base.BaseViewModel
 import com.alrera.kalostv.base.SingleLiveEvent
 import com.alrera.kalostv.pojo.FireflyTask
@@ -15,9 +16,9 @@ class FireflyViewModel : BaseViewModel() {
     var task: FireflyTask? = null
 
     /**
-     * Built on first access through LazyValueFactory with kind 0.
+     * The task wall's client, built on first access.
      */
-    val lazyValue: Lazy<Any> = lazy(LazyValueFactory(0))
+    val lazyValue: Lazy<SimpleHttpClient> = lazy { SimpleHttpClient() }
     val messageEvent = SingleLiveEvent<String>()
     val taskListEvent = SingleLiveEvent<List<FireflyTask>>()
     val errorEvent = SingleLiveEvent<String>()
@@ -25,7 +26,7 @@ class FireflyViewModel : BaseViewModel() {
     companion object {
         @JvmStatic
         fun buildRequestParams(): HashMap<String, String> {
-            val params = BundleFactory.singleEntryMap("channel", "T803201")
+            val params = BundleFactory.singleEntryMap<String, String>("channel", "T803201")
             params["userId"] = User.getDiskCache().id.toString()
             params["language"] = DisplayTextUtils.toLocaleTag(
                 LocaleManager.getAppLocale(LocaleManager.shared).language

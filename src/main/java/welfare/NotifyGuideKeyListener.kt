@@ -2,7 +2,6 @@ package welfare
 
 import android.view.KeyEvent
 import android.view.View
-import androidx.fragment.app.BackStackRecord
 import com.alrera.kalostv.ui.main.MainActivity
 import com.alrera.kalostv.ui.welfare.NotifyGuideFragment
 import com.alrera.kalostv.ui.welfare.WelfareCenterActivity
@@ -23,10 +22,9 @@ class NotifyGuideKeyListener(val fragment: NotifyGuideFragment) :
             if (notifyGuideFragment.activity is WelfareCenterActivity) {
                 val parentFragmentManager =
                     notifyGuideFragment.getParentFragmentManager()
-                val transaction: BackStackRecord =
-                    BackStackRecord(parentFragmentManager)
-                transaction.IILlLlLI(notifyGuideFragment)
-                transaction.Ii1ilIIl1ll(false)
+                val transaction = parentFragmentManager.beginTransaction()
+                transaction.remove(notifyGuideFragment)
+                transaction.commit()
                 return true
             } else if (notifyGuideFragment.activity is MainActivity) {
                 notifyGuideFragment.nav().navigateUp()

@@ -2,7 +2,6 @@ package welfare
 
 import app.util2.CustomToast
 import app.util2.JsonUtils2
-import common.JsResults
 import com.google.gson.JsonObject
 import com.alrera.kalostv.api.observer.HttpObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -16,7 +15,7 @@ import java.util.concurrent.TimeUnit
  * @param mode 0：成功时触发 clickEvent，出错时按 error_column 更新状态；其他：成功时启动每秒一次的计时
  */
 class ResponseObserver(
-    val viewModel: WelfareDialogViewModel, 
+    val viewModel: LoginViewModel, 
     val mode: Int
 ) : HttpObserver<Any>() {
 
@@ -51,7 +50,8 @@ class ResponseObserver(
                         .doOnSubscribe(VideoTimerConsumer(viewModel, 0))
                         // 切换到主线程执行 UI 更新
                         .observeOn(AndroidSchedulers.mainThread())
-                        .takeWhile(JsResults(0))
+                        // CountdownConsumer clears isCounting at 0, which ends the ticks.
+                        .takeWhile { viewModel.isCounting }
                         .subscribe(
                             CountdownConsumer(viewModel, 0),
                             ModelConsumer(viewModel, 0)
@@ -78,13 +78,13 @@ class ResponseObserver(
                             if (it is String) {
                                 val json = JsonUtils2.fromJson2(it, JsonObject::class.java)
                                 // An "email" column sets isLoggedIn and a "code" column sets
-                                // codeError. A missing or other column, or a raw value that is not
+                                // isVerified (the two fields' error states). A missing or other column, or a raw value that is not
                                 // a String, only shows the toast.
                                 val column = json?.get("error_column")?.asString
                                 if (column == "email") {
                                     viewModel.isLoggedIn.value = true
                                 } else if (column == "code") {
-                                    viewModel.codeError.value = true
+                                    viewModel.isVerified.value = true
                                 }
                             }
                         }

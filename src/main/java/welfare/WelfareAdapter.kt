@@ -1,10 +1,10 @@
 package welfare
 
-import adapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseListAdapter
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
-import databinding.WelfareItemBinding
+import app.databinding.WelfareItemBinding
 import app.util2.DimenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
@@ -16,7 +16,7 @@ import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
  * 福利列表适配器
  * 支持顶部项和任务项两种类型的展示
  */
-class WelfareAdapter: BaseListAdapter(null) {
+class WelfareAdapter: BaseListAdapter<ListItem, BaseViewHolder>(null) {
     init {
         // 注册列表项类型（顶部项、任务项）
         addItemType(11, R.layout.item_welfare_top)
@@ -32,13 +32,13 @@ class WelfareAdapter: BaseListAdapter(null) {
      * @param holder 基于 DataBinding 的 ViewHolder
      * @param item 渲染的 Bean 数据对象
      */
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: ListItem) {
         // The "as" casts throw ClassCastException if the holder or item is of another type, so
         // every row must be a ListItem in a data-binding holder.
         val bindingHolder = holder as BaseDataBindingHolder<*>
         val bean = item as ListItem
         // Only type 12 rows are bound here. Type 11 rows get no binding in this method.
-        if (bean.getItemType() == 12) {
+        if (bean.itemType == 12) {
             // 列表最后一项隐藏该视图
             if (bean == data[data.size - 1]) {
                 // The last row is found by equality with the final element of data. This relies on
@@ -107,7 +107,7 @@ class WelfareAdapter: BaseListAdapter(null) {
      */
     class DiffCallback : DiffUtil.ItemCallback<ListItem>() {
         // 比较 id
-        override fun iII1lliI1LL1(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
             // Any pair that is not two WelfareItems counts as the same item, so such rows are
             // matched without checking an id.
             return if (oldItem is WelfareItem && newItem is WelfareItem) {
@@ -118,7 +118,7 @@ class WelfareAdapter: BaseListAdapter(null) {
         }
 
         // 比较状态
-        override fun zenmeRel1L1(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
             // Only status is compared for content. A WelfareItem whose other fields change but
             // whose status stays the same is not rebound.
             if (oldItem is WelfareItem && newItem is WelfareItem) {

@@ -1,6 +1,6 @@
 package welfare
 
-import adapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseListAdapter
 import app.ads.UnlockAdManager
 import android.text.Html
 import android.view.View
@@ -24,7 +24,7 @@ import topup.TopupResultFunction
 /**
  * Flags here are shared by all rows, so binding one row changes what later binds of other rows do.
  */
-class WelfareTaskAdapter : BaseListAdapter(null) {
+class WelfareTaskAdapter : BaseListAdapter<ListItem, BaseViewHolder>(null) {
     var isClickLocked: Boolean = false
 
     var isOneLeft = false

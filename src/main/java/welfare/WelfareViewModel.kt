@@ -1,7 +1,7 @@
 package welfare
 
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import app.ads.AdRevenueTracker
 import app.db.DatabaseService as RewardRepository
 import app.locale.LocaleManager
@@ -17,6 +17,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
 import com.alrera.kalostv.R
+import com.alrera.kalostv.api.ApiRoutes
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.api.SimpleHttpClient
 import com.alrera.kalostv.api.observer.HttpObserver
@@ -37,7 +38,7 @@ import com.alrera.kalostv.utils.AppUtils
 import crypto.RequestSigner
 import analytics3.AnalyticsEvents
 import io.reactivex.rxjava3.disposables.Disposable
-import tracking.Analytics
+import analytics2.Analytics2
 import analytics2.AppConfig
 import java.util.TimeZone
 
@@ -131,7 +132,7 @@ class WelfareViewModel : BaseViewModel() {
         val tabU7: String = RequestSigner.sign(hashMap)
         val simpleHttpClient: SimpleHttpClient = httpClientLazy.value
         simpleHttpClient.sendPostRequest(
-            "https://gifts.fireflyplus.com/wall-api/open/task/start",
+            ApiRoutes.FIREFLY_TASK_START,
             reString,
             tabU7,
             object : GsonRequestCallback() {
@@ -156,7 +157,7 @@ class WelfareViewModel : BaseViewModel() {
         val tabU7: String = RequestSigner.sign(hashMap)
         val simpleHttpClient: SimpleHttpClient = httpClientLazy.value
         simpleHttpClient.sendPostRequest(
-            "https://gifts.fireflyplus.com/wall-api/open/star/task",
+            ApiRoutes.FIREFLY_TASK_LIST,
             reString,
             tabU7,
             object : GsonRequestCallback() {
@@ -185,7 +186,7 @@ class WelfareViewModel : BaseViewModel() {
     fun buildRequestParams(): HashMap<String, String> {
         val hashMap = HashMap<String, String>()
         hashMap["channel"] = channelTaskItem?.channel ?: "T803201"
-        hashMap["userId"] = User.diskCache.id.toString()
+        hashMap["userId"] = User.getDiskCache().id.toString()
         hashMap["language"] =
             DisplayTextUtils.toLocaleTag(LocaleManager.getAppLocale(LocaleManager.shared).language)
         // localTime is epoch milliseconds as a string, and timezone is the device zone ID such as
@@ -201,7 +202,7 @@ class WelfareViewModel : BaseViewModel() {
      */
     fun accomplishWelfare(i: Int, i2: Int, str: String, isManual: Boolean) {
         if (str.equals("ads")) {
-            Analytics.ProducerHolder.instance.logRewardAdBack("请求getAccomplishWelfare接口,isExtraReward:$i2 ,welfareId:$i")
+            Analytics2.ProducerHolder.instance.logRewardAdBack("请求getAccomplishWelfare接口,isExtraReward:$i2 ,welfareId:$i")
         }
         if (!isManual) {
             uc.showDialogEvent.call()
@@ -457,7 +458,7 @@ class WelfareViewModel : BaseViewModel() {
             val tabU7: String = RequestSigner.sign(hashMap)
             val simpleHttpClient: SimpleHttpClient = httpClientLazy.value
             simpleHttpClient.sendPostRequest(
-                "https://gifts.fireflyplus.com/wall-api/open/task/edit", str2, tabU7,
+                ApiRoutes.FIREFLY_TASK_REFRESH, str2, tabU7,
                 object : GsonRequestCallback() {
                     override fun onSuccess(str4: String) {
                     }
@@ -530,7 +531,7 @@ class WelfareViewModel : BaseViewModel() {
     }
 
     fun loadWelfareList(flag: Boolean) {
-        ApiServices.getInstance().welfareList.subscribe(object : HttpObserver<WelfareListData>() {
+        ApiServices.getInstance().getWelfareList().subscribe(object : HttpObserver<WelfareListData>() {
             override fun onRequestSuccess(welfareListData: WelfareListData?) {
                 try {
                     if (welfareListData != null) {

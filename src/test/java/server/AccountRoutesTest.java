@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +65,21 @@ public class AccountRoutesTest {
         return send("feedback_question", "multipart/form-data; boundary=" + b, s.toString().getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A task-wall post as the app sends it: JSON body, signed by crypto.RequestSigner in "Sign". */
+    private JsonObject wall(String route, HashMap<String, String> params, String sign) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/wall-api/open/" + route).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Sign", sign);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new com.google.gson.Gson().toJson(params).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
     private String guest() throws Exception {
         return "token=" + post("login", "").getAsJsonObject("data").get("token").getAsString();
     }
@@ -83,9 +99,11 @@ public class AccountRoutesTest {
         String claim = t + "&user_welfare_id=" + ads.get("user_welfare_id").getAsInt() + "&task_ad_bouns_type=0";
 
         assertEquals(-1, post("receive_welfare", claim).get("code").getAsInt());
-        assertEquals(1, post("accomplish_welfare", t + "&welfare_id=" + ads.get("welfare_id").getAsInt() + "&target=ads&is_extra_reward=0").get("code").getAsInt());
+        JsonObject done = post("accomplish_welfare", t + "&welfare_id=" + ads.get("welfare_id").getAsInt() + "&target=ads&is_extra_reward=0");
+        assertEquals(ads.get("user_welfare_id").getAsInt(), JsonParser.parseString(done.get("data").getAsString()).getAsJsonObject().get("user_welfare_id").getAsInt());
         int before = bonus(t);
-        assertEquals(1, post("receive_welfare", claim).get("code").getAsInt());
+        JsonObject received = post("receive_welfare", claim);
+        assertEquals(ads.get("bonus").getAsInt(), JsonParser.parseString(received.get("data").getAsString()).getAsJsonObject().get("bonus").getAsInt());
         assertEquals(before + ads.get("bonus").getAsInt(), bonus(t));
         assertEquals(-1, post("receive_welfare", claim).get("code").getAsInt());
         assertEquals(2, post("welfare_list", t).getAsJsonObject("data").getAsJsonObject("daily")
@@ -117,12 +135,14 @@ public class AccountRoutesTest {
     public void emailIsBoundOnlyWithTheCodeSent() throws Exception {
         String t = guest();
         assertEquals(-1, post("accomplish_welfare", t + "&welfare_id=0&target=bind_email&is_extra_reward=0").get("code").getAsInt());
-        assertEquals(-1, post("send_code", t + "&email=not-an-address").get("code").getAsInt());
+        JsonObject refused = post("send_code", t + "&email=not-an-address");
+        assertEquals(-600, refused.get("code").getAsInt());
+        assertEquals("email", JsonParser.parseString(refused.get("data").getAsString()).getAsJsonObject().get("error_column").getAsString());
         assertEquals(1, post("send_code", t + "&email=a%40example.org").get("code").getAsInt());
         String code = server.lastCodeSentTo("a@example.org");
         assertNotNull(code);
         String wrong = code.equals("000000") ? "111111" : "000000";
-        assertEquals(-1, post("check_code", t + "&email=a%40example.org&code=" + wrong).get("code").getAsInt());
+        assertEquals(-600, post("check_code", t + "&email=a%40example.org&code=" + wrong).get("code").getAsInt());
         assertEquals(0, post("get_user_info", t).getAsJsonObject("data").get("email").getAsInt());
 
         assertEquals(1, post("check_code", t + "&email=a%40example.org&code=" + code).get("code").getAsInt());
@@ -165,6 +185,24 @@ public class AccountRoutesTest {
         assertEquals("The video stops", mine.get("content").getAsString());
         assertEquals("feedback_img_0.png", mine.getAsJsonArray("img").get(0).getAsString());
         assertEquals(1, post("feedback_list", t + "&page_index=1").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void taskWallTaskCountsOnlyAfterItStarts() throws Exception {
+        HashMap<String, String> p = new HashMap<>();
+        p.put("channel", "T803201");
+        p.put("userId", "10001");
+        p.put("taskGroup", "T803201G01");
+        JsonArray tasks = wall("star/task", p, crypto.RequestSigner.sign(p)).getAsJsonArray("data");
+        assertEquals("T1", tasks.get(0).getAsJsonObject().get("taskId").getAsString());
+        assertEquals(0, tasks.get(0).getAsJsonObject().get("taskCompleteCount").getAsInt());
+
+        p.put("taskId", "T1");
+        assertEquals(1001, wall("task/start", p, "forged").get("code").getAsInt());
+        // An edit before the start counts nothing.
+        assertEquals(0, wall("task/edit", p, crypto.RequestSigner.sign(p)).getAsJsonObject("data").get("taskCompleteCount").getAsInt());
+        assertEquals(0, wall("task/start", p, crypto.RequestSigner.sign(p)).get("code").getAsInt());
+        assertEquals(1, wall("task/edit", p, crypto.RequestSigner.sign(p)).getAsJsonObject("data").get("taskCompleteCount").getAsInt());
     }
 
     @Test

@@ -17,9 +17,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import android.net.Uri
-import app.attr.LaunchAttributeJob
 import app.attr.MainActivityAttrCallback
-import app.attr.newIntentAttribute
 import com.alrera.kalostv.pojo.HomeTab
 import com.android.installreferrer.api.ReferrerDetails
 import kotlinx.coroutines.launch
@@ -56,7 +54,6 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import tracking.PurchaseTracker
 
 @Suppress("KotlinConstantConditions")
 class AccountViewModel : BaseViewModel() {
@@ -216,7 +213,7 @@ class AccountViewModel : BaseViewModel() {
                     if (!consumedOrderIds.contains(goodId)) {
                         consumedOrderIds.add(goodId)
                         consumeEvent.call()
-                        PurchaseTracker.trackPurchase(goodId)
+                        AnalyticsEvents.logCustomPurchase(DisplayTextUtils.isSubscribeLink(goodId), goodId, 1, purchase.orderId, billingSource?.getProductDetails(goodId), purchase = purchase)
                     }
                 } catch (e: Exception) {
                 }
@@ -473,6 +470,18 @@ class AccountViewModel : BaseViewModel() {
     @JvmField
     val goTopEvent = SingleLiveEvent<Boolean>()
 
+    /** A tab asked for by DeepLinkRouter (its position in the main tabs). */
+    @JvmField
+    val pushEvent = SingleLiveEvent<Int>()
+
+    /** The lite router asks the history list to reload. */
+    @JvmField
+    val refreshEvent = SingleLiveEvent<Void>()
+
+    /** A page over the tabs asked for by DeepLinkRouter (player, settings, search ...). */
+    @JvmField
+    val alertEvent = SingleLiveEvent<DispatchEventBundle>()
+
     /** Set by a widget click to open the rewards tab. */
     @JvmField
     val openWelfareEvent = MutableLiveData<Boolean>()
@@ -509,9 +518,7 @@ class AccountViewModel : BaseViewModel() {
      * pending links, run once per start.
      */
     fun checkReferrerAttribution(callback: MainActivityAttrCallback, referrerUrl: String?, referrerDetails: ReferrerDetails?) {
-        viewModelScope.launch {
-            with(LaunchAttributeJob(referrerUrl ?: "", callback, referrerDetails)) { launchAttribute() }
-        }
+        viewModelScope.launch(block = StartAttributionCoroutine(callback, referrerUrl ?: "", referrerDetails))
     }
 
     /**
@@ -519,9 +526,7 @@ class AccountViewModel : BaseViewModel() {
      * through callback.openDeeplink.
      */
     fun checkDeepLinkAttribution(callback: MainActivityAttrCallback, uri: Uri, referrerDetails: ReferrerDetails?) {
-        viewModelScope.launch {
-            callback.newIntentAttribute(uri, referrerDetails)
-        }
+        viewModelScope.launch(block = HandleNewIntentAttributeCoroutine(callback, uri, referrerDetails))
     }
 
 }

@@ -5,7 +5,9 @@ import com.alrera.kalostv.ui.main.MainActivity
 import com.alrera.kalostv.ui.splash.SplashActivity
 import com.alrera.kalostv.ui.splash.SplashViewModel
 import app.video.player.ForYouFragment
-import app.update.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 
 /**
  * kind 0 expects MainActivity, 1 BaseActivity, 2 ForYouFragment, and any other value
@@ -20,13 +22,13 @@ class ActivityLambda(
         when (kind) {
             0 -> {
                 val activity = target as MainActivity
-                val info = p1 as UpdateInfo
+                val info = p1 as AppUpdateInfo
                 try {
                     // The update flow starts only when availability is 2 and install is allowed.
                     // Any exception, including one from a null appUpdateManager, is swallowed.
-                    if (info.getAvailability() == 2 && info.isInstallAllowed()) {
+                    if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                         val manager = activity.appUpdateManager!!
-                        manager.startUpdateFlow(info, activity)
+                        manager.startUpdateFlowForResult(info, activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE), 0)
                     }
                 } catch (e: Exception) {
                     // ignored

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import analytics2.AttributionLogger;
-import crashguard.CrashGuard;
+import guard.CrashGuard;
 
 // Background task: kind 0 flushes the attribution log, otherwise queries settings for each queued application id.
 public final class AnalyticsFlushTask implements Runnable {

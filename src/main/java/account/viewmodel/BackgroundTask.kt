@@ -20,7 +20,7 @@ class BackgroundTask(
         when (type) {
             0 -> {
                 val main = target as MainActivity
-                val m = payload as HashMap<String?, Any?>
+                val m = payload as HashMap<String, Any>
                 try {
                     // isAtLeast(INITIALIZED) is false only for DESTROYED, so navigation is skipped
                     // only once the activity is destroyed.

@@ -77,7 +77,7 @@ import player.PlayerStateFunction
 import remoteconfig.RemoteConfig
 import remoteconfig.RemoteConfigException
 import report.ReportManager
-import state.LoadState
+import app.loadmore.LoadMoreStatus as LoadState
 import subscribe.SubscribeFragment
 import subscribe.SubscribeInfoViewModel
 import sync.SyncGuard

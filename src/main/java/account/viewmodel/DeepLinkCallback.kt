@@ -14,18 +14,18 @@ class DeepLinkCallback(
         try {
             val status = result.status
             val logger = analytics2.Analytics2.instance
-            logger.log("OnDeepLinking: result ${result}")
+            logger.appendAttrLog("OnDeepLinking: result ${result}")
             // Only FOUND resumes with the result; every other status resumes with null.
             if (status == DeepLinkResult.Status.FOUND) {
                 continuation.resumeWith(Result.success(result))
             } else {
                 continuation.resumeWith(Result.success(null))
-                logger.log("OnDeepLinking: Not Found")
+                logger.appendAttrLog("OnDeepLinking: Not Found")
             }
         } catch (e: Exception) {
             // Exceptions, including one from resuming an already resumed continuation, are logged
             // here and not passed back to the SDK.
-            analytics2.Analytics2.instance.log("OnDeepLinking: error:$e")
+            analytics2.Analytics2.instance.appendAttrLog("OnDeepLinking: error:$e")
         }
     }
 }

@@ -2,10 +2,9 @@ package account.viewmodel
 
 import android.net.Uri
 import app.attr.MainActivityAttrCallback
-import app.attr.NewIntentAttributeCoroutine
+import app.attr.newIntentAttribute
 import com.android.installreferrer.api.ReferrerDetails
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
 
 /**
  * Coroutine wrapper for handling new intent attribution.
@@ -13,12 +12,12 @@ import kotlinx.coroutines.coroutineScope
 class HandleNewIntentAttributeCoroutine(
     val callback: MainActivityAttrCallback,
     val uri: Uri,
-    val referrerDetails: ReferrerDetails
+    val referrerDetails: ReferrerDetails?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // coroutineScope suspends until the attribution block and any coroutines it launches have
-        // completed.
-        coroutineScope(NewIntentAttributeCoroutine(uri, referrerDetails, null, callback))
+        // newIntentAttribute suspends until the attribution block and any coroutines it launches
+        // have completed.
+        callback.newIntentAttribute(uri, referrerDetails)
     }
 }

@@ -136,9 +136,9 @@ class DeepLinkAttributionObserver(
     }
 
     /**
-     * Requests are tracked in the activity's compositeDisposable, not in a view model.
+     * Requests are tracked in the activity's disposables (cleared on its destroy), not in a view model.
      */
     override fun addDispose(d: Disposable) {
-        activity.compositeDisposable.add(d)
+        activity.disposables.add(d)
     }
 }

@@ -1,15 +1,16 @@
 package account.viewmodel
 
-import IlllLii1ll.iILi1llLi_2
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 class MapResumeFunction(
-    private val continuation: iILi1llLi_2<Map<*, *>?>,
-) : Function1<Map<*, *>?, Unit> {
+    private val continuation: CancellableContinuation<Map<String, Any?>?>,
+) : Observer<Map<String, Any>?> {
     /**
      * Any exception from resume is printed, not passed to the caller.
      */
-    override fun invoke(m: Map<*, *>?) {
+    override fun onChanged(m: Map<String, Any>?) {
         try {
             continuation.resume(m)
         } catch (e: Exception) {

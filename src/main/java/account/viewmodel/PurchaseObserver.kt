@@ -1,6 +1,6 @@
 package account.viewmodel
 
-import ad.strategy.AdLoadCallback
+import app.update.AdLoadCallback
 import com.android.billingclient.api.Purchase
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.observer.HttpObserver
@@ -8,7 +8,7 @@ import com.alrera.kalostv.utils.ToastUtils
 import app.web.layout.ActivityUtils
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.jvm.internal.Ref
-import manager.Logger
+import analytics2.Analytics2 as Logger
 import analytics3.AnalyticsEvents
 import app.util2.SubscriptionCache
 

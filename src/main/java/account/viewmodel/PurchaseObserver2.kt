@@ -7,7 +7,7 @@ import com.alrera.kalostv.utils.billing.BillingDataSource
 import analytics3.TrackerHub
 import kotlin.jvm.internal.Ref
 import io.reactivex.rxjava3.disposables.Disposable
-import ad.strategy.AdLoadCallback
+import app.update.AdLoadCallback
 
 /**
  * HttpObserver for the result of a purchase request.

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.util.Log
+import android.webkit.WebView
 import android.widget.Toast
 
-import androidx.lifecycle.Observer
 
 import app.util2.NoOpPaymentConsumer
-import app.util2.PaymentErrorConsumer
+import analytics2.ErrorConsumer as PaymentErrorConsumer
 import app.util2.PaymentResultConsumer
 import app.util2.SpUtils2
 import app.util2.SubscribeConsumer
@@ -18,6 +18,8 @@ import app.util2.SubscriptionCache
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.appsflyer.AppsFlyerLib
+import com.appsflyer.deeplink.DeepLinkListener
+import com.appsflyer.deeplink.DeepLinkResult
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.InitConfig
 import com.google.gson.Gson
@@ -29,20 +31,13 @@ import com.alrera.kalostv.pojo.UserPaymentResult
 import com.alrera.kalostv.ui.main.MainActivity
 import com.alrera.kalostv.ui.mains.MainContainerFragment
 
-import app.home.HomeEventObserver
-import app.home.HomeFragment
 
-import app.attribution.AppsFlyerListener
+import app.attribution.AttributionListener as AppsFlyerListener
 
-import app.analytics.AdStrategy
-import app.analytics.AnalysisUtils
-import app.analytics.AttrListener
+import analytics2.Analytics2
+import analytics2.AppConfig
 import analytics2.InstallReferrerListener
 
-import app.handlers.FragmentEventHandler
-import app.logging.LogUtils
-import app.state.AppFlags
-import app.webview.WebViewChecker
 
 import ab.test.AbLogObserver
 
@@ -51,7 +46,8 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Runs one deferred startup job chosen by taskId. The payload must be the type that branch casts
  * to, or run() throws ClassCastException. Any taskId outside 0 to 12 is treated as the application
- * cold-start job.
+ * cold-start job. (Kind 10, the home tab's welfare and task observers of another version, had
+ * no caller and no events or handlers left in this one.)
  */
 class StartupRunnable(val payload: Any, val taskId: Int) : Runnable {
     override fun run() {
@@ -62,7 +58,7 @@ class StartupRunnable(val payload: Any, val taskId: Int) : Runnable {
                 if (Build.VERSION.SDK_INT >= 26) {
                     val activity = payload as MainActivity
                     // No WebView provider available: send the user to the Play Store listing
-                    if (WebViewChecker.getWebViewPackage(activity) == null) {
+                    if (WebView.getCurrentWebViewPackage() == null) {
                         activity.startActivity(
                             Intent(
                                 "android.intent.action.VIEW",
@@ -72,33 +68,6 @@ class StartupRunnable(val payload: Any, val taskId: Int) : Runnable {
                         Toast.makeText(activity, "WebView is not installed. Please install it first", Toast.LENGTH_LONG)
                             .show()
                     }
-                }
-            }
-            10 -> {
-                val fragment = payload as HomeFragment
-                // Observers are attached only while the fragment is resumed, using the fragment as
-                // lifecycle owner. The two events are checked on their own, so either one can be
-                // attached without the other.
-                if (fragment.isResumed) {
-                    val activity = fragment.requireActivity() as MainActivity
-                    val viewModel = fragment.accountViewModel
-                    if (viewModel != null) {
-                        val event = viewModel.welfareEvent
-                        if (event != null) {
-                            val handler = FragmentEventHandler(fragment, activity, 1)
-                            event.observe(fragment, Observer(handler))
-                        }
-                    }
-                    val viewModel1 = fragment.accountViewModel
-                    if (viewModel1 != null) {
-                        val event = viewModel1.taskEvent
-                        if (event != null) {
-                            val handler = HomeEventObserver(activity, fragment)
-                            event.observe(fragment, Observer(handler))
-                        }
-                    }
-                    // Set whenever the fragment was resumed, even if neither event existed.
-                    AppFlags.homeObserversAttached = true
                 }
             }
             11 -> MainContainerFragment.applyPendingState(payload as MainContainerFragment)
@@ -112,16 +81,16 @@ class StartupRunnable(val payload: Any, val taskId: Int) : Runnable {
                     app.appOpenAdConfig = config
                     if (config != null) {
                         // Any adPlatformType other than 2 selects AppLovin; 2 selects AdMob.
-                        AdStrategy.useApplovin = config.adPlatformType != 2
+                        val useApplovin = config.adPlatformType != 2
                         // The mediation SDK is started here only when coldBootAdv is 1, before the
                         // cold-start ad is needed.
                         if (app.appOpenAdConfig!!.coldBootAdv == 1) {
-                            if (AdStrategy.useApplovin) {
+                            if (useApplovin) {
                                 Log.d("adStrategy", "用户需要展示冷启动广告，先初始化广告中介，在applovin组")
-                                app.initApplovin(true, null)
+                                app.initAppLovinSdk(true, null)
                             } else {
                                 Log.d("adStrategy", "用户需要展示冷启动广告，先初始化广告中介，在admob组")
-                                app.initAdmob(false, null)
+                                app.initMobileAds(false, null)
                             }
                         }
                     }
@@ -129,11 +98,11 @@ class StartupRunnable(val payload: Any, val taskId: Int) : Runnable {
                 }
 
                 // AppsFlyer is initialised before the UID is read and before start().
-                AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", AppsFlyerListener(app.attributionCallback),
+                AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", AppsFlyerListener(app.appViewModel!!),
                     app)
                 AppsFlyerLib.getInstance().setDebugLog(false)
                 val uid = AppsFlyerLib.getInstance().getAppsFlyerUID(app)
-                AnalysisUtils.instance.log("init appsFlyerUid:$uid")
+                Analytics2.instance.appendAttrLog("init appsFlyerUid:$uid")
                 SpUtils2.getInstance().putString("apps_flyer_uid", uid)
                 AppsFlyerLib.getInstance()
                     .subscribeForDeepLink(AttrListener(app), 10000L)
@@ -145,11 +114,11 @@ class StartupRunnable(val payload: Any, val taskId: Int) : Runnable {
                     // A value other than 1, including the default 0 when unset, opens a new
                     // referrer connection on this cold start.
                     if (sp.getInt("InstallReferrerChecked", 0) != 1) {
-                        app.referrerClient = InstallReferrerClient.newBuilder(app).build()
-                        app.referrerClient!!.startConnection(InstallReferrerListener(app))
+                        app.installReferrerClient = InstallReferrerClient.newBuilder(app).build()
+                        app.installReferrerClient!!.startConnection(InstallReferrerListener(app))
                     }
                 } catch (e: Exception) {
-                    AnalysisUtils.instance.log("installReferrerCheck: 1-" + e.message)
+                    Analytics2.instance.appendAttrLog("installReferrerCheck: 1-" + e.message)
                     Log.d("installReferrerCheck", "installReferrerCheck: 1-" + e.message)
                 }
 
@@ -163,13 +132,14 @@ class StartupRunnable(val payload: Any, val taskId: Int) : Runnable {
                     mInitConfig.isAutoTrackEnabled = false
                     mInitConfig.clearABCacheOnUserChange(true)
                     mInitConfig.setLogEnable(false)
-                    mInitConfig.setLogger(LogUtils())
+                    mInitConfig.setLogger { msg, t -> Log.d("AppLog", msg, t) }
                     // These AppLog settings are made before init. Any failure is dropped so that
                     // the payment and subscription requests below still run.
                     AppLog.setEncryptAndCompress(true)
                     AppLog.addDataObserver(AbLogObserver())
                     mInitConfig.setAutoStart(true)
                     AppLog.init(app, mInitConfig)
+                    AppConfig.TrackingEnabled.enabled = true
                 } catch (e: java.lang.Exception) {
                 }
 
@@ -180,10 +150,10 @@ class StartupRunnable(val payload: Any, val taskId: Int) : Runnable {
                 if (cachedResult != null) {
                     payment = Single.just(cachedResult)
                 } else {
-                    payment = ApiServices.getInstance().userPaymentType
-                        .doOnSuccess(PaymentResultConsumer.instance)
+                    payment = ApiServices.getInstance().getUserPaymentType()
+                        .doOnSuccess(PaymentResultConsumer)
                 }
-                payment.subscribe(NoOpPaymentConsumer.INSTANCE, PaymentErrorConsumer.INSTANCE)
+                payment.subscribe(NoOpPaymentConsumer, PaymentErrorConsumer)
 
                 var subscribeBean: Single<SubscribeBean>
                 val cachedSubscribeBean = SubscriptionCache.subscribeBean
@@ -199,15 +169,25 @@ class StartupRunnable(val payload: Any, val taskId: Int) : Runnable {
                     }
                     subscribeBean = Single.just(cachedSubscribeBean)
                 } else {
-                    subscribeBean = ApiServices.getInstance().subscribeGear
+                    subscribeBean = ApiServices.getInstance().getSubscribeGear()
                         .doOnSuccess(SubscribeConsumer2.subscribeHandler)
                 }
                 subscribeBean
                     .subscribe(
-                        SubscribeConsumer.INSTANCE,
+                        SubscribeConsumer,
                         SubscribeConsumer2.errorHandler
                     )
             }
         }
+    }
+}
+
+/**
+ * AppsFlyer deep-link subscriber: hands each result to the app view model, whose deepLinkEvent the
+ * launch attribution waits on.
+ */
+class AttrListener(private val app: App) : DeepLinkListener {
+    override fun onDeepLinking(result: DeepLinkResult) {
+        app.appViewModel?.deepLinkEvent?.postValue(result)
     }
 }

@@ -4,13 +4,11 @@ import com.alrera.kalostv.base.BaseViewModel;
 import com.alrera.kalostv.ui.mains.MainContainerFragment;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
 
-import app.databinding.FragmentMainContainerBinding;
-import app.home.HomeFeedViewModel;
+import app.databinding.HistoryTabsBinding;
 import app.home.HomeViewModel;
-import app.main.MainContainerCallback;
+import app.main.VideoHistoryObserver;
 import app.video.player.PlayerViewModel;
-import app.video.ui.EpisodeViewModel;
-import kalostv.ui.video.common.viewmodel.VerticalLandVideoViewModel;
+import app.video.player.EpisodeViewModel;
 
 import io.reactivex.rxjava3.functions.Action;
 
@@ -36,11 +34,9 @@ public final class SwitchingAction implements Action {
                 ((AccountViewModel)target).getUC().getDismissDialogEvent().call();
                 break;
             case 1:
-                BaseViewModel model = (VerticalLandVideoViewModel)target;
-                model.getUC().getDismissDialogEvent().call();
-                break;
             case 2:
-                ((HomeFeedViewModel)target).getUC().getDismissDialogEvent().call();
+                // ThirdLoginViewModel (1) and DiscoverViewModel2 (2).
+                ((BaseViewModel)target).getUC().getDismissDialogEvent().call();
                 break;
             case 3:
                 ((HomeViewModel)target).isRefreshing.postValue(Boolean.FALSE);
@@ -52,10 +48,10 @@ public final class SwitchingAction implements Action {
                 ((PlayerViewModel)target).getUC().getDismissDialogEvent().call();
                 break;
             case 6:
-                MainContainerFragment fragment = ((MainContainerCallback)target).fragment;
-                // Refreshes the container with its binding's content view; the binding is used
+                MainContainerFragment fragment = ((VideoHistoryObserver)target).fragment;
+                // The continue-watching countdown ended: the bar is hidden; the binding is used
                 // without a null check.
-                fragment.refreshContent(((FragmentMainContainerBinding)MainContainerFragment.accessBinding(fragment)).content);
+                fragment.refreshContent(((HistoryTabsBinding)MainContainerFragment.accessBinding(fragment)).infoLayout);
                 break;
             default:
                 ((SplashViewModel)target).finishLoading();

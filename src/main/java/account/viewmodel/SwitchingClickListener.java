@@ -7,7 +7,6 @@ import android.view.View;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.base.DataBindingActivity;
-import com.alrera.kalostv.base.SingleLiveEvent;
 import com.alrera.kalostv.lite.main.LiteMainActivity;
 import com.alrera.kalostv.lite.main.LiteMainContainerFragment;
 import com.alrera.kalostv.lite.video.LiteVideoPlayerActivity;
@@ -20,20 +19,16 @@ import com.alrera.kalostv.ui.video.PurchasePopupWall;
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity;
 import com.alrera.kalostv.ui.web.WebViewActivity;
 
-import analytics.Analytics;
-import analytics.AnalyticsTracker;
-import analytics2.AttributionLogger;
+import analytics.EventLogger;
 import app.ads.UnlockAdManager;
 import app.databinding.VideoPlayerBinding2;
-import app.dialog.InfoDialog;
+import androidx.fragment.app.DialogFragment;
 import app.favorites.LiteLibraryFragment;
 import com.google.android.play.core.appupdate.AppUpdateManager;
-import app.util2.ClickUtils;
+import util.ClickUtils;
 import app.video.player.PlayerViewModel;
 import app.video.ui.EpisodeBottomSheet;
 import app.video.ui.VideoRechargePopup;
-import util.BundleUtil;
-import util.TextUtil;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -68,15 +63,14 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                ((InfoDialog)t).dismissAllowingStateLoss();
+                ((DialogFragment)t).dismissAllowingStateLoss();
                 break;
             case 6:
-                int i6 = LiteLibraryFragment.initialValue;
                 // The cast accepts only a LiteMainContainerFragment or null parent; a detached
                 // fragment gets null and the tab switch is skipped.
                 LiteMainContainerFragment liteMainContainerFragment = (LiteMainContainerFragment)((LiteLibraryFragment)t).getParentFragment();
                 if (liteMainContainerFragment != null) {
-                    liteMainContainerFragment.switchTab(0);
+                    LiteMainContainerFragment.scrollToTab(liteMainContainerFragment, 0);
                 }
                 break;
             case 7:
@@ -90,23 +84,19 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 }
                 break;
             case 8:
-                int i8 = EpisodePurchasePopupWindow.initialValue;
-                SingleLiveEvent<Void> unlockEvent = UnlockAdManager.unlockEvent;
                 // Acts only while the count for 1001 is zero or below; otherwise the click is
                 // ignored. The unlock is logged even when no callback is set.
-                if (UnlockAdManager.getCount(1001) <= 0) {
+                if (UnlockAdManager.INSTANCE.getCount(1001) <= 0) {
                     EpisodePurchasePopupWindow window = (EpisodePurchasePopupWindow)t;
                     PurchasePopupWall.Callback purchaseCallback = window.getCallback();
                     if (purchaseCallback != null) {
                         purchaseCallback.onUnlock(window.content.getEpisodesId(), 2, window.content.getSortId());
                     }
-                    Analytics.tracker.logAdUnlock(window.content.getVideoId(),
-                            window.content.getEpisodesId(), 0, "click_ad_unlock", 2);
+                    EventLogger.logEvent("click_ad_unlock", VideoPlayerActivity.class, kotlin.collections.MapsKt.hashMapOf(
+                            new Pair<>("video_id", window.content.getVideoId()), new Pair<>("episode_id", window.content.getEpisodesId())));
                 }
                 break;
             case 9:
-                int i9 = FloatWindowService.initialValue;
-                AnalyticsTracker tracker = Analytics.tracker;
                 // Either id may be null because both are Integer fields. They are read before
                 // closeWindow, so the event carries the values the window was showing.
                 Pair[] pairs = new Pair[2];
@@ -115,14 +105,13 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 pairs[0] = new Pair<>("video_id", videoId);
                 Integer episodeId = service.episodeId;
                 pairs[1] = new Pair<>("episode_id", episodeId);
-                Analytics.logEvent("pip_click_enlarge", VideoPlayerActivity.class,
-                        kotlin.collections.MapsKt.hashMapOf(pairs), null, null, 24);
+                EventLogger.logEvent("pip_click_enlarge", VideoPlayerActivity.class,
+                        kotlin.collections.MapsKt.hashMapOf(pairs));
                 service.closeWindow();
                 break;
             case 10:
                 // Opens the feedback page for the current episode.
                 EpisodeBottomSheet sheet = (EpisodeBottomSheet)t;
-                AttributionLogger.Holder.INSTANCE.logClick();
                 Intent intent = new Intent(sheet.context, WebViewActivity.class);
                 EpisodesContent content = sheet.content;
                 // String.valueOf turns a missing content into "null", so no content gives
@@ -138,21 +127,21 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 String episodeName = content2 != null ? content2.episodesName() : null;
                 EpisodesContent content3 = sheet.content;
                 String videoName = content3 != null ? content3.getVideoName() : null;
-                String query = TextUtil.appendAndBuild(new StringBuilder().append(episodeQuery).append("&title=")
-                        .append(pureTitle).append(" ").append(episodeName), " - ", videoName);
+                String query = new StringBuilder().append(episodeQuery).append("&title=")
+                        .append(pureTitle).append(" ").append(episodeName).append(" - ").append(videoName).toString();
                 String url = ApiHosts.getHost() + "/feedback_video" + query;
                 // The same URL goes into the intent under "url" and into the analytics bundle
                 // under "web_url".
                 intent.putExtra("url", url);
-                Bundle bundle = BundleUtil.bundleOf("web_url", url);
+                Bundle bundle = new Bundle();
+                bundle.putString("web_url", url);
                 Unit unit = Unit.INSTANCE;
                 // The sheet is dismissed only after the page is started and the jump is logged.
                 sheet.startActivity(intent);
-                Analytics.logPageJump(EpisodeBottomSheet.class, WebViewActivity.class, bundle);
+                EventLogger.logNavigateWithBundle(EpisodeBottomSheet.class, WebViewActivity.class, bundle);
                 sheet.dismissAllowingStateLoss();
                 break;
             case 11:
-                int i11 = VideoPlayerActivity.initialValue;
                 DataBindingActivity activity = (VideoPlayerActivity)t;
                 VideoPlayerBinding2 binding = (VideoPlayerBinding2)activity.getBinding();
                 if (binding != null) {
@@ -181,10 +170,9 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 }
                 break;
             case 13:
-                TestFragment.handleClick((TestFragment)t);
+                TestFragment.openTestPage((TestFragment)t);
                 break;
             default:
-                int i14 = LiteVideoPlayerActivity.initialValue;
                 // A tap that ClickUtils reports as fast under the "back" key is dropped, so finish
                 // is not repeated by quick taps.
                 if (!ClickUtils.isFastClick(1000, "back")) {

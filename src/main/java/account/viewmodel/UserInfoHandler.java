@@ -4,7 +4,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.alrera.kalostv.ui.profile.tiktokLogin.userinfo.model.UserInfo;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +30,7 @@ public final class UserInfoHandler implements Function2 {
             viewModel.getClass();
             // The alert is sent from a coroutine in the view model's scope, so it is cancelled
             // along with the view model.
-            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ViewEffectCoroutine(viewModel, responseErrorAlert, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewEffectCoroutine(viewModel, responseErrorAlert));
         } else {
             if (result != null) {
                 // postValue lets this callback run on any thread.

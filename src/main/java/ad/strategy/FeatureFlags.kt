@@ -5,6 +5,13 @@ package ad.strategy
  * feature config turns it on.
  */
 object FeatureFlags {
+    /**
+     * Overrides the main tabs' layout direction when set (true right-to-left, false left-to-right);
+     * null follows the locale.
+     */
+    @JvmField
+    var loginEvent: Boolean? = null
+
     object AdLoadCallback {
         @JvmField
         var enabled = false

@@ -39,7 +39,7 @@ import com.google.android.gms.tasks.Task;
 import com.ironsource.mediationsdk.logger.IronLog;
 import com.ironsource.o9;
 
-import crash.CrashGuard;
+import guard.CrashGuard;
 import featuremonitor.FeatureMonitor;
 import featuretask.FeatureTaskManager;
 import sdk.AppContextProvider;

@@ -4,7 +4,7 @@ import com.facebook.applinks.AppLinkData
 import com.facebook.internal.Validate
 import com.alrera.kalostv.utils.AppUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
-import sdk.AppContextProvider
+import com.facebook.FacebookSdk
 import kotlin.coroutines.resume
 
 /**
@@ -24,13 +24,11 @@ suspend fun getFacebookDeferredLink(): AttributionData {
 
             // Throws when context is null, which lands in the catch below.
             Validate.notNull(context, "context")
-            val applicationId = AppContextProvider.applicationId()
+            val applicationId = FacebookSdk.getApplicationId()
             val applicationContext = context.applicationContext
-            // The fetch runs on this executor, so the callback resumes the coroutine from that
+            // The SDK fetches on its own executor, so the callback resumes the coroutine from that
             // thread.
-            AppContextProvider.executor().execute(
-                com.facebook.applinks.zenmeRel1L1_2(applicationContext, applicationId, callback)
-            )
+            AppLinkData.fetchDeferredAppLinkData(applicationContext, applicationId, callback)
         } catch (e: Exception) {
             // On failure, still resume the coroutine with an empty result carrying the error.
             val fallbackData = AttributionData.UriParser.parse(null).apply {

@@ -1,7 +1,7 @@
 package app.attr
 
 import account.viewmodel.MapResumeFunction
-import analytics2.AttrLogger
+import analytics2.Analytics2
 import android.net.Uri
 import com.google.gson.Gson
 import com.alrera.kalostv.AppViewModel
@@ -11,18 +11,18 @@ import kotlinx.coroutines.withContext
 
 class AttrConversionFetch(
     private val owner: MainActivityAttrCallback
-) : MainActivityAttrFetch {
+) {
 
     /**
      * Runs on Main because LiveData observe must be called on the main thread.
      */
-    override suspend fun fetchConversion(): AttributionData =
+    suspend fun fetchConversion(): AttributionData =
         withContext(Dispatchers.Main) {
 
             // If the activity is gone, attrDatas stays null and NOT_FOUND is returned.
             val activity = owner.activityRef.get()
             var attrDatas: Map<String, Any?>? = null
-            var result = AttributionData(LookupResult.NOT_FOUND, "AppsFlyer")
+            var result = AttributionData(LookupResult.NOT_FOUND, mediaSource = "AppsFlyer")
 
             if (activity != null) {
                 attrDatas = suspendCancellableCoroutine<Map<String, Any?>?>{ cont ->
@@ -97,7 +97,7 @@ class AttrConversionFetch(
                 if (!afDp.isEmpty() && afDp.contains("link_id")) {
                     // Reached only when sub1 and sub2 are both absent; contains matches "link_id"
                     // anywhere in af_dp.
-                    AttrLogger.getInstance()
+                    Analytics2.instance
                         .appendAttrLog("onDeepLinking NotFound -> af_dp check")
 
                     val uri = Uri.parse(afDp)
@@ -120,8 +120,8 @@ class AttrConversionFetch(
                     // campaign.
                     result.method = "afAdSet"
 
-                    val adGroupInfo = AttributionUtils.parseAdgroup(adSet)
-                    val afAdInfo = AttributionUtils.parseAdgroup(ad)
+                    val adGroupInfo = parseAdgroup(adSet)
+                    val afAdInfo = parseAdgroup(ad)
 
                     // Index 1 is the video id and index 2 the link id, so at least three parts are
                     // needed.
@@ -134,8 +134,8 @@ class AttrConversionFetch(
                         result.linkId = afAdInfo[2]
                     } else {
                         result.method = "campaign"
-                        val campaignInfo = AttributionUtils.parseAdgroup(campaign)
-                        val ls = AttributionUtils.parseCampaign(campaign)
+                        val campaignInfo = parseAdgroup(campaign)
+                        val ls = parseCampaign(campaign)
                         if (campaignInfo.size >= 3) {
                             result.videoId = campaignInfo[1]
                             result.linkId = campaignInfo[2]

@@ -23,6 +23,7 @@ data class AttributionData(
     var error: String? = null,
     val params: Map<String, *>? = null,
     val deepLinkResult: DeepLinkResult? = null,
+    var attributes: Map<String, Any?>? = null,
     var isFirstLaunch: Boolean? = null,
     var uri: Uri? = null,
     val rawLink: String? = null,
@@ -40,8 +41,8 @@ data class AttributionData(
     }
 
     /**
-     * Null fields are left out. params, deepLinkResult, uri, rawLink and pendingError are never
-     * printed.
+     * Null fields are left out. params, deepLinkResult, attributes, uri, rawLink and pendingError
+     * are never printed.
      */
     override fun toString(): String {
         val sb = StringBuffer("{status:$status")

@@ -94,9 +94,9 @@ fun isDigits(str: String): Boolean {
 }
 
 suspend fun processWebAttribution(repo: AttributionRepository) {
-    repo.fetchWebAttribution()?.let { webBean ->
+    (repo.fetchWebAttribution() as WebAttributionBean?)?.let { webBean ->
         val videoId = webBean.videoId
-        val deeplinkUrl = webBean.deeplinkUrl
+        val deeplinkUrl = webBean.getDeeplinkUrl()
         repo.openDeeplink(deeplinkUrl)
     }
 }

@@ -65,20 +65,22 @@ internal class DeepLinkResultFetcher(
         // rawMediaSource also gets the TikTok override. mediationNetwork becomes the text "null"
         // when no deep link exists.
         AttributionData(
-            lookupResult = lookupResult,
+            status = lookupResult,
             videoId = videoId,
-            adId = adId,
-            campaignId = campaignId,
-            adsetId = adsetId,
-            lang = lang,
-            siteId = siteId,
-            subId1 = subId1,
+            episodeId = adId,
+            linkId = campaignId,
+            campaignName = adsetId,
+            language = lang,
+            shareCode = siteId,
+            adId = subId1,
             mediaSource = finalMediaSource,
             deepLinkValue = afDeepLinkValue,
-            clickTime = "OnDeepLinking",
-            rawMediaSource = finalMediaSource,
-            rawData = result,
-            mediationNetwork = afDeepLink?.mediationNetwork.toString()
+            method = "OnDeepLinking",
+            deepLinkResult = result,
+            attributes = mapOf(
+                "raw_media_source" to finalMediaSource,
+                "mediation_network" to afDeepLink?.mediationNetwork.toString()
+            )
         )
     }
 }

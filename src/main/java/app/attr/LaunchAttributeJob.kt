@@ -5,7 +5,6 @@ import analytics2.AppConfig
 import com.android.installreferrer.api.ReferrerDetails
 import com.google.gson.Gson
 import com.alrera.kalostv.pojo.WebAttributionBean
-import kotlin.text.IllI11iIli_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -19,8 +18,8 @@ class LaunchAttributeJob(
     suspend fun CoroutineScope.launchAttribute() {
         val logger = Analytics2.instance
         logger.appendAttrLog("attr start $attributionInput")
-        val upLoadAttributeMap = hashMapOf<String, String>()
-        val clipboardResultDeferred = async { repository.readClipboard() }
+        val upLoadAttributeMap = hashMapOf<String, Any?>()
+        val clipboardResultDeferred = async { repository.awaitWindowFocus() }
         val facebookLinkResultDeferred = async { repository.fetchPendingAttribution() }
         val appsflyerLinkResultDeferred = async { repository.fetchInstallReferrer() }
 
@@ -34,8 +33,8 @@ class LaunchAttributeJob(
         // Results come back in the order the deferreds are passed: 0 is the clipboard, 1 is
         // Facebook, 2 is AppsFlyer.
         val clipboardResult = results[0]
-        val facebookLinkResult = results[1] as LinkResult?
-        val appsflyerLinkResult = results[2] as LinkResult?
+        val facebookLinkResult = results[1] as AttributionData?
+        val appsflyerLinkResult = results[2] as AttributionData?
 
         logger.appendAttrLog("await all task end")
         logger.appendAttrLog("clipboardResult: $clipboardResult")
@@ -54,7 +53,7 @@ class LaunchAttributeJob(
                 // The channel is the fourth segment from the end. A sign with fewer segments
                 // throws, and the catch below turns that into null.
                 val cl = split[split.size - 4]
-                val ad = Regex("\\d+").find(cl)?.value?.let { IllI11iIli_2.ii1LLL1ll1(2, it) } ?: ""
+                val ad = Regex("\\d+").find(cl)?.value?.let { it.take(2) } ?: ""
                 if (ad == "23") {
                     // A one-character segment gives a null channel, which becomes an empty
                     // referral.
@@ -78,7 +77,7 @@ class LaunchAttributeJob(
                 linkId = id,
                 referral = channel ?: ""
             )
-            repository.openDeeplink(webAttributionBean.deeplinkUrl)
+            repository.openDeeplink(webAttributionBean.getDeeplinkUrl())
             // Each later source checks this flag, so at most one more deeplink opens after the
             // clipboard one.
             AppConfig.isDebug = true
@@ -89,11 +88,12 @@ class LaunchAttributeJob(
             logger.appendAttrLog("appsflyerLinkResult not null")
             val afDeepLinkResult = it.deepLinkResult
             upLoadAttributeMap["af_ondeeplink"] = afDeepLinkResult?.toString() ?: ""
-            adUid = it.status ?: ""
-            repository.getWebsiteAccount(it.shareCode)
-            if (!it.shareCode.isNullOrEmpty()) {
+            adUid = it.status.toString()
+            val shareCode = it.shareCode
+            repository.getWebsiteAccount(shareCode)
+            if (!shareCode.isNullOrEmpty()) {
                 // Share codes starting with "07a6." never open a deeplink directly.
-                if (!it.shareCode.startsWith("07a6.")) {
+                if (!shareCode.startsWith("07a6.")) {
                     // A missing or non-numeric videoId becomes 0, and 0 never opens a deeplink.
                     val cid = it.videoId?.toIntOrNull() ?: 0
                     if (cid > 0 && !AppConfig.isDebug) {
@@ -111,45 +111,45 @@ class LaunchAttributeJob(
             upLoadAttributeMap["facebook_dp"] = it.uri?.toString() ?: ""
             fbOriginalUrl = it.uri?.toString()
         }
-        val attributionBean = repository.processReferrer(
+        val attributionBean = repository.attributionCheck(
             referrer = afOriginalUrl,
-            link = fbOriginalUrl,
-            source = clipboardResult.toString(),
-            adUid = null,
+            campaign = null,
+            mediaSource = fbOriginalUrl,
+            label = clipboardResult.toString(),
             referrerDetails = referrerDetails
         )
         if (!AppConfig.isDebug && attributionBean != null) {
-            repository.openDeeplink(attributionBean.deeplinkUrl)
+            repository.openDeeplink(attributionBean.getDeeplinkUrl())
             AppConfig.isDebug = true
         }
         // A linkId of 0 counts as no attribution. A nonzero one sets debugRequest, which skips the
         // conversion-data pass.
         if (attributionBean != null && attributionBean.linkId != 0) {
-            AttributionHelper.showChargeInPlayer(attributionBean)
+            showChargeInPlayer(attributionBean)
             debugRequest = true
         }
         logger.appendAttrLog("Server attribution check ${AppConfig.isDebug}")
-        val conversionDataResult = repository.loadAttributionState()
+        val conversionDataResult = repository.loadAttributionState() as AttributionData?
         logger.appendAttrLog("conversionDataResult $conversionDataResult")
         if (conversionDataResult != null) {
-            upLoadAttributeMap["af_conversion"] = Gson().toJson(conversionDataResult.conversionData)
+            upLoadAttributeMap["af_conversion"] = Gson().toJson(conversionDataResult.attributes)
         }
         if (!debugRequest) {
             // This second pass runs only when the first found no link, and it feeds pendingError
-            // in as the referrer.
-            val conversionDataAttributionBean = repository.processReferrer(
-                referrer = conversionDataResult?.pendingError,
-                link = null,
-                source = null,
-                adUid = null,
+            // in as the AppsFlyer conversion.
+            val conversionDataAttributionBean = repository.attributionCheck(
+                referrer = null,
+                campaign = conversionDataResult?.pendingError,
+                mediaSource = null,
+                label = null,
                 referrerDetails = referrerDetails
             )
             if (!AppConfig.isDebug && conversionDataAttributionBean != null) {
-                repository.openDeeplink(conversionDataAttributionBean.deeplinkUrl)
+                repository.openDeeplink(conversionDataAttributionBean.getDeeplinkUrl())
                 AppConfig.isDebug = true
             }
             if (conversionDataAttributionBean != null && conversionDataAttributionBean.linkId != 0) {
-                AttributionHelper.showChargeInPlayer(conversionDataAttributionBean)
+                showChargeInPlayer(conversionDataAttributionBean)
                 // Returning here skips storing the attribute map and flushing the log.
                 return
             }

@@ -1,6 +1,5 @@
 package app.attr
 
-import android.content.ClipData
 import android.net.Uri
 import android.os.Bundle
 import android.view.Window
@@ -22,7 +21,8 @@ class MainActivityAttrCallback(activityInit: MainActivity) : AttributionReposito
      val activityRef = WeakReference<MainActivity>(activityInit)
 
     override fun storeAttributionMap(upLoadAttributeMap: HashMap<String, Any?>) {
-        activityRef.get()?.uploadUserAttributes(upLoadAttributeMap)
+        @Suppress("UNCHECKED_CAST")
+        activityRef.get()?.uploadUserAttributes(upLoadAttributeMap as HashMap<String, Any>)
     }
 
     override fun openDeeplink(uri: Uri) {
@@ -30,26 +30,26 @@ class MainActivityAttrCallback(activityInit: MainActivity) : AttributionReposito
     }
 
     override suspend fun getWebsiteAccount(shareCode: String?) {
-        activityRef.get()?.fetchWebsiteAccount(shareCode)
+        activityRef.get()?.checkWebsiteAccount(shareCode)
     }
 
     override suspend fun loadAttributionState(): Any? {
         // Yields null if this does not finish within 5 seconds.
-        return withTimeoutOrNull(5000) { FacebookAction(this@MainActivityAttrCallback) }
+        return withTimeoutOrNull(5000) { AttrConversionFetch(this@MainActivityAttrCallback).fetchConversion() }
     }
 
     override suspend fun fetchWebAttribution(): Any? {
-        return withContext(Dispatchers.IO) { WarmBootAttributionCheck() }
+        return withContext(Dispatchers.IO) { warmBootAttributionCheck() }
     }
 
     override suspend fun awaitWindowFocus(): Any? {
         // Resumes with null when the activity is gone, the request is already cancelled or setup
         // throws. Otherwise the focus listener is left to resume it.
-        return suspendCancellableCoroutine {cont->
+        return suspendCancellableCoroutine<String?> { cont ->
             try {
                 val activity = activityRef.get()
                 if (activity == null || cont.isCancelled) {
-                    cont.resume(null as ClipData?)
+                    cont.resume(null)
                     return@suspendCancellableCoroutine
                 }
                 val window: Window? = activity.getWindow()
@@ -60,7 +60,7 @@ class MainActivityAttrCallback(activityInit: MainActivity) : AttributionReposito
                 // cancelled.
                 cont.invokeOnCancellation(ListenerRemover(decorView, observer))
             } catch (e: Exception) {
-                cont.resume(null as ClipData?)
+                cont.resume(null)
             }
         }
     }
@@ -75,17 +75,17 @@ class MainActivityAttrCallback(activityInit: MainActivity) : AttributionReposito
         return withContext(Dispatchers.IO){
             // Runs on IO and yields null without calling attribution if the activity is gone.
             val activity = activityRef.get() ?: return@withContext null
-            activity.attribution(referrer, campaign, mediaSource, label, referrerDetails)
+            activity.awaitAttribution(referrer, campaign, mediaSource, label, referrerDetails) as WebAttributionBean?
         }
     }
 
     override suspend fun fetchInstallReferrer(): Any? {
         // Yields null after 5 seconds, the same limit as the other lookups.
-        return withTimeoutOrNull(5000) { DeepLinkResultFetcher(this@MainActivityAttrCallback) }
+        return withTimeoutOrNull(5000) { DeepLinkResultFetcher(this@MainActivityAttrCallback).fetch() }
     }
 
     override suspend fun fetchPendingAttribution(): Any? {
-        return withTimeoutOrNull(5000) { FacebookDeferredLinkAction(2) }
+        return withTimeoutOrNull(5000) { getFacebookDeferredLink() }
     }
 
     override fun saveBundleState(bundle: Bundle) {

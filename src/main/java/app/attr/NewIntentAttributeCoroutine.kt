@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.AttrLogger
+import analytics2.Analytics2
 
 /**
  * Returns the parameter Bundle when the link has a "target" parameter, otherwise Unit after
@@ -22,7 +22,7 @@ suspend inline fun AttributionRepository.newIntentAttribute(
     // coroutineScope waits for the launched referrer job, so this returns only after that delay
     // and handling finish.
     return coroutineScope {
-        val attrLogger = AttrLogger.Holder.instance
+        val attrLogger = Analytics2.instance
         attrLogger.appendAttrLog("attr newIntentAttribute $uri")
         val bundle = uri.getQueryParameter("target")
         attrLogger.appendAttrLog("attr uriTarget $bundle")
@@ -48,7 +48,7 @@ suspend inline fun AttributionRepository.newIntentAttribute(
             status = LookupResult.NOT_FOUND,
             method = "ReAttribution",
             channel = "DeepLink",
-            rawLink = uri
+            rawLink = uri.toString()
         )
         try {
             if (uri.queryParameterNames != null) {
@@ -64,13 +64,13 @@ suspend inline fun AttributionRepository.newIntentAttribute(
             }
             // An episode, ad or share code alone does not mark the link as found.
             if (attrData.videoId != null || attrData.linkId != null) {
-                attrData.setStatus(LookupResult.FOUND)
+                attrData.status = LookupResult.FOUND
                 attrData.method = "IPUA"
             }
         } catch (e: Exception) {
             // On a parse error the link is still opened below, with status ERROR.
             attrData.error = e.toString()
-            attrData.setStatus(LookupResult.ERROR)
+            attrData.status = LookupResult.ERROR
         }
         attrLogger.appendAttrLog("createByNewIntent:$attrData")
         if (attrData.status == LookupResult.FOUND) {

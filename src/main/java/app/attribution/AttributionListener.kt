@@ -1,7 +1,7 @@
 package app.attribution
 
 import analytics2.Analytics2
-import app.util2.ClickUtils
+import app.util2.JsonUtils2
 import com.appsflyer.AppsFlyerConversionListener
 import com.alrera.kalostv.AppViewModel
 
@@ -10,7 +10,7 @@ class AttributionListener(val viewModel: AppViewModel) : AppsFlyerConversionList
         // Only the first conversion payload is logged and posted; later callbacks are ignored once
         // trackEvent holds a value.
         if (viewModel.trackEvent.value == null) {
-            Analytics2.instance?.appendAttrLog("onConversionDataSuccess: "+ClickUtils.toJson2(conversionData))
+            Analytics2.instance?.appendAttrLog("onConversionDataSuccess: "+JsonUtils2.toJson2(conversionData))
             viewModel.trackEvent.postValue(conversionData)
         }
     }

@@ -43,7 +43,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener as ChildC
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import app.theme.Holder
 import app.util2.DimenUtils
-import app.util2.LogUtils
+import app.util.LogUtils
 import app.util2.SpUtils2
 import app.video.player.VideoDetailViewModel
 import app.video.ui.HotVideoViewModel

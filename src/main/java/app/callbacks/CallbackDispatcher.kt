@@ -16,7 +16,7 @@ import app.ui.common.CountryPickerDialog
 import discover.DiscoverPage
 import discover.DiscoverSection
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import picker.OptionPicker
+import com.alrera.kalostv.widget.pickerview.contrarywind.listener.OnItemSelectedListener
 import player.PlayerController
 import results.TaskResult
 import java.lang.ref.WeakReference
@@ -27,7 +27,7 @@ class CallbackDispatcher(
     val owner: Any,
     val payload: Any
 ) : OnSuccessListener<Any?>,
-    OptionPicker.OnSelectListener,
+    OnItemSelectedListener,
     OnItemClickListener, PlayVideoView.ProgressListener {
 
     /**
@@ -63,7 +63,7 @@ class CallbackDispatcher(
         )
     }
 
-    override fun onSelected(i: Int) {
+    override fun onItemSelected(i: Int) {
         // i must be a valid index into the payload list.
         val bean = (payload as List<*>)[i] as CountrySetBean
         (owner as CountryPickerDialog).selectedCountry = bean

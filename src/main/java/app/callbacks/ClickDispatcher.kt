@@ -134,7 +134,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val activity = ActivityTracker.currentActivity()
                 // With no current activity, nothing opens, but the banner click is still tracked.
                 if (activity != null) {
-                    PageNavigator.openFragment(activity as BaseActivity, map, WelfareCenterFragment::class.java)
+                    PageNavigator.openFragment(activity as BaseActivity<*, *>, map, WelfareCenterFragment::class.java)
                 }
                 EventReporter.tracker.trackBannerClick()
             }

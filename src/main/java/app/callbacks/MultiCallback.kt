@@ -45,7 +45,7 @@ import feed.FeedViewModel
 
 import global.AppState
 
-import graph.GraphReply
+import com.facebook.GraphResponse as GraphReply
 
 import handlers.FacebookLoginHelper
 import handlers.ModuleResultObserver
@@ -73,10 +73,10 @@ import shared.SharedViews
 
 import social.GraphCallback
 
-import state.LoadState
+import app.loadmore.LoadMoreStatus as LoadState
 
-import utils.JsonUtils
-import utils.LogUtils
+import app.util2.JsonUtils
+import app.util.LogUtils
 
 import org.json.JSONObject
 
@@ -227,7 +227,7 @@ class MultiCallback(
                 if (currentAccessToken != null) {
                     val vm = target as FacebookLoginHelper
                     val ctx = vm.activity
-                    val base = ctx as? BaseActivity
+                    val base = ctx as? BaseActivity<*, *>
                     base?.showLoadingDialog()
                     val request = GraphRequest.newMeRequest(currentAccessToken, GraphCallback(vm, 1))
                     val parameters = Bundle()

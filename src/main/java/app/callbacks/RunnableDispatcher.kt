@@ -35,7 +35,7 @@ class RunnableDispatcher : Runnable {
                     val settingViewModel: SettingViewModel = target as SettingViewModel
                     @Suppress("UNCHECKED_CAST")
                     val list: ArrayList<Any?> = arg1 as ArrayList<Any?>
-                    val adapterDataEntity: AdapterDataEntity = arg2 as AdapterDataEntity
+                    val adapterDataEntity: AdapterDataEntity<Any?> = arg2 as AdapterDataEntity<Any?>
                     val formatSize: String = SettingViewModel.formatSize(
                         SettingViewModel.getCacheSize(
                             com.alrera.kalostv.utils.AppUtils.getApp()

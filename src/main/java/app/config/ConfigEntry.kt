@@ -1,6 +1,6 @@
 package app.config
 
-import crashguard.CrashGuard
+import guard.CrashGuard
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArraySet
 

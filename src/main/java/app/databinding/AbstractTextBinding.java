@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.RulesText;
+import app.subscribe.SubscribeRuleBean;
 
 /**
  * Base for a layout with name and tag TextViews. Subclasses implement setViewModel, whose
@@ -20,9 +20,9 @@ public abstract class AbstractTextBinding extends ViewDataBinding {
     public final TextView nameView;
     @NonNull
     public final TextView tagView;
-    public RulesText viewModel;
+    public SubscribeRuleBean viewModel;
 
-    public abstract void setViewModel(@Nullable RulesText rulesText);
+    public abstract void setViewModel(@Nullable SubscribeRuleBean rulesText);
 
     public AbstractTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView nameView, TextView tagView) {
         super(bindingComponent, root, DEFAULT_INDEX);

@@ -19,7 +19,7 @@ import com.alrera.kalostv.pojo.OptionBean;
 import com.alrera.kalostv.pojo.User;
 
 import account.SettingsClickHandler;
-import adapter.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import bindings.PagedBindings;
 import app.ui.util.ViewStyles;
 import app.callbacks.SettingsViewModel;
@@ -128,7 +128,7 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
             this.mDirtyFlags = 0;
         }
         SettingsViewModel vm = this.settingsViewModel;
-        AdapterHost adapter = this.channelAdapter;
+        BaseQuickAdapter adapter = this.channelAdapter;
         AdapterDataEntity<OptionBean> subTags = null;
         String dayVip = null;
         String vipBody;
@@ -301,7 +301,7 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
             return true;
         }
         if (2 == variableId) {
-            this.channelAdapter = (AdapterHost) variable;
+            this.channelAdapter = (BaseQuickAdapter) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }

@@ -24,7 +24,6 @@ import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 import com.alrera.kalostv.pojo.User
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.ui.subscribe.SubscribeActivity
-import app.callback.ClickListener
 import app.subscribe.SubscribeFragment
 import app.subscribe.SubscribeViewModel2
 import app.databinding.ResourceUtils
@@ -64,7 +63,7 @@ class ActivitySubscribeBinding private constructor(
   bindings[19] as ProfileHeaderBinding?,
   bindings[3] as TextView?,
   bindings[27] as LinearLayout?,
-), ClickListener.Listener {
+), ClickCallback.ClickListener {
 
   // Maps the layout's views once and hands them to the base binding.
   constructor(bindingComponent: DataBindingComponent?, root: View) : this(
@@ -91,9 +90,9 @@ class ActivitySubscribeBinding private constructor(
 
   val coinLabelText: TextView
 
-  val mCallback1: ClickListener?
+  val mCallback1: ClickCallback?
 
-  val mCallback2: ClickListener?
+  val mCallback2: ClickCallback?
 
   init {
     // Clears the tags mapBindings read from the layout; the views stay reachable through the
@@ -128,8 +127,8 @@ class ActivitySubscribeBinding private constructor(
     nicknameText.setTag(null)
     setRootTag(root)
     // The ids 1 and 2 are the sourceId values onClick branches on.
-    mCallback1 = ClickListener(this, 1)
-    mCallback2 = ClickListener(this, 2)
+    mCallback1 = ClickCallback(this, 1)
+    mCallback2 = ClickCallback(this, 2)
     invalidateAll()
   }
 

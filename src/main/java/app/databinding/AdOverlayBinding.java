@@ -26,7 +26,7 @@ public final class AdOverlayBinding extends FrameContentBinding {
         // Views without binding tags are found by id and put into these slots. Slot 0 is the root
         // ConstraintLayout.
         sViewsWithIds.put(R.id.close_button, 1);
-        sViewsWithIds.put(com.applovin.sdk.R.id.ad_view_container, 2);
+        sViewsWithIds.put(R.id.ad_view_container, 2);
     }
 
     public AdOverlayBinding(@Nullable DataBindingComponent component, @NonNull View root) {

@@ -19,7 +19,6 @@ import analytics.EventTracker;
 import app.dialog.AdUnlockDialog;
 import app.databinding.TextSetter;
 import app.ui.util.ViewStyles;
-import app.util.Strings;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.video.EpisodesContent;
@@ -63,7 +62,7 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
         this.ivClose.setTag(null);
         this.ivCover.setTag(null);
         this.clRoot.setTag(null);
-        this.tvFreeEpisodes.setTag(null);
+        this.tvDuration.setTag(null);
         super.setRootTag(view);
         // Callback ids 2 and 1 must match the branches in handleClick. Other ids do nothing there.
         this.unlock = new ClickCallback(this, 2);
@@ -96,7 +95,7 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
                 final AdUnlockDialog dialog2 = category2.this$0;
                 // The listener is optional. The action-click event is logged whether or not it is
                 // set.
-                final CaptureFunction onUnlockListener = dialog2.onUnlockListener;
+                final kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onUnlockListener = dialog2.onUnlockListener;
                 if (onUnlockListener != null) {
                     onUnlockListener.invoke(Boolean.TRUE);
                 }
@@ -122,15 +121,15 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final EpisodesContent episodesContent = this.episodesContent;
-        final String coverUrl = this.coverUrl;
+        final EpisodesContent episodesContent = this.episode;
+        final String coverUrl = this.imageUrl;
         // 0xa is 0x2 | 0x8, so the text is rebuilt on a content change or a full rebind. A
         // category change (0x1) alone updates no view.
         final long textDirty = 0xaL & mDirtyFlags;
         String freeText = null;
         if (textDirty != 0L) {
             String freeEpisodes;
-            // With null content both parts are null, and Strings.concat alone decides what text is
+            // With null content both parts are null, and the concatenation alone decides what text is
             // shown.
             if (episodesContent != null) {
                 freeEpisodes = episodesContent.freeEpisodes1(false);
@@ -138,7 +137,7 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
             } else {
                 freeEpisodes = null;
             }
-            freeText = Strings.concat(Strings.concat(freeText, " "), freeEpisodes);
+            freeText = freeText + " " + freeEpisodes;
         }
         // 0xc is 0x4 | 0x8, so the cover reloads on a URL change or a full rebind.
         final long coverDirty = 0xcL & mDirtyFlags;
@@ -154,7 +153,7 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
             ImageLoader2.loadImageWithOptions(cover, coverUrl, AppCompatResources.getDrawable(cover.getContext(), R.drawable.default_ad_unlock), 10, false);
         }
         if (textDirty != 0L) {
-            TextSetter.setText(this.tvFreeEpisodes, freeText);
+            TextSetter.setText(this.tvDuration, freeText);
         }
     }
 
@@ -187,8 +186,8 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
     }
 
     @Override
-    public final void setCoverUrl(@Nullable final String coverUrl) {
-        this.coverUrl = coverUrl;
+    public final void setImageUrl(@Nullable final String coverUrl) {
+        this.imageUrl = coverUrl;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -197,8 +196,8 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
     }
 
     @Override
-    public final void setEpisodesContent(@Nullable final EpisodesContent episodesContent) {
-        this.episodesContent = episodesContent;
+    public final void setEpisode(@Nullable final EpisodesContent episodesContent) {
+        this.episode = episodesContent;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -215,11 +214,11 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
             return true;
         }
         if (19 == n) {
-            this.setEpisodesContent((EpisodesContent) o);
+            this.setEpisode((EpisodesContent) o);
             return true;
         }
         if (30 == n) {
-            this.setCoverUrl((String) o);
+            this.setImageUrl((String) o);
             return true;
         }
         return false;

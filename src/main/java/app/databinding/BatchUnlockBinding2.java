@@ -103,7 +103,7 @@ public final class BatchUnlockBinding2 extends PopupBatchUnlockBinding {
         Spanned unlockedFromText = null;
         List unlockVideos = null;
         if ((dirtyFlags & 8L) != 0L) {
-            boolean isNightMode = AppConfig.isNightMode;
+            boolean isNightMode = AppConfig.isDarkMode;
             if ((dirtyFlags & 8L) != 0L) {
                 dirtyFlags = (isNightMode) ? (dirtyFlags | 32L) : (dirtyFlags | 16L);
             }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import analytics2.Analytics2;
+import analytics2.AppConfig;
 import app.databinding.TextSetter;
 import app.ui.util.TextViewUtils;
 import app.ui.util.ViewStyles;
@@ -72,9 +72,9 @@ public final class BatchUnlockItemBinding extends BatchUnlockBinding {
         long maskedDirtyFlags = 7L & dirtyFlags;
         boolean batchUnlockEnabled = false;
         if (maskedDirtyFlags != 0L) {
-            // altColors is read on every pass but is not observed. Changing it has no effect until
+            // isDarkMode is read on every pass but is not observed. Changing it has no effect until
             // some other bit triggers a rebind.
-            batchUnlockEnabled = Analytics2.altColors;
+            batchUnlockEnabled = AppConfig.isDarkMode;
             if (maskedDirtyFlags != 0L) {
                 if (batchUnlockEnabled) {
                     // 262208 is 262144 plus 64, and 131104 is 131072 plus 32. The later color
@@ -143,7 +143,7 @@ public final class BatchUnlockItemBinding extends BatchUnlockBinding {
             this.updateRegistration(0, selectionState);
             if (selectionState != null) {
                 // A null observable counts as not selected.
-                isSelected = selectionState.IILlLlLI;
+                isSelected = selectionState.get();
             } else {
                 isSelected = false;
             }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import analytics2.AppConfig
-import app.callback.ClickCallback
 import app.ui.common.BirthdayDialog
 import app.ui.common.ProfileViewModel
 import app.ui.util.ViewStyles
@@ -100,7 +99,7 @@ class BirthdayDialogBinding private constructor(
                 return true
             }
             55 -> {
-                handler = value as BirthdayDialog.Presenter?
+                mHandler = value as BirthdayDialog.MixedCallbacks?
                 synchronized(this) {
                     // Bit 0x2 alone triggers no view update, since the callbacks read handler at
                     // click time rather than capturing it.
@@ -150,18 +149,18 @@ class BirthdayDialogBinding private constructor(
     override fun onClick(clickId: Int) {
         when (clickId) {
             1 -> {
-                handler?.apply {
+                mHandler?.apply {
                     // dismissAllowingStateLoss does not throw when the host state has already been
                     // saved.
                     dialog.dismissAllowingStateLoss()
                 }
             }
             2 -> {
-                handler?.apply {
+                mHandler?.apply {
                     dialog.dismissAllowingStateLoss() }
             }
             3 -> {
-                handler?.apply {
+                mHandler?.apply {
                     dialog.apply {
                         // Confirm writes the birthday only when the picker has a selection, but
                         // the dialog is dismissed either way.

@@ -116,8 +116,8 @@ public final class BookCardBindingImpl extends DiscoverCardBinding3 {
 
         // 0x5 is 0x1 | 0x4. Every bean-derived value is recomputed on setBean or invalidateAll.
         if ((dirtyFlags & 0x5L) != 0L) {
-            // read AppConfig.isNightMode
-            boolean nightMode = AppConfig.isNightMode;
+            // read AppConfig.isDarkMode
+            boolean nightMode = AppConfig.isDarkMode;
             if ((dirtyFlags & 0x5L) != 0L) {
                 if (nightMode) {
                     dirtyFlags |= 0x10L;

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.util.TagViews;
-import app.resources.DrawableResources;
 import app.textadapters.DataBindingAdaptersKt;
 
 import com.alrera.kalostv.R;
@@ -140,7 +139,7 @@ public final class BookCardWithBadgeBinding extends DiscoverItemBinding15 {
         }
         if ((3 & dirtyFlags) != 0) {
             ImageView imageView = this.bookCover;
-            ImageLoader.imageLoaderWithPlaceholder(imageView, bookUrl, DrawableResources.getDrawable(imageView.getContext(), R.drawable.placeholder), 4, false);
+            app.ui.util.ImageLoader2.loadImageWithOptions(imageView, bookUrl, androidx.core.content.ContextCompat.getDrawable(imageView.getContext(), R.drawable.placeholder), 4, false);
             this.badgeBinding.setCornerMark(cornerMark);
             this.contentLayout.setVisibility(tagsVisibility);
             TagViews.buildTextTags(this.contentLayout, tags, null, 0, -11250590, 12, 8);

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import analytics2.AppConfig;
 import app.ui.resource.ResourceDrawables;
-import app.ui.util.TagBindingAdapter;
+import app.ui.util.TagViews;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.CornerMark;
@@ -115,7 +115,7 @@ public final class BookItemBinding extends DiscoverItemBinding14 {
         if ((5 & j) != 0) {
             // This value is read only at bind time and nothing here observes it. A change shows on
             // the next pass with bit 1 or 4 set.
-            boolean nightMode = AppConfig.nightMode;
+            boolean nightMode = AppConfig.isDarkMode;
             if ((j & 5) != 0) {
                 if (nightMode) {
                     j = j | 16;
@@ -164,7 +164,7 @@ public final class BookItemBinding extends DiscoverItemBinding14 {
             this.badgeBinding.setCornerMark(cornerMark);
             TextViewBindingAdapter.setText(this.titleView, description);
             this.rootLayout.setVisibility(tagVisibility);
-            TagBindingAdapter.buildTextTags(this.rootLayout, tag, null, 0, tagColor, 12, 5);
+            TagViews.buildTextTags(this.rootLayout, tag, null, 0, tagColor, 12, 5);
             TextViewBindingAdapter.setText(this.descView, bookName);
         }
         // The fixed badge state is set only on a full refresh (bit 4), not on every discover

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.SettingsViewModel;
 import history2.LoadedListener;
-import lists.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Base binding for a list screen with a RecyclerView, an empty view and an included profile
@@ -34,7 +34,7 @@ public abstract class ChannelListBinding extends ViewDataBinding {
     public final TextView titleView;
     @NonNull
     public final TextView footerView;
-    public AdapterHost channelAdapter;
+    public BaseQuickAdapter channelAdapter;
     public LoadedListener viewModelRef;
     public SettingsViewModel settingsViewModel;
 

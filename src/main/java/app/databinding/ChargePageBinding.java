@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import dialog.TaskDialog;
+import app.dialog.FireflyTaskDialog;
 
 public abstract class ChargePageBinding extends ViewDataBinding {
    /**
@@ -45,7 +45,7 @@ public abstract class ChargePageBinding extends ViewDataBinding {
    /**
     * Set through setItem and may be null.
     */
-   public TaskDialog.TaskDialogStub item;
+   public FireflyTaskDialog.TaskDialogStub item;
 
    /**
     * Views arrive in a different order than the fields are declared. A subclass must pass them in
@@ -71,5 +71,5 @@ public abstract class ChargePageBinding extends ViewDataBinding {
 
    public abstract void setAdEnabled(@Nullable Boolean var1);
 
-   public abstract void setItem(@Nullable TaskDialog.TaskDialogStub var1);
+   public abstract void setItem(@Nullable FireflyTaskDialog.TaskDialogStub var1);
 }

@@ -18,7 +18,7 @@ import com.alrera.kalostv.pojo.ChargeProductBean
 import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView
 import analytics2.AppConfig
 import format.NumberFormatUtils
-import language.LanguageUtils
+import app.util2.LanguageUtils
 
 /**
  * Binds one charge product row. The `bindings` slots come from mapBindings (19 in all), and each

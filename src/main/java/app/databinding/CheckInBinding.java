@@ -63,7 +63,7 @@ public final class CheckInBinding extends CheckInGuideBinding {
         this.rootLayout.setTag(null);
         this.divider = (View) bindings[1];
         this.divider.setTag(null);
-        this.pillView.setTag(null);
+        this.guideButton.setTag(null);
         this.tvCheckIn.setTag(null);
         this.tvStreak.setTag(null);
         setRootTag(root);
@@ -111,11 +111,11 @@ public final class CheckInBinding extends CheckInGuideBinding {
         boolean hasValue = ((nDirtyFlags & 1) != 0);
         int drawableTint = 0;
         if (hasValue) {
-            boolean isDarkMode = AppConfig.darkMode;
+            boolean isDarkMode = AppConfig.isDarkMode;
             if (hasValue) {
                 nDirtyFlags |= isDarkMode ? 4L : 2L;
             }
-            // AppConfig.darkMode is read only while bit 0x1 is set. A mode change alone does not
+            // AppConfig.isDarkMode is read only while bit 0x1 is set. A mode change alone does not
             // re-tint the divider until the flags are set again.
             drawableTint = (isDarkMode) ? 0xFF777777 : 0xFFCCCCCC;
         }
@@ -123,7 +123,7 @@ public final class CheckInBinding extends CheckInGuideBinding {
             MultiEventDispatcher.applyBlurredIcon(this.ivDevice, R.drawable.guide_widget_checkin_device, this.ivDevice, false);
             ViewStyles.setPressableBackground(this.rootLayout, getColorFromResource(this.rootLayout, R.color.dialog_bg_color), 0, 0, 0, 0.0F, 0, 24, 24, 0, 0, 0, 0, null);
             ViewStyles.setPressableBackground(this.divider, drawableTint, 0, 0, 0, 0.0F, 6, 0, 0, 0, 0, 0, 0, null);
-            ViewStyles.setPressableBackground(this.pillView, 0xFF876EFD, 0, 0, 0, 0.0F, 100, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.guideButton, 0xFF876EFD, 0, 0, 0, 0.0F, 100, 0, 0, 0, 0, 0, 0, null);
 
             TextView tvCheckin = this.tvCheckIn;
             TextViewBindingAdapter.setText(tvCheckin, tvCheckin.getResources().getString(R.string.Check_in));

@@ -16,17 +16,17 @@ public abstract class CheckInGuideBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivDevice;
     @NonNull
-    public final TextView pillView;
+    public final TextView guideButton;
     @NonNull
     public final TextView tvCheckIn;
     @NonNull
     public final TextView tvStreak;
 
     public CheckInGuideBinding(DataBindingComponent bindingComponent, View root, ImageView ivDevice,
-            TextView pillView, TextView tvCheckIn, TextView tvStreak) {
+            TextView guideButton, TextView tvCheckIn, TextView tvStreak) {
         super(bindingComponent, root, 0);
         this.ivDevice = ivDevice;
-        this.pillView = pillView;
+        this.guideButton = guideButton;
         this.tvCheckIn = tvCheckIn;
         this.tvStreak = tvStreak;
     }

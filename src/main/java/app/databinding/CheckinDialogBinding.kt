@@ -1,7 +1,7 @@
 package app.databinding
 
 import app.dispatch2.MultiEventDispatcher
-import ad.strategy.AdStrategy
+import ad.strategy.AdStrategy2
 import analytics.PagePathTracker
 import android.graphics.drawable.GradientDrawable
 import android.util.SparseIntArray
@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding
 import app.ui.util.ViewStyles
 import app.util2.CustomToast
 import app.util2.DisplayTextUtils
-import callback.ClickCallback
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.RewardAdScene
 import com.alrera.kalostv.pojo.UnlockEpisodesAdBean
@@ -51,6 +50,10 @@ class CheckinDialogBinding private constructor(
     val imageView: ImageView
     @JvmField
     val signLayout: RelativeLayout
+    // the names CheckSucDialog reads: slots 7 (amount), 8 (additional tip) and 11 (sign text)
+    val tvBonus: TextView get() = firstText
+    val tvAdditional: TextView get() = secondText
+    val tvExtra: TextView get() = thirdText
     @JvmField
     val closeClickCallback: ClickCallback?
     @JvmField
@@ -68,7 +71,7 @@ class CheckinDialogBinding private constructor(
      * A null choice makes every click a no-op. Ids 1 (root) and 3 (close) both dismiss, allowing
      * state loss so a dismiss after the state is saved does not throw.
      */
-    override fun handleCallback(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         when (sourceId) {
             1 -> {
                 val choice =
@@ -81,7 +84,7 @@ class CheckinDialogBinding private constructor(
                 if (choice2 != null) {
                     // The readiness check uses the same unit and key later passed to showUnlockAd;
                     // when no ad is ready, a toast is shown instead.
-                    if (AdStrategy.isReady(
+                    if (AdStrategy2.isReady(
                             "ca-app-pub-0000000000000000/0000000000",
                             "welfare_reward"
                         )
@@ -93,8 +96,8 @@ class CheckinDialogBinding private constructor(
                             "ca-app-pub-0000000000000000/0000000000"
                         unlockEpisodesAdBean.placement = "sign_reward"
                         unlockEpisodesAdBean.scene = RewardAdScene.SignSuccess
-                        AdStrategy.showUnlockAd(
-                            choice2.dialog.mActivity,
+                        AdStrategy2.showUnlockAd(
+                            choice2.dialog.requireActivity(),
                             "ca-app-pub-0000000000000000/0000000000",
                             "welfare_reward",
                             unlockEpisodesAdBean
@@ -132,8 +135,8 @@ class CheckinDialogBinding private constructor(
         // Only bit 2 applies the views. setChoice sets bit 1 alone, so a new choice reapplies
         // nothing, which holds because the callbacks read choice when clicked.
         if (flags and 2 != 0L) {
-            MultiEventDispatcher.applyBlurredIcon(this.checkImage, R.drawable.check_suc_1, this.checkImage, true)
-            this.closeImage.setOnClickListener(this.closeClickCallback)
+            MultiEventDispatcher.applyBlurredIcon(this.firstImage, R.drawable.check_suc_1, this.firstImage, true)
+            this.secondImage.setOnClickListener(this.closeClickCallback)
             this.rootLayout.setOnClickListener(this.rootClickCallback)
             MultiEventDispatcher.applyBlurredIcon(this.imageView, R.drawable.bg_video_info, this.imageView, false)
             this.signLayout.setOnClickListener(this.signClickCallback)
@@ -207,8 +210,8 @@ class CheckinDialogBinding private constructor(
     }
 
     init {
-        this.checkImage.tag = null
-        this.closeImage.tag = null
+        this.firstImage.tag = null
+        this.secondImage.tag = null
         val constraintLayout = bindings[0] as ConstraintLayout
         this.rootLayout = constraintLayout
         constraintLayout.tag = null

@@ -17,7 +17,6 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.CheckinItemBean;
 
 import analytics2.AppConfig;
-import app.text.TextFormat;
 
 /**
  * Binds one check-in day cell from a CheckinItemBean. Dirty bits: 0x1 selected observable, 0x2
@@ -98,7 +97,7 @@ public final class CheckinItemBinding4 extends CheckinItemBinding3   {
             if (itemIsSign != 1) {
                 signed = 0;
             }
-            bonusText = TextFormat.concat("", itemBonus);
+            bonusText = "" + itemBonus;
             if (itemDirtyFlags != 0L) {
                 // 0x100 marks the signed case, so the dark-mode color below is looked up only
                 // then.
@@ -118,7 +117,7 @@ public final class CheckinItemBinding4 extends CheckinItemBinding3   {
         int signedBonusColor;
         if (signedColorDirtyFlags != 0L) {
             // Dark mode is read at bind time, so a mode change shows only after another rebind.
-            boolean darkMode = AppConfig.darkMode;
+            boolean darkMode = AppConfig.isDarkMode;
             if (signedColorDirtyFlags != 0L) {
                 dirtyFlags |= darkMode ? 64L : 32L;
             }

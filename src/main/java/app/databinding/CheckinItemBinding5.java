@@ -13,7 +13,6 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.TextSetter;
-import app.dispatch.ValueFormatter;
 import app.ui.resource.ResourceDrawables;
 
 import com.alrera.kalostv.R;
@@ -97,7 +96,7 @@ public final class CheckinItemBinding5 extends CheckinItemBinding7 {
                 signed = 0;
             }
             icon = bean == null ? 0 : bean.getIcon(signed, true);
-            pointStr = ValueFormatter.concatInt("", bonus);
+            pointStr = "" + bonus;
             // Both tests use the same operands. Day 3 with today 3 is tomorrow-coloured and not
             // yesterday; day 2 with today 3 is yesterday only.
             isTomorrow = currentDay >= today;

@@ -16,7 +16,6 @@ import androidx.databinding.ObservableInt;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.CheckinItemBean;
 
-import strings.BonusItem;
 
 /**
  * Binds one day of a check-in list: title, bonus text, colours, an icon, and a background for a
@@ -97,7 +96,7 @@ public final class CheckinItemBinding6 extends CheckinItemBinding2 {
             }
             // A null item still binds, as day 0, today 0 and bonus 0. It therefore counts as
             // today, not past.
-            bonusText = BonusItem.format("", bonus);
+            bonusText = "" + bonus;
             // A day before today is past. For example, day 1 with today 3 is past.
             if (day < today) {
                 isPast = 1;

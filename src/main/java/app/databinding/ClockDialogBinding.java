@@ -115,7 +115,7 @@ public final class ClockDialogBinding extends CornerMarkBinding2 implements Clic
         if ((flags & 2) != 0) {
             // Read only during a full invalidation; a later darkMode change has no effect until
             // invalidateAll.
-            boolean isDarkMode = AppConfig.darkMode;
+            boolean isDarkMode = AppConfig.isDarkMode;
             if ((flags & 2) != 0) flags |= (isDarkMode) ? 8 : 4;
             // Packed colour ints, one for each darkMode value.
             bgColor = (isDarkMode) ? -14540254 : -1;

@@ -19,10 +19,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.TextSetter;
-import app.dispatch.ConcatHelper;
-import app.dispatch.StringBuilders;
-import app.dispatch.ValueFormatter;
-import app.strings.PercentFormatter;
 import app.ui.resource.ResourceDrawables;
 import app.ui.util.ViewStyles;
 
@@ -84,7 +80,7 @@ public final class CoinPackageBinding extends SubscribeGearBinding {
         this.originalPriceView.setTag(null);
         this.badgeView.setTag(null);
         this.descView.setTag(null);
-        this.expirationView.setTag(null);
+        this.discountView.setTag(null);
         this.dividerView.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -207,7 +203,7 @@ public final class CoinPackageBinding extends SubscribeGearBinding {
                 }
                 giftText = "" + gift;
                 String checkInTemplate = this.badgeView.getResources().getString(R.string.wall_check_in_1);
-                dailyBonusText = StringBuilders.of(PercentFormatter.join(checkInTemplate + dailyBonus, "/"))
+                dailyBonusText = new StringBuilder(checkInTemplate + dailyBonus + "/")
                         .append(this.badgeView.getResources().getString(R.string.wall_day_1)).toString();
             } else {
                 dailyBonusText = null;
@@ -246,7 +242,7 @@ public final class CoinPackageBinding extends SubscribeGearBinding {
                 }
                 if ((flags & 96) != 0) {
                     int expiryPrefix = isWeekly ? R.string.week : R.string.month;
-                    periodSuffix = ConcatHelper.concatTwo("/ ", this.tagView.getResources().getString(expiryPrefix));
+                    periodSuffix = "/ " + (this.tagView.getResources().getString(expiryPrefix));
                 } else {
                     periodSuffix = null;
                 }
@@ -275,7 +271,7 @@ public final class CoinPackageBinding extends SubscribeGearBinding {
                 realTotalText = "" + realTotal;
                 // Example: supply 120 and amount 15 give "35". A missing bean leaves supply at 0,
                 // so amount 0 gives "-100".
-                supplyText = ValueFormatter.concatInt("", supplyValue - 100 + amountValue);
+                supplyText = "" + (supplyValue - 100 + amountValue);
             } else {
                 realTotalText = null;
                 realBonusText = null;
@@ -308,8 +304,8 @@ public final class CoinPackageBinding extends SubscribeGearBinding {
             TextSetter.setText(this.tagView, periodSuffix);
             TextSetter.setText(this.badgeView, dailyBonusText);
             this.descView.setVisibility(expiryVisible);
-            TextSetter.setText(this.expirationView, expiry);
-            this.expirationView.setVisibility(expiryVisible);
+            TextSetter.setText(this.discountView, expiry);
+            this.discountView.setVisibility(expiryVisible);
         }
         if ((flags & 98) != 0) {
             // Until the Google flag is true the subtitle shows "~" instead of a price.

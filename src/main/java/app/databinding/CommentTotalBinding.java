@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewadapter.ViewBindingUtils;
+import app.ui.util.ViewStyles;
 
 import com.alrera.kalostv.R;
 
@@ -75,7 +75,7 @@ public final class CommentTotalBinding extends PaymentItemBaseBinding {
         if ((_flags & 1L) != 0L) {
             // Only invalidateAll sets bit 1, and the constructor calls it. So the fixed color is
             // applied on the first bind and after each full refresh.
-            ViewBindingUtils.setColor_Shape(this.icon, -7901443, 0, 0, 0, 0.0F, 2, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.icon, -7901443, 0, 0, 0, 0.0F, 2, 0, 0, 0, 0, 0, 0, null);
         }
 
     }

@@ -228,7 +228,7 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
         int subtitleTextColor, accentColor;
         if ((dirtyFlags & 0x80L) != 0L) {
             // Like the theme drawables elsewhere, these colors are only chosen on a full rebind.
-            final boolean darkTheme = AppConfig.isDarkTheme;
+            final boolean darkTheme = AppConfig.isDarkMode;
 
             if ((dirtyFlags & 0x80L) != 0L) {
                 if (darkTheme) {

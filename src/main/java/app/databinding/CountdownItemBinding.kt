@@ -4,7 +4,7 @@ import app.ui.util.ViewStyles
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.appcompat.content.res.AppCompatResources
 import action.ActionListener
-import adapter.AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -15,7 +15,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import bindingadapter.BackgroundBindingAdapter
 import bindingadapter.RecyclerBindingAdapter
-import callback.CallbackHandler
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeSection
@@ -29,11 +28,11 @@ import java.util.Locale
  * The indices follow the slots that mapBindings fills: 0 is the root, 1 to 11 are the views with
  * fields, and 12 to 15 come from sViewsWithIds.
  */
-class CountdownItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View, values: Array<Any?>) : DiscoverSectionBinding(bindingComponent, root, values[10] as Group?, values[9] as Group?, values[2] as HorizontalRecyclerView?, values[3] as GradientTextView?, values[8] as TextView?, values[11] as ImageView?, values[7] as TextView?, values[4] as TextView?, values[5] as TextView?, values[6] as TextView?, values[1] as View?), CallbackHandler.Listener {
+class CountdownItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View, values: Array<Any?>) : DiscoverSectionBinding(bindingComponent, root, values[10] as Group?, values[9] as Group?, values[2] as HorizontalRecyclerView?, values[3] as GradientTextView?, values[8] as TextView?, values[11] as ImageView?, values[7] as TextView?, values[4] as TextView?, values[5] as TextView?, values[6] as TextView?, values[1] as View?), ClickCallback.ClickListener {
     @JvmField
     var mDirtyFlags: Long = -1
     @JvmField
-    val mCallback1: CallbackHandler?
+    val mCallback1: ClickCallback?
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
@@ -65,7 +64,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
         setRootTag(root)
         // The click callback is attached in executeBindings on the first full rebind, which
         // invalidateAll schedules below.
-        mCallback1 = CallbackHandler(this, 1)
+        mCallback1 = ClickCallback(this, 1)
         invalidateAll()
     }
 
@@ -128,7 +127,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
             notifyPropertyChanged(27)
             requestRebind()
         } else if (2 == variableId) {
-            mAdapterHost = variable as AdapterHost?
+            section = variable as AdapterHost<*, *>?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }
@@ -163,7 +162,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
         }
         val discoverList = mDiscoverList
         val homeSection = mHomeSection
-        val adapterHost = mAdapterHost
+        val adapterHost = section
         // 0x2 is homeSection and 0x40 is the full rebind. All countdown text and visibility
         // depends on this mask.
         val sectionDirty = dirtyFlags and 0x42L
@@ -384,7 +383,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
         if ((dirtyFlags and 0x45L) != 0L) {
             // The list rebinds when the list, the adapter host or everything changes (0x1, 0x4,
             // 0x40).
-            RecyclerBindingAdapter.setDiscoverList(recyclerView, adapterHost, discoverList)
+            app.ui.util.RecyclerViewHelper.setupAdapterData(recyclerView, adapterHost, discoverList)
         }
         if ((dirtyFlags and 0x40L) != 0L) {
             ivMore.setOnClickListener(mCallback1)

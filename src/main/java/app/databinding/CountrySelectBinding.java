@@ -176,7 +176,7 @@ public final class CountrySelectBinding extends PickerBinding implements
 
             // The night flag is read only on a pass where 0x4 is set. Changing it later has no
             // effect until invalidateAll runs again.
-            boolean nigthMode = AppConfig.isNightMode;
+            boolean nigthMode = AppConfig.isDarkMode;
             if ((dirtyFlags & 0x4L) != 0) {
                 if (nigthMode) {
                     dirtyFlags |= 0x10L;

@@ -27,31 +27,46 @@ public abstract class DialogAdUnlockBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout clRoot;
     @NonNull
-    public final TextView txtWatch;
+    public final TextView tvEpisodeName;
     @NonNull
-    public final TextView tvFreeEpisodes;
+    public final TextView tvDuration;
 
     @Nullable
     public AdUnlockDialog.UnlockHandler category;
     @Nullable
-    public EpisodesContent episodesContent;
+    public EpisodesContent episode;
     @Nullable
-    public String coverUrl;
+    public String imageUrl;
 
     public DialogAdUnlockBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout btnWatchAd,
-            ImageView ivClose, ImageView ivCover, ConstraintLayout clRoot, TextView txtWatch, TextView tvFreeEpisodes) {
+            ImageView ivClose, ImageView ivCover, ConstraintLayout clRoot, TextView tvEpisodeName, TextView tvDuration) {
         super(bindingComponent, root, 0);
         this.btnWatchAd = btnWatchAd;
         this.ivClose = ivClose;
         this.ivCover = ivCover;
         this.clRoot = clRoot;
-        this.txtWatch = txtWatch;
-        this.tvFreeEpisodes = tvFreeEpisodes;
+        this.tvEpisodeName = tvEpisodeName;
+        this.tvDuration = tvDuration;
+    }
+
+    @Nullable
+    public AdUnlockDialog.UnlockHandler getCategory() {
+        return category;
+    }
+
+    @Nullable
+    public EpisodesContent getEpisode() {
+        return episode;
+    }
+
+    @Nullable
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public abstract void setCategory(@Nullable AdUnlockDialog.UnlockHandler category);
 
-    public abstract void setCoverUrl(@Nullable String coverUrl);
+    public abstract void setImageUrl(@Nullable String imageUrl);
 
-    public abstract void setEpisodesContent(@Nullable EpisodesContent episodesContent);
+    public abstract void setEpisode(@Nullable EpisodesContent episode);
 }

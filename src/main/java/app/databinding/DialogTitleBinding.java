@@ -23,7 +23,7 @@ public abstract class DialogTitleBinding extends ViewDataBinding {
      * Not set by the constructor, so it stays null until something assigns it; code that reads it
      * must allow for null.
      */
-    public BirthdayDialog.Presenter mHandler;
+    public BirthdayDialog.MixedCallbacks mHandler;
     
     @NonNull
     public final ConstraintLayout constraintContainer;

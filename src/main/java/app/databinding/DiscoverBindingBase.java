@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.HorizontalRecyclerView;
 
-import app.ui.list.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * directly and null until assigned.
  */
 public abstract class DiscoverBindingBase extends ViewDataBinding {
-    public AdapterHost handler;
+    public BaseQuickAdapter handler;
     @NonNull
     public final HorizontalRecyclerView recyclerView;
     public List<DiscoverBean> discoverBeans;
@@ -31,7 +31,7 @@ public abstract class DiscoverBindingBase extends ViewDataBinding {
     }
 
     @Nullable
-    public final AdapterHost getHandler() {
+    public final BaseQuickAdapter getHandler() {
         return handler;
     }
 

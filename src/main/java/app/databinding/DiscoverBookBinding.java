@@ -191,23 +191,23 @@ public final class DiscoverBookBinding extends AbstractDiscoverCardBinding {
             shownUrlC = null;
             shownNameC = null;
         }
-        // A drives cardLayout and titleView, C drives thumbView and subtitleView, and B drives
+        // A drives iconView and titleView, C drives thumbView and subtitleView, and B drives
         // arrowView and timeView.
         if (bindA != 0) {
-            this.cardLayout.setVisibility(visibilityA);
-            ImageLoader.imageLoader(this.cardLayout, urlA, 4);
+            this.iconView.setVisibility(visibilityA);
+            app.ui.util.ImageLoader2.loadRoundedImage(this.iconView, urlA, 4);
             DataBindingAdaptersKt.setHtmlText(this.titleView, nameA);
             this.titleView.setVisibility(visibilityA);
         }
         if (bindC != 0) {
             this.thumbView.setVisibility(visibilityC);
-            ImageLoader.imageLoader(this.thumbView, shownUrlC, 4);
+            app.ui.util.ImageLoader2.loadRoundedImage(this.thumbView, shownUrlC, 4);
             this.subtitleView.setVisibility(visibilityC);
             DataBindingAdaptersKt.setHtmlText(this.subtitleView, shownNameC);
         }
         if (bindB != 0) {
             this.arrowView.setVisibility(visibilityB);
-            ImageLoader.imageLoader(this.arrowView, urlB, 4);
+            app.ui.util.ImageLoader2.loadRoundedImage(this.arrowView, urlB, 4);
             DataBindingAdaptersKt.setHtmlText(this.timeView, nameB);
             this.timeView.setVisibility(visibilityB);
         }

@@ -12,7 +12,7 @@ import com.alrera.kalostv.widget.GridRecyclerView;
 
 import java.util.List;
 
-import app.ui.adapter.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * A grid list with its items (discovers, 37) and adapter host (viewModel, 2); DiscoverGridBinding4
@@ -25,7 +25,7 @@ public abstract class DiscoverGridBinding extends ViewDataBinding {
     @Nullable
     public List<DiscoverBean> discovers;
     @Nullable
-    public AdapterHost viewModel;
+    public BaseQuickAdapter viewModel;
 
     public DiscoverGridBinding(DataBindingComponent bindingComponent, View root, GridRecyclerView gridList) {
         super(bindingComponent, root, 0);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.listbinding.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.GridRecyclerView;
@@ -20,7 +20,7 @@ public abstract class DiscoverGridBinding2 extends ViewDataBinding {
      * Returns null until section is assigned, because the constructor sets only gridView.
      */
     @Nullable
-    public final AdapterHost getSection() {
+    public final BaseQuickAdapter getSection() {
         return section;
     }
 
@@ -37,6 +37,6 @@ public abstract class DiscoverGridBinding2 extends ViewDataBinding {
     /**
      * Both fields start null and are assigned from outside.
      */
-    public AdapterHost section;
+    public BaseQuickAdapter section;
     public List<DiscoverBean> items;
 }

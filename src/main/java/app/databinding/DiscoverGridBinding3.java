@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.util.RecyclerViewHelper;
 
 import com.alrera.kalostv.pojo.DiscoverBean;
@@ -55,7 +55,7 @@ public final class DiscoverGridBinding3 extends DiscoverGridBinding2 {
     public void executeBindings() {
         long filename_l = 0L;
         List<DiscoverBean> items = null;
-        AdapterHost section = null;
+        BaseQuickAdapter section = null;
         synchronized (this) {
             // Reads and clears the flags under the lock. A setter that runs during this pass then
             // marks a new pass instead of being lost.
@@ -91,7 +91,7 @@ public final class DiscoverGridBinding3 extends DiscoverGridBinding2 {
             notifyPropertyChanged(37);
             requestRebind();
         } else if (2 == filename) {
-            this.section = (AdapterHost) variable;
+            this.section = (BaseQuickAdapter) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }

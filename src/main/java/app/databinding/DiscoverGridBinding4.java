@@ -12,7 +12,7 @@ import com.alrera.kalostv.widget.GridRecyclerView;
 
 import java.util.List;
 
-import app.ui.adapter.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.util.RecyclerViewHelper;
 
 /**
@@ -77,7 +77,7 @@ public final class DiscoverGridBinding4 extends DiscoverGridBinding {
         }
         // Id 2 is viewModel. Any id other than 37 or 2 is left unset and returns false.
         if (2 == variableId) {
-            this.viewModel = (AdapterHost) variable;
+            this.viewModel = (BaseQuickAdapter) variable;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -96,7 +96,7 @@ public final class DiscoverGridBinding4 extends DiscoverGridBinding {
             this.dirtyFlags = 0;
         }
         List<DiscoverBean> discovers = this.discovers;
-        AdapterHost viewModel = this.viewModel;
+        BaseQuickAdapter viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
             // Adapter host and data go in one call, so a change to either passes both again;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.util.ImageLoader2;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.GradientDrawable;
@@ -125,7 +126,7 @@ public final class DiscoverItemBinding12 extends DiscoverItemBinding13 {
         int gradientEndColor = 0;
 
         if ((dirtyFlags & 0x2L) != 0) {
-            boolean appDarkMode0 = AppConfig.darkMode;
+            boolean appDarkMode0 = AppConfig.isDarkMode;
 
             if ((dirtyFlags & 0x2L) != 0) {
                 if (appDarkMode0) {
@@ -154,7 +155,7 @@ public final class DiscoverItemBinding12 extends DiscoverItemBinding13 {
             TextViewBindingAdapter.setText(this.subtitleText, discoverDynamicTitle);
             this.subtitleText.setVisibility(discoDynamicTitleEmptyViewsVisibilityGo0);
             ShapeableImageView cover = this.avatarImage;
-            ImageLoader2.loadResizedImage(cover, discoverBeanBookUrl, ResourceDrawables.getResDrawable(cover.getContext(), R.drawable.placeholder_home_stagger), discoverOnRetry2, retryCount0, true);
+            ImageLoader2.loadResizedImage(cover, discoverBeanBookUrl, AppCompatResources.getDrawable(cover.getContext(), R.drawable.placeholder_home_stagger), discoverOnRetry2, retryCount0, true);
             this.mboundView6.setCornerMark(discoverCornerMark);
             TextViewBindingAdapter.setText(this.titleText, discoverBeanBookName);
         }

@@ -20,7 +20,7 @@ import com.alrera.kalostv.pojo.CornerMark;
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.TouchMaskConstraintLayout;
 
-import app.pojo.AppGlobalSettings;
+import analytics2.AppConfig;
 import app.ui.util.BindingAdapters;
 
 /**
@@ -152,8 +152,8 @@ public final class DiscoverItemBinding16 extends DiscoverTitleBinding  {
         if (beanDirty != 0) {
             // Cover size is read from global settings on every bean or full rebind, so a new size
             // shows only after such a rebind.
-            coverHeight = AppGlobalSettings.coverHeight;
-            coverWidth = AppGlobalSettings.coverWidth;
+            coverHeight = AppConfig.INSTANCE.getCoverHeight();
+            coverWidth = AppConfig.INSTANCE.getCoverWidth();
             if (bean != null) {
                 bookName = bean.getBookName();
                 beanCornerMark = bean.getCornerMark();
@@ -188,7 +188,7 @@ public final class DiscoverItemBinding16 extends DiscoverTitleBinding  {
         if (themeDirty != 0) {
             // Dark mode is read only on a full rebind, so changing it needs invalidateAll to
             // recolor the item.
-            boolean darkMode = AppGlobalSettings.darkMode;
+            boolean darkMode = AppConfig.isDarkMode;
             if (themeDirty != 0) {
                 dirtyFlags |= darkMode ? 672L : 336L;
             }

@@ -20,7 +20,7 @@ import com.alrera.kalostv.pojo.CornerMark;
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.TouchMaskConstraintLayout;
 
-import config.UserConfig;
+import analytics2.AppConfig;
 import app.databinding.TextSetter;
 import app.ui.util.TagViews;
 
@@ -112,11 +112,11 @@ public final class DiscoverItemBinding19 extends DiscoverItemBinding4 {
         int customColor2 = 0;
         int viewVISIBLEViewGONE = 0;
 
-        // Night mode is read only on a bean change or a full rebind. Changing UserConfig.nightMode
+        // Night mode is read only on a bean change or a full rebind. Changing AppConfig.isDarkMode
         // by itself does not recolor the tags.
         if ((dirtyFlags & 0x5L) != 0) {
             // read nightMode
-            nightModeGetterNightModeBoolean = UserConfig.nightMode;
+            nightModeGetterNightModeBoolean = AppConfig.isDarkMode;
             if((dirtyFlags & 0x5L) != 0) {
                 if(nightModeGetterNightModeBoolean) {
                         dirtyFlags |= 0x10L;

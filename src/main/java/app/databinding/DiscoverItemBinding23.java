@@ -125,7 +125,7 @@ public final class DiscoverItemBinding23 extends DiscoverCardBindingBase {
         if (beanDirty != 0L) {
             // The theme is read only when a bean bit is dirty. A theme change is picked up on the
             // next setBean or invalidateAll.
-            boolean darkTheme = AppConfig.darkTheme;
+            boolean darkTheme = AppConfig.isDarkMode;
             if (beanDirty != 0L) {
                 if (darkTheme) {
                     // Bits 4 to 128 only record which branch was taken. The checks below test only

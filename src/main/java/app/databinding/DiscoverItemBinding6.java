@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.pojo.DiscoverBean;
 
-import app.ui.util.BackgroundBindings;
+import app.ui.util.ViewStyles;
 
 public final class DiscoverItemBinding6 extends DiscoverItemBindingBase  {
 
@@ -85,12 +85,12 @@ public final class DiscoverItemBinding6 extends DiscoverItemBindingBase  {
                 int erotica;
                 int ai;
                 if (discoverBean != null) {
-                    erotica = discoverBean.isErotica();
+                    erotica = discoverBean.isErotica() ? 1 : 0;
                     author = discoverBean.getAuthor();
                     bookName = discoverBean.getBookName();
                     bookType = discoverBean.getBookType();
                     bookUrl = discoverBean.getBookUrl();
-                    ai = discoverBean.isAI();
+                    ai = discoverBean.isAI() ? 1 : 0;
                 } else {
                     author = null;
                     bookName = null;
@@ -149,7 +149,7 @@ public final class DiscoverItemBinding6 extends DiscoverItemBindingBase  {
                 badgeVisibility = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindings.setRoundImage(this.ivCover, bookUrl, 0);
+            app.ui.util.ImageLoader2.loadRoundedImage(this.ivCover, bookUrl, 0);
             this.ivIcon.setVisibility(badgeVisibility);
             this.aiTag.setVisibility(aiTagVisibility);
             TextViewBindingAdapter.setText(this.tvDesc, author);
@@ -160,8 +160,8 @@ public final class DiscoverItemBinding6 extends DiscoverItemBindingBase  {
         // The backgrounds do not depend on the bean, so only a full invalidation (0x2) reapplies
         // them.
         if ((dirtyFlags & 0x2L) != 0) {
-            BackgroundBindings.bgCustomDrawable(this.aiTag, -39875, 0, 0, 0, 0.0F, 0, 8, 8, 8, 0, 0, 0, null);
-            BackgroundBindings.bgCustomDrawable(this.tvSubtitle, -920577, 0, 0, 0, 0.0F, 2, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.aiTag, -39875, 0, 0, 0, 0.0F, 0, 8, 8, 8, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.tvSubtitle, -920577, 0, 0, 0, 0.0F, 2, 0, 0, 0, 0, 0, 0, null);
         }
     }
 

@@ -18,7 +18,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.util.ResourceValues;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.DiscoverBean;
@@ -87,7 +86,7 @@ public final class DiscoverItemBindingImpl2 extends UserInfoBinding {
         if (37 != variableId) {
             return false;
         }
-        this.discoverBean = (DiscoverBean) variable;
+        this.mDiscoverBean = (DiscoverBean) variable;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -116,7 +115,7 @@ public final class DiscoverItemBindingImpl2 extends UserInfoBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DiscoverBean entity = this.discoverBean;
+        DiscoverBean entity = this.mDiscoverBean;
         String buttonText = null;
         Long heraldTime;
         int tagVisibility;
@@ -297,7 +296,7 @@ public final class DiscoverItemBindingImpl2 extends UserInfoBinding {
                     utils.append(ClickUtils.TextFormatUtils.format(arr[1]));
                     utils.foregroundColor = Color.parseColor("#ffffff");
                     utils.fontSize = ClickUtils.DimenUtils.dp2px(18.0f);
-                    utils.typeface = ResourceValues.getDimensionPixels(textView.getContext().getResources());
+                    utils.typeface = androidx.core.content.res.ResourcesCompat.getFont(textView.getContext(), R.font.montserrat_bold);
                     utils.append("\n");
                     utils.append(arr[0].toUpperCase());
                     utils.create();

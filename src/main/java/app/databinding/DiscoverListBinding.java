@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrera.kalostv.pojo.DiscoverBean;
 
 import app.home.MoreModuleViewModel;
-import app.ui.list.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public abstract class DiscoverListBinding extends ViewDataBinding {
 
     public List<DiscoverBean> discoverItems;
 
-    public AdapterHost adapterHost;
+    public BaseQuickAdapter adapterHost;
 
     /**
      * The header binding comes first and the RecyclerView last. The base receives 3, as in

@@ -11,7 +11,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.HorizontalRecyclerView;
 
 import app.ui.util.RecyclerViewHelper;
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class DiscoverListBinding2 extends DiscoverListBindingBase {
         super(component, root, (HorizontalRecyclerView) views[1]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
-        this.listView.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,7 +63,7 @@ public final class DiscoverListBinding2 extends DiscoverListBindingBase {
             notifyPropertyChanged(37);
             requestRebind();
         } else if (2 == index) {
-            this.mViewModel = (ItemPresenter) object;
+            this.handler = (BaseQuickAdapter) object;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -91,12 +91,12 @@ public final class DiscoverListBinding2 extends DiscoverListBindingBase {
             this.mDirtyFlags = 0;
         }
         List<DiscoverBean> discoverBeans = this.mDiscoverList;
-        ItemPresenter handler = this.mViewModel;
+        BaseQuickAdapter handler = this.handler;
         // Any of the three bits passes both current values together, and either may be null. A new
         // list is therefore always applied with the latest handler, and a new handler with the
         // latest list.
         if ((flags & 7) != 0) {
-            RecyclerViewHelper.setupAdapterData(this.listView, handler, discoverBeans);
+            RecyclerViewHelper.setupAdapterData(this.recyclerView, handler, discoverBeans);
         }
     }
 }

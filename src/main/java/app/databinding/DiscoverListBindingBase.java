@@ -6,7 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+
 import app.adapter.BaseBindingAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.HorizontalRecyclerView;
@@ -21,13 +23,15 @@ public abstract class DiscoverListBindingBase extends ViewDataBinding {
 
   public BaseBindingAdapter mViewModel;
 
+  public BaseQuickAdapter handler;
+
   @NonNull
-  public final HorizontalRecyclerView listView;
+  public final HorizontalRecyclerView recyclerView;
 
   public DiscoverListBindingBase(DataBindingComponent bindingComponent, View root,
-      HorizontalRecyclerView listView) {
+      HorizontalRecyclerView recyclerView) {
     // Zero observable fields, so no automatic rebinds are driven by observables.
     super(bindingComponent, root, 0);
-    this.listView = listView;
+    this.recyclerView = recyclerView;
   }
 }

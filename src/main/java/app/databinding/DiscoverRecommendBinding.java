@@ -17,7 +17,7 @@ import app.databinding.ListBindingAdapter;
 import app.home.DiscoverViewModel;
 import command.ActionTrigger;
 import command.ItemClickEvent;
-import app.databinding.ItemPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.DiscoverBean;
@@ -232,7 +232,7 @@ public final class DiscoverRecommendBinding extends RecommendListBinding impleme
             notifyPropertyChanged(6);
             requestRebind();
         } else if (2 == variableId) {
-            ItemPresenter presenter = (ItemPresenter) variable;
+            BaseQuickAdapter presenter = (BaseQuickAdapter) variable;
         } else if (55 == variableId) {
             this.fragmentHandler = (RecommendFragment.FragmentHandler) variable;
             synchronized (this) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.home.DiscoverViewModel2;
-import app.listbinding.AdapterHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.pojo.HomeSection;
@@ -29,7 +29,7 @@ public abstract class DiscoverSectionBinding extends ViewDataBinding {
      * Returns null until section is assigned, because the constructor never sets it.
      */
     @Nullable
-    public final AdapterHost getSection() {
+    public final BaseQuickAdapter getSection() {
         return section;
     }
 
@@ -81,6 +81,6 @@ public abstract class DiscoverSectionBinding extends ViewDataBinding {
      */
     public List<DiscoverBean> discoverList;
     public HomeSection homeSection;
-    public AdapterHost section;
+    public BaseQuickAdapter section;
     public DiscoverViewModel2.FragmentClickHandler contentItem;
 }

@@ -18,7 +18,7 @@ import com.alrera.kalostv.R;
 
 /**
  * Static row whose only binding is the root background. That background depends on
- * AppConfig.isNightMode at the time of binding.
+ * AppConfig.isDarkMode at the time of binding.
  */
 public final class EpisodeBinding extends ImageCardBinding {
     @NonNull
@@ -70,7 +70,7 @@ public final class EpisodeBinding extends ImageCardBinding {
     public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag that causes work, and only this method sets it. A later
-            // change of AppConfig.isNightMode therefore reaches the background only after
+            // change of AppConfig.isDarkMode therefore reaches the background only after
             // invalidateAll().
             this.dirtyFlags = 1L;
         }
@@ -94,7 +94,7 @@ public final class EpisodeBinding extends ImageCardBinding {
         }
         int backgroundColor = 0;
         if ((dirty & 1) != 0) {
-            boolean isNightMode = AppConfig.isNightMode;
+            boolean isNightMode = AppConfig.isDarkMode;
             if ((dirty & 1) != 0) {
                 // Bits 2 and 4 only record the night-mode branch and are not read afterwards.
                 dirty = isNightMode ? dirty | 4 : dirty | 2;

@@ -15,7 +15,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import app.text.PercentFormatter
 import app.ui.resource.ResourceDrawables
 import app.ui.util.BindingAdapters
 import com.alrera.kalostv.R
@@ -38,9 +37,9 @@ class EpisodeFavItemBinding private constructor(component: DataBindingComponent?
     constructor(component: DataBindingComponent?, view: View) : this(component, view, BindingIncludes.mapBindings(component, view, 16, includedLayouts, sparseIds))
 
     init {
-        this.buyCb.setTag(null)
-        this.container.setTag(null)
-        this.ivVideoCover.setTag(null)
+        this.selectBox.setTag(null)
+        this.rootLayout.setTag(null)
+        this.coverView.setTag(null)
         (bindings[0] as TouchMaskConstraintLayout).setTag(null)
         // Later code dereferences this with !!, so the layout must contain the badge include.
         mboundView5 = bindings[12] as CornerMarkBinding?
@@ -49,13 +48,13 @@ class EpisodeFavItemBinding private constructor(component: DataBindingComponent?
         }
         progressLayout = bindings[2] as View
         progressLayout.setTag(null)
-        this.progress.setTag(null)
-        this.videoNameText.setTag(null)
-        this.cornerMarkText.setTag(null)
-        this.hourText.setTag(null)
-        this.minuteText.setTag(null)
-        this.secondText.setTag(null)
-        this.progressCount.setTag(null)
+        this.progressBar.setTag(null)
+        this.titleView.setTag(null)
+        this.nameView.setTag(null)
+        this.priceView.setTag(null)
+        this.statusView.setTag(null)
+        this.dateView.setTag(null)
+        this.countView.setTag(null)
         setRootTag(view)
         // Starts with only bit 2 set, so the first pass binds everything.
         invalidateAll()
@@ -138,14 +137,14 @@ class EpisodeFavItemBinding private constructor(component: DataBindingComponent?
                 if (cornerMark != null) {
                     cornerMarkValue = cornerMark.value
                 }
-                cornerMarkValue = PercentFormatter.appendPercent(cornerMarkValue, "%")
+                cornerMarkValue = cornerMarkValue + "%"
             }
 
             // A null cornerMark counts as style 0, which is not the badge style 3.
             val cornerMarkStyle = cornerMark?.style ?: 0
             // Example: checked 0 hides the checkbox; 1 shows it unticked with the mask gone; 2
             // shows it ticked with the mask visible.
-            val checked = observableInt?.mValue ?: 0
+            val checked = observableInt?.get() ?: 0
             isBadgeStyle = cornerMarkStyle == 3
             isFullyChecked = checked == 2
             val isChecked = checked > 0
@@ -183,9 +182,9 @@ class EpisodeFavItemBinding private constructor(component: DataBindingComponent?
         }
 
         if (flags and 7L != 0L) {
-            this.buyCb.isChecked = isFullyChecked
-            this.buyCb.visibility = checkBoxVisibility
-            this.container.visibility = containerVisibility
+            this.selectBox.isChecked = isFullyChecked
+            this.selectBox.visibility = checkBoxVisibility
+            this.rootLayout.visibility = containerVisibility
             // The badge gets the unchecked state before the style filter, so it shows for any
             // style while checked is 0.
             this.mboundView5!!.setVisible(badgeUnchecked)
@@ -197,19 +196,19 @@ class EpisodeFavItemBinding private constructor(component: DataBindingComponent?
         // Image and text are skipped when only the checked value changed (bit 0).
         if (flags and 6L != 0L) {
             ImageLoader2.loadImageWithOptions(
-                this.ivVideoCover,
+                this.coverView,
                 videoImg,
-                ResourceDrawables.resolveDrawable(this.ivVideoCover.context, R.drawable.placeholder_home_activity), 4, false
+                ResourceDrawables.resolveDrawable(this.coverView.context, R.drawable.placeholder_home_activity), 4, false
             )
             this.mboundView5!!.setCornerMark(cornerMark)
-            this.progress.setProgress(progressProcess)
-            TextViewBindingAdapter.setText(this.videoNameText, videoName)
-            TextViewBindingAdapter.setText(this.cornerMarkText, cornerMarkValue)
-            TextViewBindingAdapter.setText(this.hourText, hour)
-            TextViewBindingAdapter.setText(this.minuteText, minute)
-            TextViewBindingAdapter.setText(this.secondText, second)
-            this.progressCount.visibility = progressLayoutVisibleGone
-            TextViewBindingAdapter.setText(this.progressCount, progressTextStr)
+            this.progressBar.setProgress(progressProcess)
+            TextViewBindingAdapter.setText(this.titleView, videoName)
+            TextViewBindingAdapter.setText(this.nameView, cornerMarkValue)
+            TextViewBindingAdapter.setText(this.priceView, hour)
+            TextViewBindingAdapter.setText(this.statusView, minute)
+            TextViewBindingAdapter.setText(this.dateView, second)
+            this.countView.visibility = progressLayoutVisibleGone
+            TextViewBindingAdapter.setText(this.countView, progressTextStr)
         }
 
         // All arguments are constant, so this runs only on a full rebind.

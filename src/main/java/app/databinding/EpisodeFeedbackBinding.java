@@ -72,7 +72,7 @@ public final class EpisodeFeedbackBinding extends SingleConstraintBinding {
         } else {
             // The mode is read once per pass and is not observed. A night-mode switch changes the
             // background only after invalidateAll runs again.
-            boolean isNightMode = AppConfig.isNightMode;
+            boolean isNightMode = AppConfig.isDarkMode;
             if ((dirtyFlags2 & 1) != 0) {
                 if (isNightMode) {
                     dirtyFlags2 |= 4;

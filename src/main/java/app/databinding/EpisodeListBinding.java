@@ -1,5 +1,6 @@
 package app.databinding;
 
+import analytics2.AppConfig;
 import app.ui.util.ViewStyles;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -92,7 +93,7 @@ public final class EpisodeListBinding extends EpisodeListBindingBase {
       if (themeDirty != 0L) {
          // darkMode is read from a static field at bind time. Changing that field does not
          // schedule a rebind by itself; invalidateAll must run for the new colours to show.
-         boolean darkMode = Analytics2.darkMode;
+         boolean darkMode = AppConfig.isDarkMode;
          if (themeDirty != 0L) {
             dirtyFlags |= darkMode ? 20L : 10L;
          }

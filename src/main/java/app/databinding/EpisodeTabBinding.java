@@ -80,7 +80,7 @@ public final class EpisodeTabBinding extends TabLayoutBinding {
         if ((dirtyFlags & 1L) != 0) {
                 // Read on every pass. A theme change has no effect until something calls
                 // invalidateAll.
-                boolean isDark = AppConfig.isDark;
+                boolean isDark = AppConfig.isDarkMode;
                 // marks the theme-dependent branch in the local flags only
                 dirtyFlags |= isDark ? 20L : 10L;
                 // Both colours are picked from the same isDark read, so the root and the divider

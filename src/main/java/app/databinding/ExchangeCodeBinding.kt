@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import app.clickable.ClickListener
 import app.ui.common.ExchangeCodeViewModel
 import app.ui.common.RedeemCodeObserver
 import app.ui.util.BindingAdapters
@@ -23,9 +22,9 @@ import com.alrera.kalostv.widget.PasteEditText
  * ogs[2] is the include_toolbar binding placed at slot 2 by includedLayouts. ogs[11] is
  * tvExchangeCodeTips.
  */
-class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: View, ogs: Array<Any?>) : ExchangeCodeBinding2(l, view, ogs[4] as PasteEditText, ogs[5] as PasteEditText, ogs[6] as PasteEditText, ogs[7] as PasteEditText, ogs[8] as PasteEditText, ogs[9] as PasteEditText, ogs[2] as BindingComponent, ogs[11] as TextView), ClickListener.ClickCallback {
+class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: View, ogs: Array<Any?>) : ExchangeCodeBinding2(l, view, ogs[4] as PasteEditText, ogs[5] as PasteEditText, ogs[6] as PasteEditText, ogs[7] as PasteEditText, ogs[8] as PasteEditText, ogs[9] as PasteEditText, ogs[2] as BindingComponent, ogs[11] as TextView), ClickCallback.ClickListener {
     var mDirtyFlags: Long
-    val mSubmitCallback: ClickListener?
+    val mSubmitCallback: ClickCallback?
     val submitText: TextView
     /**
      * The included binding gets the same owner so that its LiveData observers follow this
@@ -184,7 +183,7 @@ class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: Vi
      * array order, so empty boxes shorten the code rather than leaving gaps. The click event is
      * logged even when no view model is found and no request is sent.
      */
-    override fun handleCallback(which: Int) {
+    override fun onClick(which: Int) {
         val handler = exchangeHandler
         if (handler != null) {
                 val activity = handler.activity
@@ -213,7 +212,7 @@ class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: Vi
             setContainedBinding(pasteButtonBinding)
         }
         setRootTag(view)
-        mSubmitCallback = ClickListener(this, 1)
+        mSubmitCallback = ClickCallback(this, 1)
         invalidateAll()
     }
 

@@ -163,7 +163,7 @@ public final class FireflyAlertBinding2 extends AlertBindingBase implements Clic
         if ((j & 4L) != 0L) {
             // The theme is only read on a full rebind; a theme change alone does not swap these
             // drawables until invalidateAll runs.
-            boolean darkTheme = AppConfig.isDarkTheme;
+            boolean darkTheme = AppConfig.isDarkMode;
             if ((j & 4L) != 0L) {
                 j |= darkTheme ? 80L : 40L;
             }

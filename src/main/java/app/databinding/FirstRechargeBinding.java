@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.theme.ThemeState;
+import analytics2.AppConfig;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.RetentionGood;
@@ -175,12 +175,12 @@ public final class FirstRechargeBinding extends RetentionGoodBinding2 {
             bonusVisibility = 0;
             mGoodNull = false;
         }
-        // darkMode is read only on a full rebind. Changing ThemeState.darkMode needs invalidateAll
+        // darkMode is read only on a full rebind. Changing AppConfig.isDarkMode needs invalidateAll
         // to take effect.
         long themeDirtyFlags = dirtyFlags & 0x20L;
         int textBackgroundColor;
         if (themeDirtyFlags != 0) {
-            boolean darkMode = ThemeState.darkMode;
+            boolean darkMode = AppConfig.isDarkMode;
             if (themeDirtyFlags != 0) {
                 dirtyFlags |= darkMode ? 0x200L : 0x100L;
             }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ObservableLoading;
+import command.ActionTrigger;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alrera.kalostv.exo.PlayVideoView;
@@ -160,7 +160,7 @@ public abstract class ForYouVideoBinding extends ViewDataBinding {
      * setPresenter so the subclass setter runs; writing a field directly skips whatever that
      * setter does.
      */
-    public ObservableLoading presenter;
+    public ActionTrigger presenter;
     public ForYouVideoBean video;
 
     /**
@@ -168,5 +168,5 @@ public abstract class ForYouVideoBinding extends ViewDataBinding {
      */
     public abstract void setVideo(@Nullable ForYouVideoBean video);
 
-    public abstract void setPresenter(@Nullable ObservableLoading presenter);
+    public abstract void setPresenter(@Nullable ActionTrigger presenter);
 }

@@ -82,7 +82,7 @@ public final class FragmentFrameBinding extends FrameBinding {
 
         // Bit 4 is set only by invalidateAll, so setVisible(true) runs only on full invalidation.
         if ((dirtyFlags & 4L) != 0L) {
-            innerBinding.setVisible(true);
+            innerBinding.setTopBarVisible(true);
         }
         // Runs on every pass, whichever bits were set.
         executeBindingsOn(innerBinding);

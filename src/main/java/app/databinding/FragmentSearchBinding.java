@@ -15,7 +15,6 @@ import com.alrera.kalostv.ui.search.SearchFragment;
 import com.alrera.kalostv.ui.search.SearchViewModel;
 import com.alrera.kalostv.widget.AppChipGroup;
 import com.alrera.kalostv.widget.AutoHintLayout;
-import listbindingadapters.AdapterHost;
 
 // Binds fragment_search: the views SearchFragmentBinding keeps, found by their binding tags, and its variables.
 public final class FragmentSearchBinding extends SearchFragmentBinding {

@@ -12,18 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import analytics.AdEvents
+import analytics.EventTracker2 as AdEvents
 import analytics.EventLogger
 import app.dialog.FreeBonusDialog.Stub
 import app.subscribe.TypedHttpObserver
 import app.ui.resource.ResourceDrawables
 import app.ui.util.ViewStyles
-import callback.ClickCallback
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.pojo.FreeBonusBean
 import com.alrera.kalostv.widget.GradientTextView
-import util.StringConcat
 import welfare.BonusViewModel
 
 /**
@@ -39,7 +37,7 @@ class FreeBonusDialogBinding private constructor(
     bindings[0] as ConstraintLayout,
     bindings[3] as TextView,
     bindings[4] as TextView
-), ClickCallback.Listener {
+), ClickCallback.ClickListener {
 
     /**
      * Ten slots: 0–6 come from tagged views, 7–9 from the ids in viewsWithIds.
@@ -95,9 +93,9 @@ class FreeBonusDialogBinding private constructor(
         val dialog: Stub?
         when (index) {
             1 -> {
-                dialog = this.dialogStub
+                dialog = this.mRewardBinding
                 if (dialog != null) {
-                    EventLogger.trackers.track(
+                    EventLogger.trackers.trackPopupEvent(
                         "free_bonus", 0, null
                     )
                     // dismissAllowingStateLoss avoids the IllegalStateException plain dismiss
@@ -107,7 +105,7 @@ class FreeBonusDialogBinding private constructor(
             }
 
             2 -> {
-                dialog = this.dialogStub
+                dialog = this.mRewardBinding
                 if (dialog != null) {
                     AdEvents.EventTrackerDefaults.sendWithDefaults(
                         EventLogger.trackers, "free_bonus", 0, null, null, arrayOf<Any>(), 12
@@ -122,9 +120,9 @@ class FreeBonusDialogBinding private constructor(
             }
 
             3 -> {
-                dialog = this.dialogStub
+                dialog = this.mRewardBinding
                 if (dialog != null) {
-                    EventLogger.trackers.track(
+                    EventLogger.trackers.trackPopupEvent(
                         "free_bonus", 0, null
                     )
                     dialog.dialog.dismissAllowingStateLoss()
@@ -154,8 +152,8 @@ class FreeBonusDialogBinding private constructor(
         return false
     }
 
-    public override fun setDialogStub(dialogStub: Stub?) {
-        this.dialogStub = dialogStub
+    public override fun setRewardBinding(dialogStub: Stub?) {
+        this.mRewardBinding = dialogStub
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1
         }
@@ -165,7 +163,7 @@ class FreeBonusDialogBinding private constructor(
     }
 
     public override fun setBonus(bonus: FreeBonusBean?) {
-        this.bonus = bonus
+        this.mBonus = bonus
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2
         }
@@ -175,7 +173,7 @@ class FreeBonusDialogBinding private constructor(
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (55 == variableId) {
-            setDialogStub(value as Stub?)
+            setRewardBinding(value as Stub?)
             return true
         } else if (10 == variableId) {
             setBonus(value as FreeBonusBean?)
@@ -194,7 +192,7 @@ class FreeBonusDialogBinding private constructor(
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0
         }
-        val bonus: FreeBonusBean? = this.bonus
+        val bonus: FreeBonusBean? = this.mBonus
         // Mask 6 covers bonus changes and full rebinds. A null bonus gives 0 for both values, so
         // the title reads "+0"; bonusAmount 50 gives "+50".
         if ((dirtyFlags and 6) != 0L) {
@@ -211,7 +209,7 @@ class FreeBonusDialogBinding private constructor(
                 if (bonus != null) {
                     bonusAmount = bonus.bonusAmount
                 }
-                titleStr = StringConcat.concat("+", bonusAmount)
+                titleStr = "+" + bonusAmount
             }
         }
         // Listeners and backgrounds are set only on a full rebind, since nothing they use changes

@@ -13,8 +13,7 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.GiftHistoryBean;
 
 import analytics2.AppConfig;
-import app.ui.text.TextBindingAdapter;
-import app.ui.util.ImageLoader;
+import app.ui.util.ImageLoader2;
 import app.ui.util.ViewStyles;
 
 /**
@@ -153,11 +152,11 @@ public final class GiftHistoryItemBinding extends GiftHistoryBinding {
         }
         if ((0x3L & dirtyFlags) != 0) {
             // Loads the gift image with no placeholder drawable.
-            ImageLoader.loadImageWithOptions(this.giftImage, giftPic, null, null, false);
-            TextBindingAdapter.setText(this.nameText, giftName);
-            TextBindingAdapter.setText(this.timeText, createdAt);
-            TextBindingAdapter.setText(this.priceText, priceString);
-            TextBindingAdapter.setText(this.bookNameText, bookName);
+            ImageLoader2.loadImageWithOptions(this.giftImage, giftPic, null, null, false);
+            TextSetter.setText(this.nameText, giftName);
+            TextSetter.setText(this.timeText, createdAt);
+            TextSetter.setText(this.priceText, priceString);
+            TextSetter.setText(this.bookNameText, bookName);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The background depends only on dark mode, so it is reapplied only in the

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.dialog.GracePeriodDialog
 import app.ui.util.BindingAdapters
-import callback.ClickCallback
 import com.alrera.kalostv.R
 import com.alrera.kalostv.utils.ToastUtils
 import analytics2.AppConfig
@@ -64,7 +63,7 @@ class GracePeriodDialogBinding private constructor(
         titleText.tag = null
         subtitleText.tag = null
         setRootTag(root)
-        // Callback ids must match the cases in handleClick: 1 rules, 2 restore, 3 purchase, 4
+        // Callback ids must match the cases in onClick: 1 rules, 2 restore, 3 purchase, 4
         // dismiss.
         dismissListener = ClickCallback(this, 4)
         restoreListener = ClickCallback(this, 2)
@@ -100,7 +99,7 @@ class GracePeriodDialogBinding private constructor(
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        // Variable 15 supplies the listener that every handleClick branch reads; until it is set,
+        // Variable 15 supplies the listener that every onClick branch reads; until it is set,
         // clicks do nothing.
         if (15 == variableId) {
             this.pendingPurchases = variable as GracePeriodDialog.NoOpListener?
@@ -151,7 +150,7 @@ class GracePeriodDialogBinding private constructor(
     }
 
     // 1: toggle the rules section, 2: open Play subscriptions, 3: unlock, 4: close
-    override fun handleClick(sourceCallback: Int) {
+    override fun onClick(sourceCallback: Int) {
         var pendingPurchases: GracePeriodDialog? = null
         var listener: GracePeriodDialog.NoOpListener?
         when (sourceCallback) {

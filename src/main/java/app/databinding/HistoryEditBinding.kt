@@ -15,8 +15,6 @@ import androidx.databinding.ViewDataBindingKtx
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
-import callback.ClickListener
-import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayout
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
@@ -34,30 +32,30 @@ import state.StateHolder
 import app.databinding.StringHelper
 import user.UserInfoViewModel
 import app.util2.Throttle
-import util.ToastBuilder
+import app.util2.CustomToast as ToastBuilder
 import viewmodel.SharedViewModel
 import java.util.HashMap
 
 /**
  * Binds the library edit toolbar and bottom bar. Each input owns a bit in mDirtyFlags: icon holder
  * 0x1, selected count 0x2, tabListener 0x4, vm 0x8, proxy 0x10, adapter 0x40, userProfile 0x100,
- * full rebind 0x400. Clicks are routed by index into handleCallback.
+ * full rebind 0x400. Clicks are routed by index into onClick.
  */
-class HistoryEditBinding : TabbedLayoutBinding, ClickListener.Listener {
+class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
     @JvmField
     val emptyIcon: ImageView
     @JvmField
     var mDirtyFlags: Long = -1
     @JvmField
-    val searchCallback: ClickListener?
+    val searchCallback: ClickCallback?
     @JvmField
-    val selectAllCallback: ClickListener?
+    val selectAllCallback: ClickCallback?
     @JvmField
-    val exitEditCallback: ClickListener?
+    val exitEditCallback: ClickCallback?
     @JvmField
-    val deleteAllCallback: ClickListener?
+    val deleteAllCallback: ClickCallback?
     @JvmField
-    val editModeCallback: ClickListener?
+    val editModeCallback: ClickCallback?
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
@@ -138,7 +136,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickListener.Listener {
             notifyPropertyChanged(87)
             super.requestRebind()
         } else if (55 == variableId) {
-            // proxy is read at click time in handleCallback, not during binding.
+            // proxy is read at click time in onClick, not during binding.
             proxy = variable as LibraryFragment.LibraryClickProxy?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L
@@ -175,10 +173,10 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickListener.Listener {
     }
 
     /**
-     * Indices match the ClickListener instances created in the constructor. Every case does
+     * Indices match the ClickCallback instances created in the constructor. Every case does
      * nothing while proxy is null.
      */
-    override fun handleCallback(index: Int) {
+    override fun onClick(index: Int) {
         when (index) {
             5 -> {
                 // Delete the checked items after confirmation
@@ -343,12 +341,12 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickListener.Listener {
         confirmButton.tag = null
         tabLayout.tag = null
         setRootTag(root)
-        // The second argument is the index handleCallback switches on.
-        searchCallback = ClickListener(this, 1)
-        deleteAllCallback = ClickListener(this, 5)
-        editModeCallback = ClickListener(this, 2)
-        selectAllCallback = ClickListener(this, 3)
-        exitEditCallback = ClickListener(this, 4)
+        // The second argument is the index onClick switches on.
+        searchCallback = ClickCallback(this, 1)
+        deleteAllCallback = ClickCallback(this, 5)
+        editModeCallback = ClickCallback(this, 2)
+        selectAllCallback = ClickCallback(this, 3)
+        exitEditCallback = ClickCallback(this, 4)
         invalidateAll()
     }
 
@@ -435,7 +433,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickListener.Listener {
         val themeFlags = dirtyFlags and 0x800L
         val defaultColor: Int
         if (themeFlags != 0L) {
-            val darkTheme = AppConfig.isDarkTheme
+            val darkTheme = AppConfig.isDarkMode
             if (themeFlags != 0L) {
                 dirtyFlags = dirtyFlags or if (darkTheme) 262144L else 131072L
             }
@@ -460,7 +458,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickListener.Listener {
             confirmButton.setOnClickListener(exitEditCallback)
         }
         if (textFlags != 0L) {
-            TextBindingAdapters.setText(deleteText, countText)
+            TextSetter.setText(deleteText, countText)
             deleteText.visibility = countVisibility
             TextBindingAdapters.setDrawable(deleteLabel, deleteDrawable)
             deleteLabel.setTextColor(deleteColor)

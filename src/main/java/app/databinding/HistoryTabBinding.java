@@ -22,7 +22,6 @@ import com.alrera.kalostv.widget.LottieRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ui.util.RecyclerViewHelper;
-import app.callback.ClickListener;
 import app.checkbox.ExperimentConfig;
 import ui.callback.ResultListener;
 import app.loadmore.LoadMoreStatus;
@@ -33,9 +32,9 @@ import app.video.ui.HistoryViewModel;
 
 /**
  * Implements ClickCallback so both tab ClickListeners route their taps, tagged by id, into
- * onTabClick.
+ * onClick.
  */
-public final class HistoryTabBinding extends RefreshRecyclerBinding implements ClickListener.ClickCallback {
+public final class HistoryTabBinding extends RefreshRecyclerBinding implements ClickCallback.ClickListener {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -52,10 +51,10 @@ public final class HistoryTabBinding extends RefreshRecyclerBinding implements C
   public final TextView rightTabView;
 
   @Nullable
-  public final ClickListener leftTabClickListener;
+  public final ClickCallback leftTabClickListener;
 
   @Nullable
-  public final ClickListener rightTabClickListener;
+  public final ClickCallback rightTabClickListener;
 
   /**
    * Bits: 0x1 historyListLive, 0x2 billingReadyLive, 0x4 firstLoad, 0x8 loadingEvent, 0x10
@@ -85,15 +84,15 @@ public final class HistoryTabBinding extends RefreshRecyclerBinding implements C
 
     setRootTag(root);
 
-    // Ids 1 and 2 are the cases onTabClick switches on, so the two must change together.
-    leftTabClickListener = new ClickListener(this, 1);
-    rightTabClickListener = new ClickListener(this, 2);
+    // Ids 1 and 2 are the cases onClick switches on, so the two must change together.
+    leftTabClickListener = new ClickCallback(this, 1);
+    rightTabClickListener = new ClickCallback(this, 2);
 
     invalidateAll();
   }
 
   @Override
-  public final void onTabClick(int viewId) {
+  public final void onClick(int viewId) {
     switch (viewId) {
       case 1:
             final HistoryViewModel vm1 = this.nameView;

@@ -34,12 +34,11 @@ import app.home.HomeFragment;
 import app.home.HomeTabViewModel;
 import app.databinding.CheckBoxBindingAdapter;
 import app.ui.util.ViewStyles;
-import app.util2.ClickUtils;
-import callback.ClickCallback;
+import util.ClickUtils;
 
 /**
  * Home page binding. It shows the included error view while the tab view model reports an error,
- * and it sends six click targets through handleClick.
+ * and it sends six click targets through onClick.
  */
 public final class HomeBinding extends MainPageBinding implements ClickCallback.ClickListener {
 
@@ -109,7 +108,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
         ((HomeBinding) this).footerLayout.setTag((Object) null);
         ((HomeBinding) this).animationView.setTag((Object) null);
         setRootTag(view);
-        // The ids 1 to 6 given here must match the cases in handleClick.
+        // The ids 1 to 6 given here must match the cases in onClick.
         this.inboxListener = new ClickCallback(this, 4);
         this.retryListener = new ClickCallback(this, 1);
         this.refreshListener = new ClickCallback(this, 6);
@@ -176,7 +175,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
             i = 0;
         }
         // Bit 16 comes only from invalidateAll, so the background and listeners are set once. A
-        // new callback (bit 8) needs no rebind, because handleClick reads the callback at click
+        // new callback (bit 8) needs no rebind, because onClick reads the callback at click
         // time.
         if ((16 & j) != 0) {
             ViewStyles.setPressableBackground(((HomeBinding) this).titleView, -62079, 0, 0, 0, 0.0f, 10, 0, 0, 0, 0, 0, 0, null);
@@ -228,7 +227,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
 
     // The id is the one given to the ClickCallback when it was created.
     @Override
-    public final void handleClick(int i) {
+    public final void onClick(int i) {
         switch (i) {
             // Ids 1, 3 and 6 all open search. With no callback set, a click does nothing.
             case 1:

@@ -283,7 +283,7 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
         // Dark mode is read only on a full rebind, so a later change to it restyles nothing until
         // invalidateAll runs.
         if ((dirtyFlags & 256) != 0) {
-            z2 = AppConfig.darkMode;
+            z2 = AppConfig.isDarkMode;
             if (z2) {
                 j = 262144;
             } else {

@@ -34,7 +34,7 @@ public final class HorizontalListBinding2 extends DiscoverListBindingBase  {
             , (HorizontalRecyclerView) bindings[1]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.listView.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -107,7 +107,7 @@ public final class HorizontalListBinding2 extends DiscoverListBindingBase  {
         // Any of the three bits passes adapter and list together, so changing only one still
         // rebinds both.
         if ((dirtyFlags & 0x7L) != 0) {
-                RecyclerBindingAdapters.setAdapterWithData(this.listView, viewModel, discoverList);
+                RecyclerBindingAdapters.setAdapterWithData(this.recyclerView, viewModel, discoverList);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import command.ActionTrigger;
+
+import app.ui.util.ImageLoader2;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,9 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import analytics2.AppConfig;
 
-import app.bindingadapter.ImageBindings;
 import app.bindingadapter.TagBindings;
-import app.databinding.ObservableLoading;
 import app.databinding.TextSetter;
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -128,12 +130,12 @@ public final class HotVideoBinding extends HotVideoBinding2 {
             this.dirtyFlags = 0;
         }
         HotVideoBean item = this.hotVideo;
-        ObservableLoading handler = this.handler;
+        ActionTrigger handler = this.handler;
         int labelViewAndroidColorColor = 0;
         if ((dirtyFlags & 7) != 0) {
             // The theme flag is only read when something is dirty, so a theme change alone does
             // not rebind. 7 = hotVideo(1) | handler(2) | all(4).
-            isDark = AppConfig.isDark;
+            isDark = AppConfig.isDarkMode;
             if ((dirtyFlags & 7) != 0) {
                 if (isDark) {
                     dirtyFlags |= 16;
@@ -166,7 +168,7 @@ public final class HotVideoBinding extends HotVideoBinding2 {
             }
         }
         if ((5 & dirtyFlags) != 0) {
-            ImageBindings.loadImageWithOptions(this.coverImage, imgUrl, AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.placeholder_home_ranking), 4, false);
+            ImageLoader2.loadImageWithOptions(this.coverImage, imgUrl, AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.placeholder_home_ranking), 4, false);
             this.badgeBinding.setCornerMark(cornerMark);
             TextSetter.setText(this.starNumText, starNum);
             TextSetter.setText(this.statView, name);
@@ -214,7 +216,7 @@ public final class HotVideoBinding extends HotVideoBinding2 {
     }
 
     @Override
-    public final void setHandler(@Nullable ObservableLoading handler) {
+    public final void setHandler(@Nullable ActionTrigger handler) {
         this.handler = handler;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -231,7 +233,7 @@ public final class HotVideoBinding extends HotVideoBinding2 {
         } else if (11 != variableId) {
             return false;
         } else {
-            setHandler((ObservableLoading) value);
+            setHandler((ActionTrigger) value);
             return true;
         }
     }

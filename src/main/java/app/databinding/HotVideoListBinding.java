@@ -1,5 +1,7 @@
 package app.databinding;
 
+import command.ActionTrigger;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.view.View;
@@ -11,11 +13,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.loadmore.ButtonState;
-import app.ui.util.RecyclerViewBindingAdapters;
+import app.loadmore.LoadMoreStatus;
+import app.ui.util.RecyclerViewHelper;
 import app.video.ui.HotListFragment;
 import app.video.ui.HotVideoViewModel;
-import app.databinding.WelfareViewModels;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.base.SingleLiveEvent;
 import com.alrera.kalostv.pojo.AdapterDataEntity;
@@ -78,7 +79,7 @@ public final class HotVideoListBinding extends ListBinding {
             return true;
         }
         if (2 == variableId) {
-            this.listViewModel = (app.databinding.ItemPresenters.BaseQuickAdapter) variable;
+            this.listViewModel = (com.chad.library.adapter.base.BaseQuickAdapter) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -131,25 +132,25 @@ public final class HotVideoListBinding extends ListBinding {
             mDirtyFlags = 0;
         }
         HotVideoViewModel listAdapter = this.listAdapter;
-        app.databinding.ItemPresenters.BaseQuickAdapter listViewModel = this.listViewModel;
-        WelfareViewModels.ObservableLoading listAdapterOpenAction;
-        ButtonState.LoadMoreStatus listAdapterLoadStateGetValue;
+        com.chad.library.adapter.base.BaseQuickAdapter listViewModel = this.listViewModel;
+        ActionTrigger listAdapterOpenAction;
+        LoadMoreStatus listAdapterLoadStateGetValue;
         AdapterDataEntity listAdapterHotVideosGetValue;
-        WelfareViewModels.ObservableLoading<Void> listAdapterRetryAction;
+        ActionTrigger<Void> listAdapterRetryAction;
 
         if ((dirtyFlags & 0x2fL) != 0) {
                 // openAction is used only by setItemPresenter, so it is refetched only when the
                 // view model, the presenter or everything changed (0x2c).
-                listAdapterOpenAction = (dirtyFlags & 0x2cL) != 0 && listAdapter != null ? listAdapter.openAction : null;
+                listAdapterOpenAction = (dirtyFlags & 0x2cL) != 0 && listAdapter != null ? listAdapter.getOpenAction() : null;
 
             // 0x27 covers a LiveData value change, a new view model, or invalidate all.
             if ((dirtyFlags & 0x27L) != 0) {
                 MutableLiveData<AdapterDataEntity<HotVideoBean>> listAdapterHotVideos;
-                SingleLiveEvent<ButtonState.LoadMoreStatus> listAdapterLoadState;
+                SingleLiveEvent<LoadMoreStatus> listAdapterLoadState;
                 if (listAdapter != null) {
-                    listAdapterHotVideos = listAdapter.hotVideos;
-                    listAdapterRetryAction = listAdapter.retryAction;
-                    listAdapterLoadState = listAdapter.loadState;
+                    listAdapterHotVideos = listAdapter.getHotVideos();
+                    listAdapterRetryAction = listAdapter.getRetryAction();
+                    listAdapterLoadState = listAdapter.getLoadState();
                 } else {
                     listAdapterLoadState = null;
                     listAdapterHotVideos = null;
@@ -178,12 +179,12 @@ public final class HotVideoListBinding extends ListBinding {
         if ((dirtyFlags & 0x27L) != 0) {
             RecyclerView recyclerView = this.recyclerView;
             // The empty-list message comes from R.string.default_empty_tip.
-            RecyclerViewBindingAdapters.setAdapterDescriptionViewModel(recyclerView, listAdapterHotVideosGetValue,
+            RecyclerViewHelper.updateListState(recyclerView, listAdapterHotVideosGetValue,
                 listAdapterLoadStateGetValue, listAdapterRetryAction, null, null, false,
                 recyclerView.getResources().getString(R.string.default_empty_tip), false, null, null);
         }
         if (dirtyItemPresenter != 0) {
-            RecyclerViewBindingAdapters.setItemPresenter(this.recyclerView, listViewModel, 0.0F, listAdapterOpenAction, null);
+            RecyclerViewHelper.initRecyclerView(this.recyclerView, listViewModel, 0.0F, listAdapterOpenAction, null);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import listitems.ItemEntry;
+import com.alrera.kalostv.pojo.MultiItemEntity;
 
 /**
  * Binding with no expressions: itemModel is stored but never read in this class, so
@@ -58,7 +58,7 @@ public final class IncludeLayoutBinding extends ContentBinding  {
         boolean variableSet = true;
         if (37 == variableId) {
             // stored without marking the binding dirty
-            this.itemModel = (ItemEntry) variable;
+            this.itemModel = (MultiItemEntity) variable;
         }
         else {
             variableSet = false;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog.ItemDialog;
+import app.clickable.LiteExpiredDialog;
 
 /**
  * Base binding for a dialog item row with an icon and two text views.
@@ -22,7 +22,7 @@ public abstract class ItemHandlerBinding extends ViewDataBinding {
     public final TextView titleView;
     @NonNull
     public final TextView subtitleView;
-    public ItemDialog.DialogPresenter itemHandler;
+    public LiteExpiredDialog.DialogPresenter presenter;
 
     /// Constructors
     
@@ -36,5 +36,5 @@ public abstract class ItemHandlerBinding extends ViewDataBinding {
 
     /// Public Methods
     
-    public abstract void setItemHandler(@Nullable ItemDialog.DialogPresenter itemHandler);
+    public abstract void setItemHandler(@Nullable LiteExpiredDialog.DialogPresenter itemHandler);
 }

@@ -14,19 +14,17 @@ import androidx.databinding.ViewDataBinding;
 import app.bindingadapter.ImageBindingAdapter;
 import app.bindingadapter.ShapeBindingAdapter;
 import app.callback.ResultCallback;
-import app.click.ClickListener;
 import app.favorite.CountdownViewModel;
 import app.favorite.LimitedTimeDiscountFragment;
 import app.image.ImageLoader;
-import app.resource.DrawableUtils;
-import app.text.TextBindingAdapters;
+import app.ui.resource.DrawableUtils;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.base.SingleLiveEvent;
 import com.alrera.kalostv.pojo.video.EpisodeFavBean;
 import com.alrera.kalostv.widget.GradientTextView;
 
-public final class LimitedTimeDiscountBinding extends EpisodeFavItemBinding3 implements ClickListener.ClickCallback {
+public final class LimitedTimeDiscountBinding extends EpisodeFavItemBinding3 implements ClickCallback.ClickListener {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -50,9 +48,9 @@ public final class LimitedTimeDiscountBinding extends EpisodeFavItemBinding3 imp
     public long mDirtyFlags = -1L;
 
     @Nullable
-    public final ClickListener closeClickListener;
+    public final ClickCallback closeClickListener;
     @Nullable
-    public final ClickListener arrowClickListener;
+    public final ClickCallback arrowClickListener;
 
     public LimitedTimeDiscountBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 slots cover the highest index, 14.
@@ -86,8 +84,8 @@ public final class LimitedTimeDiscountBinding extends EpisodeFavItemBinding3 imp
 
         // Source ids 2 and 1 are the cases onClick switches on. Both listeners must exist before
         // invalidateAll, because the first pass attaches them.
-        closeClickListener = new ClickListener(this, 2);
-        arrowClickListener = new ClickListener(this, 1);
+        closeClickListener = new ClickCallback(this, 2);
+        arrowClickListener = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -173,7 +171,7 @@ public final class LimitedTimeDiscountBinding extends EpisodeFavItemBinding3 imp
             case 2 : {
                 LimitedTimeDiscountFragment.DiscountTimerCallback callback1 = this.closeHandler;
                 if (callback1 != null) {
-                    LimitedTimeDiscountFragment fragment = callback1.this$0;
+                    LimitedTimeDiscountFragment fragment = callback1.fragment;
                     ResultCallback resultCallback = fragment.resultCallback;
                     if (resultCallback != null) {
                         resultCallback.invoke(Boolean.FALSE);
@@ -187,7 +185,7 @@ public final class LimitedTimeDiscountBinding extends EpisodeFavItemBinding3 imp
             case 1 : {
                 LimitedTimeDiscountFragment.DiscountTimerCallback callback2 = this.closeHandler;
                 if (callback2 != null) {
-                    LimitedTimeDiscountFragment fragment = callback2.this$0;
+                    LimitedTimeDiscountFragment fragment = callback2.fragment;
                     ResultCallback resultCallback = fragment.resultCallback;
                     if (resultCallback != null) {
                         resultCallback.invoke(Boolean.TRUE);
@@ -243,7 +241,7 @@ public final class LimitedTimeDiscountBinding extends EpisodeFavItemBinding3 imp
 
 
             if (viewModel != null) {
-                viewModeSecondText = viewModel.secondText;
+                viewModeSecondText = viewModel.getSecondText();
             }
             // Registers even when null, so a replaced or cleared viewModel stops being observed.
             updateLiveDataRegistration(0, viewModeSecondText);
@@ -257,7 +255,7 @@ public final class LimitedTimeDiscountBinding extends EpisodeFavItemBinding3 imp
 
                 // read viewModel.minuteText
                 if (viewModel != null) {
-                    viewModelMinuteText = viewModel.minuteText;
+                    viewModelMinuteText = viewModel.getMinuteText();
                 }
                 updateLiveDataRegistration(1, viewModelMinuteText);
 
@@ -271,7 +269,7 @@ public final class LimitedTimeDiscountBinding extends EpisodeFavItemBinding3 imp
 
                 // read viewModel.hourText
                 if (viewModel != null) {
-                    viewModelHourText = viewModel.hourText;
+                    viewModelHourText = viewModel.getHourText();
                 }
                 updateLiveDataRegistration(2, viewModelHourText);
 
@@ -308,15 +306,15 @@ public final class LimitedTimeDiscountBinding extends EpisodeFavItemBinding3 imp
 
                 // hourText fills pointText2, minuteText fills pointText1 and secondText fills
                 // limitTimeText.
-                TextBindingAdapters.setText(this.pointText2, hourTextGet);
+                TextSetter.setText(this.pointText2, hourTextGet);
         }
         if ((flags & 0x4aL) != 0) {
 
-                TextBindingAdapters.setText(this.pointText1, minuteTextGet);
+                TextSetter.setText(this.pointText1, minuteTextGet);
         }
         if ((flags & 0x49L) != 0) {
 
-                TextBindingAdapters.setText(this.limitTimeText, secondTextGet);
+                TextSetter.setText(this.limitTimeText, secondTextGet);
         }
     }
 

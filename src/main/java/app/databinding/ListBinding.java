@@ -16,7 +16,7 @@ import app.video.ui.HotVideoViewModel;
  * data fields, null until assigned.
  */
 public abstract class ListBinding extends ViewDataBinding {
-    public ItemPresenters.BaseQuickAdapter listViewModel;
+    public com.chad.library.adapter.base.BaseQuickAdapter listViewModel;
     @NonNull
     public final RecyclerView recyclerView;
     public HotVideoViewModel listAdapter;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import select.SelectDialog;
+import app.ui.common.SelectPhotoDialog;
 
 public abstract class ListPanelBinding extends ViewDataBinding {
    @NonNull
@@ -17,7 +17,7 @@ public abstract class ListPanelBinding extends ViewDataBinding {
    /**
     * Has no setter in this class. It stays null unless assigned directly.
     */
-   public SelectDialog.SelectHandler itemData;
+   public SelectPhotoDialog.SelectHandler itemData;
    @NonNull
    public final ConstraintLayout rootLayout;
 

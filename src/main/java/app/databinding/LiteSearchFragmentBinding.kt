@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.EventLogger
 import app.ui.util.RecyclerViewHelper
 import app.ui.util.TagViews
-import app.callback.ClickCallback
 import app.command.BindingCommand
 import analytics2.AppConfig
 import app.clickable.DialogHelper
@@ -206,7 +205,7 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
             this.backButton.setOnClickListener(backCallback)
         }
         if ((jDirtyFlags and 0x242L) != 0L) {
-            TextBindingAdapter.setText(this.editText, str)
+            TextSetter.setText(this.editText, str)
         }
         if ((jDirtyFlags and 0x260L) != 0L) {
             this.clearButton.setVisibility(clearVisibility)
@@ -328,7 +327,7 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
         return false
     }
 
-    override fun handleCallback(callbackId : Int) {
+    override fun onClick(callbackId : Int) {
         if (callbackId != 1) {
             if (callbackId != 2) {
                 if (callbackId == 3) {

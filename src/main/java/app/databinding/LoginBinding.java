@@ -17,7 +17,6 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.User;
 
 import analytics2.AppConfig;
-import callback.ClickCallback;
 import app.ui.resource.ResourceDrawables;
 import login.AuthenticationDialog;
 import app.ui.common.LoginView;
@@ -26,9 +25,9 @@ import app.ui.util.ViewStyles;
 
 /**
  * Binds the login screen from the user's link attribution and AppConfig.isLoggedIn. Four views
- * route clicks back through handleClick by the id each ClickCallback carries.
+ * route clicks back through onClick by the id each ClickCallback carries.
  */
-public final class LoginBinding extends UserLoginBinding implements ClickCallback.Handler {
+public final class LoginBinding extends UserLoginBinding implements ClickCallback.ClickListener {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -89,7 +88,7 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
 
         setRootTag(root);
 
-        // Ids 1–4 must match the cases in handleClick. The listeners must exist before invalidateAll,
+        // Ids 1–4 must match the cases in onClick. The listeners must exist before invalidateAll,
         // because the bit-8 branch attaches them.
         facebookListener = new ClickCallback(this, 4);
 
@@ -129,7 +128,7 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
 
         userReference = mUser;
 
-        // 9 = 1 | 8: a user change or a full rebind. Bit 4 is in no mask, because handleClick
+        // 9 = 1 | 8: a user change or a full rebind. Bit 4 is in no mask, because onClick
         // reads loginView at click time.
         long userDirty = stateFlags & 9L;
         if (userDirty != 0L) {
@@ -263,7 +262,7 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
     }
 
     @Override
-    public void handleClick(int viewIdentifier) {
+    public void onClick(int viewIdentifier) {
         // A null loginView makes every click a no-op. Case 3 comes from layoutLinked through
         // googleListener, and case 4 from layoutFacebook.
         switch(viewIdentifier){

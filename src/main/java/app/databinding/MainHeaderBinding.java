@@ -1,5 +1,7 @@
 package app.databinding;
 
+import command.ActionTrigger;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ObservableLoading;
 
 import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView;
 
@@ -52,19 +53,19 @@ public abstract class MainHeaderBinding extends ViewDataBinding {
      * declared here only for label, status, level and icon; price, showBadge and listener are
      * assigned directly.
      */
-    public String label;
+    public String title;
 
     public Integer price;
 
     public Integer status;
 
-    public Integer level;
+    public Integer tintColor;
 
-    public Drawable icon;
+    public Drawable backgroundDrawable;
 
     public boolean showBadge;
 
-    public ObservableLoading listener;
+    public ActionTrigger listener;
 
     public MainHeaderBinding(
             DataBindingComponent component,
@@ -91,11 +92,11 @@ public abstract class MainHeaderBinding extends ViewDataBinding {
     /**
      * Each setter accepts null. The subclass decides what a null value shows.
      */
-    public abstract void setLabel(@Nullable String label);
+    public abstract void setTitle(@Nullable String title);
 
-    public abstract void setStatus(@Nullable Integer status);
+    public abstract void setPrice(@Nullable Integer price);
 
-    public abstract void setLevel(@Nullable Integer level);
+    public abstract void setTintColor(@Nullable Integer tintColor);
 
-    public abstract void setIcon(@Nullable Drawable icon);
+    public abstract void setBackgroundDrawable(@Nullable Drawable backgroundDrawable);
 }

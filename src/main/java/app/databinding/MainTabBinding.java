@@ -144,7 +144,7 @@ public final class MainTabBinding extends MainTabsBinding2 {
         long topFlags = dirtyFlags & 0x8L;
         if (topFlags != 0L) {
 
-            boolean todo = AppConfig.isSplashShown;
+            boolean todo = AppConfig.INSTANCE.isSplashShown();
 
             if (topFlags != 0L) {
 

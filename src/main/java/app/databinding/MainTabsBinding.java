@@ -26,7 +26,6 @@ import com.alrera.kalostv.widget.AutoHintLayout;
 import java.util.Map;
 
 import app.ui.util.ViewStyles;
-import callback.ClickCallback;
 import util.ClickUtils;
 
 /**

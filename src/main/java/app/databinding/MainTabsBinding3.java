@@ -1,5 +1,8 @@
 package app.databinding;
 
+import com.alrera.kalostv.utils.AppUtils;
+import app.ui.util.ImageLoader2;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +18,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.video.ui.VideoUiItem;
-import app.databinding.ViewBackgroundBinder;
 import com.google.android.material.tabs.TabLayout;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.ui.video.HotVideoFragment;
@@ -103,17 +105,17 @@ public final class MainTabsBinding3 extends TabPagerBinding2 {
         // Bit 16 is set only by invalidateAll. The header text, icon and background are applied
         // once per full invalidation, not on header changes.
         if ((flags & 16) != 0) {
-            headerInclude.setSubtitle(AppContextHolder.getResources().getString(R.string.rankings));
+            headerInclude.setSubtitle(AppUtils.getApp().getResources().getString(R.string.rankings));
 
             headerInclude.setBadgeColor(-1);
 
             headerInclude.setTextSize(-1);
 
-            Drawable withCoil = AppCompatResources.getDrawable(AppContextHolder.getContext(), R.drawable.vc_hot_search);
+            Drawable withCoil = AppCompatResources.getDrawable(AppUtils.getApp(), R.drawable.vc_hot_search);
             headerInclude.setIconDrawable(withCoil);
 
             Drawable loaded = AppCompatResources.getDrawable(rankingBackground.getContext(), R.drawable.bg_ranking_list);
-            ViewBackgroundBinder.loadDrawableInto(
+            ImageLoader2.loadDrawableInto(
                     loaded,
                     rankingBackground,
                     false

@@ -13,7 +13,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.util2.NotifyPopupHelper
 import app.util2.SpUtils2
-import callback.ClickCallback
 import com.alrera.kalostv.R
 import com.alrera.kalostv.ui.message.MessageCenterFragment
 import java.util.Calendar
@@ -70,7 +69,7 @@ class MessageCenterBinding private constructor(
         setContainedBinding(firstTab)
         setContainedBinding(toolbar)
         setRootTag(root)
-        // These source ids must match handleCallback: 1 opens notification settings and 2 closes
+        // These source ids must match onClick: 1 opens notification settings and 2 closes
         // the prompt.
         closeClickCallback = ClickCallback(this, 2)
         openClickCallback = ClickCallback(this, 1)
@@ -91,7 +90,7 @@ class MessageCenterBinding private constructor(
      * A null handler makes both clicks do nothing. Both paths hide the prompt (8 is View.GONE) and
      * clear today's show flag before anything else.
      */
-    override fun handleCallback(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         val holder: MessageCenterFragment.Handler?
         when (sourceId) {
             1 -> {

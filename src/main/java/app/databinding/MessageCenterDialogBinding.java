@@ -15,7 +15,6 @@ import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.ui.message.MessageCenterFragment;
 
 import app.ui.util.ViewStyles;
-import callback.ClickListener;
 import analytics2.AppConfig;
 import app.notification.MessageCleanDialog;
 import app.notification.PushRecordViewModel;
@@ -25,21 +24,21 @@ import app.notification.ReadStatusObserver;
  * Binds the message-clean dialog. Bit 1 marks a new item and bit 2 a full rebind. Only bit 2
  * drives view updates, since item is read when a click arrives.
  */
-public final class MessageCenterDialogBinding extends ItemCardBinding implements ClickListener.Listener {
+public final class MessageCenterDialogBinding extends ItemCardBinding implements ClickCallback.ClickListener {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     @NonNull
     public final ConstraintLayout buttonLayout;
     @Nullable
-    public final ClickListener closeListener;
+    public final ClickCallback closeListener;
     @Nullable
-    public final ClickListener dismissListener;
+    public final ClickCallback dismissListener;
     @NonNull
     public final ConstraintLayout headerLayout;
     public long mDirtyFlags = -1L;
     @Nullable
-    public final ClickListener readAllListener;
+    public final ClickCallback readAllListener;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -69,16 +68,16 @@ public final class MessageCenterDialogBinding extends ItemCardBinding implements
         this.buttonLayout = (ConstraintLayout) bindings[1];
         this.buttonLayout.setTag(null);
         setRootTag(root);
-        // These ids match the branches of onClickCallback: 1 is the header, 2 the content, 3 the
+        // These ids match the branches of onClick: 1 is the header, 2 the content, 3 the
         // root.
-        this.closeListener = new ClickListener(this, 3);
-        this.dismissListener = new ClickListener(this, 1);
-        this.readAllListener = new ClickListener(this, 2);
+        this.closeListener = new ClickCallback(this, 3);
+        this.dismissListener = new ClickCallback(this, 1);
+        this.readAllListener = new ClickCallback(this, 2);
         invalidateAll();
     }
 
     @Override
-    public void onClickCallback(int sourceId) {
+    public void onClick(int sourceId) {
         // A click that arrives before item is set does nothing.
         if (sourceId == 1) {
             MessageCleanDialog.CleanAction holder = this.item;
@@ -135,7 +134,7 @@ public final class MessageCenterDialogBinding extends ItemCardBinding implements
         if (themeFlags != 0) {
             // The theme is read only on a full rebind, so a theme change shows only after
             // invalidateAll.
-            boolean darkMode = AppConfig.isDarkTheme;
+            boolean darkMode = AppConfig.isDarkMode;
             if (themeFlags != 0) {
                 if (darkMode) {
                     // Bits 8 and 4 record the theme branch. Nothing later reads them.

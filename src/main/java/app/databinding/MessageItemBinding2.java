@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import analytics2.AppConfig;
-import app.ui.text.TextBindingAdapter;
 import app.ui.util.ViewStyles;
 
 import com.alrera.kalostv.R;
@@ -69,7 +68,7 @@ public final class MessageItemBinding2 extends MessageItemBinding3 {
             this.dirtyFlags = 0L;
         }
 
-        final MessageBean noticeMsg = this.message;
+        final MessageBean noticeMsg = this.mMessage;
         final long messageMask = flags & 3L;
 
         String createdAt = null;
@@ -105,7 +104,7 @@ public final class MessageItemBinding2 extends MessageItemBinding3 {
         int containerBackground = 0;
         int layoutTint = 0;
         if (!skipInitialization) {
-            final boolean nightModeActive = AppConfig.isNightMode;
+            final boolean nightModeActive = AppConfig.isDarkMode;
             if (!skipInitialization) {
                 flags |= nightModeActive ? 0x28 : 0x14;
             }
@@ -125,9 +124,9 @@ public final class MessageItemBinding2 extends MessageItemBinding3 {
         }
 
         // titleView shows the answer, timeView the content and contentView the creation time.
-        TextBindingAdapter.setText(this.titleView, answerContent);
-        TextBindingAdapter.setText(this.timeView, contentText);
-        TextBindingAdapter.setText(this.contentView, createdAt);
+        TextSetter.setText(this.titleView, answerContent);
+        TextSetter.setText(this.timeView, contentText);
+        TextSetter.setText(this.contentView, createdAt);
         this.divider.setVisibility(indicatorState);
     }
 
@@ -152,7 +151,7 @@ public final class MessageItemBinding2 extends MessageItemBinding3 {
         if (!messageBinding) {
             return false;
         }
-        this.message = (MessageBean) boundObject;
+        this.mMessage = (MessageBean) boundObject;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

@@ -14,7 +14,6 @@ import analytics2.AppConfig;
 import app.ui.util.ImageLoader2;
 import app.ui.util.ViewStyles;
 import app.ui.resource.ResourceDrawables;
-import textbindingadapters.TextBindingAdapter;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.InfoBean;
@@ -78,7 +77,7 @@ public final class MessageItemBinding5 extends MessageItemBinding {
             this.dirtyFlags = 0L;
         }
 
-        MessageBean message = this.message;
+        MessageBean message = this.mMessage;
         long dirtyCheck = flags & 3L;
         String createdAt = null;
         String infoContent = null;
@@ -119,7 +118,7 @@ public final class MessageItemBinding5 extends MessageItemBinding {
         // The theme is read only when bit 2 is set, which only invalidateAll does. A new message
         // alone keeps the earlier background.
         if ((flags & 2L) != 0L) {
-            boolean isDarkTheme = AppConfig.isDarkTheme;
+            boolean isDarkTheme = AppConfig.isDarkMode;
             if ((flags & 2L) != 0L) {
                 flags |= isDarkTheme ? 8L : 4L;
             }
@@ -130,9 +129,9 @@ public final class MessageItemBinding5 extends MessageItemBinding {
 
         if ((flags & 3L) != 0L) {
             ImageLoader2.loadImageWithOptions(this.ivLogo, infoCover, ResourceDrawables.resolveDrawable(this.ivLogo.getContext(), R.drawable.placeholder), 4, false);
-            TextBindingAdapter.setText(this.tvTitle, infoContent);
-            TextBindingAdapter.setText(this.tvSubtitle, createdAt);
-            TextBindingAdapter.setText(this.tvHint, infoTip);
+            TextSetter.setText(this.tvTitle, infoContent);
+            TextSetter.setText(this.tvSubtitle, createdAt);
+            TextSetter.setText(this.tvHint, infoTip);
 
             this.guideline.setVisibility(guidelineVisibility);
         }
@@ -162,7 +161,7 @@ public final class MessageItemBinding5 extends MessageItemBinding {
     public final boolean setVariable(int variableId, @Nullable Object value) {
         // Only variable id 37 is accepted. Any other id returns false and changes nothing.
         if (37 == variableId) {
-            this.message = (MessageBean) value;
+            this.mMessage = (MessageBean) value;
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }

@@ -27,18 +27,16 @@ import com.alrera.kalostv.ui.profile.ExchangeCodeActivity
 import com.alrera.kalostv.ui.web.WebViewActivity
 import com.alrera.kalostv.utils.ToastUtils
 import app.adapter.VideoHistoryAdapter
-import app.callback.Listener
 import app.config.AppConfig
-import app.loadmore.LoadState
+import app.loadmore.LoadMoreStatus as LoadState
 import app.main.LiteMainFragment
 import app.tracker.EventTracker
 import app.ui.resource.DrawableUtils
-import app.ui.text.TextBindingAdapters
 import app.ui.util.BindingAdapters
 import app.ui.util.ImageBindingAdapters
 import app.ui.util.ListBindingAdapters
 import app.url.UrlUtils
-import app.util2.ClickUtils
+import util.ClickUtils
 import app.util2.DotUtils
 import mine.MineFragment
 import app.history2.MineViewModel
@@ -68,20 +66,20 @@ class MineFragmentBinding private constructor(
     bindings[4] as ConstraintLayout?,
     bindings[3] as TextView?,
     bindings[2] as TextView?
-), Listener.Callback {
+), ClickCallback.ClickListener {
     /**
      * Starts with every bit set. The init block then calls invalidateAll, which narrows this to
      * 0x800 before the first bind.
      */
     var mDirtyFlags: Long = -1L
-    val uidClickListener: Listener?
-    val feedbackClickListener: Listener?
-    val historyClickListener: Listener?
-    val languageClickListener: Listener?
-    val giftCodeClickListener: Listener?
-    val avatarClickListener: Listener?
-    val settingClickListener: Listener?
-    val nameClickListener: Listener?
+    val uidClickListener: ClickCallback?
+    val feedbackClickListener: ClickCallback?
+    val historyClickListener: ClickCallback?
+    val languageClickListener: ClickCallback?
+    val giftCodeClickListener: ClickCallback?
+    val avatarClickListener: ClickCallback?
+    val settingClickListener: ClickCallback?
+    val nameClickListener: ClickCallback?
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
@@ -102,15 +100,15 @@ class MineFragmentBinding private constructor(
         tvUid.tag = null
         tvNickname.tag = null
         setRootTag(root)
-        // These ids are the keys of onClickCallback's when branches, so both must change together.
-        uidClickListener = Listener(this, 3)
-        feedbackClickListener = Listener(this, 6)
-        historyClickListener = Listener(this, 4)
-        languageClickListener = Listener(this, 7)
-        giftCodeClickListener = Listener(this, 5)
-        avatarClickListener = Listener(this, 1)
-        settingClickListener = Listener(this, 8)
-        nameClickListener = Listener(this, 2)
+        // These ids are the keys of onClick's when branches, so both must change together.
+        uidClickListener = ClickCallback(this, 3)
+        feedbackClickListener = ClickCallback(this, 6)
+        historyClickListener = ClickCallback(this, 4)
+        languageClickListener = ClickCallback(this, 7)
+        giftCodeClickListener = ClickCallback(this, 5)
+        avatarClickListener = ClickCallback(this, 1)
+        settingClickListener = ClickCallback(this, 8)
+        nameClickListener = ClickCallback(this, 2)
         invalidateAll()
     }
 
@@ -126,7 +124,7 @@ class MineFragmentBinding private constructor(
     }
 
     // Dispatches the click listener ids created in the constructor.
-    override fun onClickCallback(i: Int) {
+    override fun onClick(i: Int) {
         // mHandler is read at click time rather than captured at bind time. That is why a new
         // handler (bit 0x400) needs no rebinding step.
         when (i) {
@@ -334,8 +332,8 @@ class MineFragmentBinding private constructor(
                 avatar,
                 DrawableUtils.getDrawable(ivAvatar.context, R.drawable.ic_avator_unlogin)
             )
-            TextBindingAdapters.setText(tvUid, uidText)
-            TextBindingAdapters.setText(tvNickname, nicknameText)
+            TextSetter.setText(tvUid, uidText)
+            TextSetter.setText(tvNickname, nicknameText)
         }
         if ((dirtyFlags and 0x924L) != 0L) {
             // Reruns when the history data, the load state or the view model changes.

@@ -1,5 +1,9 @@
 package app.databinding
 
+import app.ui.util.ViewStyles
+
+import app.ui.util.ImageLoader2
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -30,18 +34,15 @@ import com.alrera.kalostv.ui.video.VideoHistoryFragment
 import com.alrera.kalostv.ui.web.WebViewActivity
 import com.alrera.kalostv.utils.ToastUtils
 import account.viewmodel.AccountViewModel
-import adapter.TextBindingAdapter
 import analytics2.Analytics2
-import bindings.ImageBindings
-import app.databinding.ViewBindings
 import app.databinding.CurrencyFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import mine.MineFragment
 import mine.MineViewModel
 import navigation.ActivityNavigator
-import resource.DrawableUtils
+import app.ui.resource.DrawableUtils
 import analytics3.AnalyticsEvents
-import url.UrlUtils
+import app.url.UrlUtils
 import util.ClickUtils
 import app.util2.Throttle
 
@@ -77,7 +78,7 @@ class MineFragmentBinding2 private constructor(
     dataBindingChildren[9] as TextView,
     dataBindingChildren[4] as TextView,
     dataBindingChildren[3] as TextView
-), ClickEvents.ClickListener.OnClickListener {
+), ClickCallback.ClickListener {
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
@@ -93,27 +94,27 @@ class MineFragmentBinding2 private constructor(
 
     val boundView6: TextView
 
-    val mCallback93: ClickEvents.ClickListener
+    val mCallback93: ClickCallback
 
-    val mCallback100: ClickEvents.ClickListener
+    val mCallback100: ClickCallback
 
-    val mCallback94: ClickEvents.ClickListener
+    val mCallback94: ClickCallback
 
-    val mCallback96: ClickEvents.ClickListener
+    val mCallback96: ClickCallback
 
-    val mCallback87: ClickEvents.ClickListener
+    val mCallback87: ClickCallback
 
-    val mCallback91: ClickEvents.ClickListener
+    val mCallback91: ClickCallback
 
-    val mCallback84: ClickEvents.ClickListener
+    val mCallback84: ClickCallback
 
-    val mCallback85: ClickEvents.ClickListener
+    val mCallback85: ClickCallback
 
-    val mCallback95: ClickEvents.ClickListener
+    val mCallback95: ClickCallback
 
-    val mCallback99: ClickEvents.ClickListener
+    val mCallback99: ClickCallback
 
-    val mCallback90: ClickEvents.ClickListener
+    val mCallback90: ClickCallback
 
     init {
         titleText.setTag(null)
@@ -137,17 +138,17 @@ class MineFragmentBinding2 private constructor(
         setRootTag(root)
         // The second argument is the sourceId that onClick switches on. Each callback must keep
         // the id of the branch its view expects.
-        mCallback93 = ClickEvents.ClickListener(this@MineFragmentBinding2, 4)
-        mCallback100 = ClickEvents.ClickListener(this@MineFragmentBinding2, 11)
-        mCallback96 = ClickEvents.ClickListener(this@MineFragmentBinding2, 7)
-        mCallback87 = ClickEvents.ClickListener(this@MineFragmentBinding2, 1)
-        mCallback91 = ClickEvents.ClickListener(this@MineFragmentBinding2, 8)
-        mCallback84 = ClickEvents.ClickListener(this@MineFragmentBinding2, 2)
-        mCallback90 = ClickEvents.ClickListener(this@MineFragmentBinding2, 9)
-        mCallback94 = ClickEvents.ClickListener(this@MineFragmentBinding2, 5)
-        mCallback85 = ClickEvents.ClickListener(this@MineFragmentBinding2, 3)
-        mCallback99 = ClickEvents.ClickListener(this@MineFragmentBinding2, 10)
-        mCallback95 = ClickEvents.ClickListener(this@MineFragmentBinding2, 6)
+        mCallback93 = ClickCallback(this@MineFragmentBinding2, 4)
+        mCallback100 = ClickCallback(this@MineFragmentBinding2, 11)
+        mCallback96 = ClickCallback(this@MineFragmentBinding2, 7)
+        mCallback87 = ClickCallback(this@MineFragmentBinding2, 1)
+        mCallback91 = ClickCallback(this@MineFragmentBinding2, 8)
+        mCallback84 = ClickCallback(this@MineFragmentBinding2, 2)
+        mCallback90 = ClickCallback(this@MineFragmentBinding2, 9)
+        mCallback94 = ClickCallback(this@MineFragmentBinding2, 5)
+        mCallback85 = ClickCallback(this@MineFragmentBinding2, 3)
+        mCallback99 = ClickCallback(this@MineFragmentBinding2, 10)
+        mCallback95 = ClickCallback(this@MineFragmentBinding2, 6)
         invalidateAll()
     }
 
@@ -438,9 +439,9 @@ class MineFragmentBinding2 private constructor(
                 nicknameText
         }
         if (labelFlags != 0L) {
-            TextBindingAdapter.setText(titleText, diamondText)
-            TextBindingAdapter.setText(subtitleText, publicId)
-            ImageBindings.loadRoundedPlaceholderImage(
+            TextSetter.setText(titleText, diamondText)
+            TextSetter.setText(subtitleText, publicId)
+            ImageLoader2.loadRoundedPlaceholderImage(
                 avatarImage,
                 authorProfile,
                 DrawableUtils.resolveDrawable(
@@ -448,8 +449,8 @@ class MineFragmentBinding2 private constructor(
                     R.drawable.ic_avator_unlogin
                 )
             )
-            TextBindingAdapter.setText(rankText, topupText)
-            TextBindingAdapter.setText(versionText, versionLabel)
+            TextSetter.setText(rankText, topupText)
+            TextSetter.setText(versionText, versionLabel)
         }
         // 0x800 为 invalidateAll 设置的全量刷新位，只在此时绑定固定图标、文案与点击事件
         if ((dirtyFlags and 0x800L) != 0L) {
@@ -511,7 +512,7 @@ class MineFragmentBinding2 private constructor(
             this.actionSix.setTitle(root.getResources().getString(R.string.video_history_title))
             this.actionSix.setShowDivider(true)
             avatarImage.setOnClickListener(this.mCallback87)
-            ViewBindings.setPressableBackground(
+            ViewStyles.setPressableBackground(
                 headerLayout,
                 -1,
                 -14737628,
@@ -528,8 +529,8 @@ class MineFragmentBinding2 private constructor(
                 null
             )
             this.boundView6.setOnClickListener(this.mCallback93)
-            ViewBindings.setupTopBar(scrollView, true, 0f)
-            ViewBindings.setPressableBackground(
+            ViewStyles.setupTopBar(scrollView, true, 0f)
+            ViewStyles.setPressableBackground(
                 footerLayout,
                 -1,
                 -14737628,
@@ -546,7 +547,7 @@ class MineFragmentBinding2 private constructor(
                 null
             )
             rechargeButton.setOnClickListener(this.mCallback94)
-            ViewBindings.setPressableBackground(
+            ViewStyles.setPressableBackground(
                 rechargeButton,
                 -7901443,
                 0,

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import command.ActionTrigger;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -19,7 +21,6 @@ import app.ui.util.ViewStyles;
 import analytics2.AppConfig;
 import app.ui.resource.ResourceDrawables;
 import app.databinding.TextSetter;
-import app.databinding.ObservableLoading;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView;
@@ -97,7 +98,7 @@ public final class MixBonusBinding extends MainHeaderBinding {
         } else if (77 == variableId) {
             setTitle((String) variable);
         } else if (58 == variableId) {
-            this.listener = (ObservableLoading) variable;
+            this.listener = (ActionTrigger) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
             }
@@ -165,7 +166,7 @@ public final class MixBonusBinding extends MainHeaderBinding {
         boolean showBadge = this.showBadge;
         Integer tintColor = this.tintColor;
         String title = this.title;
-        ObservableLoading listener = this.listener;
+        ActionTrigger listener = this.listener;
         Integer price = this.price;
         boolean backgroundNull = false;
         boolean statusNull = false;

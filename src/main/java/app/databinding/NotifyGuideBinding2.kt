@@ -1,6 +1,6 @@
 package app.databinding
 
-import ad.strategy.AdLoadCallback
+import app.update.AdLoadCallback
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -14,7 +14,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.history.PurchaseHistoryViewModel
-import callback.ClickCallback
 import com.alrera.kalostv.R
 import com.alrera.kalostv.ui.welfare.NotifyGuideFragment
 import com.alrera.kalostv.utils.AppUtils
@@ -45,15 +44,15 @@ class NotifyGuideBinding2 private constructor(
         titleView.tag = null
         (os[0] as ConstraintLayout).tag = null
         setRootTag(root)
-        // This binding has one listener, so handleClick ignores the id passed here.
+        // This binding has one listener, so onClick ignores the id passed here.
         mCallback = ClickCallback(this, 1)
         invalidateAll()
     }
 
-    override fun handleClick(sourceView: Int) {
+    override fun onClick(sourceView: Int) {
         // If guideState is not set yet, a click does nothing.
-        guideState?.apply {
-            AdLoadCallback.onLeaveApp()
+        bindingProxy?.apply {
+            AdLoadCallback.preload()
             DeviceHelper.getInstance()
             // 三星机型直接打开系统设置页
             val isSamsung = Build.MANUFACTURER.equals(
@@ -118,7 +117,7 @@ class NotifyGuideBinding2 private constructor(
         if (87 == variableId) {
             variable as PurchaseHistoryViewModel?
         } else if (15 == variableId) {
-            guideState = variable as NotifyGuideFragment.NotifyGuideBindingProxy?
+            bindingProxy = variable as NotifyGuideFragment.NotifyGuideBindingProxy?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 2L
             }

@@ -50,7 +50,7 @@ public final class PlayerItemBinding extends VideoCardBinding {
     }
 
     private PlayerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[6], (ImageView) bindings[7], (BadgeBinding) bindings[2], (PlayVideoView) bindings[4], (CardView) bindings[3], (SubtitleTextView) bindings[5]);
+        super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[6], (ImageView) bindings[7], (CornerMarkBinding) bindings[2], (PlayVideoView) bindings[4], (CardView) bindings[3], (SubtitleTextView) bindings[5]);
         this.container.setTag(null);
         if (this.controlsBinding != null) {
             // Links the included badge so that its rebind requests go through this card.
@@ -111,7 +111,7 @@ public final class PlayerItemBinding extends VideoCardBinding {
     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
-                BadgeBinding binding = (BadgeBinding) obj;
+                CornerMarkBinding binding = (CornerMarkBinding) obj;
                 if (fieldId == 0) {
                     synchronized (this) {
                         // Bit 1 appears in no mask in executeBindings, so it only makes

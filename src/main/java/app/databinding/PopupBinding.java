@@ -22,7 +22,7 @@ public abstract class PopupBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     @NonNull
     public final TextView titleView;
-    public SplashDialog.EmptyInner item;
+    public SplashDialog.ClickHandler callback;
     public Popup popup;
 
     public PopupBinding(DataBindingComponent bindingComponent, View root, ImageView topImage,
@@ -34,7 +34,7 @@ public abstract class PopupBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public abstract void setItem(@Nullable SplashDialog.EmptyInner item);
+    public abstract void setHandler(@Nullable SplashDialog.ClickHandler callback);
 
     public abstract void setPopup(@Nullable Popup popup);
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,10 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickCallback;
 import app.dialog.SplashDialog;
 import app.ui.resource.DrawableUtils;
-import app.ui.util.BindingAdapters;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.Popup;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Binding for the popup dialog. It implements ClickListener so the three ClickCallback instances
- * route their clicks back to _internalCallbackOnClick by id.
+ * route their clicks back to onClick by id.
  */
 public final class PopupDialogBinding extends PopupBinding implements ClickCallback.ClickListener {
   @Nullable
@@ -57,7 +57,7 @@ public final class PopupDialogBinding extends PopupBinding implements ClickCallb
     setRootTag(root);
     // listeners
     imageClickListener = new ClickCallback(this, 1);
-    // Ids 1, 2 and 3 are the cases in _internalCallbackOnClick. Creating these before
+    // Ids 1, 2 and 3 are the cases in onClick. Creating these before
     // invalidateAll means the first bind attaches non-null listeners.
     confirmListener = new ClickCallback(this, 2);
     cancelListener = new ClickCallback(this, 3);
@@ -88,13 +88,13 @@ public final class PopupDialogBinding extends PopupBinding implements ClickCallb
   @Override
   public final boolean setVariable(final int variableId, @Nullable final Object variable)  {
     boolean variableSet = true;
-    // 51 is the id setPopup notifies and 55 the id setCallback notifies. Any other id returns
+    // 51 is the id setPopup notifies and 55 the id setHandler notifies. Any other id returns
     // false and changes nothing.
     if (51 == variableId) {
       setPopup((Popup) variable);
     }
     else if (55 == variableId) {
-      setCallback((SplashDialog.EmptyInner) variable);
+      setHandler((SplashDialog.ClickHandler) variable);
     }
     else {
       variableSet = false;
@@ -113,7 +113,7 @@ public final class PopupDialogBinding extends PopupBinding implements ClickCallb
   }
 
   @Override
-  public final void setCallback(@Nullable SplashDialog.EmptyInner callback) {
+  public final void setHandler(@Nullable SplashDialog.ClickHandler callback) {
     this.callback = callback;
     synchronized(this) {
       // No branch of executeBindings tests 0x2. The callback is read only when a click arrives, so
@@ -180,19 +180,19 @@ public final class PopupDialogBinding extends PopupBinding implements ClickCallb
         this.titleView.setOnClickListener(confirmListener);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        BindingAdapters.loadImageWithOptions(this.bottomImage, popupImg, DrawableUtils.getDrawable(this.bottomImage.getContext(), R.drawable.dialog_default), 20, true);
+        ImageLoader2.loadImageWithOptions(this.bottomImage, popupImg, DrawableUtils.getDrawable(this.bottomImage.getContext(), R.drawable.dialog_default), 20, true);
         this.titleView.setVisibility(callbackVisible);
     }
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId) {
+  public final void onClick(int sourceId) {
         // With a null callback, every click does nothing. Otherwise dismissCallback, if set, is
         // invoked before the dialog is dismissed. dismissAllowingStateLoss does not throw if the
         // state has already been saved.
         switch(sourceId) {
             case 1: {
-                SplashDialog.EmptyInner callback = this.callback;
+                SplashDialog.ClickHandler callback = this.callback;
                 if (callback != null) {
                     Function1 dialogDismissCallback = callback.dialog.dismissCallback;
                     if (dialogDismissCallback != null) {
@@ -203,7 +203,7 @@ public final class PopupDialogBinding extends PopupBinding implements ClickCallb
                 break;
             }
             case 2: {
-                SplashDialog.EmptyInner callback = this.callback;
+                SplashDialog.ClickHandler callback = this.callback;
                 if (callback != null) {
                     Function1 dialogDismissCallback = callback.dialog.dismissCallback;
                     if (dialogDismissCallback != null) {
@@ -214,7 +214,7 @@ public final class PopupDialogBinding extends PopupBinding implements ClickCallb
                 break;
             }
             case 3: {
-                SplashDialog.EmptyInner callback = this.callback;
+                SplashDialog.ClickHandler callback = this.callback;
                 if (callback != null) {
                     Function1 dialogDismissCallback = callback.dialog.dismissCallback;
                     if (dialogDismissCallback != null) {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import loadmore.ButtonState;
+import command.ActionTrigger;
 
 /**
  * Base for the profile header layout. Subclasses implement the setters and must store each value
@@ -45,7 +45,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     public Integer mTextSize;
     public Integer mIconRes;
     public Integer mBackgroundColor;
-    public ButtonState mTrigger;
+    public ActionTrigger mTrigger;
     public String mDescription;
     public String mSubtitle;
     public boolean mFlag;

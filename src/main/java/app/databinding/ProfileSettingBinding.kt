@@ -15,8 +15,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import bindingadapters.TextBindingAdapter
-import callback.ClickCallback
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.pojo.ProfileSetBean
@@ -28,7 +26,7 @@ import com.alrera.kalostv.utils.ToastUtils
 import common.BindingAdapters
 import app.util2.CustomToast
 import analytics2.AppConfig
-import drawables.DrawableUtils
+import app.ui.resource.DrawableUtils
 import app.web.layout.ActivityUtils
 import app.ui.common.BirthdayDialog
 import app.ui.common.CountryPickerDialog
@@ -37,7 +35,7 @@ import app.ui.common.SelectPhotoDialog
 import app.ui.common.ServiceObserver
 
 class ProfileSettingBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
-	ProfileSettingBaseBinding(bindingComponent, root, bindings[7] as ConstraintLayout, bindings[11] as ConstraintLayout, bindings[1] as ConstraintLayout, bindings[13] as ConstraintLayout, bindings[2] as ImageView, bindings[3] as ImageView, bindings[9] as ConstraintLayout, bindings[10] as TextView, bindings[5] as ConstraintLayout, bindings[14] as IncludeToolbarBinding, bindings[8] as TextView, bindings[6] as EditText), ClickCallback.CallbackCallback {
+	ProfileSettingBaseBinding(bindingComponent, root, bindings[7] as ConstraintLayout, bindings[11] as ConstraintLayout, bindings[1] as ConstraintLayout, bindings[13] as ConstraintLayout, bindings[2] as ImageView, bindings[3] as ImageView, bindings[9] as ConstraintLayout, bindings[10] as TextView, bindings[5] as ConstraintLayout, bindings[14] as IncludeToolbarBinding, bindings[8] as TextView, bindings[6] as EditText), ClickCallback.ClickListener {
 
 	constructor(bindingComponent: DataBindingComponent?, root: View) :
 		this(bindingComponent, root, BindingIncludes.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds))
@@ -77,7 +75,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 		birthdayText.tag = null
 		nicknameEdit.tag = null
 		setRootTag(root)
-		// Each id here must match a branch of handleClick. Ids 3/4 and 5/6 share a branch, so the
+		// Each id here must match a branch of onClick. Ids 3/4 and 5/6 share a branch, so the
 		// container and its text behave the same.
 		birthdayTextClick = ClickCallback(this, 4)
 		saveClick = ClickCallback(this, 8)
@@ -97,7 +95,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 		toolBarBinding.setLifecycleOwner(lifecycleOwner)
 	}
 
-	override fun handleClick(callbackId: Int) {
+	override fun onClick(callbackId: Int) {
 		when (callbackId) {
 			2 -> {
 				fragmentRef?.let { ref ->
@@ -327,12 +325,12 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 			jobLayout.setOnClickListener(jobContainerClick)
 			jobText.setOnClickListener(jobTextClick)
 			uidText.setOnClickListener(copyIdClick)
-			TextBindingAdapter.setText(uidText, idText)
+			TextSetter.setText(uidText, idText)
 			ViewStyles.setShapeBackground(contentLayout, colorV4, 0, 0, 0, 0.0f, 8, 0, 0, 0, 0, 0, 0, null)
 			toolBarBinding.setShowBack(true)
 			toolBarBinding.setTitleText(root.resources.getString(R.string.mine_txt))
 			birthdayText.setOnClickListener(birthdayTextClick)
-			TextBindingAdapter.setText(nicknameEdit, userNickname)
+			TextSetter.setText(nicknameEdit, userNickname)
 		}
 
 		if (dirtyFlags and 0x29L != 0L) {
@@ -341,9 +339,9 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 		}
 
 		if (dirtyFlags and 0x2cL != 0L) {
-			TextBindingAdapter.setText(jobText, profileJobNameText)
-			TextBindingAdapter.setText(countryText, profileCountryNameText)
-			TextBindingAdapter.setText(birthdayText, profileBirthdayText)
+			TextSetter.setText(jobText, profileJobNameText)
+			TextSetter.setText(countryText, profileCountryNameText)
+			TextSetter.setText(birthdayText, profileBirthdayText)
 		}
 		toolBarBinding.invalidateAll()
 	}

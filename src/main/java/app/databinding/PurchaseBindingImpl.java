@@ -27,7 +27,6 @@ import java.util.HashMap;
 
 import app.ui.util.RecyclerViewHelper;
 import app.ui.util.ViewStyles;
-import callback.ClickCallback;
 import analytics2.AppConfig;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.purchase.PurchaseHistoryViewModel;
@@ -84,7 +83,7 @@ public final class PurchaseBindingImpl extends PurchaseFragmentBinding implement
         setContainedBinding(this.balanceView);
         this.balanceText.setTag(null);
         setRootTag(root);
-        // Callback id 1 is the only one; _internalCallbackOnClick ignores the id it receives.
+        // Callback id 1 is the only one; onClick ignores the id it receives.
         mboundView2 = new ClickCallback(this, 1);
         invalidateAll();
     }
@@ -95,12 +94,12 @@ public final class PurchaseBindingImpl extends PurchaseFragmentBinding implement
         this.balanceView.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public final void _internalCallbackOnClick(int callbackArg_0) {
+    public final void onClick(int callbackArg_0) {
         // The handler is read at click time; with none set, a click does nothing.
         PurchaseFragment.PlaceholderParam handler = this.handler;
         if (handler != null) {
-            PurchaseFragment fragment = handler.this$0;
-            AppCompatActivity activity = PurchaseFragment.getHostActivity(fragment);
+            PurchaseFragment fragment = handler.fragment;
+            AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
             fragment.startActivity(new Intent(activity, TopupActivity.class), TopupActivity.class, new HashMap());
         }
     }
@@ -269,7 +268,7 @@ public final class PurchaseBindingImpl extends PurchaseFragmentBinding implement
         // AppConfig.isDark is read only on a full rebind, so a theme change needs invalidateAll to
         // restyle the button.
         if ((dirtyFlags & 0x40L) != 0) {
-            boolean boolean_dark_theme = AppConfig.isDark;
+            boolean boolean_dark_theme = AppConfig.isDarkMode;
             if ((dirtyFlags & 0x40L) != 0) {
                 dirtyFlags |= boolean_dark_theme ? 1280L : 640L;
             }

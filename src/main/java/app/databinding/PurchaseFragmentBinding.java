@@ -19,7 +19,7 @@ import com.alrera.kalostv.ui.purchase.PurchaseFragment;
 public abstract class PurchaseFragmentBinding extends ViewDataBinding {
     @NonNull
     public final TextView priceText;
-    public ItemPresenters.BaseQuickAdapter purchaseModel;
+    public BaseQuickAdapter purchaseModel;
     @NonNull
     public final TextView originalPriceText;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class PurchaseFragmentBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView productList;
 
-    public PurchaseViewModels.PurchaseViewModel productListModel;
+    public app.purchase.PurchaseHistoryViewModel productListModel;
 
     public PurchaseFragment.PlaceholderParam handler;
     @NonNull

@@ -1,5 +1,11 @@
 package app.databinding;
 
+import app.loadmore.LoadMoreStatus;
+
+import command.ActionTrigger;
+
+import app.ui.util.RecyclerViewHelper;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,8 +23,6 @@ import com.alrera.kalostv.ui.history.PurchaseHistoryFragment;
 import app.databinding.ListBindingAdapter;
 import app.history.HistoryAdapter;
 import app.history.PurchaseHistoryViewModel;
-import app.databinding.ObservableLoading;
-import app.databinding.ViewState;
 import user.MutableUserHolder;
 import user.UserHolder;
 
@@ -82,7 +86,7 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
         long dirtyFlags;
         PurchaseHistoryViewModel handler;
         HistoryAdapter viewModel;
-        ViewState loadState;
+        LoadMoreStatus loadState;
         AdapterDataEntity list;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -94,8 +98,8 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
         viewModel = this.mViewModel;
         // Both actions stay null when the handler is null or their bits are clear, and null is
         // then passed on to the adapters.
-        ObservableLoading<Void> clickAction = null;
-        ObservableLoading reloadAction = null;
+        ActionTrigger<Void> clickAction = null;
+        ActionTrigger reloadAction = null;
         // 118 is 64|32|16|4|2, the union of every mask tested below.
         if ((118 & dirtyFlags) != 0) {
             // 112 is 64|32|16. reloadAction is only used by initRecyclerView, which runs under the
@@ -105,7 +109,7 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
                     reloadAction = handler.reloadAction;
                 }
             }
-            SingleLiveEvent<ViewState> observableLoadState = null;
+            SingleLiveEvent<LoadMoreStatus> observableLoadState = null;
             MutableUserHolder dataSource = null;
             // 86 is 64|16|4|2: a new handler, a change to either observed value, or a full rebind.
             // An adapter change alone (0x20) skips this branch.
@@ -142,7 +146,7 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
         }
         if ((112 & dirtyFlags) != 0) {
             // Also reruns when the handler changes, because reloadAction comes from it.
-            ListBindingAdapter.initRecyclerView(this.recyclerView, viewModel, 0.0F, null, reloadAction);
+            RecyclerViewHelper.initRecyclerView(this.recyclerView, viewModel, 0.0F, null, reloadAction);
         }
         this.owner.invalidateAll();
     }

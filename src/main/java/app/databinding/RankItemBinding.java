@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import analytics2.AppConfig;
 import app.ui.resource.ResourceDrawables;
-import app.ui.text.TextBindingAdapter;
 import app.ui.util.ImageLoader2;
 import app.ui.util.TagViews;
 
@@ -79,7 +78,7 @@ public final class RankItemBinding extends HotVideoItemBinding2 {
         // Night mode is read again on every item change, so a newly bound row uses the current
         // mode.
         if (videoMask != 0L) {
-            final boolean nightModeActive = AppConfig.isNightMode;
+            final boolean nightModeActive = AppConfig.isDarkMode;
             if (videoMask != 0L) {
                 flags |= nightModeActive ? 0x8 : 0x4;
             }
@@ -100,7 +99,7 @@ public final class RankItemBinding extends HotVideoItemBinding2 {
                     4, false);
             // A null item passes a null tag list.
             TagViews.buildTextTags(this.container, tags, null, 0, themeBorderColor, 11, 1);
-            TextBindingAdapter.setText(this.duration, durationText);
+            TextSetter.setText(this.duration, durationText);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding
 
+import app.ui.util.RecyclerViewHelper
+
 import android.util.SparseIntArray
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -7,8 +9,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseBindingAdapter
-import app.ui.util.BindingAdapters
-import callback.ClickCallback
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.StaggerRankVideos
 import com.alrera.kalostv.widget.HotTitleTextView
@@ -117,7 +117,7 @@ class RankVideoItemBinding private constructor(
             mDividerView!!.setOnClickListener(mCallback2)
         }
         if (dirtyFlags and 0xbL != 0L) {
-            BindingAdapters.setAdapterWithData(mRecyclerView!!, discoverBean, javaLangObjectRawRankVideosList)
+            RecyclerViewHelper.setAdapterWithData(mRecyclerView!!, discoverBean, javaLangObjectRawRankVideosList)
         }
     }
 

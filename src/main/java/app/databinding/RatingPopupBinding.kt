@@ -1,5 +1,9 @@
 package app.databinding
 
+import app.dispatch2.MultiEventDispatcher
+
+import app.ui.util.ViewStyles
+
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -10,11 +14,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.adapters.ImageBindingAdapters
-import app.clickable.ClickListener
 import app.ui.rate.GoodRateDialog
 import app.ui.rate.RatingUploadObserver
-import app.ui.util.BindingAdapters
 import analytics.EventLogger
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiHosts
@@ -23,16 +24,16 @@ import com.alrera.kalostv.ui.web.WebViewActivity
 
 /**
  * Data binding for the rating popup. Slots 0 to 5 of ogs are views with bindings, and 6 to 8 come
- * from sViewsWithIds. Each ClickListener id is routed back through handleCallback.
+ * from sViewsWithIds. Each ClickCallback id is routed back through onClick.
  */
-class RatingPopupBinding private constructor(l: DataBindingComponent?, view: View, ogs: Array<Any?>) : DiscoverItemBindingBase2(l, view, ogs[2] as ImageView, ogs[5] as ImageView, ogs[0] as ConstraintLayout, ogs[3] as TextView), ClickListener.ClickCallback {
+class RatingPopupBinding private constructor(l: DataBindingComponent?, view: View, ogs: Array<Any?>) : DiscoverItemBindingBase2(l, view, ogs[2] as ImageView, ogs[5] as ImageView, ogs[0] as ConstraintLayout, ogs[3] as TextView), ClickCallback.ClickListener {
     var mDirtyFlags:Long
     val ivBackground: ImageView
     val tvGoodRate: TextView
-    val mCallback2: ClickListener?
-    val mCallback3: ClickListener?
-    val mCallback4: ClickListener?
-    val mCallback1: ClickListener?
+    val mCallback2: ClickCallback?
+    val mCallback3: ClickCallback?
+    val mCallback4: ClickCallback?
+    val mCallback1: ClickCallback?
     init {
         // Setting -1 marks every bit dirty, but invalidateAll below narrows this to 0x2 before any
         // binding runs.
@@ -46,10 +47,10 @@ class RatingPopupBinding private constructor(l: DataBindingComponent?, view: Vie
         contentLayout!!.tag = null
         bookNameView!!.tag = null
         setRootTag(view)
-        mCallback4 = ClickListener(this, 4)
-        mCallback2 = ClickListener(this, 2)
-        mCallback3 = ClickListener(this, 3)
-        mCallback1 = ClickListener(this, 1)
+        mCallback4 = ClickCallback(this, 4)
+        mCallback2 = ClickCallback(this, 2)
+        mCallback3 = ClickCallback(this, 3)
+        mCallback1 = ClickCallback(this, 1)
         invalidateAll()
     }
     override fun hasPendingBindings(): Boolean {
@@ -85,7 +86,7 @@ class RatingPopupBinding private constructor(l: DataBindingComponent?, view: Vie
 
     override fun setCornerMark(cornerMark: GoodRateDialog.RateCallback?) {
         // Sets only bit 0x1, which executeBindings never checks. No rewiring is needed because
-        // handleCallback reads rateCallback at click time.
+        // onClick reads rateCallback at click time.
         rateCallback = cornerMark
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
@@ -103,21 +104,21 @@ class RatingPopupBinding private constructor(l: DataBindingComponent?, view: Vie
             this.mDirtyFlags = 0
         }
         if (mDirtyFlags and 0x2L != 0L) {
-            ImageBindingAdapters.applyBlurredIcon(coverImage, R.drawable.good_rate, coverImage, true)
+            MultiEventDispatcher.applyBlurredIcon(coverImage, R.drawable.good_rate, coverImage, true)
             contentLayout!!.setOnClickListener(mCallback4)
-            ImageBindingAdapters.applyBlurredIcon(ivBackground,R.drawable.bg_video_info, ivBackground, false)
+            MultiEventDispatcher.applyBlurredIcon(ivBackground,R.drawable.bg_video_info, ivBackground, false)
             tvGoodRate.setOnClickListener(mCallback3)
             bookNameView!!.setOnClickListener(mCallback2)
             titleView!!.setOnClickListener(mCallback1)
-            BindingAdapters.setPressableBackground(bookNameView, -7901443, 0, 0, 0, 0f, 24, 0, 0, 0, 0, 0, 0, null)
+            ViewStyles.setPressableBackground(bookNameView, -7901443, 0, 0, 0, 0f, 24, 0, 0, 0, 0, 0, 0, null)
         }
     }
 
     /**
-     * which is the id given to each ClickListener: 1 titleView, 2 bookNameView, 3 tvGoodRate, 4
+     * which is the id given to each ClickCallback: 1 titleView, 2 bookNameView, 3 tvGoodRate, 4
      * contentLayout. When rateCallback is null, a click does nothing and the dialog stays open.
      */
-    override fun handleCallback(which: Int) {
+    override fun onClick(which: Int) {
         var callback: GoodRateDialog.RateCallback?
         when (which) {
             1 -> {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.widgets.ItemAdapter;
+import app.dialog.AdSecondDialog;
 
 /**
  * Holds the item layout's seven views; each is final and is assigned once in the constructor.
@@ -33,7 +33,7 @@ public abstract class RechargeGearItemBinding extends ViewDataBinding {
 	/**
 	 * Has no setter here and stays null until it is assigned directly.
 	 */
-	public ItemAdapter.ItemInteractions adapterModel;
+	public AdSecondDialog.Marker marker;
 
 	public RechargeGearItemBinding(DataBindingComponent _bindingComponent, View _root, TextView titleView, View dividerView, ConstraintLayout containerLayout, ImageView iconView, TextView subtitleView, TextView priceView, ImageView arrowView) {
 		// Zero observed local fields, so this binding registers no change listeners.

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listitem.ListItem;
+import com.alrera.kalostv.pojo.MultiItemEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Holds a RecyclerView plus adapter and header variables. Three registration slots are reserved.
@@ -17,15 +17,15 @@ public abstract class RecyclerListBindingBase extends ViewDataBinding {
     // variables
     public BaseQuickAdapter adapterHolder;
 
-    public ListItem headerHolder;
+    public MultiItemEntity headerHolder;
 
     // views
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final BindingComponent viewModel;
+    public final DataBindingComponent viewModel;
 
-    public RecyclerListBindingBase(BindingComponent bindingComponent, View root, DataBindingComponent dataBindingComponent, RecyclerView recyclerView) {
+    public RecyclerListBindingBase(DataBindingComponent bindingComponent, View root, DataBindingComponent dataBindingComponent, RecyclerView recyclerView) {
         // The first parameter is what viewModel stores. The third goes to the superclass.
         super(dataBindingComponent, root, 3);
 

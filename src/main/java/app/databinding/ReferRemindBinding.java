@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ImageBindings;
 import app.ui.util.ViewStyles;
 import app.ui.resource.ResourceDrawables;
 import app.databinding.TextSetter;
@@ -173,7 +174,7 @@ public final class ReferRemindBinding extends DiscoverItemBaseBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ImageView cover = this.coverImage;
-            ImageBindings.loadImageWithOptions(cover, heraldUrl, ResourceDrawables.resolveDrawable(cover.getContext(), R.drawable.placeholder), 6, false);
+            ImageLoader2.loadImageWithOptions(cover, heraldUrl, ResourceDrawables.resolveDrawable(cover.getContext(), R.drawable.placeholder), 6, false);
             TextSetter.setText(this.countText, description);
             TextSetter.setText(this.heraldNameView, heraldName);
         }

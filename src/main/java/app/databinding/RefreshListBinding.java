@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.page.PageAdapter;
-import app.databinding.ListController;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -18,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * must therefore handle null.
  */
 public abstract class RefreshListBinding extends ViewDataBinding {
-   public ListController controller;
+   public BaseQuickAdapter controller;
    public PageAdapter pageAdapter;
    public final @NonNull SmartRefreshLayout refreshLayout;
    public final @NonNull RecyclerView recyclerView;
@@ -30,7 +31,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
    }
 
    @Nullable
-   public final ListController getController() {
+   public final BaseQuickAdapter getController() {
       return this.controller;
    }
 }

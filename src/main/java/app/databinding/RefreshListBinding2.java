@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.notification.NotificationListViewModel;
-import app.databinding.ListController;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -21,7 +22,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     // variables
-    public ListController mDiscoverPresenter;
+    public BaseQuickAdapter mDiscoverPresenter;
     public NotificationListViewModel mViewModel;
 
     public RefreshListBinding2(DataBindingComponent bindingComponent, View root, SmartRefreshLayout refreshLayout

@@ -1,5 +1,9 @@
 package app.databinding
 
+import app.dispatch2.MultiEventDispatcher
+
+import app.ui.util.ViewStyles
+
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -9,12 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import analytics.EventLogger
-import app.clickable.ClickListener
 import app.dialog.RetentionDialog
-import app.ui.image.ImageBindingAdapters
 import app.ui.resource.ResourceDrawables
 import app.ui.text.TextBindingAdapter
-import app.ui.util.BindingAdapters
 import app.ui.util.ImageLoader2
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.RetentionGood
@@ -33,7 +34,7 @@ class RetentionDialogBinding private constructor(
     os[18] as TextView, os[3] as TextView, os[7] as TextView,
     os[8] as TextView, os[9] as TextView, os[4] as TextView,
     os[10] as TextView, os[6] as TextView
-), ClickListener.ClickCallback {
+), ClickCallback.ClickListener {
 
   companion object {
     @JvmField
@@ -65,8 +66,8 @@ class RetentionDialogBinding private constructor(
    */
   var mDirtyFlags: Long
   val ivBackground: ImageView
-  val clickListener1: ClickListener?
-  val clickListener2: ClickListener?
+  val clickListener1: ClickCallback?
+  val clickListener2: ClickCallback?
 
   constructor(bindingComponent: DataBindingComponent?, view: View) : this(
     bindingComponent, view,
@@ -89,8 +90,8 @@ class RetentionDialogBinding private constructor(
     textCount.tag = null
     linearLayout.tag = null
     setRootTag(view)
-    clickListener1 = ClickListener(this, 1)
-    clickListener2 = ClickListener(this, 2)
+    clickListener1 = ClickCallback(this, 1)
+    clickListener2 = ClickCallback(this, 2)
     invalidateAll()
   }
 
@@ -258,20 +259,20 @@ class RetentionDialogBinding private constructor(
     // on every variable change.
     if ((dirtyFlags and 0x10L) != 0L) {
       imageStar.setOnClickListener(clickListener2)
-      ImageBindingAdapters.applyBlurredIcon(
+      MultiEventDispatcher.applyBlurredIcon(
         ivBackground, R.drawable.icon_recharge_shining_top, ivBackground, true)
       val imageBadgeAndroidDrawableDrawable =
         ResourceDrawables.resolveDrawable(textPrice.context, R.drawable.icon_recharge_retainment_sub)
       ImageLoader2.loadDrawableInto(imageBadgeAndroidDrawableDrawable, textPrice, false)
-      BindingAdapters.setPressableBackground(textSales, 0, 0, 0, 0, 0f, 4, 0, 0, 0, 0, -3895, -1298, null)
-      BindingAdapters.setPressableBackground(textTag, 0, 0, 0, 0, 0f, 4, 0, 0, 0, 0, -3895, -1298, null)
+      ViewStyles.setPressableBackground(textSales, 0, 0, 0, 0, 0f, 4, 0, 0, 0, 0, -3895, -1298, null)
+      ViewStyles.setPressableBackground(textTag, 0, 0, 0, 0, 0f, 4, 0, 0, 0, 0, -3895, -1298, null)
       textDesc.setOnClickListener(clickListener1)
-      BindingAdapters.setPressableBackground(textDesc, -14737628, 0, 0, 0, 0f, 26, 0, 0, 0, 0, 0, 0, null)
-      BindingAdapters.setPressableBackground(textCount, 0, 0, 0, 0, 0f, 4, 0, 0, 0, 0, -3895, -1298, null)
+      ViewStyles.setPressableBackground(textDesc, -14737628, 0, 0, 0, 0f, 26, 0, 0, 0, 0, 0, 0, null)
+      ViewStyles.setPressableBackground(textCount, 0, 0, 0, 0, 0f, 4, 0, 0, 0, 0, -3895, -1298, null)
     }
     if ((dirtyFlags and 0x12L) != 0L) {
-      TextBindingAdapter.setText(textName, goodGoodCoins)
-      TextBindingAdapter.setText(textDesc, goodPriceStr)
+      TextSetter.setText(textName, goodGoodCoins)
+      TextSetter.setText(textDesc, goodPriceStr)
     }
     if ((dirtyFlags and 0x11L) != 0L) {
       TextBindingAdapter.setBackground(linearLayout, drawableGood)
@@ -281,7 +282,7 @@ class RetentionDialogBinding private constructor(
   /**
    * Clicks that arrive while no handler is set do nothing.
    */
-  override fun handleCallback(clickType: Int) {
+  override fun onClick(clickType: Int) {
     when (clickType) {
       // Pay click on textDesc: logs, then hands the bean to the callback with true; the dialog
       // itself is not dismissed here.

@@ -1,5 +1,9 @@
 package app.databinding
 
+import app.ui.util.ViewStyles
+
+import app.ui.util.ImageLoader2
+
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -9,15 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.bindings.ShapeBackgroundBinder
-import app.databinding.ViewBackgroundBinder
-import app.callback.ClickCallback
 import app.dialog.FirstRechargeRetentionDialog
 import app.dispatch.ConcatHelper
 import app.dispatch.ServiceFactory
-import app.image.ImageLoader2
 import androidx.appcompat.content.res.AppCompatResources
-import app.strings.PercentFormatter
+import stringhelper.PercentFormatter
 import app.databinding.TextSetter
 import app.databinding.TrackingApi
 import com.alrera.kalostv.R
@@ -191,7 +191,7 @@ class RetentionDialogBinding2 private constructor(bindingComponent: DataBindingC
             discountStr = PercentFormatter.formatPercent(ConcatHelper.concatTwo("+", (ViewDataBinding.safeUnbox(retentionGoodSupply) + bonus).toString()), "%")
             if (goodFlags != 0L) {
                 val supplyStr = PercentFormatter.formatPercent("+$retentionGoodSupply", "%\n")
-                bonusStr = ServiceFactory.newBuilderWith(supplyStr).append(subtitleView.resources.getString(R.string.str_bonus)).toString()
+                bonusStr = ServiceFactory.newBuilder(supplyStr).append(subtitleView.resources.getString(R.string.str_bonus)).toString()
             }
             val bonusFlags = dirtyFlags and 0x18L
             if (bonusFlags != 0L) {
@@ -212,12 +212,12 @@ class RetentionDialogBinding2 private constructor(bindingComponent: DataBindingC
         // Backgrounds and click listeners do not depend on any variable, so they are set only on a
         // full rebind.
         if (dirtyFlags and 0x10L != 0L) {
-            this.rootLayout.let { ViewBackgroundBinder.loadDrawableInto(AppCompatResources.getDrawable(it.context, R.drawable.icon_first_recharge_supply), it, false) }
+            this.rootLayout.let { ImageLoader2.loadDrawableInto(AppCompatResources.getDrawable(it.context, R.drawable.icon_first_recharge_supply), it, false) }
             this.iconView.let { ImageLoader2.loadBackgroundImage(it, R.drawable.bg_first_recharge, it, true) }
             this.arrowView.setOnClickListener(mCancelListener)
-            ShapeBackgroundBinder.setPressableBackground(this.detailView, 0, 0, 0, 0, 0f, 4, 0, 0, 0, 0, -1559, -1559, null)
+            ViewStyles.setPressableBackground(this.detailView, 0, 0, 0, 0, 0f, 4, 0, 0, 0, 0, -1559, -1559, null)
             this.countView.setOnClickListener(mConfirmListener)
-            ShapeBackgroundBinder.setPressableBackground(this.timeView, 0, 0, 0, 0, 0f, 4, 0, 0, 0, 0, -1559, -1559, null)
+            ViewStyles.setPressableBackground(this.timeView, 0, 0, 0, 0, 0f, 4, 0, 0, 0, 0, -1559, -1559, null)
         }
         if (dirtyFlags and 0x18L != 0L) {
             this.mGroupBonus.visibility = groupBonusVisibility

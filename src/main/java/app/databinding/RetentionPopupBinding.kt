@@ -1,7 +1,9 @@
 package app.databinding
 
-import adapters.BindingAdapters
-import adapters.ShapeBindingAdapters
+import app.dispatch2.MultiEventDispatcher
+
+import app.ui.util.ImageLoader2
+
 import analytics.AnalyticsManager
 import android.util.SparseIntArray
 import android.view.View
@@ -10,7 +12,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import callback.ClickCallback
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseActivity
 import com.alrera.kalostv.pojo.RetentionGood
@@ -19,15 +20,14 @@ import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 import app.dispatch.BundleFactory
 import image.ImageBindingAdapters
 import app.dialog.AdUsedUpDialog
-import resource.DrawableUtils
+import app.ui.resource.DrawableUtils
 import app.util2.DeepLinkRouter
-import text.TextBindingAdapters
 
 class RetentionPopupBinding private constructor(
   bindingComponent: DataBindingComponent?,
   view: View,
   os: Array<Any?>,
-) : RetentionGoodBinding(bindingComponent, view, (os[4] as TextView?), (os[1] as ImageView?), (os[8] as ImageView?), (os[13] as TextView?), (os[2] as TextView?), (os[5] as TextView?), (os[6] as TextView?), (os[3] as TextView?), (os[7] as TextView?)), ClickCallback.Listener {
+) : RetentionGoodBinding(bindingComponent, view, (os[4] as TextView?), (os[1] as ImageView?), (os[8] as ImageView?), (os[13] as TextView?), (os[2] as TextView?), (os[5] as TextView?), (os[6] as TextView?), (os[3] as TextView?), (os[7] as TextView?)), ClickCallback.ClickListener {
 
   /**
    * Eighteen views are mapped: slots 0 to 8 come from layout tags, and slots 9 to 17 come from
@@ -59,7 +59,7 @@ class RetentionPopupBinding private constructor(
      labelView.setTag(null)
      subtitleView.setTag(null)
      setRootTag(view)
-    // These ids must match the branches in handleClick: 1 pays, 2 opens the task page, 3 closes.
+    // These ids must match the branches in onClick: 1 pays, 2 opens the task page, 3 closes.
     taskClickCallback = ClickCallback(this, 2)
     closeClickCallback = ClickCallback(this, 3)
     payClickCallback = ClickCallback(this, 1)
@@ -69,7 +69,7 @@ class RetentionPopupBinding private constructor(
   /**
    * Each branch does nothing while no action listener is set.
    */
-  override fun handleClick(viewId: Int) {
+  override fun onClick(viewId: Int) {
     when(viewId) {
       1 -> {
         val listener = actionListener
@@ -175,15 +175,15 @@ class RetentionPopupBinding private constructor(
       titleView.setOnClickListener(taskClickCallback)
       ImageBindingAdapters.loadBlurredIcon(iconView, R.drawable.bg_ad_unlocks_used_up, iconView, true)
       badgeView.setOnClickListener(closeClickCallback)
-      BindingAdapters.loadDrawableInto(DrawableUtils.resolveDrawable(countView.getContext(), R.drawable.bg_discount_ad_used_up), countView, false)
-      ShapeBindingAdapters.applyBlurredIcon(tagView, 0, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, -3895, -1298, null)
+      ImageLoader2.loadDrawableInto(DrawableUtils.resolveDrawable(countView.getContext(), R.drawable.bg_discount_ad_used_up), countView, false)
+      MultiEventDispatcher.applyBlurredIcon(tagView, 0, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, -3895, -1298, null)
       labelView.setOnClickListener(payClickCallback)
-      ShapeBindingAdapters.applyBlurredIcon(labelView, 0, 0, 0, 0, 0.0f, 26, 0, 0, 0, 0, -5218305, -11786497, null)
-      ShapeBindingAdapters.applyBlurredIcon(subtitleView, 0, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, -3895, -1298, null)
+      MultiEventDispatcher.applyBlurredIcon(labelView, 0, 0, 0, 0, 0.0f, 26, 0, 0, 0, 0, -5218305, -11786497, null)
+      MultiEventDispatcher.applyBlurredIcon(subtitleView, 0, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, -3895, -1298, null)
     }
     if (javaLangObjectGoodGetGoodCoins != 0L) {
-      TextBindingAdapters.setText(originalPriceView, goodGetGoodCoinsJavaLangString)
-      TextBindingAdapters.setText(labelView, goodGetPriceStrJavaLangString)
+      TextSetter.setText(originalPriceView, goodGetGoodCoinsJavaLangString)
+      TextSetter.setText(labelView, goodGetPriceStrJavaLangString)
     }
   }
 

@@ -58,7 +58,7 @@ public final class RulesSheetBinding extends RulesSheetLayoutBinding {
 
         if ((dirtyFlags & 0x1L) != 0) {
 
-                appDarkMode0 = AppConfig.darkMode;
+                appDarkMode0 = AppConfig.isDarkMode;
             if((dirtyFlags & 0x1L) != 0) {
                 if(appDarkMode0) {
                         dirtyFlags |= 0x4L;

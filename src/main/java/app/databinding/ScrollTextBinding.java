@@ -38,7 +38,7 @@ public final class ScrollTextBinding extends BaseTextBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.tvAction.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,7 +63,7 @@ public final class ScrollTextBinding extends BaseTextBinding {
 
         if ((dirtyFlags & 0x1L) != 0) {
 
-                appDarkMode0 = AppConfig.darkMode;
+                appDarkMode0 = AppConfig.isDarkMode;
             if((dirtyFlags & 0x1L) != 0) {
                 if(appDarkMode0) {
                         dirtyFlags |= 0x4L;
@@ -83,7 +83,7 @@ public final class ScrollTextBinding extends BaseTextBinding {
         if ((dirtyFlags & 0x1L) != 0) {
 
             ViewStyles.setPressableBackground(this.mboundView1, viewsDarkTheme0, 0, 0, 0, 0.0F, 16, 0, 0, 0, 0, 0, 0, null);
-            ViewStyles.setPressableBackground(this.tvAction, 0xff876efd, 0, 0, 0, 0.0F, 100, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.subtitleView, 0xff876efd, 0, 0, 0, 0.0F, 100, 0, 0, 0, 0, 0, 0, null);
         }
     }
     @Override

@@ -22,7 +22,6 @@ import app.home.MoreModuleViewModel;
 import listener.ItemClickListener;
 import app.loadmore.LoadMoreStatus;
 import model.ListItem;
-import textbinding.TextBindingAdapter;
 import util.StringUtils;
 
 import com.alrera.kalostv.R;
@@ -458,11 +457,11 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
         if (textDirty != 0L) {
             this.headerGroup.setVisibility(dayVisibility);
             this.contentGroup.setVisibility(noDayVisibility);
-            TextBindingAdapter.setText(this.titleText, dayUnit);
-            TextBindingAdapter.setText(this.moreText, dayText);
-            TextBindingAdapter.setText(this.subtitleText, hourText);
-            TextBindingAdapter.setText(this.labelText, minuteText);
-            TextBindingAdapter.setText(this.actionText, secondText);
+            TextSetter.setText(this.titleText, dayUnit);
+            TextSetter.setText(this.moreText, dayText);
+            TextSetter.setText(this.subtitleText, hourText);
+            TextSetter.setText(this.labelText, minuteText);
+            TextSetter.setText(this.actionText, secondText);
         }
         // The list state follows the handler and its pageState and data LiveData.
         if ((dirtyFlags & 0x115L) != 0L) {

@@ -7,12 +7,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.section.ItemListAdapter;
-import app.section.SectionItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public abstract class SectionListBinding extends ViewDataBinding {
-   public SectionItemAdapter itemAdapter;
-   public ItemListAdapter sectionAdapter;
+   public BaseQuickAdapter itemAdapter;
+   public BaseQuickAdapter sectionAdapter;
    public final @NonNull ProfileHeaderBinding header;
    public final @NonNull RecyclerView list;
 

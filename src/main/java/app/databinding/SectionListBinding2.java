@@ -126,7 +126,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
         // effect.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            boolean flag2 = AppConfig.isNightMode;
+            boolean flag2 = AppConfig.isDarkMode;
             if ((dirtyFlags & 0x100L) != 0) {
                 if (flag2) {
                     dirtyFlags |= 0x400L;

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.OnClickCallback;
 import app.home.DiscoverViewModel2;
 import app.listener.BannerListener;
 import app.databinding.TextSetter;
@@ -21,10 +20,10 @@ import com.alrera.kalostv.pojo.SectionTitleBean;
  * Dirty bits: 1 section, 2 fragmentClickHandler, 4 full invalidation. Bits 8 and 16 only record
  * which arrow branch was taken.
  */
-public final class SectionTitleBinding extends SectionTitleBindingBase implements OnClickCallback.Listener {
+public final class SectionTitleBinding extends SectionTitleBindingBase implements ClickCallback.ClickListener {
 
     @Nullable
-    public final OnClickCallback clickListener;
+    public final ClickCallback clickListener;
     public long dirtyFlags;
     @NonNull
     public final ConstraintLayout container;
@@ -43,7 +42,7 @@ public final class SectionTitleBinding extends SectionTitleBindingBase implement
         setRootTag(root);
         // Created before invalidateAll so the first pass (bit 4) can attach it. The 1 comes back
         // to onClick as sourceId.
-        this.clickListener = new OnClickCallback(this, 1);
+        this.clickListener = new ClickCallback(this, 1);
         invalidateAll();
     }
 

@@ -15,13 +15,13 @@ import app.dialog.PendingOrderDialog;
 public abstract class SingleTextBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView textView;
+    public final TextView mTvBody;
 
     public PendingOrderDialog.Marker item;
 
     public SingleTextBinding(
             DataBindingComponent component, View rootView, TextView textView) {
         super(component, rootView, 0);
-        this.textView = textView;
+        this.mTvBody = textView;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ViewStyles;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 import com.alrera.kalostv.R;
 
-import app.ui.util.BindingAdapters;
 
 /**
  * Binding for the skeleton card layout. Its only binding work is giving the two text views a
@@ -65,8 +66,8 @@ public final class SkeletonCardBinding extends SkeletonCheckinBinding {
         }
         // Bit 1 is the only bit invalidateAll sets. The constructor's -1 also includes it.
         if ((j & 1) != 0) {
-            BindingAdapters.setPressableBackground(this.primaryTextView, -856065, 0, 0, 0, 0.0f, 100, 0, 0, 0, 0, 0, 0, null);
-            BindingAdapters.setPressableBackground(this.secondaryTextView, -4865, 0, 0, 0, 0.0f, 100, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.statusView, -856065, 0, 0, 0, 0.0f, 100, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.item, -4865, 0, 0, 0, 0.0f, 100, 0, 0, 0, 0, 0, 0, null);
         }
     }
 
@@ -103,8 +104,8 @@ public final class SkeletonCardBinding extends SkeletonCheckinBinding {
         this.dirtyFlags = -1L;
         // Clear the tags on the three views handed to the base, now that they have been mapped.
         this.skeletonLayout.setTag(null);
-        this.primaryTextView.setTag(null);
-        this.secondaryTextView.setTag(null);
+        this.statusView.setTag(null);
+        this.item.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

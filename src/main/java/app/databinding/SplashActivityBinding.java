@@ -18,38 +18,38 @@ import com.alrera.kalostv.ui.splash.SplashViewModel;
  */
 public abstract class SplashActivityBinding extends ViewDataBinding{
 
-    public SplashViewModel splashViewModel;
+    public SplashViewModel viewModel;
 
     public SplashActivity.ClickHandler clickHandler;
 
     @NonNull
-    public final ConstraintLayout constraint_id;
+    public final ConstraintLayout rootLayout;
     @NonNull
-    public final ImageView logoLeft;
+    public final ImageView logoImage;
     @NonNull
-    public final ProgressBar loaded;
+    public final ProgressBar progressBar;
     @NonNull
-    public final TextView versionname;
+    public final TextView versionText;
     @NonNull
-    public final TextView logotitle;
+    public final TextView titleText;
     @NonNull
-    public final TextView logoName;
+    public final TextView copyrightText;
 
     public SplashActivityBinding(DataBindingComponent bindComponent, View root,
-                                    ConstraintLayout constraint_id,
-                                    ImageView logoLeft,
-                                    ProgressBar loaded,
+                                    ConstraintLayout rootLayout,
+                                    ImageView logoImage,
+                                    ProgressBar progressBar,
                                     TextView versionCode,
-                                    TextView logotitle,
-                                    TextView logoName) {
+                                    TextView titleText,
+                                    TextView copyrightText) {
         // Reserves 3 observed-field slots for the generated subclass.
         super(bindComponent, root, 3);
-        this.constraint_id = constraint_id;
-        this.logoLeft = logoLeft;
-        this.loaded = loaded;
-        // The parameter named versionCode is stored in the versionname field.
-        this.versionname = versionCode;
-        this.logotitle = logotitle;
-        this.logoName = logoName;
+        this.rootLayout = rootLayout;
+        this.logoImage = logoImage;
+        this.progressBar = progressBar;
+        // The parameter named versionCode is stored in the versionText field.
+        this.versionText = versionCode;
+        this.titleText = titleText;
+        this.copyrightText = copyrightText;
     }
 }

@@ -12,8 +12,6 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
-import app.adapters.TextBindingAdapter
-import app.callback.ClickCallback
 import app.ui.util.ImageLoader2
 import app.ui.util.ViewStyles
 import com.alrera.kalostv.App
@@ -282,11 +280,11 @@ class SplashBinding private constructor(
             progressBar.progress = progress
             progressBar.visibility = progressVisibility
             versionText.visibility = progressVisibility
-            TextBindingAdapter.setText(titleText, progressText)
+            TextSetter.setText(titleText, progressText)
             titleText.visibility = progressVisibility
         }
         if (skipDirty != 0L) {
-            TextBindingAdapter.setText(copyrightText, skipText)
+            TextSetter.setText(copyrightText, skipText)
         }
     }
 

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import account.viewmodel.AccountViewModel;
-import app.ui.text.TextBindingAdapter;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.ui.main.MainActivity;
 
@@ -58,7 +57,7 @@ public final class SplashBinding3 extends SplashBindingBase  {
             this.dirtyFlags = 0;
         }
         String progressText = null;
-        Integer progress = this.mProgress;
+        Integer progress = this.progress;
         int unboxedProgress = 0;
 
         // 0x9 is 0x1, set by setProgress, plus 0x8, set by invalidateAll.
@@ -72,7 +71,7 @@ public final class SplashBinding3 extends SplashBindingBase  {
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.progressBar.setProgress(unboxedProgress);
-            TextBindingAdapter.setText(this.tvHint, progressText);
+            TextSetter.setText(this.progressText, progressText);
         }
     }
 
@@ -93,7 +92,7 @@ public final class SplashBinding3 extends SplashBindingBase  {
 
     @Override
     public void setProgress(@Nullable Integer Progress) {
-        this.mProgress = Progress;
+        this.progress = Progress;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -1,6 +1,6 @@
 package app.databinding
 
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -13,28 +13,26 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import bindingadapter.ImageBindingAdapter
 import bindingadapter.ShapeBindingAdapter
-import callback.OnClickListener
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.SingleLiveEvent
 import com.alrera.kalostv.lite.splash.LiteSplashActivity
 import com.alrera.kalostv.pojo.SplashAdBean
 import com.alrera.kalostv.ui.splash.SplashViewModel
-import textbinding.TextBindings
 
 /**
  * Binds the splash screen and sends both the ad click and the skip click back through handleClick.
  */
-class SplashBinding4 : SplashBinding5, OnClickListener.Listener {
+class SplashBinding4 : SplashBinding5, ClickCallback.ClickListener {
 
     // 0x1: ad bean, 0x2: progress, 0x4: countdown, 0x8: view model, 0x10: click handler, 0x20: invalidate all
     @JvmField
     var mDirtyFlags: Long = -1
 
     @JvmField
-    val skipClickListener: OnClickListener?
+    val skipClickListener: ClickCallback?
 
     @JvmField
-    val adClickListener: OnClickListener?
+    val adClickListener: ClickCallback?
 
     companion object {
         @JvmField
@@ -67,12 +65,12 @@ class SplashBinding4 : SplashBinding5, OnClickListener.Listener {
         this.skipText.tag = null
         setRootTag(root)
         // listeners
-        skipClickListener = OnClickListener(this, 2)
-        adClickListener = OnClickListener(this, 1)
+        skipClickListener = ClickCallback(this, 2)
+        adClickListener = ClickCallback(this, 1)
         invalidateAll()
     }
 
-    override fun handleClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         if (sourceId != 1) {
             // Skip acts only when a click handler is set and the token is not ready yet. Otherwise
             // the click does nothing.
@@ -245,11 +243,11 @@ class SplashBinding4 : SplashBinding5, OnClickListener.Listener {
             this.progressBar.progress = progress
             this.progressBar.visibility = progressVisibility
             this.versionView.visibility = progressVisibility
-            TextBindings.setText(this.sloganView, progressText)
+            TextSetter.setText(this.sloganView, progressText)
             this.sloganView.visibility = progressVisibility
         }
         if (skipFlags != 0L) {
-            TextBindings.setText(this.skipText, skipLabel)
+            TextSetter.setText(this.skipText, skipLabel)
         }
     }
 

@@ -18,7 +18,7 @@ public abstract class SplashBindingBase extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final TextView tvProgress;
+    public final TextView progressText;
 
     /**
      * This is a boxed value, so null means nothing has been set yet. Unboxing it without a check
@@ -26,11 +26,11 @@ public abstract class SplashBindingBase extends ViewDataBinding {
      */
     public Integer progress;
 
-    public SplashBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout rootLayout, ProgressBar progressBar, TextView tvProgress) {
+    public SplashBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout rootLayout, ProgressBar progressBar, TextView progressText) {
         super(bindingComponent, view, 0);
         this.rootLayout = rootLayout;
         this.progressBar = progressBar;
-        this.tvProgress = tvProgress;
+        this.progressText = progressText;
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.home.DiscoverViewModel2;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseBindingAdapter;
-import app.home.ViewState;
 
 import com.alrera.kalostv.pojo.StaggerRankVideos;
 import com.alrera.kalostv.widget.HotTitleTextView;
@@ -28,7 +29,7 @@ public abstract class StaggerRankBinding extends ViewDataBinding {
     /**
      * Unlike the views, these variable fields are not final and may be replaced or left null.
      */
-    public ViewState.FragmentClickHandler mHelper;
+    public DiscoverViewModel2.FragmentClickHandler mHelper;
     public BaseBindingAdapter mDiscoverBean;
     public StaggerRankVideos mRankVideos;
     @NonNull

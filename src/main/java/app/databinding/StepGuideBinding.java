@@ -55,7 +55,7 @@ public final class StepGuideBinding extends CardLayoutBinding {
 
         this.mDirtyFlags = -1;
         this.topLayout.setTag(null);
-        this.rootLayout.setTag(null);
+        this.topLayout.setTag(null);
         super.setRootTag(view);
         this.invalidateAll();
     }
@@ -76,7 +76,7 @@ public final class StepGuideBinding extends CardLayoutBinding {
         }
         // Bit 0x1 is set only by invalidateAll, so the top bar is set up once per full rebind.
         if ((n & 0x1L) != 0x0L) {
-            ViewStyles.setupTopBar(this.rootLayout, null, 0.0f);
+            ViewStyles.setupTopBar(this.topLayout, null, 0.0f);
         }
     }
 

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
 import bindingadapter.TextStyles;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -206,11 +205,11 @@ public final class SubscribeGearItemBinding2 extends SubscriptionInfoBindingBase
         }
         if (beanFlags != 0L) {
             TextStyles.bindScrollPrice(priceNumberView, originPriceStr, goodPriceShortStr, priceColor, null, null, false);
-            TextBindings.setText(originPriceText, originText);
+            TextSetter.setText(originPriceText, originText);
             originPriceText.setVisibility(originTextVisibility);
-            TextBindings.setText(currencyText, currencyCode);
+            TextSetter.setText(currencyText, currencyCode);
             TextStyles.setGradientColors(currencyText, currencyStartColor, currencyEndColor);
-            TextBindings.setText(subTitleText, subTitle);
+            TextSetter.setText(subTitleText, subTitle);
             subTitleText.setTextColor(subTitleColor);
         }
     }

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.util.TextBindingAdapters;
 
 import com.alrera.kalostv.R;
 
@@ -92,7 +91,7 @@ public final class SubscribeTitleBinding3 extends SubscribeTitleBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.episodeText.setTextColor(episodeTextColor);
-            TextBindingAdapters.setText(titleText, titleString);
+            TextSetter.setText(titleText, titleString);
         }
     }
 

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.R;
 
-import textbindingadapters.TextBindingAdapter;
 
 /**
  * Binds one title TextView whose string is picked by the nullable Boolean flag variable.
@@ -88,7 +87,7 @@ public final class SubscribeTitleBindingImpl
       }
     }
     if ((l1 & 0x3) != 0L) {
-      TextBindingAdapter.setText(titleView, str1);
+      TextSetter.setText(titleView, str1);
     }
   }
   

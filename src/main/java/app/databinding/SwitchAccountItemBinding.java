@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+
 import android.graphics.drawable.GradientDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,14 +16,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import callback.ClickCallback;
 import app.dialog.SwitchAccountDialog;
 import app.dialog.SwitchAccountLambda;
 import imagebinding.ImageResourceBinder;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.databinding.TextSetter;
 import app.ui.util.ViewStyles;
-import app.databinding.ViewBackgroundBinder;
 
 import com.alrera.kalostv.AppViewModel;
 import com.alrera.kalostv.R;
@@ -32,7 +32,7 @@ import com.alrera.kalostv.pojo.UserManager;
 
 /**
  * Binds the current user's row and a SwitchAccountBean row, and routes three click callbacks to
- * _internalCallbackOnClick by source id.
+ * onClick by source id.
  */
 public final class SwitchAccountItemBinding extends SwitchAccountItemBinding2
         implements ClickCallback.ClickListener {
@@ -105,18 +105,18 @@ public final class SwitchAccountItemBinding extends SwitchAccountItemBinding2
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // mClickHandler is read at click time, so a handler set after binding is still used; with
         // no handler a click does nothing.
         if (sourceId == 1) {
             SwitchAccountDialog.Listener clickHandler = this.mClickHandler;
             if (clickHandler != null) {
-                clickHandler.this$0.dismissAllowingStateLoss();
+                clickHandler.dialog.dismissAllowingStateLoss();
             }
         } else if (sourceId == 2) {
             SwitchAccountDialog.Listener clickHandler = this.mClickHandler;
             if (clickHandler != null) {
-                SwitchAccountDialog dialog = clickHandler.this$0;
+                SwitchAccountDialog dialog = clickHandler.dialog;
                 SwitchAccountBean bean = dialog.accountBean;
                 // With no account or no token, user info is still requested below, without any
                 // token change.
@@ -142,7 +142,7 @@ public final class SwitchAccountItemBinding extends SwitchAccountItemBinding2
         } else if (sourceId == 3) {
             SwitchAccountDialog.Listener clickHandler = this.mClickHandler;
             if (clickHandler != null) {
-                clickHandler.this$0.dismissAllowingStateLoss();
+                clickHandler.dialog.dismissAllowingStateLoss();
             }
         }
     }
@@ -273,7 +273,7 @@ public final class SwitchAccountItemBinding extends SwitchAccountItemBinding2
             TextSetter.setText(this.nameText, userNickname);
             ViewStyles.setPressableBackground(this.userIcon, -1, 0, 0, 0, 0.0F, 100, 0, 0, 0, 0, 0, 0, null);
             ImageView userIcon = this.userIcon;
-            ViewBackgroundBinder.loadRoundedPlaceholderImage(userIcon, userAvatar,
+            ImageLoader2.loadRoundedPlaceholderImage(userIcon, userAvatar,
                     AppCompatResources.getDrawable(userIcon.getContext(), R.drawable.ic_avator_unlogin));
             ConstraintLayout itemLayout = this.itemLayout;
             // One orientation value is used by both gradient backgrounds below.
@@ -290,7 +290,7 @@ public final class SwitchAccountItemBinding extends SwitchAccountItemBinding2
         if (accountDirty != 0) {
             TextSetter.setText(this.mboundView9, accountIdText);
             ImageView avatarImage = this.avatarImage;
-            ViewBackgroundBinder.loadRoundedPlaceholderImage(avatarImage, accountAvatar,
+            ImageLoader2.loadRoundedPlaceholderImage(avatarImage, accountAvatar,
                     AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.ic_avator_unlogin));
             TextSetter.setText(this.subtitleText, accountNickname);
         }

@@ -8,10 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.ui.OnClickListener
 import app.ui.home.dialog.RetentionDialog
 import app.util2.Throttle
-import app.utils.JsonUtils
+import app.util2.JsonUtils
 import app.ui.util.ViewStyles
 import com.alrera.kalostv.R
 import crypto.RequestSigner
@@ -39,7 +38,7 @@ class TaskDialogBinding private constructor(
     bindings[1] as TextView,
     bindings[10] as View,
     bindings[13] as View
-), OnClickListener.Listener {
+), ClickCallback.ClickListener {
 
     /**
      * Bits: 0x1 item, 0x2 adEnabled, 0x4 full rebind. Starting at -1 marks every bit dirty until
@@ -49,10 +48,10 @@ class TaskDialogBinding private constructor(
     var mDirtyFlags: Long = -1L
 
     @JvmField
-    val mWatchAdClick: OnClickListener?
+    val mWatchAdClick: ClickCallback?
 
     @JvmField
-    val mTaskFinishClick: OnClickListener?
+    val mTaskFinishClick: ClickCallback?
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
@@ -72,12 +71,12 @@ class TaskDialogBinding private constructor(
         setRootTag(root)
         // Id 1 is the watch-ad button (taskAd) and id 2 the close image (adImg);
         // _internalCallbackOnClick switches on these ids.
-        mWatchAdClick = OnClickListener(this, 1)
-        mTaskFinishClick = OnClickListener(this, 2)
+        mWatchAdClick = ClickCallback(this, 1)
+        mTaskFinishClick = ClickCallback(this, 2)
         invalidateAll()
     }
 
-    override fun _internalCallbackOnClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         var bothTasksDone = false
         // Any id other than 1 or 2, or a null item, does nothing.
         if (sourceId != 1) {

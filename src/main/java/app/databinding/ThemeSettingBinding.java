@@ -1,5 +1,8 @@
 package app.databinding;
 
+import com.alrera.kalostv.utils.AppUtils;
+import app.ui.util.PagedDataBinder;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -16,7 +19,6 @@ import com.alrera.kalostv.pojo.AdapterDataEntity;
 
 import analytics2.AppConfig;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import viewbindings.ListBindings;
 import app.callbacks.AdapterDataViewModel;
 
 /**
@@ -57,7 +59,7 @@ public final class ThemeSettingBinding extends RecyclerViewBinding {
         this.toolbarBinding = (ProfileHeaderBinding) bindings[2];
         if(this.toolbarBinding != null) {
             // Lets the included toolbar reach its enclosing binding.
-            this.toolbarBinding.parentBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         // mapBindings found these views by their tags, so the tags are cleared once the views are
@@ -109,7 +111,7 @@ public final class ThemeSettingBinding extends RecyclerViewBinding {
         // changes, or on full invalidation.
         if ((dirtyFlags & 0xbL) != 0) {
             if (viewModel != null) {
-                itemsItemsLiveDataLiveData = viewModel.itemsLiveData;
+                itemsItemsLiveDataLiveData = viewModel.getItemsLiveData();
             }
             // Slot 0 matches case 0 in onFieldChange. A null view model registers null here.
             updateLiveDataRegistration(0, itemsItemsLiveDataLiveData);
@@ -121,7 +123,7 @@ public final class ThemeSettingBinding extends RecyclerViewBinding {
         // The theme flag is read only on full invalidation, so a theme switch shows up only after
         // invalidateAll.
         if ((dirtyFlags & 0x8L) != 0) {
-            boolean colorIsDark = AppConfig.isDarkTheme;
+            boolean colorIsDark = AppConfig.isDarkMode;
             if((dirtyFlags & 0x8L) != 0) {
                 if(colorIsDark) {
                     dirtyFlags |= 0x20L;
@@ -134,16 +136,16 @@ public final class ThemeSettingBinding extends RecyclerViewBinding {
             adaptercontainerBgColor = colorIsDark ? -14737628 : -1;
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.toolbarBinding.setSubtitle(AppContextHolder.getResources().getString(R.string.lable_theme));
+            this.toolbarBinding.setSubtitle(AppUtils.getApp().getResources().getString(R.string.lable_theme));
             this.toolbarBinding.setIconRes(adaptercontainerBgColor);
         }
         // 0xc = 0x4|0x8: the adapter is set up again only when bindingData changes or on full
         // invalidation.
         if ((dirtyFlags & 0xcL) != 0) {
-            ListBindings.setupAdapter(this.recyclerView, bindingData, false);
+            PagedDataBinder.setupAdapter(this.recyclerView, bindingData, false);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            ListBindings.bindPagedData(this.recyclerView, androidxLifecycleLiveDataValue, null, 0, false, null);
+            PagedDataBinder.bindPagedData(this.recyclerView, androidxLifecycleLiveDataValue, null, 0, false, null);
         }
         // Runs the included toolbar's pass after this one on every call, whatever bits were set.
         this.toolbarBinding.invalidateAll();

@@ -12,14 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.R;
 
-import app.callback.ClickCallback;
 import app.dialog.PaymentConfirmDialog;
 import app.ui.util.ViewStyles;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog binding with two pressable texts. Clicks come back through ClickCallback ids to
- * handleButtonClick, which acts on the Holder stored in cornerMark.
+ * onClick, which acts on the Holder stored in cornerMark.
  */
 public final class TitleDialogBinding extends CornerMarkBaseBinding implements ClickCallback.ClickListener {
 
@@ -48,7 +47,7 @@ public final class TitleDialogBinding extends CornerMarkBaseBinding implements C
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.setRootTag(root);
-        // The ids 2 and 1 must match the cases in handleButtonClick: subtitleText dismisses the
+        // The ids 2 and 1 must match the cases in onClick: subtitleText dismisses the
         // dialog and titleText confirms.
         this.leftButtonListener = new ClickCallback(this, 2);
         this.rightButtonListener = new ClickCallback(this, 1);
@@ -106,7 +105,7 @@ public final class TitleDialogBinding extends CornerMarkBaseBinding implements C
 
     // Callback 1 confirms through the dialog's listener, callback 2 dismisses the dialog.
     @Override
-    public void handleButtonClick(int id) {
+    public void onClick(int id) {
         Function1 onConfirmListener;
         switch (id) {
             case 1: {

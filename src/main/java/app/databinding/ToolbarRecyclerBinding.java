@@ -1,5 +1,10 @@
 package app.databinding;
 
+import com.alrera.kalostv.utils.AppUtils;
+import command.ActionTrigger;
+
+import app.ui.util.RecyclerViewHelper;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,7 +16,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ListBindingAdapter;
-import app.databinding.ObservableLoading;
 import app.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.video.ui.DiscoverViewModel;
@@ -98,7 +102,7 @@ public final class ToolbarRecyclerBinding extends RecyclerListBinding {
         SingleLiveEvent<LoadMoreStatus> stateLiveEvent = null;
         AdapterDataEntity<DiscoverBean> dataEntity = null;
         LoadMoreStatus loadMoreStatus = null;
-        ObservableLoading loadMoreCommand = null;
+        ActionTrigger loadMoreCommand = null;
         // 0x3e covers every bit except the toolbar bit 0x1.
         if ((dirtyFlags & 0x3eL) != 0) {
             if ((dirtyFlags & 0x2eL) != 0) {
@@ -129,12 +133,12 @@ public final class ToolbarRecyclerBinding extends RecyclerListBinding {
             ListBindingAdapter.updateListState(recyclerView, dataEntity, loadMoreStatus, loadMoreCommand, null, Boolean.FALSE, false, null, false, null, null);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            ListBindingAdapter.initRecyclerView(recyclerView, itemState, 0f, null, loadMoreCommand);
+            RecyclerViewHelper.initRecyclerView(recyclerView, itemState, 0f, null, loadMoreCommand);
         }
         // The subtitle is set only on full invalidation, because no variable or field change sets
         // 0x20.
         if ((dirtyFlags & 0x20L) != 0) {
-            parentBinding.setSubtitle(AppContextHolder.getResources().getString(R.string.str_second_title_calendar));
+            parentBinding.setSubtitle(AppUtils.getApp().getResources().getString(R.string.str_second_title_calendar));
         }
         // Runs on every pass, even when no dirty bit was set.
         parentBinding.invalidateAll();

@@ -16,7 +16,6 @@ import androidx.lifecycle.LifecycleOwner
 import analytics2.AppConfig
 import app.dispatch.BundleFactory
 import app.ui.resource.DrawableUtils
-import app.ui.util.TextBindingAdapter
 import app.ui.util.ViewStyles
 import app.util.UrlHelper
 import com.alrera.kalostv.R
@@ -412,8 +411,8 @@ class UnlockWallBinding private constructor(
                 0,
                 positionValue
             )
-            TextBindingAdapter.setText(freeEpisodesText, freeEpisodesString)
-            TextBindingAdapter.setText(freeEpisodesLeftText, freeEpisodesLeftString)
+            TextSetter.setText(freeEpisodesText, freeEpisodesString)
+            TextSetter.setText(freeEpisodesLeftText, freeEpisodesLeftString)
         }
         if (bindFlags != 0L) {
             offerBadge.setVisibility(offerVisibility)
@@ -421,21 +420,21 @@ class UnlockWallBinding private constructor(
             daysLayout.setVisibility(daysVisibility)
             noDaysLayout.setVisibility(noDaysVisibility)
             offerTimer.setVisibility(offerVisibility)
-            TextBindingAdapter.setText(dayText, dayString)
-            TextBindingAdapter.setText(dayUnitText, dayUnit)
-            TextBindingAdapter.setText(hourText, hourString)
-            TextBindingAdapter.setText(minuteText, minuteString)
-            TextBindingAdapter.setText(discountRateText, discountRateString)
-            TextBindingAdapter.setText(originPriceText, originPriceString)
+            TextSetter.setText(dayText, dayString)
+            TextSetter.setText(dayUnitText, dayUnit)
+            TextSetter.setText(hourText, hourString)
+            TextSetter.setText(minuteText, minuteString)
+            TextSetter.setText(discountRateText, discountRateString)
+            TextSetter.setText(originPriceText, originPriceString)
             originPriceText.setVisibility(offerVisibility)
-            TextBindingAdapter.setText(priceText, priceString)
+            TextSetter.setText(priceText, priceString)
             // getDimension returns pixels, so the size is applied as PX. Using SP here would scale
             // it a second time.
             priceText.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 priceTextSize
             )
-            TextBindingAdapter.setText(secondText, secondString)
+            TextSetter.setText(secondText, secondString)
         }
         if ((dirtyFlags and 0x12L) != 0L) {
             firstEpisodeHint.setVisibility(firstEpisodeVisibility)

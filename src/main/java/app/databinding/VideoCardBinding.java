@@ -21,7 +21,7 @@ import com.alrera.kalostv.widget.SubtitleTextView;
 public abstract class VideoCardBinding extends ViewDataBinding {
 
     @NonNull
-    public final BadgeBinding controlsBinding;
+    public final CornerMarkBinding controlsBinding;
     @NonNull
     public final ConstraintLayout container;
     public CornerMark cornerMark;
@@ -38,7 +38,7 @@ public abstract class VideoCardBinding extends ViewDataBinding {
 
     public VideoCardBinding(DataBindingComponent  bindingComponent, View  root,
                                ConstraintLayout container, ImageView thumbnail, ImageView cornerIcon,
-                               BadgeBinding controlsBinding, PlayVideoView videoView, CardView cardView,
+                               CornerMarkBinding controlsBinding, PlayVideoView videoView, CardView cardView,
                                SubtitleTextView subtitle) {
         // Reserves one observed-field slot. The fields are assigned in a different order from the
         // parameters, and each parameter still maps to its own field.

@@ -32,7 +32,6 @@ import app.main.TransitionOptions;
 import app.ui.util.ImageLoader2;
 import app.ui.util.ViewPagerSetup;
 import app.ui.util.ViewStyles;
-import callback.ClickCallback;
 import analytics2.AppConfig;
 import app.ui.resource.ResourceDrawables;
 import events.PopupClickEvent;
@@ -306,7 +305,7 @@ public final class VideoContinueBinding extends HistoryTabsBinding implements Cl
         // AppConfig.darkMode is a static field that is not observed, so it is read only on a full
         // rebind (0x100). A theme change shows only after invalidateAll.
         if (themeDirty != 0L) {
-            boolean darkMode = AppConfig.darkMode;
+            boolean darkMode = AppConfig.isDarkMode;
             if (themeDirty != 0L) {
                 dirty |= darkMode ? 1310720L : 655360L;
             }

@@ -1,5 +1,11 @@
 package app.databinding;
 
+import app.loadmore.LoadMoreStatus;
+
+import command.ActionTrigger;
+
+import app.ui.util.RecyclerViewHelper;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,15 +22,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clickable.ClickEventHandler;
 import app.clickable.DialogHelper;
 import app.history2.GraphCallbacks;
-import app.databinding.ObservableLoading;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import ui.callback.ResultListener;
 import app.databinding.RefreshBindingAdapters;
 import androidx.appcompat.content.res.AppCompatResources;
-import app.databinding.ViewState;
 import app.databinding.TextSetter;
 import app.theme.ScreenFlags;
 import app.databinding.ListBindingAdapter;
@@ -46,7 +49,7 @@ import java.util.List;
  * layout. Dirty bits 0x1 to 0x10 track observed fields, 0x20 to 0x100 track variables, and 0x200
  * marks a full rebind. Bits from 0x400 up are branch markers set inside executeBindings.
  */
-public final class VideoHistoryBinding extends FragmentBindingBase implements ClickEventHandler.ClickListener {
+public final class VideoHistoryBinding extends FragmentBindingBase implements ClickCallback.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
@@ -58,11 +61,11 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
      */
     public long mDirtyFlags = -1L;
     @Nullable
-    public final ClickEventHandler rechargeList3;
+    public final ClickCallback rechargeList3;
     @Nullable
-    public final ClickEventHandler rechargeList1;
+    public final ClickCallback rechargeList1;
     @Nullable
-    public final ClickEventHandler rechargeList2;
+    public final ClickCallback rechargeList2;
 
     static {
         String[] layouts = {"include_toolbar"};
@@ -81,7 +84,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
      * is null, so clicks before that variable is set are dropped.
      */
     @Override
-    public final void handleCallback(int callbackCode) {
+    public final void onClick(int callbackCode) {
         if (callbackCode != 1) {
             if (callbackCode != 2) {
                 if (callbackCode == 3) {
@@ -173,9 +176,9 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
         this.audioBalance.setTag(null);
         setRootTag(root);
         // The ids 3, 1 and 2 must match the branches in handleCallback.
-        rechargeList3 = new ClickEventHandler(this, 3);
-        rechargeList1 = new ClickEventHandler(this, 1);
-        rechargeList2 = new ClickEventHandler(this, 2);
+        rechargeList3 = new ClickCallback(this, 3);
+        rechargeList1 = new ClickCallback(this, 1);
+        rechargeList2 = new ClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -274,7 +277,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
             case 0 :
                 return onChangevideoHistoryViewModelEmptyVisible((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangevideoHistoryViewModelLoadState((SingleLiveEvent<ViewState>) object, fieldId);
+                return onChangevideoHistoryViewModelLoadState((SingleLiveEvent<LoadMoreStatus>) object, fieldId);
             case 2 :
                 return onChangeSubscriptionList((ProfileHeaderBinding) object, fieldId);
             case 3 :
@@ -296,7 +299,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
         }
         return false;
     }
-    private boolean onChangevideoHistoryViewModelLoadState(SingleLiveEvent<ViewState> videoHistoryViewModelLoadState, int fieldId) {
+    private boolean onChangevideoHistoryViewModelLoadState(SingleLiveEvent<LoadMoreStatus> videoHistoryViewModelLoadState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -349,16 +352,16 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
         GraphCallbacks videoHistoryViewModel = mVideoHistoryViewModel;
         BaseQuickAdapter selectedGearPosition = mSelectedGearPosition;
         ResultListener isBusy = mIsBusy;
-        ObservableLoading videoHistoryViewModelDeleteAction;
+        ActionTrigger videoHistoryViewModelDeleteAction;
         String videoHistoryViewModelSelectedCountDeleteText;
         String videoHistoryViewModelSelectedCountDeleteNumText;
         int videoHistoryViewModelHasSelection;
         int deleteNumVisibility;
-        ViewState videoHistoryViewModelLoadStateGetValue;
+        LoadMoreStatus videoHistoryViewModelLoadStateGetValue;
         boolean videoHistoryViewModelEmptyVisibleBoolean;
         AdapterDataEntity<VideoHistoryBean> videoHistoryViewModelHistoryDataGetValue;
         Drawable deleteDrawable;
-        ObservableLoading videoHistoryViewModelLoadMoreAction;
+        ActionTrigger videoHistoryViewModelLoadMoreAction;
 
         // 0x3bb covers every input except the toolbar (0x4) and mRechargeList (0x40). deleteAction
         // is re-read only for 0x2a0: view model, presenter or full rebind.
@@ -383,7 +386,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
             }
             // 0x22a is the view model, loadState, historyData and full rebind.
             if ((dirtyFlags & 0x22aL) != 0) {
-                SingleLiveEvent<ViewState> videoHistoryViewModelLoadState = null;
+                SingleLiveEvent<LoadMoreStatus> videoHistoryViewModelLoadState = null;
                 MutableLiveData<AdapterDataEntity<VideoHistoryBean>> videoHistoryViewModelHistoryData = null;
                 if (videoHistoryViewModel != null) {
                     // read videoHistoryViewModel.loadState
@@ -553,7 +556,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
         // Runs after updateListState, and with the loadMoreAction computed under the wider 0x2aa
         // mask.
         if ((dirtyFlags & 0x2a0L) != 0) {
-            ListBindingAdapter.initRecyclerView(this.retryCount, selectedGearPosition, 0.0f, videoHistoryViewModelDeleteAction, videoHistoryViewModelLoadMoreAction);
+            RecyclerViewHelper.initRecyclerView(this.retryCount, selectedGearPosition, 0.0f, videoHistoryViewModelDeleteAction, videoHistoryViewModelLoadMoreAction);
         }
         subscriptionList.invalidateAll();
     }

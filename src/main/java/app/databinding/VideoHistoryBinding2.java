@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ViewStyles;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,8 +16,7 @@ import analytics2.Analytics2;
 import app.ui.resource.DrawableUtils;
 import app.ui.util.BindingAdapters;
 import app.ui.util.TextBindingAdapters;
-import app.util2.ClickEvents;
-import app.util2.ClickUtils;
+import util.ClickUtils;
 import app.video.ui.CoinBalanceViewModel;
 
 import com.alrera.kalostv.R;
@@ -28,7 +29,7 @@ import java.util.HashMap;
  * Binds the history screen together with an included toolbar. Click callbacks 1 to 5 arrive in
  * onClick, and mDirtyFlags bits decide which views executeBindings touches on each pass.
  */
-public final class VideoHistoryBinding2 extends HistoryItemBinding implements app.util2.ClickEvents.ClickListener.ClickCallback {
+public final class VideoHistoryBinding2 extends HistoryItemBinding implements ClickCallback.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -50,15 +51,15 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
     public final ConstraintLayout editLayout;
     // listeners
     @Nullable
-    public final ClickEvents.ClickListener mCallback3;
+    public final ClickCallback mCallback3;
     @Nullable
-    public final ClickEvents.ClickListener mCallback1;
+    public final ClickCallback mCallback1;
     @Nullable
-    public final ClickEvents.ClickListener mCallback5;
+    public final ClickCallback mCallback5;
     @Nullable
-    public final ClickEvents.ClickListener mCallback4;
+    public final ClickCallback mCallback4;
     @Nullable
-    public final ClickEvents.ClickListener mCallback2;
+    public final ClickCallback mCallback2;
 
     public VideoHistoryBinding2(@Nullable androidx.databinding.DataBindingComponent _bindingComponent, @NonNull View _root) {
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 12, sIncludes, sViewsWithIds));
@@ -96,13 +97,13 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
         this.thumbImage.setTag(null);
         setRootTag(_root);
         // listeners
-        mCallback3 = new ClickEvents.ClickListener(this, 3);
+        mCallback3 = new ClickCallback(this, 3);
         // Each listener carries the id onClick switches on: 1 is the author text, 2 the more
         // image, 3 the select-all checkbox, 4 the thumbnail and 5 the footer.
-        mCallback1 = new ClickEvents.ClickListener(this, 1);
-        mCallback5 = new ClickEvents.ClickListener(this, 5);
-        mCallback4 = new ClickEvents.ClickListener(this, 4);
-        mCallback2 = new ClickEvents.ClickListener(this, 2);
+        mCallback1 = new ClickCallback(this, 1);
+        mCallback5 = new ClickCallback(this, 5);
+        mCallback4 = new ClickCallback(this, 4);
+        mCallback2 = new ClickCallback(this, 2);
         // Runs after the listeners exist, because the first pass attaches them.
         invalidateAll();
     }
@@ -196,7 +197,7 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
         if (coinsDirty != 0L) {
             MutableLiveData<Integer> coinBalanceViewModelCoins;
             if (coinBalanceViewModel != null) {
-                coinBalanceViewModelCoins = coinBalanceViewModel.coins;
+                coinBalanceViewModelCoins = coinBalanceViewModel.getCoins();
             } else {
                 coinBalanceViewModelCoins = null;
             }
@@ -300,10 +301,10 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
         }
         // Same 0x16 mask as the coins block, so every value used here was assigned there.
         if (deleteViewsDirty != 0L) {
-            TextBindingAdapters.TextBindingAdapter.setText(this.titleText, deleteNumText);
+            TextSetter.setText(this.titleText, deleteNumText);
             this.titleText.setVisibility(deleteNumVisibility);
             TextBindingAdapters.TextBindingAdapter.setDrawableStart(this.durationText, deleteDrawable);
-            TextBindingAdapters.TextBindingAdapter.setText(this.durationText, deleteText);
+            TextSetter.setText(this.durationText, deleteText);
             this.durationText.setTextColor(deleteTextColor);
         }
         // Called on every pass, whichever bits were set.
@@ -318,7 +319,7 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
                 VideoHistoryFragment.VideoHistoryClickProxy clickProxy = this.clickProxy;
                 if (clickProxy != null) {
                     int ignored = VideoHistoryFragment.ZERO;
-                    clickProxy.this$0.getHistoryViewModel().deleteSelected();
+                    clickProxy.fragment.getHistoryViewModel().deleteSelected();
                 }
                 break;
             }
@@ -327,7 +328,7 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
                 // Repeat taps within the 2000 window under the "enterEditMode" key are dropped.
                 if (clickProxy != null && !ClickUtils.isFastClick(2000, "enterEditMode")) {
                     int ignored = VideoHistoryFragment.ZERO;
-                    clickProxy.this$0.getHistoryViewModel().enterEditMode();
+                    clickProxy.fragment.getHistoryViewModel().enterEditMode();
                 }
                 break;
             }
@@ -335,7 +336,7 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
                 VideoHistoryFragment.VideoHistoryClickProxy clickProxy = this.clickProxy;
                 if (clickProxy != null) {
                     int ignored = VideoHistoryFragment.ZERO;
-                    VideoHistoryFragment fragment = clickProxy.this$0;
+                    VideoHistoryFragment fragment = clickProxy.fragment;
                     // A CheckBox toggles before its click listener runs, so isChecked already
                     // holds the new state.
                     fragment.getHistoryViewModel()
@@ -347,7 +348,7 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
             case 4: {
                 VideoHistoryFragment.VideoHistoryClickProxy clickProxy = this.clickProxy;
                 if (clickProxy != null) {
-                    VideoHistoryFragment.exitEditMode(clickProxy.this$0);
+                    VideoHistoryFragment.exitEditMode(clickProxy.fragment);
                 }
                 break;
             }
@@ -357,7 +358,7 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements ap
                     HashMap<String, Object> args = new HashMap<>();
                     int ignored = VideoHistoryFragment.ZERO;
                     // Navigates to search with an empty argument map.
-                    clickProxy.this$0.navigateSafely(R.id.action_history2search, VideoHistoryFragment.class,
+                    clickProxy.fragment.navigateSafely(R.id.action_history2search, VideoHistoryFragment.class,
                             SearchFragment.class, args);
                 }
                 break;

@@ -47,9 +47,9 @@ public final class VideoHistoryItemBinding extends VideoHistoryItemBinding6 {
         ImageView imageView = (ImageView) objArr[4];
         ImageView imageView1 = (ImageView) objArr[5];
         ((ConstraintLayout) objArr[0]).setTag(null);
-        episodeText.setTag(null);
-        numberText.setTag(null);
-        nameText.setTag(null);
+        timeView.setTag(null);
+        titleView.setTag(null);
+        subtitleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,9 +93,9 @@ public final class VideoHistoryItemBinding extends VideoHistoryItemBinding6 {
         }
 
         if (l1 != 0) {
-            TextSetter.setText(episodeText, episodes);
-            TextSetter.setText(numberText, numberLabel);
-            TextSetter.setText(nameText, videoName);
+            TextSetter.setText(timeView, episodes);
+            TextSetter.setText(titleView, numberLabel);
+            TextSetter.setText(subtitleView, videoName);
         }
     }
 

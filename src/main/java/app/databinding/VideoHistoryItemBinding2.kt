@@ -18,7 +18,6 @@ import com.alrera.kalostv.pojo.CornerMark
 import com.alrera.kalostv.pojo.video.VideoHistoryBean
 import com.alrera.kalostv.widget.TouchMaskConstraintLayout
 import androidx.appcompat.content.res.AppCompatResources
-import textbinding.TextBindings
 import util.TimeUtils
 
 class VideoHistoryItemBinding2 : VideoHistoryItemBinding5 {
@@ -28,7 +27,7 @@ class VideoHistoryItemBinding2 : VideoHistoryItemBinding5 {
     var mDirtyFlags: Long = -1
 
     @JvmField
-    val layoutBadge: BadgeBinding?
+    val layoutBadge: CornerMarkBinding?
 
     @JvmField
     val isEmpty: View
@@ -80,7 +79,7 @@ class VideoHistoryItemBinding2 : VideoHistoryItemBinding5 {
         statusIcon.tag = null
         divider.tag = null
         (bindings[0] as TouchMaskConstraintLayout).tag = null
-        layoutBadge = bindings[12] as BadgeBinding?
+        layoutBadge = bindings[12] as CornerMarkBinding?
         if (layoutBadge != null) {
             // Links the include to this binding so that its rebind requests go through this
             // binding.
@@ -331,9 +330,9 @@ class VideoHistoryItemBinding2 : VideoHistoryItemBinding5 {
             statusIcon.visibility = vipLockVisibility
             layoutBadge!!.setCornerMark(cornerMark)
             progressBar.progress = viewProcess
-            TextBindings.setText(titleText, videoName)
-            TextBindings.setText(subtitleText, timeText)
-            TextBindings.setText(durationText, viewProgressStr)
+            TextSetter.setText(titleText, videoName)
+            TextSetter.setText(subtitleText, timeText)
+            TextSetter.setText(durationText, viewProgressStr)
         }
 
         if ((dirtyFlags and 0xfL) != 0L) {

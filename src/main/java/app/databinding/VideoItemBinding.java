@@ -12,9 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.util.BindingAdapters.ViewStyles;
-import app.ui.util.TextBindingAdapters.TextBindingAdapter;
-import app.util2.DigitNormalizer;
+import app.ui.util.ViewStyles;
+import app.util2.DigitNormalizerKt;
 import app.util2.DisplayTextUtils;
 
 import com.alrera.kalostv.R;
@@ -77,7 +76,7 @@ public final class VideoItemBinding extends AbstractDiscoverBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DiscoverBean discover0 = discover;
+        DiscoverBean discover0 = mDiscover;
         String titleText = null;
         boolean subscribed = false;
         Long heraldTime;
@@ -136,14 +135,14 @@ public final class VideoItemBinding extends AbstractDiscoverBinding {
             titleText = notSubscribed ? titleView.getResources().getString(R.string.remind_me) : playText;
         }
         if ((dirtyFlags & 7L) != 0L) {
-            TextBindingAdapter.setSpannedText(titleView, titleText);
+            TextSetter.setText(titleView, titleText);
             titleView.setTextColor(titleTextColor);
             ViewStyles.setPressableBackground(titleView, titleBackgroundColor, 0, 0, 0, 0.0F, 6, 0, 0, 0, 0, 0, 0, null);
             ViewStyles.setPressableBackground(overlayView, overlayBackgroundColor, 0, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0, 0, null);
         }
         // 6 is 4|2, so a subscribe-only change does not reformat the date.
         if ((dirtyFlags & 6) != 0) {
-            descriptionView.setText(DigitNormalizer.normalizeDigits(DisplayTextUtils.formatMonthDay(heraldTime)));
+            descriptionView.setText(DigitNormalizerKt.normalizeDigits(DisplayTextUtils.formatMonthDay(heraldTime)));
         }
     }
 
@@ -176,7 +175,7 @@ public final class VideoItemBinding extends AbstractDiscoverBinding {
         // Only variable 37 is accepted. Setting it marks bit 2 and schedules a rebind.
         if (37 == variableId) {
             DiscoverBean discover = (DiscoverBean) variable;
-            this.discover = discover;
+            this.mDiscover = discover;
             synchronized (this) {
                 mDirtyFlags |= 2;
             }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+
+import app.dispatch2.MultiEventDispatcher;
+
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
@@ -17,13 +21,10 @@ import androidx.databinding.ViewDataBinding;
 import analytics.EventLogger;
 import analytics.EventTracker;
 import app.dialog.VipExpiredDialog;
-import app.databinding.ImageBindings;
 import app.databinding.TextSetter;
-import app.ui.util.ImageAdapters;
 import app.ui.util.ViewStyles;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.video.player.ResultCallback;
-import callback.ClickCallback;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean;
@@ -174,29 +175,29 @@ public final class VipExpiredDialogBinding
         long titleDirty = l1 & 0x30L;
         // Static backgrounds and click listeners are set only on the full (initial) bind
         if ((l1 & 0x20L) != 0L) {
-            ImageAdapters.loadDrawableInto(AppCompatResources.getDrawable(this.divider.getContext(), R.drawable.bg_vip_expiration_pop_up_window_one), this.divider, false);
+            ImageLoader2.loadDrawableInto(AppCompatResources.getDrawable(this.divider.getContext(), R.drawable.bg_vip_expiration_pop_up_window_one), this.divider, false);
             // logoImage closes the dialog, nameText opens the detail and setTitle starts payment.
             this.logoImage.setOnClickListener(this.closeListener);
             ImageView imageView = this.closeImage;
-            ImageBindings.applyBlurredIcon(imageView, R.drawable.bg_expired_one_book, imageView, false);
-            ImageAdapters.loadDrawableInto(AppCompatResources.getDrawable(this.diamondView.getContext(), R.drawable.bg_vip_expiration_diamond), this.diamondView, false);
+            MultiEventDispatcher.applyBlurredIcon(imageView, R.drawable.bg_expired_one_book, imageView, false);
+            ImageLoader2.loadDrawableInto(AppCompatResources.getDrawable(this.diamondView.getContext(), R.drawable.bg_vip_expiration_diamond), this.diamondView, false);
             this.nameText.setOnClickListener(this.detailListener);
             this.setTitle.setOnClickListener(this.payListener);
             ViewStyles.setPressableBackground(this.setTitle, 0, 0, 0, 0, 0.0F, 50, 0, 0, 0, 0, -6024, -14731,
                     GradientDrawable.Orientation.LEFT_RIGHT);
-            ImageAdapters.loadDrawableInto(AppCompatResources.getDrawable(this.episodeOne.getContext(), R.drawable.bg_vip_episode), this.episodeOne, false);
-            ImageAdapters.loadDrawableInto(AppCompatResources.getDrawable(this.episodeTwo.getContext(), R.drawable.bg_vip_episode), this.episodeTwo, false);
+            ImageLoader2.loadDrawableInto(AppCompatResources.getDrawable(this.episodeOne.getContext(), R.drawable.bg_vip_episode), this.episodeOne, false);
+            ImageLoader2.loadDrawableInto(AppCompatResources.getDrawable(this.episodeTwo.getContext(), R.drawable.bg_vip_episode), this.episodeTwo, false);
         }
         // Each string feeds one image view with the placeholder drawable: title to arrowImage,
         // subtitle to checkImage, createdTime to badgeImage.
         if (titleDirty != 0L) {
-            ImageAdapters.loadImageWithOptions(this.arrowImage, title, AppCompatResources.getDrawable(this.arrowImage.getContext(), R.drawable.placeholder), 4, false);
+            ImageLoader2.loadImageWithOptions(this.arrowImage, title, AppCompatResources.getDrawable(this.arrowImage.getContext(), R.drawable.placeholder), 4, false);
         }
         if (subtitleDirty != 0L) {
-            ImageAdapters.loadImageWithOptions(this.checkImage, subtitle, AppCompatResources.getDrawable(this.checkImage.getContext(), R.drawable.placeholder), 4, false);
+            ImageLoader2.loadImageWithOptions(this.checkImage, subtitle, AppCompatResources.getDrawable(this.checkImage.getContext(), R.drawable.placeholder), 4, false);
         }
         if (createdTimeDirty != 0L) {
-            ImageAdapters.loadImageWithOptions(this.badgeImage, createdTime, AppCompatResources.getDrawable(this.badgeImage.getContext(), R.drawable.placeholder), 4, false);
+            ImageLoader2.loadImageWithOptions(this.badgeImage, createdTime, AppCompatResources.getDrawable(this.badgeImage.getContext(), R.drawable.placeholder), 4, false);
         }
         if (gearDirty != 0L) {
             TextSetter.setText(this.setTitle, dialogText);
@@ -219,8 +220,8 @@ public final class VipExpiredDialogBinding
     }
 
     @Override
-    public final void setImageUrl(@Nullable String picture) {
-        // setImageUrl writes createdTime, which drives badgeImage. Property id 33 is the id that
+    public final void setPrice(@Nullable String picture) {
+        // setPrice writes createdTime, which drives badgeImage. Property id 33 is the id that
         // setVariable routes here.
         this.createdTime = picture;
         synchronized (this) {
@@ -248,11 +249,11 @@ public final class VipExpiredDialogBinding
             notifyPropertyChanged(73);
             requestRebind();
         } else if (33 == variableId) {
-            setImageUrl((String) variable);
+            setPrice((String) variable);
         } else if (32 == variableId) {
             setSubtitle((String) variable);
         } else if (31 == variableId) {
-            setAvatarUrl((String) variable);
+            setTitle((String) variable);
         } else {
             set = false;
         }
@@ -278,8 +279,8 @@ public final class VipExpiredDialogBinding
     }
 
     @Override
-    public final void setAvatarUrl(@Nullable String url) {
-        // setAvatarUrl writes title, which drives arrowImage, under bit 16 and property id 31.
+    public final void setTitle(@Nullable String url) {
+        // setTitle writes title, which drives arrowImage, under bit 16 and property id 31.
         this.title = url;
         synchronized (this) {
             this.dirtyFlags |= 16L;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.ImageLoader2;
+
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,9 +23,7 @@ import kotlin.Unit;
 import analytics.Analytics;
 import analytics.AnalyticsReporter;
 import analytics.PageNames;
-import app.binding.ImageLoader2;
 import app.ui.util.ViewStyles;
-import app.callback.ClickCallback;
 import app.dialog.SubscriptionExpiredDialog;
 import app.image.ImageBindingAdapters;
 import app.listener.ResultCallback;
@@ -33,7 +33,7 @@ import app.util.Strings;
 
 /**
  * Binds the VIP renewal dialog. Three variables (gear, video and click handler) drive the texts
- * and images, and five click sources are routed through onCallbackClick.
+ * and images, and five click sources are routed through onClick.
  */
 public final class VipRenewDialogBinding extends HistoryRechargeBinding implements ClickCallback.ClickListener {
 
@@ -117,7 +117,7 @@ public final class VipRenewDialogBinding extends HistoryRechargeBinding implemen
 
     // Source ids match the ClickCallback instances created in the constructor.
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Every branch does nothing while clickHandler is null. Id 1 (episode text) and id 4
         // (detail text) both only open the detail.
         if (sourceId != 1) {

@@ -18,13 +18,11 @@ import analytics.EventTracker
 import analytics.EventUploader
 import bindingadapters.ShapeBindingAdapters
 import bindingadapters.ViewBindingAdapters
-import callback.ClickCallback
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 import com.alrera.kalostv.widget.GradientTextView
 import dialog.VipRepeatRetentionDialog
 import androidx.appcompat.content.res.AppCompatResources
-import textbinding.TextBindings
 
 class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, ClickCallback.ClickListener {
     /**
@@ -120,7 +118,7 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
      * Source ids come from the constructor: 1 is pay, 2 is detail and 3 is close. They map to
      * onAction codes 2, 3 and 1. With no clickHandler set, a click does nothing.
      */
-    override fun onCallbackClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 // Only close dismisses the dialog, and it does so before onAction runs. Pay and
@@ -467,7 +465,7 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
                 tvSubscribe, 0, 0, 0, 0, 0.0f, 50, 0, 0, 0, 0,
                 gradientStartColor, gradientEndColor, GradientDrawable.Orientation.LEFT_RIGHT
             )
-            TextBindings.setText(tvOfferTag, offerTagText)
+            TextSetter.setText(tvOfferTag, offerTagText)
             tvOfferTag.setVisibility(offerTagVisibility)
             levelMarker.setVisibility(levelMarkerVisibility)
         }
@@ -504,9 +502,9 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
         // Price text, price visibility and button text share one mask. They always refresh
         // together when mode or bean changes.
         if (priceFlags != 0L) {
-            TextBindings.setText(tvFirstWeekPrice, firstWeekPrice)
+            TextSetter.setText(tvFirstWeekPrice, firstWeekPrice)
             tvFirstWeekPrice.setVisibility(firstWeekPriceVisibility)
-            TextBindings.setText(tvSubscribe, subscribeText)
+            TextSetter.setText(tvSubscribe, subscribeText)
         }
         layoutForFree.invalidateAll()
         layoutExpired.invalidateAll()

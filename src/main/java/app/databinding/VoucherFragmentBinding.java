@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.loadmore.LoadMoreStatus;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.SparseIntArray;
@@ -24,15 +26,13 @@ import com.alrera.kalostv.ui.voucher.VoucherFragment;
 
 import app.adapter.ListBinder;
 import app.adapter.ShapeBinding;
-import app.adapter.TabNavigatorAdapter;
-import app.callback.ClickCallback;
+import app.ui.util.ListHolder;
 import app.click.ClickUtils;
 import analytics2.AppConfig;
 import app.indicator.IndicatorHelper;
 import command.ActionTrigger;
 import app.navigation.ActivityStarter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import app.databinding.ViewState;
 import app.databinding.TextSetter;
 import app.voucher.VoucherViewModel;
 
@@ -105,7 +105,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
         }
         emptyText.setTag(null);
         setRootTag(root);
-        // Callback id 1. Clicks on tvHistory arrive in onTopupClick.
+        // Callback id 1. Clicks on tvHistory arrive in onClick.
         clickCallback = new ClickCallback(this, 1);
         // Marks everything dirty so the first executeBindings binds every view.
         invalidateAll();
@@ -155,7 +155,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
             case 4: // viewModel.tabs
                 return onChangeViewModelTabs((MutableLiveData<List<Integer>>) observable, fieldId);
             case 5: // viewModel.loadState
-                return onChangeViewModelLoadState((MutableLiveData<ViewState>) observable, fieldId);
+                return onChangeViewModelLoadState((MutableLiveData<LoadMoreStatus>) observable, fieldId);
         }
         return false;
     }
@@ -210,7 +210,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
         return false;
     }
 
-    private boolean onChangeViewModelLoadState(MutableLiveData<ViewState> variable, int fieldId) {
+    private boolean onChangeViewModelLoadState(MutableLiveData<LoadMoreStatus> variable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -258,7 +258,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
     public final void executeBindings() {
         long dirty = 0;
         boolean loadFinishedValue = false;
-        ViewState loadStateValue = null;
+        LoadMoreStatus loadStateValue = null;
         int emptyLayoutRes = 0;
         AdapterDataEntity<VoucherBean> vouchersValue = null;
         ActionTrigger<Integer> retry = null;
@@ -282,7 +282,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
             if ((dirty & 0x266L) != 0) {
                 androidx.lifecycle.MutableLiveData<AdapterDataEntity<VoucherBean>> vouchers = null;
                 SingleLiveEvent<Boolean> loadFinished = null;
-                MutableLiveData<ViewState> loadState = null;
+                MutableLiveData<LoadMoreStatus> loadState = null;
                 if (model != null) {
                     vouchers = model.vouchers;
                     loadFinished = model.loadFinished;
@@ -330,7 +330,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
         // AppConfig.darkMode is read only on full invalidation. Toggling it restyles tvHistory
         // only after invalidateAll.
         if ((dirty & 0x200L) != 0) {
-            darkMode = AppConfig.darkMode;
+            darkMode = AppConfig.isDarkMode;
             if ((dirty & 0x200L) != 0) {
                 dirty |= darkMode ? 0x2800L : 0x1400L;
             }
@@ -354,7 +354,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
             navigator.setAdjustMode(true);
             navigator.setIndicatorOnTop(true);
             // tabsValue is null when the model or its tabs value is absent.
-            navigator.setAdapter(new TabNavigatorAdapter(tabsValue, indicatorHelper, retry));
+            navigator.setAdapter(new ListHolder(tabsValue, indicatorHelper, retry));
             indicator.setNavigator(navigator);
             indicators.add(indicator);
         }
@@ -379,7 +379,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
     }
 
     @Override
-    public final void onTopupClick(int tabIndex) {
+    public final void onClick(int tabIndex) {
         // Without a handler the click does nothing. tabIndex is not read.
         VoucherFragment.VoucherBindingHandler handler = voucherHandler;
         if (handler != null) {

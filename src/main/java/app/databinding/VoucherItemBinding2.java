@@ -78,7 +78,7 @@ public final class VoucherItemBinding2 extends AbstractTextBinding2 {
         } else {
             // The mode is read at bind time and is not observed. A theme change shows only after
             // invalidateAll runs again.
-            boolean isNightMode = AppConfig.isNightMode;
+            boolean isNightMode = AppConfig.isDarkMode;
             if ((dirtyFlags2 & 1) != 0) {
                 if (isNightMode) {
                     dirtyFlags2 |= 4;

@@ -89,7 +89,7 @@ public final class WebViewBinding extends WebPageBinding {
         }
         // The back button is set only on full invalidation, which the constructor always triggers.
         if ((dirtyFlags & 0x2L) != 0) {
-            toolbarBinding.showBack(true);
+            toolbarBinding.setTopBarVisible(true);
         }
         // Runs on every pass, so toolbar changes are flushed even when this binding has no dirty
         // bits.

@@ -1,5 +1,11 @@
 package app.databinding;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import app.ui.util.PagedDataBinder;
+
+import command.ActionTrigger;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,11 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bindingadapter.RecyclerBindings;
-import app.databinding.ObservableLoading;
 import app.loadmore.LoadMoreStatus;
 import app.notification.NotificationListViewModel;
-import app.databinding.ListController;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.base.SingleLiveEvent;
@@ -26,7 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds a refresh list to the NotificationListViewModel messages and load-more event, plus a
- * ListController presenter. Dirty bits: 1 messages LiveData, 2 load event, 4 viewModel, 8
+ * BaseQuickAdapter presenter. Dirty bits: 1 messages LiveData, 2 load event, 4 viewModel, 8
  * presenter, 16 full invalidation.
  */
 public final class WelfareBinding extends RefreshListBinding2 {
@@ -83,8 +86,8 @@ public final class WelfareBinding extends RefreshListBinding2 {
             this.dirtyFlags = 0;
         }
         NotificationListViewModel vm = viewModel;
-        ListController presenter = mDiscoverPresenter;
-        ObservableLoading<Integer> observableLoading = null;
+        BaseQuickAdapter presenter = mDiscoverPresenter;
+        ActionTrigger<Integer> observableLoading = null;
         int emptyLayout = 0;
         // 23 = messages(1) | load event(2) | viewModel(4) | all(16).
         if ((flags & 23) != 0) {
@@ -108,12 +111,12 @@ public final class WelfareBinding extends RefreshListBinding2 {
             }
         }
         if ((flags & 23) != 0) {
-            RecyclerBindings.bindPagedData(this.recyclerView, messages, loadMore, emptyLayout, true, observableLoading);
+            PagedDataBinder.bindPagedData(this.recyclerView, messages, loadMore, emptyLayout, true, observableLoading);
         }
         // 24 = presenter(8) | all(16). The adapter is set up again only for a new presenter, not
         // for each data update.
         if ((flags & 24) != 0) {
-            RecyclerBindings.setupAdapter(this.recyclerView, presenter, false);
+            PagedDataBinder.setupAdapter(this.recyclerView, presenter, false);
         }
     }
 
@@ -173,7 +176,7 @@ public final class WelfareBinding extends RefreshListBinding2 {
         } else if (2 != variableId) {
             return false;
         } else {
-            mDiscoverPresenter = (ListController) value;
+            mDiscoverPresenter = (BaseQuickAdapter) value;
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import command.ActionTrigger;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,7 +19,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ui.util.RecyclerViewHelper;
 import app.ui.util.ViewStyles;
-import app.databinding.ObservableLoading;
 import home.DiscoverViewModel2;
 import app.home.HomeViewModel;
 import ui.callback.ResultListener;
@@ -83,14 +84,14 @@ public final class WelfareBinding3 extends RefreshListBinding {
       long l4;
       MutableLiveData<AdapterDataEntity<ItemEntry>> itemsLiveData;
       MutableLiveData<LoadMoreStatus> loadStatus;
-      ObservableLoading discoverCommand;
+      ActionTrigger discoverCommand;
       final boolean booleanVal;
       MutableLiveData<Boolean> refreshIsRefreshing;
       AdapterDataEntity<ItemEntry> value;
       LoadMoreStatus value2;
-      ObservableLoading<Void> bannerCommand;
+      ActionTrigger<Void> bannerCommand;
       ResultListener resultListener;
-      ObservableLoading loadCommand;
+      ActionTrigger loadCommand;
       // Reading and clearing under the lock means a change arriving mid-bind sets fresh bits and
       // schedules another pass instead of being lost.
       synchronized (this) {

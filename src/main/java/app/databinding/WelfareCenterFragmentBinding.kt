@@ -427,7 +427,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             }
         }
         if (checkinAdapterFlag != 0L) {
-            ListBindings.setAdapterWithData(dailyTasksRecylerView, reTryAdapter, false)
+            RecyclerViewHelper.setAdapterWithData(dailyTasksRecylerView, reTryAdapter, false)
         }
         if (dirtyFlags and 0x8240L != 0L) {
             val recyclerView = dailyTasksRecylerView

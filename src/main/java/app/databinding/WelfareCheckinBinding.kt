@@ -1,5 +1,7 @@
 package app.databinding
 
+import app.ui.util.ViewStyles
+
 import ad.strategy.AdStrategy2
 import analytics.EventLogger
 import analytics.EventReporter
@@ -17,11 +19,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.ServiceObserver
-import app.ui.util.BindingAdapters
 import app.ui.util.TextViewUtils
 import app.util2.CustomToast
 import app.util2.DisplayTextUtils
-import callback.ClickCallback
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
@@ -73,7 +73,7 @@ class WelfareCheckinBinding private constructor(
         priceText.tag = null
         coverImage.tag = null
         setRootTag(root)
-        // These ids pick the branch in handleClick: 1 for subtitleText, 2 for container, 3 for
+        // These ids pick the branch in onClick: 1 for subtitleText, 2 for container, 3 for
         // closeImage.
         mCallbackHandler = ClickCallback(this, 3)
         mCallbackRule = ClickCallback(this, 1)
@@ -81,7 +81,7 @@ class WelfareCheckinBinding private constructor(
         invalidateAll()
     }
 
-    override fun handleClick(sourceView: Int) {
+    override fun onClick(sourceView: Int) {
         when (sourceView) {
             1 -> {
                 welfareHandler?.apply {
@@ -123,11 +123,11 @@ class WelfareCheckinBinding private constructor(
                     } else {
                         // These reads go through the fragment's view model, not welfareData. A
                         // liveFlag of 0 means not yet checked in, so the check-in request is sent.
-                        if (fragment.getViewModel().liveFlag.value == 0) {
-                            val viewModel = fragment.getViewModel()
+                        if (fragment.vm.liveFlag.value == 0) {
+                            val viewModel = fragment.vm
                             val observable = ApiServices.getInstance().checkin()
                             observable.subscribe(ServiceObserver(viewModel, 4))
-                        } else if (fragment.getViewModel().liveSignStatus.value == 1) {
+                        } else if (fragment.vm.liveSignStatus.value == 1) {
                             // 状态为 1 时不做处理
                         } else {
                             val placement = "sign_reward"
@@ -144,7 +144,7 @@ class WelfareCheckinBinding private constructor(
                                 unlockBean.scene =
                                     RewardAdScene.SignSuccess
                                 AdStrategy2.showUnlockAd(
-                                    fragment.mActivity,
+                                    fragment.requireActivity(),
                                     adModId,
                                     "welfare_reward", unlockBean
                                 )
@@ -202,9 +202,9 @@ class WelfareCheckinBinding private constructor(
 
         // 0x2f covers every bit except 16, since welfareHandler is only read at click time.
         if (dirtyFlags and 0x2fL != 0L) {
-            var liveFlag: MutableLiveData<Int>? = null
+            var liveFlag: MutableLiveData<Int?>? = null
             var signResult: SingleLiveEvent<Int>? = null
-            var liveSignStatus: MutableLiveData<Int>? = null
+            var liveSignStatus: MutableLiveData<Int?>? = null
             if (welfareData != null) {
                 liveFlag = welfareData.liveFlag
                 signCount = welfareData.signCount
@@ -246,12 +246,12 @@ class WelfareCheckinBinding private constructor(
         if (dirtyFlags and 0x20L != 0L) {
             closeImage.setOnClickListener(mCallbackHandler)
             container.setOnClickListener(mCallbackReward)
-            BindingAdapters.setPressableBackground(
+            ViewStyles.setPressableBackground(
                 container,
                 0, 0, 0, 0, 0f, 100, 0, 0, 0, 0, -7901443, -11716097,
                 GradientDrawable.Orientation.LEFT_RIGHT
             )
-            BindingAdapters.setPressableBackground(
+            ViewStyles.setPressableBackground(
                 tipText,
                 -872415232, 0, 0, 0, 0f, 10, 0, 0, 0, 0, 0, 0, null
             )

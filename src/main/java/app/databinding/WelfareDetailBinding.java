@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.TextSetter;
 import app.ui.util.ViewStyles;
-import app.core.AppContextHolder;
+import com.alrera.kalostv.utils.AppUtils;
 import app.text.TextConcat;
 import app.theme.ThemeConfig;
 import app.util2.DimenUtils;
@@ -152,10 +152,10 @@ public final class WelfareDetailBinding extends WelfareProgressBinding {
          int cornerRadius = DimenUtils.dipToPx(100.0F);
          // Objects.equals tolerates a null state, which falls through to the last branch. State
          // must equal the resource text exactly.
-         if (Objects.equals(state, AppContextHolder.getAppContext().getString(R.string.go))) {
+         if (Objects.equals(state, AppUtils.getApp().getString(R.string.go))) {
             ViewStyles.setPressableBackground(statusView, 0, 0, 0, -7901443, 0.5F, cornerRadius, 0, 0, 0, 0, 0, 0, null);
             statusView.setTextColor(-7901443);
-         } else if (Objects.equals(state, AppContextHolder.getAppContext().getString(R.string.get_bonus))) {
+         } else if (Objects.equals(state, AppUtils.getApp().getString(R.string.get_bonus))) {
             ViewStyles.setPressableBackground(statusView, 0, 0, 0, 0, 0.0F, cornerRadius, 0, 0, 0, 0, -9522947, -7901443,
                   GradientDrawable.Orientation.LEFT_RIGHT);
             statusView.setTextColor(-1);

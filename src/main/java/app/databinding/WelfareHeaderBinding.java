@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.ui.util.PagedDataBinder;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,7 +24,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import command.LiveDataHolder;
 import app.loadmore.LoadMoreStatus;
 import app.notification.MessageViewModel;
-import app.ui.util.RecyclerBindings;
 
 public final class WelfareHeaderBinding extends RefreshListBinding  {
 
@@ -117,10 +118,10 @@ public final class WelfareHeaderBinding extends RefreshListBinding  {
         // set up the adapter again.
         long adapterDirty = dirtyFlags & 0x18L;
         if (viewModelDirty != 0) {
-            RecyclerBindings.bindPagedData(this.recyclerView, itemsValue, loadStateValue, emptyLayout, true, position);
+            PagedDataBinder.bindPagedData(this.recyclerView, itemsValue, loadStateValue, emptyLayout, true, position);
         }
         if (adapterDirty != 0) {
-            RecyclerBindings.setupAdapter(this.recyclerView, adapter, false);
+            PagedDataBinder.setupAdapter(this.recyclerView, adapter, false);
         }
     }
 

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.welfare.WelfareItem;
 
-import strings.StringConcat;
 import app.databinding.TextSetter;
 import app.ui.util.ViewStyles;
 import app.ui.util.TextViewUtils;
@@ -92,10 +91,10 @@ public final class WelfareItemBinding6 extends WelfareItemBinding3 {
 
 
                 // read "+" followed by welfareItem.bonus
-                welfareItemBonusMyDelegatePlusWelfareItemBonusLongStringR15CoinRjavaLangStringWelfareItemBonusMyDelegatePlusWelfareItemBonusLongStringR442000CoinRjavaLangString = StringConcat.concat("+", welfareItemBonus);
+                welfareItemBonusMyDelegatePlusWelfareItemBonusLongStringR15CoinRjavaLangStringWelfareItemBonusMyDelegatePlusWelfareItemBonusLongStringR442000CoinRjavaLangString = "+" + welfareItemBonus;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewUtils.bindStatusBackground(this.name, welfareItemStatus);
+            TextViewUtils.bindSignBackground(this.name, welfareItemStatus);
             TextSetter.setText(this.subtitle, welfareItemBonusMyDelegatePlusWelfareItemBonusLongStringR15CoinRjavaLangStringWelfareItemBonusMyDelegatePlusWelfareItemBonusLongStringR442000CoinRjavaLangString);
         }
         // The tvAction background uses only constants, so it is set on a full rebind and not on

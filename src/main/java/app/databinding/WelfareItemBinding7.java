@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.text.TextBindings;
 import app.ui.util.ViewBindingAdapters;
 import app.ui.util.WelfareBindingAdapters;
 import com.airbnb.lottie.LottieAnimationView;
@@ -109,8 +108,8 @@ public final class WelfareItemBinding7 extends WelfareItemBinding4 {
 
             ViewBindingAdapters.ViewBackgroundColorL1(this.iconImage, welfareIcon, null, null, false);
             WelfareBindingAdapters.setButtonText(this.valueText, welfareStatus);
-            TextBindings.setText(this.descText, welfareRule);
-            TextBindings.setText(this.actionText, welfareName);
+            TextSetter.setText(this.descText, welfareRule);
+            TextSetter.setText(this.actionText, welfareName);
         }
     }
 

@@ -44,7 +44,7 @@ public final class WelfareListBinding extends LinearBinding2  {
         RecyclerView recyclerView = (RecyclerView) bindings[3];
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) bindings[1];
         LottieRefreshHeader refreshHeader = (LottieRefreshHeader) bindings[2];
-                  this.mboundView0.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

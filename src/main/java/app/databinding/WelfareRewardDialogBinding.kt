@@ -10,18 +10,17 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import ad.strategy.AdStrategy
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import analytics.PagePathTracker
 import app.dialog.AdSecondDialog
 import app.dialog.DispatchLambda
 import app.dialog.RetentionDialog
-import app.generated.callback.ClickListener
 import app.ui.image.ImageBindingAdapters
 import app.ui.resource.DrawableUtils
 import app.ui.util.BindingAdapters
-import app.util.ClickUtils
+import util.ClickUtils
 import app.databinding.ResourceUtils
-import app.util.ToastBuilder
+import app.util2.CustomToast as ToastBuilder
 import com.airbnb.lottie.LottieAnimationView
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.RewardAdScene
@@ -48,18 +47,18 @@ class WelfareRewardDialogBinding private constructor(
         bindings[14] as TextView,
         bindings[2] as ImageView
     ),
-    ClickListener.ClickCallback {
+    ClickCallback.ClickListener {
     // bit 0: marker, bit 1: full rebind
     var dirtyFlags: Long = -1L
 
     val contentLayout: ConstraintLayout
 
     // listeners
-    val callbackTwo: ClickListener?
+    val callbackTwo: ClickCallback?
 
-    val callbackThree: ClickListener?
+    val callbackThree: ClickCallback?
 
-    val callbackOne: ClickListener?
+    val callbackOne: ClickCallback?
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
@@ -90,9 +89,9 @@ class WelfareRewardDialogBinding private constructor(
         setRootTag(root)
         // These numbers are the source ids that onClick switches on: 1 is the container, 2 is
         // close, 3 is the dismiss button.
-        callbackTwo = ClickListener(this, 2)
-        callbackThree = ClickListener(this, 3)
-        callbackOne = ClickListener(this, 1)
+        callbackTwo = ClickCallback(this, 2)
+        callbackThree = ClickCallback(this, 3)
+        callbackOne = ClickCallback(this, 1)
         invalidateAll()
     }
 

@@ -17,7 +17,6 @@ import com.alrera.kalostv.pojo.welfare.WelfareItem;
 import analytics2.AppConfig;
 import app.ui.util.TextViewUtils;
 import app.ui.util.ViewStyles;
-import textbinding.TextBindingAdapter;
 
 /**
  * Binds one WelfareItem into a task row: name, status-driven action visibility and state text,
@@ -135,7 +134,7 @@ public final class WelfareTaskBinding extends WelfareItemBinding5 {
       if(themeFlags != 0L) {
          // Dark mode is read only on a full rebind, so a theme switch reaches this row only after
          // invalidateAll.
-         boolean darkMode = AppConfig.darkMode;
+         boolean darkMode = AppConfig.isDarkMode;
          if(themeFlags != 0L) {
             if(darkMode) {
                flags |= 32L;
@@ -152,7 +151,7 @@ public final class WelfareTaskBinding extends WelfareItemBinding5 {
          this.isAdEnabled.setVisibility(actionVisibility);
          TextViewUtils.bindTaskState(this.signPopupEvent, status, bonus);
          TextViewUtils.bindSignBackground(this.dayVipPopupEvent, status);
-         TextBindingAdapter.setText(this.popupEvent, name);
+         TextSetter.setText(this.popupEvent, name);
       }
 
       if((flags & 2L) != 0L) {

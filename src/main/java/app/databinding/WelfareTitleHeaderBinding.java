@@ -75,7 +75,7 @@ private WelfareTitleHeaderBinding(DataBindingComponent bindingComponent,
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    WelfareTitle welfareTitle = this.welfareTitle;
+    WelfareTitle welfareTitle = this.mWelfareTitle;
     // title is an int and goes through TextView.setText(int), so it is a string resource id. It
     // stays 0 when welfareTitle is null.
     int welfareTitleTitle = 0;
@@ -115,7 +115,7 @@ private WelfareTitleHeaderBinding(DataBindingComponent bindingComponent,
     boolean variableSet = true;
     // Only id 37 is accepted. Other ids return false and leave welfareTitle unchanged.
     if (37 == variableId) {
-      this.welfareTitle = (WelfareTitle) variable;
+      this.mWelfareTitle = (WelfareTitle) variable;
       synchronized (this) {
         dirtyFlags |= 0x1L;
       }

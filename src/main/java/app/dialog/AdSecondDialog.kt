@@ -3,19 +3,19 @@ package app.dialog
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.os.Bundle
-import app.ads.AdRevenueTracker.UnlockAdManager
+import app.ads.UnlockAdManager
 import app.clickable.BaseDialogFragment
 import app.databinding.RechargeGearItemBinding
 import com.alrera.kalostv.R
-import welfare.ResultCallback
 
 class AdSecondDialog : BaseDialogFragment<RechargeGearItemBinding>() {
 
-    private lateinit var adUnitId: String
+    lateinit var adUnitId: String
     private var countDownSeconds: Int = 5
     var welfareId: Int? = null
-    private var dismissCallback: ResultCallback? = null
-    private var rewarded = false
+    /** Gets 0 (no second reward), 1 (second reward, from ObserverCallback) and 3 on dismiss. */
+    var dismissCallback: ((Int) -> Unit)? = null
+    var rewarded = false
     private var existsTwoAds = false
 
     companion object {

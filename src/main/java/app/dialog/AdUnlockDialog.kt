@@ -9,8 +9,8 @@ import com.alrera.kalostv.pojo.video.EpisodesContent
 
 class AdUnlockDialog : BaseDialogFragment<AdUnlockBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.dialog_ad_unlock
+    override fun getLayoutId(): Int =
+        R.layout.dialog_ad_unlock
     var videoId: Int = 0
     var episodeId: Int = 0
     var isIaaVideo: Int = 0
@@ -23,7 +23,7 @@ class AdUnlockDialog : BaseDialogFragment<AdUnlockBinding>() {
         videoId = arguments?.getInt("videoId")?:0
         episodeId = arguments?.getInt("episodeId")?:0
         isIaaVideo = arguments?.getInt("is_iaa_video")?:0
-        binding.category = UnlockHandler()
+        binding.category = UnlockHandler(this)
         binding.episode?.let {
             // Order matters. The IAA flag wins over time-limited free, and only the IAA case hides
             // the duration.
@@ -75,14 +75,13 @@ class AdUnlockDialog : BaseDialogFragment<AdUnlockBinding>() {
         }
     }
 
-    inner class UnlockHandler {
-
-    }
+    class UnlockHandler(@JvmField val `this$0`: AdUnlockDialog)
 
     /**
      * Stays null until setOnUnlockListener is called.
      */
-    private var onUnlockListener: ((Boolean) -> Unit)? = null
+    @JvmField
+    var onUnlockListener: ((Boolean) -> Unit)? = null
 
     fun setOnUnlockListener(l: (Boolean) -> Unit) {
         onUnlockListener = l

@@ -6,7 +6,7 @@ import android.view.View
 import analytics.EventLogger
 import app.clickable.BaseDialogFragment
 import app.databinding.RetentionGoodBinding
-import app.util2.DigitNormalizer
+import app.util2.normalizeDigits
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.RetentionGood
 import com.alrera.kalostv.utils.SpanUtils
@@ -40,11 +40,11 @@ class AdUsedUpDialog : BaseDialogFragment<RetentionGoodBinding?>() {
         detainmentBean.supply?.let { supply ->
             SpanUtils(binding!!.countView).apply {
                 append(
-                    "+" + DigitNormalizer.normalizeDigits(
+                    "+" + (
                         DecimalFormat(
                             "#"
                         ).format(supply)
-                    ) + "%"
+                    ).normalizeDigits() + "%"
                 )
                 create()
             }

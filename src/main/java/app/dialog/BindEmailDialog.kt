@@ -1,32 +1,42 @@
 package app.dialog
 
-import ad.strategy.RewardCallbacks
 import android.content.DialogInterface
 import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.clickable.BaseBottomSheetDialog
 import app.databinding.InputPanelBinding
 import app.font.FontLoader
 import com.alrera.kalostv.R
-import welfare.WelfareViewModel
+import com.alrera.kalostv.api.ApiServices
+import welfare.LoginViewModel
+import welfare.ResponseObserver
 
 class BindEmailDialog : BaseBottomSheetDialog<InputPanelBinding>() {
 
-    private lateinit var viewModel: WelfareViewModel
-    var callback: RewardCallbacks? = null
+    lateinit var viewModel: LoginViewModel
+    /** Called once the e-mail is bound (check_code succeeded). */
+    var onBoundListener: (() -> Unit)? = null
 
-    override val themeStyle: Int = R.style.BindEmailStyle
-    override val layoutId: Int = R.layout.dialog_bind_email
+    override fun getThemeStyle(): Int = R.style.BindEmailStyle
+    override fun getLayoutId(): Int = R.layout.dialog_bind_email
+
+    fun setOnBoundListener(listener: () -> Unit) {
+        onBoundListener = listener
+    }
 
     override fun initViews() {
-        // Scoped to the activity, so this dialog shares one WelfareViewModel instance with its
-        // host and with the layout through binding.viewModel.
-        viewModel = ViewModelProvider(requireActivity())[WelfareViewModel::class.java]
-        binding.viewModel = viewModel
-        binding.userInfo = Callback2()
+        // Scoped to the activity, so this dialog shares one LoginViewModel instance with its
+        // host and with the layout through binding.loginState.
+        viewModel = ViewModelProvider(requireActivity())[LoginViewModel::class.java]
+        binding.setLoginState(viewModel)
+        val callback = Callback2()
+        binding.setUserInfo(callback)
+        binding.sendCodeButton.setOnClickListener { callback.sendCode() }
+        binding.loginButton.setOnClickListener { callback.bind() }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -37,10 +47,10 @@ class BindEmailDialog : BaseBottomSheetDialog<InputPanelBinding>() {
     }
 
     override fun processLogic() {
-        binding.etEmail.onFocusChangeListener = FocusListener(this)
-        binding.etCode.onFocusChangeListener = FocusChangeListener(this)
+        binding.phoneInput.onFocusChangeListener = FocusListener(this)
+        binding.codeInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> viewModel.hasPhone.value = hasFocus }
 
-        binding.etEmail.addTextChangedListener(object : TextWatcher {
+        binding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // line breaks are stripped from the e-mail input
@@ -48,22 +58,22 @@ class BindEmailDialog : BaseBottomSheetDialog<InputPanelBinding>() {
                     // setText fires this watcher again. The second pass finds no newline, so the
                     // recursion ends after one extra call.
                     val replaceS = s.toString().replace("\n", "")
-                    binding.etEmail.setText(replaceS)
+                    binding.phoneInput.setText(replaceS)
                     // setText moves the cursor, so it is put back at the end of the cleaned text.
-                    binding.etEmail.setSelection(replaceS.length)
+                    binding.phoneInput.setSelection(replaceS.length)
                 }
 
                 // Medium weight while the field is empty and semibold once it holds text. The code
                 // field below follows the same rule.
                 if (TextUtils.isEmpty(s)) {
-                    binding.etEmail.setTypeface(
+                    binding.phoneInput.setTypeface(
                         FontLoader.load(
                             R.font.montserrat_medium,
                             requireContext()
                         ), Typeface.NORMAL
                     )
                 } else {
-                    binding.etEmail.setTypeface(
+                    binding.phoneInput.setTypeface(
                         FontLoader.load(
                             R.font.montserrat_semibold,
                             requireContext()
@@ -78,18 +88,18 @@ class BindEmailDialog : BaseBottomSheetDialog<InputPanelBinding>() {
             }
         })
 
-        binding.etCode.addTextChangedListener(object : TextWatcher {
+        binding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (TextUtils.isEmpty(s)) {
-                    binding.etCode.setTypeface(
+                    binding.codeInput.setTypeface(
                         FontLoader.load(
                             R.font.montserrat_medium,
                             requireContext()
                         ), Typeface.NORMAL
                     )
                 } else {
-                    binding.etCode.setTypeface(
+                    binding.codeInput.setTypeface(
                         FontLoader.load(
                             R.font.montserrat_semibold,
                             requireContext()
@@ -99,18 +109,31 @@ class BindEmailDialog : BaseBottomSheetDialog<InputPanelBinding>() {
             }
 
             override fun afterTextChanged(s: Editable) {
-                // Any edit to the code marks it unverified until it is checked again.
-                viewModel.codeValid.value = false
+                // Any edit to the code clears its error until it is checked again.
+                viewModel.isVerified.value = false
             }
         })
 
         viewModel.clickEvent.observe(this) {
+            onBoundListener?.invoke()
+            dismissAllowingStateLoss()
         }
-        viewModel.errorEvent.observe(this) {
+        viewModel.signalEvent.observe(this) {
         }
     }
 
     inner class Callback2 {
+        /** send_code; success starts the 60 s resend countdown (ResponseObserver mode 1). */
+        fun sendCode() {
+            if (viewModel.isCounting) return
+            ApiServices.getInstance().sendEmailCode(binding.phoneInput.text.toString().trim())
+                .subscribe(ResponseObserver(viewModel, 1))
+        }
 
+        /** check_code; success fires clickEvent (ResponseObserver mode 0). */
+        fun bind() {
+            ApiServices.getInstance().bindEmail(binding.phoneInput.text.toString().trim(), binding.codeInput.text.toString().trim())
+                .subscribe(ResponseObserver(viewModel, 0))
+        }
     }
 }

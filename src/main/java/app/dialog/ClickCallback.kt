@@ -35,16 +35,20 @@ import payment.PayItemClickListener
 import app.subscribe.SubscribeFragment2
 import app.util2.DeepLinkRouter
 import app.util2.NotifyPopupHelper
-import util.ToastBuilder
+import app.util2.CustomToast as ToastBuilder
 import app.video.ui.RankingFragment as RankingsFragment
 import welfare.WelfareBindViewModel
-import wheel.ArrayWheelAdapter
+import com.alrera.kalostv.widget.pickerview.adapter.ArrayWheelAdapter
 
 /**
  * Kind picks the branch, and owner and value are cast to that branch's types. A mismatch throws
  * ClassCastException. Most branches return Unit; some return the helper's result.
  */
-class ClickCallback(val owner: Any, val kind: Int) : (Any?) -> Any? {
+class ClickCallback(val owner: Any, val kind: Int) : (Any?) -> Any?, androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {

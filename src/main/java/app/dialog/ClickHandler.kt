@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Intent
 import android.view.View
 import analytics.EventLogger
-import app.dispatch.UrlBuilder
+import app.url.UrlUtils as UrlBuilder
 import app.video.player.SharedTransitionState
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiHosts

@@ -1,6 +1,6 @@
 package app.dialog
 
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import android.os.CountDownTimer
 import android.widget.TextView
 

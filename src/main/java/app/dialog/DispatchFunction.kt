@@ -22,7 +22,7 @@ import app.reminder.TaskPage
 import app.util.NotificationChecker
 import app.util.NotificationSettings
 import app.util.StringUtil
-import app.util.ToastBuilder
+import app.util2.CustomToast as ToastBuilder
 import app.viewmodel.InputViewModel
 import app.voucher.VoucherReminder
 import com.alrera.kalostv.AppViewModel

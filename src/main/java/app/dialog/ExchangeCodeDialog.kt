@@ -4,18 +4,18 @@ import android.animation.Animator
 import android.content.DialogInterface
 import android.view.View
 import app.clickable.BaseDialogFragment
-import app.databinding.DialogExchangeCodeBinding
+import app.databinding.ExchangeCodeItemBinding
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.ExchangeCodeBean
 
-class ExchangeCodeDialog constructor() : BaseDialogFragment<DialogExchangeCodeBinding>() {
+class ExchangeCodeDialog constructor() : BaseDialogFragment<ExchangeCodeItemBinding>() {
     var exchangeCodeBean: ExchangeCodeBean? = null
 
     override fun initViews() {
         // Content stays hidden until the first animation finishes, and is revealed as the second
         // one starts.
-        binding.contentView.visibility = View.INVISIBLE
-        binding?.firstAnimView?.apply {
+        binding.rootLayout.visibility = View.INVISIBLE
+        binding?.animationView?.apply {
             setImageAssetsFolder("exchange_code_anim/images")
             setAnimation("exchange_code_anim/exchange_code_anim_1.json")
             addAnimatorListener(object : Animator.AnimatorListener {
@@ -25,9 +25,9 @@ class ExchangeCodeDialog constructor() : BaseDialogFragment<DialogExchangeCodeBi
                 // The first view hides itself and hands over to the second animation, which plays
                 // once.
                 override fun onAnimationEnd(animation: Animator) {
-                    binding.contentView.visibility = View.VISIBLE
+                    binding.rootLayout.visibility = View.VISIBLE
                     visibility = View.INVISIBLE
-                    binding.secondAnimView.apply {
+                    binding.resultAnimation.apply {
                         setImageAssetsFolder("exchange_code_anim/images")
                         setAnimation("exchange_code_anim/exchange_code_anim_2.json")
                         repeatCount = 0
@@ -48,8 +48,8 @@ class ExchangeCodeDialog constructor() : BaseDialogFragment<DialogExchangeCodeBi
         // requireArguments throws if the dialog has no arguments, and the bean is null when the
         // key is absent.
         exchangeCodeBean = requireArguments().getParcelable("exchange_code_suc")
-        binding.setHandler(AnimationHolder())
-        binding.setBean(exchangeCodeBean)
+        binding.setAnimationHolder(AnimationHolder())
+        binding.setExchangeCode(exchangeCodeBean)
 
     }
 

@@ -29,7 +29,7 @@ import com.alrera.kalostv.widget.SubtitleTextView
 import app.clickable.BaseBottomSheetDialog
 import app.databinding.DiscoverItemBinding7
 import app.databinding.VideoCardBinding
-import app.util.LogUtil
+import android.util.Log as LogUtil
 import app.util.dipToPx
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.video.player.EpisodeViewModel2

@@ -1,18 +1,19 @@
 package app.dialog
 
-import account.viewmodel.RequestCallback
-import analytics.AdEvents
+import analytics.EventLogger
 import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.clickable.BaseDialogFragment
-import app.common.JsonUtils
+import app.util2.JsonUtils2
 import app.databinding.ChargePageBinding
 import com.alrera.kalostv.utils.ToastUtils
+import com.google.gson.JsonObject
 import com.alrera.kalostv.App
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.R
+import com.alrera.kalostv.api.ApiRoutes
 import com.alrera.kalostv.pojo.FireflyTask
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
@@ -31,7 +32,7 @@ class FireflyTaskDialog : BaseDialogFragment<ChargePageBinding>() {
      */
     lateinit var viewModel: FireflyViewModel
     lateinit var avm: AppViewModel
-    private var onDismissListener: ((isTaskCompleted: Boolean) -> Unit)? = null
+    var onDismissListener: ((isTaskCompleted: Boolean) -> Unit)? = null
 
     companion object Factory {
         fun newInstance(videoId: Int, episodeId: Int, unlockEpisodes: Boolean): FireflyTaskDialog {
@@ -50,7 +51,7 @@ class FireflyTaskDialog : BaseDialogFragment<ChargePageBinding>() {
     override fun processLogic() {
         val firefly = viewModel
         val app = avm
-        val uncompletedTaskList = app.getUnfinishedTasks()
+        val uncompletedTaskList = app.fireflyTasksLiveData.value.orEmpty().filter { it.localTaskStatus != 1 }
         val fireflyTaskList = mutableListOf<FireflyTask>()
         for ((index, value) in uncompletedTaskList.withIndex()) {
             // Keeps at most the first two unfinished tasks, indexes 0 and 1.
@@ -90,7 +91,7 @@ class FireflyTaskDialog : BaseDialogFragment<ChargePageBinding>() {
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
         val page = if (binding.unlockEpisodes == true) VideoPlayerActivity::class.java else WelfareCenterFragment::class.java
-        AdEvents.logPageEvent(page, " fallback_ad", mapOf("video_id" to videoId, "episode_id" to episodeId))
+        EventLogger.logEvent(" fallback_ad", page, mapOf("video_id" to videoId, "episode_id" to episodeId))
     }
 
     inner class TaskDialogStub
@@ -116,15 +117,14 @@ class FireflyTaskDialog : BaseDialogFragment<ChargePageBinding>() {
             return function == other.functionDelegate
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun hashCode(): Int {
             return functionDelegate.hashCode()
         }
 
-        override fun onChanged(t: T?) {
-            function.invoke(t)
+        override fun onChanged(value: T) {
+            function.invoke(value)
         }
     }
 
@@ -138,15 +138,27 @@ class FireflyTaskDialog : BaseDialogFragment<ChargePageBinding>() {
         // taskId is added before serializing and signing, so both the body and the signature
         // include it. A null id is sent as an empty string.
         params["taskId"] = task.taskId.orEmpty()
-        val requestBody = JsonUtils.toJson(params)
+        val requestBody = JsonUtils2.toJson2(params)
         val authorization = RequestSigner.sign(params)
         // toJson and sign must return non-null here, or !! throws.
-        fireflyViewModel.client.sendPostRequest(
-            "https://gifts.fireflyplus.com/wall-api/open/task/edit",
+        fireflyViewModel.lazyValue.value.sendPostRequest(
+            ApiRoutes.FIREFLY_TASK_REFRESH,
             requestBody!!,
-            authorization!!,
-            RequestCallback(fireflyViewModel, 1)
-        )
+            authorization!!
+        ) { result, error ->
+            if (result != null) {
+                // The answer carries the task with its count; once the count is reached the task
+                // is marked done in the list, which redraws the dialog.
+                val edited = JsonUtils2.fromJson2(result, JsonObject::class.java)?.getAsJsonObject("data")
+                if (edited != null && edited.get("taskCompleteCount").asInt >= edited.get("taskCount").asInt) {
+                    val list = fireflyViewModel.taskListEvent.value.orEmpty()
+                    list.firstOrNull { it.taskId == task.taskId && it.localTaskStatus != 1 }?.localTaskStatus = 1
+                    fireflyViewModel.taskListEvent.postValue(list)
+                }
+            } else {
+                fireflyViewModel.errorEvent.postValue(error?.message)
+            }
+        }
     }
 
     fun setOnDismissListener(listener: (isTaskCompleted: Boolean) -> Unit) {

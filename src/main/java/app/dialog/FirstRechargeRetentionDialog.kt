@@ -23,9 +23,9 @@ import app.font.FontLoader
 class FirstRechargeRetentionDialog : BaseDialogFragment<DialogFirstRechargeRetentionBinding>() {
 
 
-    private lateinit var detainmentBean: RetentionGood
-    private var onResultCallback: ((Boolean, RetentionGood) -> Unit)? = null
-    private var countDownTimer: RetentionCountDownTimer? = null
+    lateinit var detainmentBean: RetentionGood
+    var onResultCallback: ((Boolean, RetentionGood) -> Unit)? = null
+    private var countDownTimer: DetainCountdownTimer? = null
     lateinit var params: HashMap<String, Any?>
     private var remainSeconds = 0L
 
@@ -76,11 +76,11 @@ class FirstRechargeRetentionDialog : BaseDialogFragment<DialogFirstRechargeReten
         // With no beforeBonus only the new bonus is shown. Otherwise the original bonus goes on a
         // second line in smaller, coloured text.
         if (detainmentBean.beforeBonus == null) {
-            SpanUtils(binding.titleView)
+            SpanUtils.with(binding.titleView)
                 .append(("+" + (((detainmentBean.goodBonus) ?: 0) + before.toInt())))
                 .create()
         } else {
-            SpanUtils(binding.titleView)
+            SpanUtils.with(binding.titleView)
                 .append(("+" + (((detainmentBean.goodBonus) ?: 0) + before.toInt())) + "\n")
                 .append(getString(R.string.orig) + ("+" + "${detainmentBean.beforeBonus}"))
                 .setFontSize(DimenUtils.dipToPx(11f))
@@ -109,7 +109,7 @@ class FirstRechargeRetentionDialog : BaseDialogFragment<DialogFirstRechargeReten
         binding.rootLayout.setRotation(if (LocaleUtils.getLanguageCode() == "ar") -32f else 32f)
 
         // The timer takes milliseconds, so 1800 seconds becomes 1800000.
-        countDownTimer = RetentionCountDownTimer(
+        countDownTimer = DetainCountdownTimer(
             binding.tvMinute, binding.tvSecond,
             this, remainSeconds * 1000
         ).also { it.start() }

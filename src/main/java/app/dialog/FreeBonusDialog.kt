@@ -10,9 +10,9 @@ import welfare.BonusViewModel
 
 class FreeBonusDialog : BaseDialogFragment<FreeBonusBinding>() {
 
-    private lateinit var vm: BonusViewModel
+    lateinit var vm: BonusViewModel
 
-    inner class Stub
+    inner class Stub { val dialog get() = this@FreeBonusDialog }
 
     object Factory {
         fun create() : FreeBonusDialog {
@@ -20,8 +20,8 @@ class FreeBonusDialog : BaseDialogFragment<FreeBonusBinding>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_free_bonus
+    override fun getLayoutId(): Int =
+        R.layout.dialog_free_bonus
 
     override fun processLogic() {
 
@@ -33,17 +33,17 @@ class FreeBonusDialog : BaseDialogFragment<FreeBonusBinding>() {
      */
     override fun initViews() {
         activity?.let { activity ->
-            vm = ViewModelProvider(activity).get(BonusViewModel::class.java)
+            vm = ViewModelProvider(requireActivity()).get(BonusViewModel::class.java)
         }
 
         binding.apply {
-            listener = Stub()
+            setRewardBinding(Stub())
 
             // Read once: later bonusLiveData updates don't reach this dialog.
-            bonus = vm.bonusLiveData.value
+            setBonus(vm.bonusLiveData.value)
         }
 
-        EventLogger.trackers.logEvent("free_bonus", 0, null)
+        EventLogger.trackers.trackPopupEvent("free_bonus", 0, null)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

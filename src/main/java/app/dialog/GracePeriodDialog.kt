@@ -1,6 +1,6 @@
 package app.dialog
 
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import analytics.PagePathTracker
 import android.os.Bundle
 import app.clickable.BaseDialogFragment
@@ -10,9 +10,9 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 
 class GracePeriodDialog : BaseDialogFragment<BonusItemBinding>() {
 
-    private var goodId = ""
-    private var videoId: Int = 0
-    private var episodeId: Int = 0
+    var goodId = ""
+    var videoId: Int = 0
+    var episodeId: Int = 0
     private var timeoutSeconds: Long = 0
     private var hasPendingAction = false
 
@@ -60,7 +60,7 @@ class GracePeriodDialog : BaseDialogFragment<BonusItemBinding>() {
             countDownTimer = GracePeriodTimer(this, endTime - System.currentTimeMillis())
             countDownTimer?.start()
         }
-        AdEvents.trackPopupWithStrings(
+        AdEvents.logPopupWithStrings(
             PagePathTracker.pageNameOf(VideoPlayerActivity::class.java),
             "grace_period_dialog",
             mapOf(

@@ -32,8 +32,11 @@ import com.alrera.kalostv.ui.welfare.CheckinDialogFragment
 class ObserverCallback(
     val `$dataManagerRef`: Any,
     val `$completer`: Int,
-) : Function1<Any?, Any?> {
-    
+) : Function1<Any?, Any?>, androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
     override operator fun invoke(param1: Any?): Any? {
         // Each branch casts both the captured owner and param1 to one fixed type. A value of the
         // wrong type throws ClassCastException. The result is the branch's last expression.
@@ -161,7 +164,7 @@ class ObserverCallback(
                 activity.finish()
             }
             17 -> {
-                val headerData = param1 as AdapterDataEntity
+                val headerData = param1 as AdapterDataEntity<*>
                 LiteVideoHistoryFragment.onDataLoaded(`$dataManagerRef` as LiteVideoHistoryFragment, headerData)
             }
             else -> {

@@ -10,10 +10,10 @@ import com.alrera.kalostv.R
  */
 class PendingOrderDialog : BaseDialogFragment<SingleTextBinding>() {
 
-    private var callback: ((Boolean) -> Unit)? = null
-    private var goodId = ""
-    private var videoId = 0
-    private var episodesId = 0
+    var callback: ((Boolean) -> Unit)? = null
+    var goodId = ""
+    var videoId = 0
+    var episodesId = 0
 
     companion object Factory {
         fun newInstance(videoId: Int, episodesId: Int, sku: String): PendingOrderDialog {
@@ -49,6 +49,7 @@ class PendingOrderDialog : BaseDialogFragment<SingleTextBinding>() {
     }
 
     inner class Marker {
+        @JvmField val dialog: PendingOrderDialog = this@PendingOrderDialog
     }
 
 }

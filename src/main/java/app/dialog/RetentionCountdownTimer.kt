@@ -12,8 +12,8 @@ class RetentionCountdownTimer(val textView: TextView, val dialog: RetentionDialo
     override fun onTick(millisUntilFinished: Long) {
         // Whole seconds left, rounded down.
         val l = millisUntilFinished / 1000
-        // Values below 10 go through ServiceFactory.concatLong with "0".
-        val countdown = if (l < 10) ServiceFactory.concatLong(l, "0") else l.toString()
+        // Values below 10 go through ServiceFactory.prefixLong with "0".
+        val countdown = if (l < 10) ServiceFactory.prefixLong(l, "0") else l.toString()
         textView!!.text = countdown
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import app.clickable.BaseDialogFragment
 import app.databinding.RetentionGoodBinding3
 import app.font.FontLoader
-import app.util2.DigitNormalizer
+import app.util2.normalizeDigits
 import app.util2.DimenUtils
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.RetentionGood
@@ -62,8 +62,8 @@ class RetentionDialog : BaseDialogFragment<RetentionGoodBinding3?>() {
     var fromSource: Int = 0
     var thirdSupply: Int = 0
     var thirdPayType: Int = 0
-    override val layoutId: Int
-        get() = R.layout.dialog_recharge_detainment2
+    override fun getLayoutId(): Int =
+        R.layout.dialog_recharge_detainment2
 
     override fun initViews() {
         // This is read with !!, so a dialog built without newInstance fails here.
@@ -85,7 +85,7 @@ class RetentionDialog : BaseDialogFragment<RetentionGoodBinding3?>() {
                 "+" + ((detainmentBean.goodBonus ?: 0) + ((binding!!.positionValue ?: 0) * 0.01 * (detainmentBean.goodCoins
                     ?: 0).toDouble()
                     ).toInt())
-            val sb = SpanUtils(btnPrice)
+            val sb = SpanUtils.with(btnPrice)
             sb.zenmeRel1L1("+" + ((detainmentBean.supply ?: 0) + (binding!!.positionValue
                 ?: 0)) + "%" + "\n")
             sb.zenmeRel1L1(getString(R.string.str_bonus))
@@ -109,7 +109,7 @@ class RetentionDialog : BaseDialogFragment<RetentionGoodBinding3?>() {
                         Math.ceil(detainmentBean.givingRate * (detainmentBean.goodBonus ?: 1).toDouble()).toInt() + ((binding!!.positionValue
                             ?: 0) * 0.01 * (detainmentBean.goodCoins ?: 0)).toInt()
                     )).toString()
-            val sb = SpanUtils(textRank)
+            val sb = SpanUtils.with(textRank)
             sb.zenmeRel1L1("+" + detainmentBean.newBonus + "\n")
             val set = resources.getString(R.string.orig)
             sb.zenmeRel1L1(set + "+" + detainmentBean.oldBonus)
@@ -121,15 +121,15 @@ class RetentionDialog : BaseDialogFragment<RetentionGoodBinding3?>() {
             sb.IILlLlLL = resources.getColor(R.color.color_A39FA3)
             sb.iLllilL = true
             sb.ILLllIiili()
-            val percentSB = SpanUtils(btnPrice)
+            val percentSB = SpanUtils.with(btnPrice)
             // Pattern "#" prints whole numbers only, so givingRate 0.25 shows "+25%".
             val df = DecimalFormat("#")
             percentSB.zenmeRel1L1(
-                "+" + DigitNormalizer.normalizeDigits(
+                "+" + (
                     df.format(
                         detainmentBean.givingRate * 100
                     )
-                ) + "%" + "\n"
+                ).normalizeDigits() + "%" + "\n"
             )
             percentSB.zenmeRel1L1(getString(R.string.str_bonus))
             percentSB.IIL1LlILI = DimenUtils.dipToPx(8f)

@@ -1,6 +1,6 @@
 package app.dialog
 
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.clickable.BaseDialogFragment
@@ -48,7 +48,7 @@ class RetentionTopUpDialog : BaseDialogFragment<ButtonItemBinding>() {
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
         // This logs on every call to show, after super.show has handed off the transaction.
-        AdEvents.trackPopupOnlyEvent(currentPage, 0, videoId)
+        AdEvents.trackers.trackPopupOnlyEvent(currentPage, 0, videoId)
     }
 
     inner class EmptyListener

@@ -36,8 +36,8 @@ class SplashDialog : BaseDialogFragment<PopupBinding?>() {
         binding!!.setPopup(popup)
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_recommend_splash
+    override fun getLayoutId(): Int =
+        R.layout.dialog_recommend_splash
 
     /**
      * It has no members; an instance is passed to the binding as its handler.

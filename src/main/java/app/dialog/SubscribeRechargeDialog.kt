@@ -189,8 +189,8 @@ class SubscribeRechargeDialog : BaseDialogFragment<SubscribeRechargeBinding>() {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.dialog_vip_expired_value
+    override fun getLayoutId(): Int =
+        R.layout.dialog_vip_expired_value
 
     fun setSelectListener(listener: (Int) -> Unit) {
         selectListener = listener

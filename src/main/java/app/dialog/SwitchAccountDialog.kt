@@ -8,6 +8,7 @@ import com.alrera.kalostv.pojo.SwitchAccountBean
 class SwitchAccountDialog : BaseDialogFragment<SwitchAccountItemBinding2?>() {
 
     inner class Listener {
+        @JvmField val dialog: SwitchAccountDialog = this@SwitchAccountDialog
 
     }
 

@@ -65,4 +65,7 @@ class VideoTipsDialog : BaseDialogFragment<CardLayoutBinding>() {
         }
     }
 
+    fun setOnDismissCallback(callback: () -> Unit) = setDismissListener { callback() }
+
+    fun isShowing(): Boolean = isDialogShowing()
 }

@@ -17,8 +17,8 @@ import com.alrera.kalostv.widget.CustomTypefaceSpan
 
 class VipWeekDialog : BaseDialogFragment<GearRechargeBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.dialog_vip_week_b
+    override fun getLayoutId(): Int =
+        R.layout.dialog_vip_week_b
     var gearBean: SubscribeRechargeGearBean? = null
     var repeat: Boolean = false
     var videoId: Int = 0

@@ -60,8 +60,8 @@ class BundleFactory(@JvmField val kind: Int) {
          * HashMap accepts a null key and a null value here.
          */
         @JvmStatic
-        fun singleEntryMap(key: String?, value: String?): HashMap<String?, String?> {
-            val map = HashMap<String?, String?>()
+        fun <K, V> singleEntryMap(key: K, value: V): HashMap<K, V> {
+            val map = HashMap<K, V>()
             map.put(key, value)
             return map
         }

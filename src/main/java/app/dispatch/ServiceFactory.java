@@ -1,43 +1,15 @@
 package app.dispatch;
 
-import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.media3.common.AdPlaybackState;
-import androidx.media3.common.Bundleable;
-import androidx.media3.common.FlagSet;
-import androidx.media3.common.MediaItem;
-import androidx.media3.common.TrackSelectionParameters;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.media3.exoplayer.source.TrackGroupArray;
-
-import appcontext.AppContextProvider;
-
-import com.google.android.gms.internal.play_billing.zzby;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
-import com.alrera.kalostv.api.ApiRequestEventListener;
-
-import components.ComponentContainer;
-import components.ComponentFactory;
 
 import analytics.PagePathTracker;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.concurrent.ScheduledExecutorService;
-
-import okhttp3.Call;
-import okhttp3.EventListener;
-
 /**
- * One class serves several factory interfaces. Only create(ComponentContainer) and fromBundle
- * depend on kind; the other callbacks ignore it.
+ * Holder of small string, logging and math helpers; kind is kept from the merged factory class.
  */
-public final class ServiceFactory implements ComponentFactory, com.facebook.internal.ii1L1l1l111_2.zenmeRel1L1_2, EventListener.Factory, Bundleable.Creator, ListenerSet.IterationFinishedEvent {
+public final class ServiceFactory {
 
    // Selects which component / bundle creator this instance stands for.
    public final int kind;
@@ -105,10 +77,6 @@ public final class ServiceFactory implements ComponentFactory, com.facebook.inte
       return builder.append(throwable.getMessage()).toString();
    }
 
-   public static int sizeWithExtras(final int value, final int first, final int second) {
-      return zzby.zzw(value) + first + second;
-   }
-
    public static java.lang.String appendExceptionMessage(final java.lang.Exception exception, final java.lang.StringBuilder builder) {
       // A null message is appended as the text "null".
       return builder.append(exception.getMessage()).toString();
@@ -143,54 +111,4 @@ public final class ServiceFactory implements ComponentFactory, com.facebook.inte
       return (value - origin) * scale + offset;
    }
 
-   @Override
-   public final java.lang.Object create(final ComponentContainer container) {
-      // Only kind 0 yields the sessions component. Every other kind, including those meant for
-      // fromBundle, falls to the default branch and returns the executor.
-      switch(this.kind) {
-      case 0:
-         return FirebaseSessionsRegistrar.ILllilIL(container);
-      default:
-         return (java.util.concurrent.ScheduledExecutorService)ExecutorsRegistrar.zenmeRel1L1.get();
-      }
-   }
-
-   @Override
-   public final void Ii1ilIIl1ll(final boolean enabled) {
-      // A false argument never clears collectionEnabled, so once this sets it to true, it stays
-      // true as far as this method goes.
-      if(enabled) {
-         AppContextProvider.collectionEnabled = true;
-      } else {
-         // Only reads the singleton, which loads its class.
-         AppContextProvider instance = AppContextProvider.INSTANCE;
-      }
-   }
-
-   @Override
-   public final EventListener create(final Call call) {
-      return ((ApiRequestEventListener.Companion)null).createListener(call);
-   }
-
-   @Override
-   public final Bundleable fromBundle(final Bundle bundle) {
-      // Kinds 11, 13 and 14 pick a type. Any other kind, 0 included, decodes the bundle as a
-      // TrackGroupArray.
-      switch(this.kind) {
-      case 11:
-         return AdPlaybackState.fromBundle(bundle);
-      case 13:
-         return MediaItem.LiveConfiguration.fromBundle(bundle);
-      case 14:
-         return TrackSelectionParameters.fromBundle(bundle);
-      default:
-         return TrackGroupArray.fromBundle(bundle);
-      }
-   }
-
-   @Override
-   public final void invoke(final Object listener, final FlagSet flags) {
-      // A listener that is not an AnalyticsListener throws ClassCastException.
-      DefaultAnalyticsCollector.illliLlLII((AnalyticsListener)listener, flags);
-   }
 }

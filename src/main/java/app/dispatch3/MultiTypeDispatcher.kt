@@ -24,7 +24,7 @@ import callbacks.ValueHandler
 import cloudbridge.CloudBridgeSettings
 import cloudbridge.SettingsCallback
 import com.applovin.impl.sdk.ad.b
-import com.applovin.impl.sdk.utils.JsonUtils
+import app.util2.JsonUtils
 import com.applovin.impl.u2
 import com.applovin.impl.y4
 import com.facebook.GraphRequest
@@ -53,8 +53,8 @@ import features.FeatureTask
 import mine.MineFragment
 import payload.MessagePayload
 import reports.CrashFileUploader
-import safety.CrashGuard
-import sdkcore.AppContextProvider
+import guard.CrashGuard
+import com.facebook.FacebookSdk as AppContextProvider
 import sdkcore.PhotoListener
 import sdkcore.RequestMethod
 import sdkcore.SdkFlags

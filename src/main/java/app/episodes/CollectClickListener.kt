@@ -1,7 +1,7 @@
 package app.episodes
 
 import android.view.View
-import app.util2.ClickUtils
+import app.util2.Throttle
 import com.alrera.kalostv.lite.video.EpisodeAdapter
 
 class CollectClickListener(
@@ -14,7 +14,7 @@ class CollectClickListener(
             // Kind 0 forwards the click only when the ivCollect throttle check over 500 passes.
             // Other kinds forward every click.
             0 -> {
-                if (!ClickUtils.Throttle.throttleCheck(500, "ivCollect")) {
+                if (!Throttle.throttleCheck(500, "ivCollect")) {
                     owner.clickListener?.invoke(view, position)
                 }
             }

@@ -256,7 +256,7 @@ class EpisodeViewModel : BaseViewModel() {
                     super.onLogError(e, bean)
                     val gson = Gson().toJson(bean)
                     Analytics2.ProducerHolder
-                        .instance.logRequestError(
+                        .instance.logRequestErrorUI(
                             "接口报错",
                             "player_getUrl",
                             e.message,

@@ -27,8 +27,8 @@ class VideoPageChangeListener(private val activity: LiteVideoPlayerActivity) : V
         if (position == viewModelOf.currentIndex || viewModelOf.episodeList.size == 0) {
             return
         }
-        // This line only runs for a new page once the list is loaded, so changePage never gets the
+        // This line only runs for a new page once the list is loaded, so onPageChanged never gets the
         // current index or an empty list.
-        activity.changePage(position)
+        activity.onPageChanged(position)
     }
 }

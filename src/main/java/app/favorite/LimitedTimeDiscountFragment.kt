@@ -12,7 +12,7 @@ class LimitedTimeDiscountFragment: BaseDialogFragment<EpisodeFavItemBinding3>() 
     lateinit var viewModel: CountdownViewModel
     var resultCallback: DiscountResultCallback? =null
 
-    inner class DiscountTimerCallback {}
+    inner class DiscountTimerCallback { @JvmField val fragment: LimitedTimeDiscountFragment = this@LimitedTimeDiscountFragment }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_limited_time_discount

@@ -1,7 +1,7 @@
 package app.favorite
 
 import account.viewmodel.AccountViewModel
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import analytics2.AppConfig
 import android.content.Intent
 import android.os.Bundle
@@ -406,8 +406,8 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
             return false
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> =
+            function
 
         override fun hashCode(): Int {
             return functionDelegate.hashCode()

@@ -1,6 +1,6 @@
 package app.favorites
 
-import analytics.AnalyticsManager
+import analytics.EventLogger as AnalyticsManager
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
 import app.ui.common.SwitchAction

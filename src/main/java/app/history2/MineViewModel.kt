@@ -3,7 +3,7 @@ package app.history2
 import com.alrera.kalostv.db.entity.VideoHistoryEntity as VideoHistory
 import UserLiveDataContainer.DataRegistry
 import UserLiveDataContainer.UserInfoViewModel
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import command.ActionTrigger
 import command.ItemClickEvent
 import command.SimpleAction

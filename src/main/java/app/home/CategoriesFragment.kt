@@ -51,11 +51,11 @@ import app.ui.common.SwitchAction
 import app.ui.common.ServiceObserver
 import app.dialog.DispatchFunction
 import app.dialog.UiCallbackDispatcher
-import app.dialog.ActionInvoker
-import app.dialog.DispatchAction
+import app.dialog.ClickCallback as ActionInvoker
+import app.dialog.ObserverCallback as DispatchAction
 import app.callbacks.MultiCallback
 import app.state.PageStatus
-import app.report.EventReporter
+import analytics.EventReporter
 import app.report.KinesisTracker
 import app.tracking.PlaySource
 import app.tracking.PageTracker

@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
@@ -18,30 +19,30 @@ class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreProvider {
 
     init {
         addItemType(1, R.layout.item_categories)
-        setHeaderWithEmptyEnable(true)
+        headerWithEmptyEnable = true
 
         // Loads the next page automatically, even when the loaded items do not fill the screen.
         loadMoreModule.apply {
-            autoLoadMore = true
-            enableLoadMoreIfNotFullPage = true
+            isAutoLoadMore = true
+            isEnableLoadMoreIfNotFullPage = true
         }
 
         setDiffCallback(DiscoverDiffCallback())
     }
 
-    override fun addLoadMoreModule(baseQuickAdapter: AdapterHost): LoadMoreModule {
+    override fun addLoadMoreModule(baseQuickAdapter: AdapterHost<*, *>): LoadMoreModule {
         val module = super.addLoadMoreModule(baseQuickAdapter)
         data.size
         // Every module this adapter creates gets its own LoadMorePresenter in place of the
         // default.
-        module.loadMorePresenter = LoadMorePresenter()
+        module.loadMoreView = LoadMorePresenter()
         return module
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ListItem) {
         // Both casts throw ClassCastException for a holder or item of another type.
-        val dbHolder = holder as BaseDataBindingHolder<*>
-        val discover = item as ListItem
+        val dbHolder = holder
+        val discover = item
         dbHolder.dataBinding?.setVariable(37, discover)
         dbHolder.dataBinding?.executePendingBindings()
 

@@ -9,7 +9,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import ui.loadmore.DiscoverDiffCallback
 
-class DiscoverNowAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_discover_now) {
+class DiscoverNowAdapter : BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_discover_now) {
 
     init {
         // With a diff callback, new lists passed to the adapter can be applied as item-level
@@ -17,7 +17,7 @@ class DiscoverNowAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_
         setDiffCallback(DiscoverDiffCallback())
     }
 
-    override fun convert(helper: BaseViewHolder, item: Any?) {
+    override fun convert(helper: BaseDataBindingHolder<ViewDataBinding>, item: DiscoverBean) {
         val holder = helper as BaseDataBindingHolder<*>?
         val discover = item as DiscoverBean
         // Binding immediately keeps recycled rows from showing the previous item's content for a

@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.ViewModel
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.api.observer.HttpObserver
 import com.alrera.kalostv.pojo.DiscoverBean
@@ -15,7 +15,7 @@ class DiscoverObserver(val model: ViewModel, val kind: Int) : HttpObserver<Any>(
 
    override fun addDispose(d: Disposable) {
       when (kind) {
-         0 -> (model as DiscoverViewModel).addSubscribe(d)
+         0 -> (model as HomeTabViewModel).addSubscribe(d)
          else -> AppViewModel.addDisposable(model as AppViewModel, d)
       }
    }
@@ -26,7 +26,7 @@ class DiscoverObserver(val model: ViewModel, val kind: Int) : HttpObserver<Any>(
          // fails.
          0 -> {
             super.onApiError(code, errorMessage, data)
-            (model as DiscoverViewModel).discoverListLiveData.postValue(arrayListOf<DiscoverBean>())
+            (model as HomeTabViewModel).discoverListLiveData.postValue(arrayListOf<DiscoverBean>())
          }
          else -> super.onApiError(code, errorMessage, data)
       }
@@ -36,7 +36,7 @@ class DiscoverObserver(val model: ViewModel, val kind: Int) : HttpObserver<Any>(
       when (kind) {
          0 -> {
             super.onError(e)
-            (model as DiscoverViewModel).discoverListLiveData.postValue(arrayListOf<DiscoverBean>())
+            (model as HomeTabViewModel).discoverListLiveData.postValue(arrayListOf<DiscoverBean>())
          }
          else -> super.onError(e)
       }
@@ -46,7 +46,7 @@ class DiscoverObserver(val model: ViewModel, val kind: Int) : HttpObserver<Any>(
       when (kind) {
          0 -> {
             val result = data as List<DiscoverBean>?
-            (model as DiscoverViewModel).discoverListLiveData.postValue(result)
+            (model as HomeTabViewModel).discoverListLiveData.postValue(result)
 
             // Display is logged only for a non-empty list; ids 3 and 7 give "3,7," with a trailing
             // comma.
@@ -55,7 +55,7 @@ class DiscoverObserver(val model: ViewModel, val kind: Int) : HttpObserver<Any>(
                list.forEach { sbr.append(it.id).append(",") }
 
                val params = hashMapOf("module_recommend_id" to 2, "video_ids" to sbr.toString())
-               AdEvents.EventLogger.logDisplay(HomeViewModel::class.java, params)
+               AdEvents.logDisplay(HomeViewModel::class.java, params)
             }
          }
          else -> {

@@ -7,7 +7,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import app.databinding.DiscoverCardBindingBase
 import ui.loadmore.DiscoverDiffCallback
-import app.tasks.DispatchRunnable
+import app.tasks.ObserverCallback as DispatchRunnable
 import app.util2.DimenUtils
 import util.ScreenSize
 

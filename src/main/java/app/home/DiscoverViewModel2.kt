@@ -2,26 +2,27 @@ package app.home
 
 import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
-import app.callbacks.LimitedSectionCallback
+import app.callbacks.CallbackDispatcher as LimitedSectionCallback
 import app.callbacks.MultiCallback
 import analytics2.AppConfig
 import app.databinding.BannerGalleryBinding
 import app.databinding.DiscoverBinding4
 import app.databinding.DiscoverGridBinding2
-import app.databinding.DiscoverHorizontalBinding
+import app.databinding.DiscoverListBindingBase
 import app.databinding.DiscoverItemBinding13
 import app.databinding.DiscoverSectionBinding
 import app.databinding.DiscoverTitleBinding
-import app.databinding.LimitedFreeBinding
+import databinding.LayoutLimitedTimeFreeBinding as LimitedFreeBinding
 import app.databinding.SectionTitleBinding
 import app.databinding.StaggerRankBinding
 import app.discover.BannerListener
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import app.favorite.CallbackDispatcher
 import app.util2.LocaleUtils
-import app.itemclick.SectionItemClickCallback
+import app.callbacks.CallbackDispatcher as SectionItemClickCallback
 import app.locale.LocaleManager
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alrera.kalostv.R
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import com.alrera.kalostv.base.DiscoverMultiItemQuickAdapter
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeBlankBean
@@ -87,7 +89,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
         return loadMoreModule
     }
 
-    override fun convert(holder: BaseDataBindingHolder, item: ListItem) {
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ListItem) {
         when (item.itemType) {
             // An item of type 5 that is not a HomeSection is left unbound.
             5 -> if (item is HomeSection) {//视频Banner
@@ -120,7 +122,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
             }
             10 -> {
                 item as HomeSection
-                val binding = (holder.dataBinding as DiscoverHorizontalBinding?)
+                val binding = (holder.dataBinding as DiscoverListBindingBase?)
                 if (binding != null) {
                     var spanCount = 3
                     val videos = item.videos

@@ -17,10 +17,10 @@ public class HomeEventConsumer(val target: Any, val eventIndex: Int) : Consumer<
                     // The tick modulo cycleSize loops through the list, e.g. tick 7 with cycleSize
                     // 3 picks index 1. A null list, short list or zero cycleSize throws into the
                     // empty catch.
-                    val selectedItem = homeViewModel.getDiscoverListLiveData().value!!.get((timerCount % homeViewModel.cycleSize).toInt())
+                    val selectedItem = homeViewModel.discoverListLiveData.value!!.get((timerCount % homeViewModel.cycleSize).toInt())
                     val selectedId = selectedItem.id
                     homeViewModel.lastSelectedPosition = selectedId
-                    homeViewModel.selectedItemLiveData.postValue(homeViewModel.getDiscoverListLiveData().value!!.get((timerCount % homeViewModel.cycleSize).toInt()))
+                    homeViewModel.selectedItemLiveData.postValue(homeViewModel.discoverListLiveData.value!!.get((timerCount % homeViewModel.cycleSize).toInt()))
                 } catch (e: Exception) {
                 }
             }

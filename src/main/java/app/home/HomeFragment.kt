@@ -39,12 +39,13 @@ import app.util2.ScreenUtils
 import app.util2.DimenUtils
 import app.util2.DisplayUtils
 import app.util2.SpUtils2
+import app.util2.SubscriptionCache
 import app.util2.StatusBarUtil
 import app.util2.NotifyPopupHelper
-import analytics.AdEvents
-import app.config.Analytics2
+import analytics.EventLogger as AdEvents
+import analytics2.Analytics2
 import analytics2.AppConfig
-import app.home.HomeTabUpdater
+import account.viewmodel.AccountViewModel
 import app.video.ui.RankingFragment
 import app.update.AppUpdateState
 
@@ -53,7 +54,7 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
     var appViewModel: AppViewModel? = null
     var tabPagerAdapter: DiscoverNowAdapter? = null
     var savedTabIndex = DEFAULT_TAB_INDEX
-    var sharedViewModel: HomeTabUpdater? = null
+    var sharedViewModel: AccountViewModel? = null
     val handler = Handler(Looper.getMainLooper())
 
     var pendingTabIndex: Int? = DEFAULT_TAB_INDEX
@@ -73,23 +74,21 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
 
     private fun onSearchHintsChanged(tabs: List<*>?) {
         if (!tabs.isNullOrEmpty()) {
-            vm?.tabCount = tabs.size
+            vm?.cycleSize = tabs.size
             vm?.apply {
-                disposable?.takeIf { !it.isDisposed }?.dispose()
-                disposable = Observable.interval(0, 5, TimeUnit.SECONDS)
+                requestDisposable?.takeIf { !it.isDisposed }?.dispose()
+                requestDisposable = Observable.interval(0, 5, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
-                        refreshSearchHint()
-                    }
+                    .subscribe(HomeEventConsumer(this, 0))
             }
         } else {
-            binding?.autoHintLayout?.setHint(getString(com.alrera.kalostv.R.string.search_hint), false)
+            binding?.hintLayout?.setHint(getString(com.alrera.kalostv.R.string.search_hint), false)
         }
     }
 
     private fun showUnreadCount(count: Int) {
-        binding?.unreadCountView?.visibility = if (count > 0) View.VISIBLE else View.GONE
-        binding?.unreadCountView?.text = if (count > 99) "99+" else count.toString()
+        binding?.hintText?.visibility = if (count > 0) View.VISIBLE else View.GONE
+        binding?.hintText?.text = if (count > 99) "99+" else count.toString()
     }
 
     private fun showSearchHint(bean: DiscoverBean?) {
@@ -102,7 +101,7 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
                     mapOf("search_hint" to (bean.bookName ?: ""), "video_id" to bean.id)
                 )
             }
-            binding?.autoHintLayout?.setHint(bean?.bookName, vm?.animateHint ?: true)
+            binding?.hintLayout?.setHint(bean?.bookName, vm?.animateHint ?: true)
             vm?.animateHint = true
         }
     }
@@ -131,22 +130,22 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
     override fun initListeners() {
         if (requireActivity() is MainActivity) {
             sharedViewModel =
-                ViewModelProvider(requireActivity())[HomeTabUpdater::class.java]
+                ViewModelProvider(requireActivity())[AccountViewModel::class.java]
             // 按屏幕宽度计算三列、两列卡片的宽高
             val screenWidth = DisplayUtils.getScreenWidth()
-            AppConfig.threeColumnItemWidth = (screenWidth - DimenUtils.dpToPx(32f)) / 3
-            AppConfig.threeColumnItemHeight = AppConfig.threeColumnItemWidth * 161 / 114
-            AppConfig.twoColumnItemWidth = (screenWidth - DimenUtils.dpToPx(29f)) / 2
-            AppConfig.twoColumnItemHeight = AppConfig.twoColumnItemWidth * 240 / 174
+            AppConfig.adPosition = (screenWidth - DimenUtils.dpToPx(32f)) / 3
+            AppConfig.refreshInterval = AppConfig.adPosition * 161 / 114
+            AppConfig.retryCount = (screenWidth - DimenUtils.dpToPx(29f)) / 2
+            AppConfig.adCount = AppConfig.retryCount * 240 / 174
 
             appViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
-            appViewModel?.loadingEvent?.observe(this) { count ->
+            appViewModel?.notReadCountLiveData?.observe(this) { count ->
                 showUnreadCount(count)
             }
-            sharedViewModel?.flow?.observe(this) { tabs ->
+            vm?.discoverListLiveData?.observe(this) { tabs ->
                 onSearchHintsChanged(tabs)
             }
-            appViewModel?.notificationEvent?.observe(this) {
+            sharedViewModel?.notificationEvent?.observe(this) {
                 lifecycleScope.launch {
                     vm?.refreshFlow?.emit(true)
                 }
@@ -158,17 +157,17 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
                 scrollToRankingTab()
             }
             vm?.tabsLiveData?.observe(this) { tabs ->
-                initTabs(tabs, true)
+                initTabs(tabs ?: emptyList(), true)
             }
-            sharedViewModel?.list?.takeIf { it.isNotEmpty() }?.let {
-                vm?.tabsLiveData?.value = sharedViewModel?.list
+            sharedViewModel?.tabList?.takeIf { it.isNotEmpty() }?.let {
+                vm?.tabsLiveData?.value = sharedViewModel?.tabList
             }
             vm?.errorLiveData?.observe(this) { tab ->
                 lifecycleScope.launch {
-                    vm?.currentTabFlow?.emit(tab)
+                    vm?.refreshFlow?.emit(tab)
                 }
             }
-            vm?.searchItems?.observe(viewLifecycleOwner) { bean ->
+            vm?.selectedItemLiveData?.observe(viewLifecycleOwner) { bean ->
                 showSearchHint(bean)
             }
             vm?.currentTabEvent?.observe(this) { tab ->
@@ -187,11 +186,11 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
                     shadowView.setBackgroundResource(com.alrera.kalostv.R.drawable.bg_trans)
                     divider.setBackgroundResource(com.alrera.kalostv.R.drawable.bg_trans)
                     this.hintLayout.visibility = View.VISIBLE
-                    this.headerView.visibility = View.VISIBLE
+                    this.headerView.root.visibility = View.VISIBLE
                 }
             }
         } else {
-            Analytics2.producer.logEvent(requireActivity().javaClass.simpleName)
+            Analytics2.instance.logEvent("home_not_in_main", requireActivity().javaClass.simpleName)
         }
     }
 
@@ -199,19 +198,19 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
      * page滚动到标签位置
      */
     private fun scrollToTab(tabIndex: Int?) {
-        binding?.tabPager?.setCurrentItem(tabIndex ?: DEFAULT_TAB_INDEX, false)
+        binding?.viewPager?.setCurrentItem(tabIndex ?: DEFAULT_TAB_INDEX, false)
     }
 
     override fun onDestroy() {
-        sharedViewModel?.savedIndex = savedTabIndex
+        sharedViewModel?.tabIndex = savedTabIndex
         super.onDestroy()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding?.tabPager?.adapter = null
+        binding?.viewPager?.adapter = null
         tabPagerAdapter = null
-        appViewModel?.notificationEvent?.removeObservers(this)
+        sharedViewModel?.notificationEvent?.removeObservers(this)
         // 立即移除全部子 Fragment
         for (childFragment in childFragmentManager.fragments) {
             childFragmentManager.beginTransaction().remove(childFragment).commitNowAllowingStateLoss()
@@ -224,8 +223,8 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
         openRecommendIfNeeded()
         vm?.let { vm ->
             if (!SpUtils2.getInstance().preferences.getBoolean("not_start_recommend", false)) {
-                ApiServices.getInstance().startRecommend.subscribe {
-                    vm.refresh()
+                ApiServices.getInstance().getStartRecommend().subscribe { list ->
+                    vm.discoverItemsData.value = list
                 }
             }
         }
@@ -239,20 +238,17 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
                 (mActivity as? MainActivity)?.let { requestNotificationPermission(it) }
             }, 1000)
         }
-        sharedViewModel?.onResumed()
     }
 
     override fun processLogic() {
         sharedViewModel?.let {
-            if (it.list?.isEmpty() == true) {
+            if (it.tabList.isEmpty()) {
                 vm?.loadHomeTabs()
             }
         }
         vm?.let { vm ->
             ApiServices.getInstance().getModuleRecommend(2)
-                .subscribe { moduleInfoModel ->
-                    vm.handleModuleRecommend(moduleInfoModel)
-                }
+                .subscribe(DiscoverObserver(vm, 0))
         }
     }
 
@@ -282,7 +278,7 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
         val index =
             vm?.tabsLiveData?.value?.indexOfFirst { it.type == 5 }
         if (index != -1) {
-            binding?.tabPager?.setCurrentItem(index ?: 0, false)
+            binding?.viewPager?.setCurrentItem(index ?: 0, false)
         }
     }
 
@@ -311,7 +307,7 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
                 DimenUtils.dpToPx(21f),
                 DimenUtils.dpToPx(21f)
             )
-            if (ScreenUtils.isRtl()) {
+            if (SubscriptionCache.isRtl()) {
                 tvSelect?.setCompoundDrawables(null, null, drawable, null)
                 tvUnselect?.setCompoundDrawables(null, null, drawable, null)
             } else {
@@ -326,9 +322,9 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
         if (tabs.isNotEmpty()) {
             if (tabPagerAdapter == null) {
                 binding?.tabLayout?.clearOnTabSelectedListeners()
-                binding?.tabLayout?.addOnTabSelectedListener(TabSelectedListener(this))
+                binding?.tabLayout?.addOnTabSelectedListener(HomeTabSelectedListener(this))
                 tabPagerAdapter = DiscoverNowAdapter(this)
-                binding?.tabPager?.apply {
+                binding?.viewPager?.apply {
                     adapter = tabPagerAdapter
                     isUserInputEnabled = true
                     offscreenPageLimit = 1
@@ -341,15 +337,15 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
                 if (tabLayout != null) {
                     if (first) {
                         val shared = sharedViewModel
-                        tabIndex = if (shared != null && shared.savedIndex == -1) {
+                        tabIndex = if (shared != null && shared.tabIndex == -1) {
                             vm?.selectedIndex
                         } else {
-                            shared?.savedIndex
+                            shared?.tabIndex
                         }
                         if (isSingleDefaultTab()) {
                             val tab = vm?.tabsLiveData?.value?.get(tabIndex ?: DEFAULT_TAB_INDEX) ?: HomeTab()
                             val isFirstTab = vm?.tabsLiveData?.value?.size == 1
-                            tab.setOneTab(isFirstTab)
+                            tab.oneTab = isFirstTab
                             lifecycleScope.launch {
                                 vm?.currentTabFlow?.emit(tab)
                             }
@@ -358,7 +354,7 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
                     tabPagerAdapter?.notifyDataSetChanged()
                 }
             }
-            binding?.tabPager?.post {
+            binding?.viewPager?.post {
                 scrollToTab(tabIndex)
             }
         }
@@ -394,8 +390,8 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
             val tab = vm?.tabsLiveData?.value?.get(position)
             if (tab?.type == 5 || tab?.type == 6) {
                 return when (tab?.type) {
-                    5 -> RankingFragment.newInstance(tab?.id ?: 0)
-                    else -> DiscoverNowAdapterFactory.newInstance(tab?.id ?: 0)
+                    5 -> RankingFragment.Factory.newInstance(tab?.id ?: 0)
+                    else -> CategoriesFragment.newInstance(tab?.id ?: 0)
                 }
             }
             val tabId = tab?.id ?: 0
@@ -420,10 +416,10 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
         fun openSearch() {
             val navBundle: Bundle? = run {
                 val bundle = Bundle()
-                bundle.putInt("video_id", vm?.selectedItem ?: -1)
+                bundle.putInt("video_id", vm?.lastSelectedPosition ?: -1)
                 bundle.putString(
                     "search_hint",
-                    vm?.searchItems?.value?.bookName)
+                    vm?.selectedItemLiveData?.value?.bookName)
                 bundle
             }
             navigateSafely(

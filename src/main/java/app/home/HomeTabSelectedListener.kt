@@ -15,7 +15,7 @@ public class HomeTabSelectedListener(private val fragment: HomeFragment) :
     val selectTabTv = tab?.customView?.findViewById<TextView>(R.id.tabTextSelect)
     val unselectTabTv = tab?.customView?.findViewById<TextView>(R.id.tabTextUnselect)
     val homeTabViewModel = HomeFragment.getHomeViewModel(fragment) as HomeTabViewModel?
-    if (homeTabViewModel?.homeTabsLiveData?.value?.size == 1) {
+    if (homeTabViewModel?.tabsLiveData?.value?.size == 1) {
       unselectTabTv?.visibility = View.GONE
       selectTabTv?.visibility = View.GONE
     } else {
@@ -24,8 +24,8 @@ public class HomeTabSelectedListener(private val fragment: HomeFragment) :
     }
     // Bounds check against the current tab list. A null view model or list gives size 0, which
     // skips both the lookup and the logging.
-    if (fragment.savedTabIndex < (HomeFragment.getHomeViewModel(fragment) as HomeTabViewModel?)?.homeTabsLiveData?.value?.size ?: 0) {
-      fragment.pendingTabIndex = (((HomeFragment.getHomeViewModel(fragment) as HomeTabViewModel?)?.homeTabsLiveData?.value))?.get(fragment.savedTabIndex)?.id
+    if (fragment.savedTabIndex < (HomeFragment.getHomeViewModel(fragment) as HomeTabViewModel?)?.tabsLiveData?.value?.size ?: 0) {
+      fragment.pendingTabIndex = (((HomeFragment.getHomeViewModel(fragment) as HomeTabViewModel?)?.tabsLiveData?.value))?.get(fragment.savedTabIndex)?.id
       val discoverId = fragment.pendingTabIndex
       // The click event is logged only when the tab entry has a non-null id.
       if (discoverId != null) {

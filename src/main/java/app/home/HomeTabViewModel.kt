@@ -14,10 +14,11 @@ import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeTab
 import com.alrera.kalostv.pojo.HomeTabResult
 import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class HomeTabViewModel : BaseViewModel() {
 
-    val homeTabsLiveData: SingleLiveEvent<List<HomeTab>?> = SingleLiveEvent()
+    val tabsLiveData: SingleLiveEvent<List<HomeTab>?> = SingleLiveEvent()
     var selectedIndex = 0
     var dataLoaded = false
     val errorLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
@@ -28,9 +29,12 @@ class HomeTabViewModel : BaseViewModel() {
     var lastSelectedPosition = -1
 
     val selectedItemLiveData = SingleLiveEvent<DiscoverBean>()
+    val currentTabEvent = SingleLiveEvent<HomeTab>()
     val discoverItemsData = MutableLiveData<List<DiscoverBean>>()
-    val bannerFlow: iI1I1LilI.iIilLII1iIiI_2 = iI1I1LilI.iLiIlLLLl_2.iII1lliI1LL1(0, 6)
-    val secondaryFlow: iI1I1LilI.iIilLII1iIiI_2 = iI1I1LilI.iLiIlLLLl_2.iII1lliI1LL1(0, 6)
+    val currentTabFlow = MutableSharedFlow<HomeTab>(0, 6)
+    val refreshFlow = MutableSharedFlow<Boolean>(0, 6)
+    var cycleSize = 0
+    var animateHint = true
 
     /**
      * Shows cached tabs (or a single placeholder) at once, then fetches fresh tabs. The network
@@ -44,7 +48,7 @@ class HomeTabViewModel : BaseViewModel() {
             // A default HomeTab makes sure the tab bar always has at least one entry when nothing
             // is cached.
             fakeTabs.add(HomeTab())
-            homeTabsLiveData.setValue(fakeTabs)
+            tabsLiveData.setValue(fakeTabs)
         } else {
             result = Gson().fromJson(
                 data, HomeTabResult::class.java
@@ -52,7 +56,7 @@ class HomeTabViewModel : BaseViewModel() {
             if (result == null || result.data == null || result.data.isEmpty()) {
                 val fakeTabs: MutableList<HomeTab> = ArrayList()
                 fakeTabs.add(HomeTab())
-                homeTabsLiveData.setValue(fakeTabs)
+                tabsLiveData.setValue(fakeTabs)
             } else {
                 // The first tab whose id equals selectId wins. If none matches, selectedIndex
                 // keeps its previous value, which starts at 0.
@@ -62,7 +66,7 @@ class HomeTabViewModel : BaseViewModel() {
                         break
                     }
                 }
-                homeTabsLiveData.setValue(result.data)
+                tabsLiveData.setValue(result.data)
             }
         }
         // Captured for the callback's comparison. It is null only when the cache was empty; cached
@@ -81,7 +85,7 @@ class HomeTabViewModel : BaseViewModel() {
                             model.id = -1
                             model.name = ("")
                             fakeTabs.add(model)
-                            homeTabsLiveData.setValue(fakeTabs)
+                            tabsLiveData.setValue(fakeTabs)
                         } else {
                             // There is no break here, unlike the cache loop, so the last tab
                             // matching selectId sets selectedIndex.
@@ -102,12 +106,12 @@ class HomeTabViewModel : BaseViewModel() {
                                 }
                             }
                             if (finalResult == null) {
-                                homeTabsLiveData.setValue(result.data)
+                                tabsLiveData.setValue(result.data)
                             } else {
                                 // Skips re-emitting tabs that are already shown from the cache, so
                                 // the UI is not rebuilt for identical data.
                                 if (!result.isSame(finalResult)) {
-                                    homeTabsLiveData.setValue(result.data)
+                                    tabsLiveData.setValue(result.data)
                                 }
                             }
                             // Stored so the next loadHomeTabs call can show these tabs before the

@@ -1,9 +1,9 @@
 package app.home
 
 /**
- * Suspends for as long as secondaryFlow keeps running. Each emission may show loading.
+ * Suspends for as long as refreshFlow keeps running. Each emission may show loading.
  */
 suspend fun HomeDataFragment.collectLoadingState() {
     // Collect loading visibility from the home fragment view model
-    homeFragmentViewModel.secondaryFlow.collect(LoadingStateCollector(this))
+    homeFragmentViewModel.refreshFlow.collect(LoadingStateCollector(this))
 }

@@ -1,22 +1,24 @@
 package app.lifecycle
 
-import dispatch.DispatchHelper
 
 import app.dispatch.ServiceFactory
 
 import app.util2.DisplayTextUtils
-import app.util2.FetchServerTimeCoroutine
-import app.util2.ServerTime
+import app.util2.fetchServerTime
+import app.util2.syncing
 import app.util2.SpUtils2
 import app.util2.SubscriptionCache
 
-import async.TaskLauncher
-import async.DispatcherProvider
-import async.ScopeFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import DalsaDex.PushNotifier
 
 import app.ads.AppOpenAdManager
+import app.update.AdLoadCallback
+import analytics2.AppHolder
+import analytics2.HotStartCounter
 
 import analytics.EventLogger
 
@@ -59,15 +61,25 @@ class AppLifecycleObserver(val app: App) : Application.ActivityLifecycleCallback
                 app.languageCode = null
             }
 
+            // Hot start: the app-open ad loaded when the app went to the background is shown on the
+            // return, unless the app itself sent the user away (a rewarded ad). HotStartCounter
+            // counts the shows toward the daily cap checked before loading.
+            if (foregroundCount == 0 && app.lastActivityTime > 0) {
+                if (AdLoadCallback.openAdSuppressed) {
+                    AdLoadCallback.openAdSuppressed = false
+                } else if (app.mediaAdManager?.hasAd() == true) {
+                    app.mediaAdManager?.showAd(activity, HotStartCounter(AppHolder(app)))
+                }
+            }
+
             // Report app_state_change = resume
-            EventLogger.logEvent("app_state_change", null, DispatchHelper.singletonHashMap("app_state", "resume"), null, null)
+            EventLogger.logEvent("app_state_change", null, hashMapOf("app_state" to "resume"), null, null)
 
             // Sync server time if not already syncing
-            if (!ServerTime.isSyncing) {
-                // The flag is set before launching, so another start while it is still true
-                // launches no second sync.
-                ServerTime.isSyncing = true
-                TaskLauncher.launch(ScopeFactory.create(DispatcherProvider.IO), null, null, FetchServerTimeCoroutine(2, null), 3)
+            if (!syncing) {
+                // fetchServerTime sets the flag itself while it runs, so another start during the
+                // sync launches no second one.
+                CoroutineScope(Dispatchers.IO).launch { fetchServerTime() }
             }
 
             // Delayed foreground work
@@ -83,7 +95,7 @@ class AppLifecycleObserver(val app: App) : Application.ActivityLifecycleCallback
             isChangingConfig = false
         } else {
             foregroundCount++
-            ServiceFactory.logCount(foregroundCount, "foregroundcount+ ", "appLifeCycle")
+            ServiceFactory.logIntValue(foregroundCount, "foregroundcount+ ", "appLifeCycle")
         }
     }
 
@@ -108,7 +120,7 @@ class AppLifecycleObserver(val app: App) : Application.ActivityLifecycleCallback
             isChangingConfig = true
         } else {
             foregroundCount--
-            ServiceFactory.logCount(foregroundCount, "foregroundcount- ", "appLifeCycle")
+            ServiceFactory.logIntValue(foregroundCount, "foregroundcount- ", "appLifeCycle")
 
             if (foregroundCount == 0) {
                 try {
@@ -136,7 +148,7 @@ class AppLifecycleObserver(val app: App) : Application.ActivityLifecycleCallback
                     }
                     val adConfig = app.appOpenAdConfig
                     if (adConfig?.hotStartConfig != null) {
-                        val hotConfig = app.appOpenAdConfig.hotStartConfig
+                        val hotConfig = adConfig.hotStartConfig!!
                         if (hotConfig.hotStart == 1) {
                             val maxShows = hotConfig.maxNum
                             val today = DisplayTextUtils.today()
@@ -157,12 +169,12 @@ class AppLifecycleObserver(val app: App) : Application.ActivityLifecycleCallback
                             }
 
                             if (canShow) {
-                                app.mediaAdManager.loadAd(app, null)
+                                app.mediaAdManager!!.loadAd(app, null)
                             }
                         }
                     }
-                    app.appViewModel.consume()
-                    app.appViewModel.reset()
+                    app.appViewModel?.consume()
+                    app.appViewModel?.reset()
                 } catch (_: Exception) {
                     // Ignore lifecycle exceptions
                 }

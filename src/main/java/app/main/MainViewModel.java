@@ -25,6 +25,8 @@ public class MainViewModel extends BaseViewModel {
     public final MutableLiveData<VideoHistoryBean> lastHistory = videoHistoryData;
 
     public boolean countdownEnabled = false;
+    /** The lite container's continue-watching bar state, cleared when the bar hides. */
+    public boolean overlayShown = false;
     public final SingleLiveEvent<Popup> popupEvent = new SingleLiveEvent<>();
 
     public boolean pendingLoad = false;

@@ -84,5 +84,5 @@ suspend fun getBaseInfo(activity: LiteMainActivity) {
             newapi.toString()
         )
     }
-    (LiteMainActivity.getBaseViewModel(activity) as AccountViewModel).setMobileInfo(baseInfo)
+    (LiteMainActivity.getBaseViewModel(activity) as AccountViewModel).uploadMobileInfo(baseInfo)
 }

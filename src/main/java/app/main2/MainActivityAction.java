@@ -26,8 +26,8 @@ public final class MainActivityAction implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        // Kind 0 expects a UserInfo argument; every other kind ignores its argument and casts it
-        // to Void.
+        // Kind 0 expects a UserInfo argument; every other kind ignores its argument (a routed
+        // event's bundle goes to the container fragment's own observer).
         switch (kind) {
             case 0: {
                 LiteMainActivity activity = this.activity;
@@ -37,7 +37,6 @@ public final class MainActivityAction implements Function1 {
             }
             default: {
                 LiteMainActivity activity = this.activity;
-                Void ull = (Void) o;
                 int defaultTabPosition = LiteMainActivity.DEFAULT_TAB_POSITION;
                 // The messaging token is requested; its task completes with the token or the error.
                 Task task = FirebaseMessaging.getInstance().getToken();

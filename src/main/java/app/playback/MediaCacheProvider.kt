@@ -50,4 +50,9 @@ object MediaCacheProvider {
         return simpleCache
     }
 
+    /** Closes the video cache (the main screen's end); the next getSimpleCache opens it again. */
+    fun release() {
+        simpleCache?.release()
+        simpleCache = null
+    }
 }

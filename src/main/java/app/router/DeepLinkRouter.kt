@@ -2,7 +2,7 @@ package app.router
 
 import account.viewmodel.AccountViewModel
 import account.viewmodel.DispatchEventBundle
-import ad.strategy.AdLoadCallback
+import app.update.AdLoadCallback
 import analytics.EventLogger
 import analytics.PagePathTracker
 import app.favorites.LiteLibraryFragment

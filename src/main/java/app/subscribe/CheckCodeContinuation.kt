@@ -1,11 +1,11 @@
 package app.subscribe
 
-import ads.bridge.Delay
+import kotlinx.coroutines.delay
 
 class CheckCodeContinuation(private val viewModel: SubscribeViewModel2) {
     suspend fun checkCode() {
         // Waits five seconds before checking the order again.
-        Delay.delay(5000L)
+        delay(5000L)
         // The state is set before the call so checkOrderStatus sees it.
         viewModel.orderCheckState = 2
         viewModel.checkOrderStatus()

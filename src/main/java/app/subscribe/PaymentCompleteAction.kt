@@ -23,7 +23,7 @@ internal class PaymentCompleteAction(
             val payCache = SubscriptionCache.paymentResult
             (payCache?.let { Single.just(it) }
                 ?: ApiServices.getInstance().getUserPaymentType()
-                    .doOnSuccess(PaymentResultConsumer.instance))
+                    .doOnSuccess(PaymentResultConsumer))
                 .subscribe(ServiceObserver(viewModel, 3))
         }
     }

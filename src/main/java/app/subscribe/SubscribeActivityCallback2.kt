@@ -13,7 +13,7 @@ class SubscribeActivityCallback2(val activity: SubscribeActivity, val type: Int)
     override fun invoke(p1: Any?) {
         when (type) {
             0 -> {
-                SubscribeActivity.handlePaymentState(activity)
+                activity.handlePaymentState()
             }
             else -> {
                 val toast = CustomToast(0)

@@ -22,14 +22,14 @@ import com.alrera.kalostv.ui.subscribe.SubscribeActivity
 import analytics2.AppConfig
 
 class SubscribeFragment : BaseFragment<LottieStatusBinding, BaseViewModel>() {
-    lateinit var activityViewModel: SubscribeViewModel
+    lateinit var activityViewModel: SubscribeViewModel2
     private val adapter = SubscribeRuleAdapter()
     var crownAnimation: LottieAnimationView? = null
     var badgeAnimation: LottieAnimationView? = null
     override fun getDataBindingConfig(): DataBindingConfig {
         if (requireActivity() is SubscribeActivity) {
             activityViewModel =
-                ViewModelProvider(requireActivity())[SubscribeViewModel::class.java]
+                ViewModelProvider(requireActivity())[SubscribeViewModel2::class.java]
         }
         // This must run while hosted by SubscribeActivity: activityViewModel is assigned only
         // then, and reading it here otherwise throws UninitializedPropertyAccessException.
@@ -42,7 +42,7 @@ class SubscribeFragment : BaseFragment<LottieStatusBinding, BaseViewModel>() {
         binding.recyclerView.adapter = adapter
 
         // Any selection change in the rule list moves the tab selection back to the first tab.
-        adapter.setOnSelectionChange {
+        adapter.onSelectionChange = {
             selectFirstTab()
         }
 
@@ -81,7 +81,7 @@ class SubscribeFragment : BaseFragment<LottieStatusBinding, BaseViewModel>() {
                             context?.getDrawable(R.drawable.sub_select_vip_bg)
                         binding.contentView.visibility = View.VISIBLE
                         binding.emptyView.visibility = View.GONE
-                        adapter.setList((mActivity as? SubscribeActivity)?.buildWeeklyRules())
+                        adapter.setList((mActivity as? SubscribeActivity)?.buildWeeklySubscriptionRules())
                         if (FeatureFlags.isNewUiEnabled()) {
                             binding?.gradientView?.visibility = View.VISIBLE
                         } else {
@@ -108,7 +108,7 @@ class SubscribeFragment : BaseFragment<LottieStatusBinding, BaseViewModel>() {
                             context?.getDrawable(R.drawable.sub_select_coin_bg)
                         binding.contentView.visibility = View.GONE
                         binding.emptyView.visibility = View.VISIBLE
-                        adapter.setList((mActivity as? SubscribeActivity)?.buildPeriodRules())
+                        adapter.setList((mActivity as? SubscribeActivity)?.buildSubscriptionRules())
                         if (FeatureFlags.isNewUiEnabled()) {
                             binding?.bottomBar?.visibility = View.VISIBLE
                         } else {
@@ -148,11 +148,11 @@ class SubscribeFragment : BaseFragment<LottieStatusBinding, BaseViewModel>() {
                     binding.loadingAnim.setAnimation(if (AppConfig.isDarkMode) "sub_top_run_light/sub_page_top_anim_dark.json" else "sub_top_run_light/sub_page_top_anim.json")
                     binding.loadingAnim.ILLllIiili(TopAnimCallback(this))
                 }
-                adapter.setList((mActivity as? SubscribeActivity)?.buildWeeklyRules())
+                adapter.setList((mActivity as? SubscribeActivity)?.buildWeeklySubscriptionRules())
                 binding?.contentView?.visibility = View.VISIBLE
                 binding?.emptyView?.visibility = View.GONE
             } else {
-                adapter.setList((mActivity as? SubscribeActivity)?.buildPeriodRules())
+                adapter.setList((mActivity as? SubscribeActivity)?.buildSubscriptionRules())
                 binding?.contentView?.visibility = View.GONE
                 binding?.emptyView?.visibility = View.VISIBLE
             }

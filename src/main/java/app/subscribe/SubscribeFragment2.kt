@@ -86,8 +86,8 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
             val subscribe = fragment.activityViewModel
             // The same gear passed again returns here, leaving currentGear and the loading
             // animation untouched.
-            if (subscribe.currentGear == it) return
-            subscribe.currentGear = it
+            if (subscribe.currentGearLive.value == it) return
+            subscribe.currentGearLive.value = it
             // Nothing in this file sets alertShown back to false. After the animation has been
             // shown once, later gear changes only hide it.
             if (fragment.alertShown) {
@@ -99,7 +99,7 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
                 val level = it.level ?: 0
                 if (level > 3) {
                     val gearList = it
-                    if (gearList.isGoogleInit().IILlLlLI) {
+                    if (gearList.isGoogleInit.get()) {
                         // A missing error code counts as 0 and lets the animation start. Any code
                         // of 1 or more hides it.
                         if ((subscribe.errorCodeEvent.value ?: 0) >= 1) {
@@ -135,12 +135,12 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
                         fragment.binding.topList.adapter as SubscribeRuleAdapter
                     // If the host is not a SubscribeActivity, setList receives null.
                     val activity = fragment.mActivity as? SubscribeActivity
-                    b.setList(activity?.buildWeeklyRules())
+                    b.setList(activity?.buildWeeklySubscriptionRules())
                 } else {
                     val b =
                         fragment.binding.topList.adapter as SubscribeRuleAdapter
                     val activity = fragment.mActivity as? SubscribeActivity
-                    b.setList(activity?.buildPeriodRules())
+                    b.setList(activity?.buildSubscriptionRules())
                 }
             }
         }
@@ -209,7 +209,7 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
         binding.topList.adapter = ruleAdapter
         ruleAdapter.onSelectionChange = SubscribeFragmentCallback(this, 0)
         // Weekly rules are shown until a gear list arrives and onRuleListChanged replaces them.
-        ruleAdapter.setList((mActivity as? SubscribeActivity)?.buildWeeklyRules())
+        ruleAdapter.setList((mActivity as? SubscribeActivity)?.buildWeeklySubscriptionRules())
         // The widths are set before the filteredGears observer is registered, so convert never
         // sizes items with the zero defaults. Multi-item cards divide by 2 like double ones but
         // subtract 15dp more, so each is narrower.

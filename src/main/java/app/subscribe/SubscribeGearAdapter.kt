@@ -19,7 +19,7 @@ import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
  * highlightPending selects only the first TYPE_2 item bound, then clears itself. badgeIndex and
  * badgeCount are passed to every item's binding.
  */
-internal class SubscribeGearAdapter(
+class SubscribeGearAdapter(
     private var highlightPending: Boolean,
     var badgeIndex: Int,
     var badgeCount: Int

@@ -17,6 +17,7 @@ import com.alrera.kalostv.ui.subscribe.SubscribeActivity
 import io.reactivex.rxjava3.disposables.Disposable
 import tracking.EventTracker
 import analytics.PagePathTracker
+import analytics.EventLogger
 
 /**
  * Handles the subscription gear list response. It publishes display state to the view model, logs
@@ -65,7 +66,7 @@ class SubscribeListObserver(
             } else if (targetGear != null && targetGear.is_sub) {
                 // 更新状态并触发事件
                 val productId = viewModel.currentGearLive.value?.good_id ?: ""
-                viewModel.orderSuccessEvent.call()
+                viewModel.orderPaidEvent.call()
                 viewModel.orderRefreshEvent.call()
                 // 记录购买成功
                 AdEvents.logSubscribe(productId)
@@ -143,7 +144,7 @@ class SubscribeListObserver(
                 params["video_id"] = viewModel.videoId
                 params["is_paywall"] = if (viewModel.videoId > 0) 1 else 0 // 视频ID大于0时设为1
                 params["episode_id"] = viewModel.episodesId
-                EventTracker.logDisplay(SubscribeActivity::class.java, params)
+                EventLogger.logDisplay(SubscribeActivity::class.java, params)
                 // isPurchasing is set after this loop when a level above 3 exists. So per-level
                 // action events are logged only until the first response containing such a gear.
                 if(!viewModel.isPurchasing){
@@ -205,7 +206,7 @@ class SubscribeListObserver(
             // to the price lookup. No lookup happens while billingSource is null.
             viewModel.pendingPurchases.addAll(goodIds)
             // 加载价格信息
-            viewModel.billingSource?.loadProductDetails(viewModel.pendingPurchases)
+            viewModel.billingSource?.querySkus(viewModel.pendingPurchases.map { it as String })
 
             // 触发加载状态
             viewModel.orderLoadingEvent.postValue(true)

@@ -13,7 +13,7 @@ import com.alrera.kalostv.R
 /**
  * Lists SubscribeRuleBean rows. One row, chosen by id, gets a clickable tail.
  */
-internal class SubscribeRuleAdapter : ListBindingAdapters.BinderListAdapter(null) {
+class SubscribeRuleAdapter : ListBindingAdapters.BinderListAdapter(null) {
 
     var onSelectionChange: ((Boolean) -> Unit)? = null
 

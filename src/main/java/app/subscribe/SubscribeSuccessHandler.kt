@@ -1,7 +1,7 @@
 package app.subscribe
 
 import android.app.Activity
-import app.ads.AdRevenueTracker
+import app.ads.AdStateLiveData
 import app.util2.CustomToast
 import app.util2.SubscriptionCache
 import com.alrera.kalostv.App
@@ -24,7 +24,7 @@ class SubscribeSuccessHandler(val activity: SubscribeActivity, private val mode:
                 var customToast = CustomToast(0)
                 customToast.showMessage(activity.getString(R.string.get_sub_gift_suc))
                 customToast.show()
-                AdRevenueTracker.rewardAdState.postValue(true)
+                AdStateLiveData.rewardAdState.postValue(true)
                 // Any exception here is swallowed, so a failing cast or ad caching never stops
                 // setResult below from running.
                 try {

@@ -24,25 +24,24 @@ import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.utils.ToastUtils
 import com.alrera.kalostv.utils.billing.BillingDataSource
 
-import common.AppCache
-import common.AppPrefs
-import common.CommonUtils
-import common.GsonUtils
+import app.util2.SubscriptionCache
+import app.util2.SpUtils2
+import app.util2.DisplayTextUtils
+import app.util2.JsonUtils2
 import app.util2.SpUtils
-import common.SubscribeHandlers
+import app.util2.SubscribeConsumer2 as SubscribeHandlers
 
-import ads.AppOpenAdHelper
+import app.update.AdLoadCallback
 import analytics.EventLogger
-import analytics.PageNames
-import analytics.PageSource
+import analytics.PagePathTracker
+import paysource.PaySourceTracker
 import analytics2.Analytics2
-import analytics3.PurchaseReporter
+import analytics3.AnalyticsEvents
 import app.billing2.applySubscriptionPricing
-import app.content.PurchaseResultHandler
-import app.loadmore.ButtonState
-import appcontext.AppContextHolder
+import app.loadmore.LoadMoreStatus as ButtonState
+import app.web.layout.ActivityUtils
 import billing.logging.BillingProductDetails
-import config.RequestConfig
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -100,7 +99,7 @@ class SubscribeViewModel2 : BaseViewModel() {
     val paymentResultEvent = SingleLiveEvent<UserPaymentResult>()
 
     init {
-        RequestConfig.create(0, 7)
+        MutableSharedFlow<Any>(0, 7)
     }
 
     /**
@@ -112,12 +111,12 @@ class SubscribeViewModel2 : BaseViewModel() {
      * This is evaluated once, when the view model is built. The first build on a given day stores
      * today's date and gets true. Later builds on the same day read that date and get false.
      */
-    val shouldShowDialog: Boolean = CommonUtils.todayDate().let { today ->
+    val shouldShowDialog: Boolean = DisplayTextUtils.today().let { today ->
         val key = "subscribe_last_show_date"
-        val isSameDay = (today == AppPrefs.getInstance().getString(key))
+        val isSameDay = (today == SpUtils2.getInstance().getString(key))
         // 同一天的不再展示了
         if (!isSameDay) {
-            AppPrefs.getInstance().putString(key, today)
+            SpUtils2.getInstance().putString(key, today)
         }
         !isSameDay
     }
@@ -187,7 +186,7 @@ class SubscribeViewModel2 : BaseViewModel() {
         /**
          * 创建订单，调用后端接口
          */
-        val map = mutableMapOf<String, String>()
+        val map = mutableMapOf<String, String?>()
         // Ids of 0 or below are left out of the query map.
         if (videoId > 0) {
             map["video_id"] = videoId.toString()
@@ -197,7 +196,7 @@ class SubscribeViewModel2 : BaseViewModel() {
         }
 
         currentGearLive.value?.let { gear ->
-            if (gear.isGoogleInit().value) {
+            if (gear.isGoogleInit.get()) {
                 uc.showDialogEvent.call()
 
                 val request = RequestOrderBean()
@@ -219,12 +218,12 @@ class SubscribeViewModel2 : BaseViewModel() {
                 // The current page source is saved before it is overwritten with this purchase's
                 // source. "playerBanner" is reported as "player_vip_banner".
                 if (vipSource.isNotEmpty()) {
-                    lastPageType = PageSource.sourceName
-                    sourceType = PageSource.sourceLevel
+                    lastPageType = PaySourceTracker.sourceType ?: ""
+                    sourceType = PaySourceTracker.sourceId
                     if ("playerBanner" == vipSource) {
-                        PageSource.setSource(1, "player_vip_banner")
+                        PaySourceTracker.run { sourceId = 1; sourceType = "player_vip_banner" }
                     } else {
-                        PageSource.setSource(1, vipSource)
+                        PaySourceTracker.run { sourceId = 1; sourceType = vipSource }
                     }
                 }
 
@@ -239,7 +238,7 @@ class SubscribeViewModel2 : BaseViewModel() {
 
                         override fun onRequestSuccess(responseBody: String) {
                             val orderBean: CreateOrderBean =
-                                GsonUtils.fromJson(responseBody, CreateOrderBean::class.java)
+                                JsonUtils2.fromJson2(responseBody, CreateOrderBean::class.java)
                             val orderId: String = orderBean.orderId
 
                             // launchBillingFlow reads orderId from this same gear, so a billing
@@ -268,7 +267,7 @@ class SubscribeViewModel2 : BaseViewModel() {
 
                             val price = request.realPrice
                             val currency = request.currency
-                            Analytics2.Holder.instance.logOrderCreated(
+                            Analytics2.instance.logAddToCart(
                                 price, currency, orderId, currentGearLive.value?.good_id
                             )
                         }
@@ -279,11 +278,11 @@ class SubscribeViewModel2 : BaseViewModel() {
                         }
                     })
             } else {
-                ToastUtils.showMessage(AppContextHolder.getAppContext().getString(R.string.topup_cant_link_to_google))
+                ToastUtils.showMessage(ActivityUtils.getAppContext().getString(R.string.topup_cant_link_to_google))
                 uc.dismissDialogEvent.call()
             }
         } ?: run {
-            ToastUtils.showMessage(AppContextHolder.getAppContext().getString(R.string.topup_product_is_null))
+            ToastUtils.showMessage(ActivityUtils.getAppContext().getString(R.string.topup_product_is_null))
             uc.dismissDialogEvent.call()
         }
     }
@@ -296,21 +295,21 @@ class SubscribeViewModel2 : BaseViewModel() {
         uc.showDialogEvent.call()
         val token = purchase.purchaseToken
 
-        val purchaseInfo = purchase.zenmeRel1L1()
+        val purchaseInfo = purchase.accountIdentifiers
         var orderId = ""
         if (purchaseInfo != null) {
-            orderId = purchaseInfo.orderId ?: ""
+            orderId = purchaseInfo.obfuscatedAccountId ?: ""
         }
 
         // Only the first product id of the purchase is used.
-        val sku: String = purchase.ILLllIiili()[0]
+        val sku: String = purchase.products[0]
 
-        Analytics2.Holder.instance.logPurchase(purchase, "discount")
+        Analytics2.instance.logPurchaseUpdate(purchase, "discount")
 
         // Only subscription products are checked with the server in this method.
-        if (CommonUtils.isSubscriptionProduct(sku)) {
+        if (DisplayTextUtils.isSubscribeLink(sku)) {
             ApiServices.getInstance()
-                .checkBillSubs(sku, token, orderId, purchase.iII1lliI1LL1())
+                .checkBillSubs(sku, token, orderId, purchase.orderId)
                 .subscribe(object : HttpObserver<String?>() {
                     override fun addDispose(disposable: Disposable) {
                         addSubscribe(disposable)
@@ -319,19 +318,19 @@ class SubscribeViewModel2 : BaseViewModel() {
                     override fun onError(throwable: Throwable) {
                         super.onError(throwable)
                         uc.dismissDialogEvent.call()
-                        Analytics2.Holder.instance.logPurchaseCheck(-1, orderId, "error", throwable.message)
+                        Analytics2.instance.logPurchaseCheck(-1, orderId, "error", throwable.message)
                     }
 
                     override fun onRequestSuccess(o: String?) {
                         uc.showDialogEvent.call()
 
-                        val purchaseInfo1 = purchase.zenmeRel1L1()
+                        val purchaseInfo1 = purchase.accountIdentifiers
                         var callbackOrderId = ""
                         if (purchaseInfo1 != null) {
-                            callbackOrderId = purchaseInfo1.orderId ?: ""
+                            callbackOrderId = purchaseInfo1.obfuscatedAccountId ?: ""
                         }
-                        val productId: String = purchase.ILLllIiili()[0]
-                        val isSubscribed = CommonUtils.isSubscriptionProduct(productId)
+                        val productId: String = purchase.products[0]
+                        val isSubscribed = DisplayTextUtils.isSubscribeLink(productId)
                         val dataSource = billingSource
                         // Subscriptions are acknowledged and other products are consumed before
                         // the server is told the purchase was used.
@@ -356,17 +355,17 @@ class SubscribeViewModel2 : BaseViewModel() {
                         // Any exception from the ad helper is swallowed, so the reporting below
                         // still runs.
                         try {
-                            AppCache.put("appOpenAd", "appOpenAdTempClose")
-                            AppOpenAdHelper.onPurchase()
+                            SubscriptionCache.logDebug("appOpenAd", "appOpenAdTempClose")
+                            AdLoadCallback.preload()
                         } catch (e: Exception) {
                         }
 
-                        Analytics2.Holder.instance.logPurchaseCheck(1, orderId, "Success", null)
+                        Analytics2.instance.logPurchaseCheck(1, orderId, "Success", null)
 
-                        val purchaseOrder = purchase.iII1lliI1LL1()
+                        val purchaseOrder = purchase.orderId
                         val details = dataSource?.getProductDetails(sku)
                         val offerId: String? = currentGearLive.value?.offerId
-                        PurchaseReporter.reportPurchase(true, sku, 1, purchaseOrder, details, null, offerId, purchase)
+                        AnalyticsEvents.logCustomPurchase(true, sku, 1, purchaseOrder, details, null, null, offerId, purchase)
 
                         val currentGear = currentGearLive.value
                         // Rewards are reported only when the selected gear is the purchased
@@ -374,11 +373,11 @@ class SubscribeViewModel2 : BaseViewModel() {
                         if (currentGear != null && currentGear.good_id == sku) {
                             val coin11 = currentGear.coin ?: 0
                             if (coin11 > 0) {
-                                PurchaseReporter.reportReward(currentGear.coin, "coins")
+                                AnalyticsEvents.logEarnVirtualCurrency(currentGear.coin, "coins")
                             }
                             val bonus = currentGear.bonus ?: 0
                             if (bonus > 0) {
-                                PurchaseReporter.reportReward(currentGear.bonus, "bonus")
+                                AnalyticsEvents.logEarnVirtualCurrency(currentGear.bonus, "bonus")
                             }
                         }
 
@@ -386,7 +385,7 @@ class SubscribeViewModel2 : BaseViewModel() {
                         // refreshGears.
                         if ((currentGearLive.value?.level ?: 0) > 3) {
                             EventLogger.logEvent(
-                                PageNames.pageNameOf(SubscribeActivity::class.java),
+                                PagePathTracker.pageNameOf(SubscribeActivity::class.java),
                                 "purchase_vip",
                                 mapOf("vip_source" to vipSource, "good_id" to sku, "order_id" to orderId)
                             )
@@ -425,8 +424,8 @@ class SubscribeViewModel2 : BaseViewModel() {
                     refreshEvent.call()
                     orderRefreshEvent.call()
 
-                    PurchaseResultHandler.handlePurchaseResult(offerId)
-                    val subscribe = CommonUtils.isVipGood(offerId)
+                    app.content.AppUtils.handlePurchaseSuccess(offerId)
+                    val subscribe = DisplayTextUtils.isVipProduct(offerId)
                     if (subscribe) {
                         if (bannerAdId.isNotEmpty()) {
                             EventLogger.logPurchaseSource(
@@ -441,7 +440,7 @@ class SubscribeViewModel2 : BaseViewModel() {
 
                         if ((currentGearLive.value?.level ?: 0) > 3) {
                             EventLogger.logEvent(
-                                PageNames.pageNameOf(SubscribeActivity::class.java),
+                                PagePathTracker.pageNameOf(SubscribeActivity::class.java),
                                 "purchase_vip",
                                 mapOf(
                                     "vip_source" to vipSource,
@@ -458,7 +457,7 @@ class SubscribeViewModel2 : BaseViewModel() {
                     val amount = currentGearLive.value?.good_us_price ?: 0
                     // good_us_price is divided by 100 here; for example, 499 becomes 4.99.
                     val amountInUSD = amount / 100.0
-                    PurchaseReporter.reportPurchase(
+                    AnalyticsEvents.logCustomPurchase(
                         false,
                         offerId,
                         payType,
@@ -532,7 +531,7 @@ class SubscribeViewModel2 : BaseViewModel() {
             val list = filteredGears.value
             if (list?.isNotEmpty() == true) {
                 selectedIndex = 0
-                list.forEachIndexed { index, gear -> gear.isSelected().set(index == selectedIndex) }
+                list.forEachIndexed { index, gear -> gear.isSelected.set(index == selectedIndex) }
             }
         }
     }
@@ -559,18 +558,18 @@ class SubscribeViewModel2 : BaseViewModel() {
                 subViewModel.uc.showDialogEvent.call()
             }
 
-            val subscribeBean = AppCache.subscribeBean
+            val subscribeBean = SubscriptionCache.subscribeBean
 
             val observable: Single<SubscribeBean>
             // The server is called when a refresh is forced or nothing is cached. Otherwise the
             // cached bean is reused after every gear is deselected, so a selection from an earlier
             // screen does not carry over.
             if (isRefresh || subscribeBean == null) {
-                val api = ApiServices.getInstance().subscribeGear
+                val api = ApiServices.getInstance().getSubscribeGear()
                 observable = api.doOnSuccess(SubscribeHandlers.subscribeHandler)
             } else {
                 subscribeBean.recharge_gear?.forEach {
-                    it.isSelected().set(false)
+                    it.isSelected.set(false)
                 }
                 observable = Single.just(subscribeBean)
             }
@@ -582,5 +581,30 @@ class SubscribeViewModel2 : BaseViewModel() {
                 .subscribe(SubscribeListObserver(subViewModel, isFirst))
         }
 
+    }
+}
+
+/**
+ * Answer to the consume callback sent once the server has checked a Play purchase: the page
+ * refreshes and the purchase counts as done; a failure is logged with its order id.
+ */
+class ConsumeCallbackObserver(
+    private val viewModel: SubscribeViewModel2,
+    private val purchase: Purchase,
+    private val productId: String,
+    private val orderId: String
+) : HttpObserver<Any>() {
+    override fun addDispose(d: Disposable) {
+        viewModel.addSubscribe(d)
+    }
+
+    override fun onRequestSuccess(data: Any?) {
+        viewModel.refreshEvent.call()
+        app.content.AppUtils.handlePurchaseSuccess(productId)
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        Analytics2.instance.logPurchaseCrash(e, orderId, purchase)
     }
 }

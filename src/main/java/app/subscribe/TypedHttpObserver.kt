@@ -3,8 +3,8 @@ package app.subscribe
 import app.util2.CustomToast
 import app.util2.JsonUtils2
 import app.util2.SpUtils2
-import app.web.layout.ResourceHelper.ActivityUtils
-import analytics3.TrackerHub.AnalyticsEvents
+import app.web.layout.ActivityUtils
+import analytics3.AnalyticsEvents
 import com.google.gson.JsonObject
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.observer.HttpObserver
@@ -14,11 +14,11 @@ import com.alrera.kalostv.pojo.UserManager
 import io.reactivex.rxjava3.disposables.Disposable
 import org.json.JSONException
 import org.json.JSONObject
-import topup.TopupModels.TopupViewModel
-import welfare.WelfareModels.BonusViewModel
-import welfare.WelfareModels.WelfareViewModel
-import app.video.ui.VideoHistoryModels.VideoHistoryViewModel
-import app.purchase.PurchaseModels.PurchaseHistoryViewModel
+import topup.TopupViewModel
+import welfare.BonusViewModel
+import welfare.WelfareViewModel
+import app.video.ui.VideoHistoryViewModel
+import app.purchase.PurchaseHistoryViewModel
 
 /**
  * Shared observer in which type decides which view model class model is cast to. These are 0
@@ -109,19 +109,19 @@ class TypedHttpObserver(val model: BaseViewModel, val type: Int) : HttpObserver<
                 val viewModel = model as WelfareViewModel
                 // User info and the welfare list reload even if the response is null or
                 // unparseable.
-                viewModel.loadUserInfo(byPage = true)
-                viewModel.loadWelfareList(usePageLoading = false)
+                viewModel.loadUserInfo(from = true)
+                viewModel.loadWelfareList(flag = false)
                 if (response != null) {
                     try {
                         // A missing "bonus" key gives 0. Parse errors are swallowed and
                         // scrollEvent keeps its previous value. Only a positive bonus is logged as
                         // earned currency.
-                        val bonus = JsonUtils2.fromJson(response, JsonObject::class.java).get("bonus")?.asInt ?: 0
+                        val bonus = JsonUtils2.fromJson2(response, JsonObject::class.java).get("bonus")?.asInt ?: 0
                         viewModel.scrollEvent.value = bonus
                         if (bonus > 0) {
                             AnalyticsEvents.logEarnVirtualCurrency(
-                                amount = bonus,
-                                source = "bonus"
+                                value = bonus,
+                                currencyName = "bonus"
                             )
                         }
                     } catch (_: Exception) {

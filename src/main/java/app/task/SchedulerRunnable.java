@@ -3,7 +3,7 @@ package app.task;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.ironsource.xr;
 
-import crashguard.CrashGuard;
+import guard.CrashGuard;
 
 /**
  * One runnable type serving several jobs. The value of kind picks the branch, and any value other

@@ -34,7 +34,7 @@ import config.Settings
 import features.FeatureCallback
 import lists.ListTarget
 import nodes.ListNode
-import safety.CrashGuard
+import guard.CrashGuard
 import sdk.SdkConfig
 import startup.Starter
 import java.io.IOException

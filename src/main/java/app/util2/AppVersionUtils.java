@@ -34,6 +34,11 @@ public final class AppVersionUtils {
         return -1;
     }
 
+    @NonNull
+    public static String getAppVersionName() {
+        return getVersionName();
+    }
+
     /**
      * Get application version name, cut at the first underscore.
      */

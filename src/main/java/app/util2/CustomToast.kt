@@ -96,6 +96,8 @@ class CustomToast @JvmOverloads constructor(
 
     fun setMessage(message: String) = showMessage(message)
 
+    fun setText(message: String) = showMessage(message)
+
     /**
      *  显示 Toast
      */

@@ -2,7 +2,7 @@ package app.util2
 
 import account.viewmodel.AccountViewModel
 import account.viewmodel.DispatchEventBundle
-import ad.strategy.AdLoadCallback
+import app.update.AdLoadCallback
 import analytics.EventLogger
 import analytics.PagePathTracker
 import android.app.Activity
@@ -75,7 +75,7 @@ object DeepLinkRouter {
                     val viewModelProvider = ViewModelProvider(targetActivity)
                     val viewModel = viewModelProvider.get(AccountViewModel::class.java)
                     viewModel.pushEvent.setValue(
-                        app.main.TabTarget.of(HomeFragment::class.java)
+                        app.main.MainTabs.indexOf(HomeFragment::class.java)
                     )
                 } else {
                     targetActivity.showActivity(MainActivity::class.java, data)
@@ -86,7 +86,7 @@ object DeepLinkRouter {
                     val viewModelProvider = ViewModelProvider(targetActivity)
                     val viewModel = viewModelProvider.get(AccountViewModel::class.java)
                     viewModel.pushEvent.setValue(
-                        app.main.TabTarget.of(LibraryFragment::class.java)
+                        app.main.MainTabs.indexOf(LibraryFragment::class.java)
                     )
                 } else {
                     targetActivity.showActivity(MainActivity::class.java, data)
@@ -97,7 +97,7 @@ object DeepLinkRouter {
                     val viewModelProvider = ViewModelProvider(targetActivity)
                     val viewModel = viewModelProvider.get(AccountViewModel::class.java)
                     viewModel.pushEvent.setValue(
-                        app.main.TabTarget.of(ForYouFragment::class.java)
+                        app.main.MainTabs.indexOf(ForYouFragment::class.java)
                     )
                 } else {
                     targetActivity.showActivity(MainActivity::class.java, data)
@@ -108,7 +108,7 @@ object DeepLinkRouter {
                     val viewModelProvider = ViewModelProvider(targetActivity)
                     val viewModel = viewModelProvider.get(AccountViewModel::class.java)
                     viewModel.pushEvent.setValue(
-                        app.main.TabTarget.of(MineFragment::class.java)
+                        app.main.MainTabs.indexOf(MineFragment::class.java)
                     )
                 } else {
                     targetActivity.showActivity(MainActivity::class.java, data)
@@ -264,7 +264,7 @@ object DeepLinkRouter {
                 val viewModelProvider = ViewModelProvider(targetActivity)
                 val viewModel = viewModelProvider.get(AccountViewModel::class.java)
                 viewModel.pushEvent
-                    .setValue(app.main.TabTarget.of(HomeFragment::class.java))
+                    .setValue(app.main.MainTabs.indexOf(HomeFragment::class.java))
             } else {
                 targetActivity.showActivity(MainActivity::class.java, data)
             }

@@ -1,6 +1,6 @@
 package app.util2
 
-import analytics.sdk.Analytics2
+import analytics2.Analytics2
 import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.atomic.AtomicLong

@@ -115,7 +115,7 @@ public final class SlideAnimations {
      */
     public static void shakeImage(ImageView imageView) {
         if (imageView == null) { return; }
-        boolean isRtl = CommonUtils.isRtl();
+        boolean isRtl = SubscriptionCache.INSTANCE.isRtl();
         float finalPosition = -1.0f * ((float) imageView.getWidth()) * 0.69f;
 
         if (!isRtl) {

@@ -24,7 +24,7 @@ public final class TaskExecutor {
      * Future.
      */
     public final void addTask(Runnable runnable, String str) {
-        CommonUtils.logDebug("IIl1IL1liii", "add task ".concat(str));
+        SubscriptionCache.INSTANCE.logDebug("IIl1IL1liii", "add task ".concat(str));
         executor.submit(runnable);
     }
 }

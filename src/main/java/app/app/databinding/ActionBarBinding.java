@@ -1,5 +1,7 @@
 package app.databinding;
 
+import command.ActionTrigger;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -22,7 +24,6 @@ import com.alrera.kalostv.R;
 import analytics2.AppConfig;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.databinding.TextSetter;
-import app.databinding.ObservableLoading;
 
 /**
  * Binds the action bar layout onto the ProfileHeaderBinding views. Dirty bits 0x1 to 0x200 each
@@ -128,7 +129,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
             setSubtitle((java.lang.String) variable);
         }
         else if (58 == variableId) {
-            this.loading = (ObservableLoading) variable;
+            this.loading = (ActionTrigger) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -234,7 +235,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
         boolean topBarVisibleBoolean = topBarVisible;
         java.lang.Integer textSizeInteger = textSize;
         java.lang.String Subtitle = subtitle;
-        ObservableLoading Loading = loading;
+        ActionTrigger Loading = loading;
         java.lang.Integer iconResourceInteger = iconResource;
 
         boolean descriptionJavaLangObjectNull = false;

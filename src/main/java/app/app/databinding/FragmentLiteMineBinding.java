@@ -28,18 +28,18 @@ public abstract class FragmentLiteMineBinding extends ViewDataBinding {
     public MineFragment.ProfileClickHandler clickHandler;
 
     public FragmentLiteMineBinding(DataBindingComponent bindingComponent, View root
-        , @NonNull android.view.View emptyView
-        , @NonNull CardInfoBinding dividerView
-        , @NonNull CardInfoBinding ads2
-        , @NonNull CardInfoBinding im
-        , @NonNull CardInfoBinding uidView
-        , @NonNull CardInfoBinding favHist
-        , @NonNull android.widget.ImageView ivAvatar
-        , @NonNull androidx.recyclerview.widget.RecyclerView listView
-        , @NonNull android.widget.ScrollView layoutContent
-        , @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutHistory
-        , @NonNull android.widget.TextView tvUid
-        , @NonNull android.widget.TextView tvNickname
+        , android.view.View emptyView
+        , CardInfoBinding dividerView
+        , CardInfoBinding ads2
+        , CardInfoBinding im
+        , CardInfoBinding uidView
+        , CardInfoBinding favHist
+        , android.widget.ImageView ivAvatar
+        , androidx.recyclerview.widget.RecyclerView listView
+        , android.widget.ScrollView layoutContent
+        , androidx.constraintlayout.widget.ConstraintLayout layoutHistory
+        , android.widget.TextView tvUid
+        , android.widget.TextView tvNickname
         ) {
         super(bindingComponent, root, 8
         );

@@ -14,7 +14,6 @@ import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.ui.util.ViewStyles
-import bindingcallbacks.ClickCallback
 import com.alrera.kalostv.R
 import com.alrera.kalostv.ui.profile.ProfileSelector
 import com.alrera.kalostv.ui.profile.ProfileSettingFragment

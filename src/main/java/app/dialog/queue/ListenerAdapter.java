@@ -1,6 +1,6 @@
 package app.dialog.queue;
 
-import app.dispatch.LogUtils;
+import app.util.LogUtils;
 
 import account.viewmodel.CallbackAdapter;
 

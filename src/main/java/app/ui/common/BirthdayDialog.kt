@@ -23,7 +23,7 @@ import java.util.GregorianCalendar
 
 class BirthdayDialog : BaseDialogFragment<DialogTitleBinding>() {
 
-    inner class MixedCallbacks
+    inner class MixedCallbacks { val dialog get() = this@BirthdayDialog }
 
     var viewModel: ProfileViewModel? = null
 
@@ -51,7 +51,7 @@ class BirthdayDialog : BaseDialogFragment<DialogTitleBinding>() {
         val start: Calendar = Calendar.getInstance()
         // Calendar months are zero-based, so this earliest selectable date is 1 February 1900.
         start.set(1900, 1, 1)
-        val context: Activity? = mActivity
+        val context: Activity? = activity
         val tpo = TimePickerOptions()
         // Flags in year, month, day, hour, minute, second order: only the date wheels are shown.
         tpo.type = booleanArrayOf(true, true, true, false, false, false)

@@ -1,6 +1,6 @@
 package app.ui.common
 
-import picker.WheelAdapter
+import com.alrera.kalostv.widget.pickerview.contrarywind.adapter.WheelAdapter
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
@@ -57,7 +57,7 @@ class CountryPickerDialog : BaseDialogFragment<PickerBinding>() {
             /**
              * 获取列表项数量
              */
-            override fun getItemCount(): Int = 0
+            override fun getItemsCount(): Int = 0
         })
         // If the view model is null, no countries are ever loaded.
         viewModel?.countries?.observe(this) {

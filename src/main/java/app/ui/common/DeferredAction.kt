@@ -66,7 +66,7 @@ class DeferredAction(
             4 -> {
                 val reporter = ExposureReporter
                 val recyclerView = target as BaseSectionRecyclerView
-                val hostAdapter = recyclerView.adapter as? AdapterHost
+                val hostAdapter = recyclerView.adapter as? AdapterHost<*, *>
                 val layoutManager = recyclerView.layoutManager
                 val isGridLayout = layoutManager is GridLayoutManager
                 if (isGridLayout) {

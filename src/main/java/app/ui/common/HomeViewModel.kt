@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import app.ads.AdRevenueTracker
 import analytics.AdEvent
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import analytics.AdPlatform
 import analytics.AdType
 import app.util2.AppLog2

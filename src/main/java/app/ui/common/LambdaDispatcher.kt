@@ -1,9 +1,11 @@
 package app.ui.common
 
-import adapter.ArrayWheelAdapter
+import com.alrera.kalostv.widget.pickerview.adapter.ArrayWheelAdapter
 import analytics.EventLogger
 import analytics.PagePathTracker
-import app.update.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import app.callbacks.CallbackDispatcher
 import common.PairLambdaDispatcher
 import app.video.player.ForYouFragment
@@ -298,12 +300,14 @@ class LambdaDispatcher(
         18 -> MineFragment.toggleListVisibility(ref as MineFragment, arg as Boolean)
 
         19 -> (ref as LiteMainActivity).let { holder ->
-            val info = arg as UpdateInfo
+            val info = arg as AppUpdateInfo
             try {
-                // The update flow starts only when availability is 2 and install is allowed. Any
-                // exception, including a null appUpdateManager, is swallowed.
-                if (info.availability == 2 && info.isInstallAllowed) {
-                    holder.appUpdateManager!!.startUpdateFlow(info, holder)
+                // The update flow starts only when availability is 2 and a flexible update is
+                // allowed. Any exception, including a null appUpdateManager, is swallowed.
+                if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+                    holder.appUpdateManager!!.startUpdateFlowForResult(
+                        info, holder, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE), 0
+                    )
                 }
             } catch (e: Exception) {
             }

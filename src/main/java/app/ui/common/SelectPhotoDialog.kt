@@ -9,20 +9,23 @@ public class SelectPhotoDialog : BaseDialogFragment<ImagePickerDialogBinding>() 
     @JvmField
     public var profileSelector: FragmentRef? = null
 
-    public inner class SelectHandler
+    public inner class SelectHandler {
+        @JvmField
+        public val dialog: SelectPhotoDialog = this@SelectPhotoDialog
+    }
 
     @JvmField
-    public var photoListener: PhotoListener? = null
+    public var viewModel: ProfileViewModel? = null
 
     public override fun getLayoutId(): Int {
         return R.layout.dialog_select_photo_new
     }
 
     public override fun initViews() {
-        // The listener's current value is bound here, so it must be assigned before initViews runs
+        // The view model's current value is bound here, so it must be assigned before initViews runs
         // to take effect.
-        binding!!.bindVariable(55, SelectHandler())
-        binding!!.bindVariable(87, photoListener)
+        binding!!.setVariable(55, SelectHandler())
+        binding!!.setVariable(87, viewModel)
     }
 
     public override fun processLogic() {}

@@ -1,6 +1,6 @@
 package app.ui.common
 
-import analytics2.Analytics2
+import analytics3.AnalyticsEvents
 import analytics3.TrackerHub
 import android.content.DialogInterface
 import android.content.Intent
@@ -13,14 +13,14 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import app.clickable.BaseDialogFragment
 import analytics2.AppConfig
-import app.contract.SettingsResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.UserInfoBinding2
 import app.dialog.UiCallbackDispatcher
 import app.ui.setClickListener
-import app.util2.GsonUtils
-import app.util2.ReportUtils
+import app.util2.JsonUtils2
+import app.util2.AppsFlyerEventLogger
 import app.util2.SpUtils2
-import app.util2.TextUtils2
+import app.util2.DisplayTextUtils
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -38,7 +38,7 @@ import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.ui.main.MainActivity
 import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.utils.ToastUtils
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
 import java.util.Locale
@@ -53,20 +53,20 @@ class ThirdLoginDialog : BaseDialogFragment<UserInfoBinding2>() {
     lateinit var fbLauncher: ActivityResultLauncher<Collection<String>>
     lateinit var tiktokLauncher: ActivityResultLauncher<Intent>
 
-    class TokenMapper(private val map: HashMap<String, Any>) : Function<String, ObservableSource<*>> {
-        override fun apply(str: String): ObservableSource<*> {
+    class TokenMapper(private val map: HashMap<String, Any>) : Function<String, SingleSource<User>> {
+        override fun apply(str: String): SingleSource<User> {
             var token = str
             // An empty login response skips the token update, and user info is then fetched with
             // the current token.
-            if (!TextUtils2.isEmpty(token)) {
-                ReportUtils.logLogin(map)
-                val jsonObject = GsonUtils.fromJson2(token, JsonObject::class.java)
+            if (!DisplayTextUtils.isEmpty(token)) {
+                AppsFlyerEventLogger.logLogin(map)
+                val jsonObject = JsonUtils2.fromJson2(token, JsonObject::class.java)
                 // A body without a "token" field throws here, and the error goes to the observer
                 // instead of onRequestSuccess.
                 token = jsonObject.get("token").asString
                 UserManager.changeToken(token)
             }
-            return ApiServices.getInstance().userInfo
+            return ApiServices.getInstance().getUserInfo()
         }
     }
 
@@ -130,33 +130,33 @@ class ThirdLoginDialog : BaseDialogFragment<UserInfoBinding2>() {
         binding.rightInfo.setLinkTextColor(resources.getColor(R.color.agreement_color_1))
 
         // 注册 Activity 结果启动器
-         googleLauncher = registerForActivityResult(SettingsResultContract()) {
+         googleLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // A null result is treated as a failed Google sign-in and only logged.
-            if (it != null) {
-                val task = GoogleSignIn.getSignedInAccountFromIntent(it)
+            if (it.data != null) {
+                val task = GoogleSignIn.getSignedInAccountFromIntent(it.data)
                 handleSignInResult(task)
             } else Log.e("GoogleLogin", "登录失败")
         }
-        tiktokLauncher = registerForActivityResult(SettingsResultContract()) { }
+        tiktokLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
         fbLauncher = registerForActivityResult(LoginManager.getInstance().FacebookLoginActivityResultContract(CallbackManagerImpl(), null)) { }
 
-        setClickListener(binding.vipImage) { dismiss() }
+        binding.vipImage.setClickListener { dismiss() }
 
-        setClickListener(binding.infoLayout) {
+        binding.infoLayout.setClickListener {
             if (user.linkAttribution == 2) launchTikTokLogin() else launchFacebookLogin()
         }
-        setClickListener(binding.tagLayout) {
+        binding.tagLayout.setClickListener {
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
             val client = GoogleSignIn.getClient(requireActivity(), gso)
             googleLauncher.launch(client.signInIntent)
         }
-        setClickListener(binding.genderImage) {
+        binding.genderImage.setClickListener {
             when (user.linkAttribution) {
                 2 -> launchFacebookLogin()
                 else -> launchTikTokLogin()
             }
         }
-        setClickListener(binding.levelImage) { UiCallbackDispatcher(requireActivity().supportFragmentManager, "ActiveVipDialog").showDialog(this) }
+        binding.levelImage.setClickListener { UiCallbackDispatcher(requireActivity().supportFragmentManager, "ActiveVipDialog").showDialog(this) }
     }
 
     fun launchTikTokLogin() {
@@ -199,8 +199,8 @@ class ThirdLoginDialog : BaseDialogFragment<UserInfoBinding2>() {
     fun thirdLogin3(map: HashMap<String, Any>, action: Int) {
         // The provider code is saved before the request, so it is recorded even if login fails.
         SpUtils2.getInstance().putInt("last_login", action)
-        Analytics2.logSignUp(action)
-        ApiServices.getInstance().thirdLogin(map, action).doFinally { }
+        AnalyticsEvents.logSignUp(action)
+        ApiServices.getInstance().thirdLogin(map as HashMap<String?, Any?>, action).doFinally { }
             .flatMap(TokenMapper(map))
             .subscribe(object : HttpObserver<Any>() {
                 // Keeping the subscription lets onDismiss cancel a request that is still running.

@@ -16,8 +16,8 @@ import com.alrera.kalostv.ui.profile.tiktokLogin.model.ScopeType
 import com.alrera.kalostv.utils.ToastUtils
 import com.tiktok.open.sdk.auth.AuthApi
 import com.tiktok.open.sdk.auth.AuthRequest
-import analytics3.TrackerHub
-import app.core.EventReporter
+import analytics2.Analytics2
+import analytics3.AnalyticsEvents
 import app.util2.AppsFlyerEventLogger
 import app.util2.DisplayTextUtils
 import app.util2.JsonUtils2
@@ -55,11 +55,11 @@ class ThirdLoginViewModel : BaseViewModel() {
         uc.showDialogEvent.call()
         // Stored before the request, so the last login type is kept even when the login fails.
         SpUtils2.getInstance().putInt2("last_login", type)
-        TrackerHub.logSignUp(type)
+        AnalyticsEvents.logSignUp(type)
         // The token from the login response is set before getUserInfo runs, so user info is
         // fetched with it. An empty response skips the token change and still fetches user info. A
         // response without "token" throws here and ends in onError.
-        ApiServices.getInstance().thirdLogin(account, type)
+        ApiServices.getInstance().thirdLogin(account as HashMap<String?, Any?>, type)
             .flatMap(Function { res: Any ->
                 if (!DisplayTextUtils.isEmpty(res as String)) {
                     AppsFlyerEventLogger.logLogin(account)
@@ -79,7 +79,7 @@ class ThirdLoginViewModel : BaseViewModel() {
                     super.onError(e)
                     // Both the toast and the failure event carry the exception's text.
                     ToastUtils.showToast("error:$e")
-                    EventReporter.Holder.INSTANCE.logEvent("third_login_failed", e.toString(), null)
+                    Analytics2.instance.logAction("third_login_failed", e.toString(), null)
                 }
 
                 // postValue can be called from any thread. A null user still posts success and is
@@ -91,7 +91,7 @@ class ThirdLoginViewModel : BaseViewModel() {
                     loginSuccess.postValue(true)
                     UserManager.setSelectedOriginOrLite(false)
                     UserManager.change(user, true)
-                    EventReporter.Holder.INSTANCE.logEvent("third_login_success", null, null)
+                    Analytics2.instance.logAction("third_login_success", null, null)
                 }
             })
     }

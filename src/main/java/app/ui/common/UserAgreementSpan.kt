@@ -5,9 +5,9 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-import app.dispatch.UrlBuilder
+import app.url.UrlUtils as UrlBuilder
 import app.util2.LocaleUtils
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 
 import com.alrera.kalostv.api.ApiHosts
 import com.alrera.kalostv.lite.profile.LiteProfileActivity
@@ -34,7 +34,7 @@ class UserAgreementSpan(private val target: Any, private val kind: Int) : Clicka
                 val params = mapOf("web_url" to url)
                 fragment.startActivity(intent)
                 // The page jump is tracked only after the activity has started.
-                AdEvents.trackPageJump(ThirdLoginDialog::class.java, WebViewActivity::class.java, params)
+                AdEvents.logNavigateWithParams(ThirdLoginDialog::class.java, WebViewActivity::class.java, params)
             }
             else -> {
                 val url = UrlBuilder.build(

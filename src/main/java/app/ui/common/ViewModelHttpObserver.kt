@@ -1,6 +1,6 @@
 package app.ui.common
 
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import analytics.ListenerCall
 import analytics2.Analytics2
 import analytics3.TrackerHub

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.observer.HttpObserver
 import com.alrera.kalostv.base.BaseViewModel
-import com.alrera.kalostv.lite.home.HomeViewModel
+import com.alrera.kalostv.lite.home.HomeDataViewModel as HomeViewModel
 import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.ProfileSetBean

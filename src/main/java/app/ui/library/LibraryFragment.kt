@@ -2,7 +2,7 @@ package app.ui.library
 
 import account.viewmodel.AccountViewModel
 import app.dialog.ActionInvoker
-import analytics.AnalyticsManager
+import analytics.EventLogger as AnalyticsManager
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView

@@ -24,8 +24,8 @@ class GoodRateDialog : BaseDialogFragment<RatingPopupBinding>() {
     }
 
     lateinit var viewModel: RateViewModel
-    override val layoutId: Int
-        get() = R.layout.dialog_good_rate
+    override fun getLayoutId(): Int =
+        R.layout.dialog_good_rate
 
     override fun initViews() {
         // The provider is created once and reused on later calls.

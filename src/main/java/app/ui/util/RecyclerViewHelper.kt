@@ -1,6 +1,6 @@
 package app.ui.util
 
-import analytics.Analytics
+import analytics.EventLogger as Analytics
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import analytics.AdEvents;
+import analytics.EventLogger;
 import analytics2.Analytics2;
 import app.util2.DimenUtils;
 import app.util2.SubscriptionCache;
@@ -119,7 +119,7 @@ public final class TagViews {
                 if (!list.isEmpty()) {
                     final HashMap hashMap = new HashMap();
                     hashMap.put("tag_ids", (String) list.stream().map(new IdOrJustMapper(0)).map(new IntToStringFunction()).collect(Collectors.joining(",")));
-                    AdEvents.EventLogger.logEventFull("display", ForYouFragment.class, hashMap, null, null);
+                    EventLogger.logEventFull("display", ForYouFragment.class, hashMap, null, null);
                 }
                 ((Flow) constraintLayout.findViewById(R.id.tag_flow)).setReferencedIds(arrayList.stream().mapToInt(new IntegerToIntMapper()).toArray());
                 if (i2 == 3 && i4 == 0) {

@@ -6,7 +6,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import analytics.AdEvents;
+import analytics.EventLogger;
 import analytics2.Analytics2;
 import app.util2.DimenUtils;
 import app.util2.ClickUtils.StatusBarUtil;
@@ -53,7 +53,7 @@ public final class ViewStyles {
                 hashMap.put("episode_id", episodesContent.getEpisodesId());
                 hashMap.put("is_paywall", Integer.valueOf(i));
                 hashMap.put("site", 1);
-                AdEvents.EventLogger.logAdUnlockDisplayed(hashMap);
+                EventLogger.logAdUnlockDisplayed(hashMap);
                 return;
             }
             view.setVisibility(8);
@@ -71,7 +71,7 @@ public final class ViewStyles {
                 hashMap2.put("episode_id", episodesContent.getEpisodesId());
                 hashMap2.put("is_paywall", Integer.valueOf(i));
                 hashMap2.put("site", 2);
-                AdEvents.EventLogger.logAdUnlockDisplayed(hashMap2);
+                EventLogger.logAdUnlockDisplayed(hashMap2);
                 return;
             }
             return;

@@ -1,6 +1,6 @@
 package app.video.player
 
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import analytics.PagePathTracker
 import analytics2.Analytics2
 import app.util2.JsonUtils2
@@ -51,11 +51,11 @@ class CreateOrderObserver(
                 VideoPlayerActivity::class.java
             )
         }
-        AdEvents.trackers.logCreateOrderFromPage(
+        AdEvents.logCreateOrderFromPage(
             sourcePage,
             paywallProperties
         )
-        Analytics2.Holder.INSTANCE.logAddToCart(
+        Analytics2.instance.logAddToCart(
             product.goodPrice,
             product.currency_code,
             orderId,

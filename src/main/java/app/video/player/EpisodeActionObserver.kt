@@ -7,7 +7,7 @@ import com.alrera.kalostv.pojo.RetentionBean
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.pojo.video.BuyEpisodeBean
 import io.reactivex.rxjava3.disposables.Disposable
-import util.AppContextProvider
+import app.web.layout.ResourceHelper as AppContextProvider
 import app.util2.CustomToast
 
 /**

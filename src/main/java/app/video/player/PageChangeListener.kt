@@ -2,7 +2,6 @@ package app.video.player
 
 import android.util.Log
 import androidx.viewpager2.widget.ViewPager2
-import app.logging.LogUtils
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 
 /**
@@ -13,7 +12,7 @@ class PageChangeListener(private val activity: VideoPlayerActivity) :
 
     override fun onPageScrollStateChanged(state: Int) {
         super.onPageScrollStateChanged(state)
-        LogUtils.logScrollState(state, "page scroll state changed ", "videoTAG")
+        Log.d("videoTAG", "page scroll state changed $state")
     }
 
     override fun onPageScrolled(

@@ -36,17 +36,17 @@ import com.alrera.kalostv.pojo.video.VideoInfoBean
 import com.alrera.kalostv.pojo.video.VipRecommendVideo
 import com.alrera.kalostv.pojo.welfare.TaskCompletedBean
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
-import com.alrera.kalostv.utils.AppProvider
+import com.alrera.kalostv.utils.AppUtils as AppProvider
 import com.alrera.kalostv.utils.ToastUtils
 import com.alrera.kalostv.utils.billing.BillingDataSource
-import common.AppLog
+import android.util.Log as AppLog
 import app.util2.BoundedIntStack as AutoAddShelfCounter
-import common.KeyValueStore
-import common.MessageTip
-import common.Prefs
+import app.util2.CustomToast as MessageTip
+import app.util2.SpUtils2 as Prefs
 import common.RequestTrace
-import common.SubscribeGearConsumer
-import common.UserPaymentConsumer
+import app.util2.SubscribeConsumer2
+import app.util2.PaymentResultConsumer
+import app.util2.SubscriptionCache
 import config.UnlockTypeConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -57,19 +57,18 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import product.ProductInfo
-import purchase.PurchaseNotifier
-import res.AppContext
-import sku.SkuPriceBinder
+import com.android.billingclient.api.ProductDetails as ProductInfo
+import com.alrera.kalostv.utils.AppUtils as AppContext
+import app.billing2.applySubscriptionPricing
 import analytics.EventLogger
+import analytics2.Analytics2
 import state.PlayerState
-import track.PageNames
-import track.Trackers
-import analytics.AdEvents
+import analytics.PagePathTracker as PageNames
+import analytics.EventLogger as AdEvents
 import androidx.lifecycle.ViewModel
 import app.content.AppUtils
 import app.web.layout.ActivityUtils
-import app.purchase.PurchaseEvents
+import analytics3.AnalyticsEvents as PurchaseEvents
 import app.util2.CustomToast
 import com.alrera.kalostv.pojo.video.BuyEpisodeBean
 import kotlinx.coroutines.delay
@@ -202,7 +201,7 @@ class PlayerViewModel : BaseViewModel() {
     //剧集视频剩余时间 秒
     val episodeContentEvent = SingleLiveEvent<EpisodesContent>()
     val toggleEvent = SingleLiveEvent<Boolean>()
-    val billingDataSource: BillingDataSource? = (AppProvider.get() as App).billingDataSource
+    val billingDataSource: BillingDataSource? = (AppProvider.getApp() as App).billingDataSource
 
     // Updates the vip state from the content and stops the countdown once the discount has ended
     private fun updateVipState(content: EpisodesContent?, notifyDiscountEnd: Boolean) {
@@ -240,7 +239,7 @@ class PlayerViewModel : BaseViewModel() {
         payScene: Int = 0,
         orderType: Int = 0
     ) {
-        val adId = KeyValueStore.getInstance("").getString("google_adid")
+        val adId = Prefs.getInstance().getString("google_adid")
         // Without a usable advertising id a guest has to log in first
         if (TextUtils.isEmpty(adId) || "00000000-0000-0000-0000-000000000000" == adId
             || adId!!.startsWith("EMPTY-AD-")) {
@@ -278,11 +277,11 @@ class PlayerViewModel : BaseViewModel() {
                         .subscribe(CreateOrderObserver2(this, toPlay, gear))
                     return
                 }
-                ToastUtils.showToast(AppContext.get().getString(R.string.topup_cant_link_to_google))
+                ToastUtils.showToast(AppContext.getApp().getString(R.string.topup_cant_link_to_google))
                 uc.dismissDialogEvent.call()
                 return
             }
-            ToastUtils.showToast(AppContext.get().getString(R.string.topup_product_is_null))
+            ToastUtils.showToast(AppContext.getApp().getString(R.string.topup_product_is_null))
             uc.dismissDialogEvent.call()
             return
         }
@@ -297,11 +296,11 @@ class PlayerViewModel : BaseViewModel() {
                     .subscribe(CreateOrderObserver(this, payScene, toPlay, product))
                 return
             }
-            ToastUtils.showToast(AppContext.get().getString(R.string.topup_cant_link_to_google))
+            ToastUtils.showToast(AppContext.getApp().getString(R.string.topup_cant_link_to_google))
             dismissLoadingDelay(500)
             return
         }
-        ToastUtils.showToast(AppContext.get().getString(R.string.topup_product_is_null))
+        ToastUtils.showToast(AppContext.getApp().getString(R.string.topup_product_is_null))
         dismissLoadingDelay(500)
     }
 
@@ -351,7 +350,7 @@ class PlayerViewModel : BaseViewModel() {
     fun loadSubscribeGears(notifyLoaded: Boolean = false, checkPayResult: Boolean = false) {
         notifySubscribeLoaded = notifyLoaded
         val single = ApiServices.getInstance().getSubscribeGear()
-            .doOnSuccess(SubscribeGearConsumer.INSTANCE)
+            .doOnSuccess(SubscribeConsumer2.subscribeHandler)
         single.doAfterTerminate { uc.dismissDialogEvent.call() }.subscribe(object :
             HttpObserver<SubscribeBean>() {
             override fun addDispose(d: Disposable) {
@@ -368,11 +367,11 @@ class PlayerViewModel : BaseViewModel() {
                     }
                     if (paidGear != null && !paidGear.is_sub) {
                         val tip = MessageTip(0)
-                        tip.setMessage(AppContext.get().getString(R.string.payment_not_completed))
+                        tip.setMessage(AppContext.getApp().getString(R.string.payment_not_completed))
                         tip.show()
                     } else if (paidGear != null && paidGear.is_sub) {
-                        ToastUtils.showToast(AppContext.get().getString(R.string.top_up_success))
-                        PurchaseNotifier.onSubscribeSuccess(selectedSubscribe.value?.good_id)
+                        ToastUtils.showToast(AppContext.getApp().getString(R.string.top_up_success))
+                        AppUtils.handlePurchaseSuccess(selectedSubscribe.value?.good_id)
                     }
                 }
                 val gears = response.recharge_gear
@@ -585,7 +584,7 @@ class PlayerViewModel : BaseViewModel() {
         if (!gears.isEmpty()) {
             gears.map { gear ->
                 skuList.firstOrNull { it.productId == gear.good_id }?.let {
-                    SkuPriceBinder.bind(it, gear)
+                    it.applySubscriptionPricing(gear)
                 }
             }
             if (notifySubscribeLoaded) {
@@ -596,7 +595,7 @@ class PlayerViewModel : BaseViewModel() {
         if (selectedGear != null) {
             val details = skuList.firstOrNull { it.productId == selectedGear.good_id }
             if (details != null) {
-                SkuPriceBinder.bind(details, selectedGear)
+                details.applySubscriptionPricing(selectedGear)
                 retentionSubscribeReady.value = selectedSubscribeGear
             }
         }
@@ -631,14 +630,14 @@ class PlayerViewModel : BaseViewModel() {
         isAdUnlocking = true
         val videoId = this.videoId
         val episodesId = unlockEpisodesBean.episodesId
-        val logger = EventLogger.Holder.INSTANCE
+        val logger = Analytics2.instance
         try {
             val map = HashMap<String, String>()
             map["code"] = "126"
             map["event"] = "logAdUnlock"
             map["unlockEpisodesBean"] = unlockEpisodesBean.toString()
             map["isRetrieve"] = isRetrieve.toString()
-            logger.logEvent(map)
+            logger.send(map)
         } catch (e: Exception) {
         }
         val source = if (unlockEpisodesBean.fireflyAd) {
@@ -663,7 +662,7 @@ class PlayerViewModel : BaseViewModel() {
                             if (episodesId == unlockEpisodeId) {
                                 adUnlockEvent.value = unlockEpisodesBean.copy()
                             }
-                            Trackers.INSTANCE.reportUnlock(videoId, episodesId, "ad", 0, 0,
+                            AdEvents.trackers.sendFullEvent(videoId, episodesId, "ad", 0, 0,
                                 entranceSource, entranceIndex)
                             return
                         }
@@ -729,7 +728,7 @@ class PlayerViewModel : BaseViewModel() {
 
     fun reportSubscribeDisplay(type: Int) {
         ApiServices.getInstance()
-            .uploadSubscribeDisplay(PageNames.of(VideoPlayerActivity::class.java), type)
+            .uploadSubscribeDisplay(PageNames.pageNameOf(VideoPlayerActivity::class.java), type)
             .subscribe(object : HttpObserver<String?>() {
                 override fun addDispose(disposable: Disposable?) {
                     addSubscribe(disposable)
@@ -749,8 +748,8 @@ class PlayerViewModel : BaseViewModel() {
                     else -> null
                 }
                 if (name != null) {
-                    Trackers.INSTANCE.reportSubscribeShow(0, 0, 1, name, gear.good_id ?: "",
-                        PageNames.of(VideoPlayerActivity::class.java))
+                    AdEvents.trackers.sendIndexed(0, 0, 1, name, gear.good_id ?: "",
+                        PageNames.pageNameOf(VideoPlayerActivity::class.java))
                 }
             }
         }
@@ -783,13 +782,13 @@ class PlayerViewModel : BaseViewModel() {
     }
 
     fun loadUserPaymentType() {
-        val cached = AppLog.paymentResult
+        val cached = SubscriptionCache.paymentResult
         // A cached result skips the network request. Only a fetched result is passed to
         // UserPaymentConsumer.
         val single: Single<UserPaymentResult> = if (cached != null) {
             Single.just(cached)
         } else {
-            ApiServices.getInstance().getUserPaymentType().doOnSuccess(UserPaymentConsumer.INSTANCE)
+            ApiServices.getInstance().getUserPaymentType().doOnSuccess(PaymentResultConsumer)
         }
         single.subscribe(object : HttpObserver<UserPaymentResult?>() {
             override fun addDispose(disposable: Disposable?) {
@@ -843,8 +842,8 @@ class PlayerViewModel : BaseViewModel() {
                 if (remainTime - System.currentTimeMillis() / 1000 > 0L) {
                     val retentionGood = retentionBean?.rechargeRetention?.retentionGood
                     if (retentionGood != null) {
-                        val firstBean = retentionGood.firstRechargeRetentionBean
-                        firstBean.activityTitle = AppContext.get().getString(R.string.first_purchase_offer)
+                        val firstBean = retentionGood.getFirstRechargeRetentionBean()
+                        firstBean.activityTitle = AppContext.getApp().getString(R.string.first_purchase_offer)
                         firstBean.time = remainTime
                         chargeProducts.value.add(0, firstBean)
                     }
@@ -886,7 +885,7 @@ class PlayerViewModel : BaseViewModel() {
                         val good = vipRetention.retentionGood
                         if (good != null) {
                             PlayerState.subscribeMode = 1
-                            selectedSubscribeGear = good.subGearBean
+                            selectedSubscribeGear = good.getSubGearBean()
                             holdGoodIds = good.holdGoodIds?.joinToString(",") ?: ""
                             billingDataSource?.queryProductDetails(arrayListOf(good.goodId))
                         }
@@ -930,7 +929,7 @@ class PlayerViewModel : BaseViewModel() {
                         if (selectedChargeProduct.value == null) {
                             selectedChargeProduct.value = chargeProducts.value.firstOrNull()
                         }
-                        val productGood = selectedChargeProduct.value?.retentionGood
+                        val productGood = selectedChargeProduct.value?.getRetentionGood()
                         if (productGood != null) {
                             // A product retention good is shown only when the server sends a
                             // givingRatio. Without a product retention good, nothing is emitted
@@ -981,7 +980,7 @@ class PlayerViewModel : BaseViewModel() {
     }
 
     fun initAutoAddShelf() {
-        val config = (AppProvider.get() as App).appOpenAdConfig
+        val config = (AppProvider.getApp() as App).appOpenAdConfig
         // The counter is built with one more than the configured value. For example, a config of 3
         // gives a counter of 4, while autoAddShelf stays 3.
         var shelf = config?.autoAddShelf ?: 0
@@ -1052,14 +1051,14 @@ class PlayerViewModel : BaseViewModel() {
 
                     override fun notExistVideo(data: Any?) {
                         val tip = MessageTip(0)
-                        tip.setMessage(AppContext.get().getString(R.string.The_drama_has_not))
+                        tip.setMessage(AppContext.getApp().getString(R.string.The_drama_has_not))
                         tip.show()
                     }
 
                     override fun onLogError(e: Exception, response: EpisodesContent) {
                         super.onLogError(e, response)
                         val json = Gson().toJson(response)
-                        EventLogger.Holder.INSTANCE.logError("\u63a5\u53e3\u62a5\u9519",
+                        Analytics2.instance.logRequestErrorUI("\u63a5\u53e3\u62a5\u9519",
                             "player_getUrl", e.message, json, "", e, "player_error")
                     }
 
@@ -1305,8 +1304,8 @@ class PlayerViewModel : BaseViewModel() {
                 // response and is now gone. The old userSubscribeInfo value must therefore be read
                 // before it is overwritten.
                 if (checkPayResult && pendingInfo == null && userSubscribeInfo.value != null) {
-                    ToastUtils.showToast(AppContext.get().getString(R.string.top_up_success))
-                    PurchaseNotifier.onSubscribeSuccess(userSubscribeInfo.value?.good_id)
+                    ToastUtils.showToast(AppContext.getApp().getString(R.string.top_up_success))
+                    AppUtils.handlePurchaseSuccess(userSubscribeInfo.value?.good_id)
                 }
                 userSubscribeInfo.value = pendingInfo
             }
@@ -1412,10 +1411,10 @@ class PlayerViewModel : BaseViewModel() {
                 try {
                     // A product without a one-time offer gives a price of 0 and an empty currency.
                     // Any exception gives null, which callers treat as "no price".
-                    val micros = details.oneTimeOffer()?.priceMicros ?: 0L
+                    val micros = details.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L
                     // Store prices are in micros. For example, 4990000 becomes 4.99.
                     val price = micros.toFloat() / 1000000 * 100f / 100f
-                    val currency = details.oneTimeOffer()?.currencyCode ?: ""
+                    val currency = details.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""
                     return Pair(currency, price)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1550,7 +1549,7 @@ class PlayerViewModel : BaseViewModel() {
             if (episodeIndex == viewModel.viewPagerData.getOrNull(viewModel.currentIndex)?.episodesId) {
                 viewModel.currentEpisodeLiveData.setValue(null)
             }
-            AdEvents.trackers.trackFullEvent(
+            AdEvents.trackers.sendFullEvent(
                 eventType,
                 episodeIndex,
                 "default",
@@ -1628,7 +1627,7 @@ class PlayerViewModel : BaseViewModel() {
 
         override fun onRequestSuccess(result: Any?) {
             val data = result as String
-            AppUtils.handlePurchaseResult(sourcePage)
+            AppUtils.handlePurchaseSuccess(productId)
             // Takes the pay type of the first selected entry, falling back to 1 when there is no
             // result, list or selection.
             val payType =

@@ -1,7 +1,7 @@
 package app.video.ui
 
 import android.view.View
-import app.util2.ClickUtils
+import util.ClickUtils
 
 class ClickListener : View.OnClickListener {
     val holder: ClickHolder

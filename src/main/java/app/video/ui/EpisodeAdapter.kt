@@ -2,7 +2,7 @@ package app.video.ui
 
 import ad.config.AdConfig
 import ad.strategy.FeatureFlags
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import analytics.ScreenNames
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.util2.CountUtils as CountFormatter
@@ -103,12 +103,12 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
                 }
             )
                 playerControl.idExoPlayerVIew?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-                Glide.with(context).asBitmap().fitCenter().load(item.episodesImg).into(ivThumb)
+                Glide.with(context).asBitmap().fitCenter().load(item.videoImg).into(ivThumb)
         }else{
             playerControl.playerView?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             playerControl.playerView?.setLayoutParams(LayoutParamsFactory.createBannerLayoutParams())
             playerControl.binding.ivNext.setLayoutParams(LayoutParamsFactory.createBannerLayoutParams())
-            Glide.with(context).asBitmap().centerCrop().load(item.episodesImg).into(ivThumb)
+            Glide.with(context).asBitmap().centerCrop().load(item.videoImg).into(ivThumb)
         }
         // The shared progress params go to the progress bar when the VIP tip is on. Otherwise they
         // go to the speed row, and the extra and frame containers are anchored to progress_layout.
@@ -263,7 +263,7 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
      * later flag changes do not reach existing holders.
      */
     class EpisodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val videoView = itemView.findViewById<ControlVideoView>(com.mbridge.msdk.R.id.videoView)
+        val videoView = itemView.findViewById<ControlVideoView>(com.alrera.kalostv.R.id.videoView)
         val playerView = videoView.findViewById<PlayVideoView>(R.id.idExoPlayerVIew)
         var playPauseButton: ImageView? = null
         val itemText  =  videoView.findViewById<TextView>(R.id.tv_item)

@@ -55,8 +55,8 @@ class EpisodePopupFragment : BaseBindingFragment<EpisodeListBindingBase>() {
     var animateRepeat: Boolean = false
     var rate: Int = 20
 
-    override val layoutId: Int
-        get() = R.layout.popup_episode
+    override fun getLayoutId(): Int =
+        R.layout.popup_episode
 
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import com.alrera.kalostv.R
 import com.alrera.kalostv.ui.video.EpisodeRechargePopupWindow
 import analytics2.AppConfig
-import toast.ToastBuilder
+import app.util2.CustomToast as ToastBuilder
 import tracking.EventTracker
 
 class EpisodeRechargeClickListener(

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import command.ActionTrigger
 import app.util2.CountUtils as CountFormatter
 import app.util2.DimenUtils
-import app.util2.syncMessage
+import android.util.Log.d as syncMessage
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -33,7 +33,7 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
 
     private var tagClickListener: ((ForYouTagBean) -> Unit)? = null
 
-    private var viewClickListener: ((View, Int) -> Unit)? = null
+    var viewClickListener: ((View, Int) -> Unit)? = null
     /**
      * Does nothing until setTagClickListener has been called.
      */
@@ -44,7 +44,7 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val videoView: ForYouControlView =
-            itemView.findViewById(com.mbridge.msdk.R.id.videoView)
+            itemView.findViewById(R.id.videoView)
         val playerView: PlayVideoView = videoView.findViewById(R.id.idExoPlayerVIew)
         val thumb: ImageView = videoView.findViewById(R.id.ivThumb)
         val tvCollect: TextView = videoView.findViewById(R.id.tvCollect)
@@ -56,7 +56,7 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
         val shareView: ImageView = videoView.findViewById(R.id.share)
         val describe: TextView = videoView.findViewById(R.id.describe)
         val describeFold: TextView = videoView.findViewById(R.id.describe_fold)
-        val titleText: TextView = videoView.findViewById(com.appsflyer.R.id.title)
+        val titleText: TextView = videoView.findViewById(R.id.title)
         val likeIcon: ImageView = videoView.findViewById(R.id.ivLike)
         val tvLike: TextView = videoView.findViewById(R.id.tvLike)
 
@@ -147,11 +147,11 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
             // Animations start hidden so a recycled holder never shows another item's collect or
             // like animation.
             visibility = View.INVISIBLE
-            ILLllIiili(CollectAnimatorListener(holder.collectIcon, holder))
+            addAnimatorListener(CollectAnimListener(holder.collectIcon, holder))
         }
 
         val request = Glide.with(context)
-            .load(item.videoEpisodes?.episodesImg)
+            .load(item.videoEpisodes?.videoImg)
 
         val thumbWidth = holder.thumb.width
         val thumbHeight = holder.thumb.height
@@ -161,7 +161,7 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
         override.into(holder.thumb)
 
         // A missing episode shows a like count of 0.
-        val starNum: String = CountFormatter.formatLikeCount(episode?.starNum ?: 0)
+        val starNum: String = CountFormatter.formatCount(episode?.starNum ?: 0)
 
         holder.tvLike.text = starNum
         // Only isStar == 1 counts as liked; any other value, or a null episode, shows the unliked
@@ -180,7 +180,7 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
             imageAssetsFolder = "like/images"
             setAnimation("like/like.json")
             visibility = View.INVISIBLE
-            ILLllIiili(LikeAnimatorListener(holder))
+            addAnimatorListener(LikeAnimListener(holder))
         }
         holder.apply {
             collectIcon.setOnClickListener {
@@ -208,7 +208,7 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
             }
         }
 
-        val collect = CountFormatter.formatCollectCount(item.shelfNum)
+        val collect = CountFormatter.formatCountOrAddLabel(item.shelfNum)
         holder.apply {
             tvCollect.text = collect
             describeTest.text = item.description

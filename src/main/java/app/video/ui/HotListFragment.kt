@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import analytics.VideoClickEvent
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import app.databinding.HotVideoItemBinding

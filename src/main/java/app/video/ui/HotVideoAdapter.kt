@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
-import app.adapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseListAdapter
 import command.ActionTrigger
 import command.CommandAction
 import app.databinding.HotVideoBinding2
@@ -25,7 +25,7 @@ import com.alrera.kalostv.pojo.foryou.ForYouTagBean
  * rank icon or number.
  */
 class HotVideoAdapter :
-    BaseListAdapter<HotVideoBean>(null) {
+    BaseListAdapter<HotVideoBean, BaseViewHolder>(null) {
 
     init {
         DimenUtils.dipToPx(24f)
@@ -49,10 +49,10 @@ class HotVideoAdapter :
     var styled: Boolean = false
 
     override fun convert(holder: BaseViewHolder, item: HotVideoBean) {
-        val holderLi = holder as BaseDataBindingHolder
+        val holderLi = holder as BaseDataBindingHolder<*>
         // Rank is position + 1, taken from the item's current index.
         val position = getItemPosition(item)
-        when (item.getItemType()) {
+        when (item.itemType) {
             0 -> {
                 val binding = holderLi.dataBinding
                 if (binding is HotVideoItemBinding2) {

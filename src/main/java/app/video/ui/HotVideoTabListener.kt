@@ -1,6 +1,6 @@
 package app.video.ui
 
-import app.tasks.DispatchRunnable
+import app.tasks.ObserverCallback as DispatchRunnable
 import app.databinding.EpisodeListBindingBase
 import com.google.android.material.tabs.TabLayout
 

@@ -1,7 +1,7 @@
 package app.video.ui
 
 import android.view.View
-import app.util2.ClickUtils
+import app.util2.Throttle as ClickUtils
 
 class ItemClickListener2(
     private val adapter: ForYouAdapter,

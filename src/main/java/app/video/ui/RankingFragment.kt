@@ -16,9 +16,9 @@ import app.config.LayoutConfig
 import databinding.LayoutHotEndBinding
 import app.databinding.MainTabsBinding2
 import app.databinding.ViewEmptyDataBinding
-import app.dialog.ActionInvoker
+import app.dialog.ObserverCallback as ActionInvoker
 import app.dialog.DispatchFunction
-import app.dialog.KindDispatcher
+import app.dialog.ClickCallback as KindDispatcher
 import app.dialog.UiCallbackDispatcher
 import app.home.HomeFragment
 import app.skeleton.RecyclerSkeleton
@@ -170,7 +170,7 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
         val adapter = TabPagerAdapter(list)
         tabAdapter = adapter
         mBinding.viewPager.adapter = adapter
-        mBinding.tabLayout.addOnTabSelectedListener(RankTabSelectedListener(this))
+        mBinding.tabLayout.addOnTabSelectedListener(RankTabSelectListener(this))
         mBinding.viewPager.isUserInputEnabled = true
         // Keeps one neighbouring page on each side bound, so its list survives a swipe.
         mBinding.viewPager.offscreenPageLimit = 1
@@ -422,6 +422,12 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
 
     companion object {
         const val DEFAULT_TYPE = 0
+
+        @JvmStatic
+        fun setupPager(fragment: RankingFragment, items: List<*>) {
+            @Suppress("UNCHECKED_CAST")
+            fragment.onRankTabsLoaded(items as List<RankTab>)
+        }
     }
 
 }

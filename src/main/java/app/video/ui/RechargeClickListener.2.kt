@@ -1,7 +1,7 @@
 package app.video.ui
 
 import android.view.View
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import analytics.RouteMetadata
 import analytics.WebPayRouteMetadata
 import app.util2.DeepLinkRouter

@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 
+import app.databinding.ChangeSpeedDialogBinding
 import app.databinding.SpeedDialogBinding
 import app.font.FontLoader
 import app.web.layout.ActivityUtils
@@ -27,7 +28,7 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
  * player shares through the same ViewModelProvider owner.
  */
 class SpeedPopupWindow(val activity: VideoPlayerActivity) : PopupWindow(activity) {
-    val binding: SpeedDialogBinding
+    val binding: ChangeSpeedDialogBinding
     var selectedSpeedView: TextView? = null
 
     init {

@@ -1,6 +1,6 @@
 package app.video.ui
 
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import android.os.Bundle
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.foryou.ForYouTagBean

@@ -3,7 +3,7 @@ package app.video.ui
 import android.app.Activity
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import analytics.Logger
+import analytics.EventLogger as Logger
 import analytics2.AppConfig
 import analytics2.Reporter
 import app.ui.common.SwitchAction
@@ -17,10 +17,10 @@ import app.loadmore.LoadMoreStatus
 import app.web.layout.ResourceHelper
 import app.subscribe.FinallyAction
 import app.subscribe.TypedHttpObserver
-import app.util2.ClickUtils
+import util.ClickUtils
 import app.util2.JsonUtils2
 import app.util2.SpUtils
-import app.util2.ToastBuilder
+import app.util2.CustomToast as ToastBuilder
 import PritaTra.TerminateAction
 import billing.logging.BillingProductDetails
 import com.alrera.kalostv.App

@@ -24,7 +24,7 @@ import app.ui.common.LengthUtils
 import app.ui.common.MultiListener
 import app.util.EventParams
 import app.util.StringConcat
-import app.util2.LogUtils
+import android.util.Log as LogUtils
 import app.video.player.PlayerViewModel as ItemView
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.R

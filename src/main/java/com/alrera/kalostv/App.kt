@@ -12,28 +12,28 @@ import analytics2.AdMobInitListener
 import analytics2.Analytics2
 import analytics2.AppConfig
 import app.ads.AppOpenAdManager
-import app.dispatch.AdRequest2
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import app.lifecycle.AppLifecycleObserver
 import app.locale.LanguagePrefs
 import app.locale.LocaleManager
 import app.multidex.MultiDexSupport
-import app.notification.Analytics
 import app.channel.ChannelFactory
 import DalsaDex.PushNotifier
 import app.update.AdLoadCallback
 import app.util2.DimenUtils
 import app.util2.DisplayTextUtils
-import app.util2.FetchServerTimeCoroutine
+import app.util2.fetchServerTime
 import app.util2.Language
-import app.util2.ServerTime
+import app.util2.offsetMillis
+import app.util2.syncing
 import app.util2.SpUtils2
 import app.util2.TaskExecutor
 import app.util2.TokenIssuerChecker
-import com.applovin.impl.sdk.ad.AppLovinInitListener
+import analytics2.AppLovinInitListener
 import com.applovin.sdk.AppLovinMediationProvider
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
-import com.facebook.appevents.FbEventLogger
+import com.facebook.appevents.AppEventsLogger
 import com.fyber.inneractive.sdk.external.InneractiveAdManager
 import com.google.android.gms.ads.MobileAds
 import com.alrera.kalostv.base.BaseApplication
@@ -156,12 +156,11 @@ class App : BaseApplication() , ViewModelStoreOwner {
         AppUtils.init(this@App)
         // Restores the last saved server offset first, so ServerTime has a value before the fresh
         // sync finishes.
-        ServerTime.offsetMillis = SpUtils2.getInstance().prefs.getLong("time_offset", 0L)
-        if (!ServerTime.syncing) {
-            // The flag is set before the coroutine launches, so a second onCreate path cannot
-            // start a duplicate fetch.
-            ServerTime.syncing = true
-            CoroutineScope(Dispatchers.IO).launch(block = FetchServerTimeCoroutine(2, null))
+        offsetMillis = SpUtils2.getInstance().prefs.getLong("time_offset", 0L)
+        if (!syncing) {
+            // fetchServerTime sets the flag itself for the length of the sync, so a second
+            // start cannot run a duplicate fetch.
+            CoroutineScope(Dispatchers.IO).launch { fetchServerTime() }
         }
         val stack = PagePathTracker.pageStack
         try {
@@ -249,10 +248,8 @@ class App : BaseApplication() , ViewModelStoreOwner {
             // Notification channels exist only from Android O. Any failure here is swallowed, so
             // startup continues without the channel.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                Analytics.prepare()
                 val channel =
                     ChannelFactory.create(channelId, getString(R.string.default_channel_name))
-                Analytics.registerChannel(channel)
                 val mgr = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 mgr.createNotificationChannel(channel)
             }
@@ -268,7 +265,7 @@ class App : BaseApplication() , ViewModelStoreOwner {
         val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(this)
         appViewModel = ViewModelProvider(this, factory).get(AppViewModel::class.java)
         // retry(2) allows up to three attempts in total, all on the io scheduler.
-        Single.create(AdRequest2(this, 9)).retry(2).subscribeOn(Schedulers.io())
+        Single.fromCallable { AdvertisingIdClient.getAdvertisingIdInfo(this).id!! }.retry(2).subscribeOn(Schedulers.io())
             .subscribe(AdIdObserver())
         // Billing and the install-referrer check run only when isPromoUser is 0. billingDataSource
         // is created at most once.
@@ -334,7 +331,7 @@ class App : BaseApplication() , ViewModelStoreOwner {
      * immediately, even while the first init is still pending. The flag is not reset in this
      * method, so a failed init is not retried through it.
      */
-    fun initAppLovinSdk(isSplash: Boolean, applovinInitTask: ApplovinInitTask) {
+    fun initAppLovinSdk(isSplash: Boolean, applovinInitTask: ApplovinInitTask?) {
         if(AdLoadCallback.applovinInitialized){
             return
         }
@@ -363,10 +360,10 @@ class App : BaseApplication() , ViewModelStoreOwner {
         if(appViewModel != null) {
             var appOpenAdConfig = appViewModel?.appOpenAdConfigLiveData?.value
             if(appOpenAdConfig != null && appOpenAdConfig.fbAdvUpload == 1) {
-                var logger = FbEventLogger(AppUtils.getApp(), null)
+                var logger = AppEventsLogger.newLogger(AppUtils.getApp())
                 var bundle = Bundle()
                 bundle.putString("ad_type", "rewarded_video")
-                logger.logEvent(bundle, "AdClick")
+                logger.logEvent("AdClick", bundle)
             }
         }
     }
@@ -378,14 +375,14 @@ class App : BaseApplication() , ViewModelStoreOwner {
         if(appViewModel != null) {
             var appOpenAdConfig = appViewModel?.appOpenAdConfigLiveData?.value
             if(appOpenAdConfig != null && appOpenAdConfig.fbAdvUpload == 1) {
-                var logger = FbEventLogger(AppUtils.getApp(), null)
+                var logger = AppEventsLogger.newLogger(AppUtils.getApp())
                 var bundle = Bundle()
                 bundle.putString("ad_type", "rewarded_video")
                 bundle.putString("fb_currency", currenceCode)
                 bundle.putString("currency", currenceCode)
                 bundle.putDouble("fb_value", eCPM)
                 bundle.putDouble("value", eCPM)
-                logger.logEvent(bundle, "AdImpression")
+                logger.logEvent("AdImpression", bundle)
             }
         }
     }

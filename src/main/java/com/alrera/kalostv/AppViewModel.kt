@@ -7,11 +7,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.db.DatabaseService
 import app.db.DbDispatchTask
-import maps.MapFactory
 import app.util2.CountryResolver
 import app.util2.DeepLinkRouter
 import app.util2.DisplayTextUtils
-import util2.ImagePreloader
+import app.util2.preloadCache
 import app.util2.JsonUtils2
 import app.util2.SpUtils
 import app.util2.SpUtils2
@@ -20,24 +19,22 @@ import app.util2.TaskExecutor
 import app.locale.LocaleManager
 import app.ads.AdStateLiveData
 import app.ads.ApplovinAdManager
-import ads.BannerAdLoader
+import app.ads.BannerAd
 import app.ads.FacebookAdSequence
 import app.ads.NativeAdManager
 import analytics.AdType
 import analytics.EventLoggerHolder
-import analytics2.AdPlatformResolver
-import analytics2.AdType2Observer
-import analytics2.AnalyticsLogger
+import analytics2.getAdPlatform
+import analytics2.WelfareObserver
+import analytics2.Analytics2
 import analytics2.AppConfig
 import analytics2.PopupObserver
-import callbacks.TaskResponseCallback
-import experiment.AdSessionState
+import welfare.CallbackDispatcher
+import app.update.AdSessionState
 import features.FeatureRegistry
-import flow.FlowFactory
-import flow.LikeIndexFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.alrera.kalostv.db.entity.RewardAdHistory
 import crypto.RequestSigner
-import session.UserSessionHolder
 import com.android.installreferrer.api.ReferrerDetails
 import com.appsflyer.deeplink.DeepLinkResult
 import com.bytedance.applog.AppLog
@@ -69,7 +66,6 @@ import org.json.JSONObject
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.TimeZone
-import kotlin.collections.CollectionsKt
 
 open class AppViewModel : ViewModel() {
 
@@ -117,13 +113,13 @@ open class AppViewModel : ViewModel() {
     /**
      * Receives like results from likeEpisode2.
      */
-    val eventFlow: LikeIndexFlow = FlowFactory.create(0, 4)
+    val eventFlow = MutableSharedFlow<Any?>()
 
     /**
      * Receives collect results: addVideoShelf2 emits collected true and deleteFanVideo emits
      * false.
      */
-    val pageFlow: LikeIndexFlow = FlowFactory.create(0, 4)
+    val pageFlow = MutableSharedFlow<Any?>()
 
     var videoDuration: Long = 0
 
@@ -145,7 +141,7 @@ open class AppViewModel : ViewModel() {
     val loginEvent: SingleLiveEvent<Boolean?> = SingleLiveEvent<Boolean?>()
 
     val httpClientLazy: Lazy<SimpleHttpClient> =
-        lazy(SimpleHttpClient.Holder::getInstance)
+        lazy { SimpleHttpClient() }
 
     val fireflyTasksLiveData: MutableLiveData<List<FireflyTask>> =
         MutableLiveData<List<FireflyTask>>()
@@ -166,7 +162,7 @@ open class AppViewModel : ViewModel() {
             return
         } else {
             for (fireflyTask in value.getValue()!!) {
-                if (fireflyTask!!.getLocalTaskStatus() != 1) {
+                if (fireflyTask!!.localTaskStatus != 1) {
                     task = fireflyTask
                     break
                 }
@@ -246,7 +242,7 @@ open class AppViewModel : ViewModel() {
                 }
 
                 override fun onRequestSuccess(bean: CollectIndexBean?) {
-                    bean?.setCollect(false)
+                    bean?.isCollect = false
                     viewModelScope.launch {
                         pageFlow.emit(bean)
                     }
@@ -263,7 +259,7 @@ open class AppViewModel : ViewModel() {
 
                 override fun onRequestSuccess(bean: CollectIndexBean) {
                     // The result is marked collected whatever action was passed.
-                    bean.setCollect(true)
+                    bean.isCollect = true
                     viewModelScope.launch {
                         pageFlow.emit(bean)
                     }
@@ -349,7 +345,7 @@ open class AppViewModel : ViewModel() {
                 val groupedByCurrency: MutableMap<String?, ArrayList<AdUploadBean>> =
                     LinkedHashMap<String?, ArrayList<AdUploadBean>>()
                 for (bean in list) {
-                    val key = bean!!.getCurrencyCode()
+                    val key = bean!!.currencyCode
                     var group: ArrayList<AdUploadBean>? = groupedByCurrency.get(key)
                     if (group == null) {
                         group = ArrayList<AdUploadBean>()
@@ -498,9 +494,9 @@ open class AppViewModel : ViewModel() {
         // Entries keep insertion order: channel first, then userId, language, localTime (epoch
         // milliseconds as a string), timezone (an ID such as "Europe/Berlin"), taskGroup and
         // countryCode.
-        val map: MutableMap<String?, String?> = MapFactory.singleEntryMap("channel", "YOUR_CHANNEL_ID")
+        val map: LinkedHashMap<String, String> = linkedMapOf("channel" to "YOUR_CHANNEL_ID")
 
-        val element = User.diskCache.id.toString()
+        val element = UserManager.getUser().id.toString()
         map.put("userId", element)
 
         map.put("language", language)
@@ -521,16 +517,16 @@ open class AppViewModel : ViewModel() {
         val sign: String = RequestSigner.sign(map)
 
         this.httpClientLazy.value
-            .sendPostRequest("https://gifts.taskwall.example/wall-api/open/star/task", data, sign, TaskResponseCallback(this, 5))
+            .sendPostRequest("https://gifts.taskwall.example/wall-api/open/star/task", data, sign) { result, error -> CallbackDispatcher(this, 5).invoke(result, error) }
     }
 
     public fun cacheAds() {
-        ApiServices.getInstance().splashAds.subscribe(object : HttpObserver<MutableList<SplashAdBean?>?>() {
+        ApiServices.getInstance().getSplashAds().subscribe(object : HttpObserver<List<SplashAdBean?>?>() {
             override fun addDispose(d: Disposable?) {
                 addDisposable(this@AppViewModel, d)
             }
 
-            override fun onRequestSuccess(bean: MutableList<SplashAdBean?>?) {
+            override fun onRequestSuccess(bean: List<SplashAdBean?>?) {
                 if (bean == null)
                     return
                 //从缓存中拿到展示的过的图片
@@ -543,7 +539,7 @@ open class AppViewModel : ViewModel() {
                         }.type
                     )
                 //新列表与老列表对比，进行复制
-                val images = ArrayList<String?>()
+                val images = ArrayList<String>()
                 // A missing or empty cache (Gson gives null for a missing string) is replaced by
                 // the new list as is, and no images are preloaded in that case.
                 if (adBeans == null || adBeans.isEmpty()) {
@@ -556,17 +552,17 @@ open class AppViewModel : ViewModel() {
                     for (x in bean) {
                         val ind = adBeans.indexOfFirst { it!!.id == x!!.id }
                         if (-1!=ind){
-                            x!!.setDisplayTime(adBeans.get(ind)!!.displayTime)
+                            x!!.displayTime = adBeans.get(ind)!!.displayTime
                             adBeans[ind] = x
                         }
-                        images.add(x!!.getImg())
+                        images.add(x!!.img)
                     }
 
                     val s = Gson().toJson(bean)
                     SpUtils2.getInstance().putString("splash_ads", s)
                 }
                 if (images.isNotEmpty())
-                    ImagePreloader.preloadCache(images)
+                    preloadCache(images)
             }
         })
     }
@@ -590,13 +586,13 @@ open class AppViewModel : ViewModel() {
                         AppConfig.showSubtitle = !(bean != null && bean.adPlatformType != null
                                 && bean.adPlatformType == 2)
 
-                        val logger = AnalyticsLogger.ProducerHolder.instance
+                        val logger = Analytics2.instance
                         val isApplovin = AppConfig.showSubtitle
                         try {
                             val map = HashMap<String, String>()
                             map.put("code", "112")
                             map.put("isApplovin", isApplovin.toString())
-                            logger.reportEvent(map)
+                            logger.send(map)
                         } catch (e: java.lang.Exception) {
                         }
 
@@ -611,21 +607,21 @@ open class AppViewModel : ViewModel() {
 
                             AppConfig.pageLimit = bean.thirdLoginBonus
 
-                            if (AdPlatformResolver.getAdPlatform(bean) == "applovin") {
+                            if (bean.getAdPlatform() == "applovin") {
                                 // Preloading runs only when playInterval is set and non-zero.
                                 if (bean.alAdvConfig?.playInterval != null && bean.alAdvConfig?.playInterval != 0)
                                     if (AppConfig.showSubtitle) {
-                                        ApplovinAdManager.instance.preloadAd("foryou_episode_insert")
+                                        ApplovinAdManager.preloadAd("foryou_episode_insert")
                                     } else {
-                                        NativeAdManager.instance
-                                            .preloadAd(NativeAdManager.getPrimaryUnitId())
-                                        NativeAdManager.instance
-                                            .preloadAd(NativeAdManager.getSecondaryUnitId())
+                                        NativeAdManager
+                                            .preloadAd(NativeAdManager.primaryUnitId)
+                                        NativeAdManager
+                                            .preloadAd(NativeAdManager.secondaryUnitId)
                                     }
-                            } else if (AdPlatformResolver.getAdPlatform(bean) == "facebook") {
+                            } else if (bean.getAdPlatform() == "facebook") {
                                 if (bean.fbAdvConfig?.playInterval != null && bean.fbAdvConfig?.playInterval != 0) {
                                     bean.fbAdvConfig?.advId?.let {
-                                        FacebookAdSequence.instance.preloadAd(
+                                        FacebookAdSequence.preloadAd(
                                             it
                                         )
                                     }
@@ -637,7 +633,7 @@ open class AppViewModel : ViewModel() {
                             // and only while showSubtitle is true.
                             if (bean.playerFloat == 1 && UserManager.user.id % 2 == 0 || bean.taskCenterBanner == 1) {
                                 if (AppConfig.showSubtitle)
-                                    BannerAdLoader.loadBanner()
+                                    BannerAd.loadBanner()
                             }
 
                             // Overwrites the initial taskGroup value that getFireflyTask sends.
@@ -686,7 +682,7 @@ open class AppViewModel : ViewModel() {
                     0, 2 -> {
                         val loginType = bean.loginType
                         bean.isThirdLogin
-                        DeepLinkRouter.openLogin(
+                        DeepLinkRouter.handleBindDialog(
                             loginType,
                             status,
                             complete,
@@ -695,7 +691,7 @@ open class AppViewModel : ViewModel() {
                     }
 
                     1 -> {
-                        DeepLinkRouter.openLogin(bean.loginType, 0, false, false)
+                        DeepLinkRouter.handleBindDialog(bean.loginType, 0, false, false)
                     }
 
                     3 -> {
@@ -703,7 +699,7 @@ open class AppViewModel : ViewModel() {
                     }
 
                     5 -> {
-                        UserSessionHolder.getInstance().setUserId(bean.id.toString())
+                        AppLog.setUserUniqueID(bean.id.toString())
                     }
 
                     8 -> {
@@ -753,7 +749,7 @@ open class AppViewModel : ViewModel() {
                     if (this@AppViewModel.videoDuration == 0L) {
                     } else if ((duration / (this@AppViewModel.videoDuration.toDouble() / 1000)) > 0.9) {
                         ApiServices.getInstance().userEndTime(vId, episodeId, pageSource).subscribe(
-                            AdType2Observer(
+                            WelfareObserver(
                                 this@AppViewModel,
                                 episodeId,
                                 1
@@ -782,13 +778,21 @@ open class AppViewModel : ViewModel() {
             if (value != null) {
                 for (task in value) {
                     // Keeps tasks whose local status is anything other than 1.
-                    if (task!!.getLocalTaskStatus() != 1) {
+                    if (task!!.localTaskStatus != 1) {
                         unfinished.add(task)
                     }
                 }
             }
-            return CollectionsKt.iililLliIllI(unfinished)
+            return ArrayList(unfinished)
         }
+
+    /** On going to the background: the ad records gathered so far are uploaded when due. */
+    fun consume() = checkAdUpload()
+
+    /** On going to the background: the next foreground fetches the compare config again at once. */
+    fun reset() {
+        lastCompareConfigTime = 0
+    }
 
     /**
      * Cancels every request registered through addDisposable. The composite is null if none was
@@ -806,7 +810,8 @@ open class AppViewModel : ViewModel() {
             actionParams: Map<String, Any>
         ) {
             Log.d("ADTAG", "网络请求开始：" + actionParams.get("ad_unit_type") + "}")
-            ApiServices.getInstance().uploadSingleAdInfo(actionParams)
+            @Suppress("UNCHECKED_CAST")
+            ApiServices.getInstance().uploadSingleAdInfo(actionParams as MutableMap<String?, Any?>)
                 .subscribe(object :
                     HttpObserver<Any?>() {
                     // Nothing is added to a CompositeDisposable here, so onCleared does not cancel

@@ -76,7 +76,7 @@ import app.databinding.HomeBinding;
 import app.databinding.LanguageSettingBinding;
 import app.databinding.FragmentSearchBinding;
 import app.databinding.HistoryEditBinding;
-import app.databinding.HomeDataIncludeBinding;
+import app.databinding.SkeletonBinding;
 import app.databinding.HomeSectionCountdownBinding;
 import app.databinding.HotVideoListBinding;
 import app.databinding.ImagePickerDialogBinding;
@@ -1575,12 +1575,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             appCompatImageView, iconView, contentLayout, toolbar, titleView);
         // With every bit of the 64-bit mask set, the first execute pass treats all bindable fields
         // as changed.
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         binding.toolbar.setTag(null);
-        binding.appCompatImageView.setTag(null);
-        binding.firstTextView.setTag(null);
-        binding.secondTextView.setTag(null);
-        binding.imageView.setTag(null);
+        binding.avatarView.setTag(null);
+        binding.subtitleView.setTag(null);
+        binding.titleView.setTag(null);
+        binding.badgeView.setTag(null);
         // Stores the binding on the root view so that it can be looked up later from that view.
         MapperSupport.setRootTag(binding, view);
         // Schedules a full rebind. It runs after the root tag is set, so the pending binding is
@@ -1887,11 +1887,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 2: {
         if ("layout/activity_main_0".equals(tag)) {
           // activity_main is bound here from its mapped views
-          Object viewsWithIds = SplashBinding3.idIndexMap;
+          Object viewsWithIds = SplashBinding3.sViewsWithIds;
           // The array size 8 must exceed the highest index read below, which is 7. Slot 0 is the
           // root and slots 1 to 7 are the views found through sViewsWithIds. The null means this
           // layout maps no included layouts.
-          Object[] bindings = MapperSupport.mapBindings(bindingComponent, view, 8, null, SplashBinding3.idIndexMap);
+          Object[] bindings = MapperSupport.mapBindings(bindingComponent, view, 8, null, SplashBinding3.sViewsWithIds);
           // Each index is fixed by the view-id table and the layout's view order. If the layout
           // changes, these casts can pick up a view of another type and throw ClassCastException
           // when the view is inflated.
@@ -1907,7 +1907,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           SplashBinding3 binding = new SplashBinding3(bindingComponent, view, contentLayout, progressBar, progressText);
           // -1L sets every dirty bit, so the first rebind evaluates every expression instead of
           // treating any of them as already applied.
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.progressBar.setTag(null);
           binding.progressText.setTag(null);
@@ -2344,7 +2344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                     // Slot 5 holds the include's binding, not a plain view, because the includes
                     // table describes it as a nested layout.
-                    HomeDataIncludeBinding includeLayout = (HomeDataIncludeBinding) bindings[5];
+                    SkeletonBinding includeLayout = (SkeletonBinding) bindings[5];
                     SmartRefreshLayout refreshLayout = (SmartRefreshLayout) bindings[1];
                     RecyclerView recyclerView = (RecyclerView) bindings[2];
                     // The constructor takes the views in the order 3, 7, 4, not in slot order.
@@ -2359,23 +2359,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     WelfareBinding3 binding = new WelfareBinding3(component, view, rootLayout, includeLayout, refreshLayout, recyclerView, boundView3, boundView7, boundView4);
                     // Setting every bit of the dirty mask (-1L) marks every binding expression as
                     // stale, so the first pass evaluates all of them.
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     // The layout tags are only needed to locate views during mapBindings above.
                     // Clearing them afterwards keeps those strings from being read later as real
                     // view tags. Only the views listed here are cleared; slots 6 and 7 keep
                     // whatever tag they had.
-                    binding.rootLayout.setTag(null);
+                    rootLayout.setTag(null);
                     // link the included layout's binding back to this one
-                    ViewDataBinding contained = binding.includeLayout;
+                    ViewDataBinding contained = includeLayout;
                     // When slot 5 mapped to nothing, no parent link is made and the include is
                     // simply absent.
                     if (contained != null) {
                         MapperSupport.setContainedBinding(binding, contained);
                     }
-                    binding.refreshLayout.setTag(null);
-                    binding.recyclerView.setTag(null);
-                    binding.boundView3.setTag(null);
-                    binding.boundView4.setTag(null);
+                    refreshLayout.setTag(null);
+                    recyclerView.setTag(null);
+                    boundView3.setTag(null);
+                    boundView4.setTag(null);
                     // This stores the binding on the root view so it can later be looked up from
                     // that view. It must run after the binding is fully constructed.
                     MapperSupport.setRootTag(binding, view);

@@ -324,15 +324,18 @@ public class ApiRoutes {
 
     public static final String GET_JOB_LIST = "get_job_list";
 
+    /** The task wall's host: setting "kalostv.taskwall.host" (runs and tests point it at stubs/server). */
+    public static final String FIREFLY_HOST = System.getProperty("kalostv.taskwall.host", "https://gifts.fireflyplus.com");
+
     /**
      * Unlike every other value in this class, these three are full URLs with their own scheme and
      * host rather than bare route names.
      */
-    public static final String FIREFLY_TASK_LIST = "https://gifts.fireflyplus.com/wall-api/open/star/task";
+    public static final String FIREFLY_TASK_LIST = FIREFLY_HOST + "/wall-api/open/star/task";
 
-    public static final String FIREFLY_TASK_START = "https://gifts.fireflyplus.com/wall-api/open/task/start";
+    public static final String FIREFLY_TASK_START = FIREFLY_HOST + "/wall-api/open/task/start";
 
-    public static final String FIREFLY_TASK_REFRESH = "https://gifts.fireflyplus.com/wall-api/open/task/edit";
+    public static final String FIREFLY_TASK_REFRESH = FIREFLY_HOST + "/wall-api/open/task/edit";
 
     public static final String UPLOAD_PASSWORD_ATTR_VIEW = "upload_password_attr_view";
 

@@ -31,7 +31,7 @@ public class ApiTimersInterceptor implements Interceptor {
             map.put("event", "api_cost");
             map.put("routes", url);
             map.put("timeMills", "" + tookMs);
-            analytics.reportEvent(map);
+            analytics.send(map);
         } catch (Exception e) {
         }
         return res;

@@ -1,6 +1,5 @@
 package com.alrera.kalostv.base;
 
-import account.viewmodel.ResumeRefreshTask;
 
 import analytics.EventLogger;
 import analytics.PagePathTracker;
@@ -215,7 +214,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // Posted on every animation callback, including exit animations. It runs 280 ms later on
         // the shared handler.
-        HANDLER.postDelayed(new ResumeRefreshTask(this, 22), 280);
+        HANDLER.postDelayed(() -> triggerAnimationLoad(this), 280);
         return super.onCreateAnimation(transit, enter, nextAnim);
     }
 

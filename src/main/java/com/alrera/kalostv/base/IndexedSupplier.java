@@ -2,16 +2,15 @@ package com.alrera.kalostv.base;
 
 import quatetra.ApiDns;
 
-import flags.ResolutionDefaultFlag;
-import flags.ResolutionRuleFlag;
-import flags.ResolutionSimpleFlag;
 import app.flags.ResolutionSwitchFlag;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Builds an object chosen by the index given at construction. A new instance is returned on every
- * call.
+ * call. Only index 5 (ApiDns's lazy instance) is built in the app; the other merged suppliers
+ * (the discover adapter and the resolution flags other than ResolutionSwitchFlag) name classes
+ * that exist nowhere and are left out.
  */
 public final class IndexedSupplier implements Function0 {
     public final int index;
@@ -22,19 +21,11 @@ public final class IndexedSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Indexes 0 to 4 select a specific type. Any other value, negatives included, returns
-        // ApiDns.
+        // Index 3 selects the resolution switch flag. Any other value, negatives included,
+        // returns ApiDns.
         switch (this.index) {
-            case 0:
-                return DiscoverMultiItemQuickAdapter.create();
-            case 1:
-                return new ResolutionSimpleFlag();
-            case 2:
-                return new ResolutionRuleFlag();
             case 3:
                 return new ResolutionSwitchFlag();
-            case 4:
-                return new ResolutionDefaultFlag();
             default:
                 return new ApiDns();
         }

@@ -3,9 +3,9 @@ package com.alrera.kalostv.pojo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import helpers.StringHelper;
+import app.util2.DisplayTextUtils;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,22 +15,22 @@ import java.util.List;
  */
 public class FeedbackBean implements Parcelable {
 
-    @JsonName(value = "answer")
+    @SerializedName(value = "answer")
     private String answer;
 
-    @JsonName(value = "contact")
+    @SerializedName(value = "contact")
     private String contact;
 
-    @JsonName(value = "content")
+    @SerializedName(value = "content")
     private String content;
 
-    @JsonName(value = "feedback_time")
+    @SerializedName(value = "feedback_time")
     private String feedbackTime;
 
-    @JsonName(value = "img")
+    @SerializedName(value = "img")
     private List<String> img;
 
-    @JsonName(value = "answer_time")
+    @SerializedName(value = "answer_time")
     private String answerTime;
 
     public FeedbackBean() {
@@ -147,9 +147,9 @@ public class FeedbackBean implements Parcelable {
     }
 
     /**
-     * True only when answer is not empty according to StringHelper.isEmpty.
+     * True only when answer is not empty according to DisplayTextUtils.isEmpty.
      */
     public boolean isAnswer() {
-        return !StringHelper.isEmpty(answer);
+        return !DisplayTextUtils.isEmpty(answer);
     }
 }

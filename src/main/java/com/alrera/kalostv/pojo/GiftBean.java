@@ -5,13 +5,13 @@ import app.web.layout.ActivityUtils;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
-import androidx.databinding.IILlLlLI_2;
+import androidx.databinding.ObservableField;
 
 import com.google.gson.annotations.SerializedName;
 import com.alrera.kalostv.R;
 
 public class GiftBean {
-    public IILlLlLI_2<Boolean> isSelected = new IILlLlLI_2<>(0);
+    public ObservableField<Boolean> isSelected = new ObservableField<>(false);
     @SerializedName("id")
     private int id;
     @SerializedName("gift_name")

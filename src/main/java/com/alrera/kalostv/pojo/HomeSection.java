@@ -2,7 +2,7 @@ package com.alrera.kalostv.pojo;
 
 import com.alrera.kalostv.pojo.MultiItemEntity;
 
-import androidx.databinding.IILlLlLI_2;
+import androidx.databinding.ObservableField;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -46,10 +46,10 @@ public class HomeSection implements MultiItemEntity {
      */
     private long remainFreeTime = 0;
 
-    private final IILlLlLI_2<Integer> remainDay = new IILlLlLI_2<>();
-    private final IILlLlLI_2<Integer> remainHour = new IILlLlLI_2<>();
-    private final IILlLlLI_2<Integer> remainMinute = new IILlLlLI_2<>();
-    private final IILlLlLI_2<Integer> remainSecond = new IILlLlLI_2<>();
+    private final ObservableField<Integer> remainDay = new ObservableField<>();
+    private final ObservableField<Integer> remainHour = new ObservableField<>();
+    private final ObservableField<Integer> remainMinute = new ObservableField<>();
+    private final ObservableField<Integer> remainSecond = new ObservableField<>();
 
     private boolean fixedPosition = false;
 
@@ -87,7 +87,7 @@ public class HomeSection implements MultiItemEntity {
      * Returns the value last stored by updateFreeTime.
      */
     public int getRemainDay() {
-        return remainDay.IILlLlLI.intValue();
+        return remainDay.get().intValue();
     }
 
     public long getRemainFreeTime() {
@@ -95,15 +95,15 @@ public class HomeSection implements MultiItemEntity {
     }
 
     public int getRemainHour() {
-        return remainHour.IILlLlLI.intValue();
+        return remainHour.get().intValue();
     }
 
     public int getRemainMinute() {
-        return remainMinute.IILlLlLI.intValue();
+        return remainMinute.get().intValue();
     }
 
     public int getRemainSecond() {
-        return remainSecond.IILlLlLI.intValue();
+        return remainSecond.get().intValue();
     }
 
     public int getSize() {
@@ -214,9 +214,9 @@ public class HomeSection implements MultiItemEntity {
                 day++;
             }
         }
-        remainDay.Ii1ilIIl1ll(day);
-        remainHour.Ii1ilIIl1ll(hour);
-        remainMinute.Ii1ilIIl1ll(minute);
-        remainSecond.Ii1ilIIl1ll(second);
+        remainDay.set(day);
+        remainHour.set(hour);
+        remainMinute.set(minute);
+        remainSecond.set(second);
     }
 }

@@ -2,7 +2,7 @@ package com.alrera.kalostv.pojo;
 
 import android.view.View;
 
-import androidx.databinding.IILlLlLI_2;
+import androidx.databinding.ObservableField;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -10,8 +10,8 @@ public class IndexBean {
     /**
      * Both flags are set to false in the constructor.
      */
-    public IILlLlLI_2<Boolean> isCurrent = new IILlLlLI_2<>(0);
-    public IILlLlLI_2<Boolean> isNight = new IILlLlLI_2<>(0);
+    public ObservableField<Boolean> isCurrent = new ObservableField<>(false);
+    public ObservableField<Boolean> isNight = new ObservableField<>(false);
     @SerializedName("chapter_id")
     private int id;
     @SerializedName("chaptername")
@@ -36,8 +36,8 @@ public class IndexBean {
      * Starts with the chapter neither current nor in night mode.
      */
     public IndexBean() {
-        isCurrent.Ii1ilIIl1ll(Boolean.FALSE);
-        isNight.Ii1ilIIl1ll(Boolean.FALSE);
+        isCurrent.set(Boolean.FALSE);
+        isNight.set(Boolean.FALSE);
     }
 
     public int getBookId() {

@@ -34,6 +34,7 @@ import java.math.RoundingMode
  */
 @Parcelize
 data class SubscribeRechargeGearBean(
+    @get:JvmName("good_id")
     val good_id: String? = "",
     val recharge_gear_id: Int? = 0,
     val recharge_gear_template_id: Int? = 0,
@@ -968,6 +969,8 @@ data class SubscribeRechargeGearBean(
     fun thirdPrice(): String {
         return if(offer_type == 0) (third_good_us_price/100.0).toString() else (third_offer_us_price/100.0).toString()
     }
+
+    fun getGood_id(): String? = good_id
 
     /**
      * newInstance sets only good_id and offerId. isGoogleInit stays false, so every price text

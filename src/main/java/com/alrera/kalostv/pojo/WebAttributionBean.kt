@@ -18,7 +18,9 @@ class WebAttributionBean(
     @SerializedName("language")
     var language: String = "",
     @SerializedName("start_charge")
-    var startCharge: Int = 0
+    var startCharge: Int = 0,
+    @SerializedName("referral")
+    var referral: String = ""
 ):Parcelable{
 
     override fun describeContents(): Int {

@@ -15,16 +15,15 @@ import com.alrera.kalostv.ui.main.MainActivity
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 
 import analytics.EventLogger
-import analytics.PagePathTracker
 
 import analytics2.AppConfig
 
 import app.util2.DateUtils2
 import app.util2.SpUtils2
 
-import app.ui.SilentRequestObserver
+import app.ui.BannerAdListener
 import app.ui.SuccessActionObserver
-import ui.WidgetHelper
+import app.ui.WidgetPinHelper
 
 /**
  * Home-screen check-in widget. It renders state cached in shared preferences, and a tap is
@@ -34,7 +33,7 @@ class CheckInWidgetProvider : AppWidgetProvider() {
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
         try {
-            WidgetHelper.pinDisposable?.dispose()
+            WidgetPinHelper.pinDisposable?.dispose()
             // Runs when the first instance is placed. Exceptions are swallowed so that the
             // analytics event below is always logged.
             ApiServices.getInstance().homeSign().subscribe(SuccessActionObserver())
@@ -42,23 +41,23 @@ class CheckInWidgetProvider : AppWidgetProvider() {
         }
         EventLogger.logEvent(
             "add_widget_success",
-            PagePathTracker.getPageName(WelfareCenterFragment::class.java),
-            mapOf("widget_type" to "signin", "from" to AppConfig.appName)
+            WelfareCenterFragment::class.java,
+            mapOf("widget_type" to "signin", "from" to AppConfig.title)
         )
     }
 
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
         try {
-            WidgetHelper.refreshDisposable?.dispose()
+            WidgetPinHelper.refreshDisposable?.dispose()
             // Runs when the last instance is removed. Failures here also never block the removal
             // event.
-            ApiServices.getInstance().cancelHomeSign().subscribe(SilentRequestObserver())
+            ApiServices.getInstance().cancelHomeSign().subscribe(BannerAdListener())
         } catch (e: Exception) {
         }
         EventLogger.logEvent(
             "user_del_widget",
-            PagePathTracker.getPageName(WelfareCenterFragment::class.java),
+            WelfareCenterFragment::class.java,
             mapOf("widget_type" to "signin")
         )
     }

@@ -131,26 +131,26 @@ public class GalleryLayoutManager extends LinearLayoutManager {
                 if (i == 0 && Math.abs(startX) + startPadding < (itemWidth + itemSpacing)) {
                     //center
                     float distance = Math.abs(startX - startPadding) / (float) (itemWidth + itemSpacing);
-                    centerScale = ServiceFactory.lerp(this.centerScale, 1, 1 - distance, 1);
+                    centerScale = ServiceFactory.scaleOffset(this.centerScale, 1, 1 - distance, 1);
                     renderChild--;
                 } else if (i == 1) {
                     //right
                     if (renderChild == 2) {
                         if (Math.abs(startX) + startPadding >= (itemWidth + itemSpacing)) {
                             float distance = Math.abs(startX) + startPadding - itemWidth - itemSpacing;
-                            centerScale = ServiceFactory.lerp(this.centerScale, 1, 1 - distance / (float) (itemWidth + itemSpacing), 1);
+                            centerScale = ServiceFactory.scaleOffset(this.centerScale, 1, 1 - distance / (float) (itemWidth + itemSpacing), 1);
                         } else {
                             float distance = Math.abs(startX) + startPadding;
-                            centerScale = ServiceFactory.lerp(this.centerScale, 1, 1 - distance / (float) (itemWidth + itemSpacing), 1);
+                            centerScale = ServiceFactory.scaleOffset(this.centerScale, 1, 1 - distance / (float) (itemWidth + itemSpacing), 1);
                         }
                     } else {
                         float distance = Math.abs(startX - startPadding);
-                        centerScale = ServiceFactory.lerp(this.centerScale, 1, distance / (float) (itemWidth + itemSpacing), 1);
+                        centerScale = ServiceFactory.scaleOffset(this.centerScale, 1, distance / (float) (itemWidth + itemSpacing), 1);
                     }
                     renderChild--;
                 } else if (i == 2) {
                     float distance = Math.abs(startX) + startPadding - itemWidth - itemSpacing;
-                    centerScale = ServiceFactory.lerp(this.centerScale, 1, distance / (float) (itemWidth + itemSpacing), 1);
+                    centerScale = ServiceFactory.scaleOffset(this.centerScale, 1, distance / (float) (itemWidth + itemSpacing), 1);
                     renderChild--;
                 }
             }

@@ -10,11 +10,11 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity;
 
 import app.util2.DeepLinkRouter;
 
-import videoui.SpeedController;
+import app.video.ui.SpeedController;
 import app.video.ui.EpisodePopupFragment;
 
 import app.video.player.ForYouFragment;
-import player.PlayerViewModel;
+import app.video.player.PlayerViewModel;
 
 import analytics.EventLogger;
 import analytics.PagePathTracker;

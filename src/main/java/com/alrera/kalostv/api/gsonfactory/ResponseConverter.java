@@ -1,6 +1,6 @@
 package com.alrera.kalostv.api.gsonfactory;
 
-import analytics.report.ResponseReporter;
+import analytics2.Analytics2;
 
 import app.util2.DisplayTextUtils;
 
@@ -47,7 +47,7 @@ public final class ResponseConverter implements Converter<ResponseBody, ApiResul
 
         // An empty body parses to null. It is reported, then handled as an object without "code".
         if(object == null){
-            ResponseReporter.INSTANCE
+            Analytics2.instance
                 .logResponse("api_result_empty","body:"+ response + " || " +"type:"+mType );
             object = new JsonObject();
         }
@@ -59,7 +59,7 @@ public final class ResponseConverter implements Converter<ResponseBody, ApiResul
         if(code != 1 ){
             if(DisplayTextUtils.isNotEmpty(response)){
                 // 对于请求失败的接口，我们上传到api_result_failed 接口
-                ResponseReporter.INSTANCE.logResponse("api_result_failed",response);
+                Analytics2.instance.logResponse("api_result_failed",response);
             }
         }
 
@@ -78,7 +78,7 @@ public final class ResponseConverter implements Converter<ResponseBody, ApiResul
                 apiResult = gson.fromJson(response,mType);
             }catch (Exception e){
                 Log.e(TAG,"ApiResult convert error:"+e.getMessage(),e);
-                ResponseReporter.INSTANCE.logResponse("api_result_convert_error",response);
+                Analytics2.instance.logResponse("api_result_convert_error",response);
 
             }
         }

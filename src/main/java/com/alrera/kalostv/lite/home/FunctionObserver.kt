@@ -14,8 +14,8 @@ class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<A
         function.invoke(p0)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     /**
      * Two wrappers of the same function compare equal, so either one matches the other when an

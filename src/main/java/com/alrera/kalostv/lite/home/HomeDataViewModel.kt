@@ -4,7 +4,7 @@ import account.viewmodel.CallbackAdapter
 import analytics2.Analytics2
 import app.callbacks.MultiCallback
 import cache.CacheKeys
-import dispatch.CallbackDispatcher
+import app.favorite.CallbackDispatcher
 import handlers.ItemEventHandler
 import app.util2.JsonUtils2
 import app.util2.SpUtils2
@@ -27,8 +27,8 @@ import command.CommandAction
 import command.CommandConsumer
 import command.ItemClickEvent
 import command.LiveDataHolder
-import entity.HomeItem
-import state.LoadState
+import com.alrera.kalostv.pojo.MultiItemEntity as HomeItem
+import app.loadmore.LoadMoreStatus as LoadState
 
 /**
  * Builds the home item list for tabId from server or cached sections.

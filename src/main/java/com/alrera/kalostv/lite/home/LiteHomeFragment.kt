@@ -25,6 +25,8 @@ import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.lite.main.LiteMainActivity
 import com.alrera.kalostv.lite.video.LiteVideoPlayerActivity
+import com.alrera.kalostv.lite.home.HomeDataViewModel as HomeViewModel
+import com.alrera.kalostv.lite.home.HomeFragment as CallbackDispatcher
 import com.alrera.kalostv.pojo.BannerBean
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeSection
@@ -44,7 +46,7 @@ import listener.BannerListener
 import recorder.VideoClickRecorder
 import refresh.RefreshCallback
 import app.router.DeepLinkRouter
-import state.LoadState
+import app.loadmore.LoadMoreStatus as LoadState
 import tracking.EventTrackers
 import analytics.SingleEventAction
 import app.video.player.SharedTransitionState

@@ -48,10 +48,11 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
      * it and returns before any request, so that change does not send a second one.
      */
     var suppressTextChange = false
-    override val dataBindingConfig: DataBindingConfig
-        get() = DataBindingConfig(R.layout.fragment_lite_search, 87).addBindingParam(2, SearchWordsAdapter()).addBindingParam(55, SearchBindingHandler())
+    override fun getDataBindingConfig(): DataBindingConfig =
+        DataBindingConfig(R.layout.fragment_lite_search, 87).addBindingParam(2, SearchWordsAdapter()).addBindingParam(55, SearchBindingHandler())
 
     inner class SearchBindingHandler {
+        @JvmField val fragment: LiteSearchFragment = this@LiteSearchFragment
         // Click handler bound to the layout; it declares no actions
     }
 

@@ -27,7 +27,7 @@ import command.ItemClickEvent;
 
 import feed.HomeItem;
 
-import loading.LoadState;
+import app.loadmore.LoadMoreStatus;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -51,7 +51,7 @@ public class LiteSearchViewModel extends BaseViewModel {
     /** 搜索结果数据 */
     public final MutableLiveData<AdapterDataEntity<HomeItem>> resultData = new MutableLiveData<>();
     /** 加载状态 */
-    public final MutableLiveData<LoadState> loadState = new MutableLiveData<>();
+    public final MutableLiveData<LoadMoreStatus> loadState = new MutableLiveData<>();
     public final SingleLiveEvent<Boolean> refreshEvent = new SingleLiveEvent<>();
     public final SingleLiveEvent<String> keywordEvent = new SingleLiveEvent<>();
     /**
@@ -158,9 +158,9 @@ public class LiteSearchViewModel extends BaseViewModel {
                 // Fewer than 10 items is taken as the last page; exactly 10 or more allows loading
                 // more.
                 if (homeItems.size() < 10) {
-                    loadState.setValue(LoadState.End);
+                    loadState.setValue(LoadMoreStatus.End);
                 } else {
-                    loadState.setValue(LoadState.Complete);
+                    loadState.setValue(LoadMoreStatus.Complete);
                 }
             }
 
@@ -168,7 +168,7 @@ public class LiteSearchViewModel extends BaseViewModel {
             public void onError(Throwable error) {
                 super.onError(error);
                 // pageIndex is unchanged on failure, so a retry asks for the same page.
-                loadState.setValue(LoadState.Fail);
+                loadState.setValue(LoadMoreStatus.Fail);
             }
         });
 

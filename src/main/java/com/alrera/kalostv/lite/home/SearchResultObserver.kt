@@ -8,7 +8,7 @@ import com.alrera.kalostv.pojo.SearchBookBean
 import com.alrera.kalostv.ui.search.SearchViewModel
 import app.history.TopupHistoryViewModel
 import io.reactivex.rxjava3.disposables.Disposable
-import state.LoadState
+import app.loadmore.LoadMoreStatus as LoadState
 
 /**
  * kind picks the view model type: 0 is LiteSearchViewModel, 1 is SearchViewModel, any other value

@@ -46,8 +46,8 @@ import com.vungle.ads.VungleAds
 import app.dialog.queue.DialogQueue
 import app.ui.common.LambdaDispatcher
 import analytics3.AnalyticsEvents
+import analytics.EventReporter
 import app.favorites.LiteLibraryFragment
-import handlers.EventHandlers
 import app.util2.SubscriptionCache
 import androidx.core.app.NotificationManagerCompat
 import app.util2.SpUtils2
@@ -64,18 +64,18 @@ import app.ui.library.LibraryFragment
 import app.locale.LocaleManager
 import app.locale.LanguagePrefs
 import app.main2.BackStackCountListener
-import mainscreen.FirstLaunchTask
+import account.viewmodel.showStartupPopups
 import app.main2.indexOfFragment
 import app.main2.MainActivityAction
 import app.main2.UpdateDownloadListener
-import mainvm.AccessTokenCallback
+import account.viewmodel.UserInfoHandler
 import account.viewmodel.AccountViewModel
 import account.viewmodel.DailyBonusObserver
 import account.viewmodel.PopupObserver
 import account.viewmodel.ViewModelObserver
 import mine.MineFragment
 import app.dispatch2.RunnableDispatcher
-import scheduled.DelayedStartupTask
+import account.viewmodel.DelayedTask
 
 class LiteMainActivity : BaseActivity<LiteActivityMainBinding, AccountViewModel>() {
   private var lastBackPressTime: Long = 0L
@@ -110,7 +110,6 @@ class LiteMainActivity : BaseActivity<LiteActivityMainBinding, AccountViewModel>
   override fun initListeners() {
     lifecycle.addObserver(MainActivityObserver())
     vm.alertEvent.observe(this, Observer { MainActivityAction(this, 1).invoke(it) })
-    vm.loginEvent.observe(this, Observer(EventHandlers(2)))
     val navHostFragment =
       supportFragmentManager.findFragmentById(R.id.fragmentHost) as MyNavHostFragment?
     navHostFragment?.childFragmentManager?.let { fragmentManager ->
@@ -122,10 +121,6 @@ class LiteMainActivity : BaseActivity<LiteActivityMainBinding, AccountViewModel>
     }
     vm?.userInfo?.observe(this, Observer { MainActivityAction(this, 0).invoke(it) })
 
-    vm?.defaultEvent?.observe(this, Observer(EventHandlers(1)))
-    vm?.successEvent?.observe(this) {
-      handleUserInfo(this@LiteMainActivity, it)
-    }
 
     // Count today's opens and re-arm the daily notification prompts once their snooze time has passed
     if (AppConfig.isFirstLaunch) {
@@ -227,7 +222,7 @@ class LiteMainActivity : BaseActivity<LiteActivityMainBinding, AccountViewModel>
       // while reading the response or the stored verifier is only printed.
       if (authCode != null && authCode.isNotEmpty()) {
         vm?.let { data ->
-          UserInfoQuery.getAccessToken(authCode, "https://redirect.example/auth", codeVerifier, AccessTokenCallback(data, 0))
+          UserInfoQuery.getAccessToken(authCode, "https://redirect.example/auth", codeVerifier, UserInfoHandler(data))
         }
       }
     } catch (e: Exception) {
@@ -249,7 +244,7 @@ class LiteMainActivity : BaseActivity<LiteActivityMainBinding, AccountViewModel>
 
   override fun onRestart() {
     super.onRestart()
-    AnalyticsEvents.recorder(0, "")
+    EventReporter.setPage(0, "")
     AppConfig.userName = ""
   }
 
@@ -313,15 +308,15 @@ class LiteMainActivity : BaseActivity<LiteActivityMainBinding, AccountViewModel>
         ViewModelObserver(appViewModel, 2)
       )
       appViewModel.cacheAds()
-      appViewModel.sendStarTask()
+      appViewModel.getFireflyTask()
     } catch (_: Exception) {
     }
-    // The flag is flipped before the requests, so the popup fetch and FirstLaunchTask start only
+    // The flag is flipped before the requests, so the popup fetch and the start popups run only
     // once while it stays true.
     if (MainFlags.popupRequested == false) {
       MainFlags.popupRequested = true
       ApiServices.getInstance().getPopup().subscribe(PopupObserver(vm, 0))
-      CoroutineScope(Dispatchers.Main).launch(block = FirstLaunchTask(this, null))
+      CoroutineScope(Dispatchers.Main).launch { showStartupPopups(this@LiteMainActivity) }
     }
   }
 
@@ -329,6 +324,9 @@ class LiteMainActivity : BaseActivity<LiteActivityMainBinding, AccountViewModel>
 
   companion object {
     const val DEFAULT_TAB_POSITION = 0
+
+    @JvmStatic
+    fun getBaseViewModel(activity: LiteMainActivity): com.alrera.kalostv.base.BaseViewModel = activity.vm
 
     @JvmStatic
     fun handleUserInfo(activity: LiteMainActivity, it: UserInfo) {
@@ -341,7 +339,7 @@ class LiteMainActivity : BaseActivity<LiteActivityMainBinding, AccountViewModel>
           put("avatar", it.avatarUrl)
         }
         AnalyticsEvents.logSignUp(4)
-        activity.vm!!.handleUserInfo(params, 4)
+        activity.vm!!.thirdPartyLogin(params, 4)
       } catch (e: Exception) {
         // Only an ApiException dismisses the loading dialog or shows a message. Any other failure
         // is silently swallowed.
@@ -393,17 +391,17 @@ class LiteMainActivity : BaseActivity<LiteActivityMainBinding, AccountViewModel>
           )
 
           val appViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
-          appViewModel?.trackEvent()
+          appViewModel?.fetchCompareConfig()
           (AppUtils.getApp() as App).appOpenAdConfig = AppOpenAdConfig()
           appViewModel?.loadColdAdConfig()
           // The job is kept so ON_DESTROY can cancel it.
-          launchJob = CoroutineScope(Dispatchers.Main).launch(
-            block = OnCreateCallCoroutine(this@LiteMainActivity, null)
-          )
+          launchJob = CoroutineScope(Dispatchers.Main).launch {
+            OnCreateCallCoroutine(this@LiteMainActivity).collectVipState()
+          }
           FirebaseAnalytics.getInstance(this@LiteMainActivity)
           // Lifecycle callbacks arrive on the main thread, so its looper is present. The task runs
           // 60 seconds after creation.
-          Handler(Looper.myLooper()!!).postDelayed(DelayedStartupTask(1), 60000L)
+          Handler(Looper.myLooper()!!).postDelayed(DelayedTask(1), 60000L)
           AbTestUtils.fetchAbBaseInfo()
         }
         Lifecycle.Event.ON_START -> {
@@ -419,7 +417,7 @@ class LiteMainActivity : BaseActivity<LiteActivityMainBinding, AccountViewModel>
         Lifecycle.Event.ON_STOP -> {}
         Lifecycle.Event.ON_DESTROY -> {
           disposables.clear()
-          DialogQueue.instance().clear()
+          DialogQueue.getInstance().clear()
           launchJob?.cancel(null)
           // The listener is removed only when both the manager and the listener were created by
           // the daily update check.

@@ -2,7 +2,9 @@ package com.alrera.kalostv.lite.main;
 
 import account.viewmodel.AccountViewModel;
 import account.viewmodel.DispatchEventBundle;
-import account.NotificationHelper;
+import com.alrera.kalostv.api.observer.HttpObserver;
+import com.alrera.kalostv.pojo.video.VideoHistoryBean;
+import java.util.List;
 
 import app.databinding.HomeMainBinding;
 
@@ -13,11 +15,9 @@ import app.main2.HistoryObserver;
 import app.main2.MainPagerAdapter;
 import app.main2.TabConfigurator;
 
-import history.HistoryRefreshObserver;
 
 import library.LibraryObserver;
 
-import video.RequestConfig;
 
 import analytics.EventLogger;
 import analytics.EventTracker;
@@ -56,7 +56,6 @@ import com.alrera.kalostv.pojo.OpenAdStatusBean;
 import com.alrera.kalostv.pojo.UserStatusBean;
 import com.alrera.kalostv.ui.profile.ProfileSettingFragment;
 
-import locale.AppLocale;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -139,7 +138,7 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
     public static void scrollToTab(LiteMainContainerFragment fragment, Integer position) {
         // Passing false keeps fragment_main itself on the stack and pops only what sits above it.
         fragment.nav().popBackStack(R.id.fragment_main, false);
-        ((HomeMainBinding) fragment.mBinding).tabLayout.postDelayed(new AppLocale(4, fragment, position), 50L);
+        ((HomeMainBinding) fragment.mBinding).tabLayout.postDelayed(() -> fragment.postTabIndex(position), 50L);
     }
 
     public static ViewDataBinding bindingOf(LiteMainContainerFragment f) {
@@ -307,7 +306,7 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
         });
         mBinding.tabLayout.setOnLongClickListener(new MainLongClickListener());
         Log.d("hmTAG", "set initial position ,main" + this);
-        mBinding.tabLayout.post(new RequestConfig(this, 4));
+        mBinding.tabLayout.post(() -> postTabIndex(LiteMainActivity.DEFAULT_TAB_POSITION));
         // Must be set before the observers below use it. The reselect handler above reads it only
         // later, on user input.
         accountViewModel = getActivityScopeViewModel(AccountViewModel.class);
@@ -320,9 +319,23 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
         appViewModel.caseLiveData.observe(this, new CaseObserver(this, 2));
         // These observers stop with the view. The ones registered with this last until the
         // fragment itself is destroyed.
-        accountViewModel.historyLiveData.observe(getViewLifecycleOwner(), new HistoryRefreshObserver(this, 1));
+        accountViewModel.refreshEvent.observe(getViewLifecycleOwner(), unused -> processLogic());
         accountViewModel.libraryLiveData.observe(getViewLifecycleOwner(), new LibraryObserver(this, 1));
         accountViewModel.goTopState.observe(getViewLifecycleOwner(), new FragmentObserver(this, 6));
+        // A page DeepLinkRouter asked for (player, settings, search, profile edit) opens over the tabs.
+        accountViewModel.alertEvent.observe(getViewLifecycleOwner(), event -> routeFragment(this, event));
+        // A tab asked for by the router (its index in FragmentRegistry) is selected.
+        accountViewModel.pushEvent.observe(getViewLifecycleOwner(), index -> {
+            if (index != null && index >= 0) {
+                postTabIndex(index);
+            }
+        });
+        // A new launch intent's "tab_position" switches the tab.
+        accountViewModel.tabPosition.observe(getViewLifecycleOwner(), position -> {
+            if (position != null && position >= 0) {
+                postTabIndex(position);
+            }
+        });
         accountViewModel.tabVisibilityLiveData.observe(this, showAdsOverlay -> {
             MainViewModel mainViewModel = vm;
             mainViewModel.visibilityData.postValue(showAdsOverlay);
@@ -348,7 +361,20 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
         MainViewModel mainViewModel = this.vm;
         ApiServices.getInstance()
                 .getVideoHistory(1, 1, 0)
-                .subscribe(new NotificationHelper(mainViewModel, 2));
+                .subscribe(new HttpObserver<List<VideoHistoryBean>>() {
+                    @Override
+                    public void onRequestSuccess(List<VideoHistoryBean> list) {
+                        // The last watched episode; an empty history posts nothing.
+                        if (list != null && !list.isEmpty()) {
+                            mainViewModel.videoHistoryData.postValue(list.get(0));
+                        }
+                    }
+
+                    @Override
+                    public void addDispose(Disposable disposable) {
+                        mainViewModel.addSubscribe(disposable);
+                    }
+                });
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.lite.main
 
-import bridge.ObserverCallback
+import app.ads.AdStateLiveData
 import com.alrera.kalostv.AppViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +8,7 @@ class OnCreateCallCoroutine internal constructor(
     private val activity: LiteMainActivity
 ) {
     suspend fun collectVipState() {
-        val vipState = ObserverCallback.flow
+        val vipState = AdStateLiveData.likeIndexFlow
         // This suspends for as long as the flow keeps emitting, loading the cold ad config once
         // per value.
         vipState.collect(VipStateCollector(activity))

@@ -24,6 +24,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class LiteLanguageFragment extends BaseFragment<RecyclerBinding2, LanguageViewModel> {
     public final class LanguageAdapter extends BaseQuickAdapter {
+        public final LiteLanguageFragment fragment = LiteLanguageFragment.this;
 
         public LanguageAdapter() {
             super(R.layout.item_language);

@@ -10,7 +10,7 @@ import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.pojo.LanguageBean
 import com.alrera.kalostv.ui.base.ToMainActivity
 import com.alrera.kalostv.utils.AppUtils
-import adapterlisteners.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import app.locale.LocaleManager
 import android.app.Application
 
@@ -26,7 +26,7 @@ class LiteLanguageItemClickListener(
             // Every row must be a LanguageBean, and the !! throws on a null entry.
             val languageBean: LanguageBean? = quickAdapter.data[i] as LanguageBean
             if (i == position) {
-                languageBean!!.isSelected.set(true)
+                languageBean!!.isSelected?.set(true)
                 val fragment: LiteLanguageFragment = adapter.fragment
 
                 try {
@@ -46,12 +46,12 @@ class LiteLanguageItemClickListener(
 
                     // Emptying the cached home page and tabs makes them reload under the new
                     // language.
-                    SpUtils2.getInstance().putObject("home_page_cache0", "")
+                    SpUtils2.getInstance().putString("home_page_cache0", "")
                     SpUtils2.getInstance().putBoolean2("is_first_label", true)
-                    SpUtils2.getInstance().putObject("local_language", language)
+                    SpUtils2.getInstance().putString("local_language", language)
                     val application: Application = AppUtils.getApp()
                     LocaleManager.updateAppResources(application)
-                    SpUtils2.getInstance().putObject("home_tabs", "")
+                    SpUtils2.getInstance().putString("home_tabs", "")
                     // If the fragment is detached, activity is null and no restart happens.
                     fragment.activity?.let {
                         it.startActivity(Intent(it, ToMainActivity::class.java))
@@ -62,7 +62,7 @@ class LiteLanguageItemClickListener(
                     e.printStackTrace()
                 }
             } else {
-                languageBean!!.isSelected.set(false)
+                languageBean!!.isSelected?.set(false)
             }
 
             i++

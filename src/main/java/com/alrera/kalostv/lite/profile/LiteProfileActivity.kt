@@ -12,15 +12,15 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.edit
 import androidx.lifecycle.Observer
 import callbacks.ActivityCallbacks
-import app.contracts.SettingsResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.UserLoginBinding
 import app.dialog.ActionInvoker
 import app.dialog.UiCallbackDispatcher
-import app.handlers.ResultHandler
+import app.callbacks.AdRevenueHandler
 import app.prefs.SpManager
 import app.ui.common.LoginView
-import app.ui.common.dialog.LoginViewModel
-import app.ui.common.dialog.PrivacyPolicySpan
+import app.ui.common.ThirdLoginViewModel
+import app.ui.common.PrivacyPolicySpan
 import app.ui.common.UserAgreementSpan
 import ad.strategy.FeatureFlags
 import analytics2.Analytics2
@@ -42,7 +42,7 @@ import com.tiktok.open.sdk.auth.utils.PKCEUtils
 import java.util.HashMap
 import org.json.JSONObject
 
-class LiteProfileActivity : BaseActivity<UserLoginBinding, LoginViewModel>(), LoginView {
+class LiteProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(), LoginView {
 
     private var callbackManager: CallbackManager? = null
     private var authApi: AuthApi? = null
@@ -83,7 +83,7 @@ class LiteProfileActivity : BaseActivity<UserLoginBinding, LoginViewModel>(), Lo
         FeatureFlags.test1()
         if (curUser.linkAttribution == 2) {
             binding!!.isAdEnabled.performClick()
-            Analytics2.Logger.logAction("start_login_flow", null, null)
+            Analytics2.ProducerHolder.instance.logAction("start_login_flow", null, null)
         } else {
             startTikTokLogin()
         }
@@ -110,7 +110,7 @@ class LiteProfileActivity : BaseActivity<UserLoginBinding, LoginViewModel>(), Lo
             startTikTokLogin()
         } else {
             binding!!.isAdEnabled.performClick()
-            Analytics2.Logger.logAction("start_login_flow", null, null)
+            Analytics2.ProducerHolder.instance.logAction("start_login_flow", null, null)
         }
     }
 
@@ -156,7 +156,7 @@ class LiteProfileActivity : BaseActivity<UserLoginBinding, LoginViewModel>(), Lo
     override fun onCreate(savedInstanceState: Bundle?) {
         // Launchers must be registered before the activity reaches STARTED, so this runs ahead of
         // super.onCreate.
-        signInLauncher = registerForActivityResult(SettingsResultContract(), ResultHandler(this, 29))
+        signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { AdRevenueHandler(this, 29).onActivityResult(it) }
         super.onCreate(savedInstanceState)
         try {
             callbackManager = CallbackManager.Factory.create()
@@ -251,7 +251,7 @@ class LiteProfileActivity : BaseActivity<UserLoginBinding, LoginViewModel>(), Lo
                 // login still continues.
                 try {
                     userInfo["photo_url"] = `object`.getJSONObject("picture").getJSONObject("data").getString("url")
-                    Analytics2.Logger.logAction("third_login_start",
+                    Analytics2.ProducerHolder.instance.logAction("third_login_start",
                         "thirdId:" + `object`.getString("id") +
                             " name:" + `object`.getString("name") +
                             " name:" + userInfo["email"], null)
@@ -261,7 +261,7 @@ class LiteProfileActivity : BaseActivity<UserLoginBinding, LoginViewModel>(), Lo
                 LoginManager.getInstance().logOut()
             } catch (e: Exception) {
                 ToastUtils.showToast("Sorry, Login error")
-                Analytics2.Logger.logAction("fb_graph_failed", null, e)
+                Analytics2.ProducerHolder.instance.logAction("fb_graph_failed", null, e)
             }
         }
     }

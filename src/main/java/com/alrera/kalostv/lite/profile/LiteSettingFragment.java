@@ -12,21 +12,23 @@ import androidx.databinding.ViewDataBinding;
 
 import callbacks.ActionClickListener;
 import app.callbacks.CallbackDispatcher;
-import callbacks.InstallStateCallback;
+import app.callbacks.FragmentCallback;
 import callbacks.LoginResultMapper;
 import app.callbacks.SettingsViewModel;
 import app.clickable.AlertDialog;
 import app.clickable.DialogHelper;
 import app.databinding.ChannelListBinding;
 import app.databinding.SettingItemBinding;
-import history.GraphCallbacks;
-import app.update.UpdateInfo;
-import update.UpdateManager;
-import update.UpdateManagerFactory;
+import history2.LoadedListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 import navigation.NavigationHelper;
 import app.util2.CustomToast;
 
-import contracts.SettingsResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import analytics.EventLogger;
 import events.EventTracker;
@@ -59,9 +61,10 @@ import org.jetbrains.annotations.NotNull;
  * Settings screen. It lists the options, checks for an app update, and handles profile entry and
  * logout. It passes itself to the binding as parameter 55.
  */
-public class LiteSettingFragment extends BaseFragment<ChannelListBinding, SettingsViewModel> implements GraphCallbacks {
+public class LiteSettingFragment extends BaseFragment<ChannelListBinding, SettingsViewModel> implements LoadedListener {
 
     public final class SettingAdapter extends BaseQuickAdapter {
+        public final LiteSettingFragment fragment = LiteSettingFragment.this;
 
         public SettingAdapter() {
             super(R.layout.item_setting);
@@ -115,16 +118,24 @@ public class LiteSettingFragment extends BaseFragment<ChannelListBinding, Settin
     }
     public static final int REQUEST_NONE = 0;
 
+    public static SettingsViewModel accessViewModel(LiteSettingFragment fragment) {
+        return fragment.vm;
+    }
+
+    public static ChannelListBinding accessBinding(LiteSettingFragment fragment) {
+        return fragment.mBinding;
+    }
+
     public Disposable requestDisposable;
-    public InstallStateCallback installListener;
-    public UpdateManager appUpdateManager;
+    public FragmentCallback installListener;
+    public AppUpdateManager appUpdateManager;
 
     /**
      * This is registered in a field initializer because the Activity Result API only accepts
      * registration before the fragment is started.
      */
     public final ActivityResultLauncher<Intent> profileLauncher =
-        registerForActivityResult(new SettingsResultContract(), (ActivityResult result) -> {
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (ActivityResult result) -> {
         try {
             // Only RESULT_OK leaves this screen. Any other result keeps it open.
             if (Activity.RESULT_OK == result.getResultCode()) {
@@ -147,12 +158,12 @@ public class LiteSettingFragment extends BaseFragment<ChannelListBinding, Settin
         // The manager and its listener are created once per fragment. Later calls only repeat the
         // update query.
         if (appUpdateManager == null) {
-            appUpdateManager = UpdateManagerFactory.create(weakReference.get());
-            installListener = new InstallStateCallback(this, 1);
+            appUpdateManager = AppUpdateManagerFactory.create(weakReference.get());
+            installListener = new FragmentCallback(this, 1);
             appUpdateManager.registerListener(installListener);
     }
         // The query runs on every processLogic call, even when the manager already existed.
-        appUpdateManager.getUpdateInfo().addOnSuccessListener(new CallbackDispatcher(12, this, weakReference));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new CallbackDispatcher(12, this, weakReference));
     }
 
     @Override
@@ -260,22 +271,23 @@ public class LiteSettingFragment extends BaseFragment<ChannelListBinding, Settin
             // If mBinding is null, no snackbar is shown.
             if (dataBinding != null) {
                 Snackbar snackbar =
-                    Snackbar.Ii1ilIIl1ll(
-                        ((ChannelListBinding) dataBinding).anchorView);
+                    Snackbar.make(
+                        ((ChannelListBinding) dataBinding).anchorView,
+                        fragment.getString(R.string.an_update_downloaded), Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("RESTART", new ActionClickListener(fragment, 13));
-                snackbar.IILlLlLI(fragment.getResources().getColor(R.color.color_primary));
+                snackbar.setActionTextColor(fragment.getResources().getColor(R.color.color_primary));
                 snackbar.show();
             }
         }
     }
 
-    public static void onUpdateInfo(LiteSettingFragment fragment, WeakReference reference, UpdateInfo info) {
+    public static void onUpdateInfo(LiteSettingFragment fragment, WeakReference reference, AppUpdateInfo info) {
         try {
             // 2: an update is available
-            if (info.getAvailability() == 2 && info.isInstallAllowed()) {
+            if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 // pendingPurchases is shown before the update flow starts.
                 fragment.mBinding.pendingPurchases.setVisibility(View.VISIBLE);
-                fragment.appUpdateManager.startUpdateFlow(info, (Activity) reference.get());
+                fragment.appUpdateManager.startUpdateFlow(info, (Activity) reference.get(), AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE));
             }
         } catch (Exception e) {
         }

@@ -1,18 +1,17 @@
 package com.alrera.kalostv.lite.profile
 
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
-import adapterlisteners.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import analytics3.AnalyticsEvents
-import bindings.LiteSettingBinding
-import commonutils.ClickFlags
-import commonutils.FileUtils
-import commonutils.LanguageUtils
+import app.databinding.ChannelListBinding
+import app.util2.CountUtils
+import app.util2.LocaleUtils
 import analytics2.ConsentManager
 import app.clickable.AlertDialog
 import app.clickable.DialogHelper
-import settingsui.SettingViewModel
-import app.callbacks.SubtitleSelectDialog
-import tracking.PageTracker
+import app.callbacks.SettingsViewModel
+import app.callbacks.LanguageDialogFragment
+import analytics.EventLogger
 import android.app.Application
 import android.content.Intent
 import android.os.Environment
@@ -65,7 +64,6 @@ class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapt
                             if ((Environment.MEDIA_MOUNTED == Environment.getExternalStorageState())) {
                                 val externalCacheDir: File? =
                                     AppUtils.getApp().externalCacheDir
-                                val deleteFlag: Int = FileUtils.DELETE_FLAG
                                 // listFiles() returns null on an I/O error, so a missing,
                                 // non-directory or unreadable cache is skipped rather than
                                 // failing.
@@ -78,7 +76,7 @@ class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapt
                                                 if (!file.delete()) {
                                                     break
                                                 }
-                                            } else if (file.isDirectory() && !FileUtils.deleteDirectory(file)) {
+                                            } else if (file.isDirectory() && !file.deleteRecursively()) {
                                                 break
                                             }
                                         }
@@ -93,17 +91,17 @@ class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapt
                                 val s: String = adapter.fragment.getString(R.string.cache_clear_success)
                                 ToastUtils.show(s, Toast.LENGTH_LONG)
                             }
-                            val fragmentViewModel = LiteSettingFragment.accessViewModel(adapter.fragment) as SettingViewModel
+                            val fragmentViewModel = LiteSettingFragment.accessViewModel(adapter.fragment)
                             val app: Application = AppUtils.getApp()
                             // The size is measured after deletion, so the tip shows what remains
                             // on disk.
-                            val cacheSize: Long = fragmentViewModel.getCacheSize(app)
+                            val cacheSize: Long = SettingsViewModel.getCacheSize(app)
                             val formattedSize: String =
-                                (LiteSettingFragment.accessCacheViewModel(adapter.fragment) as SettingViewModel).formatSize(cacheSize)
+                                SettingsViewModel.formatSize(cacheSize)
                             // The tip is set on the tapped item, but only adapter position 4 is
                             // redrawn, so the cache row must sit at that position.
                             item.setTip(formattedSize)
-                            (LiteSettingFragment.accessBinding(adapter.fragment) as LiteSettingBinding).channelAdapter.notifyItemChanged(4)
+                            (LiteSettingFragment.accessBinding(adapter.fragment) as ChannelListBinding).channelAdapter.notifyItemChanged(4)
                             AnalyticsEvents.logCustomAction("alert_confirm")
                         } catch (e: Exception) {
                         }
@@ -116,7 +114,7 @@ class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapt
                 })
 
             // This runs as soon as the dialog is shown, not on confirm or cancel.
-            PageTracker.logFragmentOpen(
+            EventLogger.logPopup(
                 SettingFragment::class.java
             )
         } else if (R.string.setting_language_setting == item.title) {
@@ -129,12 +127,12 @@ class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapt
                 list
             )
             // The language dot flag is cleared only after navigation is requested.
-            ClickFlags.clearFlag("store_dot_setting_language")
+            CountUtils.clearFlag("store_dot_setting_language")
         } else if (R.string.about_us_user_agreement == item.title) {
             // The same URL goes into the "url" extra and the "web_url" analytics map. The language
             // code is read at tap time.
-            val userAgreementUrl = ApiHosts.host + "/user_agreement?app-language=" + LanguageUtils.getLanguageCode()
-            val intent = Intent(LiteSettingFragment.getHostContext(fragment), WebViewActivity::class.java)
+            val userAgreementUrl = ApiHosts.getHost() + "/user_agreement?app-language=" + LocaleUtils.getLanguageCode()
+            val intent = Intent(LiteSettingFragment.hostActivityOf(fragment), WebViewActivity::class.java)
             intent.putExtra("url", userAgreementUrl)
 
             val intent1 = intent
@@ -144,9 +142,9 @@ class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapt
             fragment.startActivity(intent1, WebViewActivity::class.java, map)
 
         } else if (R.string.about_us_privacy_policy == item.title) {
-            val privatePolicyUrl = ApiHosts.host + "/privacy_policy?app-language=" + LanguageUtils.getLanguageCode()
+            val privatePolicyUrl = ApiHosts.getHost() + "/privacy_policy?app-language=" + LocaleUtils.getLanguageCode()
             val intent =
-                Intent(LiteSettingFragment.getHostActivity(fragment), WebViewActivity::class.java)
+                Intent(LiteSettingFragment.hostActivityOf(fragment), WebViewActivity::class.java)
             intent.putExtra("need_change_background", true)
             intent.putExtra("url", privatePolicyUrl)
             val map: MutableMap<String, Any?> = HashMap<String, Any?>()
@@ -178,7 +176,7 @@ class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapt
             fragment.showLogoutDialog()
 
         } else if (R.string.setting_subtitle == item.title) {
-            val listener = SubtitleSelectDialog()
+            val listener = LanguageDialogFragment()
             listener.show(fragment.getChildFragmentManager(), "subtitle_window")
 
         } else if ((R.string.ad_test_debugger == item.title)) {

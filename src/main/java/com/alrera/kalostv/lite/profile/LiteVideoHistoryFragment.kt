@@ -30,8 +30,8 @@ import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.lite.video.LiteVideoPlayerActivity
 import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.pojo.video.VideoHistoryBean
-import refresh.DataSourceListener
-import ui.callback.ResultListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import ui.loadmore.LoadMoreViewByCount
 
 class LiteVideoHistoryFragment :
@@ -47,8 +47,8 @@ class LiteVideoHistoryFragment :
         return DataBindingConfig(R.layout.fragment_lite_video_history, 87)
             .addBindingParam(55, HistoryPresenter())
             .addBindingParam(2, adapter)
-            .addBindingParam(56, object : ResultListener {
-                override fun onResult(refreshLayout: DataSourceListener) {
+            .addBindingParam(56, object : OnRefreshListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     refreshData()
                 }
             })
@@ -58,7 +58,7 @@ class LiteVideoHistoryFragment :
 
     inner class HistoryPresenter
 
-    private fun onItemChildClicked(listAdapter: AdapterHost, view: View, position: Int) {
+    private fun onItemChildClicked(listAdapter: AdapterHost<*, *>, view: View, position: Int) {
         if (view.id == R.id.tvFollow) {
             val item = listAdapter.getItem(position)
             if (item is VideoHistoryBean) {
@@ -235,20 +235,20 @@ class LiteVideoHistoryFragment :
         vm.fetchHistoryData()
     }
 
-    class VideoHistoryAdapter : AdapterHost(R.layout.item_video_history), LoadMoreAdapter {
+    class VideoHistoryAdapter : AdapterHost<Any, BaseViewHolder>(R.layout.item_video_history), LoadMoreAdapter {
 
         init {
             addChildClickViewIds(R.id.tvFollow)
         }
 
-        override fun addLoadMoreModule(baseQuickAdapter: AdapterHost): LoadMoreModule {
+        override fun addLoadMoreModule(baseQuickAdapter: AdapterHost<*, *>): LoadMoreModule {
             return super.addLoadMoreModule(baseQuickAdapter).apply {
                 // The load-more view is given the item count at the time the module is added.
                 loadMoreView = LoadMoreViewByCount(data.size)
             }
         }
 
-        override fun convert(holder: BaseViewHolder, item: Any?) {
+        override fun convert(holder: BaseViewHolder, item: Any) {
             val dataBindingHolder = holder as BaseDataBindingHolder<*>
             val data = item as VideoHistoryBean?
             (dataBindingHolder.dataBinding as VideoHistoryItemBinding4?)?.setVideo(data)

@@ -1,7 +1,7 @@
 package com.alrera.kalostv.lite.splash
 
 import account.viewmodel.UserInfoCallback
-import analytics.AdEvents
+import analytics.EventRecorder
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.databinding.SplashBinding5
@@ -85,8 +85,8 @@ class LiteSplashActivity : BaseActivity<SplashBinding5, SplashViewModel>() {
 
 
 
-        val recorder = AdEvents.recorder
-        AdEvents.initRecorder(AppUtils.getApp())
+        val recorder = EventRecorder.recorder
+        EventRecorder.initRecorder(AppUtils.getApp())
         lifecycleScope.launch {
             vm.loginEvent.observe(this@LiteSplashActivity, Observer { UiCallbackDispatcher(this@LiteSplashActivity, 24).invoke(it) })
         }

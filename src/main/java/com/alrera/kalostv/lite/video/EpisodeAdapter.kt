@@ -167,7 +167,7 @@ class EpisodeAdapter(private val data: ArrayList<EpisodesContent>)  : RecyclerVi
     }
 
 
-    private var clickListener: Function2<View, Int, Unit>? = null
+    var clickListener: Function2<View, Int, Unit>? = null
 
     /**
      * Replaces any listener set earlier.

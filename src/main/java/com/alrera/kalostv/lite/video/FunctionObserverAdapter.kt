@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserverAdapter(
     private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun equals(other: Any?): Boolean {
         // Any Observer that is also a FunctionAdapter wrapping the same function counts as equal,

@@ -52,19 +52,19 @@ import analytics2.AppConfig
 import core.PlayErrorReporter
 import core.PositivePopupConsumer
 import databinding.LiteActivityVideoPlayerBinding
-import entity.VideoRecord
+import com.alrera.kalostv.db.entity.VideoRecordEntity as VideoRecord
 import events.AppEvents
 import events.PlayerHolder
 import ext.toSafeInt
 import helper.ClickThrottle
-import helper.DensityUtils
-import helper.LogUtils
-import helper.NumberFormatter
+import app.util2.DimenUtils as DensityUtils
+import android.util.Log as LogUtils
+import app.util2.CountUtils as NumberFormatter
 import helper.ShareUtils
 import app.util2.SpUtils2 as SpUtils
 import helper.StatusBarUtils
 import app.util2.TaskExecutor
-import helper.TipToast
+import app.util2.CustomToast as TipToast
 import app.ui.ViewUtils
 import immersion.ImmersionHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -98,15 +98,15 @@ import push.PushData
 import recommend.EndRecommendHelper
 import recommend.RecommendPlayState
 import remote.RemoteConfig
-import repository.SaveRecordTask
-import repository.VideoRecordRepository
+import app.db.EventReportTask as SaveRecordTask
+import app.db.DatabaseService
 import task.DelayedTask
 import timer.WatchTimeConsumer
 import tip.PageClickListener
 import tip.PlayIndexRunnable
-import tip.WatchTipDialog
-import tracking.AnalyticsLogger
-import vip.VipExpiredDialog
+import app.dialog.VideoTipsDialog as WatchTipDialog
+import analytics3.AnalyticsEvents as AnalyticsLogger
+import app.clickable.LiteExpiredDialog as VipExpiredDialog
 
 @UnstableApi
 class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, LiteVideoViewModel>() {
@@ -266,7 +266,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             if (content.isVip == 1 && AppConfig.isVip && showVipFreeTip && RemoteConfig.vipFreeTipEnabled) {
                 showVipFreeTip = false
                 val toast = TipToast(0)
-                toast.setText(getString(R.string.you_are_vip_free_unlock))
+                toast.setMessage(getString(R.string.you_are_vip_free_unlock))
                 toast.show()
             }
             // The coin and bonus balances from every episode response overwrite the stored user.
@@ -283,9 +283,9 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 EventReporter.logVipUnlock(LiteVideoPlayerActivity::class.java, map)
                 EventReporter.logUnlock(arrayOf<Any>(), content.videoId, content.episodesId, 3)
                 if (content.consumeCoin > 0) {
-                    AnalyticsLogger.logSpend(content.consumeCoin, "coins")
+                    AnalyticsLogger.logSpendVirtualCurrency(content.consumeCoin, "coins")
                 } else if (content.consumeBonus > 0) {
-                    AnalyticsLogger.logSpend(content.consumeBonus, "bonus")
+                    AnalyticsLogger.logSpendVirtualCurrency(content.consumeBonus, "bonus")
                 }
                 EventReporter.logConsume(
                     content.videoId, content.episodesId, "auto", content.consumeCoin,
@@ -434,7 +434,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             // is stored right after, so it does not repeat.
             if (videoInfo != null && videoInfo.isTimeLimitFree == 1 && content.isTimeLimitFree == 0) {
                 val toast = TipToast(0)
-                toast.setText(getString(R.string.free_for_a_limited_time_has_ended))
+                toast.setMessage(getString(R.string.free_for_a_limited_time_has_ended))
                 toast.show()
             }
             vm.videoInfo.value?.isTimeLimitFree = content.isTimeLimitFree
@@ -451,8 +451,8 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 dialog.dismiss()
             } else {
                 val toast = TipToast(0)
-                toast.setColoredText(-1291845632, dialog.getString(R.string.the_stories_in))
-                toast.setOffsetY(DensityUtils.dpToPx(50.0f))
+                toast.showWithBackground(-1291845632, dialog.getString(R.string.the_stories_in))
+                toast.setVerticalOffset(DensityUtils.dpToPx(50.0f))
                 toast.show()
             }
         }
@@ -560,7 +560,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             toastUtils.setGravity()
             toastUtils.applyStyle()
             Toast(AppContextHolder.getContext())
-            toastUtils.show(TipToast.styled(text))
+            toastUtils.show(TipToast.createDarkToast(text))
         }
         playAt(vm.currentIndex)
     }
@@ -636,8 +636,8 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         }
     }
 
-    private suspend fun queryVideoRecord(videoId: Int): VideoRecord {
-        val repository = VideoRecordRepository.instance
+    private suspend fun queryVideoRecord(videoId: Int): VideoRecord? {
+        val repository = DatabaseService.SingletonHolder.instance
         return withContext(Dispatchers.IO) {
             repository.queryRecord(videoId)
         }
@@ -681,7 +681,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                     }
                     avm.like(vm.videoId, vm.episodeId, isStar)
                     controlView?.binding?.tvLikeNum?.text =
-                        NumberFormatter.formatLikeCount(if (newStarNum > 0) newStarNum else 0)
+                        NumberFormatter.formatCount(if (newStarNum > 0) newStarNum else 0)
                 }
             }
 
@@ -885,7 +885,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                         avm.addToShelf(vm.videoId, AppConfig.pageSource)
                         updateCollectState(!videoAdapter.collected)
                         val toast = TipToast(0)
-                        toast.setText(getString(R.string.auto_add_shelf))
+                        toast.setMessage(getString(R.string.auto_add_shelf))
                         toast.show()
                         vm.playerState?.clear()
                         vm.reportAutoAddShelf()
@@ -971,7 +971,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         } else {
             controlView?.binding?.ivCollect?.setImageResource(R.drawable.frame_324)
         }
-        controlView?.binding?.tvCollectNum?.text = NumberFormatter.formatShelfCount(videoAdapter.selectedIndex)
+        controlView?.binding?.tvCollectNum?.text = NumberFormatter.formatCountOrAddLabel(videoAdapter.selectedIndex)
     }
 
     override fun detectiveLightMode(): Boolean = false
@@ -1034,8 +1034,8 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 // The shelf check runs on the main thread, and its result goes to the background
                 // save task.
                 val addedToShelf = autoAddToShelf()
-                val repository = VideoRecordRepository.instance
-                TaskExecutor.instance.execute(
+                val repository = DatabaseService.SingletonHolder.instance
+                TaskExecutor.instance.addTask(
                     SaveRecordTask(recordVideoId, episodesId, userId, addedToShelf, repository),
                     "saveVideoRecord"
                 )
@@ -1208,7 +1208,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             videoAdapter.notifyDataSetChanged()
             lifecycleScope.launch {
                 val record = queryVideoRecord(vm.videoId)
-                jumpToEpisode(record.episodesId)
+                jumpToEpisode(record?.episodeId ?: 0)
             }
             return
         }
@@ -1220,7 +1220,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             if (vm.episodeId != episodesId) {
                 lifecycleScope.launch {
                     val record = queryVideoRecord(vm.videoId)
-                    jumpToEpisode(record.episodesId)
+                    jumpToEpisode(record?.episodeId ?: 0)
                 }
                 return
             }

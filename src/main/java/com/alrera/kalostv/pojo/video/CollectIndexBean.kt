@@ -7,11 +7,16 @@ import com.google.gson.annotations.SerializedName
 
 data class CollectIndexBean(
 
+    @set:JvmName("setIsCollect")
     var isCollect: Boolean = false,
     @SerializedName("video_id") var videoId: Int = 0,
     @SerializedName("collect_num") var collectNum: Int = -1
 
 ) : Parcelable {
+
+    fun setCollect(collect: Boolean) {
+        isCollect = collect
+    }
 
     /**
      * The default of -1 means the count is not known yet and gives blank text; zero shows "Add"

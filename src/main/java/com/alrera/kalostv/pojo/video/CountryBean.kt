@@ -23,7 +23,7 @@ class CountryBean {
     override fun toString(): String {
         // Each "!!" throws if the name for the selected language is null, so every entry needs en
         // as well as es, fr and th.
-        return when (LanguagePrefs.getCurrentLanguage()) {
+        return when (LanguagePrefs.currentLanguage) {
             "es" -> es!!
             "fr" -> fr!!
             "th" -> th!!

@@ -70,6 +70,7 @@ class EpisodesContent : Parcelable {
     var isVip: Int = 0
 
     @SerializedName("is_buy")
+    @set:JvmName("setIsBuy")
     var isBuy: Int = 0
 
     @SerializedName("price")
@@ -126,6 +127,7 @@ class EpisodesContent : Parcelable {
 
     var isContinueShowAd: Boolean = false
 
+    @set:JvmName("setSelectedFlag")
     var selected: Boolean = false
 
     val isStar: Int

@@ -3,4 +3,4 @@ package com.alrera.kalostv.pojo.welfare
 /**
  * A section header of the rewards list.
  */
-class WelfareTitle(var title: String? = null)
+class WelfareTitle(@JvmField var title: Int = 0)

@@ -28,7 +28,7 @@ import com.alrera.kalostv.utils.ToastUtils;
 
 import analytics.EventTracking;
 
-import contracts.GetContentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import contracts.RequestPermissionContract;
 
 import databinding.FragmentFeedbackBinding;
@@ -91,7 +91,7 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding, Feed
             }
         });
 
-        pickImageLauncher = registerForActivityResult(new GetContentContract(), new ActivityResultCallback() {
+        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityResultCallback() {
             @Override
             public final void onActivityResult(Object attr) {
                 Uri uri = (Uri) attr;

@@ -9,7 +9,7 @@ import app.databinding.AbstractDiscoverItemBinding
 import app.databinding.RecyclerListBindingBase
 import app.util2.ExposureReporter
 import zenmeRel.ForYouTagViewModel
-import state.LoadState
+import app.loadmore.LoadMoreStatus as LoadState
 import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
 
 import android.os.Parcelable

@@ -60,12 +60,12 @@ import library.LibraryViewModel
 import library.MyVideoAdapter
 import livedata.LiveDataObserver
 import livedata.ObserverAdapter
-import loadmore.LoadState
+import app.loadmore.LoadMoreStatus as LoadState
 import mainpage.ActivityViewModel
 import observers.BooleanObserver
 import tasks.DelayedRunnable
 import tracking.ClickTracker
-import util.DimenUtil
+import util.DensityUtil as DimenUtil
 import util.ScreenSizeUtil
 import java.util.ArrayList
 import java.util.HashMap
@@ -553,24 +553,22 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
                 // 配置指示器
                 val normalWidth = DimenUtil.dp2px(3.0f)
                 val checkedWidth = DimenUtil.dp2px(14.0f)
-                val indicatorOptions = bannerViewPager.iILi1llLi.zenmeRel1L1().iILi1llLi
-                indicatorOptions.normalSliderWidth = normalWidth
-                indicatorOptions.checkedSliderWidth = checkedWidth
+                bannerViewPager.setIndicatorSliderWidth(normalWidth, checkedWidth)
                 val sliderGap = DimenUtil.dp2px(3.0f)
-                bannerViewPager.iILi1llLi.zenmeRel1L1().iILi1llLi.sliderGap = sliderGap
-                bannerViewPager.iILi1llLi.zenmeRel1L1().ILIilLLlIi1L = 4
+                bannerViewPager.setIndicatorSliderGap(sliderGap)
+                bannerViewPager.setIndicatorStyle(4)
                 // 生命周期绑定
                 fragment.mActivity.lifecycle.addObserver(bannerViewPager)
 
                 // 设置Adapter
-                bannerViewPager.iLllilL = BannerAdapter()
-                bannerViewPager.iII1lliI1LL1(fragment.vm.recommendList.value!!.data)
+                bannerViewPager.setAdapter(BannerAdapter())
+                bannerViewPager.create(fragment.vm.recommendList.value!!.data)
                 val pageClickListener = BannerPageChangeListener(fragment, 4)
-                bannerViewPager.iiIlIIIlII1L = pageClickListener
-                val bannerAdapter = bannerViewPager.iLllilL
+                bannerViewPager.setOnPageClickListener(pageClickListener)
+                val bannerAdapter = bannerViewPager.adapter
                 if (bannerAdapter != null) {
                     // The same listener is given to the pager and to its adapter.
-                    bannerAdapter.ILLllIiili = pageClickListener
+                    bannerAdapter.setPageClickListener(pageClickListener)
                 }
             }
             fragment.updateTopBannerVisibility()

@@ -3,26 +3,20 @@ package com.alrera.kalostv.ui.main
 import account.viewmodel.AccountViewModel
 import account.viewmodel.AttributionFinally
 import account.viewmodel.BackStackListener
-import account.viewmodel.BillingCallback
 import account.viewmodel.CheckBillObserver
-import account.viewmodel.CheckSubsObserver
 import account.viewmodel.DailyBonusObserver
 import account.viewmodel.DeepLinkAttributionObserver
 import account.viewmodel.DelayedTask
-import account.viewmodel.EventCallback
-import account.viewmodel.LibraryCallback
 import account.viewmodel.MainCallback
 import account.viewmodel.NavigateAction
 import account.viewmodel.NotificationClickObserver
 import account.viewmodel.OpenUrlAttributionObserver
 import account.viewmodel.PopupObserver
 import app.dispatch2.RunnableDispatcher
-import account.viewmodel.SkuCallback
 import account.viewmodel.SplashNavigateTask
-import account.viewmodel.TikTokTokenCallback
-import account.viewmodel.UpdateCallback
+import account.viewmodel.UserInfoHandler
 import account.viewmodel.UpdateDownloadListener
-import account.viewmodel.UpdateInfoCallback
+import account.viewmodel.ActivityLambda
 import account.viewmodel.ViewModelObserver
 import account.viewmodel.ViewModelRequestObserver
 import account.viewmodel.showStartupPopups
@@ -55,7 +49,7 @@ import androidx.navigation.fragment.MyNavHostFragment
 import app.attr.MainActivityAttrCallback
 import app.home.HomeFragment
 import app.ui.library.LibraryFragment
-import cache.CacheManager
+import app.playback.MediaCacheProvider
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.installreferrer.api.ReferrerDetails
@@ -124,8 +118,9 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
      * Purchases delivered while the activity is not resumed are ignored. onPostResume calls
      * refreshPurchases on every resume.
      */
-    private val billingStateObserver = Observer<List<Purchase?>> { purchases ->
-        if (lifecycle.currentState != Lifecycle.State.RESUMED) {
+    private val billingStateObserver = Observer<List<Purchase>?> { purchases ->
+        // null is posted when a purchase flow did not end OK: there is nothing to check.
+        if (lifecycle.currentState != Lifecycle.State.RESUMED || purchases == null) {
             return@Observer
         }
         SubscriptionCache.logDebug("observeNewPurchases", "main size:${purchases.size}")
@@ -149,7 +144,7 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
                 if (DisplayTextUtils.isSubscribeLink(sku)) {
                     ApiServices.getInstance()
                         .checkBillSubs(sku, purchaseToken, accountId.element, purchase.orderId)
-                        .subscribe(CheckSubsObserver(vm, purchase, sku, accountId))
+                        .subscribe(CheckBillObserver(vm, purchase, sku, accountId))
                 } else {
                     ApiServices.getInstance()
                         .checkBill(sku, purchaseToken, "", accountId.element, purchase.orderId)
@@ -162,13 +157,8 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
         }
         Analytics2.instance.logPurchaseList(purchases)
     }
-    private val purchaseStateObserver = Observer<Purchase?> { purchase ->
-        if (lifecycle.currentState == Lifecycle.State.RESUMED && purchase != null) {
-            vm.handlePurchase(purchase)
-        }
-    }
     var authApi: AuthApi? = null
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     @JvmField
     var appUpdateManager: AppUpdateManager? = null
     var backPressCount: Int = 0
@@ -196,7 +186,7 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
                     ApiServices.getInstance().reportNotifySwitch(notifySwitch)
                         .subscribe(ViewModelObserver(vm, 0))
                     val appViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
-                    appViewModel?.getWelfareCenterConfig()
+                    appViewModel?.fetchCompareConfig()
 
                     (Utils.getApp() as App).appOpenAdConfig = AppOpenAdConfig()
                     appViewModel?.loadColdAdConfig()
@@ -223,7 +213,7 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
                 Lifecycle.Event.ON_DESTROY -> {
                     FloatWindowHelper.setFloatView(null)
                     disposables.clear()
-                    CacheManager.getInstance().release()
+                    MediaCacheProvider.release()
                     attributionJob?.cancel(null)
                     val manager = appUpdateManager
                     if (manager != null) {
@@ -274,9 +264,8 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
 
     override fun initListeners() {
         lifecycle.addObserver(MainActivityObserver())
-        (vm as AccountViewModel).followEvent.observe(this, Observer<Any?>(MainCallback(this, 0)))
+        (vm as AccountViewModel).userInfo.observe(this, Observer<Any?>(MainCallback(this, 0)))
 
-        (vm as AccountViewModel).homeEvent.observe(this, Observer(EventCallback()))
         // A page asked for by a link (handleUri) is opened through the router, e.g. "player".
         vm.navigateEvent.observe(this) { action ->
             action.bundle.putString("target", action.target)
@@ -297,20 +286,16 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
         // lifecycle.
         vm.getBillingSource()?.also {
             lifecycle.addObserver(it)
-            it.newPurchases.observe(this, billingStateObserver)
-            it.purchaseUpdate.observe(this, purchaseStateObserver)
+            it.purchasesLiveData.observe(this, billingStateObserver)
 
-            it.productDetails?.observe(this, Observer<Any?>(MainCallback(this, 1)))
+            it.skuDetailsLiveData.observe(this, Observer<Any?>(MainCallback(this, 1)))
 
-            it.billingEvent?.observe(this, Observer(BillingCallback(this, 0)))
+            // Once the store connection is up, the owned purchases are asked for again.
+            it.billingReadyEvent?.observe(this) { ready -> if (ready == true) it.refreshPurchases() }
         }
 
         val skuLists = arrayListOf<String>()
         vm.getBillingSource()?.querySkuDetails(skuLists)
-        vm!!.skuEvent.observe(this, Observer(SkuCallback(this, 0)))
-        vm?.updateEvent?.observe(this, Observer(UpdateCallback()))
-        vm?.downloadEvent?.observe(this, Observer(BillingCallback(this, 1)))
-        vm?.subFailedEvent?.observe(this, Observer(LibraryCallback(this, 1)))
         // firstOpen is cleared at the end of this block, so the open counter and the notification
         // flags are updated once per flag lifetime.
         if (AppConfig.isFirstLaunch) {
@@ -379,7 +364,7 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
         attrActionImpl = MainActivityAttrCallback(this)
 
         ApiServices.getInstance().getTotalDailyBonus().subscribe(DailyBonusObserver(vm, 0))
-        vm.loadConfig()
+        getApplicationScopeViewModel(AppViewModel::class.java).fetchPushRecord()
         authApi = AuthApi(this)
         // The stored time defaults to -1, which is never today, so the first launch checks for
         // updates. The time is written before the check, so a failed check is not retried the same
@@ -399,7 +384,7 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
             // on days when this branch ran.
             manager.registerListener(updateListener!!)
             val task = appUpdateManager!!.appUpdateInfo
-            task.addOnSuccessListener(OnSuccessListener(UpdateInfoCallback(this, 0)))
+            task.addOnSuccessListener { ActivityLambda(this, 0).invoke(it) }
         }
 
         FirebaseMessaging.getInstance()
@@ -504,13 +489,12 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
         // Failures here are swallowed so that the rest of the startup still runs.
         try {
             appViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
-            appViewModel?.libraryEvent?.observe(this, Observer(LibraryCallback(this, 0)))
             appViewModel?.let {
                 ApiServices.getInstance().getMobAdUploadConfig()
                     .subscribe(ViewModelObserver(it, 2))
             }
-            appViewModel?.loadInitConfig()
-            appViewModel?.loadTaskConfig()
+            appViewModel?.cacheAds()
+            appViewModel?.getFireflyTask()
         } catch (e: Exception) {
         }
 
@@ -532,7 +516,7 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
                 adQueue.clear()
 
                 val arrayList = DatabaseService.SingletonHolder.instance.database
-                    ?.rewardAdDao()
+                    ?.adUploadDao2()
                     ?.getAll()
                 adQueue.addAll(arrayList ?: ArrayList())
 
@@ -613,8 +597,8 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
                     val index = MainTabs.indexOf(LibraryFragment::class.java)
                     val libInstance = navController
                         .childFragmentManager.findFragmentByTag("f$index") as? LibraryFragment
-                    if (libInstance != null && libInstance.isVisible && libInstance.canHandleBack()) {
-                        libInstance.handleBack()
+                    if (libInstance != null && libInstance.isVisible && libInstance.isEditMode) {
+                        libInstance.exitEditMode()
                         return
                     }
                 }
@@ -686,7 +670,7 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
                             code,
                             "https://redirect.example/tiktok",
                             code_verifier,
-                            TikTokTokenCallback(vm, 0)
+                            UserInfoHandler(vm)
                         )
                     }
                 }
@@ -783,7 +767,7 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
         // AttributionFinally runs whether the request completes or fails.
         ApiServices.getInstance().webLinkAttribution(null, null, null, openUrl, null, referrerDetail)
             .doFinally(AttributionFinally())
-            .subscribe(OpenUrlAttributionObserver(vm, openUrl, cost))
+            .subscribe(OpenUrlAttributionObserver(vm, openUrl ?: "", cost))
     }
 
     /**
@@ -821,7 +805,8 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
 
     fun uploadUserAttributes(upLoadAttributeMap: HashMap<String, Any>) {
         val vm = vm
-        ApiServices.getInstance().uploadUserAttrInfo(upLoadAttributeMap)
+        @Suppress("UNCHECKED_CAST")
+        ApiServices.getInstance().uploadUserAttrInfo(upLoadAttributeMap as MutableMap<String?, Any?>)
             .subscribe(ViewModelRequestObserver(vm, 2))
     }
 
@@ -997,7 +982,8 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
                 }
                 // The click is reported even if building the JSON failed, using whatever the map
                 // holds at that point.
-                ApiServices.getInstance().notificationClick(map)
+                @Suppress("UNCHECKED_CAST")
+                ApiServices.getInstance().notificationClick(map as MutableMap<String?, String?>)
                     .subscribe(NotificationClickObserver(vm, 1))
             }
             LaunchTracker.onExternalLaunch()
@@ -1077,7 +1063,8 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
                 userInfoData["third_id"] = info.openId
                 userInfoData["avatar"] = info.avatarUrl
                 AnalyticsEvents.logSignUp(4)
-                activity.vm!!.thirdPartyLogin(userInfoData, 4)
+                @Suppress("UNCHECKED_CAST")
+                activity.vm!!.thirdPartyLogin(userInfoData as HashMap<String, Any>, 4)
                 val app = Utils.getApp()
 
                 // needShowWelfare is cleared before opening the welfare screen, so it opens once
@@ -1155,15 +1142,16 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
 
         @JvmStatic
         fun toggleAppFlag() {
-            // The ad loading path depends on AppConfig.isAltMode, and any failure is swallowed.
-            val currentMode = AppConfig.isAltMode
+            // The ad loading path depends on the ad platform (any type other than 2 is AppLovin),
+            // and any failure is swallowed.
+            val currentMode = (Utils.getApp() as App).appOpenAdConfig?.adPlatformType != 2
             try {
                 if (currentMode) {
                     (Utils.getApp() as App)
-                        .loadAds(false, null)
+                        .initAppLovinSdk(false, null)
                 } else {
                     (Utils.getApp() as App)
-                        .loadDefaultAds(false, null)
+                        .initMobileAds(false, null)
                 }
             } catch (e: Exception) {
             }

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.ui.main
 
-import app.ads.AdRevenueTracker
+import app.ads.AdStateLiveData
 import com.alrera.kalostv.AppViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ internal class OnCreateCallCoroutine(
     suspend fun invokeSuspend() {
         // Runs until the flow completes; every emission, true or false, reloads the cold ad
         // config.
-        AdRevenueTracker.adStateLiveData.collect(callCollector(activity))
+        AdStateLiveData.likeIndexFlow.collect(callCollector(activity))
     }
 
     private class callCollector(

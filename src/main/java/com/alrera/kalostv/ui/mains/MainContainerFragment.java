@@ -1,6 +1,7 @@
 package com.alrera.kalostv.ui.mains;
 
 import account.viewmodel.AccountViewModel;
+import account.viewmodel.DispatchEventBundle;
 
 import app.databinding.HistoryTabsBinding;
 
@@ -8,6 +9,7 @@ import app.main.MainContainerObserver;
 import app.main.MainPagerAdapter;
 import app.main.MainTabConfigurator;
 import app.main.MainTabs;
+import app.ui.tasks.DispatchTask;
 import app.main.MainViewModel;
 import app.main.ObserverDispatcher;
 import app.main.VideoHistoryObserver;
@@ -19,6 +21,8 @@ import welfare.FragmentStateObserver;
 import analytics.EventLogger;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -39,10 +43,17 @@ import com.alrera.kalostv.base.DataBindingConfig;
 import com.alrera.kalostv.pojo.OpenAdStatusBean;
 import com.alrera.kalostv.pojo.video.VideoHistoryBean;
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment;
+import com.alrera.kalostv.ui.history.RechargeHistoryFragment;
+import com.alrera.kalostv.ui.profile.ProfileSettingFragment;
+import com.alrera.kalostv.ui.purchase.PurchaseFragment;
+import com.alrera.kalostv.ui.search.SearchFragment;
+import com.alrera.kalostv.ui.settings.SettingFragment;
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -181,6 +192,36 @@ public class MainContainerFragment extends BaseFragment<HistoryTabsBinding, Main
         }
     }
 
+    /**
+     * Opens the page DeepLinkRouter asked for over the tabs; other targets do nothing here.
+     */
+    public static void routeFragment(MainContainerFragment fragment, DispatchEventBundle eventData) {
+        Bundle extras = eventData.getBundle();
+        Class<?> fromPage = MainTabs.navigationArg(fragment.currentTab);
+        switch (eventData.getAction()) {
+            case "setting":
+                fragment.navigateSafely(R.id.action_profile2setting, extras, fromPage, SettingFragment.class, new HashMap<>());
+                break;
+            case "search":
+                fragment.navigateSafely(R.id.action_discover2search, extras, fromPage, SearchFragment.class, new HashMap<>());
+                break;
+            case "profile_edit":
+                fragment.navigateSafely(R.id.action_profile2edit, extras, fromPage, ProfileSettingFragment.class, new HashMap<>());
+                break;
+            case "purchaseHistory":
+                fragment.navigateSafely(R.id.action_profile2purchase, extras, fromPage, PurchaseFragment.class, new HashMap<>());
+                break;
+            case "topupHistory":
+                fragment.navigateSafely(R.id.action_purchase2th, extras, fromPage, RechargeHistoryFragment.class, new HashMap<>());
+                break;
+            case "player":
+                Intent videoIntent = new Intent(fragment.mActivity, VideoPlayerActivity.class);
+                videoIntent.putExtras(extras);
+                fragment.startActivity(videoIntent);
+                break;
+        }
+    }
+
     public ViewDataBinding getViewBinding() {
         return mBinding;
     }
@@ -270,6 +311,21 @@ public class MainContainerFragment extends BaseFragment<HistoryTabsBinding, Main
         vm.tabIndexData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 0));
         vm.videoHistoryData.observe(getViewLifecycleOwner(), new VideoHistoryObserver(this));
         accountViewModel.openWelfareEvent.observe(getViewLifecycleOwner(), new MainContainerObserver(this, 1));
+        // The day's collected bonus (asked for by MainActivity) shows on the rewards tab.
+        accountViewModel.dailyBonusEvent.observe(getViewLifecycleOwner(), bonus -> new DispatchTask(25, new BonusObserver(this), bonus).run());
+        // A launch or push asks for a tab by its position or its page; a page over the tabs
+        // (player, settings, search ...) comes as a DispatchEventBundle from DeepLinkRouter.
+        accountViewModel.tabPosition.observe(getViewLifecycleOwner(), position -> {
+            if (position != null && position >= 0) {
+                selectTab(position);
+            }
+        });
+        accountViewModel.pushEvent.observe(getViewLifecycleOwner(), index -> {
+            if (index != null && index >= 0) {
+                selectTab(index);
+            }
+        });
+        accountViewModel.alertEvent.observe(getViewLifecycleOwner(), event -> routeFragment(this, event));
         AppViewModel appViewModel = getApplicationScopeViewModel(AppViewModel.class);
         appViewModel.getOpenAdStatusLiveData().observe(getViewLifecycleOwner(), new FragmentStateObserver(this, 4));
         accountViewModel.getVipEvent().observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.ui.message;
 
-import dispatch.MapBuilder;
+import app.dispatch.BundleFactory;
 
 import app.databinding.RefreshListBinding;
 
@@ -31,14 +31,12 @@ import app.notification.MessageViewModel;
 import app.notification.NoopAction;
 import app.notification.NotificationAdapter;
 import app.notification.PushRecordViewModel;
-import notification.ReadResultConsumer;
+import app.notification.NoticeUnreadObserver;
 
-import adapter.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import data.DataSourceListener;
 
-import ui.callback.ResultListener;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -65,7 +63,7 @@ public class MessageFragment extends BaseFragment<RefreshListBinding, MessageVie
      */
     public final void logVisibleItems(int startIndex, int endIndex){
         for (MessageBean bean : vm.messageList.getValue().data.subList(startIndex, endIndex)){
-            EventLogger.logDisplay(MessageCenterFragment.class, MapBuilder.of("message_id", String.valueOf(bean.getId())));
+            EventLogger.logDisplay(MessageCenterFragment.class, BundleFactory.singleEntryMap("message_id", String.valueOf(bean.getId())));
         }
     }
 
@@ -75,16 +73,13 @@ public class MessageFragment extends BaseFragment<RefreshListBinding, MessageVie
         // fragment directly.
         parentViewModel = new ViewModelProvider(requireParentFragment()).get(PushRecordViewModel.class);
         SmartRefreshLayout refreshLayout = getBinding().refreshLayout;
-        refreshLayout.IIiLLiIlIIILi = new ResultListener() {
-            @Override
-            public final void onResult(DataSourceListener processHandler) {
-                // Pull-to-refresh resets to page 1 before reloading.
-                vm.pageIndex = 1;
-                vm.loadMessages();
-            }
-        };
+        refreshLayout.setOnRefreshListener(layout -> {
+            // Pull-to-refresh resets to page 1 before reloading.
+            vm.pageIndex = 1;
+            vm.loadMessages();
+        });
         vm.loadingState.observe(getViewLifecycleOwner(), new RefreshObserver(refreshLayout));
-        mBinding.getController().setOnItemClickListener(new ItemClickListener() {
+        mBinding.getController().setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 MessageBean data = (MessageBean) adapter.getData().get(position);
@@ -94,14 +89,14 @@ public class MessageFragment extends BaseFragment<RefreshListBinding, MessageVie
                 if (data.isRead != 1) {
                     if (parentViewModel != null) {
                         ApiServices.getInstance().readMessage(String.valueOf(data.getId()), 2)
-                                .doAfterTerminate(new NoopAction()).subscribe(new ReadResultConsumer(parentViewModel));
+                                .doAfterTerminate(new NoopAction()).subscribe(new NoticeUnreadObserver(parentViewModel));
                     }
                     data.isRead = 1;
                     adapter.notifyItemChanged(position);
                 }
                 // Every tap opens the feedback page for this message id on the current API host,
                 // whether the message was read or not.
-                HashMap params = MapBuilder.of("target", "web");
+                HashMap params = BundleFactory.singleEntryMap("target", "web");
                 StringBuilder accessUrl = new StringBuilder();
                 accessUrl.append(ApiHosts.getHost()).append("/feedback?feedback_id=").append(data.getId());
                 params.put("web_url", accessUrl.toString());

@@ -20,9 +20,9 @@ public final class RefreshObserver implements Observer {
         // A null value throws on unboxing. Only true and false are expected.
         Boolean valid = (Boolean) value;
         if (valid){
-            refreshLayout.iiIlIIIlII1L();
+            refreshLayout.autoRefresh();
         } else {
-            refreshLayout.iILi1llLi();
+            refreshLayout.finishRefresh();
         }
     }
 }

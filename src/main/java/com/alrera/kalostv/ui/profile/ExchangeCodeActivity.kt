@@ -17,7 +17,6 @@ import com.alrera.kalostv.base.BaseClickProxy
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.widget.PasteEditText
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.ilIiii1i1IlIl_2
 
 class ExchangeCodeActivity : BaseActivity<ExchangeCodeBinding2, ExchangeCodeViewModel>()  {
 
@@ -53,21 +52,21 @@ class ExchangeCodeActivity : BaseActivity<ExchangeCodeBinding2, ExchangeCodeView
             editText?.filters = arrayOf<InputFilter>(ExchangeCodeCharFilter(this))
             // Each box gets a fresh state and a previous-text holder that starts empty, so the
             // watchers never share edit history.
-            val watcherState = ilIiii1i1IlIl_2()
+            val watcherState = Ref.BooleanRef()
             val previousText = Ref.ObjectRef<String>()
             previousText.element = ""
             editText?.addTextChangedListener(
                 ExchangeCodeTextWatcher(this, index, watcherState, editText, previousText)
             )
-            editText?.setOnDeletePressed(ExchangeCodeFocusBack(index, this))
+            editText?.onDeletePressed = ExchangeCodeFocusBack(index, this)
             editText?.setOnKeyListener(ExchangeCodeKeyListener(index, this))
             // One paste dispatcher instance is shared by all six boxes.
-            editText?.setOnPasteListener(pasteListener)
+            editText?.onPasteListener = { pasteListener(it) }
         }
 
         binding?.subscriptionList?.text = getString(R.string.Each_redemption_code)
 
-        vm?.exchangeCodeResult?.observe(this, Observer(DispatchFunction(this, 2)))
+        vm?.exchangeCodeResult?.observe(this, DispatchFunction(this, 2))
     }
 
     override fun processLogic() {}

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.ui.profile
 
-import ad.strategy.AdLoadCallback
+import app.update.AdLoadCallback
 import analytics2.Analytics2
 import analytics2.AppConfig
 import android.content.Intent
@@ -12,7 +12,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import callback.FacebookCallbacks
+import com.facebook.CallbackManager
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -30,18 +30,18 @@ import com.alrera.kalostv.utils.ToastUtils
 import com.tiktok.open.sdk.auth.AuthApi
 import com.tiktok.open.sdk.auth.AuthApi.AuthMethod
 import com.tiktok.open.sdk.auth.utils.PKCEUtils
-import contract.SettingsResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.UserLoginBinding
 import java.util.Locale
 import app.ui.common.ActivityEventAdapter
 import app.ui.common.LoginView
-import login.LoginViewModel
+import app.ui.common.ThirdLoginViewModel
 import app.ui.common.PrivacyPolicySpan
 import app.ui.common.UserAgreementSpan2
 import org.json.JSONObject
 import app.util2.SpUtils2
 
-class ProfileActivity : BaseActivity<UserLoginBinding?, LoginViewModel?>(), LoginView {
+class ProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(), LoginView {
     private var googleSignInClient: GoogleSignInClient? = null
     private var callbackManager: CallbackManagerImpl? = null
 
@@ -52,12 +52,12 @@ class ProfileActivity : BaseActivity<UserLoginBinding?, LoginViewModel?>(), Logi
     override fun onCreate(savedInstanceState: Bundle?) {
         // Initialize the ActivityResultLauncher
         signInLauncher = registerForActivityResult(
-            SettingsResultContract()
-        ) { data -> handleGoogleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data)) }
+            ActivityResultContracts.StartActivityForResult()
+        ) { result -> handleGoogleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(result.data)) }
         super.onCreate(savedInstanceState)
 
         try {
-            callbackManager = FacebookCallbacks.Factory.create()
+            callbackManager = CallbackManager.Factory.create() as CallbackManagerImpl
             binding?.facebookLoginButton?.setPermissions("public_profile", "email")
 
             // Register Facebook Login callback
@@ -284,7 +284,7 @@ class ProfileActivity : BaseActivity<UserLoginBinding?, LoginViewModel?>(), Logi
                 } catch (e: Exception) {
                 }
 
-                vm!!.thirdLogin2(params, 3)
+                vm!!.thirdLogin2(params as HashMap<String, Any>, 3)
                 LoginManager.getInstance().logOut()
             }
         } catch (exception: Exception) {
@@ -304,7 +304,7 @@ class ProfileActivity : BaseActivity<UserLoginBinding?, LoginViewModel?>(), Logi
             params["third_id"] = account.id ?: ""
             params["photo_url"] = account.photoUrl?.toString() ?: ""
 
-            vm!!.thirdLogin2(params, 1)
+            vm!!.thirdLogin2(params as HashMap<String, Any>, 1)
             googleSignInClient!!.signOut()
         } catch (exception: Exception) {
             if (exception is ApiException) {

@@ -177,10 +177,10 @@ class ProfileSettingFragment : BaseFragment<ProfileSettingBaseBinding, ProfileVi
                 parentWelfareFragment?.onProfileSettingClosed()
                 val fragmentManager: FragmentManager = parentFragmentManager
                 val transaction = fragmentManager.beginTransaction()
-                transaction.IILlLlLI(this)
+                transaction.remove(this)
                 transaction.commit()
             } else {
-                nav().Ii1ilIIl1ll()
+                nav().navigateUp()
             }
         } catch (ignored: Exception) {
         }
@@ -219,7 +219,7 @@ class ProfileSettingFragment : BaseFragment<ProfileSettingBaseBinding, ProfileVi
             return fragment.mBinding
         }
 
-        private fun viewModelOf(fragment: ProfileSettingFragment): ProfileViewModel? {
+        fun viewModelOf(fragment: ProfileSettingFragment): ProfileViewModel? {
             return fragment.vm
         }
 

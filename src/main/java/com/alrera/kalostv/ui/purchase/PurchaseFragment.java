@@ -5,7 +5,7 @@ import app.databinding.SettingItemBinding;
 
 import app.purchase.PurchaseHistoryViewModel;
 
-import subscribe.RetentionCountDownTimer;
+import app.subscribe.TypedHttpObserver;
 
 import android.view.View;
 
@@ -55,7 +55,7 @@ public class PurchaseFragment extends BaseFragment<PurchaseFragmentBinding, Purc
         public void resume() {
             // Runs on every resume, so user info is fetched again each time the screen comes back
             // to the foreground.
-            ApiServices.getInstance().getUserInfo().subscribe(new RetentionCountDownTimer(vm, 5));
+            ApiServices.getInstance().getUserInfo().subscribe(new TypedHttpObserver(vm, 5));
         }
     }
 
@@ -64,6 +64,7 @@ public class PurchaseFragment extends BaseFragment<PurchaseFragmentBinding, Purc
 
 
     public final class PlaceholderParam {
+        public final PurchaseFragment fragment = PurchaseFragment.this;
     }
 
 

@@ -11,7 +11,7 @@ import com.alrera.kalostv.ui.history.RechargeHistoryFragment;
 import com.alrera.kalostv.ui.history.VideoPurchaseHistoryFragment;
 import com.alrera.kalostv.ui.voucher.VoucherFragment;
 
-import listeners.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Opens a history screen for the tapped option. Options whose title matches none of the three
  * resources do nothing.
  */
-public final class PurchaseItemClickListener implements ItemClickListener {
+public final class PurchaseItemClickListener implements OnItemClickListener {
     public final PurchaseFragment.SettingAdapter adapter;
 
     public PurchaseItemClickListener(PurchaseFragment.SettingAdapter adapter) {

@@ -3,7 +3,7 @@ package com.alrera.kalostv.ui.purchase
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import ad.AdLoadCallback
+import app.update.AdLoadCallback
 import analytics2.AppConfig
 import app.databinding.SimpleConstraintBinding
 import com.alrera.kalostv.R
@@ -28,7 +28,7 @@ class TranslucentWebActivity : BaseActivity<SimpleConstraintBinding, BaseViewMod
                 // This flag stays set while the user is away at the link and is cleared in
                 // onDestroy.
                 AppConfig.isAdLoaded = true
-                AdLoadCallback.onLeaveApp()
+                AdLoadCallback.preload()
                 val uri: Uri = Uri.parse(it)
                 // Throws when no installed app can handle the uri. The catch below then shows a
                 // toast and finishes.

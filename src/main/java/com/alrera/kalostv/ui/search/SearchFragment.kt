@@ -1,19 +1,19 @@
 package com.alrera.kalostv.ui.search
 
-import analytics.AdEvents
+import analytics.EventLogger as AdEvents
 import analytics.EventLogger
 import analytics2.Analytics2
 import app.callbacks.CallbackHandler
 import app.databinding.DiscoverItemBinding3
 import app.databinding.SearchFragmentBinding
 import ui.loadmore.LoadMoreTvEndView
-import app.state.LoadState
+import app.loadmore.LoadMoreStatus as LoadState
 import app.ui.common.MultiListener
 import app.ui.common.ServiceObserver
 import app.ui.common.ViewModelHttpObserver
 import app.ui.common.ViewModelObserver
 import app.util2.ExposureReporter
-import app.util2.StringUtils
+import app.util2.DisplayTextUtils as StringUtils
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -68,9 +68,9 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
         // -1 means no video was requested. onSearchResultsLoaded then starts from the first item.
         vm?.pendingIndex = arguments?.getInt("video_id", -1) ?: -1
         binding?.run {
-            etSearch.requestFocus()
+            searchInput.requestFocus()
         }
-        binding?.etSearch?.setOnClickListener {
+        binding?.searchInput?.setOnClickListener {
             onSearchFocusChanged(it)
         }
         vm?.searchResult?.observe(this) { onSearchResultsLoaded(it) }
@@ -80,15 +80,15 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
         vm?.bookClickEvent?.observe(this) { }
         vm?.loadingEvent?.observe(this) { onLoadingStateChanged(it) }
         vm?.searchPageData?.observe(viewLifecycleOwner) {
-            binding?.rvSearch?.visibility = View.VISIBLE
+            binding?.resultRecycler?.visibility = View.VISIBLE
         }
         vm?.scrollEvent?.observe(viewLifecycleOwner) { scheduleDelayedAction() }
-        binding?.etSearch?.editorActions()?.subscribe(object : Consumer<Any> {
+        binding?.searchInput?.editorActions()?.subscribe(object : Consumer<Any> {
             override fun accept(t: Any) {
                 val actionId = (t as Number).toInt()
                 // Other IME actions are ignored. A search always restarts at page 1.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    binding?.etSearch?.isCursorVisible = false
+                    binding?.searchInput?.isCursorVisible = false
                     vm?.startPolling()
                     vm?.pageIndex = 1
                     vm?.search(false, true)
@@ -97,7 +97,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
         })
         // With a 5-second debounce, only the first settled input per ViewModel is reported. An
         // empty first value still uses up hasReportedInput without sending anything.
-        binding?.etSearch?.textChanges()?.skipInitialValue()?.debounce(5, TimeUnit.SECONDS)
+        binding?.searchInput?.textChanges()?.skipInitialValue()?.debounce(5, TimeUnit.SECONDS)
             ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : Consumer<Any> {
                 override fun accept(t: Any) {
                     val it = t as CharSequence
@@ -115,7 +115,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
             })
         // The 600 ms debounce limits requests to pauses in typing. Results are delivered on the
         // main thread because this handler touches views.
-        binding?.etSearch?.textChanges()?.skipInitialValue()?.debounce(600, TimeUnit.MILLISECONDS)
+        binding?.searchInput?.textChanges()?.skipInitialValue()?.debounce(600, TimeUnit.MILLISECONDS)
             ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : Consumer<Any> {
                 override fun accept(t: Any) {
                     val keyword = t as CharSequence
@@ -130,16 +130,16 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
                     // Whitespace-only input counts as empty. Results are cleared only while the
                     // clear button is visible, so repeated empty events do no extra work.
                     if (StringUtils.isEmpty(keyword.toString().trim())) {
-                        if (binding?.ivClear?.visibility == View.VISIBLE) {
+                        if (binding?.clearButton?.visibility == View.VISIBLE) {
                             vm?.searchPageData?.value = AdapterDataEntity()
-                            binding?.ivClear?.visibility = View.INVISIBLE
-                            binding?.rvSearch?.visibility = View.GONE
+                            binding?.clearButton?.visibility = View.INVISIBLE
+                            binding?.resultRecycler?.visibility = View.GONE
                         }
                         return
                     }
                     vm?.pageIndex = 1
-                    if (binding?.ivClear?.visibility != View.VISIBLE) {
-                        binding?.ivClear?.visibility = View.VISIBLE
+                    if (binding?.clearButton?.visibility != View.VISIBLE) {
+                        binding?.clearButton?.visibility = View.VISIBLE
                     }
                     // Set by performSearch and performSearchAndShow, this flag swallows exactly
                     // one debounced change after a keyword is set from code, so that keyword isn't
@@ -210,7 +210,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
     /** 数据为空时提示默认搜索文案，否则定位要轮播的推荐词。 */
     private fun onSearchResultsLoaded(it: AdapterDataEntity<*>) {
         if (it.data == null || it.data!!.isEmpty()) {
-            mBinding?.autoHintLayout?.showHint(getString(R.string.search_hint), false)
+            mBinding?.hintLayout?.showHint(getString(R.string.search_hint), false)
         } else {
             vm?.apply {
                 dataSize = it.data!!.size
@@ -242,7 +242,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
     /** 在输入框中展示推荐关键词。 */
     private fun onKeywordChanged(it: String) {
         // When the ViewModel is absent, the flag defaults to true.
-        mBinding?.autoHintLayout?.showHint(
+        mBinding?.hintLayout?.showHint(
             it,
             vm?.isPollingActive ?: true
         )
@@ -257,7 +257,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
         // Exposure is reported only for the first page, one second after scrolling so the list has
         // settled.
         if (vm?.pageIndex == 1) {
-            mBinding?.rvSearch?.postDelayed(
+            mBinding?.resultRecycler?.postDelayed(
                 { reportSearchExposureIfVisible() }, 1000
             )
         }
@@ -350,10 +350,10 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
     /** 以指定关键词发起搜索。 */
     private fun performSearch(keyword: String) {
         ignoreTextChange = true
-        binding!!.etSearch.isCursorVisible = false
+        binding!!.searchInput.isCursorVisible = false
         vm?.startPolling()
         vm!!.currentKeyword.setValue(keyword)
-        binding!!.ivClear.visibility = View.VISIBLE
+        binding!!.clearButton.visibility = View.VISIBLE
         vm!!.pageIndex = 1
         vm!!.search(false, false)
     }
@@ -361,17 +361,17 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
     /** 以指定关键词发起搜索，首个搜索参数为 true。 */
     private fun performSearchAndShow(keyword: String) {
         ignoreTextChange = true
-        binding!!.etSearch.isCursorVisible = false
+        binding!!.searchInput.isCursorVisible = false
         vm?.startPolling()
         vm!!.currentKeyword.setValue(keyword)
-        binding!!.ivClear.visibility = View.VISIBLE
+        binding!!.clearButton.visibility = View.VISIBLE
         vm!!.pageIndex = 1
         vm!!.search(true, false)
     }
 
     /** 将焦点切回输入框并停止提示词轮播，便于用户继续输入。 */
     private fun onSearchFocusChanged(it: View) {
-        binding?.etSearch?.isCursorVisible = true
+        binding?.searchInput?.isCursorVisible = true
         vm?.let { blankText ->
             val disposable = blankText.timerDisposable
             // Only a running timer is stopped. If no timer is active, the poll state stays as it
@@ -391,7 +391,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
     /**关键字曝光 */
     private fun reportSearchExposureIfVisible() {
         // Nothing is reported before the list has a layout manager.
-        if (mBinding?.rvSearch?.layoutManager != null) {
+        if (mBinding?.resultRecycler?.layoutManager != null) {
             val adapter = binding?.hotWords as SearchWordsAdapter?
             ExposureReporter.reportSearchExposure(adapter, vm?.lastKeyword ?: "")
         }

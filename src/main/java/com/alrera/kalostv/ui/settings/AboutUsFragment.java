@@ -11,12 +11,12 @@ import com.alrera.kalostv.pojo.AdapterDataEntity;
 import com.alrera.kalostv.pojo.OptionBean;
 import com.alrera.kalostv.pojo.SystemInfoBean;
 
-import adapter.BaseBindingAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import databinding.FragmentAboutUsBinding;
-import databinding.ItemSettingBinding;
+import app.databinding.SettingItemBinding;
 
-import helper.AppInfoUtils;
+import app.util2.AppVersionUtils;
 
 import viewmodel.AboutUsViewModel;
 
@@ -44,10 +44,10 @@ public class AboutUsFragment extends BaseFragment<FragmentAboutUsBinding, AboutU
         // A new bean is built on every call, so the view model always receives a fresh object
         // rather than a mutated one.
         SystemInfoBean bean = new SystemInfoBean();
-        bean.setAppName(AppInfoUtils.getAppName());
-        bean.setAppVersion(AppInfoUtils.getAppVersionName());
+        bean.setAppName(getString(R.string.app_name));
+        bean.setAppVersion(AppVersionUtils.getVersionName());
         // The version code is turned into a String by concatenation, for example 12 becomes "12".
-        bean.setAppVersionCode("" + AppInfoUtils.getAppVersionCode());
+        bean.setAppVersionCode("" + AppVersionUtils.getVersionCode());
         vm.systemInfo.setValue(bean);
         ArrayList<OptionBean> list = new ArrayList<>();
         list.add(new OptionBean(R.string.about_us_user_agreement, true, false));
@@ -68,24 +68,26 @@ public class AboutUsFragment extends BaseFragment<FragmentAboutUsBinding, AboutU
      * Row adapter for the about-us options; item clicks go to an AboutUsOptionClickListener built
      * with this adapter.
      */
-    public final class OptionAdapter extends BaseBindingAdapter {
+    public final class OptionAdapter extends BaseQuickAdapter<OptionBean, BaseViewHolder> {
+        public final AboutUsFragment fragment = AboutUsFragment.this;
+
         public OptionAdapter() {
-            super(R.layout.item_setting, null);
-            onItemClickListener = new AboutUsOptionClickListener(this);
+            super(R.layout.item_setting);
+            setOnItemClickListener(new AboutUsOptionClickListener(this));
         }
 
         @Override
-        public final void convert(@NotNull BaseViewHolder helper, Object item) {
+        public final void convert(@NotNull BaseViewHolder helper, OptionBean item) {
             // These casts assume the holder is a BaseDataBindingHolder and the item an OptionBean;
             // any other type throws ClassCastException.
             BaseDataBindingHolder holder = (BaseDataBindingHolder) helper;
-            ItemSettingBinding binding = (ItemSettingBinding) holder.getDataBinding();
+            SettingItemBinding binding = (SettingItemBinding) holder.getDataBinding();
             OptionBean bean = (OptionBean) item;
             binding.setOption(bean);
             if (bean.isShowArrow())
-                binding.ivArrow.setVisibility(View.VISIBLE);
+                binding.icon.setVisibility(View.VISIBLE);
             if (bean.isShowSwitch())
-                binding.switchButton.setVisibility(View.VISIBLE);
+                binding.toggle.setVisibility(View.VISIBLE);
         }
     }
 

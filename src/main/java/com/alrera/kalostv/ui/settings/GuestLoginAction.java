@@ -4,7 +4,7 @@ import app.callbacks.TokenLoginMapper;
 
 import app.clickable.AlertDialog;
 
-import analytics3.TrackerHub;
+import analytics3.AnalyticsEvents;
 
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.api.observer.HttpObserver;
@@ -37,7 +37,7 @@ public final class GuestLoginAction implements AlertDialog.AlertDialogListener {
             public void onRequestSuccess(User data) {
                 UserManager.change(data, false);
                 dialog.dismiss();
-                TrackerHub.AnalyticsEvents.logLogin();
+                AnalyticsEvents.logLogin();
                 fragment.goBack();
             }
         });

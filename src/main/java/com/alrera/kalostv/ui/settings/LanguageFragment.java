@@ -41,6 +41,7 @@ public class LanguageFragment extends BaseFragment<RecyclerBinding2, LanguageVie
     }
 
     public final class LanguageAdapter extends BaseQuickAdapter {
+        public final LanguageFragment fragment = LanguageFragment.this;
 
         public LanguageAdapter() {
             super(R.layout.item_language);

@@ -11,7 +11,7 @@ import app.locale.LocaleManager
 import app.locale.LanguagePrefs
 import app.util2.Language
 import app.util2.SpUtils2
-import ClickListeners.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 
 class LanguageItemClickListener(val holder: LanguageFragment.LanguageAdapter) : ItemClickListener {
@@ -25,7 +25,7 @@ class LanguageItemClickListener(val holder: LanguageFragment.LanguageAdapter) : 
         for (i in 0..<count) {
             val item = adapter.data[i] as LanguageBean
             if (i == position) {
-                item.isSelected.set(true)
+                item.isSelected?.set(true)
                 val fragment = holder.fragment
                 try {
                     var language = item.language
@@ -69,7 +69,7 @@ class LanguageItemClickListener(val holder: LanguageFragment.LanguageAdapter) : 
                     e.printStackTrace()
                 }
             } else {
-                item.isSelected.set(false)
+                item.isSelected?.set(false)
             }
         }
     }

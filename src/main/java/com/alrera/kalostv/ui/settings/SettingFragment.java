@@ -2,14 +2,13 @@ package com.alrera.kalostv.ui.settings;
 
 import app.callbacks.ActionDispatcher;
 import app.callbacks.ClickDispatcher2;
-import app.callbacks.InstallStateListener;
+import app.callbacks.FragmentCallback;
 import app.callbacks.ResponseMapper;
 import app.callbacks.SettingsViewModel;
 
 import account.viewmodel.AccountViewModel;
 
-import discoverBean.RequestPermissionContract;
-import discoverBean.SettingsResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.databinding.ChannelListBinding;
 import app.databinding.SettingItemBinding;
@@ -21,14 +20,16 @@ import app.util2.NotifyChecker;
 import app.clickable.AlertDialog;
 import app.clickable.DialogHelper;
 
-import app.history2.GraphCallbacks;
+import history2.LoadedListener;
 
 import analytics.EventLogger;
 
-import analytics3.TrackerHub;
+import analytics3.AnalyticsEvents;
 
-import inappupdate.UpdateManager;
-import inappupdate.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -72,9 +73,9 @@ import java.lang.ref.WeakReference;
 
 import org.jetbrains.annotations.NotNull;
 
-public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsViewModel> implements GraphCallbacks.GraphListener {
+public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsViewModel> implements LoadedListener {
     public static final int DEFAULT_VALUE = 0;
-    public final ActivityResultLauncher<Intent> profileLauncher = registerForActivityResult(new SettingsResultContract(),
+    public final ActivityResultLauncher<Intent> profileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
         try {
             // Leave settings only when the profile screen reports success. Errors are printed so
@@ -86,7 +87,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
             e.printStackTrace();
         }
     });
-    public final ActivityResultLauncher notificationSettingLauncher = registerForActivityResult(new SettingsResultContract(),
+    public final ActivityResultLauncher notificationSettingLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
 
                 // The system settings screen returns no useful result code, so the real
@@ -103,8 +104,8 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
     public Switch notificationSwitch;
     public Disposable accountCancelDisposable;
     public ActivityResultLauncher<String> permissionLauncher;
-    public UpdateManager appUpdateManager;
-    public InstallStateListener installStateListener;
+    public AppUpdateManager appUpdateManager;
+    public FragmentCallback installStateListener;
     public Disposable guestLoginDisposable;
 
     @Override
@@ -156,7 +157,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
 
     @Override
     public final void processLogic() {
-        permissionLauncher = registerForActivityResult(new RequestPermissionContract(),
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 (ActivityResultCallback<Boolean>) isGranted -> setNotificationState(isGranted));
         vm.loadOptions(false);
         WeakReference<Activity> activityWeakReference = new WeakReference<>(mActivity);
@@ -164,19 +165,19 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
         // from registering a second listener. onDestroy unregisters it and clears the field, so
         // the next run builds a fresh one.
         if (appUpdateManager == null) {
-            appUpdateManager = UpdateManagerFactory.create(activityWeakReference.get());
-            installStateListener = new InstallStateListener(this, 0);
+            appUpdateManager = AppUpdateManagerFactory.create(activityWeakReference.get());
+            installStateListener = new FragmentCallback(this, 0);
             appUpdateManager.registerListener(installStateListener);
         }
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(info -> {
             try {
                 // Show the pending indicator and start the flow only when an update exists and may
                 // be installed. Failures are swallowed so the settings screen keeps working.
-                if (!(info.getAvailability() == UpdateAvailability.UPDATE_AVAILABLE) || !info.isInstallAllowed()) {
+                if (!(info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) || !info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     return;
                 }
                 mBinding.pendingPurchases.setVisibility(View.VISIBLE);
-                appUpdateManager.startUpdateFlow(info, activityWeakReference.get());
+                appUpdateManager.startUpdateFlow(info, activityWeakReference.get(), AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE));
             } catch (Exception ignored) {
             }
         });
@@ -188,7 +189,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
             ViewDataBinding rootBinding = mBinding;
             if (rootBinding != null) {
-                Snackbar snackbar = Snackbar.Ii1ilIIl1ll(mBinding.snackbarAnchor);
+                Snackbar snackbar = Snackbar.make(mBinding.snackbarAnchor, getString(R.string.an_update_downloaded), Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("RESTART", new ClickDispatcher2(this, 1));
                 snackbar.setActionTextColor(getResources().getColor(R.color.color_primary));
                 snackbar.show();
@@ -245,7 +246,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
 
                                 });
                         // Logged when the request is sent, not when it succeeds.
-                        TrackerHub.AnalyticsEvents.logCustomAction("alert_confirm");
+                        AnalyticsEvents.logCustomAction("alert_confirm");
                     }
 
                     @Override
@@ -253,7 +254,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
                         EventLogger.logCancelClickOnPage(SettingFragment.class);
 
                         dialog.dismiss();
-                        TrackerHub.AnalyticsEvents.logCustomAction("alert_cancel");
+                        AnalyticsEvents.logCustomAction("alert_cancel");
                     }
                 });
         EventLogger.logDialogDisplay(SettingFragment.class);
@@ -301,7 +302,8 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
         appUpdateManager = null;
     }
 
-    public final class SettingOptionAdapter extends BaseQuickAdapter<OptionBean> {
+    public final class SettingOptionAdapter extends BaseQuickAdapter<OptionBean, BaseViewHolder> {
+        public final SettingFragment fragment = SettingFragment.this;
         public SettingOptionAdapter() {
             super(R.layout.item_setting);
             setOnItemClickListener(new SettingItemClickListener(this));

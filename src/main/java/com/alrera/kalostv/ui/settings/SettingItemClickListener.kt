@@ -9,13 +9,12 @@ import androidx.lifecycle.Lifecycle
 import analytics.EventLogger
 import app.callbacks.SettingDialogListener
 import app.callbacks.SettingsViewModel
-import app.callbacks.SubtitleSelectDialog
+import app.callbacks.LanguageDialogFragment
 import analytics2.ConsentManager
 import app.clickable.AlertDialog
 import app.clickable.DialogHelper
 import analytics3.AnalyticsEvents
-import util.BaseNativeAdBinding
-import util.ClickUtils
+import app.util2.CountUtils
 import app.util2.LocaleUtils
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
@@ -27,7 +26,7 @@ import com.alrera.kalostv.ui.web.WebViewActivity
 import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.utils.ToastUtils
 import java.util.HashMap
-import ClickListeners.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 
 class SettingItemClickListener(val holder: SettingFragment.SettingOptionAdapter) : ItemClickListener {
@@ -75,7 +74,7 @@ class SettingItemClickListener(val holder: SettingFragment.SettingOptionAdapter)
                                     if (files != null && files.isNotEmpty()) {
                                         for (file in files) {
                                             val failed = if (file.isFile) !file.delete()
-                                            else file.isDirectory && !BaseNativeAdBinding.deleteRecursively(file)
+                                            else file.isDirectory && !file.deleteRecursively()
 
                                             if (failed) {
                                                 // 删除失败时停止遍历
@@ -101,9 +100,8 @@ class SettingItemClickListener(val holder: SettingFragment.SettingOptionAdapter)
                             }
                             // A null view model or binding throws here. The empty catch then skips
                             // the tip update and the alert_confirm log without any notice.
-                            val viewModel = fragment.getBindingViewModel<SettingsViewModel>()
-                            val l = viewModel!!.getCacheSize(AppUtils.getApp())
-                            val cacheSize = (fragment.getSharedViewModel<SettingsViewModel>()).formatSize(l)
+                            val l = SettingsViewModel.getCacheSize(AppUtils.getApp())
+                            val cacheSize = SettingsViewModel.formatSize(l)
                             optionBean.tip = cacheSize
                             val binding = fragment.binding
                             // Position 4 is assumed to be this clear-cache row in the channel
@@ -121,7 +119,7 @@ class SettingItemClickListener(val holder: SettingFragment.SettingOptionAdapter)
                 })
             // Logged when the dialog opens, so it counts clicks whether the user confirms or
             // cancels.
-            EventLogger.logClearCacheClick(SettingFragment::class.java)
+            EventLogger.logPopup(SettingFragment::class.java)
         }
         else if (R.string.setting_language_setting == optionBean.title) {
             //语言选择
@@ -133,7 +131,7 @@ class SettingItemClickListener(val holder: SettingFragment.SettingOptionAdapter)
                 LanguageFragment::class.java, confirmData
             )
             // The flag is cleared once the language row has been opened.
-            ClickUtils.clearFlag("store_dot_setting_language")
+            CountUtils.clearFlag("store_dot_setting_language")
         }
         else if (R.string.about_us_user_agreement == optionBean.title) {
             //跳转WebView
@@ -141,7 +139,7 @@ class SettingItemClickListener(val holder: SettingFragment.SettingOptionAdapter)
                     "?app-language=" + LocaleUtils.getLanguageCode()
             // The URL is host plus path plus the current language code, so the page follows the
             // app language.
-            val i = Intent(fragment.getHostActivity(), WebViewActivity::class.java)
+            val i = Intent(fragment.requireActivity(), WebViewActivity::class.java)
             i.putExtra("url", userAgreement)
             i.putExtra("need_change_background", true)
             val params = HashMap<String?, Any?>()
@@ -161,14 +159,14 @@ class SettingItemClickListener(val holder: SettingFragment.SettingOptionAdapter)
                     ThemeFragment::class.java, confirmData
                 )
                 // Logged right after navigation is requested, with no parameters.
-                EventLogger.logEventWithParams("theme_click", HashMap<String?, Any?>())
+                EventLogger.logEventWithParams("theme_click", HashMap<String, Any?>())
 
         }
         else if (R.string.about_us_privacy_policy == optionBean.title) {
             //跳转WebView
             val privacyPolicy = ApiHosts.getHost() + "/privacy_policy" +
                     "?app-language=" + LocaleUtils.getLanguageCode()
-            val intent = Intent(fragment.getActivityRef(), WebViewActivity::class.java)
+            val intent = Intent(fragment.requireActivity(), WebViewActivity::class.java)
             intent.putExtra("need_change_background", true)
             intent.putExtra("url", privacyPolicy)
             val params = HashMap<String?, Any?>()
@@ -200,10 +198,10 @@ class SettingItemClickListener(val holder: SettingFragment.SettingOptionAdapter)
         }
         
         else if (R.string.setting_log_out == optionBean.title) {
-            fragment.logout()
+            fragment.showLogoutDialog()
         }
         else if (R.string.setting_subtitle == optionBean.title) {
-            val orientDialog = SubtitleSelectDialog()
+            val orientDialog = LanguageDialogFragment()
             orientDialog.show(fragment.getChildFragmentManager(), "subtitle_window")
         }
         else if (R.string.settings_delete_user == optionBean.title) {

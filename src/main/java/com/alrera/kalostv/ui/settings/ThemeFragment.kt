@@ -5,11 +5,11 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import appcontext.AppContextHolder
+import com.alrera.kalostv.utils.AppUtils
 import app.databinding.BaseCardBinding
 import app.databinding.RecyclerViewBinding
 import app.callbacks.AdapterDataViewModel
-import callbacks.ThemeItemClickListener
+import app.callbacks.AdRevenueHandler
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
@@ -42,9 +42,9 @@ class ThemeFragment : BaseFragment<RecyclerViewBinding, AdapterDataViewModel>() 
         // the position checks in the adapter depend on this order.
         val dataList: MutableList<String?> = ArrayList()
         val list = R.string.light_theme
-        dataList.add(AppContextHolder.getContext().getString(list))
+        dataList.add(AppUtils.getApp().getString(list))
         val list2 = R.string.dark_theme
-        dataList.add(AppContextHolder.getContext().getString(list2))
+        dataList.add(AppUtils.getApp().getString(list2))
         val defaultData = AdapterDataEntity<String?>()
         defaultData.data = dataList
         // A single page holds the whole list.
@@ -63,7 +63,7 @@ class ThemeFragment : BaseFragment<RecyclerViewBinding, AdapterDataViewModel>() 
         init {
 
             // The listener gets a reference to this fragment.
-            setOnItemClickListener(ThemeItemClickListener(this@ThemeFragment, 0))
+            setOnItemClickListener(AdRevenueHandler(this@ThemeFragment, 0))
         }
 
         override fun convert(baseViewHolder: BaseViewHolder, o: Any) {

@@ -1,7 +1,6 @@
 package com.alrera.kalostv.ui.splash;
 
 import account.viewmodel.ActivityLambda;
-import account.viewmodel.SwitchingFunction;
 
 import app.ads.AppOpenAdManager;
 import app.databinding.SplashActivityBinding;
@@ -101,7 +100,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding, SplashVi
             navigated = true;
             return;
         }
-        vm.loginEvent.observe(this, unused -> new SwitchingFunction(this, 2).invoke(null));
+        vm.loginEvent.observe(this, unused -> continueStartup());
         vm.skipSplashEvent.observe(this, unused -> navigateToNext(null));
         vm.noAdEvent.observe(this, new Observer<Void>() {
             @Override

@@ -15,7 +15,7 @@ import app.subscribe.SubscribeRuleBean
 import app.subscribe.SubscribeViewModel2
 import app.util2.CustomToast
 import app.util2.LocaleUtils
-import app.util2.StringUtils
+import app.util2.DisplayTextUtils as StringUtils
 import com.android.billingclient.api.Purchase
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseActivity
@@ -23,7 +23,7 @@ import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.ui.purchase.TranslucentWebActivity
 import com.alrera.kalostv.utils.AppUtils
 import featuretoggle.FeatureRegistry
-import tracking.PurchaseTracker
+import analytics2.Analytics2
 
 class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
 
@@ -39,7 +39,7 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
     fun showPendingVipDialog(sku: String) {
         pendingVipDialog = PendingOrderDialog.newInstance(vm.videoId, vm.episodesId, sku).also {
             // The listener only sets a flag; the success dialog itself is shown from onResume.
-            it.setOnSuccessListener { pendingVipSuccess = true }
+            it.setCallback { pendingVipSuccess = true }
             it.show(supportFragmentManager, "pending_vip_dialog")
         }
         EventTracker.logScreenEvent(SubscribeActivity::class.java, "pending_vip_dialog", mapOf(
@@ -70,8 +70,8 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
     }
 
     // 87 is the data-binding variable id of the layout
-    override val dataBindingConfig: DataBindingConfig
-        get() = DataBindingConfig(R.layout.activity_subscribe, 87)
+    override fun getDataBindingConfig(): DataBindingConfig
+        = DataBindingConfig(R.layout.activity_subscribe, 87)
 
     fun buildSubscriptionRules(): ArrayList<SubscribeRuleBean> {
         val list = ArrayList<SubscribeRuleBean>()
@@ -122,7 +122,7 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
     }
 
     override fun processLogic() {
-        vm.loadGears(1)
+        SubscribeViewModel2.loadGears(vm, 1)
         intent.getIntExtra("level",-1)
         vm.vipSource = intent.getStringExtra("subscribe_from")?:""
         vm.videoId = intent.getIntExtra("video_id",0)
@@ -149,14 +149,14 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
             pendingVipSuccess = false
             val successDialog = PaymentConfirmDialog()
             successDialog.setOnConfirmListener {
-                vm.loadGears(2)
+                SubscribeViewModel2.loadGears(vm, 2)
                 successDialog.dismissAllowingStateLoss()
             }
             successDialog.show(supportFragmentManager, "vip_pending_success")
         }
     }
 
-    private fun handlePaymentState() {
+    fun handlePaymentState() {
         when {
             // State 3 comes from refreshEvent. The toast and dismiss happen only while the success
             // dialog is both showing and added.
@@ -174,7 +174,7 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
             vm.orderCheckState == 2 -> {
                 this@SubscribeActivity.paymentSuccessDialog = PaymentConfirmDialog().apply {
                     setOnConfirmListener {
-                        vm.loadGears(2)
+                        SubscribeViewModel2.loadGears(vm, 2)
                         this@SubscribeActivity.paymentSuccessDialog?.dismissAllowingStateLoss()
                     }
                 }
@@ -184,19 +184,19 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
     }
 
     private fun openOrderPage() {
-        val currentGear = vm.currentGear.value
+        val currentGear = vm.currentGearLive.value
         if (!currentGear?.orderUrl.isNullOrEmpty()) {
             // Set before leaving for the web order page. onResume reads it on return and runs a
             // single status check.
             needsOrderRefresh = true
-            val orderUrl = vm.currentGear.value?.orderUrl
+            val orderUrl = vm.currentGearLive.value?.orderUrl
             startActivity(Intent(this, TranslucentWebActivity::class.java).apply {
                 putExtra("url", orderUrl)
             })
             overridePendingTransition(R.anim.keep, R.anim.keep)
         } else {
             // Without an orderUrl, the order is created through the view model.
-            vm.createOrder(this)
+            vm.launchBillingFlow(this)
         }
     }
 
@@ -205,9 +205,9 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
             try {
                 // Purchases are matched to the current gear by orderId. A purchase is handled only
                 // when its accountId equals that orderId, and an empty orderId matches nothing.
-                val currentOrderId = vm.currentGear.value?.orderId ?: ""
+                val currentOrderId = vm.currentGearLive.value?.orderId ?: ""
                 if (!StringUtils.isEmpty(currentOrderId)) {
-                    val accountId = purchase.zenmeRel1L1()?.accountId ?: ""
+                    val accountId = purchase.accountIdentifiers?.obfuscatedAccountId ?: ""
                     if (accountId == currentOrderId) {
                         vm.handlePurchase(purchase)
                     }
@@ -219,22 +219,22 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
             }
         }
         // Every purchase in the list is reported, whether or not it matched the current order.
-        PurchaseTracker.Default.reportPurchases(purchaseList)
+        Analytics2.instance.logPurchaseList(purchaseList)
     }
 
     override fun detectiveLightMode(): Boolean = false
 
     override fun initListeners() {
         binding.innerBinding.rootLayout.setOnClickListener { finish() }
-        vm.createOrderEvent.observe(this) { openOrderPage() }
-        vm.orderCompleteEvent.observe(this) { handlePaymentState() }
+        vm.orderCreatedEvent.observe(this) { openOrderPage() }
+        vm.orderPaidEvent.observe(this) { handlePaymentState() }
         vm.orderPaidEvent.observe(this) { showPendingVipDialog(it) }
         // When billingSource is null, purchase and SKU updates are not observed at all.
         vm.billingSource?.run {
-            purchaseLive.observe(this@SubscribeActivity) { handlePurchaseUpdate(it) }
-            skuDetailsLive.observe(this@SubscribeActivity) { vm.applySkuDetails(it) }
+            purchasesLiveData.observe(this@SubscribeActivity) { handlePurchaseUpdate(it) }
+            skuDetailsLiveData.observe(this@SubscribeActivity) { vm.applySkuDetails(it) }
         }
-        vm.closePageEvent.observe(this) { finish() }
+        vm.closeEvent.observe(this) { finish() }
         vm.manageSubscriptionEvent.observe(this) { navigateToSubscribeManage() }
         vm.refreshEvent.observe(this) {
             vm.orderCheckState = 3

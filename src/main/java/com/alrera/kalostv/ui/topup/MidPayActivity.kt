@@ -6,7 +6,7 @@ import android.app.Activity
 import android.util.Log
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.iiL1lLIil1L1_2
+import com.android.billingclient.api.BillingResult
 import com.alrera.kalostv.App
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
@@ -40,10 +40,10 @@ class MidPayActivity : BaseActivity<MidPayBinding, MidPayViewModel>() {
                 handlePurchases(this@MidPayActivity, it)
             }
             purchaseResultEvent.observe(this@MidPayActivity) {
-                val result = it as iiL1lLIil1L1_2
+                val result = it as BillingResult
                 // Only a result field equal to 1 closes the screen with code 100; any other value
                 // leaves it open.
-                if (result.zenmeRel1L1 == 1){
+                if (result.responseCode == 1){
                     setResult(100)
                     finish()
                 }
@@ -126,7 +126,7 @@ class MidPayActivity : BaseActivity<MidPayBinding, MidPayViewModel>() {
                         }
                         // The first entry is used as the product id, and an empty list would
                         // throw.
-                        productId = it.ILLllIiili()[0] as String
+                        productId = it.products[0] as String
                         PurchaseTracker.Holder.instance.trackPurchase(it, "middle")
                         // Subscriptions use a separate check that sends no videoId and has no
                         // after-terminate action.
@@ -135,7 +135,7 @@ class MidPayActivity : BaseActivity<MidPayBinding, MidPayViewModel>() {
                                 productId,
                                 purchaseToken,
                                 orderId.element,
-                                it.iII1lliI1LL1()
+                                it.orderId
                             ).subscribe(CheckBillSubsObserver(this, it, orderId))
                         } else {
                             ApiServices.getInstance().checkBill(
@@ -143,7 +143,7 @@ class MidPayActivity : BaseActivity<MidPayBinding, MidPayViewModel>() {
                                 purchaseToken,
                                 videoId.toString(),
                                 orderId.element,
-                                it.iII1lliI1LL1()
+                                it.orderId
                             ).doAfterTerminate(DispatchAction(this, 3))
                                 .subscribe(CheckBillObserver(this, it, orderId))
                         }

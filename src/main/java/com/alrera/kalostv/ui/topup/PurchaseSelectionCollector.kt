@@ -22,10 +22,10 @@ class PurchaseSelectionCollector<T>(
         if (item is ChargeProductBean) {
             val viewModel = activity.viewModel
             // Clear every selected product first so exactly one charge product stays selected.
-            viewModel.chargeProductList.value?.filter { it.isSelected.value }?.forEach { it.isSelected.value = false }
-            item.isSelected.value = true
+            viewModel.chargeProductList.value?.filter { it.isSelected.get() }?.forEach { it.isSelected.set(false) }
+            item.isSelected.set(true)
             (viewModel.selectedChargeProduct as MutableLiveData<ChargeProductBean>).value = item
-            viewModel.startRechargeOrder(null, 7)
+            topup.TopupViewModel.startRechargeOrder(viewModel, null, 7)
 
             viewModel.selectedChargeProduct.value?.let { selected ->
                 val paramsMap = HashMap<String, Any>()
@@ -35,15 +35,15 @@ class PurchaseSelectionCollector<T>(
                 paramsMap["template_id"] = selected.templateId
                 paramsMap["gear_id"] = selected.rechargeGearId
                 // Falls back to pay type 1 when no payment method is flagged selected.
-                paramsMap["payment_method"] = viewModel.paymentResult.value?.list?.find { it.selected }?.payType ?: 1
+                paramsMap["payment_method"] = viewModel.paymentResultEvent.value?.list?.find { it.selected }?.payType ?: 1
                 EventLogger.logPurchaseClick(TopupActivity::class.java, paramsMap)
                 EventLogger.logPurchaseShow(TopupActivity::class.java, paramsMap)
             }
         } else if (item is SubscribeRechargeGearBean) {
             // Gears already subscribed are ignored, with no selection change, order or event.
             if (!item.is_sub) {
-                activity.mSubScribeAdapter.data.forEach { it.isSelected.value = false }
-                item.isSelected.value = true
+                activity.mSubScribeAdapter.data.forEach { it.isSelected.set(false) }
+                item.isSelected.set(true)
                 val viewModel = activity.viewModel
                 (viewModel.selectedSubscribeGear as MutableLiveData<SubscribeRechargeGearBean>).value = item
                 val rechargeGoodIds = viewModel.holdGoodIds
@@ -52,7 +52,7 @@ class PurchaseSelectionCollector<T>(
 
                 // Pay type comes from the entry at paymentIndex here, not from the selected flag,
                 // and is 1 if absent.
-                val selectedPayType = viewModel.paymentResult.value?.list
+                val selectedPayType = viewModel.paymentResultEvent.value?.list
                     ?.getOrNull(viewModel.paymentIndex)?.payType ?: 1
                 // A held good paid with type 1 shows the reward instead, skipping the order and
                 // the click event.
@@ -67,7 +67,7 @@ class PurchaseSelectionCollector<T>(
                     val vipTipsShowing = VipExpiryChecker.showDayVipTipsIfActive(activity)
                     // Stop before ordering or logging while the VIP tips are shown.
                     if (vipTipsShowing) return
-                    viewModel.startRechargeOrder(null, 6)
+                    topup.TopupViewModel.startRechargeOrder(viewModel, null, 6)
                     val ssaIds = when (item.level) {
                         4 -> "vip_free_w"
                         5 -> "vip_free_m"
@@ -93,7 +93,7 @@ class PurchaseSelectionCollector<T>(
                         )
                     }
                 } else {
-                    viewModel.startRechargeOrder(null, 6)
+                    topup.TopupViewModel.startRechargeOrder(viewModel, null, 6)
                 }
                 val paramsMap = HashMap<String, Any>()
                 paramsMap["good_id"] = viewModel.selectedSubscribeGear.value?.good_id ?: "0"
@@ -102,7 +102,7 @@ class PurchaseSelectionCollector<T>(
                 paramsMap["video_id"] = viewModel.videoId
                 paramsMap["is_paywall"] = if (viewModel.videoId > 0) 1 else 0
                 paramsMap["episode_id"] = viewModel.episodeId
-                paramsMap["payment_method"] = viewModel.paymentResult.value?.list?.find { it.selected }?.payType ?: 1
+                paramsMap["payment_method"] = viewModel.paymentResultEvent.value?.list?.find { it.selected }?.payType ?: 1
                 EventLogger.logPurchaseClick(TopupActivity::class.java, paramsMap)
             }
         }

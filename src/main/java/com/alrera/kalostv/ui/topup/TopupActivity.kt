@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import analytics.KinesisReporter
-import analytics.PageNameUtil
+import analytics.PagePathTracker
 import com.android.billingclient.api.Purchase
 import com.alrera.kalostv.App
 import com.alrera.kalostv.R
@@ -26,11 +26,11 @@ import com.alrera.kalostv.pojo.UserPaymentResult
 import com.alrera.kalostv.ui.purchase.TranslucentWebActivity
 import com.alrera.kalostv.ui.subscribe.SubManageFragment
 import com.alrera.kalostv.ui.subscribe.SubscribeActivity
-import com.alrera.kalostv.utils.ContextHolder
+import com.alrera.kalostv.utils.AppUtils
 import config.DescConfig
 import config.PayConfig
 import config.PurchaseTracker
-import contracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.databinding.FootTopUpBinding
 import app.databinding.TopupBinding
 import app.dialog.FirstRechargeRetentionDialog
@@ -56,7 +56,10 @@ import app.util2.Throttle
 class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
 
     private val chargeAdapter = TopupProductAdapter(0)
-    private lateinit var mSubScribeAdapter: SubscribeGearAdapter
+    lateinit var mSubScribeAdapter: SubscribeGearAdapter
+
+    val viewModel: TopupViewModel
+        get() = vm
 
     var autoBuy = false
     var waitingForOrderReturn = false
@@ -72,14 +75,14 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         registerForActivityResult(StartForResultContract()) { result -> onSubscribeResult(result) }
 
     override fun getDataBindingConfig(): DataBindingConfig {
-        val today = AppConfig.today()
+        val today = app.util2.DisplayTextUtils.today()
         // 订阅档位标记每天只展示一次
-        val showOncePerDay = today != SpUtils2.instance().getString("topup_last_show_date")
+        val showOncePerDay = today != SpUtils2.getInstance().getString("topup_last_show_date")
         // mSubScribeAdapter is lateinit and assigned only here. This must run before initListeners
         // and initViews use it.
         mSubScribeAdapter = SubscribeGearAdapter(showOncePerDay)
         if (showOncePerDay) {
-            SpUtils2.instance().putObject("topup_last_show_date", today)
+            SpUtils2.getInstance().putString("topup_last_show_date", today)
         }
         return DataBindingConfig(R.layout.activity_top_up, 87)
             .addBindingParam(77, "Store")
@@ -90,14 +93,14 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
 
     override fun initListeners() {
         vm.payResultEvent().observe(this) { showPaymentResult() }
-        ReloadEvent.reloadEvent.observe(this) { vm.loadRechargeGears() }
+        ReloadEvent.reloadEvent.observe(this) { vm.loadChargeProducts() }
         vm.finishEvent().observe(this) { finish() }
         vm.manageSubscribeEvent().observe(this) { navigateToSubManage() }
-        vm.reloadPaymentEvent().observe(this) { vm.loadPaymentMethods() }
+        vm.reloadPaymentEvent().observe(this) { vm.fetchUserPaymentType() }
         vm.chargeListChangedEvent().observe(this) { chargeAdapter.notifyDataSetChanged() }
         vm.pendingVipEvent().observe(this) { showPendingVipDialog(it) }
         vm.subscribeListChangedEvent().observe(this) { mSubScribeAdapter.notifyDataSetChanged() }
-        vm.vipRetentionGear().observe(this) { showVipRetentionDialog() }
+        vm.retentionSubscribeGear.observe(this) { showVipRetentionDialog() }
         val source = vm.getBillingDataSource()
         if (source != null) {
             source.purchasesLiveData.observe(this) { onPurchasesUpdated(it) }
@@ -111,19 +114,19 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         mBinding.titleBar.tvRight.setOnClickListener { vm.manageSubscribeEvent().call() }
 
         vm.rechargeRetentionEvent().observe(this) { showRechargeRetention(it) }
-        vm.queryOrderEvent().observe(this) { vm.queryOrderStatus() }
+        vm.queryOrderEvent().observe(this) { vm.checkPendingOrder() }
         vm.startPayEvent().observe(this) { startPay(it) }
         vm.firstRetentionEvent().observe(this) { trackFirstRetention() }
-        vm.refreshRetentionEvent().observe(this) { vm.refreshRetention() }
+        vm.refreshRetentionEvent().observe(this) { vm.updateRetentionGear() }
         vm.removeFirstRetentionEvent().observe(this) { rechargeGearDetainment() }
 
         // An item that is not a SubscribeRechargeGearBean clears the selection to null.
         mSubScribeAdapter.setOnItemChildClickListener { adapter, _, position ->
-            vm.selectedSubscribeGear().value = adapter.getItem(position) as? SubscribeRechargeGearBean
+            vm.selectedSubscribeGear.value = adapter.getItem(position) as? SubscribeRechargeGearBean
         }
 
         vm.reloadSubscribeEvent().observe(this) { vm.loadSubscribeGears(false, false) }
-        vm.reloadChargeEvent().observe(this) { vm.loadRechargeGears() }
+        vm.reloadChargeEvent().observe(this) { vm.loadChargeProducts() }
         lifecycleScope.launch {
             vm.uiStateFlow.collect(PurchaseSelectionCollector())
         }
@@ -131,8 +134,8 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
             UserManager.getUserInfo().observe(this) { }
         } catch (e: Exception) {
         }
-        ReloadEvent.paymentChangedEvent.observe(this) { vm.loadPaymentMethods() }
-        vm.paymentResult().observe(this) { showPaymentMethods(it) }
+        ReloadEvent.paymentChangedEvent.observe(this) { vm.fetchUserPaymentType() }
+        vm.paymentResultEvent.observe(this) { showPaymentMethods(it) }
     }
 
     override fun initViews() {
@@ -171,7 +174,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
             KinesisReporter.trackRecommend(vm.getRecommendId(), s)
         }
 
-        vm.loadPaymentMethods()
+        vm.fetchUserPaymentType()
         vm.loadSubscribeGears(false, false)
 
         // Retention config and first-recharge data load only when needed and not already loaded.
@@ -183,7 +186,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
 
         // Clearing the ids lets exposures be reported again on this page.
         ExposureReporter.searchReportedIds.clear()
-        vm.loadRechargeGears()
+        vm.loadChargeProducts()
         vm.loadBanner()
     }
 
@@ -193,14 +196,14 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         // so later resumes do not query again.
         if (waitingForOrderReturn) {
             waitingForOrderReturn = false
-            vm.setOrderQueryType(1)
-            vm.queryOrderStatus()
+            vm.setPaymentType(1)
+            vm.checkPendingOrder()
         }
         // Consumed once, so the dialog is not shown again on the next resume.
         if (showPendingSuccess) {
             showPendingSuccess = false
             val dialog = PaymentConfirmDialog()
-            dialog.setOnResultListener { onPendingSuccessConfirmed(dialog) }
+            dialog.setOnConfirmListener { onPendingSuccessConfirmed(dialog) }
             dialog.show(supportFragmentManager, "vip_pending_success")
         }
     }
@@ -212,7 +215,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
 
     override fun onBackPressed() {
         // Back presses within 2000 ms of the last one under the "showBackDialog" key are ignored.
-        if (Throttle.isThrottled(2000, "showBackDialog")) return
+        if (Throttle.throttleCheck(2000, "showBackDialog")) return
 
         // The first accepted press only requests retention and marks it requested, so the page
         // stays open. Later presses show the retention dialog or finish.
@@ -238,11 +241,11 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
             vm.getVideoId(),
             "topup_welfare_retention"
         )
-        dialog.setOnResultListener { finish() }
+        dialog.setDismissListener { finish() }
         dialog.show(supportFragmentManager, "top_up_ad_retention_dialog")
         vm.markAdRetentionShown()
         vm.trackAdRetention()
-        SpUtils2.instance().putObject("show_ad_retention_topup", vm.getAdRetentionShowInfo())
+        SpUtils2.getInstance().putString("show_ad_retention_topup", vm.getToday())
     }
 
     fun rechargeGearDetainment() {
@@ -266,17 +269,17 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         // dismissAllowingStateLoss still works after the state has been saved.
         detainmentDialog?.dismissAllowingStateLoss()
         //移除挽留
-        vm.chargeProducts().value?.let { goodsList ->
+        vm.chargeProductList.value?.let { goodsList ->
             goodsList.indexOfFirst { it.isFirstRetention }.takeIf { it != -1 }
                 ?.let {
                     goodsList.removeAt(it)
-                    vm.chargeProducts().value = goodsList
+                    vm.chargeProductList.value = goodsList
                 }
         }
     }
 
     fun refreshPayTypeDisplay(index: Int) {
-        val paymentResult = vm.paymentResult().value ?: return
+        val paymentResult = vm.paymentResultEvent.value ?: return
 
         // An index outside the list yields supply 0 and payType 1.
         chargeAdapter.setExtraCount(paymentResult.list?.getOrNull(index)?.supply ?: 0)
@@ -293,7 +296,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
 
     private fun onSubscribeResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            vm.loadRechargeGears()
+            vm.loadChargeProducts()
             rechargeGearDetainment()
         }
     }
@@ -304,7 +307,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
     }
 
     private fun showVipRetentionDialog() {
-        val value = vm.vipRetentionGear().value
+        val value = vm.retentionSubscribeGear.value
         if (value != null) {
             ReloadEvent.vipPurchasedEvent.observe(this) { onVipPurchased() }
             val dialog = vipWeekDialog
@@ -312,11 +315,11 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
             if (dialog == null) {
                 vipWeekDialog = VipWeekDialog.newInstance(value, false, vm.getVideoId(), vm.getEpisodeId())
                 vipWeekDialog?.show(supportFragmentManager, "vip_retention_dialog")
-                vipWeekDialog?.setOnResultListener { onVipRetentionAction(it) }
-                vipWeekDialog?.setOnCloseListener { onVipRetentionClosed() }
+                vipWeekDialog?.setOnPurchaseListener { onVipRetentionAction(it) }
+                vipWeekDialog?.setDismissListener { onVipRetentionClosed() }
                 Analytics.trackEvent(TopupActivity::class.java, "repeat_retention", HashMap<String, Any?>())
             } else {
-                dialog.updateGear(value)
+                dialog.bindGearBean(value)
             }
         }
     }
@@ -324,13 +327,13 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
     /** 拉起支付，有下单链接时打开网页支付 */
     private fun startPay(isSubscribe: Boolean) {
         if (isSubscribe) {
-            val value = vm.selectedSubscribeGear().value
+            val value = vm.selectedSubscribeGear.value
             if (value != null) {
                 val orderUrl = value.orderUrl
                 if (!orderUrl.isNullOrEmpty()) {
                     waitingForOrderReturn = true
                     val intent = Intent(this, TranslucentWebActivity::class.java)
-                    intent.putExtra("url", vm.selectedSubscribeGear().value?.orderUrl)
+                    intent.putExtra("url", vm.selectedSubscribeGear.value?.orderUrl)
                     startActivity(intent)
                     overridePendingTransition(R.anim.keep, R.anim.keep)
                 } else {
@@ -340,13 +343,13 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
                 vm.launchBillingFlow(this, true)
             }
         } else {
-            val value = vm.selectedChargeProduct().value
+            val value = vm.selectedChargeProduct.value
             if (value != null) {
                 val orderUrl = value.orderUrl
                 if (!orderUrl.isNullOrEmpty()) {
                     waitingForOrderReturn = true
                     val intent = Intent(this, TranslucentWebActivity::class.java)
-                    intent.putExtra("url", vm.selectedChargeProduct().value?.orderUrl)
+                    intent.putExtra("url", vm.selectedChargeProduct.value?.orderUrl)
                     startActivity(intent)
                     overridePendingTransition(R.anim.keep, R.anim.keep)
                 } else {
@@ -360,7 +363,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
 
     fun showPendingVipDialog(goodId: String?) {
         pendingVipDialog = PendingOrderDialog.newInstance(vm.getVideoId(), vm.getEpisodeId(), goodId)
-            .apply { setOnResultListener { recheckOrder() } }
+            .apply { setCallback { recheckOrder() } }
         pendingVipDialog?.show(supportFragmentManager, "pending_vip_dialog")
         Analytics.trackEvent(
             TopupActivity::class.java,
@@ -393,18 +396,18 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
                 payment.selected = false
                 if (payment.payType == result.defaultSelectType) {
                     payment.selected = true
-                    vm.setSelectedPaymentIndex(index)
+                    vm.setPaymentIndex(index)
                 }
             }
             val adapter = PayMethodAdapter()
             adapter.setOnItemClickListener { _, _, position -> onPaymentClick(result, adapter, position) }
             binding.rvPayMethod.adapter = adapter
             adapter.setNewInstance(result.list)
-            refreshPayTypeDisplay(vm.getSelectedPaymentIndex())
+            refreshPayTypeDisplay(vm.getPaymentIndex())
             // list was checked non-empty above.
             for (payment in result.list!!) {
                 Analytics.trackPageEvent(
-                    PageNameUtil.getPageName(TopupActivity::class.java),
+                    PagePathTracker.pageNameOf(TopupActivity::class.java),
                     "display_payment_method",
                     hashMapOf<String, Any?>(
                         "payment_method" to payment.payType,
@@ -421,9 +424,9 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
     private fun onPaymentClick(result: UserPaymentResult, adapter: PayMethodAdapter, position: Int) {
         // The old selection must be cleared by its stored index before setSelectedPaymentIndex
         // overwrites it.
-        result.list?.getOrNull(vm.getSelectedPaymentIndex())?.selected = false
+        result.list?.getOrNull(vm.getPaymentIndex())?.selected = false
         result.list?.getOrNull(position)?.selected = true
-        vm.setSelectedPaymentIndex(position)
+        vm.setPaymentIndex(position)
         adapter.setList(result.list)
         // Flagged so each product animates on the rebind triggered below.
         for (item in chargeAdapter.data) {
@@ -433,7 +436,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         // Falls back to 1 when position is outside the list.
         PayConfig.currentPayType = result.list?.getOrNull(position)?.payType ?: 1
         Analytics.trackPageEvent(
-            PageNameUtil.getPageName(TopupActivity::class.java),
+            PagePathTracker.pageNameOf(TopupActivity::class.java),
             "click_payment_method",
             hashMapOf<String, Any?>(
                 "payment_method" to result.list?.getOrNull(position)?.payType,
@@ -445,7 +448,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
     private fun onRechargeRetentionResult(good: RetentionGood, confirmed: Boolean, detainmentBean: RetentionGood) {
         if (confirmed) {
             try {
-                vm.selectedChargeProduct().value = good.repeatRechargeRetentionBean
+                vm.selectedChargeProduct.value = good.getRepeatRechargeRetentionBean()
                 vm.onRetentionGoodChosen()
                 // Repeat-recharge retention orders with type 1 and first notifies the view model
                 // of the chosen good. First retention below uses type 3 without that call.
@@ -459,7 +462,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
     private fun onFirstRetentionResult(good: RetentionGood, confirmed: Boolean, detainmentBean: RetentionGood) {
         if (confirmed) {
             try {
-                vm.selectedChargeProduct().value = good.repeatRechargeRetentionBean
+                vm.selectedChargeProduct.value = good.getRepeatRechargeRetentionBean()
                 payRetentionGood(3)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -496,7 +499,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         when (action) {
             1 -> finish()
             2 -> {
-                vm.selectedSubscribeGear().value = vm.vipRetentionGear().value
+                vm.selectedSubscribeGear.value = vm.retentionSubscribeGear.value
                 vm.createOrder(null)
             }
             3 -> {
@@ -504,7 +507,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
                 intent.putExtra("video_id", vm.getVideoId())
                 intent.putExtra("episodes_id", vm.getEpisodeId())
                 intent.putExtra("video_name", vm.getVideoName())
-                intent.putExtra("subscribe_from", PageNameUtil.getPageName(TopupActivity::class.java))
+                intent.putExtra("subscribe_from", PagePathTracker.pageNameOf(TopupActivity::class.java))
                 intent.putExtra("level", 4)
                 PageNavigator.launch(
                     subscribeLauncher,
@@ -518,7 +521,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
     }
 
     private fun payRetentionGood(retentionType: Int) {
-        val value = vm.selectedChargeProduct().value
+        val value = vm.selectedChargeProduct.value
         // No order is created and nothing is tracked when no product is selected.
         if (value != null) {
             vm.createOrder(retentionType = retentionType)
@@ -530,7 +533,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
             map["gear_id"] = value.rechargeGearId
             // A non-zero video id marks the purchase as opened from a paywall.
             map["is_paywall"] = if (vm.getVideoId() != 0) 1 else 0
-            map["payment_method"] = vm.paymentResult().value?.list?.firstOrNull { it.selected }?.payType ?: 1
+            map["payment_method"] = vm.paymentResultEvent.value?.list?.firstOrNull { it.selected }?.payType ?: 1
             Analytics.trackPayClick(TopupActivity::class.java, map)
             Analytics.trackPurchaseStart(TopupActivity::class.java, map)
         }
@@ -540,7 +543,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         vipWeekDialog?.dismiss()
         vm.refreshAfterPay(3)
         try {
-            (ContextHolder.getContext() as App).appViewModel?.refreshUserInfo()
+            (AppUtils.getApp() as App).appViewModel?.refreshUserInfo()
         } catch (e: Exception) {
         }
         rechargeGearDetainment()
@@ -550,17 +553,17 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
     private fun onPurchasesUpdated(purchases: List<Purchase>?) {
         purchases?.forEach { purchase ->
             try {
-                val isSubscribe = AppConfig.isSubscriptionProduct(purchase.ILLllIiili()[0] as String)
+                val isSubscribe = app.util2.DisplayTextUtils.isSubscribeLink(purchase.products[0] as String)
                 var accountId = ""
                 val orderId = if (isSubscribe) {
-                    vm.selectedSubscribeGear().value?.orderId ?: ""
+                    vm.selectedSubscribeGear.value?.orderId ?: ""
                 } else {
-                    vm.selectedChargeProduct().value?.orderId ?: ""
+                    vm.selectedChargeProduct.value?.orderId ?: ""
                 }
                 // An empty orderId means nothing was ordered from this page, so the purchase is
                 // skipped and accountId stays "".
                 if (!AppConfig.isEmptyText(orderId)) {
-                    val id = purchase.zenmeRel1L1()?.zenmeRel1L1()
+                    val id = purchase.accountIdentifiers?.obfuscatedAccountId
                     if (id != null) {
                         accountId = id
                     }
@@ -582,14 +585,14 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         val videoId = vm.getVideoId()
         val episodeId = vm.getEpisodeId()
         // Defaults of supply 0 and payType 1 apply when no payment method is selected.
-        val supply = vm.paymentResult().value?.list?.firstOrNull { it.selected }?.supply ?: 0
-        val payType = vm.paymentResult().value?.list?.firstOrNull { it.selected }?.payType ?: 1
+        val supply = vm.paymentResultEvent.value?.list?.firstOrNull { it.selected }?.supply ?: 0
+        val payType = vm.paymentResultEvent.value?.list?.firstOrNull { it.selected }?.payType ?: 1
         // Type 1 opens the first-recharge dialog. Any other value, including null, opens the
         // repeat-recharge dialog. Both dialogs use the same fragment tag.
         if (type != 1) {
             rechargeDetainmentDialog = RetentionDialog.newInstance(retentionGood, videoId, episodeId, 0, supply, payType)
                 .apply {
-                    setOnRetentionListener { confirmed, detainmentBean ->
+                    dismissCallback = { confirmed, detainmentBean ->
                         onRechargeRetentionResult(retentionGood, confirmed, detainmentBean)
                     }
                 }
@@ -599,36 +602,36 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
             map["episode_id"] = vm.getEpisodeId()
             map["good_id"] = retentionGood.goodId ?: 0
             Analytics.trackEvent(TopupActivity::class.java, " retain", map)
-            vm.setRetentionState(1)
+            vm.markRetentionShown()
         } else {
             detainmentDialog = FirstRechargeRetentionDialog.newInstance(retentionGood, videoId, episodeId, 0, supply, payType)
                 .apply {
-                    setOnRetentionListener { confirmed, detainmentBean ->
+                    setOnResultListener { confirmed, detainmentBean ->
                         onFirstRetentionResult(retentionGood, confirmed, detainmentBean)
                     }
                 }
             detainmentDialog?.show(supportFragmentManager, "recharge_detainment_dialog")
-            detainmentDialog?.setOnCloseListener { refreshFirstRetention() }
-            vm.setRetentionState(1)
+            detainmentDialog?.setDismissListener { refreshFirstRetention() }
+            vm.markRetentionShown()
         }
     }
 
     private fun refreshFirstRetention() {
-        vm.refreshRetention()
-        detainmentDialog?.updateRetentionGood(vm.getRetentionBean()?.rechargeRetention?.retentionGood)
+        vm.updateRetentionGear()
+        detainmentDialog?.setGood(vm.getRetentionBean()?.rechargeRetention?.retentionGood)
     }
 
     private fun onBillingReady(ready: Boolean) {
         // isSkuQueried guards against repeated ready events querying SKU details again.
         if (ready && !vm.isSkuQueried()) {
             vm.querySkuDetails()
-            vm.loadPaymentMethods()
+            vm.fetchUserPaymentType()
         }
     }
 
     private fun recheckOrder() {
-        vm.setOrderQueryType(3)
-        vm.queryOrderStatus()
+        vm.setPaymentType(3)
+        vm.checkPendingOrder()
     }
 
     private fun showPaymentResult() {
@@ -641,7 +644,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
             paymentSuccessDialog?.dismissAllowingStateLoss()
         } else if (vm.getPayState() == 2) {
             paymentSuccessDialog = PaymentConfirmDialog().apply {
-                setOnResultListener { paymentSuccessDialog?.dismissAllowingStateLoss() }
+                setOnConfirmListener { paymentSuccessDialog?.dismissAllowingStateLoss() }
             }
             paymentSuccessDialog?.show(supportFragmentManager, "paymentSuccessDialog")
         }
@@ -659,10 +662,10 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         // difference means the deadline is still ahead. For example, a stored 1_000_100 against a
         // current 1_000_000 leaves 100, so the event is tracked. A missing key reads as 0 and is
         // never tracked.
-        if (SpUtils2.instance().prefs.getLong("remain_first_recharge_time1", 0L)
+        if (SpUtils2.getInstance().prefs.getLong("remain_first_recharge_time1", 0L)
             - System.currentTimeMillis() / 1000 > 0L
         ) {
-            vm.refreshRetention()
+            vm.updateRetentionGear()
             val goodId = vm.getRetentionBean()?.rechargeRetention?.retentionGood?.goodId ?: 0
             Analytics.trackFirstRetentionClick(
                 TopupActivity::class.java,

@@ -5,7 +5,7 @@ import android.content.Context
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.pojo.video.EpisodesContent
 
-import logging.Logger
+import app.util.LogUtils as Logger
 
 import databinding.EpisodePurchaseExperimentBinding
 

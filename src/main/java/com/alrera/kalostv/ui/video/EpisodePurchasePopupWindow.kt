@@ -18,8 +18,8 @@ import app.video.ui.PurchaseClickListener
 import app.video.ui.PurchasePopupClickListener
 import app.ads.UnlockAdManager
 import app.databinding.EpisodeItemBinding
-import utils.ClickUtils
-import utils.LogUtils
+import util.ClickUtils
+import app.util.LogUtils
 import app.web.layout.ActivityUtils
 import dispatch.ClickDispatcher
 import click.ViewClickListener

@@ -32,10 +32,10 @@ import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.pojo.video.EpisodesContent
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 
-import collection.MapUtils
+import app.common.MapUtils
 
 import util.DensityUtil
-import util.LogUtil
+import android.util.Log as LogUtil
 
 import databinding.PopupEpisodeRechargeExperimentBinding
 import databinding.SubscribeItemBinding

@@ -2,7 +2,7 @@ package com.alrera.kalostv.ui.video
 
 import adaptermodule.ItemModule
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
-import analytics.Analytics
+import analytics.EventLogger as Analytics
 import analytics.PagePathTracker
 import bindings.BindingAdapters
 import app.databinding.ChargeProductBinding
@@ -14,7 +14,7 @@ import recharge.EpisodeRechargeCloser
 import app.subscribe.SubscribeGearAdapter
 import util.AnimUtils
 import app.util2.DimenUtils
-import util.LogUtils
+import android.util.Log as LogUtils
 import com.alrera.kalostv.R
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.ChargeProductBean

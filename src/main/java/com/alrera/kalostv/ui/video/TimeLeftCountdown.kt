@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import events.AppEvents
-import helpers.LogUtils
+import app.util.LogUtils
 
 /**
  * Ticks once per second; each tick updates the splash view and the HH:MM:SS text until the timer

@@ -76,5 +76,5 @@ class VideoHistoryFragment : BaseFragment<HistoryItemBinding, CoinBalanceViewMod
         )
     }
 
-    inner class VideoHistoryClickProxy
+    inner class VideoHistoryClickProxy { @JvmField val fragment: VideoHistoryFragment = this@VideoHistoryFragment }
 }

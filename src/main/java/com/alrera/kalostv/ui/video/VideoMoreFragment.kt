@@ -16,7 +16,7 @@ import app.locale.LocaleManager
 import app.util2.CalendarEvents
 import app.util2.CountUtils as CountFormatter
 import app.util2.CustomToast
-import app.util2.DigitNormalizer
+import app.util2.normalizeDigits
 import app.util2.DimenUtils
 import app.util2.DisplayTextUtils
 import app.util2.ExposureReporter
@@ -186,7 +186,7 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
 
                         // Only the displayed text is normalized; the lastDate comparison uses the
                         // un-normalized result.
-                        val displayText = DigitNormalizer.normalizeDigits(result)
+                        val displayText = result.normalizeDigits()
 
                         titleText.text = displayText
                         // 判断titleText的内容... 是否相同  相同 divider的高度修改为窄的 不然变为宽的

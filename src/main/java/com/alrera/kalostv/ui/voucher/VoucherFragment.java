@@ -3,7 +3,7 @@ package com.alrera.kalostv.ui.voucher;
 import loadmore.LoadMoreAdapter;
 import loadmore.LoadMoreModule;
 
-import contract.SettingsResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.databinding.VoucherBinding;
 import app.databinding.VoucherFragmentBinding2;
@@ -48,7 +48,7 @@ public class VoucherFragment extends BaseFragment<VoucherFragmentBinding2, Vouch
     @Override
     public final void initListeners() {
         vm.selectedTab.observe(getViewLifecycleOwner(), v -> setPage(v));
-        activityResultLauncher = registerForActivityResult(new SettingsResultContract(), result -> {
+        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (Activity.RESULT_OK == result.getResultCode()) {
                 // Settings returned OK, so reload the list from page 1 rather than appending a
                 // further page.

@@ -17,7 +17,7 @@ import app.callbacks.AdRevenueHandler
 import PritaTra.WebViewClientImpl
 import PritaTra.SubscriptionObserver
 import PritaTra.WebViewModel
-import webpage.BackClickListener
+import PritaTra.BackClickListener
 import webpage.ConsumeSuccessObserver
 import PritaTra.PurchaseObserver
 import PritaTra.WebChromeClientImpl
@@ -28,10 +28,10 @@ import PritaTra.UiChangeObserver
 import webpage.ActivityResultHandler
 import webpage.DownloadListenerImpl
 import webpage.ReloadCallback
-import contract.PermissionContract
-import contract.GetContentContract
-import contract.PurchaseContract
-import contract.SettingsResultContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts.GetContent as GetContentContract
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia as PurchaseContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as SettingsResultContract
 import app.databinding.WebPageBinding
 import app.util2.VideoMoreViewModel
 import app.util2.HomeFragment
@@ -47,7 +47,7 @@ import app.web.layout.WebViewLayoutFixer
 import app.billing2.applySubscriptionPricing
 import app.locale.LocaleManager
 import billing.logging.BillingProductDetails
-import analytics.AdEvents
+import analytics.EventRecorder as AdEvents
 import analytics2.AppConfig
 import crypto.RequestSigner
 import tracking.PickerLaunchTracker
@@ -79,12 +79,12 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
     var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     /** Photo picker 结果回传的目标 */
-    var imageCallback: JsCallback<String?>? = null
+    var imageCallback: JsCallback<String>? = null
 
     var channel: String? = ""
     var taskGroup: String? = ""
-    override val dataBindingConfig: DataBindingConfig
-        get() = DataBindingConfig(R.layout.activity_web_view, 87)
+    override fun getDataBindingConfig(): DataBindingConfig
+        = DataBindingConfig(R.layout.activity_web_view, 87)
 
     var needChangeBackground = false
     override fun initListeners() {
@@ -158,7 +158,7 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
         vm.billingDataSource.let { lifecycle.addObserver(it) }
         settingsLauncher = registerForActivityResult(SettingsResultContract(), ActivityResultHandler(this, 0))
 
-        vm.getLoginRequiredEvent().observe(this, ProfileNavObserver(this))
+        vm.loginRequiredEvent.observe(this, ProfileNavObserver(this))
         vm.consumeSuccessEvent.observe(this, ConsumeSuccessObserver())
         var vUrl = intent.getStringExtra("url")
         needChangeBackground = intent.getBooleanExtra("need_change_background", false) && AppConfig.isDarkMode
@@ -221,41 +221,41 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
     }
 
 
-    fun startJsCharge(synData: SynOrderData?, callback: JsCallback<JsResult?>?) {
+    fun startJsCharge(synData: SynOrderData?, callback: JsCallback<JsResult>?) {
         if (synData == null) return
         vm.synOrder = synData
-        vm.goodId = synData.goodId
+        vm.productId = synData.goodId
         vm.resultCallback = callback
         Log.d("WebViewModel", "jsCharge")
 
         ToastUtils.show(getString(R.string.web_jscharge_wait))
         val cached = vm.productDetails
-        if (cached != null && cached.productId == vm.currentProductId) {
+        if (cached != null && cached.productId == vm.productId) {
             vm.prePay(this@WebViewActivity, synData)
-            vm.goodId = ""
+            vm.productId = ""
             return
         }
         val dynamicSkuList = ArrayList<String>()
-        dynamicSkuList.add(vm.currentProductId)
+        dynamicSkuList.add(vm.productId ?: "")
         vm.billingDataSource.queryProducts(dynamicSkuList)
     }
 
 
-    fun handleSubscribe(purchaseToken: String, orderNo: String?, callback: JsCallback<JsResult?>?) {
-        vm.purchaseToken = purchaseToken
+    fun handleSubscribe(purchaseToken: String, orderNo: String?, callback: JsCallback<JsResult>?) {
+        vm.productId = purchaseToken
         vm.orderNo = orderNo
         if (vm.productDetails?.productId == purchaseToken) {
             val bean: SubscribeRechargeGearBean
-            if (DisplayTextUtils.isVipProduct(vm.purchase2) && vm.orderNo != null) {
+            if (DisplayTextUtils.isVipProduct(vm.productId) && vm.orderNo != null) {
                 bean = SubscribeRechargeGearBean.newInstance(purchaseToken, orderNo)
-                applySubscriptionPricing(vm.productDetails!!, bean)
+                vm.productDetails!!.applySubscriptionPricing(bean)
 
                 //订阅成功
                 reportSubscribe(bean)
             } else {
                 reportPurchase(vm.productDetails)
             }
-            vm.purchaseToken = null
+            vm.productId = null
             vm.orderNo = null
         } else {
             vm.purchaseCallback = callback
@@ -281,7 +281,7 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
 
 
 
-    fun submitSkuList(productIdList: List<String>, callback: JsCallback<JsResult?>?) {
+    fun submitSkuList(productIdList: List<String>, callback: JsCallback<JsResult>?) {
         vm.productIds = productIdList
         vm.payCallback = callback
         vm.billingDataSource.queryProducts(productIdList)
@@ -321,8 +321,8 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
             ToastUtils.showWithDuration(getString(R.string.check_photo_permissions), 0)
         })
 
-    val purchaseLauncher: ActivityResultLauncher<IntentSenderRequest?> =
-        this.registerForActivityResult(PurchaseContract(), AdRevenueHandler(this, 4))
+    val purchaseLauncher: ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> =
+        this.registerForActivityResult(PurchaseContract(), ActivityResultCallback<Uri?> { AdRevenueHandler(this, 4).onActivityResult(it) })
 
     val fileChooserLauncher: ActivityResultLauncher<Intent?> =
         this.registerForActivityResult(SettingsResultContract(), ActivityResultCallback { result: ActivityResult? ->
@@ -393,17 +393,17 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
         // 组装返回给 Offerwall 页面的用户基础信息（带签名的 JSON）
         private fun buildUserbaseInfo(context: Context, payload: String?): String? {
             try {
-                val params: MutableMap<String?, String?> = HashMap()
+                val params: HashMap<String, String?> = HashMap()
                 Log.d("chromium","getUserbaseInfo params:$payload")
                 params["channel"] = this@WebViewActivity.channel
                 params["taskGroup"] = this@WebViewActivity.taskGroup
                 params["userId"] = User.getDiskCache().id.toString()
                 params["language"] = DisplayTextUtils.toLocaleTag(LocaleManager.resolveLocale(
-                    AppUtils.getContext()
+                    AppUtils.getApp()
                 ).language)
                 params["theme"] = if (AppConfig.isDarkMode) "2" else "1"
                 params["time"] = java.lang.String.valueOf(System.currentTimeMillis())
-                params["countryCode"] = CountryResolver.detectCountryCode(context)
+                params["countryCode"] = CountryResolver.detectCountryCode(this@WebViewActivity)
                 params["extra"] = ""
                 params["sign"] = RequestSigner.sign(params) // 生成签名
 

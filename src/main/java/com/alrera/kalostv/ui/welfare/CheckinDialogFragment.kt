@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ads.UnlockAdManager
 import app.clickable.BaseDialogFragment
 import app.databinding.WelfareBaseBinding
@@ -20,10 +20,10 @@ import app.dialog.ActionDispatcher
 import app.dialog.ActionInvoker
 import app.dialog.DispatchFunction
 import app.font.FontLoader
-import app.text.NumberUtils
+import app.util.AppLocale
 import app.ui.common.LambdaDispatcher
 import app.ui.common.ServiceObserver
-import analytics.EventTracker
+import analytics.EventLogger
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
@@ -73,11 +73,11 @@ class CheckinDialogFragment : BaseDialogFragment<WelfareBaseBinding>() {
             it.recyclerView.layoutManager = layoutManager
             it.recyclerView.adapter = adapter
         }
-        EventTracker.trackPageEnter(WelfareCenterFragment::class.java, "continuous_sign_in", emptyMap())
+        EventLogger.logPopupWithTarget(WelfareCenterFragment::class.java, "continuous_sign_in", emptyMap())
 
         vm.liveFlag.observe(this@CheckinDialogFragment, FunctionObserver(ActionDispatcher(this, 8)))
         vm.actionEvent.observe(this@CheckinDialogFragment, FunctionObserver(ActionInvoker(this, 8)))
-        UnlockAdManager.unlockLoading.observe(this@CheckinDialogFragment,FunctionObserver(DispatchFunction(this, 5)))
+        UnlockAdManager.unlockLoading.observe(this@CheckinDialogFragment, DispatchFunction(this, 5))
 
         // The check-in request is sent only when should_sign is true and liveFlag is 0. A missing
         // argument gives null here and sends nothing.
@@ -112,13 +112,13 @@ class CheckinDialogFragment : BaseDialogFragment<WelfareBaseBinding>() {
                         AppUtils.getApp()), Typeface.NORMAL))
                 },
                 start,
-                NumberUtils.digitCountPlus(streakInt, start),
+                AppLocale.digitCountPlus(streakInt, start),
                 33
             )
         }
         binding.subtitleText.setText(spannableString)
     }
-    inner class CheckinCallback
+    inner class CheckinCallback { @JvmField val fragment: CheckinDialogFragment = this@CheckinDialogFragment }
 
     object CheckinDialogFactory {
         @JvmStatic
@@ -142,7 +142,7 @@ class CheckinDialogFragment : BaseDialogFragment<WelfareBaseBinding>() {
         // ClassCastException.
         this.callback = function as LambdaDispatcher?
     }
-    inner class CheckinAdapter() : BaseListAdapter<CheckinItemBean>(null) {
+    inner class CheckinAdapter() : BaseQuickAdapter<CheckinItemBean, BaseDataBindingHolder<ViewDataBinding>>(0) {
         val viewTypeNormal = 1
         val viewTypeMax = 2
 
@@ -194,11 +194,11 @@ class CheckinDialogFragment : BaseDialogFragment<WelfareBaseBinding>() {
             if (other !is Observer<*> || other !is FunctionAdapter) {
                 return false
             }
-            return functionDelegate == other.functionDelegate
+            return function == other.functionDelegate
         }
-        override val functionDelegate: Function<*> = function
+        override fun getFunctionDelegate(): Function<*> = function
         override fun hashCode(): Int {
-            return functionDelegate.hashCode()
+            return function.hashCode()
         }
 
     }

@@ -2,7 +2,7 @@ package com.alrera.kalostv.ui.welfare
 
 import android.os.Bundle
 
-import analytics.AdEvents
+import analytics.EventLogger
 import app.databinding.AlertBindingBase
 import app.clickable.BaseDialogFragment
 
@@ -10,14 +10,14 @@ import com.alrera.kalostv.R
 
 class DoneTaskDialog:BaseDialogFragment<AlertBindingBase>() {
     @JvmField
-    var count = 0
+    var taskCount = 0
     override fun initViews() {
-        binding.item = Welfare()
+        binding.setBindingProxy(BindingProxy())
         // Both values fall back to 0 when the arguments or the key are missing.
-        binding.position = arguments?.getInt("bonus",0) ?: 0
-        count = arguments?.getInt("count",0) ?: 0
-        // count is read first because the tracked event carries it.
-        AdEvents.trackers.trackEventWithCount("firefly_alert_done", null, null, count)
+        binding.setBonus(arguments?.getInt("bonus",0) ?: 0)
+        taskCount = arguments?.getInt("count",0) ?: 0
+        // taskCount is read first because the tracked event carries it.
+        EventLogger.trackers.trackPopupEvent("firefly_alert_done", null, null, taskCount)
     }
 
     override fun processLogic() {
@@ -41,7 +41,8 @@ class DoneTaskDialog:BaseDialogFragment<AlertBindingBase>() {
         }
     }
 
-    inner class Welfare{
-
+    inner class BindingProxy {
+        @JvmField
+        val dialog = this@DoneTaskDialog
     }
 }

@@ -6,8 +6,8 @@ import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
 
 import app.callbacks.ClickDispatcher
-import callbacks.ListenerDispatcher
-import contracts.SettingsResultContract
+import app.callbacks.AdRevenueHandler
+import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.NotifyGuideBinding
 import device.DeviceHelper
 import app.util2.CustomToast
@@ -41,7 +41,7 @@ class NotifyGuideFragment:BaseFragment<NotifyGuideBinding,PurchaseHistoryViewMod
      * fragment is created.
      */
     val permissionLauncher:ActivityResultLauncher<Intent> = registerForActivityResult(
-        SettingsResultContract()
+        ActivityResultContracts.StartActivityForResult()
     ){ checkPermission(this) }
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_notify_guide, 87).addBindingParam(
@@ -68,13 +68,14 @@ class NotifyGuideFragment:BaseFragment<NotifyGuideBinding,PurchaseHistoryViewMod
             this.requestFocus()
             this.setOnKeyListener(NotifyGuideKeyListener(this@NotifyGuideFragment))
         }
-        binding.scrollView.setOnScrollChangeListener(ListenerDispatcher(this, 6))
+        binding.scrollView.setOnScrollChangeListener(AdRevenueHandler(this, 6))
         binding.coverView.setOnClickListener(ClickDispatcher(this, 6))
     }
 
     override fun processLogic() {
     }
     inner class NotifyGuideBindingProxy{
+        @JvmField val fragment: NotifyGuideFragment = this@NotifyGuideFragment
 
     }
 }

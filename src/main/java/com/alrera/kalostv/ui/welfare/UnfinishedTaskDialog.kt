@@ -2,7 +2,7 @@ package com.alrera.kalostv.ui.welfare
 
 import android.os.Bundle
 
-import analytics.AdEvents
+import analytics.EventLogger
 import app.databinding.WelfareItemBinding2
 import app.clickable.BaseDialogFragment
 
@@ -16,13 +16,13 @@ class UnfinishedTaskDialog:BaseDialogFragment<WelfareItemBinding2>(){
     @JvmField
     var resultCallback:((Boolean)->Unit)? = null
     override fun initViews() {
-        binding.welfare = Welfare()
-        binding.bean = arguments?.getString("bean")
+        binding.setWelfare(BindingProxy())
+        binding.setTitle(arguments?.getString("bean"))
         // getInt returns 0 when the "bonus" key is missing, and this is null only when there are
         // no arguments.
-        binding.position = arguments?.getInt("bonus")
+        binding.setPosition(arguments?.getInt("bonus"))
         // The shown event is tracked every time initViews runs.
-        AdEvents.trackers.trackEvent("firefly_alert_unfinished", null, null)
+        EventLogger.trackers.trackPopupEvent("firefly_alert_unfinished", null, null)
     }
 
     override fun processLogic() {
@@ -49,7 +49,8 @@ class UnfinishedTaskDialog:BaseDialogFragment<WelfareItemBinding2>(){
             return fragment
         }
     }
-    inner class Welfare{
-
+    inner class BindingProxy {
+        @JvmField
+        val dialog = this@UnfinishedTaskDialog
     }
 }

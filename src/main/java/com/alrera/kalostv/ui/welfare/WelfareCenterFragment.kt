@@ -25,15 +25,13 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import animation.BonusAnimationCallback
 import appconfig.AppFlags
-import appconfig.DebugLog
+import android.util.Log
 import appcontext.AppContextHolder
 import callbacks.BannerRevenueListener
-import callbacks.CheckInDialogCallback
+import app.ui.common.LambdaDispatcher
 import callbacks.CheckinInfoObserver
 import callbacks.DialogDismissAction
 import callbacks.SignWatchRewardObserver
-import callbacks.WebTaskRetryCallback
-import collect.Lists
 import com.applovin.mediation.ads.MaxAdView
 import com.alrera.kalostv.App
 import com.alrera.kalostv.AppViewModel
@@ -60,61 +58,54 @@ import com.alrera.kalostv.ui.profile.ProfileActivity
 import com.alrera.kalostv.ui.profile.ProfileSettingFragment
 import com.alrera.kalostv.ui.topup.TopupActivity
 import com.alrera.kalostv.ui.web.WebViewActivity
-import com.alrera.kalostv.utils.AppHolder
+import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.widget.CheckInWidgetProvider
 import common.NewTaskChildClickListener
 import compat.SelfPermissionCompat
-import contracts.ActivityForResultContract
-import contracts.PermissionRequestContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.WelfareCenterFragmentBinding
-import dialogs.AdRetentionDialog
+import app.dialog.AdSecondDialog
 import app.dialog.BindEmailDialog
 import app.dialog.CheckInWidgetGuideDialog
-import dialogs.FireflyRetryCallback
-import dialogs.FireflyTaskDialog
-import dialogs.FireflyTaskDialogListener
+import app.dialog.FireflyTaskDialog
 import effects.BonusFlyAnimator
-import effects.CheckInWidgetHelper
+import app.ui.WidgetPinHelper
 import handlers.CheckinClickListener
 import handlers.RechargeWelfareObserver
-import listeners.RetentionDismissListener
 import navigation.ActivityLauncher
 import player.PlayerEntry
 import recycler.QuickAdapter
-import rewardad.BindEmailCallback
 import rewardad.NotificationStatus
 import rewardad.RewardAdManager
 import runnables.BrowserTaskRunnable
 import runnables.CheckInDismissListener
-import rx.TerminateAction
+import app.notification.NoopAction
 import shared.NotificationGuideObserver
-import shared.PermissionResultCallback
 import shared.SharedUiViewModel
 import stats.BonusStats
 import tasks.DailyBrowserTaskRunnable
 import tracking.PageNames
 import tracking.Tracking
-import utils.CacheUtils
-import utils.ClickUtils
-import utils.DensityUtils
-import utils.JsonUtils
+import app.util2.SpUtils2
+import app.util2.Throttle
+import app.util2.DisplayUtils
+import app.util2.JsonUtils2
 import utils.NotificationGuide
-import utils.NotificationUtils
-import utils.Router
-import utils.StringUtils
-import utils.TimeUtils
-import utils.ToastHelper
+import app.util2.NotifyChecker
+import app.util2.DeepLinkRouter
+import app.util2.DisplayTextUtils
+import app.util2.DateUtils2
+import app.util2.CustomToast
 import welfaretask.CheckinSpanSizeLookup
 import welfaretask.DailyTaskAdapter
 import welfaretask.DailyTaskChildClickListener
 import welfaretask.NewTaskAdapter
-import welfaretask.RetentionResultCallback
-import welfaretask.SignInSuccessDialog
+import welfare.CheckSucDialog
 import welfaretask.SubscribeGearObserver
 import welfaretask.TaskChildClickListener
 import welfaretask.TaskListAdapter
 import welfaretask.TitleBarClickListener
-import welfaretask.WelfareCountDownTimer
+import welfare.WelfareCountdownTimer
 import welfaretask.WelfareDataObserver
 import welfaretask.WelfareEventObserver
 import welfaretask.WelfareResultObserver
@@ -129,15 +120,15 @@ import welfare.WelfareViewModel
  */
 class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, WelfareViewModel>() {
 
-    var signInSuccessDialog: SignInSuccessDialog? = null
+    var signInSuccessDialog: CheckSucDialog? = null
     var bindEmailDialog: BindEmailDialog? = null
     var bonusSoundId = 0
     var maxBannerView: MaxAdView? = null
 
     var soundPool: SoundPool? = null
 
-    var countDownTimer: WelfareCountDownTimer? = null
-    var checkInDialog: CheckInDialog? = null
+    var countDownTimer: WelfareCountdownTimer? = null
+    var checkInDialog: CheckinDialogFragment? = null
     var pendingFireflyItem: WelfareItem? = null
     /**
      * Starts as "" and is replaced by the advId of the last adInfo entry with type 2 each time
@@ -172,29 +163,29 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
      * "switch" task is reported with id 0; otherwise a warning toast is shown.
      */
     val notificationSettingsLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityForResultContract()) { _: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _: ActivityResult ->
             val context = context
             // A null context means the fragment is detached by the time the result arrives, and
             // the result is dropped.
             if (context != null) {
-                if (NotificationUtils.getState(context).enabled) {
-                    vm.reportTaskDone(0, 0, "switch", false)
+                if (NotifyChecker.checkNotifyState(context).isAccessed) {
+                    vm.accomplishWelfare(0, 0, "switch", false)
                     return@registerForActivityResult
                 }
-                val showToastDialog = ToastHelper()
-                showToastDialog.setWarningText(getString(R.string.failed_to_enable_permission_please_try_again))
+                val showToastDialog = CustomToast()
+                showToastDialog.setMessage(getString(R.string.failed_to_enable_permission_please_try_again))
                 showToastDialog.show()
             }
         }
 
     val loginLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityForResultContract(), LoginResultCallback())
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginResultCallback())
 
     /**
      * Used only on SDK 33+, where POST_NOTIFICATIONS is a runtime permission.
      */
     val notificationPermissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(PermissionRequestContract(), PermissionResultCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> onNotificationPermissionResult(this, granted) }
 
     /**
      * sharedViewModel is assigned here, before onResume dereferences it with !!.
@@ -212,9 +203,9 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
     override fun initListeners() {
         val activity = activity
         if (activity is WelfareCenterActivity) {
-            vm.pageName = "task"
+            vm.currentTab = "task"
         } else if (activity is MainActivity) {
-            vm.pageName = "task_tab"
+            vm.currentTab = "task_tab"
         }
 
         mBinding.IILlLlLI()
@@ -227,7 +218,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
 
         // Every listener and observer below needs a BaseActivity host. With any other host none of
         // them is registered.
-        if (activity !is BaseActivity) return
+        if (activity !is BaseActivity<*, *>) return
         if (activity is WelfareCenterActivity) {
             pageClass = WelfareCenterActivity::class.java
             mBinding.titleBar.backIcon.visibility = View.VISIBLE
@@ -236,7 +227,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             mBinding.titleBar.backIcon.visibility = View.INVISIBLE
         }
 
-        val baseActivity: BaseActivity = activity
+        val baseActivity: BaseActivity<*, *> = activity
         (binding.newTaskAdapter as NewTaskAdapter)
             .setOnItemChildClickListener(NewTaskChildClickListener(this, 3))
         dailyTaskAdapter = binding.dailyTaskAdapter
@@ -246,25 +237,25 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         val manager = GridLayoutManager(baseActivity, 7)
         binding.checkinRecyclerView.layoutManager = manager
         manager.spanSizeLookup = CheckinSpanSizeLookup()
-        vm.coinBalance.observe(this, WelfareDataObserver(this, 2))
+        vm.bonusLiveData.observe(this, WelfareDataObserver(this, 2))
         AdStates.rewardAdState.observe(this, WelfareEventObserver(this, 0))
         vm.showNotificationGuide.observe(this, NotificationGuideObserver(this, 1))
         // This one is bound to viewLifecycleOwner, so it stops with the view. The others here are
         // bound to the fragment itself.
         vm.welfareListState.observe(viewLifecycleOwner, WelfareResultObserver(this, 0))
         val viewModel = vm
-        ApiServices.getInstance().getSubscribeGear().doAfterTerminate(TerminateAction())
+        ApiServices.getInstance().getSubscribeGear().doAfterTerminate(NoopAction())
             .subscribe(SubscribeGearObserver(viewModel))
         appViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
         // Any positive count first reports the guide through checkWidgetGuide(1) and then shows
         // the widget guide dialog.
-        vm.widgetGuideCount.observe(this) { count: Int ->
+        vm.remindEvent.observe(this) { count: Int ->
             if (count > 0) {
-                vm.checkWidgetGuide(1)
+                vm.checkRemindHomeSign(1)
                 CheckInWidgetGuideDialog().show(childFragmentManager, "CheckInWidgetGuideDialog")
             }
         }
-        vm.watchTaskList.observe(this) { list: WelfareList? ->
+        vm.welfareListLiveData.observe(this) { list: WelfareList? ->
             if (list != null && list.list != null && list.list.size > 0) {
                 mBinding.countdownLayout.visibility = View.VISIBLE
                 val dayLayout = mBinding.countdownDayLayout
@@ -286,7 +277,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                 timer?.cancel()
                 // countDown is in seconds and the timer takes milliseconds. For example, 3600
                 // becomes 3,600,000 ms.
-                countDownTimer = WelfareCountDownTimer(
+                countDownTimer = WelfareCountdownTimer(
                     this, countDown * 1000L, dayLayout, timeLayout,
                     dayText, hourText, minuteText, secondText, suffixText
                 )
@@ -297,23 +288,23 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         }
         vm.bonusReceived.observe(this, WelfareDataObserver(this, 1))
         vm.subscribeGearLoaded.observe(this, WelfareStateObserver(this, 0))
-        vm.checkinItems.observe(this, WelfareEventObserver(this, 1))
+        vm.checkinItemsLiveData.observe(this, WelfareEventObserver(this, 1))
         mBinding.scrollView.setOnScrollChangeListener(WelfareScrollListener(this))
-        vm.checkinInfo.observe(this, object : Observer<CheckinBean> {
+        vm.checkinLiveData.observe(this, object : Observer<CheckinBean> {
             override fun onChanged(value: CheckinBean) {
                 val bean = value
                 // The home screen widget is refreshed with the sign state of every new check-in
                 // bean.
-                CheckInWidgetProvider.updateWidget(vm.checkinInfo.value, bean.isSign, context)
+                CheckInWidgetProvider.CheckInUpdater.recordCheckin(vm.checkinLiveData.value, bean.isSign, context)
                 if (binding != null) {
                     binding.setVm(vm)
-                    val showSignDialog = CacheUtils.getInstance().get(true, "showSignDialog") as Boolean
+                    val showSignDialog = SpUtils2.getInstance().getObject(true, "showSignDialog") as Boolean
                     // The flag is turned off only while today's sign-in is not done. It expires
                     // after 86,400,000 ms, which is 24 hours.
-                    if (bean.getIsSign() != 1 && showSignDialog) {
+                    if (bean.isSign != 1 && showSignDialog) {
                         // hide the sign dialog for the next 24 hours
-                        CacheUtils.getInstance()
-                            .putWithExpiry("showSignDialog", false, System.currentTimeMillis() + 86400000L)
+                        SpUtils2.getInstance()
+                            .putObject("showSignDialog", false, System.currentTimeMillis() + 86400000L)
                     }
                     binding.checkinButton.setOnClickListener(CheckinClickListener(1, this, bean))
                     updateSubscribeTip(bean)
@@ -329,7 +320,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         vm.checkinState.observe(this, WelfareResultObserver(this, 1))
         vm.signWatchReward.observe(this, WelfareStateObserver(this, 1))
         // If no type 2 entry exists, the previous rewardAdId is kept and preloaded again.
-        vm.rewardAdTask.observe(this) { item: WelfareItem ->
+        vm.adItemEvent.observe(this) { item: WelfareItem ->
             val adInfo = item.adInfo
             if (adInfo != null) {
                 for (i in 0 until item.adInfo.size) {
@@ -351,17 +342,17 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         AdStates.subscriptionChanged.observe(this) { changed: Boolean ->
             if (changed) {
                 val gearViewModel = vm
-                ApiServices.getInstance().getSubscribeGear().doAfterTerminate(TerminateAction())
+                ApiServices.getInstance().getSubscribeGear().doAfterTerminate(NoopAction())
                     .subscribe(SubscribeGearObserver(gearViewModel))
             }
         }
-        vm.incentiveAdWatched.observe(this, WelfareStateObserver(this, 2))
+        vm.incentiveAdLiveData.observe(this, WelfareStateObserver(this, 2))
         vm.taskListRefresh.observe(this, WelfareResultObserver(this, 2))
-        appViewModel!!.adConfig.observe(this) { config: AppOpenAdConfig ->
+        appViewModel!!.appOpenAdConfigLiveData.observe(this) { config: AppOpenAdConfig ->
             onAdConfigChanged(this, config)
         }
-        vm.webTaskStatus.observe(this, WelfareDataObserver(this, 3))
-        appViewModel!!.loginState.observe(this, WelfareStateObserver(this, 3))
+        vm.statusEvent.observe(this, WelfareDataObserver(this, 3))
+        appViewModel!!.loginStateLiveData.observe(this, WelfareStateObserver(this, 3))
         vm.claimSuccess.observe(this, WelfareEventObserver(this, 2))
         vm.dailyItemClick.observe(this) { item: WelfareItem -> onDailyTaskItemClick(this, baseActivity, item) }
         vm.newItemClick.observe(this) { item: WelfareItem -> onNewTaskItemClick(this, baseActivity, item) }
@@ -369,12 +360,12 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         // Action 1 opens MainActivity and action 2 opens the top-up page. Action 5 with a
         // non-empty webUrl opens the web view, with paramsData copied as extras. Any other action
         // does nothing.
-        vm.activityAction.observe(this) { bean: ActivityBean ->
+        vm.activityLiveData.observe(this) { bean: ActivityBean ->
             val action = bean.action
             val host = baseActivity
             if (action != 1) {
                 if (action != 2) {
-                    if (action == 5 && !StringUtils.isEmpty(bean.webUrl)) {
+                    if (action == 5 && !DisplayTextUtils.isEmpty(bean.webUrl)) {
                         val intent = Intent()
                         intent.setClass(host, WebViewActivity::class.java)
                         intent.putExtra("url", bean.webUrl)
@@ -406,14 +397,14 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             host.startActivity(intent, MainActivity::class.java, null)
         }
         vm.fireflyUrl.observe(this, WelfareDataObserver(this, 0))
-        // Marks the widget as signed (1) and prepares the success dialog with both bonus values.
-        // Its dismissal goes to BonusAnimationCallback.
-        vm.signinResult.observe(this, object : Observer<SigninResultBean> {
+        // Marks the widget as signed (1) and shows the success dialog with both bonus values.
+        // Its dismissal plays the bonus animation.
+        vm.signinResultEvent.observe(this, object : Observer<SigninResultBean> {
             override fun onChanged(value: SigninResultBean) {
-                CheckInWidgetProvider.updateWidget(vm.checkinInfo.value, 1, context)
-                signInSuccessDialog = SignInSuccessDialog()
-                signInSuccessDialog!!.setBonus(value.bonus, value.subBonus)
-                signInSuccessDialog!!.setOnDismissCallback(BonusAnimationCallback(this, 8))
+                CheckInWidgetProvider.CheckInUpdater.recordCheckin(vm.checkinLiveData.value, 1, context)
+                signInSuccessDialog = CheckSucDialog()
+                signInSuccessDialog!!.setDismissListener { playBonusAnimation(value.bonus + value.subBonus) }
+                signInSuccessDialog!!.showBonusDialog(value.bonus, value.subBonus)
                 // -1 is Activity.RESULT_OK, so whoever started the host activity sees a successful
                 // sign-in.
                 baseActivity.setResult(-1)
@@ -443,8 +434,8 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         // while open.
         binding.foldLayout.setOnClickListener {
             try {
-                vm.isFolded = !vm.isFolded
-                if (vm.isFolded) {
+                vm.isCollapsed = !vm.isCollapsed
+                if (vm.isCollapsed) {
                     binding.foldText.text = getString(R.string.expand)
                     binding.foldIcon.setImageResource(R.drawable.task_fold_purple_1)
                 } else {
@@ -490,28 +481,28 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         }
         // Auto-shows the dialog only when asked to, when both the items and the info are loaded,
         // and when isSign is 0. The flag is cleared first so the dialog opens once.
-        if (AppFlags.showSignDialogOnResume && vm.checkinItems.value != null
-            && vm.checkinInfo.value != null
-            && vm.checkinInfo.value!!.getIsSign() == 0
+        if (AppFlags.showSignDialogOnResume && vm.checkinItemsLiveData.value != null
+            && vm.checkinLiveData.value != null
+            && vm.checkinLiveData.value!!.isSign == 0
         ) {
             AppFlags.showSignDialogOnResume = false
-            showCheckInDialog(vm.checkinItems.value!!, true)
+            showCheckInDialog(vm.checkinItemsLiveData.value!!, true)
         }
-        vm.refreshUserBalance(false)
+        vm.loadUserInfo(false)
         val viewModel = vm
         // skipResumeRefresh is set after a successful second ad (result 1 in
         // onRetentionDialogResult). It suppresses exactly one resume reload.
         if (viewModel.skipResumeRefresh) {
             viewModel.skipResumeRefresh = false
-        } else if (viewModel.pendingWidgetCheck && CheckInWidgetHelper.isWidgetAdded(requireContext())) {
+        } else if (viewModel.hasPendingWidgetCheckin && WidgetPinHelper.hasWidgets(requireContext())) {
             val widgetViewModel = vm
-            widgetViewModel.pendingWidgetCheck = false
-            val found = widgetViewModel.taskItems.firstOrNull {
+            widgetViewModel.hasPendingWidgetCheckin = false
+            val found = widgetViewModel.displayList.firstOrNull {
                 (it as? WelfareItem)?.target == "widget_checkin"
             }
             val item = found as? WelfareItem
             if (item != null) {
-                widgetViewModel.reportTaskDone(item.id, 0, "widget_checkin", false)
+                widgetViewModel.accomplishWelfare(item.id, 0, "widget_checkin", false)
             }
         } else {
             // The default path reloads check-in info and the task list on every resume.
@@ -523,8 +514,8 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         val model = appViewModel
         // The banner is shown only when the config has taskCenterBanner == 1. Both the Max and the
         // fallback banner are tried.
-        if (model != null && model.adConfig.value != null
-            && appViewModel!!.adConfig.value!!.taskCenterBanner == 1
+        if (model != null && model.appOpenAdConfigLiveData.value != null
+            && appViewModel!!.appOpenAdConfigLiveData.value!!.taskCenterBanner == 1
         ) {
             if (MaxBanner.isReady()) {
                 showBannerAd()
@@ -561,8 +552,8 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        appViewModel!!.adConfig.removeObservers(this)
-        appViewModel!!.loginState.removeObservers(this)
+        appViewModel!!.appOpenAdConfigLiveData.removeObservers(this)
+        appViewModel!!.loginStateLiveData.removeObservers(this)
         AdStates.rewardAdState.removeObservers(this)
     }
 
@@ -612,9 +603,9 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         mBinding.titleBar.coinText.setTextColor(context!!.getColor(R.color.white))
 
         val listCacheEmpty =
-            TextUtils.isEmpty(CacheUtils.getInstance().prefs.getString("welfare_list_cache", ""))
+            TextUtils.isEmpty(SpUtils2.getInstance().prefs.getString("welfare_list_cache", ""))
         val checkinCacheEmpty =
-            TextUtils.isEmpty(CacheUtils.getInstance().prefs.getString("welfare_checkin_cache", ""))
+            TextUtils.isEmpty(SpUtils2.getInstance().prefs.getString("welfare_checkin_cache", ""))
         val skeletonShown: Boolean
         // The skeleton is used only when neither cache has data and it is not already showing.
         if (listCacheEmpty && checkinCacheEmpty) {
@@ -638,12 +629,12 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             // leaves it true, and parse errors are ignored.
             if (listViewModel.needListCache) {
                 try {
-                    val string = CacheUtils.getInstance().prefs.getString("welfare_list_cache", "")
+                    val string = SpUtils2.getInstance().prefs.getString("welfare_list_cache", "")
                     if (string != null && string.length != 0) {
-                        val data = JsonUtils.fromJson(string, WelfareListData::class.java)
+                        val data = JsonUtils2.fromJson2(string, WelfareListData::class.java)
                         if (data != null) {
                             listViewModel.needListCache = false
-                            listViewModel.applyWelfareList(data, false)
+                            listViewModel.handleWelfareList(data, false)
                         }
                     }
                 } catch (e: Exception) {
@@ -652,12 +643,12 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             val checkinViewModel = vm
             if (checkinViewModel.needCheckinCache) {
                 try {
-                    val string = CacheUtils.getInstance().prefs.getString("welfare_checkin_cache", "")
+                    val string = SpUtils2.getInstance().prefs.getString("welfare_checkin_cache", "")
                     if (string != null && string.length != 0) {
-                        val bean = JsonUtils.fromJson(string, CheckinBean::class.java)
+                        val bean = JsonUtils2.fromJson2(string, CheckinBean::class.java)
                         if (bean != null) {
                             checkinViewModel.needCheckinCache = false
-                            checkinViewModel.applyCheckinInfo(bean)
+                            checkinViewModel.handleCheckin(bean)
                         }
                     }
                 } catch (e: Exception) {
@@ -694,7 +685,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                     val map = hashMapOf<String, Any?>("target" to "subscribe")
                     map["tab_position"] = 1
                     map["subscribe_from"] = "task"
-                    Router.navigate(activity as BaseActivity, map, WelfareCenterFragment::class.java)
+                    DeepLinkRouter.navigate(activity as BaseActivity<*, *>, map as HashMap<String, Any>, WelfareCenterFragment::class.java)
                 }
 
                 override fun updateDrawState(paint: TextPaint) {
@@ -715,14 +706,14 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
      * Child click handler for the task list, which holds both single WelfareItem rows and
      * WelfareList watch groups. Any exception is ignored.
      */
-    fun onTaskChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int, activity: BaseActivity) {
+    fun onTaskChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int, activity: BaseActivity<*, *>) {
         try {
             // Debounced under the key "dailyTaskClick", which is separate from the item-click
             // debounce keys used later.
-            if (!ClickUtils.isFastClick("dailyTaskClick")) {
+            if (!Throttle.throttleCheck(1000, "dailyTaskClick")) {
                 val item = adapter.getItem(position)
                 if (item is WelfareItem) {
-                    Tracking.tracker.trackTaskClick(item.id, vm.pageName)
+                    Tracking.tracker.trackTaskClick(item.id, vm.currentTab)
                     // Only the notify_guide_click1 view opens the notification guide. Every other
                     // child view is forwarded through dailyItemClick.
                     if (view.id != R.id.notify_guide_click1) {
@@ -760,10 +751,10 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                         // The trailing comma is removed. For example, ids 11, 12, 13 give
                         // "11,12,13".
                         var taskIds = buffer.toString()
-                        if (!StringUtils.isEmpty(buffer)) {
+                        if (!DisplayTextUtils.isEmpty(buffer)) {
                             taskIds = taskIds.substring(0, taskIds.length - 1)
                         }
-                        Tracking.tracker.trackTaskClick(watchList[0].id, vm.pageName)
+                        Tracking.tracker.trackTaskClick(watchList[0].id, vm.currentTab)
                         // The branch is chosen by comparing the item's state with the localized
                         // "go" and "get_bonus" strings.
                         if (item.state == AppContextHolder.getContext().getString(R.string.go)) {
@@ -776,7 +767,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                             map["task_ids"] = taskIds
                             map["task_id"] = firstUnfinishedId
                             map["target"] = "player"
-                            Router.navigate(activity, map, WelfareCenterFragment::class.java)
+                            DeepLinkRouter.navigate(activity, map as HashMap<String, Any>, WelfareCenterFragment::class.java)
                         } else if (item.state == AppContextHolder.getContext().getString(R.string.get_bonus)) {
                             // Claims only tasks with status 0. For example, tasks with
                             // userWelfareId 7 and 8 and bonuses 10 and 20 give "7,8" and a total
@@ -790,15 +781,15 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                                 }
                             }
                             val claimText = claimBuffer.toString()
-                            val welfareIds = if (!StringUtils.isEmpty(claimBuffer)) {
+                            val welfareIds = if (!DisplayTextUtils.isEmpty(claimBuffer)) {
                                 claimText.substring(0, claimText.length - 1)
                             } else {
                                 claimText
                             }
                             BonusStats.record(totalBonus, "bonus")
-                            vm.claimBonus(welfareIds, null, true)
+                            vm.receiveWelfare2(welfareIds, "", true)
                         }
-                        Tracking.tracker.trackTaskAction(ids, item.watchList[0].id, item.trackState, vm.pageName)
+                        Tracking.tracker.trackTaskAction(ids, item.watchList[0].id, item.trackState, vm.currentTab)
                     }
                 }
             }
@@ -869,15 +860,15 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         // With fewer than two reward ad units there is no alternative to offer, so only the toast
         // is shown.
         if (appViewModel!!.rewardAdUnits().size < 2) {
-            val showToastDialog = ToastHelper()
-            showToastDialog.setText(StringUtils.getString(R.string.ad_failed_to_load))
+            val showToastDialog = CustomToast()
+            showToastDialog.setMessage(getString(R.string.ad_failed_to_load))
             showToastDialog.show()
             return
         }
-        // The arguments are passed through as given. FireflyTaskDialogListener handles the confirm
-        // action.
+        // The arguments are passed through as given. Both task-wall tasks done stand in for the
+        // reward ad.
         val dialog = FireflyTaskDialog.newInstance(0, 0, false)
-        dialog.setOnConfirmListener(FireflyTaskDialogListener(this, dialog))
+        dialog.setOnDismissListener { completed -> if (completed) onRewardAdFinished() }
         dialog.show(childFragmentManager, "firefly_task_dialog")
     }
 
@@ -885,7 +876,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         val map = HashMap<String, Any?>()
         map["target"] = "browser"
         map["web_url"] = webUrl
-        Router.navigate(mActivity as BaseActivity, map, WelfareCenterFragment::class.java)
+        DeepLinkRouter.navigate(mActivity as BaseActivity<*, *>, map as HashMap<String, Any>, WelfareCenterFragment::class.java)
     }
 
     /**
@@ -893,7 +884,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
      * dialog is offered; otherwise the ad task is reported directly.
      */
     fun onRewardAdFinished() {
-        val value = appViewModel!!.adConfig.value
+        val value = appViewModel!!.appOpenAdConfigLiveData.value
         val taskPlayInterval = value?.taskPlayInterval ?: 0
         if (AbTestConfig.isRetentionDialogEnabled()) {
             AdEvents.post(1002, taskPlayInterval)
@@ -908,19 +899,19 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             val hasMoreAds = appViewModel!!.rewardAdUnits().size > 1
             val bonus = adTaskBonus
             val adId = rewardAdId
-            val dialog = AdRetentionDialog.newInstance(bonus, vm.adTaskItem!!.id, adId, hasMoreAds)
-            DebugLog.instance.d("\u4e8c\u6b21\u5956\u52b1\u5f39\u7a97\u5c55\u793a\u51fa\u6765\u4e86")
-            dialog.onResult = RetentionResultCallback(this, taskPlayInterval)
+            val dialog = AdSecondDialog.newInstance(bonus, vm.adTaskItem!!.id, adId ?: "", hasMoreAds)
+            Log.d("WelfareCenter", "\u4e8c\u6b21\u5956\u52b1\u5f39\u7a97\u5c55\u793a\u51fa\u6765\u4e86")
+            dialog.dismissCallback = { result -> onRetentionDialogResult(this, taskPlayInterval, result) }
             dialog.show(childFragmentManager, "ad_retention_dialog")
             setAdDialogShowing(true)
-            dialog.setOnDismissCallback(RetentionDismissListener(this, 2))
+            dialog.setDismissListener { setAdDialogShowing(false) }
             return
         }
-        DebugLog.instance.d("\u4e0d\u5728\u4e8c\u6b21\u5f39\u7a97\u5c55\u793a\u5b9e\u9a8c\u7ec4")
+        Log.d("WelfareCenter", "\u4e0d\u5728\u4e8c\u6b21\u5f39\u7a97\u5c55\u793a\u5b9e\u9a8c\u7ec4")
         // A missing ad task item is reported with id 0.
         val viewModel = vm
         val adTask = viewModel.adTaskItem
-        viewModel.reportTaskDone(adTask?.id ?: 0, 0, "ads", false)
+        viewModel.accomplishWelfare(adTask?.id ?: 0, 0, "ads", false)
         AdEvents.post(1002, taskPlayInterval)
     }
 
@@ -959,14 +950,14 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
     fun showCheckInDialog(checkInList: List<CheckinItemBean>, autoShow: Boolean) {
         // Recording the time here makes onCheckinItems skip the non-automatic dialog for the rest
         // of the day.
-        CacheUtils.getInstance().putLong("have_shown_sign_today", System.currentTimeMillis())
-        checkInDialog = CheckInDialog.newInstance(
+        SpUtils2.getInstance().putLong("have_shown_sign_today", System.currentTimeMillis())
+        checkInDialog = CheckinDialogFragment.CheckinDialogFactory.newInstance(
             autoShow,
-            vm.checkinInfo.value!!.lastSignDay,
-            vm.checkinInfo.value!!.adBonus,
-            checkInList
+            vm.checkinLiveData.value!!.lastSignDay,
+            vm.checkinLiveData.value!!.adBonus,
+            checkInList.toMutableList()
         )
-        checkInDialog!!.setOnSignListener(CheckInDialogCallback(this, 7))
+        checkInDialog!!.setCallback(LambdaDispatcher(this, 7) as (Int) -> Unit)
         checkInDialog!!.show(childFragmentManager, "check_in_dialog")
         checkInDialog!!.setOnDismissCallback(CheckInDismissListener(this, 5))
     }
@@ -1016,19 +1007,19 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             val item = fragment.pendingFireflyItem
             if (item != null) {
                 val vm = fragment.vm
-                vm.fireflyItem = item
+                vm.firefleyTaskItem = item
                 vm.startFireflyTask()
             }
         }
 
         @JvmStatic
         fun markIncentiveAdWatched(fragment: WelfareCenterFragment) {
-            val value = fragment.vm.checkinInfo.value
+            val value = fragment.vm.checkinLiveData.value
             if (value != null) {
                 value.isIncentiveAd = 1
                 // postValue re-delivers the same bean, so the checkinInfo observer runs again and
                 // now skips the reward preload.
-                fragment.vm.checkinInfo.postValue(value)
+                fragment.vm.checkinLiveData.postValue(value)
             }
         }
 
@@ -1039,10 +1030,10 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         @JvmStatic
         fun onFireflyUrl(fragment: WelfareCenterFragment, url: String?) {
             if (TextUtils.isEmpty(url)) {
-                val showToastDialog = ToastHelper()
-                showToastDialog.setText(fragment.getString(R.string.start_failed))
+                val showToastDialog = CustomToast()
+                showToastDialog.setMessage(fragment.getString(R.string.start_failed))
                 showToastDialog.show()
-                fragment.vm.fireflyItem = null
+                fragment.vm.firefleyTaskItem = null
                 return
             }
             fragment.openBrowser(url)
@@ -1060,8 +1051,8 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
          */
         @JvmStatic
         fun onCheckinItems(fragment: WelfareCenterFragment, list: List<CheckinItemBean>) {
-            if (fragment.vm.checkinInfo.value != null
-                && fragment.vm.checkinInfo.value!!.getIsSign() != 1
+            if (fragment.vm.checkinLiveData.value != null
+                && fragment.vm.checkinLiveData.value!!.isSign != 1
             ) {
                 if (AppFlags.showSignDialogOnResume) {
                     AppFlags.showSignDialogOnResume = false
@@ -1069,7 +1060,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                     return
                 }
                 // -1 is the default when the key was never stored, and it is not treated as today.
-                if (!TimeUtils.isToday(CacheUtils.getInstance().prefs.getLong("have_shown_sign_today", -1L))) {
+                if (!DateUtils2.isToday(SpUtils2.getInstance().prefs.getLong("have_shown_sign_today", -1L))) {
                     fragment.showCheckInDialog(list, false)
                 }
             }
@@ -1091,12 +1082,12 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         fun refreshCheckinAndNotification(fragment: WelfareCenterFragment) {
             val vm = fragment.vm
             ApiServices.getInstance().getCheckinInfo().subscribe(CheckinInfoObserver(vm, 1))
-            fragment.vm.refreshUserBalance(false)
+            fragment.vm.loadUserInfo(false)
             if (!NotificationStatus.areNotificationsEnabled()) {
                 val guideViewModel = fragment.vm
                 try {
                     // stored as "id<user>.stamp<millis>.time<count>" entries joined by "_"
-                    val saved = CacheUtils.getInstance().getString("welfare_notification_time")
+                    val saved = SpUtils2.getInstance().getString("welfare_notification_time")
                     val userId = UserManager.getUser().id
                     val updated: String
                     // One entry is kept per user id, so each account is throttled separately.
@@ -1108,7 +1099,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                             // is kept on increments, so it always holds the time of the first
                             // show.
                             if (parts.size < 3
-                                || TimeUtils.isToday(parts[1].replace("stamp", "").toLong())
+                                || DateUtils2.isToday(parts[1].replace("stamp", "").toLong())
                             ) {
                                 return
                             }
@@ -1130,15 +1121,15 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                     } else {
                         updated = "id" + userId + ".stamp" + System.currentTimeMillis() + ".time1"
                     }
-                    CacheUtils.getInstance().putString("welfare_notification_time", updated)
+                    SpUtils2.getInstance().putString("welfare_notification_time", updated)
                     guideViewModel.showNotificationGuide.value = true
                     return
                 } catch (e: Exception) {
                 }
             } else {
                 val context = fragment.context
-                if (context != null && !CheckInWidgetHelper.isWidgetAdded(context)) {
-                    fragment.vm.checkWidgetGuide(0)
+                if (context != null && !WidgetPinHelper.hasWidgets(context)) {
+                    fragment.vm.checkRemindHomeSign(0)
                 }
             }
         }
@@ -1150,8 +1141,8 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         fun onNewTaskChildClick(fragment: WelfareCenterFragment, adapter: QuickAdapter<*, *>, position: Int) {
             val item = adapter.getItem(position)
             if (item is WelfareItem) {
-                Tracking.tracker.trackTaskClick(item.id, fragment.vm.pageName)
-                if (!ClickUtils.isFastClick("newClick")) {
+                Tracking.tracker.trackTaskClick(item.id, fragment.vm.currentTab)
+                if (!Throttle.throttleCheck(1000, "newClick")) {
                     fragment.vm.newItemClick.value = item
                 }
             }
@@ -1162,20 +1153,20 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
          * other status starts the task by its target.
          */
         @JvmStatic
-        fun onNewTaskItemClick(fragment: WelfareCenterFragment, activity: BaseActivity, item: WelfareItem) {
+        fun onNewTaskItemClick(fragment: WelfareCenterFragment, activity: BaseActivity<*, *>, item: WelfareItem) {
             // The 1000 ms debounce uses the key "itemLD_click", separate from the daily list's
             // key.
-            if (!ClickUtils.isFastClickWithin(1000, "itemLD_click")) {
+            if (!Throttle.throttleCheck(1000, "itemLD_click")) {
                 val vm = fragment.vm
-                vm.webTaskItem = null
-                vm.fireflyItem = null
+                vm.webAdsItem = null
+                vm.firefleyTaskItem = null
                 val status = item.status
                 // webTaskItem and fireflyItem are cleared first, so a stale web or firefly task
                 // cannot react to this click.
                 if (status != 1) {
                     if (status == 0) {
                         BonusStats.record(item.bonus, "bonus")
-                        fragment.vm.claimBonus(item.userWelfareId.toString(), item.target, true)
+                        fragment.vm.receiveWelfare2(item.userWelfareId.toString(), item.target ?: "", true)
                         return
                     }
                     // The browser task is reported 2000 ms after the click. The click still falls
@@ -1185,7 +1176,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                     }
                     val action = if (item.status == -1) "go" else "claim"
                     Tracking.tracker.trackTaskAction(
-                        ArrayList(Lists.of(item.id)), item.id, action, fragment.vm.pageName
+                        arrayListOf(item.id), item.id, action, fragment.vm.currentTab
                     )
                     // adTaskBonus and adTaskId are not set on this path. The retention dialog then
                     // uses the values from the last daily ad task.
@@ -1195,7 +1186,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                         return
                     }
                     if ("login" == item.target) {
-                        (AppHolder.getApp() as App).loginFromTask = true
+                        (AppUtils.getApp() as App).loginFromTask = true
                         val intent = Intent(activity, ProfileActivity::class.java)
                         ActivityLauncher.launch(
                             fragment.loginLauncher, intent, WelfareCenterFragment::class.java,
@@ -1206,7 +1197,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                     val map = HashMap<String, Any?>()
                     map["target"] = item.target
                     map["web_url"] = item.remarks
-                    Router.navigate(activity, map, WelfareCenterFragment::class.java)
+                    DeepLinkRouter.navigate(activity, map as HashMap<String, Any>, WelfareCenterFragment::class.java)
                     return
                 }
             }
@@ -1219,15 +1210,15 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             } else {
                 fragment.mBinding.subscribeTipLayout.visibility = View.GONE
             }
-            if (fragment.vm.checkinInfo.value == null) {
+            if (fragment.vm.checkinLiveData.value == null) {
                 return
             }
-            fragment.updateSubscribeTip(fragment.vm.checkinInfo.value!!)
+            fragment.updateSubscribeTip(fragment.vm.checkinLiveData.value!!)
         }
 
         @JvmStatic
         fun onEmailBound(fragment: WelfareCenterFragment, item: WelfareItem) {
-            fragment.vm.reportTaskDone(item.id, 0, "bind_email", false)
+            fragment.vm.accomplishWelfare(item.id, 0, "bind_email", false)
         }
 
         /**
@@ -1235,20 +1226,20 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
          * "itemLD1_click".
          */
         @JvmStatic
-        fun onDailyTaskItemClick(fragment: WelfareCenterFragment, activity: BaseActivity, item: WelfareItem) {
-            if (!ClickUtils.isFastClickWithin(1000, "itemLD1_click")) {
+        fun onDailyTaskItemClick(fragment: WelfareCenterFragment, activity: BaseActivity<*, *>, item: WelfareItem) {
+            if (!Throttle.throttleCheck(1000, "itemLD1_click")) {
                 val vm = fragment.vm
                 // All three pending task items are cleared, so only the target chosen below is
                 // active afterwards.
                 vm.adTaskItem = null
-                vm.fireflyItem = null
-                vm.webTaskItem = null
+                vm.firefleyTaskItem = null
+                vm.webAdsItem = null
                 val status = item.status
                 if (status != 1) {
                     val action = if (status == -1) "go" else "claim"
                     val tracker = Tracking.tracker
                     tracker.trackTaskAction(
-                        ArrayList(Lists.of(item.id)), item.id, action, fragment.vm.pageName
+                        arrayListOf(item.id), item.id, action, fragment.vm.currentTab
                     )
                     if (item.status == 0) {
                         // Top-up rewards go through their own endpoint. The loading dialog shown
@@ -1267,7 +1258,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                         if ("ads" == item.target) {
                             tracker.trackAdTaskClaim(item.id)
                         }
-                        fragment.vm.claimBonus(item.userWelfareId.toString(), item.target, true)
+                        fragment.vm.receiveWelfare2(item.userWelfareId.toString(), item.target ?: "", true)
                         return
                     }
                     if (item.target == "browser") {
@@ -1283,12 +1274,12 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                         return
                     }
                     if ("web_ads" == item.target) {
-                        fragment.vm.webTaskItem = item
+                        fragment.vm.webAdsItem = item
                         fragment.openBrowser(item.remarks)
                         return
                     }
                     if ("login" == item.target) {
-                        (AppHolder.getApp() as App).loginFromTask = true
+                        (AppUtils.getApp() as App).loginFromTask = true
                         val intent = Intent(activity, ProfileActivity::class.java)
                         val id = item.id
                         val remarks = item.remarks
@@ -1303,7 +1294,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                     }
                     if ("web_firefly" == item.target) {
                         val fireflyViewModel = fragment.vm
-                        fireflyViewModel.fireflyItem = item
+                        fireflyViewModel.firefleyTaskItem = item
                         fireflyViewModel.startFireflyTask()
                         return
                     }
@@ -1379,7 +1370,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                             if (fragment.bindEmailDialog == null) {
                                 fragment.bindEmailDialog = BindEmailDialog()
                             }
-                            fragment.bindEmailDialog!!.setOnBoundListener(BindEmailCallback(1, fragment, item))
+                            fragment.bindEmailDialog!!.setOnBoundListener { onEmailBound(fragment, item) }
                             fragment.bindEmailDialog!!.show(fragment.childFragmentManager, "bind_email_dialog")
                             return
                         }
@@ -1389,13 +1380,13 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                             val map = HashMap<String, Any?>()
                             map["target"] = item.target
                             map["web_url"] = item.remarks
-                            Router.navigate(activity, map, WelfareCenterFragment::class.java)
+                            DeepLinkRouter.navigate(activity, map as HashMap<String, Any>, WelfareCenterFragment::class.java)
                             return
                         }
                         val context = fragment.context
                         if (context != null) {
                             AppFlags.widgetPinSource = "welfare_task"
-                            CheckInWidgetHelper.requestPinWidget(context)
+                            WidgetPinHelper.requestPinWidget(context)
                         }
                     }
                 }
@@ -1413,26 +1404,26 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
          */
         @JvmStatic
         fun showFireflyUnfinishedDialog(fragment: WelfareCenterFragment) {
-            val item = fragment.vm.fireflyItem ?: return
+            val item = fragment.vm.firefleyTaskItem ?: return
             val task = item.toFireflyTask()
             val taskDetail = task.taskDetail
-            val dialog = TaskUnfinishedDialog.newInstance(task.taskBonus, taskDetail)
-            dialog.setOnConfirmListener(FireflyRetryCallback(fragment, 9))
+            val dialog = UnfinishedTaskDialog.UnfinishedTaskFactory.newInstance(task.taskBonus, taskDetail ?: "")
+            dialog.setResultCallback { retryFireflyTask(fragment) }
             dialog.show(fragment.childFragmentManager, "firefly_task_unfinished")
             val vm = fragment.vm
             // fireflyItem is cleared so that further status updates do not reopen the dialog.
-            fragment.pendingFireflyItem = vm.fireflyItem
-            vm.fireflyItem = null
+            fragment.pendingFireflyItem = vm.firefleyTaskItem
+            vm.firefleyTaskItem = null
         }
 
         @JvmStatic
         fun reportBrowserVisit(fragment: WelfareCenterFragment, item: WelfareItem) {
-            fragment.vm.reportTaskDone(item.id, 0, "browser", true)
+            fragment.vm.accomplishWelfare(item.id, 0, "browser", true)
         }
 
         @JvmStatic
         fun reportBrowserTask(fragment: WelfareCenterFragment, item: WelfareItem) {
-            fragment.vm.reportTaskDone(item.id, 0, "browser", true)
+            fragment.vm.accomplishWelfare(item.id, 0, "browser", true)
         }
 
         /**
@@ -1452,13 +1443,13 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                 }
             }
             val vm = fragment.vm
-            vm.refreshUserBalance(true)
+            vm.loadUserInfo(true)
             vm.loadWelfareList(false)
         }
 
         @JvmStatic
         fun reopenWebTask(fragment: WelfareCenterFragment, item: WelfareItem) {
-            fragment.vm.webTaskItem = item
+            fragment.vm.webAdsItem = item
             fragment.openBrowser(item.remarks)
         }
 
@@ -1470,26 +1461,26 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         @JvmStatic
         fun onRetentionDialogResult(fragment: WelfareCenterFragment, interval: Int, result: Int): Unit {
             if (result == 0) {
-                DebugLog.instance.d("\u7528\u6237\u53d6\u6d88\u4e86\u770b\u4e8c\u6b21\u5e7f\u544a\uff0c\u76f4\u63a5\u4e0a\u62a5\u7b2c\u4e00\u6b21\u5e7f\u544a")
+                Log.d("WelfareCenter", "\u7528\u6237\u53d6\u6d88\u4e86\u770b\u4e8c\u6b21\u5e7f\u544a\uff0c\u76f4\u63a5\u4e0a\u62a5\u7b2c\u4e00\u6b21\u5e7f\u544a")
                 val vm = fragment.vm
                 val adTask = vm.adTaskItem
                 if (adTask != null) {
-                    vm.reportTaskDone(adTask.id, 0, "ads", false)
+                    vm.accomplishWelfare(adTask.id, 0, "ads", false)
                 }
                 Tracking.tracker.trackAdCancel("ad_task_double", fragment.adTaskId, null)
             } else if (result == 1) {
-                DebugLog.instance.d("\u7528\u6237\u770b\u7b2c\u4e8c\u6b21\u5e7f\u544a\u6210\u529f\uff0c\u4e0a\u62a5\u6240\u6709\u5956\u52b1")
+                Log.d("WelfareCenter", "\u7528\u6237\u770b\u7b2c\u4e8c\u6b21\u5e7f\u544a\u6210\u529f\uff0c\u4e0a\u62a5\u6240\u6709\u5956\u52b1")
                 // The 1002 event is posted only on this path among the three results.
                 val vm = fragment.vm
                 vm.skipResumeRefresh = true
                 val adTask = vm.adTaskItem
                 if (adTask != null) {
-                    vm.reportTaskDone(adTask.id, 1, "ads", false)
+                    vm.accomplishWelfare(adTask.id, 1, "ads", false)
                 }
                 AdEvents.post(1002, interval)
                 Tracking.tracker.trackAdReward("ad_task_double", fragment.adTaskId, null)
             } else if (result == 2) {
-                DebugLog.instance.d("\u7528\u6237\u70b9\u51fb\u4e86\u770b\u4e8c\u6b21\u5e7f\u544a")
+                Log.d("WelfareCenter", "\u7528\u6237\u70b9\u51fb\u4e86\u770b\u4e8c\u6b21\u5e7f\u544a")
                 Tracking.tracker.trackAdClick("ad_task_double", fragment.adTaskId, null, null)
             }
         }
@@ -1505,13 +1496,13 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
          */
         @JvmStatic
         fun onPageScrolled(fragment: WelfareCenterFragment, scrollY: Int) {
-            if (scrollY >= DensityUtils.dp2px(50.0f)) {
+            if (scrollY >= DisplayUtils.dipToPx(50.0f)) {
                 // With no balance loaded yet, the title bar is left as it is.
-                if (fragment.vm.coinBalance.value != null) {
+                if (fragment.vm.bonusLiveData.value != null) {
                     fragment.mBinding.titleBar.coinLayout.visibility = View.VISIBLE
                     fragment.mBinding.titleBar.titleText.visibility = View.GONE
                     fragment.mBinding.titleBar.coinText
-                        .setNumberText(fragment.vm.coinBalance.value.toString(), true)
+                        .setNumberText(fragment.vm.bonusLiveData.value.toString(), true)
                 }
                 return
             }
@@ -1528,13 +1519,13 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         @JvmStatic
         fun updateTitleCoins(fragment: WelfareCenterFragment) {
             fragment.mBinding.titleBar.coinText
-                .setNumberText(fragment.vm.coinBalance.value!!.toString(), true)
+                .setNumberText(fragment.vm.bonusLiveData.value!!.toString(), true)
         }
 
         @JvmStatic
         fun onNotificationPermissionResult(fragment: WelfareCenterFragment, granted: Boolean) {
             if (granted) {
-                fragment.vm.reportTaskDone(0, 0, "switch", false)
+                fragment.vm.accomplishWelfare(0, 0, "switch", false)
             }
         }
 
@@ -1561,26 +1552,26 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
          */
         @JvmStatic
         fun onWebTaskStatus(fragment: WelfareCenterFragment, status: Int) {
-            val webTask = fragment.vm.webTaskItem
+            val webTask = fragment.vm.webAdsItem
             if (webTask != null) {
                 // Still unfinished: a retry dialog is shown and the pending item is cleared.
                 if (webTask.status == -1 && status == -1) {
-                    val webItem = fragment.vm.webTaskItem!!
+                    val webItem = fragment.vm.webAdsItem!!
                     val rule = webItem.rule
-                    val dialog = TaskUnfinishedDialog.newInstance(fragment.vm.webTaskItem!!.bonus, rule)
-                    dialog.setOnConfirmListener(WebTaskRetryCallback(1, fragment, webItem))
+                    val dialog = UnfinishedTaskDialog.UnfinishedTaskFactory.newInstance(fragment.vm.webAdsItem!!.bonus, rule ?: "")
+                    dialog.setResultCallback { reopenWebTask(fragment, webItem) }
                     dialog.show(fragment.childFragmentManager, "firefly_task_unfinished")
-                    fragment.vm.webTaskItem = null
+                    fragment.vm.webAdsItem = null
                     return
                 }
                 // Status 0 means the task is now done. The done dialog is shown, the bonus is
                 // claimed, and the pending item is cleared.
-                if (fragment.vm.webTaskItem!!.status == -1 && status == 0) {
-                    TaskDoneDialog.newInstance(fragment.vm.webTaskItem!!.bonus, 0)
+                if (fragment.vm.webAdsItem!!.status == -1 && status == 0) {
+                    DoneTaskDialog.DoneTaskFactory.newInstance(fragment.vm.webAdsItem!!.bonus, 0)
                         .show(fragment.childFragmentManager, "firefly_task_done")
                     val vm = fragment.vm
-                    vm.claimBonus(vm.webTaskItem!!.userWelfareId.toString(), null, false)
-                    fragment.vm.webTaskItem = null
+                    vm.receiveWelfare2(vm.webAdsItem!!.userWelfareId.toString(), "", false)
+                    fragment.vm.webAdsItem = null
                 }
             }
         }
@@ -1591,9 +1582,9 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
          */
         @JvmStatic
         fun onSignWatchReward(fragment: WelfareCenterFragment, bonus: Int) {
-            CheckInWidgetProvider.updateWidget(fragment.vm.checkinInfo.value, 1, fragment.context)
-            if (fragment.vm.coinBalance.value != null) {
-                val coinBalance = fragment.vm.coinBalance
+            CheckInWidgetProvider.CheckInUpdater.recordCheckin(fragment.vm.checkinLiveData.value, 1, fragment.context)
+            if (fragment.vm.bonusLiveData.value != null) {
+                val coinBalance = fragment.vm.bonusLiveData
                 val current = coinBalance.value!!
                 coinBalance.value = bonus + current
             }

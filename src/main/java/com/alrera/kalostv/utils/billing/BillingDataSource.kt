@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -25,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap
  * an order.
  */
 class BillingDataSource private constructor(val application: Application) :
-    PurchasesUpdatedListener, BillingClientStateListener {
+    PurchasesUpdatedListener, BillingClientStateListener, DefaultLifecycleObserver {
 
     enum class SkuState {
         SKU_STATE_UNPURCHASED,

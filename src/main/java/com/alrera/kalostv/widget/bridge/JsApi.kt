@@ -1,6 +1,6 @@
 package com.alrera.kalostv.widget.bridge
 
-import contract.LanguageDialogFragment
+import androidx.activity.result.contract.ActivityResultContracts
 
 import app.util2.DisplayTextUtils
 import app.util2.JsonUtils2
@@ -17,7 +17,7 @@ import app.ads.AdStateLiveData
 
 import app.locale.LocaleManager
 
-import analytics.EventLogger
+import analytics.EventRecorder
 import analytics.PagePathTracker
 
 import analytics2.Analytics2
@@ -25,7 +25,7 @@ import analytics2.AppConfig
 
 import analytics3.Analytics3
 
-import results.JsResults
+import jsbridge.JsResults
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -59,7 +59,7 @@ class JsApi(context: WebViewActivity, activity: WebViewActivity) {
     }
 
     @JavascriptInterface
-    fun trackerLog(param: Any, callback: AdRevenueCallback<JsResult>) {
+    fun trackerLog(param: Any, callback: JsCallback<JsResult>) {
         val operationModel = JsonUtils2.fromJson2(param.toString(), JsLog::class.java)
         val eventName = operationModel.event_name
         val target = operationModel.target_page
@@ -75,19 +75,19 @@ class JsApi(context: WebViewActivity, activity: WebViewActivity) {
         }
         map.put("current_page", current)
         map.put("target_page", target)
-        EventLogger.trackEvent(map)
+        EventRecorder.trackEvent(map)
     }
 
     @JavascriptInterface
-    fun fetchGoodsInfo(param: Any, callback: AdRevenueCallback<JsResult>) {
+    fun fetchGoodsInfo(param: Any, callback: JsCallback<JsResult>) {
         Log.d("fetchGoodsInfo", param.toString())
         try {
             val payObject = Gson().fromJson(param.toString(), JsonObject::class.java)
-            val goodsId: String? = payObject.get("goodId").asString
+            val goodsId: String = payObject.get("goodId").asString
             val offerId = payObject.get("offerId")
             activity.handleSubscribe(goodsId, offerId?.asString, callback)
         } catch (e: Exception) {
-            callback.onResult(JsResults.error(e.message))
+            callback.complete(JsResults.error(e.message))
         }
     }
 
@@ -98,27 +98,27 @@ class JsApi(context: WebViewActivity, activity: WebViewActivity) {
      * @param msg JSON 数组字符串，例如: ["sub1","sub2"]
      */
     @JavascriptInterface
-    fun fetchMultiGoodsInfo(msg: Any?, callback: AdRevenueCallback<JsResult>) {
+    fun fetchMultiGoodsInfo(msg: Any?, callback: JsCallback<JsResult>) {
         try {
             Log.d("fetchMultiGoodsInfo", msg.toString())
         } catch (e: Exception) {
-            callback.onResult(JsResults.error(e.message))
+            callback.complete(JsResults.error(e.message))
             return
         }
         try {
             val gson = Gson()
             val type = object : TypeToken<MutableList<String?>?>() {
             }.type
-            val skuList: List<String?> = gson.fromJson<List<String?>>(msg.toString(), type)
+            val skuList: List<String> = gson.fromJson<List<String>>(msg.toString(), type)
             activity.submitSkuList(skuList, callback)
         } catch (e: Exception) {
-            callback.onResult(JsResults.error(e.message))
+            callback.complete(JsResults.error(e.message))
         }
     }
 
 
     @JavascriptInterface
-    fun sendParamsToApp(param: Any, callback: AdRevenueCallback<JsResult>) {
+    fun sendParamsToApp(param: Any, callback: JsCallback<JsResult>) {
         try {
             val jsonObj = JSONObject(param.toString())
             val target = jsonObj.getString("target")
@@ -138,13 +138,13 @@ class JsApi(context: WebViewActivity, activity: WebViewActivity) {
     }
 
     @JavascriptInterface
-    fun synActivityCharge(param: Any, callback: AdRevenueCallback<JsResult>) {
+    fun synActivityCharge(param: Any, callback: JsCallback<JsResult>) {
         val chargeData = JsonUtils2.fromJson2(param.toString(), SynOrderData::class.java)
         activity.startJsCharge(chargeData, callback)
     }
 
     @JavascriptInterface
-    fun synAppRouter(msg: Any, syncResult: AdRevenueCallback<String>) {
+    fun synAppRouter(msg: Any, syncResult: JsCallback<String>) {
         val synRouter = JsonUtils2.fromJson2(msg.toString(), SyncRouterData::class.java)
         Log.d("JsApi", String.format("msg:%s syncResult:%s", msg, synRouter))
         activity.imageCallback = syncResult
@@ -155,11 +155,11 @@ class JsApi(context: WebViewActivity, activity: WebViewActivity) {
         }
         if (synRouter.target == "feed_back") {
             if (synRouter.pageCover) {
-                Analytics2.Holder.eventProducer.logFeedBack()
+                Analytics2.ProducerHolder.instance.logFeedBack()
                 val feedback = ApiHosts.getHost() + "/feedback?app-version=2.12.1"
                 intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra("url", feedback)
-                val params: MutableMap<String?, String?> = HashMap()
+                val params: MutableMap<String, Any?> = HashMap()
                 params.put("web_url", feedback)
                 activity.startActivity(intent, WebViewActivity::class.java, params)
                 return
@@ -176,7 +176,7 @@ class JsApi(context: WebViewActivity, activity: WebViewActivity) {
         if (synRouter.target == "photo_library") {
             if (Build.VERSION.SDK_INT >= 33) {
                 Analytics3.logStartPicker()
-                val mediaType = LanguageDialogFragment.MediaType2.IMAGE
+                val mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly
                 val request: PickVisualMediaRequest = PickVisualMediaRequest.Builder()
                     .setMediaType(mediaType)
                     .build()
@@ -188,7 +188,7 @@ class JsApi(context: WebViewActivity, activity: WebViewActivity) {
         }
         intent.putExtra("target", synRouter.target)
         if (synRouter.payload != null) {
-            for (entry in synRouter.payload.entries) {
+            for (entry in synRouter.payload!!.entries) {
                 if (entry.value is String) {
                     intent.putExtra(entry.key, entry.value as String)
                 } else if (entry.value is Int) {
@@ -212,7 +212,7 @@ class JsApi(context: WebViewActivity, activity: WebViewActivity) {
     }
 
     @JavascriptInterface
-    fun fetchUserInfo(msg: Any?, callback: AdRevenueCallback<JsResult>) {
+    fun fetchUserInfo(msg: Any?, callback: JsCallback<JsResult>) {
         val currentUser = UserManager.user
         val webUserInfo = UserWebBean()
         webUserInfo.avatar = (currentUser.avatar)
@@ -222,11 +222,11 @@ class JsApi(context: WebViewActivity, activity: WebViewActivity) {
         webUserInfo.voucher=currentUser.bonus
         webUserInfo.loginStyle=currentUser.loginType
         webUserInfo.token=UserManager.getApiToken()
-        callback.onResult(JsResults.success(webUserInfo, "success"))
+        callback.complete(JsResults.success(webUserInfo, "success"))
     }
 
     @JavascriptInterface
-    fun envInfo(msg: Any?, callback: AdRevenueCallback<JsResult>) {
+    fun envInfo(msg: Any?, callback: JsCallback<JsResult>) {
         val language = DisplayTextUtils.normalizeLanguage(LocaleManager.resolveLocale(AppUtils.app).language)
         val webInfo = WebInfoBean()
         webInfo.apiVersion = ("1.1.4")
@@ -234,48 +234,48 @@ class JsApi(context: WebViewActivity, activity: WebViewActivity) {
         webInfo.versionName = ("2.12.1")
         webInfo.versionCode = (190)
         webInfo.brandName = (Build.BRAND)
-        webInfo.theme = (if (AppConfig.lightTheme) "2" else "1")
+        webInfo.theme = (if (!AppConfig.isDarkMode) "2" else "1")
         webInfo.systemVersion = (Build.VERSION.RELEASE)
         webInfo.modelName = (Build.MODEL)
         webInfo.baseApi = (ApiHosts.getHost())
         webInfo.language = (language)
-        callback.onResult(JsResults.success(webInfo, "success"))
+        callback.complete(JsResults.success(webInfo, "success"))
     }
 
     @JavascriptInterface
-    fun decryptData(msg: Any, syncResult: AdRevenueCallback<String>) {
+    fun decryptData(msg: Any, syncResult: JsCallback<String>) {
         try {
             val result = AESCrypt.decrypt(msg.toString())
-            syncResult.onResult(result)
+            syncResult.complete(result)
         } catch (e: Exception) {
-            syncResult.onResult("")
+            syncResult.complete("")
         }
     }
 
     @JavascriptInterface
-    fun encryptData(msg: Any?, syncResult: AdRevenueCallback<JsResult>) {
+    fun encryptData(msg: Any?, syncResult: JsCallback<JsResult>) {
         try {
             val requestParamsBean =
-                JsonUtils2.fromJson2(msg.toString(), HashMap::class.java) as HashMap<String?, String?>
+                JsonUtils2.fromJson2(msg.toString(), HashMap::class.java) as HashMap<String, Any>
             requestParamsBean.put("sign", ApiParamsInterceptor.generateApiSecret2(requestParamsBean))
             val presult = ApiInterface.generateSign2(requestParamsBean)
             val result = JsResults.success(presult, "success")
-            syncResult.onResult(result)
+            syncResult.complete(result)
         } catch (e: Exception) {
             val result = JsResults.error(e.message)
-            syncResult.onResult(result)
+            syncResult.complete(result)
         }
     }
 
     @JavascriptInterface
-    fun appCustomModal(msg: Any, syncResult: AdRevenueCallback<JsResult>) {
+    fun appCustomModal(msg: Any, syncResult: JsCallback<JsResult>) {
         Log.d("appCustomModal", msg.toString())
         try {
             val syncAppCustomModel =
                 JsonUtils2.fromJson2(msg.toString(), SyncAppCustomModel::class.java)
             activity.handleCustomModel(syncAppCustomModel)
         } catch (e: Exception) {
-            syncResult.onResult(JsResults.error(e.message))
+            syncResult.complete(JsResults.error(e.message))
         }
     }
 }

@@ -12,6 +12,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.PopupWindow
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.PlaybackParameters
@@ -28,6 +29,7 @@ import app.home.OffExpiredDialog
 import app.ads.UnlockAdManager
 import ad.strategy.AdStrategy2
 import app.playback.VideoPlayerManager
+import app.video.player.OverlayPermissionCallback
 import app.video.player.PageChangeListener
 import app.video.player.PlayerActionHandler
 import app.video.player.PlayerEventHandler
@@ -37,6 +39,7 @@ import app.video.player.VideoPlayerCallback
 import app.video.player.firstPlayEpisodeId
 import app.video.player.jumpPositionCoroutine
 import app.video.ui.EpisodeAdapter
+import app.video.ui.EpisodeBottomSheet
 import app.video.ui.EpisodePopupFragment
 import app.video.ui.ResolutionPopup
 import app.video.ui.SpeedPopupWindow
@@ -59,7 +62,10 @@ import com.alrera.kalostv.ui.topup.TopupActivity
 import com.alrera.kalostv.ui.video.EpisodeRechargePopupWindow
 import com.alrera.kalostv.ui.video.EpisodeRechargeWall
 import com.alrera.kalostv.ui.video.FloatWindowService
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.db.DatabaseService
 
 /**
  * The series player: a vertical pager of the series' episodes (EpisodeAdapter), one pooled
@@ -140,6 +146,9 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         binding.pager.adapter = adapter
         binding.pager.registerOnPageChangeCallback(PageChangeListener(this))
         binding.backButton.setOnClickListener { onBackClicked() }
+        // tv_pip hands the episode to the floating window; more_do opens the more sheet.
+        binding.avatarImage.setOnClickListener { requestFloatWindow() }
+        binding.coverImage.setOnClickListener { showMoreSheet() }
     }
 
     override fun initListeners() {
@@ -184,6 +193,15 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         viewModel.loadEpisodesList(EpisodesGetReason.InitList, viewModel.videoId)
         lifecycleScope.launch { firstPlayEpisodeId() }
     }
+
+    /** Where playback starts without an episodes_id extra: the episode last watched (local record). */
+    suspend fun fetchEpisodesId(savedId: Int): StartEpisode? = withContext(Dispatchers.IO) {
+        val record = DatabaseService.SingletonHolder.instance.queryRecord(viewModel.videoId)
+        val id = record?.episodeId ?: savedId
+        if (id != 0) StartEpisode(id, false) else null
+    }
+
+    data class StartEpisode(val episodeId: Int, val unlocked: Boolean)
 
     /** The series' episode groups arrived: flatten them into the pager and open the start episode. */
     private fun onEpisodeGroups(groups: List<EpisodeInfoBean>?) {
@@ -397,6 +415,26 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         val content = viewModel.viewPagerData.getOrNull(viewModel.currentPosition + index) ?: return
         content.isBuy = if (unlocked) 1 else 0
         adapter.notifyItemChanged(viewModel.currentPosition + index)
+    }
+
+    private val overlayPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OverlayPermissionCallback(this))
+
+    /** The floating window needs the overlay permission; without it the settings page is opened first. */
+    fun requestFloatWindow() {
+        if (Settings.canDrawOverlays(this)) {
+            startFloatWindow()
+        } else {
+            stopCurrentPlayback()
+            overlayPermissionLauncher.launch(
+                Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, android.net.Uri.parse("package:$packageName"))
+            )
+        }
+    }
+
+    fun showMoreSheet() {
+        val content = viewModel.currentEpisode ?: return
+        EpisodeBottomSheet.newInstance(content).show(supportFragmentManager, "episode_more")
     }
 
     fun onOverlayPermissionGranted() {

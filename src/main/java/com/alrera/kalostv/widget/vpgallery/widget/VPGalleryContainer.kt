@@ -102,7 +102,7 @@ class VPGalleryContainer : FrameLayout {
                     if (currentPosition == it.virtualCount) {
                         // 到达最后一项，直接跳回起始位置
                         it.viewPager!!.setCurrentItem(it.startPosition, false)
-                        ServiceFactory.trackPosition(it.startPosition, "setCurrentItem1 ", "banner_play_1")
+                        ServiceFactory.logIntValue(it.startPosition, "setCurrentItem1 ", "banner_play_1")
                     } else {
                         AppLocale.stopCount = 0
                         // Animates a pixel distance of (target - current item) * page size along
@@ -121,7 +121,7 @@ class VPGalleryContainer : FrameLayout {
                             animator.duration = screenLoadingTime // 设置持续时间
                             animator.start() // 启动动画
                         }
-                        ServiceFactory.trackPosition(it.currentPosition + 1, "setCurrentItem2 ", "banner_play_1")
+                        ServiceFactory.logIntValue(it.currentPosition + 1, "setCurrentItem2 ", "banner_play_1")
                     }
                 }
                 // Reposts on every run, whether or not the page moved. Only removeCallbacks ends
@@ -296,7 +296,7 @@ class VPGalleryContainer : FrameLayout {
                         if (position == currentPosition) {
                             return
                         }
-                        ServiceFactory.trackPosition(
+                        ServiceFactory.logIntValue(
                             position,
                             "onPageSelected ",
                             "banner_play_1"

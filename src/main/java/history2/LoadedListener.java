@@ -1,0 +1,9 @@
+package history2;
+
+/**
+ * The settings screens' store-page row (binding variable 55 of fragment_setting): onLoaded opens
+ * the app's page in the Play Store. SettingFragment and LiteSettingFragment implement it.
+ */
+public interface LoadedListener {
+    void onLoaded();
+}
