@@ -35,7 +35,7 @@ grep '\.java$' "$OUT/sources.txt" > "$OUT/java-sources.txt"
 javac -J-Xmx4g -encoding UTF-8 -proc:none -nowarn -Xmaxerrs 100000 --release 17 -d "$OUT/java" \
   -cp "$OUT/kotlin:$CP" @"$OUT/java-sources.txt" > "$OUT/javac.log" 2>&1
 { grep -E '^[^ ]+\.kt:[0-9]+:[0-9]+: error:' "$OUT/kotlin.log"
-  grep -E '^[^ ]+\.java:[0-9]+: error:' "$OUT/javac.log"; } > "$OUT/errors.txt"
+  grep -E '^[^ ]+\.java:[0-9]+: error:|^error:' "$OUT/javac.log"; } > "$OUT/errors.txt"
 # KOTLIN_FIRST=1 (build/update-list.sh): while Kotlin fails, javac sees no Kotlin class, so only the
 # Kotlin failures count.
 if [ "${KOTLIN_FIRST:-}" = 1 ] && grep -q '\.kt:[0-9]*:[0-9]*: error:' "$OUT/errors.txt"; then

@@ -1065,6 +1065,45 @@ public final class StubServer {
             return page(out, intParam(p, "page_index", 1), intParam(p, "page_size", 20));
         });
 
+        // The search page's recommendations: the series this user has neither watched nor shelved,
+        // the most watched (by all accounts) first.
+        routes.put("get_search_recommend_video", (p, user) -> {
+            need(user);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonObject s : series.values()) {
+                int id = s.get("id").getAsInt();
+                if (user.history.containsKey(id) || user.shelf.containsKey(id)) {
+                    continue;
+                }
+                int viewers = 0;
+                for (Account a : accounts.values()) {
+                    viewers += a.history.containsKey(id) ? 1 : 0;
+                }
+                Map<String, Object> c = card(s, user);
+                c.put("play_num", viewers);
+                out.add(c);
+            }
+            out.sort((x, y) -> (Integer) y.get("play_num") - (Integer) x.get("play_num"));
+            return out;
+        });
+
+        // A module's recommended series (module_id; the search page asks for module 2); with a
+        // video_id, that series is left out (recommendations besides the one being watched).
+        routes.put("get_recommend_video", (p, user) -> {
+            need(user);
+            int videoId = intParam(p, "video_id", 0);
+            List<Object> out = new ArrayList<>();
+            for (JsonObject s : series.values()) {
+                if (s.get("id").getAsInt() == videoId) {
+                    continue;
+                }
+                Map<String, Object> c = card(s, user);
+                c.put("recommend_id", intParam(p, "module_id", 0));
+                out.add(c);
+            }
+            return out;
+        });
+
         routes.put("associate_search", (p, user) -> {
             need(user);
             String k = p.getOrDefault("keywords", "").trim().toLowerCase(java.util.Locale.ROOT);
@@ -1724,6 +1763,28 @@ public final class StubServer {
             r.put("list", page(list, intParam(p, "page_index", 1), 10));
             return r;
         });
+
+        // Profile pickers (edit profile): the lists come from the catalogue.
+        routes.put("get_country_list", (p, user) -> catalogue.getAsJsonArray("countries"));
+        routes.put("get_job_list", (p, user) -> catalogue.getAsJsonArray("jobs"));
+
+        // The rewards reminder (Me tab check-in entry) shows until today's check-in is done.
+        routes.put("welfare_remind", (p, user) -> {
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("is_show", need(user).lastSignDay != today());
+            return r;
+        });
+
+        // Bonus vouchers have no expiry here, so none is ever about to expire.
+        routes.put("red_envelope_expiry_reminder", (p, user) -> {
+            need(user);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("is_remind", 0);
+            r.put("surplus_amount", "");
+            return r;
+        });
+
+        routes.put("upload_subscribe_display", (p, user) -> "success");
 
         // -421 no such code, -422 expired, -423 already used by this user, -424 a store subscription runs.
         routes.put("redeem_code", (p, user) -> {

@@ -1,6 +1,6 @@
 package PritaTra;
 
-import analytics.Analytics2;
+import analytics2.Analytics2;
 import jsbridge.JsResults;
 
 import com.alrera.kalostv.ui.web.WebViewActivity;
@@ -21,9 +21,9 @@ public final class GoodsLogTask implements Runnable {
         try {
             // Runs only when a pay callback waits and logs exist. The callback is completed once,
             // then cleared together with the list.
-            if (WebViewActivity.getViewModel17(activity) != null && ((WebViewModel) WebViewActivity.getViewModel30(activity)).payCallback != null && !((WebViewModel) WebViewActivity.getViewModel29(activity)).goodsLogs.isEmpty()) {
-                Analytics2 analytics = Analytics2.AnalyticsHolder.INSTANCE;
-                ArrayList goodsLogs = ((WebViewModel) WebViewActivity.getViewModel5(activity)).goodsLogs;
+            if (WebViewActivity.getViewModel(activity) != null && ((WebViewModel) WebViewActivity.getViewModel(activity)).payCallback != null && !((WebViewModel) WebViewActivity.getViewModel(activity)).goodsLogs.isEmpty()) {
+                Analytics2 analytics = Analytics2.instance;
+                ArrayList goodsLogs = ((WebViewModel) WebViewActivity.getViewModel(activity)).goodsLogs;
                 analytics.getClass();
                 try {
                     HashMap hashMap = new HashMap();
@@ -34,9 +34,9 @@ public final class GoodsLogTask implements Runnable {
                     analytics.send(hashMap);
                 } catch (Exception unused) {
                 }
-                ((WebViewModel) WebViewActivity.getViewModel28(activity)).payCallback.complete(JsResults.toResult(((WebViewModel) WebViewActivity.getViewModel12(activity)).goodsLogs, "successs"));
-                ((WebViewModel) WebViewActivity.getViewModel31(activity)).payCallback = null;
-                ((WebViewModel) WebViewActivity.getViewModel21(activity)).goodsLogs.clear();
+                ((WebViewModel) WebViewActivity.getViewModel(activity)).payCallback.complete(JsResults.toResult(((WebViewModel) WebViewActivity.getViewModel(activity)).goodsLogs, "successs"));
+                ((WebViewModel) WebViewActivity.getViewModel(activity)).payCallback = null;
+                ((WebViewModel) WebViewActivity.getViewModel(activity)).goodsLogs.clear();
             }
         } catch (Exception unused2) {
         }

@@ -17,6 +17,6 @@ public final class ProfileNavObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         WebViewActivity webViewActivity = this.activity;
-        webViewActivity.settingsLauncher.zenmeRel1L1(new Intent(webViewActivity, ProfileActivity.class));
+        webViewActivity.getSettingsLauncher().launch(new Intent(webViewActivity, ProfileActivity.class));
     }
 }

@@ -23,8 +23,8 @@ public final class PurchaseListObserver implements Observer {
         for (Purchase purchase : (List<Purchase>) obj) {
             try {
                 WebViewActivity webViewActivity = this.activity;
-                if (!DisplayTextUtils.isEmpty(((WebViewModel) WebViewActivity.getViewModel7(webViewActivity)).orderId) && purchase.zenmeRel1L1().zenmeRel1L1.equals(((WebViewModel) WebViewActivity.getViewModel19(webViewActivity)).orderId)) {
-                    ((WebViewModel) WebViewActivity.getViewModel2(webViewActivity)).checkPurchase(purchase);
+                if (!DisplayTextUtils.isEmpty(((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).orderId) && purchase.getAccountIdentifiers().getObfuscatedAccountId().equals(((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).orderId)) {
+                    ((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).checkPurchase(purchase);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

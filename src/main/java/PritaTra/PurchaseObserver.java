@@ -19,8 +19,8 @@ public final class PurchaseObserver implements Observer {
         WebViewActivity webViewActivity = this.activity;
         Purchase purchase = (Purchase) obj;
         try {
-            if (!DisplayTextUtils.isEmpty(((WebViewModel) WebViewActivity.getViewModel4(webViewActivity)).orderId) && purchase.zenmeRel1L1().zenmeRel1L1.equals(((WebViewModel) WebViewActivity.getViewModel3(webViewActivity)).orderId)) {
-                ((WebViewModel) WebViewActivity.getViewModel32(webViewActivity)).consumePurchase(purchase);
+            if (!DisplayTextUtils.isEmpty(((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).orderId) && purchase.getAccountIdentifiers().getObfuscatedAccountId().equals(((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).orderId)) {
+                ((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).consumePurchase(purchase);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package PritaTra;
 
-import billing.logging.BillingProductDetails;
+import com.android.billingclient.api.ProductDetails;
 import app.dispatch.BundleFactory;
 import app.locale.LocaleManager;
 import app.billing2.PricingUtilsKt;
@@ -32,40 +32,40 @@ public final class SubscriptionObserver implements Observer {
         WebViewActivity webViewActivity = this.activity;
         // Details that arrive while the activity is not resumed are dropped, not queued.
         if (webViewActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            for (BillingProductDetails billingProductDetails : (List<BillingProductDetails>) obj) {
+            for (ProductDetails billingProductDetails : (List<ProductDetails>) obj) {
                 // A pending productId starts payment. It is then cleared to empty so a later
                 // emission can't pay twice.
-                if (billingProductDetails.productId.equals(((WebViewModel) WebViewActivity.getViewModel6(webViewActivity)).productId)) {
-                    ((WebViewModel) WebViewActivity.getViewModel10(webViewActivity)).productDetails = billingProductDetails;
-                    ((WebViewModel) WebViewActivity.getViewModel8(webViewActivity)).prePay(webViewActivity, ((WebViewModel) WebViewActivity.getViewModel13(webViewActivity)).synOrder);
-                    ((WebViewModel) WebViewActivity.getViewModel16(webViewActivity)).productId = "";
-                } else if (billingProductDetails.productId.equals(((WebViewModel) WebViewActivity.getViewModel26(webViewActivity)).purchaseToken)) {
-                    ((WebViewModel) WebViewActivity.getViewModel14(webViewActivity)).productDetails = billingProductDetails;
+                if (billingProductDetails.getProductId().equals(((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).productId)) {
+                    ((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).productDetails = billingProductDetails;
+                    ((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).prePay(webViewActivity, ((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).synOrder);
+                    ((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).productId = "";
+                } else if (billingProductDetails.getProductId().equals(((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).purchaseToken)) {
+                    ((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).productDetails = billingProductDetails;
                     // VIP tokens with a plan are reported as a subscription with pricing applied.
                     // All others are reported as a plain purchase.
-                    if (DisplayTextUtils.isVipProduct(((WebViewModel) WebViewActivity.getViewModel15(webViewActivity)).purchaseToken) && ((WebViewModel) WebViewActivity.getViewModel25(webViewActivity)).planId != null) {
-                        SubscribeRechargeGearBean newInstance = SubscribeRechargeGearBean.newInstance(((WebViewModel) WebViewActivity.getViewModel11(webViewActivity)).purchaseToken, ((WebViewModel) WebViewActivity.getViewModel20(webViewActivity)).planId);
+                    if (DisplayTextUtils.isVipProduct(((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).purchaseToken) && ((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).planId != null) {
+                        SubscribeRechargeGearBean newInstance = SubscribeRechargeGearBean.newInstance(((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).purchaseToken, ((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).planId);
                         PricingUtilsKt.applySubscriptionPricing(billingProductDetails, newInstance);
                         webViewActivity.reportSubscribe(newInstance);
                     } else {
                         webViewActivity.reportPurchase(billingProductDetails);
                     }
-                    ((WebViewModel) WebViewActivity.getViewModel27(webViewActivity)).purchaseToken = null;
-                    ((WebViewModel) WebViewActivity.getViewModel9(webViewActivity)).planId = null;
+                    ((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).purchaseToken = null;
+                    ((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).planId = null;
                 } else {
                     // Requested products are logged. When no name/value pair is parsed, a null
                     // entry is still added.
-                    if (((WebViewModel) WebViewActivity.getViewModel22(webViewActivity)).productIds != null && ((WebViewModel) WebViewActivity.getViewModel24(webViewActivity)).productIds.contains(billingProductDetails.productId)) {
-                        Pair extractNameAndValue = PriceInfoParser.extractNameAndValue(billingProductDetails);
+                    if (((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).productIds != null && ((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).productIds.contains(billingProductDetails.getProductId())) {
+                        Pair extractNameAndValue = PriceInfoParser.INSTANCE.extractNameAndValue(billingProductDetails);
                         HashMap hashMap = null;
                         if (extractNameAndValue != null) {
-                            hashMap = BundleFactory.singleEntryMap("good_id", billingProductDetails.productId);
-                            hashMap.put("currency", (String) extractNameAndValue.iILiL1iiLL);
+                            hashMap = BundleFactory.singleEntryMap("good_id", billingProductDetails.getProductId());
+                            hashMap.put("currency", (String) extractNameAndValue.getFirst());
                             // Two decimals in the display locale with a leading space, giving "
                             // 4.99".
-                            hashMap.put("realPrice", String.format(LocaleManager.shared.getDisplayLocale(), " %.2f", extractNameAndValue.IILlLlLI));
+                            hashMap.put("realPrice", String.format(LocaleManager.shared.getDisplayLocale(), " %.2f", extractNameAndValue.getSecond()));
                         }
-                        ((WebViewModel) WebViewActivity.getViewModel34(webViewActivity)).goodsLogs.add(hashMap);
+                        ((WebViewModel) WebViewActivity.getViewModel(webViewActivity)).goodsLogs.add(hashMap);
                         // Every logged product schedules its own task 2 s later. The first run
                         // sends the list and clears it, and later runs find it empty.
                         new Handler().postDelayed(new GoodsLogTask(webViewActivity), 2000L);

@@ -3,7 +3,8 @@ package PritaTra
 import analytics2.Analytics2
 import android.util.Log
 import androidx.lifecycle.Observer
-import billing.ApiResultObserver
+import topup.PurchaseCheckObserver as ApiResultObserver
+import kotlin.jvm.internal.Ref
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.BillingResult
 import com.alrera.kalostv.api.ApiServices
@@ -12,7 +13,7 @@ import com.alrera.kalostv.ui.search.SearchFragment
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.ui.web.WebViewActivity
 import app.ui.common.SwitchAction
-import player.PayPanel
+import app.video.player.BillingHelper as PayPanel
 import topup.PurchaseCheckObserver
 import app.util2.DisplayTextUtils
 
@@ -25,10 +26,10 @@ class UiChangeObserver(val target: Any, val triggerType: Int) : Observer<Any?> {
     override fun onChanged(data: Any?) {
         when (triggerType) {
             0 -> {
-                WebViewActivity.onBillingResult(target as WebViewActivity, data as BillingResult)
+                (target as WebViewActivity).onBillingResult(data as BillingResult)
             }
             1 -> {
-                SearchFragment.onItemSelected(target as SearchFragment, data)
+                (target as SearchFragment).onItemSelected(data)
             }
             2 -> {
                 // A null list skips the loop but is still passed to logPurchaseList below.
@@ -54,12 +55,12 @@ class UiChangeObserver(val target: Any, val triggerType: Int) : Observer<Any?> {
                         if (DisplayTextUtils.isSubscribeLink(productId)) {
                             ApiServices.getInstance()
                                 .checkBillSubs(productId, purchaseToken, accountIdentifiers, purchase.orderId)
-                                .subscribe(ApiResultObserver(viewModel, purchase, productId, accountIdentifiers))
+                                .subscribe(ApiResultObserver(viewModel, purchase, productId, Ref.ObjectRef<String>().apply { element = accountIdentifiers }))
                         } else {
                             ApiServices.getInstance()
                                 .checkBill(productId, purchaseToken, viewModel.requestType.toString(), accountIdentifiers, purchase.orderId)
                                 .doAfterTerminate(SwitchAction(viewModel, 4))
-                                .subscribe(PurchaseCheckObserver(viewModel, purchase, productId, accountIdentifiers))
+                                .subscribe(PurchaseCheckObserver(viewModel, purchase, productId, Ref.ObjectRef<String>().apply { element = accountIdentifiers }))
                         }
                     }
                 }

@@ -32,12 +32,12 @@ public final class WebChromeClientImpl extends WebChromeClient {
     public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> ValueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         WebViewActivity activity = this.activity;
         // Stored before launching so the result handler can deliver the picked files.
-        activity.filePathCallback = ValueCallback;
+        activity.setFilePathCallback(ValueCallback);
         Intent createIntent = fileChooserParams.createIntent();
         try {
-            activity.fileChooserLauncher.zenmeRel1L1(createIntent);
+            activity.getFileChooserLauncher().launch(createIntent);
         } catch (ActivityNotFoundException unused) {
-            this.activity.filePathCallback = null;
+            this.activity.setFilePathCallback(null);
             return false;
         }
         return true;

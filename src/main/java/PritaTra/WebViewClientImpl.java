@@ -25,9 +25,9 @@ public final class WebViewClientImpl extends WebViewClient {
     public void onPageFinished(WebView webView, String str) {
         // Style is injected after every finished load, because a new page does not keep styles
         // added to the previous one.
-        if (this.activity.darkMode) {
+        if (this.activity.getNeedChangeBackground()) {
             WebViewActivity webViewActivity = this.activity;
-            ((WebPageBinding) WebViewActivity.getBinding2(webViewActivity)).webView.
+            ((WebPageBinding) webViewActivity.getBinding()).webView.
                     loadUrl("javascript:(function(){var style = document.createElement" +
                             "('style');style.innerHTML = 'body { color: white !important ; background-color: transparent } h1, h2, h3, h4, h5, h6 { color: #FFFF" +
                             "FF !important ; } p, span, div, li, td, th, a { color: #d7d5d9 !important ;" +
@@ -43,9 +43,9 @@ public final class WebViewClientImpl extends WebViewClient {
         super.onPageStarted(webView, str, bitmap);
         Log.d("webview start", str);
         WebViewActivity webViewActivity = this.activity;
-        if (WebViewActivity.getViewModel1(webViewActivity) != null) {
+        if (WebViewActivity.getViewModel(webViewActivity) != null) {
             WebViewActivity webViewActivity2 = this.activity;
-            ((WebViewModel) WebViewActivity.getViewModel23(webViewActivity2)).getClass();
+            ((WebViewModel) WebViewActivity.getViewModel(webViewActivity2)).getClass();
         }
     }
 

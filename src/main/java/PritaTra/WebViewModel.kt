@@ -43,27 +43,35 @@ class WebViewModel : BaseViewModel() {
 
     val dataList = ArrayList<Any>()
 
-    val billingDataSource: BillingDataSource? = BillingDataSource.getInstance(AppUtils.getApp())
+    val billingDataSource: BillingDataSource = BillingDataSource.getInstance(AppUtils.getApp())
 
-    var payCallback: JsCallback<JsResult>? = null
+    @JvmField var payCallback: JsCallback<JsResult>? = null
 
     var purchaseCallback: JsCallback<JsResult>? = null
 
     var resultCallback: JsCallback<JsResult>? = null
 
-    var productId: String? = null;
+    @JvmField var productId: String? = null;
 
     var paySource: String? = null
 
-    var productIds: List<String>? = null;
+    @JvmField var productIds: List<String>? = null;
 
-    var productDetails: BillingProductDetails? = null;
+    @JvmField var productDetails: BillingProductDetails? = null;
 
-    var synOrder: SynOrderData? = null
+    @JvmField var synOrder: SynOrderData? = null
 
-    var orderId: String? = null
+    @JvmField var orderId: String? = null
 
     var orderNo: String? = null
+
+    /** The product and plan of a subscription the page reported as bought, until its price is known. */
+    @JvmField var purchaseToken: String? = null
+
+    @JvmField var planId: String? = null
+
+    /** Prices of the products the page asked for (submitSkuList), sent back together. */
+    @JvmField val goodsLogs = ArrayList<HashMap<String, String?>?>()
 
     fun prePay(activity: Activity?, orderData: SynOrderData?) {
         // Taps within 800 ms of the previous one under this key are dropped, so one purchase

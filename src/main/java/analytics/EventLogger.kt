@@ -595,4 +595,8 @@ object EventLogger {
     }
     EventRecorder.trackEvent(map)
 }
+
+/** A VIP bought after the user came from a paid entry ([pageType]: banner ad or VIP capsule). */
+@JvmStatic fun logPurchaseSource(eventName: String, pageType: String, videoId: Int) =
+    logEvent(eventName, null, hashMapOf<String, Any?>("page_type" to pageType, "video_id" to videoId))
 }

@@ -36,6 +36,7 @@ object PagePathTracker {
      * Maps screen or tab identifiers to path names. Anything unlisted is returned unchanged, e.g.
      * "search" stays "search". Both "WelfareCenterActivity" and "welfare" give "task".
      */
+    @JvmStatic
     fun toPagePath(target: String): String {
         when (target) {
             "MainActivity" -> return "main" // 主页
@@ -64,6 +65,7 @@ object PagePathTracker {
      * moving it to the end. Logs the whole list joined with "/", e.g. ["main","home","player"]
      * gives "main/home/player".
      */
+    @JvmStatic
     fun addPage(classPageValue: String) {
         if (!pageStack.contains(classPageValue)) {
             pageStack.add(classPageValue)
@@ -75,6 +77,7 @@ object PagePathTracker {
      * Removes the last occurrence, which is the newest entry. An unknown name leaves the list
      * unchanged but is still logged.
      */
+    @JvmStatic
     fun removePage(classPageValue: String) {
         val index = pageStack.lastIndexOf(classPageValue)
         if (index != -1) {
@@ -88,6 +91,7 @@ object PagePathTracker {
      * alike. Branches are tried top to bottom and the first match wins. Unlisted classes return
      * their own simple name.
      */
+    @JvmStatic
     fun pageNameOf(clazz: Class<*>): String {
 
         return when (clazz.simpleName) {

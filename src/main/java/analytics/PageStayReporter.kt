@@ -13,6 +13,7 @@ object PageStayReporter {
      *
      * @return true 表示本次确实上报了；false 表示因无有效停留记录而跳过
      */
+    @JvmStatic
     fun reportIfNeeded(
         pageClass: Class<*>,
         enterTime: Long,

@@ -16,6 +16,6 @@ public final class HotStartCounter extends AppOpenListener {
         // adRequestTime to the current wall-clock time.
         int hot_start_show_count = SpUtils2.getInstance().preferences.getInt("hot_start_show_count", 0);
         SpUtils2.getInstance().putInt2("hot_start_show_count", hot_start_show_count + 1);
-        this.holder.app.adRequestTime = System.currentTimeMillis();
+        this.holder.app.setAdRequestTime(System.currentTimeMillis());
     }
 }

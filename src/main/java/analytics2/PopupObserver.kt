@@ -39,7 +39,7 @@ class PopupObserver(
                     // getInt throws when is_pop is missing or not a number; then no dialog is
                     // shown.
                     if (JSONObject(json).getInt("is_pop") == 1) {
-                        GoodRateDialog().showDelayed()
+                        GoodRateDialog.showDelayed()
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()

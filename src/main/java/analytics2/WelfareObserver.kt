@@ -1,6 +1,6 @@
 package analytics2
 
-import analytics.EventTrackers
+import analytics.EventLogger
 import com.google.gson.JsonObject
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.api.observer.HttpObserver
@@ -37,7 +37,7 @@ class WelfareObserver(
                     val obj = Gson().fromJson(json, JsonObject::class.java)
                     // A missing id counts as 0, so only a positive id is tracked.
                     if (obj.get("user_welfare_id")?.asInt ?: 0 > 0) {
-                        EventTrackers.welfareViewed(count)
+                        EventLogger.trackers.trackIntArgsEvent(count)
                     }
                 } catch (_: Exception) {
                 }

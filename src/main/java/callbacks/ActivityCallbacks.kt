@@ -1,18 +1,17 @@
 package callbacks
 
-import analytics.Analytics2
+import analytics2.Analytics2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import auth.LoginError
-import auth.LoginResultCallback
+import com.facebook.FacebookCallback as LoginResultCallback
+import com.facebook.FacebookException as LoginError
 import com.facebook.GraphRequest
 import com.facebook.login.LoginResult
 import com.alrera.kalostv.base.BaseActivity
 import com.alrera.kalostv.lite.profile.LiteProfileActivity
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import app.databinding.HomePagerBinding
-import history.GraphCallbacks
 import app.video.player.PlayerViewModel as ItemView
 import util.ClickUtils
 import app.util2.VibrationHelper
@@ -40,16 +39,18 @@ class ActivityCallbacks : ViewClickListener,
         target = HashMap<View?, HashMap<String?, FloatArray?>>()
     }
 
+    override fun onCancel() {
+    }
+
     override fun onError(error: LoginError) {
-        val initMarker = LiteProfileActivity.initMarker
         (target as LiteProfileActivity).showLongToast("Facebook log-in failed.")
         Analytics2
-            .Companion
+            .ProducerHolder
             .instance
             .logAction("login_callback_failed", null, error)
     }
 
-    override fun onViewClick(view: View?) {
+    override fun onViewClick(view: View) {
         val activity = target as VideoPlayerActivity
         // Taps on the video view do nothing while the player is locked.
         if (view == activity.videoView && !activity.isLocked()) {
@@ -72,8 +73,8 @@ class ActivityCallbacks : ViewClickListener,
                     .seekEnabled
             ) {
                 if (activity.videoView != null &&
-                    activity.videoView!!.uiLayout != null &&
-                    activity.videoView!!.uiLayout!!.visibility == 0
+                    activity.controlsView != null &&
+                    activity.controlsView!!.visibility == 0
                 ) {
                     activity.seekTo(0.toLong())
                 } else {
@@ -83,7 +84,7 @@ class ActivityCallbacks : ViewClickListener,
         }
     }
 
-    override fun onViewLongClick(view: View?) {
+    override fun onViewLongClick(view: View) {
         if (view == (target as VideoPlayerActivity).videoView &&
             !target.isLocked()
         ) {
@@ -105,13 +106,13 @@ class ActivityCallbacks : ViewClickListener,
         }
     }
 
-    override fun onViewAttached(view: View?) {
+    override fun onViewAttached(view: View) {
         if (view == (target as VideoPlayerActivity).videoView) {
             VideoPlayerActivity.pauseOnAttach(target)
         }
     }
 
-    override fun onViewDetached(view: View?) {
+    override fun onViewDetached(view: View) {
         if (view == (target as VideoPlayerActivity).videoView &&
             !target.isLocked()
         ) {
@@ -139,15 +140,16 @@ class ActivityCallbacks : ViewClickListener,
 
     override fun onSuccess(loginResult: LoginResult) {
         Analytics2
-            .Companion
+            .ProducerHolder
             .instance
             .logAction("login_callback_success", null, null)
-        val activity: BaseActivity = target as LiteProfileActivity
+        val activity: BaseActivity<*, *> = target as LiteProfileActivity
         activity.showLoadingDialog()
 
         val accessToken = loginResult.accessToken
-        val requestTag = GraphRequest.TAG
-        val request = GraphRequest.newMeRequest(accessToken, GraphCallbacks(activity))
+        val request = GraphRequest.newMeRequest(accessToken) { json, _ ->
+            LiteProfileActivity.handleFacebookGraphResult(target as LiteProfileActivity, json)
+        }
         val bundle = Bundle()
         // The Graph API "fields" parameter limits which profile fields come back.
         bundle.putString("fields", "id,name,email,gender,picture")

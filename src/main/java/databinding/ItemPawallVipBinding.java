@@ -17,10 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import Apk_official.AppConfig;
+import analytics2.AppConfig;
 import app.ui.resource.DrawableUtils;
 import app.ui.util.BindingAdapters;
-import app.ui.util.ViewBindingAdapters;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean;
@@ -29,7 +28,7 @@ import com.alrera.kalostv.pojo.SubscribeRechargeGearBean;
  * Binds a subscription tier row from two variables, `selected` (id 48) and `gearBean` (id 10);
  * every view update happens in executeBindings on the binding's schedule.
  */
-public final class ItemPawallVipBinding extends SubscribeGearBinding {
+public final class ItemPawallVipBinding extends SubscribeGearBinding3 {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // bit 0: selected, bit 1: gear bean, bit 2: rebind everything; the other bits track derived values
@@ -83,7 +82,7 @@ public final class ItemPawallVipBinding extends SubscribeGearBinding {
         this.tvDays.setTag(null);
         this.tvCoins.setTag(null);
         this.tvSubtitle.setTag(null);
-        this.cardView.setTag(null);
+        this.dividerBottom.setTag(null);
         this.viewSelector.setTag(null);
         setRootTag(root);
         // Runs last so the first pass sees every view field assigned; until then the -1 initial
@@ -115,7 +114,7 @@ public final class ItemPawallVipBinding extends SubscribeGearBinding {
             dirtyFlagsHigh = 0L;
         }
         boolean selected = this.selected;
-        SubscribeRechargeGearBean gearBean = this.gearBean;
+        SubscribeRechargeGearBean gearBean = this.gear;
         // Mask 5 is bit 0 or bit 2, so the badge is re-evaluated on a selection change or a full
         // rebind, never on a bean change alone.
         long selectedFlags = dirtyFlags & 5L;
@@ -160,7 +159,7 @@ public final class ItemPawallVipBinding extends SubscribeGearBinding {
         if ((dirtyFlags & 6L) != 0L) {
             // Read once per pass and not tracked by any flag, so a later change to it shows only
             // after the next bean set or invalidateAll.
-            isPortrait = AppConfig.isPortrait;
+            isPortrait = !AppConfig.isDarkMode;
             if ((dirtyFlags & 4L) != 0L) {
                 dirtyFlags |= isPortrait ? 262144L : 131072L;
             }
@@ -518,18 +517,18 @@ public final class ItemPawallVipBinding extends SubscribeGearBinding {
             tvValidity.setVisibility(validityVisibility);
             TextSetter.setText(tvDays, buttonText);
             tvDays.setTextColor(priceColor);
-            BindingAdapters.setGradientBackground(tvDays, 0, 0, 0, 0, subFlag, 20, 0, 0, 0, 0, startColor, endColor,
+            app.ui.util.ViewStyles.setPressableBackground(tvDays, 0, 0, 0, 0, subFlag, 20, 0, 0, 0, 0, startColor, endColor,
                     GradientDrawable.Orientation.LEFT_RIGHT);
             TextSetter.setText(tvCoins, periodText);
             tvCoins.setTextColor(tipColor);
             this.tvSubtitle.setTextColor(subtitleColor);
-            BindingAdapters.setGradientBackground(cardView, discountColor, 0, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0, 0, null);
-            ViewBindingAdapters.setBackgroundDrawable(selectorBackground, viewSelector, false);
+            app.ui.util.ViewStyles.setPressableBackground(dividerBottom, discountColor, 0, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0, 0, null);
+            app.ui.util.ImageLoader2.loadDrawableInto(selectorBackground, viewSelector, false);
         }
         // These depend only on constants and the layout orientation, so they are applied on a full
         // rebind only.
         if ((dirtyFlags & 4L) != 0L) {
-            BindingAdapters.setGradientBackground(this.tvPrice, 0, 0, 0, 0, 0.0F, 0, 20, 11, 0, 20, -8961009, -13033983,
+            app.ui.util.ViewStyles.setPressableBackground(this.tvPrice, 0, 0, 0, 0, 0.0F, 0, 20, 11, 0, 20, -8961009, -13033983,
                     GradientDrawable.Orientation.LEFT_RIGHT);
             highlightView.setVisibility(highlightVisibility);
         }
@@ -570,7 +569,7 @@ public final class ItemPawallVipBinding extends SubscribeGearBinding {
             return true;
         }
         if (10 == variableId) {
-            gearBean = (SubscribeRechargeGearBean) variable;
+            gear = (SubscribeRechargeGearBean) variable;
             synchronized(this) {
                 dirtyFlags |= 2L;
             }

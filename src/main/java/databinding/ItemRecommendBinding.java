@@ -18,7 +18,7 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.video.VipRecommendVideo;
 
 import app.ui.resource.DrawableUtils;
-import util.StringUtils;
+import app.util.StringConcat;
 
 public final class ItemRecommendBinding extends VipRecommendBinding {
    /**
@@ -163,7 +163,7 @@ public final class ItemRecommendBinding extends VipRecommendBinding {
       }
 
       String episodeText = (dirtyFlags & 2048L) != 0L
-            ? StringUtils.concat(StringUtils.concat(this.nameText.getResources()
+            ? StringConcat.concat(StringConcat.concat(this.nameText.getResources()
             .getString(R.string.video_episode_simplified) + ":" + sortId, "/"), videoNum) : null;
       long bindDirty = dirtyFlags & 5L;
       if (bindDirty != 0L) {

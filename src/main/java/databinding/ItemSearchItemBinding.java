@@ -21,7 +21,8 @@ import com.alrera.kalostv.widget.TouchMaskConstraintLayout;
 
 import java.util.List;
 
-import bindingadapters.BookViewHelper;
+import app.ui.util.TagViews;
+import analytics2.AppConfig;
 import app.ui.util.ImageLoader2;
 import app.ui.util.TextViewUtils;
 
@@ -53,7 +54,7 @@ public final class ItemSearchItemBinding extends SearchBookItemBinding2 {
     public long dirtyFlags = -1L;
 
     @Nullable
-    public final BadgeBinding badgeBinding;
+    public final CornerMarkBinding badgeBinding;
     
     public ItemSearchItemBinding(
         @Nullable DataBindingComponent bindingComponent,
@@ -65,17 +66,17 @@ public final class ItemSearchItemBinding extends SearchBookItemBinding2 {
     private ItemSearchItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[2], (ConstraintLayout) bindings[3], bindingComponent
         );
-        this.bookCoverView.setTag(null);
+        this.coverView.setTag(null);
         ((TouchMaskConstraintLayout) bindings[0]).setTag(null);
         // When the badge is present it gets a back-reference, so its rebind requests go through
         // this binding.
-        this.badgeBinding = (BadgeBinding) bindings[5];
+        this.badgeBinding = (CornerMarkBinding) bindings[5];
         if (this.badgeBinding != null) {
             setContainedBinding(this.badgeBinding);
         }
         this.rootLayout.setTag(null);
-        this.nameText.setTag(null);
-        this.infoText.setTag(null);
+        this.nameView.setTag(null);
+        this.infoView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -109,8 +110,8 @@ public final class ItemSearchItemBinding extends SearchBookItemBinding2 {
             this.dirtyFlags = 0;
         }
         List<String> searchBookGetTags = null;
-        String searchKeyword = mSearchKeyword;
-        SearchBookBean searchBook = mSearchBook;
+        String searchKeyword = this.searchKeyword;
+        SearchBookBean searchBook = this.searchBook;
         String searchBookGetBookName = null;
         String searchBookGetCoverUrl = null;
         int tagTextColor = 0;
@@ -122,7 +123,7 @@ public final class ItemSearchItemBinding extends SearchBookItemBinding2 {
 
             // Night mode is read once per pass and is not observed. A switch only shows after
             // another rebind.
-            boolean appConfigIsNightMode = Ads.AppConfig.isDarkMode;
+            boolean appConfigIsNightMode = AppConfig.isDarkMode;
             if ((dirtyFlags & 0x7L) != 0) {
                 if(appConfigIsNightMode) {
                         // These extra bits only record which branch was taken. Nothing below tests
@@ -174,31 +175,31 @@ public final class ItemSearchItemBinding extends SearchBookItemBinding2 {
         if ((dirtyFlags & 0x5L) != 0) {
 
             // With no book, every value here is passed as null.
-            ImageLoader2.loadRoundedImage(this.bookCoverView, searchBookGetCoverUrl, 4);
+            ImageLoader2.loadRoundedImage(this.coverView, searchBookGetCoverUrl, 4);
             this.badgeBinding.setCornerMark(searchBookCornerMark);
             this.rootLayout.setVisibility(tagsVisibility);
-            TextSetter.setText(this.nameText, searchBookGetDescription);
-            TextSetter.setText(this.infoText, searchBookGetBookName);
+            TextSetter.setText(this.nameView, searchBookGetDescription);
+            TextSetter.setText(this.infoView, searchBookGetBookName);
         }
         // Bit 4 is only set by invalidateAll, so these badge flags are applied once per full
         // invalidation, not per book.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.badgeBinding.setHideTag(java.lang.Boolean.valueOf(true));
-            this.badgeBinding.setShowTotal(java.lang.Boolean.valueOf(true));
+            this.badgeBinding.setVisible(java.lang.Boolean.valueOf(true));
+            this.badgeBinding.setChecked(java.lang.Boolean.valueOf(true));
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The keyword is passed as well, so the chips are rebuilt when either the book or the
             // keyword changes.
-            BookViewHelper.buildTextTags(this.rootLayout, searchBookGetTags, searchKeyword, 0xff876efd, tagTextColor, 12, 1);
+            TagViews.buildTextTags(this.rootLayout, searchBookGetTags, searchKeyword, 0xff876efd, tagTextColor, 12, 1);
         }
         // This runs after the setText calls above, so the highlight applies to the text just
         // bound.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewUtils.highlightMatches(this.nameText, searchKeyword);
-            TextViewUtils.highlightMatches(this.infoText, searchKeyword);
+            TextViewUtils.highlightMatches(this.nameView, searchKeyword);
+            TextViewUtils.highlightMatches(this.infoView, searchKeyword);
         }
         this.badgeBinding.invalidateAll();
     }
@@ -217,7 +218,7 @@ public final class ItemSearchItemBinding extends SearchBookItemBinding2 {
         boolean variableSet = true;
             // 37: search book, 62: search keyword
             if (37 == variableId) {
-                mSearchBook = (SearchBookBean) variable;
+                this.searchBook = (SearchBookBean) variable;
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
@@ -225,7 +226,7 @@ public final class ItemSearchItemBinding extends SearchBookItemBinding2 {
                 requestRebind();
             }
             else if (62 == variableId) {
-                mSearchKeyword = (String) variable;
+                this.searchKeyword = (String) variable;
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }

@@ -20,10 +20,6 @@ import androidx.databinding.ViewDataBinding;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.UserSubscribeInfoBean;
 import androidx.appcompat.content.res.AppCompatResources;
-import strings.IntJoiner;
-import strings.PairJoiner;
-import strings.StringBuilders;
-import text.TextJoiner;
 
 /**
  * Binds one UserSubscribeInfoBean onto a subscription item and keeps pending work as bits in
@@ -80,17 +76,17 @@ public final class ItemSubscribeManageBinding extends UserSubscribeItemBinding {
                 , (View) bindings[10]);
         // The tags were only needed by mapBindings to find these views. They are cleared
         // afterwards.
-        tvBonus.setTag(null);
-        tvCoin.setTag(null);
-        tvSubscribeStatus.setTag(null);
-        tvGift.setTag(null);
-        ivPayManager.setTag(null);
+        nameText.setTag(null);
+        expireText.setTag(null);
+        priceText.setTag(null);
+        countText.setTag(null);
+        avatarImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.tvSubscribeTip = (TextView) bindings[2];
         this.tvSubscribeTip.setTag(null);
-        tvPeriod.setTag(null);
-        tvDailyBonus.setTag(null);
-        tvPackages.setTag(null);
+        hintText.setTag(null);
+        actionText.setTag(null);
+        renewText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -169,9 +165,9 @@ public final class ItemSubscribeManageBinding extends UserSubscribeItemBinding {
                 giftCoins = "" + monthlyGift;
                 price = "" + monthlyFee;
 
-                validDate = IntJoiner.join("", validBonus);
+                validDate = ("" + validBonus);
 
-                String checkInText = tvDailyBonus.getResources().getString(R.string.wall_check_in_1) + dailyBonus;
+                String checkInText = actionText.getResources().getString(R.string.wall_check_in_1) + dailyBonus;
 
                 if (infoFlags != 0L) {
                     // Bits from 0x20 upward only record which branch was taken. No later test in
@@ -184,26 +180,26 @@ public final class ItemSubscribeManageBinding extends UserSubscribeItemBinding {
                 // Only level 1 selects the weekly package and period strings. Any other level
                 // selects the monthly ones.
                 boolean isWeekly = levelValue == 1;
-                googleDrawable = AppCompatResources.getDrawable(ivPayManager.getContext(), isGoogle ? R.drawable.vc_payment_google_manager : R.drawable.vc_payment_card_manager);
+                googleDrawable = AppCompatResources.getDrawable(avatarImage.getContext(), isGoogle ? R.drawable.vc_payment_google_manager : R.drawable.vc_payment_card_manager);
                 withdrawVisible = showManager ? View.VISIBLE : View.GONE;
-                String dailyPrefix = TextJoiner.join(checkInText, "/");
+                String dailyPrefix = (checkInText + "/");
                 if ((dirtyFlags & 0x18L) != 0L) {
                     dirtyFlags |= isWeekly ? 0x4100L : 0x2080L;
                 }
-                monthName = tvPackages.getResources().getString(isWeekly ? R.string.weekly_coins_packages : R.string.monthly_coins_packages);
+                monthName = renewText.getResources().getString(isWeekly ? R.string.weekly_coins_packages : R.string.monthly_coins_packages);
                 Resources resources;
                 int periodRes;
                 if (isWeekly) {
-                    resources = tvPeriod.getResources();
+                    resources = hintText.getResources();
                     periodRes = R.string.week;
                 } else {
-                    resources = tvPeriod.getResources();
+                    resources = hintText.getResources();
                     periodRes = R.string.month;
                 }
                 String weekMonth = resources.getString(periodRes);
-                dailyCoins = StringBuilders.create(dailyPrefix).append(tvDailyBonus.getResources().getString(R.string.wall_day_1))
+                dailyCoins = new StringBuilder(dailyPrefix).append(actionText.getResources().getString(R.string.wall_day_1))
                         .toString();
-                validInfo = PairJoiner.join("/", weekMonth);
+                validInfo = ("/" + weekMonth);
             } else {
                 giftCoins = null;
                 price = null;
@@ -237,10 +233,10 @@ public final class ItemSubscribeManageBinding extends UserSubscribeItemBinding {
             Resources resources;
             int statusRes;
             if (isAutoRenewing) {
-                resources = tvSubscribeStatus.getResources();
+                resources = priceText.getResources();
                 statusRes = R.string.in_continuous_subscription;
             } else {
-                resources = tvSubscribeStatus.getResources();
+                resources = priceText.getResources();
                 statusRes = R.string.in_non_continuous_subscription;
             }
             renewingInfo = resources.getString(statusRes);
@@ -257,20 +253,20 @@ public final class ItemSubscribeManageBinding extends UserSubscribeItemBinding {
             priceBuilder = null;
         }
         // Bean-driven views are rewritten only for 0x18. A change that sets only 0x1 touches
-        // tvSubscribeStatus alone.
+        // priceText alone.
         if ((dirtyFlags & 0x18L) != 0L) {
-            TextSetter.setText(this.tvBonus, validDate);
-            TextSetter.setText(this.tvCoin, price);
-            TextSetter.setText(this.tvGift, giftCoins);
-            ivPayManager.setImageDrawable(googleDrawable);
-            ivPayManager.setVisibility(withdrawVisible);
+            TextSetter.setText(this.nameText, validDate);
+            TextSetter.setText(this.expireText, price);
+            TextSetter.setText(this.countText, giftCoins);
+            avatarImage.setImageDrawable(googleDrawable);
+            avatarImage.setVisibility(withdrawVisible);
             TextSetter.setText(this.tvSubscribeTip, priceBuilder);
-            TextSetter.setText(this.tvPeriod, validInfo);
-            TextSetter.setText(this.tvDailyBonus, dailyCoins);
-            TextSetter.setText(this.tvPackages, monthName);
+            TextSetter.setText(this.hintText, validInfo);
+            TextSetter.setText(this.actionText, dailyCoins);
+            TextSetter.setText(this.renewText, monthName);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            TextSetter.setText(this.tvSubscribeStatus, renewingInfo);
+            TextSetter.setText(this.priceText, renewingInfo);
         }
     }
 

@@ -179,8 +179,8 @@ public final class ItemTikTokBinding extends VideoPlayerBinding4 {
       // These shape backgrounds take only constant arguments, so they are applied only on a full
       // rebind.
       if ((dirtyFlags & 2L) != 0L) {
-         BindingAdapters.setShapeBackground(this.layoutDanmaku, -14737628, 0, 0, 0, 0.0F, 8, 0, 0, 0, 0, 0, 0, null);
-         BindingAdapters.setShapeBackground(this.tvDuration, -14737628, 0, 0, 0, 0.0F, 8, 0, 0, 0, 0, 0, 0, null);
+         app.ui.util.ViewStyles.setPressableBackground(this.layoutDanmaku, -14737628, 0, 0, 0, 0.0F, 8, 0, 0, 0, 0, 0, 0, null);
+         app.ui.util.ViewStyles.setPressableBackground(this.tvDuration, -14737628, 0, 0, 0, 0.0F, 8, 0, 0, 0, 0, 0, 0, null);
       }
    }
 

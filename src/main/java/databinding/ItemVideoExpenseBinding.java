@@ -14,9 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import analytics2.AppConfig;
-import app.textadapter.TextBindingUtils;
-import app.util.DateUtils;
-import app.viewadapter.ViewBindingUtils;
+import app.util2.DateUtils2;
+import app.ui.util.ViewStyles;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.video.VideoExpenseBean;
@@ -148,7 +147,7 @@ public final class ItemVideoExpenseBinding extends VideoExpenseBinding {
             coinsText = "-" + coins;
             int bonusValue = ViewDataBinding.safeUnbox(bonus);
             bonusText = "-" + bonus;
-            buyTime = DateUtils.createDateFormat("MM-dd-yyyy HH:mm").format(new Date(buyAtSeconds * 1000L));
+            buyTime = DateUtils2.createDateFormat("MM-dd-yyyy HH:mm").format(new Date(buyAtSeconds * 1000L));
             boolean noCoins = coinsValue == 0;
             boolean noBonus = bonusValue == 0;
             if (expenseFlags != 0L) {
@@ -205,19 +204,19 @@ public final class ItemVideoExpenseBinding extends VideoExpenseBinding {
         }
 
         if ((2L & _flags) != 0L) {
-            ViewBindingUtils.setColor_Shape(this.rootContainer, backgroundColor, 0, 0, 0, 0.0F, 8, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.rootContainer, backgroundColor, 0, 0, 0, 0.0F, 8, 0, 0, 0, 0, 0, 0, null);
         }
 
         if ((_flags & 3L) != 0L) {
             // Text and visibility are written in the same pass, so a row never shows a stale
             // amount with a new visibility.
-            TextBindingUtils.setText_AnyText(this.amountText, buyTime);
-            TextBindingUtils.setText_AnyText(this.dateText, episodesName);
-            TextBindingUtils.setText_AnyText(this.titleText, coinsText);
+            app.databinding.TextSetter.setText(this.amountText, buyTime);
+            app.databinding.TextSetter.setText(this.dateText, episodesName);
+            app.databinding.TextSetter.setText(this.titleText, coinsText);
             this.titleText.setVisibility(coinsVisibility);
-            TextBindingUtils.setText_AnyText(this.statusText, bonusText);
+            app.databinding.TextSetter.setText(this.statusText, bonusText);
             this.statusText.setVisibility(bonusVisibility);
-            TextBindingUtils.setText_AnyText(this.remarkText, videoName);
+            app.databinding.TextSetter.setText(this.remarkText, videoName);
         }
     }
 

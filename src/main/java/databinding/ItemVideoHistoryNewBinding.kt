@@ -13,9 +13,9 @@ import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import analytics2.AppConfig
 import app.ui.resource.DrawableUtils
-import app.ui.util.BindingAdapters
-import app.ui.util.ShapeBindingAdapters
-import app.util.TimeFormatUtils
+import app.ui.util.ImageLoader2
+import app.ui.util.ViewStyles
+import util.TimeUtils as TimeFormatUtils
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.video.VideoHistoryBean
 import com.alrera.kalostv.widget.TouchMaskConstraintLayout
@@ -41,6 +41,20 @@ class ItemVideoHistoryNewBinding private constructor(
     var dirtyFlags: Long = -1L
 
     val divider: View
+
+    // The views and the video under the names this binding's code uses, on the fields of
+    // VideoHistoryItemBinding4 (same order as the constructor's arguments).
+    private val cover get() = coverImage
+    private val badge get() = arrowIcon
+    private val background get() = moreIcon
+    private val collectIcon get() = stateIcon
+    private val name get() = titleText
+    private val title get() = timeText
+    private val time get() = descText
+    private val bottom get() = durationText
+    private var video: VideoHistoryBean?
+        @JvmName("videoValue") get() = mVideo
+        @JvmName("videoValueSet") set(value) { mVideo = value }
 
     /**
      * mapBindings fills 11 slots, 0 to 10, matching every index cast above.
@@ -248,7 +262,7 @@ class ItemVideoHistoryNewBinding private constructor(
         }
         if (videoBindingDirty != 0L) {
             val coverView: ImageView = cover
-            BindingAdapters.loadImage(
+            ImageLoader2.loadImageWithOptions(
                 coverView,
                 videoImg,
                 DrawableUtils.getDrawable(coverView.context, R.drawable.placeholder_home_sub),
@@ -264,9 +278,9 @@ class ItemVideoHistoryNewBinding private constructor(
         }
         // These shapes depend only on the theme colours computed under bit 3.
         if ((dirty and 8L) != 0L) {
-            ShapeBindingAdapters.setShapeBackground(background, -1728053248, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, 0, 0, null)
-            ShapeBindingAdapters.setShapeBackground(divider, -1291845632, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, 0, 0, null)
-            ShapeBindingAdapters.setShapeBackground(
+            ViewStyles.setPressableBackground(background, -1728053248, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, 0, 0, null)
+            ViewStyles.setPressableBackground(divider, -1291845632, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, 0, 0, null)
+            ViewStyles.setPressableBackground(
                 bottom, 0, 0, 0, 0, 0.0f, 10, 0, 0, 0, 0, gradientStartColor, gradientEndColor,
                 GradientDrawable.Orientation.LEFT_RIGHT
             )

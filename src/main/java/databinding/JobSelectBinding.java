@@ -85,31 +85,31 @@ public final class JobSelectBinding extends WheelPickerBinding implements ClickC
         // set, every click is ignored.
         switch (sourceId) {
             case 1: {
-                JobSelectDialog.Presenter wheel = wheelConfig;
+                JobSelectDialog.MixedCallbacks wheel = wheelConfig;
                 if (wheel != null) {
-                    wheel.this$0.dismissAllowingStateLoss();
+                    wheel.dialog.dismissAllowingStateLoss();
                 }
                 break;
             }
             case 2: {
-                JobSelectDialog.Presenter wheel = wheelConfig;
+                JobSelectDialog.MixedCallbacks wheel = wheelConfig;
                 if (wheel != null) {
-                    wheel.this$0.dismissAllowingStateLoss();
+                    wheel.dialog.dismissAllowingStateLoss();
                 }
                 break;
             }
             case 3: {
-                JobSelectDialog.Presenter wheel = wheelConfig;
+                JobSelectDialog.MixedCallbacks wheel = wheelConfig;
                 if (wheel != null) {
-                    JobSelectDialog dialog = wheel.this$0;
-                    JobBean selectedJob = dialog.selectedJob;
+                    JobSelectDialog dialog = wheel.dialog;
+                    JobBean selectedJob = dialog.getJob();
                     // With no job picked, confirming does nothing and the dialog stays open.
                     if (selectedJob != null) {
                         // copy the picked job into the profile being edited and publish it
-                        ProfileViewModel viewModel = dialog.viewModel;
+                        ProfileViewModel viewModel = dialog.getViewModel();
                         LiveData<ProfileSetBean> data;
                         ProfileSetBean value;
-                        if (viewModel != null && (data = viewModel.profileSet) != null) {
+                        if (viewModel != null && (data = viewModel.getProfileSet()) != null) {
                             value = data.getValue();
                         } else {
                             value = null;
@@ -122,9 +122,9 @@ public final class JobSelectBinding extends WheelPickerBinding implements ClickC
                         if (value != null) {
                             value.setJob(selectedJob.getId());
                         }
-                        ProfileViewModel viewModel1 = dialog.viewModel;
+                        ProfileViewModel viewModel1 = dialog.getViewModel();
                         if (viewModel1 != null) {
-                            MutableLiveData<ProfileSetBean> data1 = viewModel1.profileSet;
+                            MutableLiveData<ProfileSetBean> data1 = viewModel1.getProfileSet();
                             if (data1 != null) {
                                 // postValue hands the value to the main thread asynchronously, so
                                 // observers run after this handler returns.
@@ -158,7 +158,7 @@ public final class JobSelectBinding extends WheelPickerBinding implements ClickC
             ProfileViewModel viewModel = (ProfileViewModel) variable;
         }
         else if (55 == variableId) {
-            wheelConfig = (JobSelectDialog.Presenter) variable;
+            wheelConfig = (JobSelectDialog.MixedCallbacks) variable;
             synchronized (this) {
                 // Bit 1 is not read by executeBindings, so a new presenter never re-runs view
                 // setup. Click handlers read wheelConfig only when a click happens.
@@ -204,7 +204,7 @@ public final class JobSelectBinding extends WheelPickerBinding implements ClickC
             this.rootLayout.setOnClickListener(mCallback1);
             // The background is only recomputed on invalidateAll, so a later change to
             // AppConfig.darkMode needs invalidateAll to show.
-            ViewStyles.setShapeBackground(actionContainer, containerColor, 0, 0, 0, 0.0F, 0, 24, 24, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(actionContainer, containerColor, 0, 0, 0, 0.0F, 0, 24, 24, 0, 0, 0, 0, null);
             this.titleText.setOnClickListener(mCallback3);
             this.labelView.setOnClickListener(mCallback2);
         }

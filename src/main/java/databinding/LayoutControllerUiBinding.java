@@ -28,6 +28,11 @@ public class LayoutControllerUiBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.play_button, 6);
         sViewsWithIds.put(R.id.seek_bar, 7);
         sViewsWithIds.put(R.id.tv_time, 8);
+        sViewsWithIds.put(R.id.tv_speed, 9);
+        sViewsWithIds.put(R.id.iv_next, 10);
+        sViewsWithIds.put(R.id.layout_speed, 11);
+        sViewsWithIds.put(R.id.layout_extra, 12);
+        sViewsWithIds.put(R.id.frame_container, 13);
     }
 
     @NonNull
@@ -46,10 +51,20 @@ public class LayoutControllerUiBinding extends ViewDataBinding {
     public final SeekBar seekBar;
     @NonNull
     public final TextView tvTime;
+    @NonNull
+    public final TextView tvSpeed;
+    @NonNull
+    public final ImageView ivNext;
+    @NonNull
+    public final View layoutSpeed;
+    @NonNull
+    public final View layoutExtra;
+    @NonNull
+    public final View frameContainer;
     private long mDirtyFlags = -1L;
 
     public LayoutControllerUiBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     private LayoutControllerUiBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,6 +77,11 @@ public class LayoutControllerUiBinding extends ViewDataBinding {
         this.playButton = (ImageView) bindings[6];
         this.seekBar = (SeekBar) bindings[7];
         this.tvTime = (TextView) bindings[8];
+        this.tvSpeed = (TextView) bindings[9];
+        this.ivNext = (ImageView) bindings[10];
+        this.layoutSpeed = (View) bindings[11];
+        this.layoutExtra = (View) bindings[12];
+        this.frameContainer = (View) bindings[13];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

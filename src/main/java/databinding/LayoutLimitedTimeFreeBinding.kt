@@ -10,18 +10,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import bindings.BackgroundBindings
-import bindings.RecyclerBindings
-import bindings.ShapeBindings
+import app.ui.util.ImageLoader2 as BackgroundBindings
+import app.ui.util.RecyclerViewHelper as RecyclerBindings
+import app.ui.util.ViewStyles as ShapeBindings
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeSection
 import com.alrera.kalostv.widget.GradientTextView
 import com.alrera.kalostv.widget.HorizontalRecyclerView
-import home.DiscoverViewModel
+import app.home.LimitFreeSectionBinder as DiscoverViewModel
 import androidx.appcompat.content.res.AppCompatResources
 import app.util.StringConcat
-import theme.ThemeSettings
+import analytics2.AppConfig
 import java.util.Locale
 
 class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickCallback.ClickListener {
@@ -34,6 +34,25 @@ class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickCallback.C
 
     @JvmField
     val mCallback1: ClickCallback?
+
+    // The views and variables under the names this binding's code uses, on the fields of
+    // AbstractHomeSectionBinding that hold them (same order as the constructor's arguments).
+    private val dayGroup get() = headerGroup
+    private val timeGroup get() = contentGroup
+    private val titleText get() = gradientTitle
+    private val dayUnitText get() = moreText
+    private val pendingPurchases get() = arrowIcon
+    private val dayText get() = countText
+    private val hourText get() = nameText
+    private val minuteText get() = descText
+    private val secondText get() = badgeText
+    private val backgroundView get() = dividerView
+    private var adapterHost: AdapterHost<*, *>? = null
+    /** The list adapter given as variable 2; its binder checks whether one is set yet. */
+    val adapter: AdapterHost<*, *>? get() = adapterHost
+    private var dlgHandle: DiscoverViewModel.FragmentClickHandler?
+        get() = dialogHandler
+        set(value) { dialogHandler = value }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds))
@@ -80,8 +99,8 @@ class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickCallback.C
         val handler = this.dlgHandle
         val homeSection = this.section
         if (handler != null) {
-            val listener = handler.listenerRef.get()
-            listener?.onAction(14, homeSection)
+            val listener = handler.fragmentRef.get()
+            listener?.onItemClick(root, homeSection)
         }
     }
 
@@ -201,7 +220,7 @@ class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickCallback.C
         val colorFlags = dirtyFlags and 0x40L
         val timeColor: Int
         if (colorFlags != 0L) {
-            val darkMode = ThemeSettings.darkMode
+            val darkMode = AppConfig.isDarkMode
             if (colorFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (darkMode) 0x400L else 0x200L)
             }
@@ -356,19 +375,19 @@ class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickCallback.C
         // The list is pushed again when the list, the adapter host or a full rebind is dirty. A
         // section change alone leaves the recycler untouched.
         if ((dirtyFlags and 0x45L) != 0L) {
-            RecyclerBindings.setItems(recyclerView, host, list)
+            RecyclerBindings.setupAdapterData(recyclerView, host, list)
         }
         // Click listener, time-box colour and background are applied only on a full rebind. A
         // later change to ThemeSettings.darkMode has no effect on them until invalidateAll runs
         // again.
         if ((dirtyFlags and 0x40L) != 0L) {
             pendingPurchases.setOnClickListener(mCallback1)
-            ShapeBindings.setShape(dayText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
-            ShapeBindings.setShape(hourText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
-            ShapeBindings.setShape(minuteText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
-            ShapeBindings.setShape(secondText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
+            ShapeBindings.setPressableBackground(dayText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
+            ShapeBindings.setPressableBackground(hourText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
+            ShapeBindings.setPressableBackground(minuteText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
+            ShapeBindings.setPressableBackground(secondText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
             val background = this.backgroundView
-            BackgroundBindings.setBackground(
+            BackgroundBindings.loadDrawableInto(
                 AppCompatResources.getDrawable(background.context, R.drawable.bg_style_limited_time_free),
                 background,
                 false

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.dispatch.NumberFormatter;
+import app.util.StringConcat;
 import app.dispatch.ServiceFactory;
 import app.ui.util.TextViewUtils;
 
@@ -162,7 +162,7 @@ public final class LayoutSubscriptionVipBinding extends LayoutSubscriptionVipBas
             }
             // The label is the formatted ratio plus the "off" string. A null bean gives a ratio of
             // 0.
-            String formatNumber = NumberFormatter.format(discountRatio, "%");
+            String formatNumber = StringConcat.concat("" + discountRatio, "%");
             notSub = !isSub;
             if (beanDirty != 0L) {
                 if (!isSub) {

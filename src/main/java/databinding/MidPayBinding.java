@@ -10,7 +10,9 @@ import app.databinding.RootOnlyBinding;
  * is all it binds.
  */
 public class MidPayBinding extends RootOnlyBinding {
+    public final android.widget.ImageView ivClose;
     public MidPayBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
+        this.ivClose = root.findViewById(com.alrera.kalostv.R.id.ivClose);
     }
 }

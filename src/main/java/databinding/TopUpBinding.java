@@ -28,9 +28,9 @@ import com.alrera.kalostv.pojo.ChargeProductBean;
 import com.alrera.kalostv.pojo.RetentionGood;
 import com.alrera.kalostv.ui.topup.TopupActivity;
 
-import app.callbacks.AdRevenueHandler;
-import app.livedata.UserHolder;
-import app.livedata.UserInfoViewModel;
+import app.callbacks.ActionDispatcher;
+import androidx.lifecycle.MutableLiveData;
+import com.alrera.kalostv.pojo.SubscribeRechargeGearBean;
 import app.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.subscribe.TypedHttpObserver;
@@ -75,6 +75,11 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
      * 0x800.
      */
     public long mDirtyFlags = -1L;
+    /** Variables 87 (the view model), 2 (the coin products' adapter), 71 (the subscription gears' adapter) and 15 (the store listener). */
+    public TopupViewModel mViewModel;
+    public BaseProductAdapter mListAdapter;
+    public BaseQuickAdapter mPresenter;
+    public TopupActivity.ClickCallbackWrapper mRestoreHandler;
 
     @Nullable
     public final ClickCallback mClickCallback;
@@ -140,10 +145,10 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
         int viewModelRechargeVisibleEventVisibility = 0;
         List viewModelChargeProductListValue = null;
         BaseProductAdapter listAdapter = mListAdapter;
-        ActionTrigger<ItemClickEvent> viewModelSkuRequestTrigger = null;
+        ActionTrigger viewModelSkuRequestTrigger = null;
         int viewModelRetentionEventColor = 0;
         LoadMoreStatus viewModelRetentionStateEventValue = null;
-        UserInfoViewModel viewModelRetentionEvent = null;
+        MutableLiveData<AdapterDataEntity<SubscribeRechargeGearBean>> viewModelRetentionEvent = null;
         int viewModelColor = 0;
         int viewModelColor1 = 0;
         SingleLiveEvent<LoadMoreStatus> viewModelRetentionStateEvent = null;
@@ -171,13 +176,13 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
 
 
                         if (viewModel != null) {
-                                viewModelRetentionEvent = viewModel.retentionEvent;
-                                viewModelRetentionStateEvent = viewModel.retentionStateEvent;
+                                viewModelRetentionEvent = viewModel.subscribeGearsLiveData;
+                                viewModelRetentionStateEvent = viewModel.subscribeStatusEvent;
                         }
                         // These slot numbers must match the cases in onFieldChange. Registration
                         // comes before the value reads, so later changes to the same sources are
                         // observed.
-                        ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelRetentionEvent);
+                        updateLiveDataRegistration(0, viewModelRetentionEvent);
                         updateLiveDataRegistration(2, viewModelRetentionStateEvent);
 
 
@@ -198,7 +203,7 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
                 if ((dirtyFlags & 0x828L) != 0) {
 
                         if (viewModel != null) {
-                                viewModelRechargeVisibleEvent = viewModel.rechargeVisibleEvent;
+                                viewModelRechargeVisibleEvent = viewModel.subscribeDisplayEvent;
                         }
                         updateLiveDataRegistration(3, viewModelRechargeVisibleEvent);
 
@@ -276,10 +281,10 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
         }
         // batch finished
         if ((dirtyFlags & 0x870L) != 0) {
-            RecyclerViewHelper.bindAdapter(this. topList, listAdapter, viewModelChargeProductListValue, viewModelSkuRequestTrigger, null, null);
+            RecyclerViewHelper.setupEmptyAndList(this. topList, listAdapter, viewModelChargeProductListValue, viewModelSkuRequestTrigger, null, null);
         }
         if ((dirtyFlags & 0x820L) != 0) {
-            RecyclerViewHelper.setOnItemClick(this. rechargeList, viewModelPaymentRequestTrigger);
+            RecyclerViewHelper.initRecyclerView(this. rechargeList, presenter, 0.0F, viewModelPaymentRequestTrigger, null);
         }
         if ((dirtyFlags & 0x828L) != 0) {
             this. rechargeList.setVisibility(viewModelRechargeVisibleEventVisibility);
@@ -295,7 +300,7 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
         if ((dirtyFlags & 0x800L) != 0) {
 
 
-                        this.toolbar.setShowBack(true);
+                        this.toolbar.setTopBarVisible(true);
             this.toolbar.setSubtitle(AppUtils.getApp().getResources().getString(R.string.top_up_titile));
             this.footerText.setOnClickListener(mClickCallback);
             ViewStyles.setPressableBackground(this.footerText, 0, 0, 0, viewModelRetentionEventColor, 0.0F, 12, 0, 0, 0, 0, viewModelColor1, viewModelColor, GradientDrawable.Orientation.LEFT_RIGHT);
@@ -339,7 +344,7 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
         else if (15 == variableId) {
             // The handler is read only when the footer is clicked, so bit 0x200 matches no mask in
             // executeBindings.
-            this.mRestoreHandler = (TopupActivity.RestoreHandler) variable;
+            this.mRestoreHandler = (TopupActivity.ClickCallbackWrapper) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -360,7 +365,7 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelRetentionEvent((UserHolder) object, fieldId);
+                return onChangeViewModelRetentionEvent((MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeToolbar((ProfileHeaderBinding) object, fieldId);
             case 2 :
@@ -376,7 +381,7 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
      * Only field id 0, a change of the whole value, marks the slot dirty. Any other field id is
      * ignored, here and in the handlers below.
      */
-    private boolean onChangeViewModelRetentionEvent(UserHolder ViewModelRetentionEvent, int fieldId) {
+    private boolean onChangeViewModelRetentionEvent(MutableLiveData ViewModelRetentionEvent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -437,18 +442,18 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
     @Override
     public final void onClick(int sourceId) {
         // localize variables for thread safety
-        TopupActivity.RestoreHandler handler = mRestoreHandler;
+        TopupActivity.ClickCallbackWrapper handler = mRestoreHandler;
 
 
         // With no handler set, the click does nothing. sourceId is not read, so every source takes
         // the same path.
         if (handler != null) {
             // This throws ClassCastException if the activity's view model is not a TopupViewModel.
-            BaseViewModel BaseViewModeljava_lang_objectgetViewModelhandleractivity = (TopupViewModel) TopupActivity.getViewModel(handler.activity);
+            BaseViewModel BaseViewModeljava_lang_objectgetViewModelhandleractivity = mViewModel;
             // The dialog is shown before the request starts. The doAfterTerminate callback runs
             // after success and after error alike.
             BaseViewModeljava_lang_objectgetViewModelhandleractivity.getUC().getShowDialogEvent().call();
-            ApiServices.getInstance().restoreOrders().doAfterTerminate(new AdRevenueHandler(BaseViewModeljava_lang_objectgetViewModelhandleractivity, 5))
+            ApiServices.getInstance().restoreOrders().doAfterTerminate(new ActionDispatcher(BaseViewModeljava_lang_objectgetViewModelhandleractivity, 5))
                     .subscribe(new TypedHttpObserver(BaseViewModeljava_lang_objectgetViewModelhandleractivity, 1));
         }
 

@@ -97,7 +97,7 @@ public final class ViewForYouAdBinding extends NativeAdBinding2 {
 
             // The height is the configured value minus 50dp in pixels. For example, 1000 at a
             // density of 2 gives 1000 - 100 = 900. Values below 50dp give a negative height.
-            adIconViewHeight = (Ads.AppConfig.adDelay - DimenUtils.dipToPx(50.0F));
+            adIconViewHeight = (analytics2.AppConfig.adDelay - DimenUtils.dipToPx(50.0F));
         }
         if ((dirtyFlags & 0x1L) != 0) {
 

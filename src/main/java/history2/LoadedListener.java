@@ -6,4 +6,7 @@ package history2;
  */
 public interface LoadedListener {
     void onLoaded();
+
+    /** The account row: a bound account is offered the log-out dialog, others open the profile screen. */
+    void onAccountClick();
 }

@@ -20,10 +20,10 @@ class GracePeriodTimer(private val fragment: MineFragment, millisInFuture: Long)
         val s = if (second < 10) "0$second" else "$second"
         val time = "$h:$m:$s"
 
-        fragment.subscriptionBinding.let {
+        fragment.currentBinding.let {
             // Text updates only while the grace-period layout is the one shown.
             if (it is LayoutSubscriptionGracePeriodBinding) {
-                it.countdownText.text = time
+                it.titleView.text = time
             }
         }
     }

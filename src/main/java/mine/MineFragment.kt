@@ -28,7 +28,6 @@ import databinding.LayoutSubscriptionGracePeriodBinding
 import databinding.LayoutSubscriptionPackageBinding
 import databinding.LayoutSubscriptionVipBinding
 import app.databinding.ProfileBinding
-import feature.FeatureSwitch
 import java.util.Locale
 import kotlinx.coroutines.launch
 import analytics.EventRecorder
@@ -36,6 +35,7 @@ import analytics.EventLogger
 import analytics.PagePathTracker
 import app.util2.Throttle
 import utils.PageUtils
+import billing.logging.BillingProductDetails
 
 class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
 
@@ -90,8 +90,16 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
         }
     }
 
+    val launcher get() = resultLauncher
+
     companion object {
         const val DEFAULT_FLAG = 0
+
+        @JvmField
+        var sourceIndex = 0
+
+        @JvmStatic
+        fun getHostActivity(fragment: MineFragment) = fragment.mActivity
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {
@@ -124,7 +132,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
             updateMessageBadge(count)
         }
 
-        vm.billingDataSource()?.products?.observe(this@MineFragment) { historyList ->
+        vm.billingSource?.skuDetailsLiveData?.observe(this@MineFragment) { historyList ->
             submitList(historyList)
         }
         lifecycleScope.launch {
@@ -175,15 +183,15 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
     }
 
     private fun updateMessageBadge(count: Int) {
-        mBinding.messageEntry.setMessageTip(if (count > 0) getString(R.string.view_message) else "")
-        mBinding.messageEntry.tvCount.visibility = if (count > 0) View.VISIBLE else View.GONE
+        mBinding.actionFour.setSubtitle(if (count > 0) getString(R.string.view_message) else "")
+        mBinding.actionFour.infoView.visibility = if (count > 0) View.VISIBLE else View.GONE
         // Counts above 99 are capped, so 150 shows "99+". A count of 0 hides the view and clears
         // the tip text.
-        mBinding.messageEntry.tvCount.text = if (count > 99) "99+" else count.toString()
+        mBinding.actionFour.infoView.text = if (count > 99) "99+" else count.toString()
     }
 
-    private fun submitList(list: List<SubscribeRechargeGearBean>) {
-        vm.updateProductList(list)
+    private fun submitList(list: List<BillingProductDetails>) {
+        vm.updateGearFromPurchases(list)
     }
 
     // State 1: package list, 2: VIP banner, 3: grace period banner
@@ -281,8 +289,8 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
             // When the new gear has the same good_id and offerId as the selected one, and that one
             // already has Google prices loaded, carry those prices over so they are not lost.
             if (value != null && value.good_id == currentSubGearBean.good_id) {
-                if (value.isGoogleInit().get() && value.offerId == currentSubGearBean.offerId) {
-                    currentSubGearBean.isGoogleInit().set(true)
+                if (value.isGoogleInit.get() && value.offerId == currentSubGearBean.offerId) {
+                    currentSubGearBean.isGoogleInit.set(true)
                     currentSubGearBean.originPrice = value.originPrice
                     currentSubGearBean.currency_code = value.currency_code
                     currentSubGearBean.goodPrice = value.goodPrice
@@ -301,7 +309,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
         bean?.let {
             // Only isRemind == 1 posts the amount. A null bean posts nothing, leaving the previous
             // remind state in place.
-            if (it.isRemind() == 1) {
+            if (it.isRemind == 1) {
                 vm.voucherAmount().postValue(it.surplusAmount)
                 vm.voucherRemind().postValue(true)
             } else {
@@ -313,7 +321,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
     private fun onUserUpdated(user: User) {
         // The first-login bonus label is shown only when isThirdLogin is 0 or 2 and loginType is
         // 0.
-        if ((user.isThirdLogin() == 0 || user.isThirdLogin() == 2) && user.loginType == 0) {
+        if ((user.isThirdLogin == 0 || user.isThirdLogin == 2) && user.loginType == 0) {
             mBinding.tvLoginBonus.visibility = View.VISIBLE
             // Locale.US keeps the bonus number in ASCII digits whatever the device locale is.
             mBinding.tvLoginBonus.text = String.format(
@@ -323,8 +331,8 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
         } else {
             mBinding.tvLoginBonus.visibility = View.GONE
         }
-        val userData = vm.userData()
-        userData.update(null, user)
+        val userData = vm.userStateFlow
+        userData.value = user
     }
 
     fun showVipLayout() {
@@ -340,9 +348,9 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
         vipBinding.lifecycleOwner = mBinding.lifecycleOwner
         vipBinding.setGear(subscribeViewModel?.currentGear?.value)
 
-        val isEnabled = FeatureSwitch.isEnabled()
+        val isEnabled = AppConfig.enabled
         // INVISIBLE rather than GONE keeps the feature view's space in the layout.
-        vipBinding.featureView?.visibility = if (isEnabled) View.VISIBLE else View.INVISIBLE
+        vipBinding.root.findViewById<View>(R.id.guideline_run_light)?.visibility = if (isEnabled) View.VISIBLE else View.INVISIBLE
 
         currentBinding = vipBinding
 
@@ -365,16 +373,16 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
             vm.userData().value = user
         } catch (e: Exception) {
         }
-        appViewModel?.loadData(5, false, false)
+        appViewModel?.refreshUserInfo(5, false, false)
 
         subscribeViewModel?.loadSubscribeInfo()
         appViewModel?.loadStatus()
 
         val pageConfig = PageUtils.getPageConfig(mActivity)
         if (pageConfig.hideEntry) {
-            mBinding.headerLayout.entryView.visibility = View.GONE
+            mBinding.headerLayout.visibility = View.GONE
         } else {
-            mBinding.headerLayout.entryView.visibility = View.VISIBLE
+            mBinding.headerLayout.visibility = View.VISIBLE
         }
 
         val accountViewModel = subscribeViewModel

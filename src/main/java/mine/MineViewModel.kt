@@ -30,6 +30,43 @@ class MineViewModel : BaseViewModel() {
     var gracePeriodEnded = false
         private set
     var countDownState = -1
+    private val voucherRemindData = MutableLiveData<Boolean>()
+    private val voucherAmountData = MutableLiveData<String?>()
+    private val checkinShowData = MutableLiveData<Boolean>()
+    private var reminderShown = false
+    var gearStatus = 0
+        private set
+
+    fun voucherRemind() = voucherRemindData
+
+    fun voucherAmount() = voucherAmountData
+
+    fun checkinShow() = checkinShowData
+
+    fun navigateEvent() = finishEvent
+
+    /** The Me tab's banner state: 1 package list, 2 VIP banner, 3 grace period banner. */
+    fun subscribeState() = countDownState
+
+    fun updateSubscribeState(state: Int) {
+        countDownState = state
+    }
+
+    fun selectedGear() = gearEvent
+
+    fun onGearChanged() = handleSubscriptionState()
+
+    fun userData() = userStateFlow
+
+    fun isReminderShown() = reminderShown
+
+    fun markReminderShown() {
+        reminderShown = true
+    }
+
+    fun updateGearStatus(status: Int) {
+        gearStatus = status
+    }
 
 
     val billingSource: BillingDataSource? = (AppUtils.getApp() as App).billingDataSource
@@ -50,8 +87,8 @@ class MineViewModel : BaseViewModel() {
                 EventLogger.trackers.trackActionEvent(0, 0, 0, "vip_free_y", tbs.value?.good_id ?: "", pageNameOf(MineFragment::class.java))
             }
             if (tbs.value?.isWeekOff() == true) {
-                EventLogger.trackers.sendSimple(tbs.value?.offerId ?: "", tbs.value?.good_id ?: "", pageNameOf(
-                    MineFragment::class.java))
+                EventLogger.trackers.trackOfferGoodEvent(tbs.value?.offerId ?: "", tbs.value?.good_id ?: "", pageNameOf(
+                    MineFragment::class.java), null, null)
             }
         }
         // 未订阅且 Google 未初始化时，查询该档位商品

@@ -1,8 +1,8 @@
 package topup
 
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseBinderAdapter
 
 /**
- * Subclasses start ItemAdapter with a null list argument.
+ * Subclasses start BaseBinderAdapter with a null list argument.
  */
-abstract class BaseProductAdapter: ItemAdapter(null)
+abstract class BaseProductAdapter: BaseBinderAdapter(null)

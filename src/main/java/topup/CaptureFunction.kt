@@ -15,7 +15,7 @@ class CaptureFunction(val `$argIndex`: Int, val `$handler`: Any?, val `$task`: A
     Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (this.`$argIndex`) {
-            0 -> TopupActivity.onConfirmResult(`$handler` as TopupActivity, `$task` as PaymentConfirmDialog)
+            0 -> (`$handler` as TopupActivity).onPendingSuccessConfirmed(`$task` as PaymentConfirmDialog)
 
             1 -> VideoPlayerActivity.onConfirmResult(`$handler` as VideoPlayerActivity, `$task` as PaymentConfirmDialog)
 
@@ -31,7 +31,7 @@ class CaptureFunction(val `$argIndex`: Int, val `$handler`: Any?, val `$task`: A
             )
 
             // The argument array is passed as a single vararg element
-            else -> (p1 as EventTracker2).logArray(`$handler` as String, `$task` as Array<Any?>)
+            else -> (p1 as EventTracker2).logString(`$handler` as String, `$task` as Array<Any?>)
         }
     }
 }

@@ -29,9 +29,15 @@ class PurchaseViewModel : BaseViewModel() {
 
     var requestType: Int = 0
 
+    /** Comma-separated subscriptions that the one being bought replaces. */
+    var upgradeSkus: String? = null
+
     val billingDataSource: BillingDataSource?
 
     val checkBillFailedEvent = SingleLiveEvent<Void>()
+
+    /** "1" once a purchase has been credited. */
+    val resultEvent = SingleLiveEvent<String>()
 
     init {
         billingDataSource = (AppUtils.getApp() as App).billingDataSource
@@ -58,6 +64,8 @@ class PurchaseViewModel : BaseViewModel() {
                 override fun onRequestSuccess(response: String) {
                     ToastUtils.showToast(ActivityUtils.getAppContext().getString(R.string.top_up_success))
                     app.content.AppUtils.handlePurchaseSuccess(sku)
+                    successEvent.call()
+                    resultEvent.value = "1"
                 }
 
                 override fun onError(e: Throwable) {

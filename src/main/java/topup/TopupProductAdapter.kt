@@ -20,14 +20,15 @@ import app.util2.DimenUtils
 class TopupProductAdapter(maxTagWidthDp: Int): BaseProductAdapter() {
     var extraCount = 0
     var displayMode = 1
+    private val countdowns = ArrayList<RetentionCountdownTimer>()
 
     init {
-        bindItem(ChargeProductBean::class.java, ProductBinder())
+        addItemBinder(ChargeProductBean::class.java, ProductBinder())
     }
 
     inner class ProductBinder: QuickDataBindingItemBinder<ChargeProductBean, ChargeProductBinding>() {
 
-        override fun ILLllIiili(layoutInflater: LayoutInflater, parent: ViewGroup): ChargeProductBinding {
+        override fun onCreateDataBinding(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ChargeProductBinding {
             return DataBindingUtil.inflate(layoutInflater, R.layout.item_topup_window_1, parent, false, null)
         }
 
@@ -36,9 +37,9 @@ class TopupProductAdapter(maxTagWidthDp: Int): BaseProductAdapter() {
             item: ChargeProductBean
         ) {
             holder.dataBinding.apply {
-                product = item
-                priceValue = extraCount
-                displayMode = this@TopupProductAdapter.displayMode
+                setProduct(item)
+                setPriceValue(extraCount)
+                setDisplayMode(this@TopupProductAdapter.displayMode)
                 // When playAnimation is set, the texts are applied without animating and the flag
                 // is cleared, so every later rebind of the same item animates the change.
                 if (item.playAnimation) {
@@ -82,11 +83,11 @@ class TopupProductAdapter(maxTagWidthDp: Int): BaseProductAdapter() {
                 // Odd positions get 5dp start and 16dp end, even positions the reverse, so
                 // neighbouring items mirror each other.
                 if (holder.absoluteAdapterPosition % 2 != 0) {
-                    layoutParams.marginStart = DimenUtils.dp(5.0f)
-                    layoutParams.marginEnd = DimenUtils.dp(16.0f)
+                    layoutParams.marginStart = DimenUtils.dpToPx(5.0f)
+                    layoutParams.marginEnd = DimenUtils.dpToPx(16.0f)
                 } else {
-                    layoutParams.marginStart = DimenUtils.dp(16.0f)
-                    layoutParams.marginEnd = DimenUtils.dp(5.0f)
+                    layoutParams.marginStart = DimenUtils.dpToPx(16.0f)
+                    layoutParams.marginEnd = DimenUtils.dpToPx(5.0f)
                 }
                 // Setting the params again requests a new layout, so the changed margins take
                 // effect.
@@ -107,13 +108,19 @@ class TopupProductAdapter(maxTagWidthDp: Int): BaseProductAdapter() {
                     timeLayout.visibility = View.GONE
                     return
                 }
-                BindCountdown(
+                countdowns.add(RetentionCountdownTimer(
                     remaining,
-                    isCountdown,
+                    !isCountdown,
                     timeLayout,
                     timeTv
-                ).start()
+                ).apply { start() })
             }
         }
+    }
+
+    /** Stops the countdowns of the bound items. */
+    fun onDestroy() {
+        countdowns.forEach { it.cancel() }
+        countdowns.clear()
     }
 }

@@ -34,7 +34,8 @@ public final class TopupResultFunction implements Function2 {
       case 0:
          boolean flag1 = (Boolean)arg1;
          RetentionGood product = (RetentionGood)arg2;
-         return TopupActivity.handleRetentionGood((TopupActivity)this.first, (RetentionGood)this.second, flag1, product);
+         ((TopupActivity)this.first).onRechargeRetentionResult((RetentionGood)this.second, flag1, product);
+         return Unit.INSTANCE;
       default:
          int code = (Integer)arg1;
          int remaining = (Integer)arg2;
@@ -45,14 +46,14 @@ public final class TopupResultFunction implements Function2 {
             // While time remains, countdown is enabled and clicks are not locked, the title stays
             // unclickable during the countdown. Otherwise the reward text is hidden (8 = GONE) and
             // the title is shown (0 = VISIBLE) and clickable again.
-            if (remaining > 0 && adapter.isCountdownEnabled && !adapter.isClickLocked) {
+            if (remaining > 0 && adapter.isCountdownEnabled() && !adapter.isClickLocked()) {
                WelfareItemBinding wb = (WelfareItemBinding)binding;
                wb.titleText.setClickable(false);
                WelfareTaskAdapter.updateCountDown(binding, remaining);
             } else {
                // Clearing this flag sends every later tick to this branch, even with remaining >
                // 0.
-               adapter.isCountdownEnabled = false;
+               adapter.setCountdownEnabled(false);
                WelfareItemBinding wb2 = (WelfareItemBinding)binding;
                View titleTv = wb2.titleText;
                titleTv.setClickable(true);

@@ -42,7 +42,7 @@ import app.util2.DisplayTextUtils
 import app.util2.SpUtils as KvStore
 import app.util2.SpUtils2 as SpUtils
 
-import feature.FeatureToggles
+import features.FeatureRegistry as FeatureToggles
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.billing2.applySubscriptionPricing
 
@@ -50,7 +50,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 
 import analytics2.Analytics2
-import paylog.SubscribeState
+import app.util2.SubscriptionCache as SubscribeState
 import app.loadmore.LoadMoreStatus as LoadState
 import tracking.EventTracker
 import tracking.OfferTracking
@@ -191,6 +191,12 @@ class TopupViewModel : BaseViewModel() {
     @JvmField
     val retentionSubscribeGear = MutableLiveData<SubscribeRechargeGearBean?>()
 
+    /** A tapped product or gear of the page's lists goes to the purchase flow (uiStateFlow). */
+    @JvmField
+    val paymentRequestTrigger = BindingCommand<ItemClickEvent>(command.CommandAction { event: ItemClickEvent? ->
+        if (event != null) collectCommandEvent(event)
+    })
+
     @JvmField
     val payWallEvent = SingleLiveEvent<Void?>()
 
@@ -199,7 +205,7 @@ class TopupViewModel : BaseViewModel() {
      */
     @JvmField
     val preferWelfareRetention: Boolean =
-        FeatureToggles.get("prefer_topup_welfare_retention")?.isEnabled() ?: false
+        FeatureToggles.get("prefer_topup_welfare_retention")?.isEnabled ?: false
 
     @JvmField
     val today: String = DisplayTextUtils.today()
@@ -1184,6 +1190,149 @@ class TopupViewModel : BaseViewModel() {
         this.retentionMode = 1
     }
 
+    // Top-up screen state and the events it observes under its own names.
+    @JvmField
+    var recommendType: String = ""
+
+    @JvmField
+    var recommendId: Int = 0
+
+    @JvmField
+    var videoName: String = ""
+
+    /** The payment method the opener asked for; 0 keeps the server's default. */
+    @JvmField
+    var defaultPayType: Int = 0
+
+    @JvmField
+    var retentionRequested: Boolean = false
+
+    @JvmField
+    var skuQueried: Boolean = false
+
+    @JvmField
+    val manageSubscribeEvent = SingleLiveEvent<Void?>()
+
+    @JvmField
+    val reloadPaymentEvent = SingleLiveEvent<Void?>()
+
+    @JvmField
+    val pendingVipEvent = SingleLiveEvent<String?>()
+
+    @JvmField
+    val queryOrderEvent = SingleLiveEvent<Void?>()
+
+    @JvmField
+    val firstRetentionEvent = SingleLiveEvent<Void?>()
+
+    @JvmField
+    val refreshRetentionEvent = SingleLiveEvent<Void?>()
+
+    @JvmField
+    val removeFirstRetentionEvent = SingleLiveEvent<Void?>()
+
+    val uiStateFlow get() = refreshTrigger
+
+    fun manageSubscribeEvent() = manageSubscribeEvent
+    fun reloadPaymentEvent() = reloadPaymentEvent
+    fun pendingVipEvent() = pendingVipEvent
+    fun queryOrderEvent() = queryOrderEvent
+    fun firstRetentionEvent() = firstRetentionEvent
+    fun refreshRetentionEvent() = refreshRetentionEvent
+    fun removeFirstRetentionEvent() = removeFirstRetentionEvent
+
+    fun setRecommendType(type: String) {
+        recommendType = type
+    }
+
+    fun setRecommendId(id: Int) {
+        recommendId = id
+    }
+
+    fun getRecommendId(): Int = recommendId
+
+    fun setVideoName(name: String) {
+        videoName = name
+    }
+
+    fun getVideoName(): String = videoName
+
+    fun setDefaultPayType(type: Int) {
+        defaultPayType = type
+    }
+
+    fun getDefaultPayType(): Int = defaultPayType
+
+    /** The welfare retention (ad reward or check-in) is offered at most once a day. */
+    fun needsRetentionConfig(): Boolean = !showAdRetention
+
+    fun isRetentionConfigLoaded(): Boolean = adWelfareAvailable != null || checkinAvailable != null
+
+    fun loadRetentionConfig() {
+        fetchWelfareList()
+        fetchCheckinInfo()
+    }
+
+    /** The recharge retention offer (first or repeat recharge). */
+    fun loadFirstRecharge() = trackRechargeRetention()
+
+    fun isRetentionRequested(): Boolean = retentionRequested
+
+    fun markRetentionRequested() {
+        retentionRequested = true
+    }
+
+    fun requestRetention() = updateRetentionGear()
+
+    fun canShowAdRetention(): Boolean? = if (showAdRetention) false else adWelfareAvailable
+
+    fun hasWelfareRetention(): Boolean? = if (showAdRetention) false else checkinAvailable
+
+    fun markAdRetentionShown() {
+        resetAdWelfare()
+        clearCheckinAvailable()
+    }
+
+    fun trackAdRetention() {
+        EventLogger.logEvent("topup_welfare_retention", TopupActivity::class.java,
+            hashMapOf<String, Any?>("video_id" to videoId, "episode_id" to episodeId))
+    }
+
+    /** The retention type of the last charge order (1 repeat, 3 first recharge). */
+    fun getRetentionType(): Int? = selectedGearId
+
+    /** Refreshes the user (coins, VIP) after a payment; [status] is AppViewModel.refreshUserInfo's. */
+    fun refreshAfterPay(status: Int) {
+        (AppHolder.getApp() as App).appViewModel?.refreshUserInfo(status, false, false)
+    }
+
+    /**
+     * A subscription order for the selected gear, or with [retentionType] a charge order for the
+     * selected product as that retention.
+     */
+    fun createOrder(subscribeType: Int? = null, retentionType: Int? = null) {
+        if (retentionType != null) {
+            startRechargeOrder(this, retentionType, 1)
+        } else {
+            startRechargeOrder(this, subscribeType, 0)
+        }
+    }
+
+    fun isSkuQueried(): Boolean = skuQueried
+
+    /** Asks the store for the prices of every product and gear loaded so far. */
+    fun querySkuDetails() {
+        skuQueried = true
+        val ids = ArrayList<String?>()
+        chargeProductList.value?.forEach { ids.add(it.goodId) }
+        subscribeGears.data?.forEach { ids.add(it.good_id) }
+        billingDataSource?.queryProducts(ids)
+    }
+
+    fun cancelVipRetention() {
+        retentionSubscribeGear.value = null
+    }
+
     companion object {
         @JvmStatic
         fun notifyTopUpSuccess(vM: TopupViewModel, productId: String) {
@@ -1338,7 +1487,7 @@ internal fun TopupViewModel.collectCommandEvent(event: ItemClickEvent) {
     // Runs in viewModelScope, so the emit is cancelled once the ViewModel is cleared.
     viewModelScope.launch {
         // 发射信号给 ViewModel 处理请求
-        refreshTrigger.emit(event.dataCenter)
+        refreshTrigger.emit(event.item)
     }
 }
 

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class AdRevenueCallback implements Function1 {
 
-    public final LoginFormState caseId;
+    public final LoginViewModel caseId;
     public final int form;
 
-    public AdRevenueCallback(LoginFormState loginFormState, int i) {
+    public AdRevenueCallback(LoginViewModel loginFormState, int i) {
         this.form = i;
         this.caseId = loginFormState;
     }

@@ -2,7 +2,7 @@ package welfare
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import app.databinding.WelfareItemBinding3
+import app.databinding.WelfareItemRowBinding as WelfareItemBinding3
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 
@@ -21,17 +21,17 @@ class BindingCallback(
                 val what = p1 as Int
                 val durationSec = p2 as Int
                 if (what == 1002) {
-                    val task = first as BannerAdListener
+                    val task = first as WelfareTaskAdapter
                     val dataBinding = second as ViewDataBinding
-                    // The countdown continues only while it is positive, loginEvent is set and
-                    // stopped is false. Otherwise loginEvent is cleared and the name view is
+                    // The countdown continues only while it is positive, countdown is enabled and
+                    // clicks are not locked. Otherwise the countdown is switched off and the name view is
                     // restored and made clickable.
-                    if (durationSec > 0 && task.loginEvent && !task.stopped) {
+                    if (durationSec > 0 && task.isCountdownEnabled && !task.isClickLocked) {
                         val b = dataBinding as WelfareItemBinding3
                         b.nameView.isClickable = false
-                        BannerAdListener.dismissEvent(dataBinding, durationSec)
+                        WelfareTaskAdapter.updateCountDown(dataBinding, durationSec)
                     } else {
-                        task.loginEvent = false
+                        task.isCountdownEnabled = false
                         val b = dataBinding as WelfareItemBinding3
                         b.nameView.isClickable = true
                         b.subtitleView.visibility = View.GONE

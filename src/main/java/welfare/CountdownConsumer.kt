@@ -21,19 +21,19 @@ class CountdownConsumer(private val target: Any, private val kind: Int) : Consum
         } else {
             // Any kind other than 0 expects a LiteVideoPlayerActivity.
             val activity = target as LiteVideoPlayerActivity
-            val exo = activity.exoPlayer
+            val exo = activity.currentPlayer
             if (exo != null && exo.isPlaying) {
                 // played time advances by the current playback speed
-                activity.playProgress += (activity.exoPlayer?.playbackParameters?.speed ?: 1f)
-                // Reports only while accumulated play time is between 10 and 15; zeroing playIndex
+                activity.watchSeconds += (activity.currentPlayer?.playbackParameters?.speed ?: 1f)
+                // Reports only while accumulated play time is between 10 and 15; zeroing the link id
                 // keeps later ticks in that window from reporting again.
-                if (activity.playProgress in 10.0..15.0) {
-                    val vm = activity.viewModel
-                    if (vm.playIndex != 0 && vm.videoId != 0) {
+                if (activity.watchSeconds in 10.0..15.0) {
+                    val vm = LiteVideoPlayerActivity.getViewModelOf(activity)
+                    if (vm.passwordAttrLinkId != 0 && vm.videoId != 0) {
                         ApiServices.getInstance()
-                            .uploadPasswordAttrView(vm.videoId, vm.playIndex)
+                            .uploadPasswordAttrView(vm.videoId, vm.passwordAttrLinkId)
                             .subscribe(ViewModelHttpObserver(vm, 7))
-                        vm.playIndex = 0
+                        vm.passwordAttrLinkId = 0
                     }
                 }
             }

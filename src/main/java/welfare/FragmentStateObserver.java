@@ -38,15 +38,15 @@ public final class FragmentStateObserver implements Observer {
                 WelfareCenterFragment welfareCenterFragment3 = (WelfareCenterFragment) baseFragment;
                 Boolean bool2 = (Boolean) obj;
                 // The Boolean value is ignored; only the change is signalled.
-                WelfareCenterFragment.onPendingChanged(welfareCenterFragment3);
+                WelfareCenterFragment.reloadWelfareList(welfareCenterFragment3);
                 return;
             case 2:
-                WelfareCenterFragment.onStatusChanged((WelfareCenterFragment) baseFragment, (Integer) obj);
+                WelfareCenterFragment.onWebTaskStatus((WelfareCenterFragment) baseFragment, (Integer) obj);
                 return;
             case 3:
                 WelfareCenterFragment welfareCenterFragment4 = (WelfareCenterFragment) baseFragment;
                 Void voidR = (Void) obj;
-                WelfareCenterFragment.onSigninChanged(welfareCenterFragment4);
+                WelfareCenterFragment.handleDismiss(welfareCenterFragment4);
                 return;
             default:
                 MainContainerFragment.handleOpenAdStatus((MainContainerFragment) baseFragment, (OpenAdStatusBean) obj);

@@ -2,10 +2,7 @@ package welfare
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.dialog.ToastDispatcher
 import app.dialog.UiCallbackDispatcher
-import app.dialog.VoidHttpDispatcher
-import app.ui.common.LambdaDispatcher
 import com.alrera.kalostv.base.BaseViewModel
 import com.alrera.kalostv.base.SingleLiveEvent
 import io.reactivex.rxjava3.disposables.Disposable
@@ -45,12 +42,12 @@ class LoginViewModel : BaseViewModel() {
      * Each dispatcher gets this view model plus a kind that selects its handler.
      */
     init {
-        submitEnabled.addSource(emailInput, StringDispatcher(this, 0))
-        submitEnabled.addSource(submitEnabled, ToastDispatcher(this, 8))
-        statusCode.addSource(agreePolicy, LambdaDispatcher(this, 6))
+        submitEnabled.addSource(emailInput) { AdRevenueCallback(this, 0).invoke(it) }
+        submitEnabled.addSource(passwordInput, UiCallbackDispatcher(this, 8))
+        statusCode.addSource(agreePolicy, UiCallbackDispatcher(this, 7))
         statusCode.addSource(isLoggedIn, UiCallbackDispatcher(this, 7))
-        statusLevel.addSource(hasPhone, VoidHttpDispatcher(this, 7))
-        statusLevel.addSource(isVerified, StringDispatcher(this, 1))
+        statusLevel.addSource(hasPhone) { AdRevenueCallback(this, 1).invoke(it) }
+        statusLevel.addSource(isVerified) { AdRevenueCallback(this, 1).invoke(it) }
     }
 
     fun postTimerStatus() {

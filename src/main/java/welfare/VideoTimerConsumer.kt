@@ -41,7 +41,7 @@ class VideoTimerConsumer(private val target: Any, private val kind: Int) : Consu
                 } else if (activity.isFloating) {
                     // while shown in the floating window, count one second per tick
                     val service = activity.floatService
-                    val playing = service?.playerHelper?.player?.isPlaying == true
+                    val playing = service?.playerHelper?.currentPlayer?.isPlaying == true
                     // The floating path adds 1 per call whatever the playback speed.
                     if (playing) {
                         activity.playProgress += 1.0f

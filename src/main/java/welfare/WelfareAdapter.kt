@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseListAdapte
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
-import app.databinding.WelfareItemBinding
+import app.databinding.WelfareItemBinding4 as WelfareItemBinding
 import app.util2.DimenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
@@ -58,7 +58,7 @@ class WelfareAdapter: BaseListAdapter<ListItem, BaseViewHolder>(null) {
                 binding?.animationView?.setAnimation("ls/welfare_icon.json")
                 // A repeat count of -1 makes Lottie loop without end.
                 binding?.animationView?.setRepeatCount(-1)
-                binding?.animationView?.iiIlIIIlII1L()
+                binding?.animationView?.playAnimation()
 
                 // 更新动画视图的宽高和边距
                 val params =

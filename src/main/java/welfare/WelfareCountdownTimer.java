@@ -5,9 +5,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.databinding.ContentDetailBinding;
-import app.format.LongFormat;
-import app.strings.StringBuilderUtils;
-
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment;
 
 public final class WelfareCountdownTimer extends CountDownTimer {
@@ -39,7 +36,7 @@ public final class WelfareCountdownTimer extends CountDownTimer {
         // On expiry, clears the view model's loading state and removes the date text and both time
         // groups from layout (GONE).
         WelfareCenterFragment welfareCenterFragment = this.welfareFragment;
-        ((DiscoverViewModel) WelfareCenterFragment.getViewModel(welfareCenterFragment)).setLoading(false);
+        WelfareCenterFragment.reloadWelfareList(welfareCenterFragment);
         ((ContentDetailBinding) WelfareCenterFragment.getBinding(welfareCenterFragment)).dateText.setVisibility(8);
         this.dayGroup.setVisibility(8);
         this.timeGroup.setVisibility(8);
@@ -67,17 +64,17 @@ public final class WelfareCountdownTimer extends CountDownTimer {
         if (j2 > 0L) {
             linearLayout2.setVisibility(0);
             linearLayout.setVisibility(0);
-            this.dayView.setText(StringBuilderUtils.appendLong(new StringBuilder(), j2, ""));
+            this.dayView.setText(new StringBuilder().append(j2).append("").toString());
             this.dayLabel.setText("D:");
         } else {
             linearLayout2.setVisibility(8);
             linearLayout.setVisibility(0);
         }
-        // Values under 10 go through LongFormat.concatLong with "0". Values of 10 or more use
+        // Values under 10 get a leading "0". Values of 10 or more use
         // plain decimal text.
-        String concatLong = j4 < 10L ? LongFormat.concatLong(j4, "0") : "" + j4;
-        String concatLong2 = j6 < 10L ? LongFormat.concatLong(j6, "0") : "" + j6;
-        String concatLong3 = j7 < 10L ? LongFormat.concatLong(j7, "0") : "" + j7;
+        String concatLong = j4 < 10L ? "0" + j4 : "" + j4;
+        String concatLong2 = j6 < 10L ? "0" + j6 : "" + j6;
+        String concatLong3 = j7 < 10L ? "0" + j7 : "" + j7;
         this.hourView.setText(concatLong);
         this.minuteView.setText(concatLong2);
         this.secondView.setText(concatLong3);

@@ -22,7 +22,7 @@ public final class WelfareStateObserver implements Observer {
             case 0:
                 WelfareCenterFragment welfareCenterFragment = this.fragment;
                 Void voidR = (Void) obj;
-                WelfareCenterFragment.onCheckinDone(welfareCenterFragment);
+                WelfareCenterFragment.onSubscribeGearLoaded(welfareCenterFragment);
                 return;
             case 1:
                 WelfareCenterFragment welfareCenterFragment2 = this.fragment;
@@ -44,10 +44,10 @@ public final class WelfareStateObserver implements Observer {
             case 3:
                 WelfareCenterFragment welfareCenterFragment5 = this.fragment;
                 Void voidR2 = (Void) obj;
-                WelfareCenterFragment.onRefreshRequested(welfareCenterFragment5);
+                WelfareCenterFragment.reloadWelfareList(welfareCenterFragment5);
                 return;
             default:
-                WelfareCenterFragment.updateProgress(this.fragment, (Integer) obj);
+                WelfareCenterFragment.onBonusReceived(this.fragment, (Integer) obj);
                 return;
         }
     }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.welfare.WelfareItem
 import com.alrera.kalostv.pojo.welfare.WelfareList
 import app.databinding.WelfareItemBinding
-import app.databinding.WelfareItemBinding3
+import app.databinding.WelfareItemRowBinding as WelfareItemBinding3
 import app.databinding.WelfareProgressBinding
 import java.util.Locale
 import app.locale.LocaleManager
@@ -29,6 +29,9 @@ class WelfareTaskAdapter : BaseListAdapter<ListItem, BaseViewHolder>(null) {
 
     var isOneLeft = false
     var isCountdownEnabled = false
+    /** Set by WelfareCenterFragment around a bonus refresh of the list. */
+    var skipRefreshAnim = false
+    var playRefreshAnim = false
 
     init {
         addItemType(18, R.layout.item_welfare_watch)
@@ -48,7 +51,7 @@ class WelfareTaskAdapter : BaseListAdapter<ListItem, BaseViewHolder>(null) {
      * The binding type picks the branch; a holder without data binding is left unbound.
      */
     override fun convert(helper: BaseViewHolder, item: ListItem) {
-        val holder = helper as BaseDataBindingHolder
+        val holder = helper as BaseDataBindingHolder<*>
         val data = holder.dataBinding ?: return
 
         when (data) {
@@ -87,7 +90,7 @@ class WelfareTaskAdapter : BaseListAdapter<ListItem, BaseViewHolder>(null) {
                         }
                         // There is one global callback, so each bind of this row replaces it and
                         // only the last bound binding gets ad results.
-                        UnlockAdManager.adCallback = BindingCallback(0, this, data)
+                        UnlockAdManager.adCallback = BindingCallback(0, this, data) as (Int, Int) -> Unit
                     }
                     // The item goes into binding variable 37 after the views above are set.
                     data.setVariable(37, item)
@@ -97,11 +100,11 @@ class WelfareTaskAdapter : BaseListAdapter<ListItem, BaseViewHolder>(null) {
                 if (item is WelfareItem) {
                     val welfareItem = item as WelfareItem
                     if (welfareItem.reachNum > 1) {
-                        data.countView.text = Html.fromHtml(
+                        data.statusText.text = Html.fromHtml(
                             String.format(Locale.US, context.getString(R.string.task_text2), welfareItem.name, welfareItem.speed, welfareItem.reachNum)
                         )
                     } else {
-                        data.countView.text = welfareItem.name
+                        data.statusText.text = welfareItem.name
                     }
                     if (welfareItem.target == "switch") {
                         data.iconView.visibility = View.VISIBLE
@@ -122,20 +125,20 @@ class WelfareTaskAdapter : BaseListAdapter<ListItem, BaseViewHolder>(null) {
                         }
                         // Same replacement rule as the other layout, with a TopupResultFunction
                         // built with 1.
-                        UnlockAdManager.adCallback = TopupResultFunction(1, this, data)
+                        UnlockAdManager.adCallback = TopupResultFunction(1, this, data) as (Int, Int) -> Unit
                     }
                     data.setVariable(37, item)
                 }
             }
             is WelfareProgressBinding -> {
                 // The progress row binds only a WelfareList; any other item leaves it unchanged.
-                if ( helper.dataBinding is WelfareProgressBinding && item is WelfareList) {
-                    val welfareList = helper.dataBinding as WelfareProgressBinding
-                    (helper.dataBinding as? WelfareProgressBinding)?.progressBar?.updateWelfare(
+                if ( holder.dataBinding is WelfareProgressBinding && item is WelfareList) {
+                    val welfareList = holder.dataBinding as WelfareProgressBinding
+                    (holder.dataBinding as? WelfareProgressBinding)?.progressBar?.updateWelfare(
                         (item as WelfareList).watchList,
                         (item as WelfareList).watchNum
                     )
-                    (helper.dataBinding as? WelfareProgressBinding)?.setVariable(37, item)
+                    (holder.dataBinding as? WelfareProgressBinding)?.setVariable(37, item)
                 }
             }
         }
@@ -159,7 +162,7 @@ class WelfareTaskAdapter : BaseListAdapter<ListItem, BaseViewHolder>(null) {
         override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
             return if (oldItem is WelfareItem && newItem is WelfareItem) {
                 oldItem.status == newItem.status && oldItem.speed == newItem.speed
-            } else oldItem is WelfareList && newItem is WelfareList && oldItem.state == newItem.state && oldItem.watchNum == newItem.watchNum
+            } else oldItem is WelfareList && newItem is WelfareList && oldItem.getState() == newItem.getState() && oldItem.watchNum == newItem.watchNum
         }
     }
 

@@ -25,7 +25,7 @@ public final class WelfareTaskDoneObserver implements Observer {
             case 0:
                 WelfareCenterFragment welfareCenterFragment = this.fragment;
                 Boolean bool = (Boolean) obj;
-                WelfareCenterFragment.onFireflyStatus(welfareCenterFragment);
+                WelfareCenterFragment.showFireflyUnfinishedDialog(welfareCenterFragment);
                 return;
             case 1:
                 WelfareCenterFragment welfareCenterFragment2 = this.fragment;
@@ -33,14 +33,14 @@ public final class WelfareTaskDoneObserver implements Observer {
                 int i = WelfareCenterFragment.REQUEST_CODE;
                 // Each emission shows a new dialog on the child fragment manager. Pair components
                 // that are not Integers throw ClassCastException.
-                DoneTaskDialog.Factory.newInstance((Integer) pair.component1(), (Integer) pair.component2()).show(welfareCenterFragment2.getChildFragmentManager(), "firefly_task_done");
+                DoneTaskDialog.DoneTaskFactory.INSTANCE.newInstance((Integer) pair.component1(), (Integer) pair.component2()).show(welfareCenterFragment2.getChildFragmentManager(), "firefly_task_done");
                 return;
             default:
                 WelfareCenterFragment welfareCenterFragment3 = this.fragment;
                 Integer num = (Integer) obj;
                 int i2 = WelfareCenterFragment.REQUEST_CODE;
                 welfareCenterFragment3.getClass();
-                welfareCenterFragment3.onTaskStatusChanged(num);
+                WelfareCenterFragment.onWebTaskStatus(welfareCenterFragment3, num);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package welfare
 
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import analytics.EventLogger as AdEvents
-import app.ads.AdRevenueTracker
+import app.ads.AdStateLiveData
 import app.db.DatabaseService as RewardRepository
 import app.locale.LocaleManager
 import app.locale.LanguagePrefs
@@ -69,8 +69,8 @@ class WelfareViewModel : BaseViewModel() {
     val flagEvent = SingleLiveEvent<Boolean>()
     val firstLoadEvent = SingleLiveEvent<Boolean>()
     var isFirstLoad = true
-    val welfareItemLiveData = MutableLiveData<WelfareItem>()
-    val taskItemLiveData = MutableLiveData<WelfareItem>()
+    val welfareItemLiveData = SingleLiveEvent<WelfareItem>()
+    val taskItemLiveData = SingleLiveEvent<WelfareItem>()
     val activityLiveData = MutableLiveData<ActivityBean>()
     val closeEvent = SingleLiveEvent<Boolean>()
     val loadedLiveData = MutableLiveData<Boolean>()
@@ -87,6 +87,8 @@ class WelfareViewModel : BaseViewModel() {
     val toggleEvent = SingleLiveEvent<Boolean>()
     val statusEvent = SingleLiveEvent<Int>()
     var isFirstDisplay = true
+    /** Set after a successful second ad; WelfareCenterFragment skips one resume reload. */
+    var skipResumeRefresh = false
 
     init {
         SingleLiveEvent<Any>()
@@ -111,7 +113,7 @@ class WelfareViewModel : BaseViewModel() {
                 UserManager.change(userInfo)
                 bonusLiveData.postValue(userInfo.bonus)
                 if (from) {
-                    AdRevenueTracker.dismissEvent.call()
+                    AdStateLiveData.dismissEvent.call()
                 }
             }
 
@@ -233,7 +235,7 @@ class WelfareViewModel : BaseViewModel() {
                                 // reloads the list instead.
                                 val user_welfare_id: Int = jsonObject["user_welfare_id"]?.asInt ?: 0
                                 if (user_welfare_id > 0) {
-                                    AdEvents.trackers.logWelfareReceived(i)
+                                    AdEvents.trackers.logFlagged(i, emptyArray())
                                     // The claim is passed isManual true, so the reward is shown
                                     // through rewardEvent rather than by reloading.
                                     receiveWelfare2(user_welfare_id.toString(), "ads", true)
@@ -249,7 +251,7 @@ class WelfareViewModel : BaseViewModel() {
                             val jsonObject = JsonUtils2.fromJson2(response, JsonObject::class.java)
                             val user_welfare_id: Int = jsonObject["user_welfare_id"]?.asInt ?: 0
                             if (user_welfare_id > 0) {
-                                AdEvents.trackers.logWelfareReceived(i)
+                                AdEvents.trackers.logFlagged(i, emptyArray())
                                 receiveWelfare2(user_welfare_id.toString(), "widget_checkin", true)
                             }
                         } catch (unused: Exception) {
@@ -263,6 +265,8 @@ class WelfareViewModel : BaseViewModel() {
                 }
             })
     }
+
+    fun onCheckinLoaded(checkinBean: CheckinBean) = handleCheckin(checkinBean)
 
     fun handleCheckin(checkinBean: CheckinBean) {
         checkinLiveData.postValue(checkinBean)
@@ -336,7 +340,7 @@ class WelfareViewModel : BaseViewModel() {
                 oneTimeEnd.itemType = 18
                 // Grouped tasks are logged as shown on every refresh, not only on the first
                 // display.
-                if (isRefresh) listOfLess.forEach { AdEvents.trackers.logTaskShown(it.id) }
+                if (isRefresh) listOfLess.forEach { AdEvents.trackers.logRecord(it.id, emptyArray()) }
                 oneTimeTasks.add(0, oneTimeEnd)
             }
             oneTimeTasks.addAll(listOfUp)
@@ -474,13 +478,13 @@ class WelfareViewModel : BaseViewModel() {
             isFirstDisplay = false
             if (isRefresh) {
                 welfareListData.daily?.list?.forEach {
-                    AdEvents.trackers.logTaskShown(it.id)
+                    AdEvents.trackers.logRecord(it.id, emptyArray())
                 }
                 welfareListData.new?.list?.forEach {
-                    AdEvents.trackers.logTaskShown(it.id)
+                    AdEvents.trackers.logRecord(it.id, emptyArray())
                 }
                 welfareListData.dailyWatch?.list?.forEach {
-                    AdEvents.trackers.logTaskShown(it.id)
+                    AdEvents.trackers.logRecord(it.id, emptyArray())
                 }
             }
         }

@@ -53,13 +53,13 @@ object AbTestUtils {
         // A missing value is stored as 0. An exception skips every write after it.
         try {
             var adRetentionInfoType = AppLog.getAbConfig("ad_retention_type", 0) ?: 0
-            SpUtils.getInstance("").preferences.edit().putInt("prefer_ad_retention_type", adRetentionInfoType).apply()
+            SpUtils.getInstance("").prefs.edit().putInt("prefer_ad_retention_type", adRetentionInfoType).apply()
 
             var welfareAdTaskDoubleType = AppLog.getAbConfig("ab_welfare_ad_task_double", 0) ?: 0
-            SpUtils.getInstance("").preferences.edit().putInt("prefer_welfare_ad_task_double", welfareAdTaskDoubleType).apply()
+            SpUtils.getInstance("").prefs.edit().putInt("prefer_welfare_ad_task_double", welfareAdTaskDoubleType).apply()
 
             val topupWelfareAdRewardRetention = AppLog.getAbConfig("ab_topup_welfare_retention", 0) ?: 0
-            SpUtils.getInstance("").preferences.edit().putInt("prefer_topup_welfare_retention", topupWelfareAdRewardRetention).apply()
+            SpUtils.getInstance("").prefs.edit().putInt("prefer_topup_welfare_retention", topupWelfareAdRewardRetention).apply()
         } catch (e: Exception) {}
     }
 

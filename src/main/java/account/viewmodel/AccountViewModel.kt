@@ -74,6 +74,18 @@ class AccountViewModel : BaseViewModel() {
 
     val isAdEnabled = MutableLiveData<Boolean>()
 
+    /** The last preview reminder change (1 added, 2 cancelled) and the preview it was for. */
+    var reminderState = 0
+    val previewIdEvent = MutableLiveData<Int?>()
+
+    /** Whether the history list's first page has rows, for the library screen. */
+    val hasHistory = kotlinx.coroutines.flow.MutableSharedFlow<Boolean>()
+
+    /** True while a ranking list is scrolled more than one screen down. */
+    val isLoggedIn = MutableLiveData<Boolean>()
+    val showReminder = MutableLiveData<Boolean>()
+    val isNotificationOn = MutableLiveData<Boolean>()
+
     var isPremium = false
     var vipDayBean: VipDayBean? = null
 
@@ -297,6 +309,13 @@ class AccountViewModel : BaseViewModel() {
             })
     }
 
+    fun onGracePeriodEnd() = loadSubscribeInfo()
+
+    /** Names the Me tab reads these by: the selected gear, the banner state and the active subscription. */
+    val currentGear get() = rechargeGear
+    val subscribeState get() = subscribeStatusEvent
+    val subscribeInfo get() = userSubscribeInfo
+
     val isFirstLogin = MutableLiveData<Boolean>()
     val isLoading = MutableLiveData<Boolean>()
     val uiEvent = SingleLiveEvent<AlertState>()
@@ -504,6 +523,23 @@ class AccountViewModel : BaseViewModel() {
 
     @JvmField
     var tabIndex = 0
+
+    /** The lite home list of the tab on show and its page, kept while the page is re-created. */
+    @JvmField
+    var hasCache = false
+
+    @JvmField
+    val cachedItems = ArrayList<com.alrera.kalostv.pojo.MultiItemEntity>()
+
+    @JvmField
+    var cachedPage = 0
+
+    /** Names the lite home page uses for the go-top state, the main-page flag and the events it stops observing. */
+    val showBackTop get() = goTopState
+    val isHomeSelected get() = mainPageVisible
+    val tabListData get() = tabPosition
+    val homeRefreshData get() = refreshEvent
+    val homeScrollData get() = goTopEvent
 
     /** When the attribution check started, to log how long it took. */
     var attributionStartTime = 0L

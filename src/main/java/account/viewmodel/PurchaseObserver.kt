@@ -28,18 +28,18 @@ class PurchaseObserver(
         ToastUtils.show(ActivityUtils.getAppContext().getString(R.string.top_up_success))
         // The purchase is finished first, so an exception in the analytics steps below cannot
         // leave it unfinished.
-        viewModel.finishPurchase(purchase)
+        viewModel.consumePurchase(purchase)
         // Any exception from the ad calls is swallowed so that the success log and analytics still
         // run.
         try {
             SubscriptionCache.logDebug("appOpenAd", "appOpenAdTempClose")
-            AdLoadCallback.run()
+            AdLoadCallback.preload()
         } catch (e: Exception) {
             // ignored
         }
         Logger.ProducerHolder.instance.logPurchaseCheck(1, callback.element, "Success", null)
 
-        val purchaseData = purchase.iII1lliI1LL1()
+        val purchaseData = purchase.orderId
         val productDetails = viewModel.getBillingSource()?.getProductDetails(productId)
         AnalyticsEvents.logCustomPurchase(
             true,
@@ -47,10 +47,7 @@ class PurchaseObserver(
             1,
             purchaseData,
             productDetails,
-            null,
-            null,
-            purchase,
-            224
+            purchase = purchase
         )
     }
 
@@ -58,7 +55,7 @@ class PurchaseObserver(
         // Only these two codes finish the purchase. Other errors leave it unfinished, but every
         // error is logged with its code.
         if (code == -416 || code == -220) {
-            viewModel.finishPurchase(purchase)
+            viewModel.consumePurchase(purchase)
         }
         Logger.ProducerHolder.instance.logPurchaseCheck(code, callback.element, "error", message)
     }

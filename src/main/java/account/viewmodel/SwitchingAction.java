@@ -39,7 +39,7 @@ public final class SwitchingAction implements Action {
                 ((BaseViewModel)target).getUC().getDismissDialogEvent().call();
                 break;
             case 3:
-                ((HomeViewModel)target).isRefreshing.postValue(Boolean.FALSE);
+                ((HomeViewModel)target).isRefreshing().postValue(Boolean.FALSE);
                 break;
             case 4:
                 ((EpisodeViewModel)target).getUC().getDismissDialogEvent().call();

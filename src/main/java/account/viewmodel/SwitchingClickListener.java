@@ -78,8 +78,8 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // Without a callback the click has no effect; otherwise the popup is shown again
                 // through the activity with its view model's popup data.
                 if (rechargeCallback != null) {
-                    VideoPlayerActivity videoPlayerActivity = rechargeCallback.activity;
-                    videoPlayerActivity.showPopup(((PlayerViewModel)VideoPlayerActivity.accessViewModel(videoPlayerActivity)).popupData,
+                    VideoPlayerActivity videoPlayerActivity = rechargeCallback.getActivity();
+                    videoPlayerActivity.showPopup(((PlayerViewModel)VideoPlayerActivity.accessViewModel(videoPlayerActivity)).getPopupData(),
                             VideoRechargePopup.class, false);
                 }
                 break;
@@ -88,12 +88,12 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // ignored. The unlock is logged even when no callback is set.
                 if (UnlockAdManager.INSTANCE.getCount(1001) <= 0) {
                     EpisodePurchasePopupWindow window = (EpisodePurchasePopupWindow)t;
-                    PurchasePopupWall.Callback purchaseCallback = window.getCallback();
+                    PurchasePopupWall.PurchaseCallback purchaseCallback = window.getCallback();
                     if (purchaseCallback != null) {
-                        purchaseCallback.onUnlock(window.content.getEpisodesId(), 2, window.content.getSortId());
+                        purchaseCallback.onUnlock(window.episodesContent.getEpisodesId(), 2, window.episodesContent.getSortId());
                     }
                     EventLogger.logEvent("click_ad_unlock", VideoPlayerActivity.class, kotlin.collections.MapsKt.hashMapOf(
-                            new Pair<>("video_id", window.content.getVideoId()), new Pair<>("episode_id", window.content.getEpisodesId())));
+                            new Pair<>("video_id", window.episodesContent.getVideoId()), new Pair<>("episode_id", window.episodesContent.getEpisodesId())));
                 }
                 break;
             case 9:
@@ -101,9 +101,9 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // closeWindow, so the event carries the values the window was showing.
                 Pair[] pairs = new Pair[2];
                 FloatWindowService service = (FloatWindowService)t;
-                Integer videoId = service.videoId;
+                Integer videoId = service.getVideoId();
                 pairs[0] = new Pair<>("video_id", videoId);
-                Integer episodeId = service.episodeId;
+                Integer episodeId = service.getEpisodeId();
                 pairs[1] = new Pair<>("episode_id", episodeId);
                 EventLogger.logEvent("pip_click_enlarge", VideoPlayerActivity.class,
                         kotlin.collections.MapsKt.hashMapOf(pairs));
@@ -112,20 +112,20 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 10:
                 // Opens the feedback page for the current episode.
                 EpisodeBottomSheet sheet = (EpisodeBottomSheet)t;
-                Intent intent = new Intent(sheet.context, WebViewActivity.class);
-                EpisodesContent content = sheet.content;
+                Intent intent = new Intent(sheet.getContext(), WebViewActivity.class);
+                EpisodesContent content = sheet.getEpisode();
                 // String.valueOf turns a missing content into "null", so no content gives
                 // "?videoId=null&episodeId=null". With video 12 and episode 3 it gives
                 // "?videoId=12&episodeId=3".
                 String videoQuery = "?videoId="
                         + String.valueOf(content != null ? Integer.valueOf(content.getVideoId()) : null);
-                EpisodesContent content1 = sheet.content;
+                EpisodesContent content1 = sheet.getEpisode();
                 String episodeQuery = videoQuery + "&episodeId="
                         + String.valueOf(content1 != null ? Integer.valueOf(content1.getEpisodesId()) : null);
                 String pureTitle = sheet.getString(R.string.video_episode_pure);
-                EpisodesContent content2 = sheet.content;
+                EpisodesContent content2 = sheet.getEpisode();
                 String episodeName = content2 != null ? content2.episodesName() : null;
-                EpisodesContent content3 = sheet.content;
+                EpisodesContent content3 = sheet.getEpisode();
                 String videoName = content3 != null ? content3.getVideoName() : null;
                 String query = new StringBuilder().append(episodeQuery).append("&title=")
                         .append(pureTitle).append(" ").append(episodeName).append(" - ").append(videoName).toString();
@@ -145,7 +145,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 DataBindingActivity activity = (VideoPlayerActivity)t;
                 VideoPlayerBinding2 binding = (VideoPlayerBinding2)activity.getBinding();
                 if (binding != null) {
-                    View guideView = binding.guideView;
+                    View guideView = binding.overlayLayout;
                     if (guideView != null) {
                         // ViewGroup still draws a child that has an animation attached, so the
                         // animation is cleared first for the hide to take effect.
@@ -156,7 +156,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // View.INVISIBLE, so the guide keeps its layout space.
                 VideoPlayerBinding2 binding2 = (VideoPlayerBinding2)activity.getBinding();
                 if (binding2 != null) {
-                    View guideView2 = binding2.guideView;
+                    View guideView2 = binding2.overlayLayout;
                     if (guideView2 != null) {
                         guideView2.setVisibility(4);
                     }

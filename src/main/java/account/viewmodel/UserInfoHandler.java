@@ -34,7 +34,7 @@ public final class UserInfoHandler implements Function2 {
         } else {
             if (result != null) {
                 // postValue lets this callback run on any thread.
-                viewModel.userInfo.postValue(result);
+                viewModel.getUserInfo().postValue(result);
             }
         }
         return Unit.INSTANCE;

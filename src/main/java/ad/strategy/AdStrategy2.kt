@@ -43,6 +43,7 @@ object AdStrategy2 {
     /**
      * 广告是否准备好了
      */
+    @JvmStatic
     fun isReady(unitId: String?, page: String): Boolean {
         val request = AdRequest(AdKind.REWARD.ordinal, unitId ?: "", page)
         if (::router.isInitialized.not()) {
@@ -84,6 +85,7 @@ object AdStrategy2 {
     /**
      * 展示广告
      */
+    @JvmStatic
     fun showUnlockAd(activity: Activity, unitId: String?, page: String, adUnlockBean: UnlockEpisodesAdBean) {
         if (::router.isInitialized.not()) {
             Log.d("adStrategy", "没法观看广告，因为applovin或者admobSDK还未初始化")

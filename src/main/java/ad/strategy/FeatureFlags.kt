@@ -12,6 +12,15 @@ object FeatureFlags {
     @JvmField
     var loginEvent: Boolean? = null
 
+    /** Marks the start of a third-party login attempt on the lite profile screen; no switch hangs on it yet. */
+    @JvmStatic
+    fun test1() {
+    }
+
+    /** The player's VIP tip bar: the same switch that shortens the banner layout for it. */
+    @JvmStatic
+    fun isVipTipEnabled(): Boolean = AdLoadCallback.enabled
+
     object AdLoadCallback {
         @JvmField
         var enabled = false

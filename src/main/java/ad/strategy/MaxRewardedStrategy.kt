@@ -140,7 +140,7 @@ class MaxRewardedStrategy : AdManager {
                     val repository = RewardRepository.instance
                     // The reward record is written through TaskExecutor rather than in this SDK
                     // callback.
-                    TaskExecutor.instance.addTask(DatabaseTask(3, repository, adBean.rewardAd), "insertRewardAd")
+                    TaskExecutor.instance.addTask(DatabaseTask(3, repository, adBean.getRewardAd()), "insertRewardAd")
                     Log.d("adLog", "insert ${adBean.scene}")
                     canLoad = true
                     if (UnlockAdManager.unlockKeywords.contains(AdSessionState.placement)) {

@@ -1,15 +1,5 @@
 package ad.strategy
 
-import android.util.Log
-import androidx.media3.common.DeviceInfo
-import androidx.media3.common.Metadata
-import androidx.media3.common.TrackGroup
-import androidx.media3.common.VideoSize
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.DecoderCounters
-import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import analytics.AdEvent
 import analytics.AdPlatform
 import analytics.AdType
@@ -18,119 +8,23 @@ import app.ads.AdRevenueTracker
 import app.util2.AppsFlyerEventLogger
 import app.util2.JsonUtils2
 import app.util2.SubscriptionCache
-import callbackhost.Dispatcher
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
-import com.applovin.mediation.adapters.GoogleAdManagerMediationAdapter
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
-import com.google.android.gms.ads.OnUserEarnedRewardListener
-import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.firebase.remoteconfig.internal.ILLllIiili_2
 import com.alrera.kalostv.App
 import com.alrera.kalostv.AppViewModel
-import com.alrera.kalostv.lite.home.LiteSearchFragment
-import com.alrera.kalostv.lite.home.LiteSearchViewModel
-import com.alrera.kalostv.pojo.SearchBookBean
 import com.alrera.kalostv.pojo.UnlockEpisodesAdBean
 import com.alrera.kalostv.utils.AppUtils
-import com.alrera.kalostv.utils.billing.BillingDataSource
-import observable.Listener
-import requestholder.Request2
-import taskholder.RequestDispatcher
 
-// Shared callback object; each callback reads its own meaning from target and payload,
-// and kind selects which analytics event invoke() forwards.
+// The rewarded ad's paid-event callback (RewardedAdStrategy): target is the RewardedAd and payload
+// its UnlockEpisodesAdBean. The other callbacks merged into this class (media3 analytics and track
+// selection, a lite search refresh, AppLovin and Firebase internals) are built by nothing in the
+// app and call SDK internals: left out.
 class ObserverCallback(
     val kind: Int,
     val target: Any?,
     val payload: Any?
-) : OnPaidEventListener, ListenerSet.Event<AnalyticsListener>,
-    DefaultTrackSelector.TrackInfo.Factory, OnUserEarnedRewardListener, Listener,
-    Dispatcher.Callback2, Continuation<Any, Any?> {
-
-    override fun refreshSearch() {
-        // target and payload are cast without checks. A callback built with other types throws
-        // here.
-        val words = target as LiteSearchFragment.SearchWordsAdapter
-        val first: SearchBookBean? = words.data.firstOrNull()
-        // The search is rerun only when the first row has itemType 12. An empty list does nothing.
-        if (first != null && first.itemType == 12) {
-            (LiteSearchFragment.getViewModelOf(payload as LiteSearchFragment) as LiteSearchViewModel?)?.search(false)
-        }
-    }
-
-    override fun create(
-        rendererIndex: Int,
-        group: TrackGroup,
-        support: IntArray
-    ): List<DefaultTrackSelector.TrackInfo> = DefaultTrackSelector.ILIilLLlIi1L(
-        target as DefaultTrackSelector.Parameters,
-        payload as IntArray,
-        rendererIndex,
-        group,
-        support
-    )
-
-    /**
-     * The handler's result is returned directly as this callback's result.
-     */
-    override fun execute(): Any? {
-        val dispatcher = target as RequestDispatcher
-        val request = payload as Request2
-        return dispatcher.handler.handle(request)
-    }
-
-    fun onConsumeResponse(billingResult: BillingResult) {
-        val billing = target as BillingDataSource
-        val book = payload as Purchase
-        // The purchase leaves the in-process set before the response code is checked, so a failed
-        // consumption is also cleared from it.
-        billing.purchaseConsumptionInProcess.remove(book)
-        // A response code of 0 is the billing library's OK result. Only then is the entitlement
-        // delivered.
-        if (billingResult.responseCode == 0) {
-            Log.d("TrivialDrive:BillingDataSource", "Consumption successful. Delivering entitlement.")
-            billing.purchaseConsumed.postValue(book)
-            // Every SKU on the consumed purchase is reset to unpurchased, not only the first one.
-            for (sku in book.ILLllIiili()) {
-                billing.setSkuState(sku as String, BillingDataSource.SkuState.SKU_STATE_UNPURCHASED)
-            }
-        } else {
-            Log.e("TrivialDrive:BillingDataSource", "Error while consuming: " + billingResult.debugMessage)
-        }
-        Log.d("TrivialDrive:BillingDataSource", "End consumption flow.")
-    }
-
-    override fun invoke(eventListener: AnalyticsListener) {
-        // Kinds 1, 2 and 3 are matched explicitly, and every other kind takes the VideoSize
-        // branch. The payload type must match the kind, or the cast throws ClassCastException.
-        when (kind) {
-            1 -> DefaultAnalyticsCollector.IIiLLiIlIIILi(
-                target as AnalyticsListener.EventTime,
-                payload as Metadata,
-                eventListener
-            )
-            2 -> DefaultAnalyticsCollector.iI1iI1Il(
-                target as AnalyticsListener.EventTime,
-                payload as DeviceInfo,
-                eventListener
-            )
-            3 -> DefaultAnalyticsCollector.I1LiiLiLiL(
-                target as AnalyticsListener.EventTime,
-                payload as DecoderCounters,
-                eventListener
-            )
-            else -> DefaultAnalyticsCollector.ILllilIL(
-                target as AnalyticsListener.EventTime,
-                payload as VideoSize,
-                eventListener
-            )
-        }
-    }
+) : OnPaidEventListener {
 
     override fun onPaidEvent(value: AdValue) {
         val adBean = payload as UnlockEpisodesAdBean
@@ -205,15 +99,5 @@ class ObserverCallback(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-    }
-
-    override fun onUserEarnedReward(rewardItem: RewardItem) {
-        GoogleAdManagerMediationAdapter.zenmeRel1L1(target as GoogleAdManagerMediationAdapter, payload as String, rewardItem)
-    }
-
-    override fun then(task: Task<Any>): Any? {
-        val container = target as ILLllIiili_2
-        @Suppress("UNCHECKED_CAST")
-        return container.iII1lliI1LL1(task, 0L, payload as HashMap<String, Any>)
     }
 }

@@ -15,6 +15,8 @@ abstract class BaseBindingAdapter<T, BD : ViewDataBinding>(val layoutResId: Int)
     RecyclerView.Adapter<BaseDataBindingHolder<BD>>() {
     var onItemClickListener: MultiListener? = null
     var data: List<T>? = emptyList()
+    // Same work as the property setter, which Java callers reach under this name.
+    @JvmName("setItemClickListener")
     fun setOnItemClickListener(listener: MultiListener) {
         onItemClickListener = listener
     }
@@ -27,6 +29,7 @@ abstract class BaseBindingAdapter<T, BD : ViewDataBinding>(val layoutResId: Int)
     /**
      * Only swaps the list reference; the caller must trigger a notify call for the change to show.
      */
+    @JvmName("setDataList")
     fun setData(data: List<T>?) {
         this.data = data
     }

@@ -8,7 +8,7 @@ import app.video.ui.ForYouAdapter
 import app.video.ui.VideoRechargePopup
 import app.web.layout.ResourceHelper
 import com.alrera.kalostv.R
-import com.alrera.kalostv.lite.video.App2EpisodeAdapter
+import com.alrera.kalostv.lite.video.EpisodeAdapter as App2EpisodeAdapter
 import com.alrera.kalostv.pojo.BatchUnlockDataBean
 
 // Shared item click handler; type selects which adapter kind target is.

@@ -13,8 +13,9 @@ import analytics2.Analytics2
 import androidx.databinding.DataBindingUtil
 import app.dispatch2.ClickDispatcher
 import app.databinding.FrameContentBinding
-import app.features.FeatureToggle
-import app.util2.ClickUtils
+import analytics2.AppConfig
+import features.FeatureRegistry
+import app.util2.DimenUtils
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAdView
 import com.alrera.kalostv.R
@@ -58,17 +59,17 @@ object BannerAd {
      * Nothing is created when the remote flag is off, so bannerView stays null.
      */
     fun loadBanner() {
-        if (!Analytics2.AppConfig.showSubtitle) {
+        if (!AppConfig.showSubtitle) {
             return
         }
         val binding = binding
-        val parent = binding.adViewContainer
+        val parent = binding.frameContainer
         // Each call creates a new MaxAdView and adds it to the same container without removing an
         // earlier one.
         adView = MaxAdView(adUnitId, application)
         val params = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
-            ClickUtils.DimenUtils.dipToPx(50f)
+            DimenUtils.dipToPx(50f)
         )
         adView?.run {
             layoutParams = params
@@ -82,7 +83,7 @@ object BannerAd {
         }
         parent.addView(adView)
         adView?.loadAd()
-        this.bannerView = binding.bannerContainer
+        this.bannerView = binding.rootLayout
         // Auto refresh is stopped right after the load request, so the banner keeps one ad until
         // loadBanner runs again.
         adView?.stopAutoRefresh()
@@ -98,16 +99,16 @@ object BannerAd {
      * the welfare center screens when the white option is off.
      */
     fun showBannerFor(clazz: Class<*>): View? {
-        if (!Analytics2.AppConfig.showSubtitle) {
+        if (!AppConfig.showSubtitle) {
             return null
         }
-        val pageIndex = Analytics2.AppConfig.pageSize
+        val pageIndex = AppConfig.pageSize
         val binding = this.binding
-        if (pageIndex == 1 && FeatureToggle.AdFlags.adCloseEnabled) {
+        if (pageIndex == 1 && FeatureRegistry.find("prefer_remove_banner")?.isEnabled == true) {
             EventLogger.trackers.logDetailed()
             binding.coverImage.visibility = View.VISIBLE
             binding.coverImage.setImageResource(
-                if (Analytics2.AppConfig.closeIconWhite) {
+                if (AppConfig.closeIconWhite) {
                     R.drawable.ad_close_white
                 } else {
                     if (clazz == WelfareCenterFragment::class.java||clazz==WelfareCenterActivity::class.java){

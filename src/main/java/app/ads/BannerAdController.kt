@@ -20,7 +20,7 @@ import com.alrera.kalostv.utils.AppUtils
 import analytics2.AppConfig
 import databinding.ViewBannerAdBinding
 import app.util2.DisplayUtils
-import flags.AdFlags
+import features.FeatureRegistry
 
 @SuppressLint("StaticFieldLeak")
 class BannerAdController {
@@ -67,7 +67,7 @@ class BannerAdController {
             (DisplayUtils.getScreenWidth(appContext) / Resources.getSystem().displayMetrics.density + 0.5f).toInt()
         // In this case the close icon is shown and 50 dp is taken off the ad width. For example,
         // 1080 px at density 2.75 gives 392.7 + 0.5, which is 393 dp, so the ad is 343 dp wide.
-        if (AppConfig.pageSize == 1 && AdFlags.enabled) {
+        if (AppConfig.pageSize == 1 && FeatureRegistry.find("prefer_remove_banner")?.isEnabled == true) {
             binding.coverImage.visibility = View.VISIBLE
             adWidth -= 50
         } else {

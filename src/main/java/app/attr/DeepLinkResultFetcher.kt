@@ -18,7 +18,7 @@ internal class DeepLinkResultFetcher(
         val result = activity?.let {
             suspendCancellableCoroutine<DeepLinkResult?> { cont ->
                 val appViewModel = it.getApplicationScopeViewModel(AppViewModel::class.java)
-                appViewModel?.deepLinkEvent?.observe(it, MainActivity.FunctionObserver(DeepLinkCallback(cont)))
+                appViewModel?.deepLinkEvent?.observe(it, androidx.lifecycle.Observer<DeepLinkResult?> { (DeepLinkCallback(cont) as (DeepLinkResult?) -> Unit).invoke(it) })
             }
         }
 

@@ -97,7 +97,7 @@ class MainActivityAttrCallback(activityInit: MainActivity) : AttributionReposito
     }
 
     override suspend fun handleReferrerResult(referrerUrl: String?, details: ReferrerDetails?) {
-        activityRef.get()?.processReferrerResult(referrerUrl, details)
+        activityRef.get()?.attributeOpenUrl(referrerUrl, details)
     }
 
 }

@@ -47,7 +47,7 @@ fun BillingProductDetails.applySubscriptionPricing(cpb: SubscribeRechargeGearBea
                 val phase = pricing.pricingPhaseList.firstOrNull()
                 cpb.currency_code = phase?.getCurrencyCode()
                 cpb.goodPrice = phase?.getPriceAmount()
-                cpb.isGoogleInit().set(true)
+                cpb.isGoogleInit.set(true)
             } else {
                 // offerId 不为空，指定的优惠套餐
                 val phases = pricing.pricingPhaseList
@@ -66,7 +66,7 @@ fun BillingProductDetails.applySubscriptionPricing(cpb: SubscribeRechargeGearBea
                         // 一个价格：只设置售价
                         cpb.currency_code = currencyCode
                         cpb.goodPrice = allPrices[0]
-                        cpb.isGoogleInit().set(true)
+                        cpb.isGoogleInit.set(true)
                     }
 
                     2 -> {
@@ -76,7 +76,7 @@ fun BillingProductDetails.applySubscriptionPricing(cpb: SubscribeRechargeGearBea
                         // phases of 0.99 and 4.99 give goodPrice 0.99 and originPrice 4.99.
                         cpb.goodPrice = minOf(allPrices[0], allPrices[1])
                         cpb.originPrice = maxOf(allPrices[0], allPrices[1])
-                        cpb.isGoogleInit().set(true)
+                        cpb.isGoogleInit.set(true)
                         cpb.periodCount = periodResult.first
                         cpb.periodUnit = periodResult.second
                         cpb.billingPeriod = billingPeriod
@@ -94,7 +94,7 @@ fun BillingProductDetails.applySubscriptionPricing(cpb: SubscribeRechargeGearBea
             val phase = pricing.pricingPhaseList.firstOrNull()
             cpb.currency_code = phase?.getCurrencyCode()
             cpb.goodPrice = phase?.getPriceAmount()
-            cpb.isGoogleInit().set(true)
+            cpb.isGoogleInit.set(true)
         }
 
         //处理周卡金额

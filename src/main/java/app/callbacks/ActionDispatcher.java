@@ -1,15 +1,13 @@
 package app.callbacks;
 
-import app.ui.common.PhotoListener;
+import app.ui.common.ProfileViewModel;
 
 import PritaTra.WebViewModel;
 
 import app.favorite.FavoriteViewModel;
 
-import app.databinding.NativeAdBinding2;
 import app.databinding.HomeMainBinding;
 
-import app.util2.DimenUtils;
 
 import app.subscribe.SubscribeViewModel;
 
@@ -17,19 +15,16 @@ import topup.TopupViewModel;
 
 import welfare.WelfareViewModel;
 
-import android.view.View;
 
 import com.alrera.kalostv.lite.main.LiteMainContainerFragment;
 import com.alrera.kalostv.ui.settings.SettingFragment;
-import com.alrera.kalostv.widget.FacebookNativeAdView;
 
-import app.video.ui.VideoViewModel;
+import app.video.ui.VideoHistoryViewModel;
 
 import app.main2.HistoryObserver;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * One Action class serves many callbacks. type picks the branch, and target must be the class that
@@ -48,19 +43,18 @@ public final class ActionDispatcher implements Action {
         Object t = this.target;
         switch (this.type) {
             case 0:
-                SettingFragment.DialogListener listener = (SettingFragment.DialogListener)t;
-                SettingFragment settingFragment = listener.outer;
+                SettingFragment settingFragment = (SettingFragment)t;
                 int defaultValue = SettingFragment.DEFAULT_VALUE;
                 settingFragment.dismissCommonLoadingDialog();
                 break;
             case 1:
-                ((PhotoListener)t).getUC().getDismissDialogEvent().call();
+                ((ProfileViewModel)t).getUC().getDismissDialogEvent().call();
                 break;
             case 2:
                 ((WebViewModel)t).getUC().getDismissDialogEvent().call();
                 break;
             case 3:
-                ((FavoriteViewModel)t).loadingLiveData2.postValue(false);
+                ((FavoriteViewModel)t).getLoadingLiveData2().postValue(false);
                 break;
             case 4:
                 ((SubscribeViewModel)t).getUC().getDismissDialogEvent().call();
@@ -71,40 +65,20 @@ public final class ActionDispatcher implements Action {
             case 6:
                 ((WelfareViewModel)t).getUC().getDismissDialogEvent().call();
                 break;
-            case 7:
-                // Collapses the native ad. It notifies the callback with true and hides the bottom
-                // layout while keeping its space (4 is View.INVISIBLE). It then shrinks the height
-                // to 1dp and locks it.
-                FacebookNativeAdView binding = (FacebookNativeAdView)t;
-                Function1 callBack = binding.callBack;
-                if (callBack != null) {
-                    callBack.invoke(true);
-                }
-
-                NativeAdBinding2 nativeAdBinding = binding.nativeAdBinding;
-                if (nativeAdBinding != null) {
-                    View bottomLayout = nativeAdBinding.bottomLayout;
-                    if (bottomLayout != null) {
-                        bottomLayout.setVisibility(4);
-                    }
-                }
-                binding.setAdHeight(DimenUtils.dipToPx(1f));
-                binding.isHeightLocked = true;
-                break;
             case 8:
-                ((VideoViewModel)t).billingReadyLive.postValue(false);
+                ((VideoHistoryViewModel)t).getBillingReadyLive().postValue(false);
                 break;
             case 9:
                 ((zenmeRel.ForYouTagViewModel)t).getUC().getDismissDialogEvent().call();
                 break;
             case 10:
-                ((GraphCallbacks.VideoHistoryViewModel)t).getUC().getDismissDialogEvent().call();
+                ((app.history2.VideoHistoryViewModel)t).getUC().getDismissDialogEvent().call();
                 break;
             // Every type above 10, and any negative type, ends up here and retries with the
             // binding's current retry count.
             default:
                 LiteMainContainerFragment fragment = ((HistoryObserver)t).fragment;
-                fragment.onRetry(((HomeMainBinding) LiteMainContainerFragment.getBinding(fragment)).retryCount);
+                fragment.hideOverlay(((HomeMainBinding) LiteMainContainerFragment.bindingForMain(fragment)).root);
         }
     }
 }

@@ -12,10 +12,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.alrera.kalostv.R
 import com.alrera.kalostv.lite.profile.LiteProfileActivity
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
-import com.alrera.kalostv.ui.discover.LimitedTimeOffSubFragment
 import com.alrera.kalostv.ui.profile.ProfileActivity
 import com.alrera.kalostv.ui.search.SearchFragment
-import com.alrera.kalostv.ui.settings.ThemeFragment
 import com.alrera.kalostv.ui.topup.TopupActivity
 import com.alrera.kalostv.ui.video.EpisodeRechargePopupWindow
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
@@ -23,7 +21,7 @@ import com.alrera.kalostv.ui.web.WebViewActivity
 import com.alrera.kalostv.ui.welfare.NotifyGuideFragment
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 import analytics.AdType
-import analytics.EventTracker
+import analytics.EventLogger
 import analytics.PagePathTracker
 import ad.strategy.MaxRewardedStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
@@ -34,14 +32,12 @@ import app.dialog.VipRuleDialog
 import app.dialog.queue.OnDismissListener
 import app.history.PurchaseHistoryViewModel
 import app.history.VideoExpenseViewModel
-import app.home.DiscoverEvents
 import command.ActionSource
-import app.livedata.LiveEvent
-import app.livedata.ValueObserver
+import command.CommandAction
+import command.ItemClickEvent
 import app.ui.common.ThirdLoginDialog
 import com.chad.library.adapter.base.listener.OnItemChildClickListener as ChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
-import app.theme.Holder
 import app.util2.DimenUtils
 import app.util.LogUtils
 import app.util2.SpUtils2
@@ -49,7 +45,6 @@ import app.video.player.VideoDetailViewModel
 import app.video.ui.HotVideoViewModel
 import app.voucher.VoucherViewModel
 import welfare.WelfareViewModel
-import topup.VipRuleCallback
 
 /**
  * One listener object serves many callback interfaces. `type` picks the branch, and `target` must
@@ -62,38 +57,17 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
     ChildClickListener,
     OnDismissListener,
     ActivityResultCallback<Any?>,
-    ValueObserver,
+    CommandAction<Any?>,
     ActionSource,
     NestedScrollView.OnScrollChangeListener {
 
     /**
-     * Types 0, 17 and 23 have their own branches; every other type treats target as an
+     * Type 17 has its own branch; every other type treats target as an
      * EpisodeRechargePopupWindow.
      */
     override fun onItemClick(adapter: AdapterHost<*, *>, view: View, position: Int) {
         when (type) {
-            0 -> {
-                val fragment = target as ThemeFragment
-                // Position 0 stores 0 with light mode, and any other position stores 1 with dark
-                // mode. The logged color and the Holder theme use other numbers: stored 0 goes
-                // with color 1 and theme 1, stored 1 with color 0 and theme 2.
-                if (position == 0) {
-                    SpUtils2.getInstance().putInt2("app_theme", 0)
-                    AppConfig.isDarkTheme = false
-                    EventTracker.logEventWithParams("theme_color_change", mapOf("color" to 1))
-                    Holder.setTheme(1)
-                    fragment.returnToMain()
-                } else {
-                    SpUtils2.getInstance().putInt2("app_theme", 1)
-                    AppConfig.isDarkTheme = true
-                    EventTracker.logEventWithParams("theme_color_change", mapOf("color" to 0))
-                    Holder.setTheme(2)
-                    fragment.returnToMain()
-                }
-            }
-
             17 -> (target as SearchFragment).hideSoftInput()
-            23 -> LimitedTimeOffSubFragment.onItemClick(target as LimitedTimeOffSubFragment, adapter, view, position)
             else -> {
                 val popupWindow = target as EpisodeRechargePopupWindow
                 // The gear callback fires only when an episode is set, but the selection and
@@ -110,7 +84,7 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
                 popupWindow.subAdapter.data?.filter { it.isSelected.get() }?.forEach { it.isSelected.set(false) }
                 val selected = popupWindow.subAdapter.data!![position] as SubscribeRechargeGearBean
                 selected.isSelected.set(true)
-                EventTracker.trackers.trackGoodEvent(selected.good_id ?: "", popupWindow.episodesContent.videoId, popupWindow.episodesContent.episodesId)
+                EventLogger.trackers.trackGoodEvent(selected.good_id ?: "", popupWindow.episodesContent.videoId, popupWindow.episodesContent.episodesId)
                 // A null level counts as 0, so only levels above 3 send the extra event. Levels 4
                 // and 5 get their own tags, and any higher level falls to vip_free_y.
                 if ((selected.level ?: 0) > 3) {
@@ -119,7 +93,7 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
                         5 -> "vip_free_m"
                         else -> "vip_free_y"
                     }
-                    EventTracker.trackers.trackTypedEvent(
+                    EventLogger.trackers.trackTypedEvent(
                         popupWindow.episodesContent.videoId,
                         popupWindow.episodesContent.episodesId,
                         1,
@@ -156,7 +130,6 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
                 bundle.putInt("type",it)
                 dialog.arguments = bundle
             }
-            dialog.callback = VipRuleCallback(activity, 4)
             dialog.show(activity.supportFragmentManager,"vip_rule_dialog")
         }
     }
@@ -175,15 +148,14 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
 
     }
 
-    override fun dispatchValue(value: Any?) {
+    override fun execute(value: Any?) {
         when (type) {
             // setValue applies at once and must run on the main thread; the other branches use
             // postValue.
             19 -> (target as VoucherViewModel).selectedTab.value = value as Int?
-            22 -> (target as DiscoverEvents).tabPositionEvent.postValue(1)
-            // A null value throws here, since payload is read without a null check.
-            25 -> (target as HotVideoViewModel).refreshEvent.postValue((value as LiveEvent).payload)
-            else -> (target as VideoDetailViewModel).statusLiveData.postValue(value as LiveEvent?)
+            // A null value throws here, since the item is read without a null check.
+            25 -> (target as HotVideoViewModel).refreshEvent.postValue((value as ItemClickEvent).item)
+            else -> (target as VideoDetailViewModel).statusLiveData.postValue(value as ItemClickEvent?)
         }
     }
 
@@ -202,7 +174,7 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
                     // A null result throws inside the try, so it is dropped along with sign-in
                     // errors.
                     val task = GoogleSignIn.getSignedInAccountFromIntent(activityResult!!.data)
-                    loginDialog.handleGoogleSignIn(task)
+                    loginDialog.handleSignInResult(task)
                 } catch (e: Exception) {
                     // sign-in failures are ignored here
                 }

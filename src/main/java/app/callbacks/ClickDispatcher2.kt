@@ -5,11 +5,10 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.EventLogger
-import app.databinding.DialogSubtitleStyleBinding
+import analytics2.AppConfig
+import app.databinding.ImageCardBinding
 import app.databinding.ForYouFragmentBinding
 import app.dialog.VideoTipsDialog
-import app.subtitle.SubtitleConfig
-import app.subtitle.SubtitleManager
 import app.util2.DimenUtils
 import app.util2.SpUtils2
 import app.util2.Throttle
@@ -41,15 +40,14 @@ class ClickDispatcher2 : View.OnClickListener {
             0 -> {
                 // Acts only when the style actually changes. A click on the already selected style
                 // does nothing, not even dismissing the dialog.
-                if (SubtitleConfig.subtitleStyle != 0) {
-                    // The value is written both to preferences and to SubtitleConfig, so the
+                if (AppConfig.subtitleStyle != 0) {
+                    // The value is written both to preferences and to AppConfig, so the
                     // restart below reads the same style that is active now.
                     SpUtils2.getInstance().putInt("subtitle_style", 0)
-                    SubtitleConfig.subtitleStyle = 0
-                    val subtitleStyleDialog = target as SubtitleStyleDialog
-                    (subtitleStyleDialog.binding as DialogSubtitleStyleBinding).ivStyleFirst.setImageResource(R.drawable.language_selected)
-                    (subtitleStyleDialog.binding as DialogSubtitleStyleBinding).ivStyleSecond.setImageResource(R.drawable.language_unselect)
-                    SubtitleManager.Holder.instance.setStyle(0)
+                    AppConfig.subtitleStyle = 0
+                    val subtitleStyleDialog = target as LanguageDialogFragment
+                    (subtitleStyleDialog.binding as ImageCardBinding).coverImage.setImageResource(R.drawable.language_selected)
+                    (subtitleStyleDialog.binding as ImageCardBinding).playIcon.setImageResource(R.drawable.language_unselect)
                     subtitleStyleDialog.dismissAllowingStateLoss()
                     val activity = subtitleStyleDialog.activity
                     // A detached dialog has no activity. The new style is still saved and applied,
@@ -74,7 +72,7 @@ class ClickDispatcher2 : View.OnClickListener {
 
             2 -> {
                 val videoTipsDialog: VideoTipsDialog = target as VideoTipsDialog
-                videoTipsDialog.advanceGuideStep()
+                videoTipsDialog.showNowLayout()
             }
 
             8 -> {
@@ -114,7 +112,7 @@ class ClickDispatcher2 : View.OnClickListener {
                 // Outside VideoPlayerActivity the click does nothing, and the sheet stays open.
                 if (requireActivity is VideoPlayerActivity) {
                     episodeBottomSheet.dismiss()
-                    requireActivity.onDialogDismissed(EpisodeBottomSheet::class.java)
+                    requireActivity.onDialogDismissed()
                 }
             }
 
@@ -169,10 +167,8 @@ class ClickDispatcher2 : View.OnClickListener {
             12 -> {
                 // Clicks that Throttle reports as fast under key "back" with 1000 are dropped, so
                 // a double tap cannot trigger the back action twice.
-                if (!Throttle.isFastClick(1000, "back")) {
-                    (target as VideoPlayerActivity).onBackClicked(
-                        true
-                    )
+                if (!Throttle.throttleCheck(1000, "back")) {
+                    (target as VideoPlayerActivity).onBackClicked()
                 }
             }
 

@@ -1,14 +1,13 @@
 package app.callbacks
 
-import base.BaseBottomSheetFragment
+import analytics2.AppConfig
+import app.clickable.BaseBottomSheetDialog
 
 import com.alrera.kalostv.R
 
-import databinding.SubtitleSelectWindowBinding
+import app.databinding.ImageCardBinding
 
-import global.AppState
-
-class LanguageDialogFragment : BaseBottomSheetFragment<SubtitleSelectWindowBinding>() {
+class LanguageDialogFragment : BaseBottomSheetDialog<ImageCardBinding>() {
 
     override fun getLayoutId(): Int {
         return R.layout.subtitle_select_window
@@ -19,18 +18,18 @@ class LanguageDialogFragment : BaseBottomSheetFragment<SubtitleSelectWindowBindi
     }
 
     override fun processLogic() {
-        // Language 0 marks the first row, and any other value marks the second.
-        if (AppState.currentLanguage == 0) {
-            binding.ivFirstSelect.setImageResource(R.drawable.language_selected)
-            binding.ivSecondSelect.setImageResource(R.drawable.language_unselect)
+        // Style 0 marks the first row, and any other value marks the second.
+        if (AppConfig.subtitleStyle == 0) {
+            binding.coverImage.setImageResource(R.drawable.language_selected)
+            binding.playIcon.setImageResource(R.drawable.language_unselect)
         } else {
-            binding.ivSecondSelect.setImageResource(R.drawable.language_selected)
-            binding.ivFirstSelect.setImageResource(R.drawable.language_unselect)
+            binding.playIcon.setImageResource(R.drawable.language_selected)
+            binding.coverImage.setImageResource(R.drawable.language_unselect)
         }
 
         // Both rows pass this fragment with code 0; the listener class differs between them.
-        binding.layoutFirst.setOnClickListener(MultiClickListener(this, 0))
+        binding.container.setOnClickListener(ClickDispatcher2(this, 0))
 
-        binding.layoutSecond.setOnClickListener(MultiViewCallback(this, 0))
+        binding.content.setOnClickListener(ClickDispatcher(this, 0))
     }
 }

@@ -20,7 +20,7 @@ class LanguageViewModel: BaseViewModel(){
         val localizedNamesEntries = AppUtils.getApp().resources.getStringArray(R.array.app_display_name)
         val locale = AppUtils.getApp().resources.getStringArray(R.array.app_display_language)
         val data = mutableListOf<LanguageBean>()
-        val currentLang = LanguagePrefs.getCurrentLanguage()
+        val currentLang = LanguagePrefs.currentLanguage
         // The three string arrays are read by the same index, so both name arrays must be at least
         // as long as app_languages, or the loop throws ArrayIndexOutOfBoundsException.
         val len = localEntries.size

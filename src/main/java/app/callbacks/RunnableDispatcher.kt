@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.databinding.ItemHotVideoBinding
+import app.databinding.HotVideoItemBinding
 import app.video.ui.HotListFragment
 
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -32,12 +32,12 @@ class RunnableDispatcher : Runnable {
                     // The cache size is measured here, inside the runnable. postValue lets this
                     // run on a worker thread and still deliver the result to main-thread
                     // observers.
-                    val settingViewModel: SettingViewModel = target as SettingViewModel
+                    val settingViewModel: SettingsViewModel = target as SettingsViewModel
                     @Suppress("UNCHECKED_CAST")
                     val list: ArrayList<Any?> = arg1 as ArrayList<Any?>
                     val adapterDataEntity: AdapterDataEntity<Any?> = arg2 as AdapterDataEntity<Any?>
-                    val formatSize: String = SettingViewModel.formatSize(
-                        SettingViewModel.getCacheSize(
+                    val formatSize: String = SettingsViewModel.formatSize(
+                        SettingsViewModel.getCacheSize(
                             com.alrera.kalostv.utils.AppUtils.getApp()
                         )
                     )
@@ -47,7 +47,7 @@ class RunnableDispatcher : Runnable {
                     adapterDataEntity.data = list
                     // The posted entity is marked as page 1 and carries the whole list.
                     adapterDataEntity.pageIndex = 1
-                    settingViewModel.optionsLiveData.postValue(adapterDataEntity)
+                    settingViewModel.optionsLiveData.postValue(adapterDataEntity as AdapterDataEntity<OptionBean>)
                 }
             }
 
@@ -83,28 +83,28 @@ class RunnableDispatcher : Runnable {
                     val measureText2: Float =
                         if (hotVideoBean != null && tagList1 != null && !tagList1.isEmpty()
                         ) measureText + (((hotVideoBean.tagList?.size ?: 0) - 1) * hotVideoAdapter.paddingSmall).toFloat() else measureText
-                    val paint = (baseDataBindingHolder.dataBinding as ItemHotVideoBinding?)?.tvTitle?.paint
+                    val paint = (baseDataBindingHolder.dataBinding as HotVideoItemBinding?)?.titleText?.paint
                     // If the item binding or its title view is missing, the title width counts as
                     // 0, which always fits.
                     val width: Float =
                         if (paint != null) paint.measureText(hotVideoBean?.name ?: "") else 0.0f
-                    val itemBinding = baseDataBindingHolder.dataBinding as ItemHotVideoBinding?
+                    val itemBinding = baseDataBindingHolder.dataBinding as HotVideoItemBinding?
                     val tagList2: List<ForYouTagBean>? = hotVideoBean?.tagList
                     // Only an empty list takes this path. A null list falls through with a tag
                     // width of 0 and is padded by the title width alone.
                     if (tagList2 != null && tagList2.isEmpty()) {
-                        itemBinding?.contentLayout?.setPadding(
+                        itemBinding?.rootLayout?.setPadding(
                             0,
-                            hotVideoAdapter.paddingDefault,
+                            hotVideoAdapter.marginSmall,
                             0,
-                            hotVideoAdapter.paddingDefault
+                            hotVideoAdapter.marginSmall
                         )
                         return@run
                     }
                     // Tags and title both fit: medium padding top and bottom. The comparisons use
                     // <=, so a width exactly equal to the limit counts as fitting.
                     if (measureText2 <= hotVideoAdapter.wideItemWidth && width <= hotVideoAdapter.narrowItemWidth) {
-                        itemBinding?.contentLayout?.setPadding(
+                        itemBinding?.rootLayout?.setPadding(
                             0,
                             hotVideoAdapter.paddingMedium,
                             0,
@@ -115,7 +115,7 @@ class RunnableDispatcher : Runnable {
                     // Tags fit but the title is too wide: marginLarge on top and marginMedium
                     // below.
                     if (measureText2 <= hotVideoAdapter.wideItemWidth && width > hotVideoAdapter.narrowItemWidth) {
-                        itemBinding?.contentLayout?.setPadding(
+                        itemBinding?.rootLayout?.setPadding(
                             0,
                             hotVideoAdapter.marginLarge,
                             0,
@@ -126,7 +126,7 @@ class RunnableDispatcher : Runnable {
                     // Tags overflow but the title fits: paddingLarge on top and paddingMedium
                     // below.
                     if (measureText2 > hotVideoAdapter.wideItemWidth && width <= hotVideoAdapter.narrowItemWidth) {
-                        itemBinding?.contentLayout?.setPadding(
+                        itemBinding?.rootLayout?.setPadding(
                             0,
                             hotVideoAdapter.paddingLarge,
                             0,
@@ -135,11 +135,11 @@ class RunnableDispatcher : Runnable {
                         return@run
                     }
                     // Reached only when both the tags and the title overflow their widths.
-                    itemBinding?.contentLayout?.setPadding(
+                    itemBinding?.rootLayout?.setPadding(
                         0,
                         hotVideoAdapter.paddingTiny,
                         0,
-                        hotVideoAdapter.paddingDefault
+                        hotVideoAdapter.marginSmall
                     )
                 }
             }

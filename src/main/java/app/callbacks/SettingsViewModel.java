@@ -53,7 +53,7 @@ public class SettingsViewModel extends BaseViewModel {
         }
         // The cache-size task receives this same list and entity, so entries added after this line
         // also land in that shared list.
-        TaskExecutor.INSTANCE.addTask(new RunnableDispatcher(this, optionBeans, pageEntity, 0), "video_cache_size");
+        TaskExecutor.instance.addTask(new RunnableDispatcher(this, optionBeans, pageEntity, 0), "video_cache_size");
         if (!guest) {
             optionBeans.add(new OptionBean(R.string.settings_delete_user, true, false));
         }

@@ -208,8 +208,6 @@ public abstract class BaseBottomSheetDialog<T extends ViewDataBinding>
         // Does nothing when already added or when any fragment already holds this tag in the
         // manager.
         if(isAdded() || manager.findFragmentByTag(tag) != null) return;
-        androidx.fragment.app.zenmeRel1L1_2 transaction = new androidx.fragment.app.zenmeRel1L1_2(manager);
-        transaction.ILIilLLlIi1L(0, this, tag, 1);
-        transaction.Ii1ilIIl1ll(true);
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 }

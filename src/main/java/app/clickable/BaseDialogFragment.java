@@ -183,7 +183,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding>
         // binding is null after dismiss; subclasses must not touch it later. The listener runs
         // after the binding is released.
         if (this.binding != null) {
-            this.binding.IlLiIliiL();
+            this.binding.unbind();
             this.binding = null;
         }
         if (dismissListener != null) {
@@ -287,9 +287,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding>
         // Does nothing when already added or when the manager already holds any fragment under
         // this tag, so one tag never shows twice.
         if(isAdded() || manager.findFragmentByTag(tag) != null) return;
-        androidx.fragment.app.zenmeRel1L1_2 transaction = new androidx.fragment.app.zenmeRel1L1_2(manager);
-        transaction.ILIilLLlIi1L(0, this, tag, 1);
-        transaction.Ii1ilIIl1ll(true);
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 
 }

@@ -8,27 +8,21 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.cardview.widget.CardView;
-import androidx.cardview.widget.CardView$iiL1lLIil1L1;
 
-import com.digitalturbine.ignite.authenticator.events.ILIilLLlIi1L_2;
-import com.digitalturbine.ignite.authenticator.events.iII1lliI1LL1_2;
 import com.alrera.kalostv.pojo.UserManager;
 
 import app.ads.AdStateLiveData;
-import app.card.CardBackgroundDrawable;
-import app.card.CardShadowCalculator;
-import app.card.CardViewDelegate;
-import app.feature.FeatureRegistry;
-import app.feature.FeatureToggle;
-import app.logging.AppLogger;
-import app.math.MathHelper;
-import app.onedt.OneDtResult;
+import features.FeatureRegistry;
+import features.FeatureToggle;
 
 import analytics2.AppConfig;
 
 import org.json.JSONObject;
 
+/**
+ * App helpers: purchase success, the task-guide switch and colour blending. (The merged DigitalTurbine
+ * one-DT parser and CardView shadow internals, which nothing in the app calls, are left out.)
+ */
 public final class AppUtils {
     public static void postToMainThread(Runnable action) {
         // A zero delay still queues the action, so even on the main thread it runs after the
@@ -67,37 +61,6 @@ public final class AppUtils {
         }
     }
 
-    /**
-     * Empty input, a missing data object, a propertyName other than onedtid in any case, or a
-     * parse error all yield ("", -1).
-     */
-    public static OneDtResult parseOneDt(String jsonResponse) {
-        if (TextUtils.isEmpty(jsonResponse)) {
-            AppLogger.log("%s : empty one dt", "OneDTParser");
-            return new OneDtResult("", -1);
-        } else {
-            try {
-                JSONObject root = new JSONObject(jsonResponse);
-                //ignite logic
-                JSONObject data = root.optJSONObject("data");
-                if (data != null) {
-                    String propertyName = data.optString("propertyName", "");
-                    if ("onedtid".equalsIgnoreCase(propertyName)) {
-                        String oneDT = data.optString("propertyValue", "");
-                        // A missing refreshTime also becomes -1, the same value as the failure
-                        // result.
-                        long refreshTimeMinutes = data.optLong("refreshTime", -1);
-                        return new OneDtResult(oneDT, refreshTimeMinutes);
-                    }
-                }
-            } catch (Exception e) {
-                iII1lliI1LL1_2.iiL1lLIil1L1(ILIilLLlIi1L_2.ONE_DT_PARSE_ERROR, e);
-                AppLogger.log("%s : failed parse one dt", "OneDTParser");
-            }
-        }
-        return new OneDtResult("", -1);
-    }
-
     public static float linearToSrgb(float c) {
         // Linear-to-sRGB transfer function for components in 0..1; 0.5 maps to about 0.735.
         if (c <= 0.0031308f) {
@@ -107,67 +70,21 @@ public final class AppUtils {
         }
     }
 
-    public void setCardRadius(CardViewDelegate cardViewDelegate, float i) {
-        CardBackgroundDrawable cardDrawable = getCardState(cardViewDelegate);
-        CardView cardView = ((CardView$iiL1lLIil1L1) cardViewDelegate).this$0;
-
-        boolean compatPadding = cardView.getUseCompatPadding();
-        boolean preventOverlap = cardView.getPreventCornerOverlap();
-
-        // The shadow is rebuilt and redrawn only when radius or either flag changed.
-        if (i != cardDrawable.radius
-                || cardDrawable.useCompatPadding != compatPadding
-                || cardDrawable.preventCornerOverlap != preventOverlap) {
-            cardDrawable.radius = i;
-            cardDrawable.useCompatPadding = compatPadding;
-            cardDrawable.preventCornerOverlap = preventOverlap;
-            cardDrawable.updateShadow(null);
-            cardDrawable.invalidateSelf();
-        }
-
-        // Padding is refreshed even when nothing changed, because the compat flags are read from
-        // the view each time.
-        updatePadding(cardViewDelegate);
-    }
-
-    public void updatePadding(CardViewDelegate cardViewDelegate) {
-        CardView$iiL1lLIil1L1 delegateImpl = (CardView$iiL1lLIil1L1) cardViewDelegate;
-        CardView cardView = delegateImpl.this$0;
-        // Without compat padding the shadow gets no inset, so all four sides are zeroed.
-        if (!cardView.getUseCompatPadding()) {
-            delegateImpl.iiL1lLIil1L1(0, 0, 0, 0);
-            return;
-        }
-        float f = getCardState(cardViewDelegate).radius;
-        float f2 = getCardState(cardViewDelegate).maxShadowSize;
-        boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
-        // Rounding up keeps fractional shadow sizes from being cut off; left and right share one
-        // value, and top and bottom share the other.
-        int ceil = (int) Math.ceil(CardShadowCalculator.horizontalPadding(f, f2, preventCornerOverlap));
-        preventCornerOverlap = cardView.getPreventCornerOverlap();
-        int ceil2 = (int) Math.ceil(CardShadowCalculator.verticalPadding(f, f2, preventCornerOverlap));
-        delegateImpl.iiL1lLIil1L1(ceil, ceil2, ceil, ceil2);
-    }
-
-    public static CardBackgroundDrawable getCardState(CardViewDelegate delegate) {
-        return (CardBackgroundDrawable) ((CardView$iiL1lLIil1L1) delegate).iiL1lLIil1L1;
-    }
-
     public static final void handlePurchaseSuccess(String str) {
-        if (DisplayTextUtils.isMemberProduct(str)) {
+        if (DisplayTextUtils.isVipProduct(str)) {
             AppConfig.isSplashShown = true;
-            AdStateLiveData.splashShownEvent.postValue(true);
+            AdStateLiveData.INSTANCE.getLikeIndexFlow().tryEmit(true);
         } else {
             Log.d("recharge_purchase", "true");
-            AdStateLiveData.errorEvent.setValue(true);
+            AdStateLiveData.INSTANCE.getErrorEvent().setValue(true);
         }
         // Checked separately from the member test, so one product can take both branches.
-        if (DisplayTextUtils.isSubscriptionProduct(str)) {
-            AdStateLiveData.interstitialState.setValue(true);
+        if (DisplayTextUtils.isSubscribeLink(str)) {
+            AdStateLiveData.INSTANCE.getInterstitialState().setValue(true);
             UserManager.INSTANCE.getUser().setSub(1);
         }
         SpUtils2.getInstance().remove2("remain_first_recharge_time1");
-        AdStateLiveData.clickEvent.setValue(true);
+        AdStateLiveData.INSTANCE.getClickEvent().setValue(true);
     }
 
     public static final boolean isTaskGuideEnabled() {
@@ -213,10 +130,10 @@ public final class AppUtils {
         float linearEndB = srgbToLinear(endB);
 
         // Interpolate each component
-        float a = MathHelper.interpolate(endA, startA, ratio, startA);
-        float r = MathHelper.interpolate(linearEndR, linearStartR, ratio, linearStartR);
-        float g = MathHelper.interpolate(linearEndG, linearStartG, ratio, linearStartG);
-        float b = MathHelper.interpolate(linearEndB, linearStartB, ratio, linearStartB);
+        float a = (endA - startA) * ratio + startA;
+        float r = (linearEndR - linearStartR) * ratio + linearStartR;
+        float g = (linearEndG - linearStartG) * ratio + linearStartG;
+        float b = (linearEndB - linearStartB) * ratio + linearStartB;
 
         // Convert the interpolated color from Linear color space back to sRGB
         r = linearToSrgb(r);

@@ -18,7 +18,6 @@ import com.alrera.kalostv.widget.HorizontalRecyclerView;
 import java.util.List;
 
 import app.home.HomeFragment;
-import app.databinding.ItemPresenter;
 
 /**
  * Base for a home section binding. A concrete subclass maps the eleven views and passes them in.
@@ -59,9 +58,9 @@ public abstract class AbstractHomeSectionBinding extends ViewDataBinding {
     @NonNull
     public final View dividerView;
 
-    public HomeFragment.FragmentClickHandler dialogHandler;
+    public app.home.LimitFreeSectionBinder.FragmentClickHandler dialogHandler;
 
-    public ItemPresenter callback;
+    public com.chad.library.adapter.base.BaseQuickAdapter callback;
 
     public HomeSection section;
 
@@ -86,7 +85,7 @@ public abstract class AbstractHomeSectionBinding extends ViewDataBinding {
      * Returns null until a presenter has been assigned, so callers must check before use.
      */
     @Nullable
-    public final ItemPresenter getCallback() {
+    public final com.chad.library.adapter.base.BaseQuickAdapter getCallback() {
         return callback;
     }
 }

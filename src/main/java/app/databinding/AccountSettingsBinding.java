@@ -18,11 +18,10 @@ import com.alrera.kalostv.pojo.AdapterDataEntity;
 import com.alrera.kalostv.pojo.OptionBean;
 import com.alrera.kalostv.pojo.User;
 
-import account.SettingsClickHandler;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import bindings.PagedBindings;
 import app.ui.util.ViewStyles;
 import app.callbacks.SettingsViewModel;
+import history2.LoadedListener;
 
 /**
  * Binds the account settings screen. Bits of mDirtyFlags: 1 user LiveData, 2 included toolbar, 4
@@ -59,11 +58,11 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.emptyView.setTag(null);
-        ProfileHeaderBinding profileHeaderBinding = this.headerBinding;
-        if (profileHeaderBinding != null) {
+        ProfileHeaderBinding headerBinding = this.headerBinding;
+        if (headerBinding != null) {
             // Links the toolbar binding back to this host so its rebind requests go through this
             // binding.
-            setContainedBinding(profileHeaderBinding);
+            setContainedBinding(headerBinding);
         }
         this.titleView.setTag(null);
         this.footerView.setTag(null);
@@ -85,7 +84,7 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
 
     @Override
     public void onClick(int sourceId) {
-        // Id 1 calls onLoginClick and id 3 calls onFooterClick. Any other id, 2 included, returns
+        // Ids 1 (account row) and 3 (footer) call onAccountClick. Any other id, 2 included, returns
         // without action. viewModelRef is read at click time, which is why bit 32 appears in no
         // mask in executeBindings.
         if (sourceId != 1) {
@@ -93,17 +92,17 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
                 if (sourceId != 3) {
                     return;
                 }
-                SettingsClickHandler vm = this.viewModelRef;
+                LoadedListener vm = this.viewModelRef;
                 if (vm == null) {
                     return;
                 }
-                vm.onFooterClick();
+                vm.onAccountClick();
             }
             return;
         }
-        SettingsClickHandler vm = this.viewModelRef;
+        LoadedListener vm = this.viewModelRef;
         if (vm != null) {
-            vm.onLoginClick();
+            vm.onAccountClick();
         }
     }
 
@@ -186,10 +185,10 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
         }
         if ((dirtyFlags & 192) != 0) {
             // Runs only on a full rebind or a new channelAdapter (192 = 128 + 64).
-            PagedBindings.setupAdapter(this.recyclerView, adapter, false);
+            app.ui.util.PagedDataBinder.setupAdapter(this.recyclerView, adapter, false);
         }
         if ((dirtyFlags & 152) != 0) {
-            PagedBindings.bindPagedData(this.recyclerView, subTags, null, 0, false, null);
+            app.ui.util.PagedDataBinder.bindPagedData(this.recyclerView, subTags, null, 0, false, null);
         }
         // Listeners, the button background and the toolbar title are set once per invalidateAll,
         // not on data changes.
@@ -206,9 +205,9 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
         if ((dirtyFlags & 148) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, vipBody);
         }
-        ProfileHeaderBinding profileHeaderBinding = this.headerBinding;
+        ProfileHeaderBinding headerBinding = this.headerBinding;
         // Called on every pass, whatever bits were dirty.
-        executeBindingsOn(profileHeaderBinding);
+        executeBindingsOn(headerBinding);
     }
 
     @Override
@@ -292,7 +291,7 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
             return true;
         }
         if (55 == variableId) {
-            this.viewModelRef = (SettingsClickHandler) variable;
+            this.viewModelRef = (LoadedListener) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }

@@ -26,7 +26,7 @@ import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.ui.subscribe.SubscribeActivity
 import app.subscribe.SubscribeFragment
 import app.subscribe.SubscribeViewModel2
-import app.databinding.ResourceUtils
+import androidx.appcompat.content.res.AppCompatResources as ResourceUtils
 import app.ui.util.TextViewUtils
 import app.ui.util.ViewStyles
 import analytics.EventLogger
@@ -147,8 +147,8 @@ class ActivitySubscribeBinding private constructor(
       if (sourceId == 2) {
         val localContainerControl = containerControl
         if (localContainerControl != null) {
-          val fragment = localContainerControl.`this$0`
-          val gear: SubscribeRechargeGearBean? = fragment.activityViewModel.gearListLive.value
+          val fragment = localContainerControl.fragment
+          val gear: SubscribeRechargeGearBean? = fragment.activityViewModel.currentGearLive.value
           // A gear that is already subscribed makes the subscribe button do nothing.
           if (gear != null && !gear.is_sub) {
             fragment.activityViewModel.currentGearLive.value = gear
@@ -158,7 +158,7 @@ class ActivitySubscribeBinding private constructor(
             // created and the click is logged. Otherwise the host activity is asked for the
             // pending VIP dialog.
             if (!pageTag.contains(goodId ?: "-1", false)) {
-              fragment.activityViewModel.createOrder2()
+              fragment.activityViewModel.createOrder()
               val map = HashMap<String, Any>()
               // Re-reads currentGearLive, which was just set to this gear; "0" if good_id is null.
               map["good_id"] = fragment.activityViewModel.currentGearLive.value?.good_id ?: "0"
@@ -169,7 +169,7 @@ class ActivitySubscribeBinding private constructor(
               EventLogger.logPurchaseClick(SubscribeActivity::class.java, map)
               val activityViewModel = fragment.activityViewModel
               val videoId = activityViewModel.videoId
-              EventLogger.logPaywallDisplay(
+              EventLogger.trackers.trackTypedEvent(
                 videoId,
                 activityViewModel.episodesId,
                 if (videoId > 0) 1 else 0,
@@ -179,14 +179,14 @@ class ActivitySubscribeBinding private constructor(
               )
               return
             }
-            val hostActivity: AppCompatActivity? = SubscribeFragment.hostActivity(fragment)
+            val hostActivity: AppCompatActivity? = fragment.activity as? AppCompatActivity
             if (hostActivity is SubscribeActivity) {
               activity = hostActivity
             }
             if (activity != null) {
               val selectedGoodId = gear.good_id
               // A null good_id is passed as an empty string.
-              activity.setPendingVipDialog(selectedGoodId ?: "")
+              activity.showPendingVipDialog(selectedGoodId ?: "")
               return
             }
           }
@@ -195,12 +195,12 @@ class ActivitySubscribeBinding private constructor(
     } else {
       val localContainerControl = containerControl
       if (localContainerControl != null) {
-        val hostActivity: AppCompatActivity? = SubscribeFragment.hostActivity(localContainerControl.`this$0`)
+        val hostActivity: AppCompatActivity? = localContainerControl.fragment.activity as? AppCompatActivity
         if (hostActivity is SubscribeActivity) {
           activity = hostActivity
         }
         if (activity != null) {
-          activity.openSubscribeManage()
+          activity.navigateToSubscribeManage()
         }
       }
     }
@@ -244,7 +244,7 @@ class ActivitySubscribeBinding private constructor(
     // 0x2b = 0x20 (invalidateAll) | 0x8 (viewModel) | 0x2 (gearListLive) | 0x1 (isGoogleInit). The
     // 0x2a check below omits 0x1, so a google-init change alone does not redo the gear texts.
     if ((dirtyFlags and 0x2bL) != 0L) {
-      val gearListLive: MutableLiveData<SubscribeRechargeGearBean>? = currentViewModel?.gearListLive
+      val gearListLive: MutableLiveData<SubscribeRechargeGearBean>? = currentViewModel?.currentGearLive
       // Observes the LiveData in slot 1; its updates set bit 0x2 through onFieldChange.
       updateLiveDataRegistration(1, gearListLive)
       gear = gearListLive?.value
@@ -375,7 +375,7 @@ class ActivitySubscribeBinding private constructor(
           checkInExtraText.resources.getString(R.string.instantly) +
           checkInExtraText.resources.getString(R.string.check_in_extra),
       )
-      ImageLoader2.loadRoundedImage(
+      ImageLoader2.loadRoundedPlaceholderImage(
           avatarImage,
           avatar,
           ResourceUtils.getDrawable(avatarImage.context, R.drawable.ic_avator_unlogin),
@@ -393,7 +393,7 @@ class ActivitySubscribeBinding private constructor(
       ViewStyles.setPressableBackground(
           roundedTagView, -6321040, 0, 0, 0, 0.0f, 100, 0, 0, 0, 0, 0, 0, null)
       // The header's loading state is set only here, on full invalidation.
-      statusBinding.setLoading(true)
+      statusBinding.setTopBarVisible(true)
       TextViewBindingAdapter.setText(nicknameText, nickname)
     }
     if (textFlags != 0L) {

@@ -75,11 +75,11 @@ public final class AdRetentionBinding extends ButtonItemBinding implements Click
                 viewModel = this.viewModel;
                 if (viewModel != null) {
                     RetentionTopUpDialog dialogFragment = viewModel.dialog;
-                    kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> dismissListener = dialogFragment.dismissListener;
+                    kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> dismissListener = dialogFragment.getDismissListener();
                     if (dismissListener != null) {
                         dismissListener.invoke(Boolean.FALSE);
                     }
-                    EventLogger.INSTANCE.logCheck(dialogFragment.currentPage, 0, dialogFragment.videoId);
+                    EventLogger.trackers.sendCounted(dialogFragment.getCurrentPage(), 0, dialogFragment.getVideoId());
                     dialogFragment.dismissAllowingStateLoss();
                 }
                 break;
@@ -90,12 +90,12 @@ public final class AdRetentionBinding extends ButtonItemBinding implements Click
                     // The activity is started before dismissing because requireContext throws once
                     // the fragment is detached.
                     dialogFragment.startActivity(new Intent(dialogFragment.requireContext(), WelfareCenterActivity.class));
-                    kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> dismissListener = dialogFragment.dismissListener;
+                    kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> dismissListener = dialogFragment.getDismissListener();
                     if (dismissListener != null) {
                         dismissListener.invoke(Boolean.TRUE);
                     }
-                    EventTracker.DefaultImpls.trackEvent(EventLogger.INSTANCE, dialogFragment.currentPage, 0, null,
-                            dialogFragment.videoId, new Object[0], 4);
+                    EventLogger.trackers.sendLabeled(dialogFragment.getCurrentPage(), 0, null,
+                            dialogFragment.getVideoId());
                     dialogFragment.dismissAllowingStateLoss();
                 }
                 break;

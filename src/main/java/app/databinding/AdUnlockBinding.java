@@ -80,10 +80,10 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
                 final AdUnlockDialog.UnlockHandler category = this.category;
                 if (category != null) {
                     final AdUnlockDialog dialog = category.this$0;
-                    final EventTracker trackers = EventLogger.trackers;
+                    final analytics.TrackerWrapper trackers = EventLogger.trackers;
                     // The close event is logged before dismissal, while the dialog's videoId and
                     // episodeId are still readable.
-                    EventLogger.logPopupClose("ad_unlock_retain", null, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("video_id", dialog.videoId), new Pair("episode_id", dialog.episodeId), new Pair("time_limit_free", 0)}));
+                    EventLogger.logPopupClose("ad_unlock_retain", null, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("video_id", dialog.getVideoId()), new Pair("episode_id", dialog.getEpisodeId()), new Pair("time_limit_free", 0)}));
                     // This still dismisses after the host's state has been saved, where a plain
                     // dismiss could throw.
                     dialog.dismissAllowingStateLoss();
@@ -99,8 +99,8 @@ public final class AdUnlockBinding extends DialogAdUnlockBinding implements Clic
                 if (onUnlockListener != null) {
                     onUnlockListener.invoke(Boolean.TRUE);
                 }
-                final EventTracker trackers2 = EventLogger.trackers;
-                EventLogger.logPopupActionClick("ad_unlock_retain", null, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("video_id", dialog2.videoId), new Pair("episode_id", dialog2.episodeId), new Pair("time_limit_free", 0)}));
+                final analytics.TrackerWrapper trackers2 = EventLogger.trackers;
+                EventLogger.logPopupActionClick("ad_unlock_retain", null, kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("video_id", dialog2.getVideoId()), new Pair("episode_id", dialog2.getEpisodeId()), new Pair("time_limit_free", 0)}));
             }
         }
     }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * rebound after inflation.
  */
 public abstract class CardLayoutBinding extends ViewDataBinding {
+    public final android.widget.TextView actionButton;
    public final @NonNull ConstraintLayout bottomLayout;
    public final @NonNull TextView labelText;
    public final @NonNull ConstraintLayout middleLayout;
@@ -20,6 +21,7 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
 
    public CardLayoutBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout topLayout, ConstraintLayout middleLayout, ConstraintLayout bottomLayout, TextView labelText) {
       super(bindingComponent, root, 0);
+        this.actionButton = root.findViewById(com.alrera.kalostv.R.id.actionButton);
       this.topLayout = topLayout;
       this.middleLayout = middleLayout;
       this.bottomLayout = bottomLayout;

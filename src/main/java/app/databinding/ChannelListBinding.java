@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * header. It carries three bound variables.
  */
 public abstract class ChannelListBinding extends ViewDataBinding {
+    public final android.view.View pendingPurchases;
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -44,6 +45,7 @@ public abstract class ChannelListBinding extends ViewDataBinding {
             TextView footerView) {
         // 4 reserves observable slots that a subclass may register while binding.
         super(bindingComponent, root, 4);
+        this.pendingPurchases = root.findViewById(com.alrera.kalostv.R.id.pendingPurchases);
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
         this.emptyView = emptyView;

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.dialog.FireflyTaskDialog;
 
 public abstract class ChargePageBinding extends ViewDataBinding {
+    public final android.widget.TextView errorView;
    /**
     * Set through setAdEnabled. It may be null, so readers must unbox with care.
     */
@@ -54,6 +55,7 @@ public abstract class ChargePageBinding extends ViewDataBinding {
    public ChargePageBinding(DataBindingComponent _bindingComponent, View _root, ImageView thumbView, TextView titleText, View divider, TextView subtitleText, TextView priceText, View badgeView, TextView nameText, TextView countText, TextView durationText, TextView tagText, TextView descriptionText, View separator, View footer) {
       // Zero observable local fields, so only setters drive rebinds.
       super(_bindingComponent, _root, 0);
+        this.errorView = _root.findViewById(com.alrera.kalostv.R.id.errorView);
       this.thumbView = thumbView;
       this.titleText = titleText;
       this.divider = divider;
@@ -72,4 +74,16 @@ public abstract class ChargePageBinding extends ViewDataBinding {
    public abstract void setAdEnabled(@Nullable Boolean var1);
 
    public abstract void setItem(@Nullable FireflyTaskDialog.TaskDialogStub var1);
+
+   /** The task list the dialog shows; its rows are drawn by the dialog from this list. */
+   public java.util.List<com.alrera.kalostv.pojo.FireflyTask> taskList;
+
+   /** Whether the dialog was opened to unlock episodes (the adEnabled variable under the dialog's name). */
+   public Boolean getUnlockEpisodes() {
+      return adEnabled;
+   }
+
+   public void setUnlockEpisodes(Boolean unlockEpisodes) {
+      setAdEnabled(unlockEpisodes);
+   }
 }

@@ -18,6 +18,8 @@ import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView;
  * values to the views.
  */
 public abstract class ChargeProductBinding extends ViewDataBinding {
+    public final android.widget.TextView timeTv;
+    public final androidx.constraintlayout.widget.ConstraintLayout timeLayout;
 
 
     public static final int DEFAULT_VALUE = 0;
@@ -57,6 +59,8 @@ public abstract class ChargeProductBinding extends ViewDataBinding {
     public ChargeProductBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, ConstraintLayout priceLayout, ImageView iconImage, ImageView arrowImage, ConstraintLayout tagLayout, TextView titleText, TextView subtitleText, TextView priceText, TextView oldPriceText, TextView discountText, MultiScrollNumberTextView priceScroll, MultiScrollNumberTextView countScroll) {
         // 2 is the number of observable fields this layout can listen to.
         super(bindingComponent, root, 2);
+        this.timeTv = root.findViewById(com.alrera.kalostv.R.id.timeTv);
+        this.timeLayout = root.findViewById(com.alrera.kalostv.R.id.timeLayout);
         this.rootLayout = rootLayout;
         this.priceLayout = priceLayout;
         this.iconImage = iconImage;
@@ -79,4 +83,19 @@ public abstract class ChargeProductBinding extends ViewDataBinding {
     public abstract void setCountValue(@Nullable Integer countValue);
 
     public abstract void setProduct(@Nullable ChargeProductBean product);
+
+    /** The supply count under the name the top-up screens read it by. */
+    public MultiScrollNumberTextView getTvSupplyNumber() {
+        return priceScroll;
+    }
+
+    /** The bonus count under the name the top-up screens read it by. */
+    public MultiScrollNumberTextView getTvVouchers() {
+        return countScroll;
+    }
+
+    /** The pay type the product row shows its icon for (variable 50). */
+    public void setDisplayMode(@Nullable Integer displayMode) {
+        setCountValue(displayMode);
+    }
 }

@@ -17,7 +17,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.ChargeProductBean
 import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView
 import analytics2.AppConfig
-import format.NumberFormatUtils
+import app.util2.CountUtils as NumberFormatUtils
 import app.util2.LanguageUtils
 
 /**
@@ -61,6 +61,16 @@ class ChargeProductItemBinding private constructor(
     @JvmField
     val supplyLayout: ConstraintLayout
 
+    // The views under the names this binding's code uses, on ChargeProductBinding's fields (same
+    // order as the constructor's arguments).
+    private val itemLayout get() = priceLayout
+    private val payTypeIcon get() = iconImage
+    private val bonusIcon get() = arrowImage
+    private val bonusText get() = subtitleText
+    private val currencyText get() = discountText
+    private val supplyNumberView get() = priceScroll
+    private val bonusNumberView get() = countScroll
+
     /**
      * mapBindings fills 19 slots. Views found through sViewsWithIds take indices 13–18; the rest
      * take the indices set in their layout tags.
@@ -87,8 +97,8 @@ class ChargeProductItemBinding private constructor(
         supplyLayout = bindings[8] as ConstraintLayout
         supplyLayout.setTag(null)
         bonusText.setTag(null)
-        coinText.setTag(null)
         priceText.setTag(null)
+        oldPriceText.setTag(null)
         currencyText.setTag(null)
         supplyNumberView.setTag(null)
         bonusNumberView.setTag(null)
@@ -115,8 +125,8 @@ class ChargeProductItemBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val extraBonus = mExtraBonus
-        val payType = mPayType
+        val extraBonus = mPriceValue
+        val payType = mCountValue
         val product = mProduct
         // Dark mode and RTL are read here only on a full rebind (0x20). The bonus text colour
         // therefore follows a theme change only after invalidateAll.
@@ -271,7 +281,7 @@ class ChargeProductItemBinding private constructor(
                     goodSubscript = 0
                 }
                 // With a null product, goodCoin stays 0 and is formatted as such.
-                coinString = NumberFormatUtils.formatMoneyNum(goodCoin, "")
+                coinString = NumberFormatUtils.formatCountOrBlank(goodCoin)
                 titleIsNull = activityTitle == null
                 // Subscript 4 shows the subscript tag. Any other value makes it INVISIBLE (4), so
                 // its space is kept.
@@ -616,14 +626,14 @@ class ChargeProductItemBinding private constructor(
                 if (LanguageUtils.isRtl()) 10 else 0, if (LanguageUtils.isRtl()) 0 else 10,
                 if (LanguageUtils.isRtl()) 10 else 0, if (LanguageUtils.isRtl()) 0 else 10, 0, 0, null
             )
-            TextViewBindingAdapter.setText(coinText, coinString)
+            TextViewBindingAdapter.setText(priceText, coinString)
         }
         if (dirtyFlags and 0x20L != 0L) {
             bonusText.setTextColor(bonusTextColor)
         }
         // With a null product the price and currency keep whatever text they last had.
         if (dirtyFlags and 0x31L != 0L) {
-            val priceView = priceText
+            val priceView = oldPriceText
             if (product != null) {
                 priceView.text = product.priceStr1
             }
@@ -648,8 +658,8 @@ class ChargeProductItemBinding private constructor(
      * The id passed to notifyPropertyChanged is the same one setVariable matches (74), so both
      * ways in stay consistent.
      */
-    override fun setExtraBonus(extraBonus: Int?) {
-        this.mExtraBonus = extraBonus
+    override fun setPriceValue(extraBonus: Int?) {
+        this.mPriceValue = extraBonus
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
         }
@@ -685,8 +695,8 @@ class ChargeProductItemBinding private constructor(
     /**
      * Pay type uses id 50 in setVariable and bit 0x8 for its own rebind.
      */
-    override fun setPayType(payType: Int?) {
-        this.mPayType = payType
+    override fun setCountValue(payType: Int?) {
+        this.mCountValue = payType
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L
         }
@@ -713,11 +723,11 @@ class ChargeProductItemBinding private constructor(
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (74 == variableId) {
-            setExtraBonus(variable as Int?)
+            setPriceValue(variable as Int?)
             return true
         }
         if (50 == variableId) {
-            setPayType(variable as Int?)
+            setCountValue(variable as Int?)
             return true
         }
         if (10 == variableId) {

@@ -76,7 +76,7 @@ public final class CircleSlideBinding extends CircleProgressBinding   {
                 // If dipToPx(50f) returns 150 on a screen 2000 px tall, the container gets 1850
                 // px. This is computed only on full invalidation, so later changes to
                 // AppConfig.screenHeight take effect only after invalidateAll.
-                containerHeight = AppConfig.screenHeight - DimenUtils.dipToPx(50f);
+                containerHeight = AppConfig.adDelay - DimenUtils.dipToPx(50f);
         }
         if ((dirtyFlags & 0x1L) != 0) {
                 ViewLayoutHelper.setViewHeight(this.progressContainer, containerHeight);

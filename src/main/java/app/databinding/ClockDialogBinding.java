@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import analytics2.AppConfig;
-import app.dialog.ResultCallback;
+import app.callback.ResultCallback;
 import app.home.OffExpiredDialog;
 import app.home.OffExpiredDialog.RefreshAction;
 import com.alrera.kalostv.R;
@@ -87,7 +87,7 @@ public final class ClockDialogBinding extends CornerMarkBinding2 implements Clic
 
                 OffExpiredDialog dialog = action.dialog;
                 // dialog.eventListener
-                ResultCallback callback = dialog.eventListener;
+                ResultCallback callback = dialog.getEventListener();
                 // callback != null
                 if (callback != null) callback.invoke(true);
                 // Dismissing after the callback means the callback runs while the dialog is still

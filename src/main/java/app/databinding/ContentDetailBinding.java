@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import app.listeners.ClickListener;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -16,9 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.ItemListener;
-import app.listeners.ViewHandler;
-import app.databinding.ItemPresenter;
+import welfare.WelfareViewModel;
 
 import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView;
 
@@ -155,15 +152,15 @@ public abstract class ContentDetailBinding extends ViewDataBinding {
      * item listener has an abstract setter here, so only that one is sure to go through a subclass
      * that can schedule a rebind.
      */
-    public ItemPresenter recycleHandler;
+    public com.chad.library.adapter.base.BaseQuickAdapter recycleHandler;
 
-    public ItemListener itemListener;
+    public WelfareViewModel itemListener;
 
     public ClickCallback clickListener;
 
     public ClickCallback changeListener;
 
-    public ViewHandler viewHandler;
+    public com.alrera.kalostv.ui.welfare.WelfareCenterFragment.ClickProxy viewHandler;
 
     /**
      * Subclasses pass views positionally. Reordering parameters of the same type, such as the many
@@ -287,5 +284,5 @@ public abstract class ContentDetailBinding extends ViewDataBinding {
      *
      * @param listener the listener to bind
      */
-    public abstract void setItemListener(@Nullable ItemListener listener);
+    public abstract void setItemListener(@Nullable WelfareViewModel listener);
 }

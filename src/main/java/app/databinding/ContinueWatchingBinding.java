@@ -423,7 +423,7 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
             case 3:
                 final LiteMainContainerFragment.EmptyHolder emptyHolder = this.mEmpty;
                 if (emptyHolder != null) {
-                    emptyHolder.fragment.onContinueCardClick(rootLayout);
+                    emptyHolder.fragment.hideOverlay(root);
                 }
                 return;
             case 1: {
@@ -432,7 +432,7 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
             case 4:
                 final LiteMainContainerFragment.EmptyHolder emptyHolder1 = this.mEmpty;
                 if (emptyHolder1 != null) {
-                    emptyHolder1.fragment.onContinueCardClick(rootLayout);
+                    emptyHolder1.fragment.hideOverlay(root);
                 }
                 return;
             case 2:
@@ -456,7 +456,7 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
                         AppConfig.userName = ("continue");
                         intent.putExtras(bundle);
                         fragment.startActivity(intent,
-                                FragmentRegistry.fragmentClassAt(fragment.currentPosition),
+                                FragmentRegistry.fragmentClassAt(fragment.currentTab),
                                 LiteVideoPlayerActivity.class, bundle);
                     }
                 }

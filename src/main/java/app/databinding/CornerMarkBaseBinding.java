@@ -25,6 +25,10 @@ public abstract class CornerMarkBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView cornerMarkValue;
 
+    /** The dialog's holder (variable 55), read when a click arrives. */
+    @Nullable
+    public PaymentConfirmDialog.Holder cornerMark;
+
     public CornerMarkBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout cornerMarkLayout, TextView cornerMarkTitle, TextView cornerMarkValue) {
         // No observable local fields are tracked here.
         super(bindingComponent, root, 0);

@@ -105,7 +105,7 @@ public final class CountrySelectBinding extends PickerBinding implements
                 CountryPickerDialog.CountryClickHandler handler = this.picker;
 
                 if (handler != null) {
-                    handler.this$0.dismissAllowingStateLoss();
+                    handler.dialog.dismissAllowingStateLoss();
                 }
                 break;
             }
@@ -114,7 +114,7 @@ public final class CountrySelectBinding extends PickerBinding implements
                 CountryPickerDialog.CountryClickHandler handler = this.picker;
 
                 if (handler != null) {
-                    handler.this$0.dismissAllowingStateLoss();
+                    handler.dialog.dismissAllowingStateLoss();
                 }
                 break;
             }
@@ -125,13 +125,13 @@ public final class CountrySelectBinding extends PickerBinding implements
 
                 if (handler != null) {
                     // copy the selected country into the profile and close the dialog
-                    CountryPickerDialog dialog = handler.this$0;
-                    CountrySetBean country = dialog.selectedCountry;
+                    CountryPickerDialog dialog = handler.dialog;
+                    CountrySetBean country = dialog.getSelectedCountry();
                     if (country != null) {
-                        ProfileViewModel viewModel = dialog.viewModel;
+                        ProfileViewModel viewModel = dialog.getViewModel();
                         MutableLiveData<ProfileSetBean> profileSet;
                         ProfileSetBean value;
-                        if (viewModel != null && (profileSet = viewModel.profileSet) != null) {
+                        if (viewModel != null && (profileSet = viewModel.getProfileSet()) != null) {
                             value = profileSet.getValue();
                         } else {
                             value = null;
@@ -144,9 +144,9 @@ public final class CountrySelectBinding extends PickerBinding implements
                         if (value != null) {
                             value.setCountryCode(country.getId());
                         }
-                        ProfileViewModel viewModel1 = dialog.viewModel;
+                        ProfileViewModel viewModel1 = dialog.getViewModel();
                         if (viewModel1 != null) {
-                            MutableLiveData<ProfileSetBean> profileSet1 = viewModel1.profileSet;
+                            MutableLiveData<ProfileSetBean> profileSet1 = viewModel1.getProfileSet();
                             if (profileSet1 != null) {
                                 // postValue hands the value to the main thread later, so the
                                 // dialog is dismissed before observers receive it.

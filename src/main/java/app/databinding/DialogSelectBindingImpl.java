@@ -71,7 +71,7 @@ public final class DialogSelectBindingImpl extends ItemCardBinding2 implements C
         this.iconImage.setTag(null);
         this.topImage = (ImageView) bindings[1];
         this.topImage.setTag(null);
-        this.thirdButton.setTag(null);
+        this.cardLayout.setTag(null);
         this.titleText.setTag(null);
         this.descText.setTag(null);
 
@@ -164,7 +164,7 @@ public final class DialogSelectBindingImpl extends ItemCardBinding2 implements C
         if ((flags & 2L) != 0L) {
             this.iconImage.setOnClickListener(this.closeClickListener);
             MultiEventDispatcher.applyBlurredIcon(this.topImage, R.drawable.bg_notification_top, this.topImage, true);
-            this.thirdButton.setOnClickListener(this.thirdClickListener);
+            this.cardLayout.setOnClickListener(this.thirdClickListener);
             this.titleText.setOnClickListener(this.cancelClickListener);
             this.descText.setOnClickListener(this.okClickListener);
         }
@@ -189,14 +189,14 @@ public final class DialogSelectBindingImpl extends ItemCardBinding2 implements C
     public final boolean setVariable(int id, @Nullable Object value) {
         // 55 is the handler's variable id. Any other id is refused with false.
         if (55 == id) {
-            setDialogHandler((MessagePreviewDialog.Listener) value);
+            setItem((MessagePreviewDialog.Listener) value);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void setDialogHandler(@Nullable MessagePreviewDialog.Listener handler) {
+    public final void setItem(@Nullable MessagePreviewDialog.Listener handler) {
         this.mViewModel = handler;
         synchronized (this) {
             // Bit 1 is recorded, but executeBindings only reacts to bit 2.

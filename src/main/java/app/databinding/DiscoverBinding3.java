@@ -80,7 +80,7 @@ public final class DiscoverBinding3 extends PagerLayoutBinding implements ClickC
             HashMap<String, Object> extras = new HashMap<>();
             // value unused; only the static read matters
             int source = ForYouFragment.navigationSource;
-            model.fragment.navigateSafely(R.id.action_discover2search, ForYouFragment.class, SearchFragment.class, extras);
+            model.getFragment().navigateSafely(R.id.action_discover2search, ForYouFragment.class, SearchFragment.class, extras);
         }
     }
 

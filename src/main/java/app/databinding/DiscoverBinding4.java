@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ItemPresenter;
 
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.HorizontalRecyclerView;
@@ -24,7 +23,7 @@ public abstract class DiscoverBinding4 extends ViewDataBinding {
 
     public List<DiscoverBean> discovers;
 
-    public ItemPresenter listener;
+    public com.chad.library.adapter.base.BaseQuickAdapter listener;
 
     public DiscoverBinding4(
             DataBindingComponent component,
@@ -38,7 +37,7 @@ public abstract class DiscoverBinding4 extends ViewDataBinding {
      * May return null, because no setter for listener is declared here.
      */
     @Nullable
-    public final ItemPresenter getListener() {
+    public final com.chad.library.adapter.base.BaseQuickAdapter getListener() {
         return listener;
     }
 }

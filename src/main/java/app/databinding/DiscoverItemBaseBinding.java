@@ -14,6 +14,9 @@ import com.alrera.kalostv.pojo.DiscoverBean;
  * Subclasses implement setDiscoverBean and the binding logic.
  */
 public abstract class DiscoverItemBaseBinding extends ViewDataBinding {
+    public final android.view.View actionView;
+    public final android.widget.FrameLayout frameLayout;
+    public final android.widget.TextView titleText;
     public DiscoverItemBaseBinding(DataBindingComponent bindingComponent, View root
             , android.widget.FrameLayout contentLayout
             , android.widget.FrameLayout containerLayout
@@ -30,6 +33,9 @@ public abstract class DiscoverItemBaseBinding extends ViewDataBinding {
         // One local observable slot is reserved, so a subclass can register a single observed
         // field as local id 0.
         super(bindingComponent, root, 1);
+        this.actionView = root.findViewById(com.alrera.kalostv.R.id.actionView);
+        this.frameLayout = root.findViewById(com.alrera.kalostv.R.id.frameLayout);
+        this.titleText = root.findViewById(com.alrera.kalostv.R.id.titleText);
         this.contentLayout = contentLayout;
         this.containerLayout = containerLayout;
         this.coverImage = coverImage;

@@ -88,7 +88,7 @@ public final class DiscoverItemBinding6 extends DiscoverItemBindingBase  {
                     erotica = discoverBean.isErotica() ? 1 : 0;
                     author = discoverBean.getAuthor();
                     bookName = discoverBean.getBookName();
-                    bookType = discoverBean.getBookType();
+                    bookType = String.valueOf(discoverBean.getBookType());
                     bookUrl = discoverBean.getBookUrl();
                     ai = discoverBean.isAI() ? 1 : 0;
                 } else {

@@ -20,6 +20,12 @@ import com.alrera.kalostv.pojo.DiscoverBean;
  * bean is left to setDiscover in a subclass.
  */
 public abstract class DiscoverItemBinding7 extends ViewDataBinding {
+    public final android.widget.TextView bookNameText;
+    public final android.widget.ImageView closeButton;
+    public final androidx.constraintlayout.widget.ConstraintLayout collectView;
+    public final androidx.constraintlayout.widget.ConstraintLayout shelfView;
+    public final android.widget.TextView collectText;
+    public final android.widget.ImageView collectIcon;
 
     // views
     @NonNull
@@ -60,6 +66,12 @@ public abstract class DiscoverItemBinding7 extends ViewDataBinding {
             , ViewPager2 pager) {
         // Zero: no observable fields are tracked at this level.
         super(bindingComponent, root, 0);
+        this.bookNameText = root.findViewById(com.alrera.kalostv.R.id.bookNameText);
+        this.closeButton = root.findViewById(com.alrera.kalostv.R.id.closeButton);
+        this.collectView = root.findViewById(com.alrera.kalostv.R.id.collectView);
+        this.shelfView = root.findViewById(com.alrera.kalostv.R.id.shelfView);
+        this.collectText = root.findViewById(com.alrera.kalostv.R.id.collectText);
+        this.collectIcon = root.findViewById(com.alrera.kalostv.R.id.collectIcon);
         this.animationView = animationView;
 
         this.contentLayout = contentLayout;
@@ -85,4 +97,19 @@ public abstract class DiscoverItemBinding7 extends ViewDataBinding {
      * May be passed null, as the annotation allows.
      */
     public abstract void setDiscover(@Nullable DiscoverBean Discover);
+
+    /** The page list under the name the exit dialog reads it by. */
+    public ViewPager2 getViewPager() {
+        return pager;
+    }
+
+    /** The collect animation under the name the exit dialog reads it by. */
+    public LottieAnimationView getLottieView() {
+        return animationView;
+    }
+
+    /** Shows the series on the current page (the dialog's name for setDiscover). */
+    public void bindBean(@Nullable DiscoverBean bean) {
+        setDiscover(bean);
+    }
 }

@@ -40,5 +40,7 @@ public abstract class DiscoverItemBindingBase2 extends ViewDataBinding {
     this.bookNameView = bookNameView;
   }
 
-  public abstract void setRateCallback(@Nullable GoodRateDialog.RateCallback rateCallback);
+  public abstract void setCornerMark(@Nullable GoodRateDialog.RateCallback rateCallback);
+
+  public GoodRateDialog.RateCallback getCornerMark() { return mRateCallback; }
 }

@@ -276,7 +276,7 @@ public final class DiscoverItemBindingImpl2 extends UserInfoBinding {
             TextViewBindingAdapter.setText(this.descText, tagText);
             TextViewBindingAdapter.setText(this.countText, heraldName);
             TextView textView = this.timeText;
-            String textVale = ClickUtils.DisplayTextUtils.formatTime(heraldTime);
+            String textVale = app.util2.DisplayTextUtils.formatMonthDay(heraldTime);
             // The formatted time is expected to hold at least two space-separated parts. Part 1
             // becomes the first line and part 0, upper-cased, the second line. With fewer parts
             // the indexing throws inside the try below.
@@ -287,15 +287,15 @@ public final class DiscoverItemBindingImpl2 extends UserInfoBinding {
                 if (Build.VERSION.SDK_INT < 26) {
                     SpanUtils utils = new SpanUtils(textView);
                     utils.append(arr[1]);
-                    utils.fontSize = ClickUtils.DimenUtils.dp2px(20.0f);
+                    utils.fontSize = app.util2.DimenUtils.dp2px(20.0f);
                     utils.append("\n");
                     utils.append(arr[0].toUpperCase());
                     utils.create();
                 } else {
                     SpanUtils utils = new SpanUtils(textView);
-                    utils.append(ClickUtils.TextFormatUtils.format(arr[1]));
+                    utils.append(app.util2.DisplayTextUtils.format2(arr[1]));
                     utils.foregroundColor = Color.parseColor("#ffffff");
-                    utils.fontSize = ClickUtils.DimenUtils.dp2px(18.0f);
+                    utils.fontSize = app.util2.DimenUtils.dp2px(18.0f);
                     utils.typeface = androidx.core.content.res.ResourcesCompat.getFont(textView.getContext(), R.font.montserrat_bold);
                     utils.append("\n");
                     utils.append(arr[0].toUpperCase());

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ListBindingAdapter;
 import app.home.DiscoverViewModel;
 import command.ActionTrigger;
 import command.ItemClickEvent;
@@ -88,26 +87,26 @@ public final class DiscoverRecommendBinding extends RecommendListBinding impleme
             case 1: {
                 // localize variables for thread safety
                 // fragmentHandler
-                RecommendFragment.FragmentHandler fragmentHandler = this.fragmentHandler;
+                RecommendFragment.ActionHandler fragmentHandler = this.fragmentHandler;
                 // fragmentHandler != null
                 boolean fragmentHandlerJavaLangObjectNull = false;
 
                 fragmentHandlerJavaLangObjectNull = (fragmentHandler) != (null);
                 if (fragmentHandlerJavaLangObjectNull) {
-                    fragmentHandler.selectPosition(0);
+                    fragmentHandler.onAction(0);
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
                 // fragmentHandler
-                RecommendFragment.FragmentHandler fragmentHandler = this.fragmentHandler;
+                RecommendFragment.ActionHandler fragmentHandler = this.fragmentHandler;
                 // fragmentHandler != null
                 boolean fragmentHandlerJavaLangObjectNull = false;
 
                 fragmentHandlerJavaLangObjectNull = (fragmentHandler) != (null);
                 if (fragmentHandlerJavaLangObjectNull) {
-                    fragmentHandler.selectPosition(1);
+                    fragmentHandler.onAction(1);
                 }
                 break;
             }
@@ -143,15 +142,15 @@ public final class DiscoverRecommendBinding extends RecommendListBinding impleme
         // viewModel.discoverList.getValue()
         java.util.List<DiscoverBean> viewModelDiscoverListGetValue = null;
         // itemHandler
-        RecommendFragment.ItemHandler itemHandler = this.itemHandler;
+        RecommendFragment.RecommendAdapter itemHandler = this.itemHandler;
 
         // 0x4d = list (0x1) + listHandler (0x4) + itemHandler (0x8) + full invalidation (0x40).
         if ((dirtyFlags & 0x4dL) != 0) {
             if (viewModel != null) {
                 // read viewModel.itemCommand
-                viewModelItemCommand = viewModel.itemCommand;
+                viewModelItemCommand = viewModel.getItemCommand();
                 // read viewModel.discoverList
-                viewModelDiscoverList = viewModel.discoverList;
+                viewModelDiscoverList = viewModel.getDiscoverList();
             }
             // Observes the list as local field 0, so its changes reach onChangeDiscoverList. A
             // null view model leaves the list and the command null here.
@@ -174,7 +173,7 @@ public final class DiscoverRecommendBinding extends RecommendListBinding impleme
         if ((dirtyFlags & 0x4dL) != 0) {
             // Runs on the same mask as the reads above, so the adapter always gets values from
             // this pass, including nulls.
-            ListBindingAdapter.setupAdapter(this.recyclerView, itemHandler, viewModelDiscoverListGetValue, viewModelItemCommand, null, null);
+            app.ui.util.RecyclerViewHelper.setupEmptyAndList(this.recyclerView, itemHandler, viewModelDiscoverListGetValue, viewModelItemCommand, null, null);
         }
     }
 
@@ -225,7 +224,7 @@ public final class DiscoverRecommendBinding extends RecommendListBinding impleme
             notifyPropertyChanged(87);
             requestRebind();
         } else if (6 == variableId) {
-            this.itemHandler = (RecommendFragment.ItemHandler) variable;
+            this.itemHandler = (RecommendFragment.RecommendAdapter) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -234,7 +233,7 @@ public final class DiscoverRecommendBinding extends RecommendListBinding impleme
         } else if (2 == variableId) {
             BaseQuickAdapter presenter = (BaseQuickAdapter) variable;
         } else if (55 == variableId) {
-            this.fragmentHandler = (RecommendFragment.FragmentHandler) variable;
+            this.fragmentHandler = (RecommendFragment.ActionHandler) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.home.DiscoverViewModel2;
+import app.home.LimitFreeSectionBinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alrera.kalostv.pojo.DiscoverBean;
@@ -82,5 +82,5 @@ public abstract class DiscoverSectionBinding extends ViewDataBinding {
     public List<DiscoverBean> discoverList;
     public HomeSection homeSection;
     public BaseQuickAdapter section;
-    public DiscoverViewModel2.FragmentClickHandler contentItem;
+    public LimitFreeSectionBinder.FragmentClickHandler contentItem;
 }

@@ -19,13 +19,12 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.AdapterDataEntity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.command.BindingCommand;
+import command.ActionTrigger;
 import app.home.DiscoverMultiAdapter;
-import app.home.DiscoverState;
-import app.item.ListItem;
+import app.home.DiscoverViewModel2;
+import com.alrera.kalostv.pojo.MultiItemEntity;
 import app.loadmore.LoadMoreStatus;
 import app.refresh.RefreshBindingAdapter;
-import app.ui.util.RecyclerViewBindingAdapter;
 import ui.callback.ResultListener;
 
 /**
@@ -58,6 +57,8 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
      * executeBindings includes 0x80, so the first pass binds everything.
      */
     public long mDirtyFlags = -1L;
+    @Nullable
+    public DiscoverViewModel2 mListItemInfo;
     public DiscoverTabBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
@@ -76,9 +77,9 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
         // Tags on expression-bound views are cleared once the views have been found.
         this.rootLayout.setTag(null);
         // Link the included skeleton layout back to this binding
-        ViewDataBinding includedBinding = this.includedTitle;
-        if (includedBinding != null) {
-            setContainedBinding(includedBinding);
+        ViewDataBinding includedTitle = this.includedTitle;
+        if (includedTitle != null) {
+            setContainedBinding(includedTitle);
         }
         this.refreshLayout.setTag(null);
         this.recyclerView.setTag(null);
@@ -117,29 +118,29 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DiscoverState listItemInfo = this.mListItemInfo;
+        DiscoverViewModel2 listItemInfo = this.mListItemInfo;
         DiscoverMultiAdapter subscribeInfo = this.subscribeInfo;
         ResultListener resultListener = this.subscribeListener;
-        BindingCommand loadMoreCommand;
-        BindingCommand<Void> retryCommand;
+        ActionTrigger loadMoreCommand;
+        ActionTrigger retryCommand;
         LoadMoreStatus loadStatus;
-        BindingCommand itemClickCommand;
+        ActionTrigger itemClickCommand;
         AdapterDataEntity listData;
         boolean refreshing;
         // 0xfb is every bit except 0x4. A skeleton-only change skips all lookups and view updates
         // here, and only the include rebinds.
         if ((0xfbL & dirtyFlags) != 0L) {
             // Mask 0xb0 means a state swap, an adapter change or a full refresh.
-            itemClickCommand = (dirtyFlags & 0xb0L) != 0L && listItemInfo != null ? listItemInfo.itemClickCommand : null;
+            itemClickCommand = (dirtyFlags & 0xb0L) != 0L && listItemInfo != null ? listItemInfo.getItemClickTrigger() : null;
             // Mask 0x99 means a state swap, a list data change, a load status change or a full
             // refresh.
             if ((dirtyFlags & 0x99L) != 0L) {
-                MutableLiveData<AdapterDataEntity<ListItem>> listDataLiveData;
+                MutableLiveData<AdapterDataEntity<MultiItemEntity>> listDataLiveData;
                 MutableLiveData<LoadMoreStatus> loadStatusLiveData;
                 if (listItemInfo != null) {
-                    listDataLiveData = listItemInfo.listData;
-                    retryCommand = listItemInfo.retryCommand;
-                    loadStatusLiveData = listItemInfo.loadStatus;
+                    listDataLiveData = listItemInfo.getVideoListData();
+                    retryCommand = listItemInfo.getRetryCommand();
+                    loadStatusLiveData = listItemInfo.getLoadState();
                 } else {
                     listDataLiveData = null;
                     retryCommand = null;
@@ -163,7 +164,7 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
             if ((dirtyFlags & 0xd2L) != 0L) {
                 MutableLiveData<Boolean> refreshingLiveData;
                 if (listItemInfo != null) {
-                    refreshingLiveData = listItemInfo.refreshing;
+                    refreshingLiveData = listItemInfo.getEmptyState();
                 } else {
                     refreshingLiveData = null;
                 }
@@ -173,7 +174,7 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
             } else {
                 refreshing = false;
             }
-            loadMoreCommand = (dirtyFlags & 0x90L) != 0L && listItemInfo != null ? listItemInfo.loadMoreCommand : null;
+            loadMoreCommand = (dirtyFlags & 0x90L) != 0L && listItemInfo != null ? listItemInfo.getLoadMoreCommand() : null;
         } else {
             loadMoreCommand = null;
             listData = null;
@@ -191,18 +192,18 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
             RefreshBindingAdapter.setOnRefreshListener(refreshLayout, resultListener, refreshing);
         }
         if ((dirtyFlags & 0x90L) != 0L) {
-            RecyclerViewBindingAdapter.setLoadMoreCommand(this.recyclerView, loadMoreCommand);
+            app.ui.util.RecyclerViewHelper.addIdleScrollListener(this.recyclerView, loadMoreCommand);
         }
         if ((dirtyFlags & 0x99L) != 0L) {
             RecyclerView recyclerView = this.recyclerView;
             // The empty-content text is read from resources on every list rebind.
-            RecyclerViewBindingAdapter.setListData(recyclerView, listData, loadStatus, retryCommand,
+            app.ui.util.RecyclerViewHelper.updateLoadState(recyclerView, listData, loadStatus, retryCommand,
                     recyclerView.getResources().getString(R.string.no_content_available));
         }
         if (adapterDirtyFlags != 0L) {
             // Also runs when only the state changes, because itemClickCommand comes from the
             // state.
-            RecyclerViewBindingAdapter.setAdapter(this.recyclerView, subscribeInfo, 0.0F, itemClickCommand, null);
+            app.ui.util.RecyclerViewHelper.initRecyclerView(this.recyclerView, subscribeInfo, 0.0F, itemClickCommand, null);
         }
         // The divider background is set only on a full refresh.
         if ((dirtyFlags & 0x80L) != 0L) {
@@ -288,7 +289,7 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
         // false.
         if (87 == variableId) {
             // A value of the wrong type throws ClassCastException here.
-            mListItemInfo = (DiscoverState) variable;
+            mListItemInfo = (DiscoverViewModel2) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

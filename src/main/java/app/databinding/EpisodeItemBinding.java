@@ -19,11 +19,34 @@ import com.alrera.kalostv.pojo.video.EpisodesContent;
  * variable setters.
  */
 public abstract class EpisodeItemBinding extends ViewDataBinding {
+    public final android.widget.TextView durationText;
+    public final android.widget.ImageView coverImage;
+    public final android.widget.TextView authorText;
+    public final android.widget.TextView titleText;
+    public final android.widget.TextView priceText;
+    public final androidx.constraintlayout.widget.ConstraintLayout footerLayout;
+    public final android.widget.TextView progressText;
+    public final android.widget.TextView switchButton;
+    public final android.view.View divider;
+    public final android.widget.TextView purchaseButton;
+    public final android.widget.TextView subtitleText;
+    public final android.widget.TextView tagText;
+    public final android.widget.CheckBox selectBox;
+    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
    /**
     * Both bound variables are nullable, so a concrete binding must be able to bind while either
     * one is missing.
     */
    public EpisodesContent episode;
+   /** The unlock row included from layout/unlock_episode. */
+   public final GradientBorderBinding statusInclude;
+   public com.alrera.kalostv.ui.video.impl.VideoPlayerActivity context;
+   public Integer iaaVideo;
+
+   public void setIaaVideo(Integer iaaVideo) {
+      this.iaaVideo = iaaVideo;
+   }
+
    public Integer position;
    @NonNull
    public final ConstraintLayout layout1;
@@ -78,7 +101,7 @@ public abstract class EpisodeItemBinding extends ViewDataBinding {
    @NonNull
    public final ConstraintLayout layout5;
    @NonNull
-   public final IncludedEpisodeBinding includedLayout;
+   public final GradientBorderBinding includedLayout;
    @NonNull
    public final View view2;
    @NonNull
@@ -92,10 +115,26 @@ public abstract class EpisodeItemBinding extends ViewDataBinding {
          ConstraintLayout layout4, TextView textView4, TextView textView5, TextView textView6, TextView textView7,
          TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12,
          TextView textView13, TextView textView14, TextView textView15, ConstraintLayout layout5,
-         IncludedEpisodeBinding includedLayout, View view2, ConstraintLayout layout6, TextView textView16) {
+         GradientBorderBinding includedLayout, View view2, ConstraintLayout layout6, TextView textView16) {
       // The root view and component go to ViewDataBinding with a fixed count of 1. The constructor
       // does no binding itself.
       super(component, view, 1);
+        this.durationText = view.findViewById(com.alrera.kalostv.R.id.durationText);
+        this.coverImage = view.findViewById(com.alrera.kalostv.R.id.coverImage);
+        this.authorText = view.findViewById(com.alrera.kalostv.R.id.authorText);
+      android.view.View statusView = view.findViewById(com.alrera.kalostv.R.id.statusInclude);
+      this.statusInclude = statusView == null ? null : androidx.databinding.DataBindingUtil.bind(statusView);
+        this.titleText = view.findViewById(com.alrera.kalostv.R.id.titleText);
+        this.priceText = view.findViewById(com.alrera.kalostv.R.id.priceText);
+        this.footerLayout = view.findViewById(com.alrera.kalostv.R.id.footerLayout);
+        this.progressText = view.findViewById(com.alrera.kalostv.R.id.progressText);
+        this.switchButton = view.findViewById(com.alrera.kalostv.R.id.switchButton);
+        this.divider = view.findViewById(com.alrera.kalostv.R.id.divider);
+        this.purchaseButton = view.findViewById(com.alrera.kalostv.R.id.purchaseButton);
+        this.subtitleText = view.findViewById(com.alrera.kalostv.R.id.subtitleText);
+        this.tagText = view.findViewById(com.alrera.kalostv.R.id.tagText);
+        this.selectBox = view.findViewById(com.alrera.kalostv.R.id.selectBox);
+        this.contentLayout = view.findViewById(com.alrera.kalostv.R.id.contentLayout);
       this.layout1 = layout1;
       this.textView1 = textView1;
       this.textView2 = textView2;
@@ -140,4 +179,9 @@ public abstract class EpisodeItemBinding extends ViewDataBinding {
     * A boxed Integer lets a missing position be passed as null.
     */
    public abstract void setPosition(@Nullable Integer position);
+
+   /** The auto-unlock box under the name the purchase click reads it by. */
+   public CheckBox getAutoUnlockCheck() {
+      return selectBox;
+   }
 }

@@ -76,7 +76,7 @@ public final class EpisodeSwitchBinding extends SwitchItemBinding {
         if (rebind != 0L) {
             // The global flag is read only during a rebind. Changing it has no visible effect
             // until invalidateAll is called.
-            final boolean vipSubscriber = AppConfig.vipSubscriber;
+            final boolean vipSubscriber = AppConfig.isVip;
             if (rebind != 0L) {
                 mDirtyFlags |= vipSubscriber ? 4L : 2L;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.ui.common.ExchangeCodeViewModel
-import app.ui.common.RedeemCodeObserver
+import app.ui.common.ExchangeCodeObserver
 import app.ui.util.BindingAdapters
 import analytics.EventLogger
 import com.alrera.kalostv.R
@@ -22,7 +22,7 @@ import com.alrera.kalostv.widget.PasteEditText
  * ogs[2] is the include_toolbar binding placed at slot 2 by includedLayouts. ogs[11] is
  * tvExchangeCodeTips.
  */
-class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: View, ogs: Array<Any?>) : ExchangeCodeBinding2(l, view, ogs[4] as PasteEditText, ogs[5] as PasteEditText, ogs[6] as PasteEditText, ogs[7] as PasteEditText, ogs[8] as PasteEditText, ogs[9] as PasteEditText, ogs[2] as BindingComponent, ogs[11] as TextView), ClickCallback.ClickListener {
+class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: View, ogs: Array<Any?>) : ExchangeCodeBinding2(l, view, ogs[4] as PasteEditText, ogs[5] as PasteEditText, ogs[6] as PasteEditText, ogs[7] as PasteEditText, ogs[8] as PasteEditText, ogs[9] as PasteEditText, ogs[2] as ProfileHeaderBinding, ogs[11] as TextView), ClickCallback.ClickListener {
     var mDirtyFlags: Long
     val mSubmitCallback: ClickCallback?
     val submitText: TextView
@@ -59,7 +59,7 @@ class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: Vi
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangePasteButtonBinding(`object` as BindingComponent?, fieldId)
+                return onChangePasteButtonBinding(`object` as ProfileHeaderBinding?, fieldId)
             }
             1 -> {
                 return onChangeViewModelRedeemSuccess(`object` as MutableLiveData<*>?, fieldId)
@@ -68,7 +68,7 @@ class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: Vi
         }
     }
 
-    private fun onChangePasteButtonBinding(PasteButtonBinding: BindingComponent?, fieldId: Int): Boolean {
+    private fun onChangePasteButtonBinding(PasteButtonBinding: ProfileHeaderBinding?, fieldId: Int): Boolean {
         // 0 is the id that stands for all fields
         if (fieldId != 0) {
             return false
@@ -92,7 +92,7 @@ class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: Vi
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         when (variableId) {
-            55 -> setExchangeHandler(variable as ExchangeCodeActivity.ExchangeHandler?)
+            55 -> setExchangeHandler(variable as ExchangeCodeActivity.ExchangeCodeClickProxy?)
             87 -> setViewModel(variable as ExchangeCodeViewModel?)
             else -> variableSet = false
         }
@@ -100,7 +100,7 @@ class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: Vi
     }
 
     fun setViewModel(viewModel: ExchangeCodeViewModel?) {
-        this.viewModel = viewModel
+        this.viewModelHandler = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -108,7 +108,7 @@ class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: Vi
         super.requestRebind()
     }
 
-    fun setExchangeHandler(handler: ExchangeCodeActivity.ExchangeHandler?) {
+    fun setExchangeHandler(handler: ExchangeCodeActivity.ExchangeCodeClickProxy?) {
         this.exchangeHandler = handler
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
@@ -127,7 +127,7 @@ class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: Vi
             this.mDirtyFlags = 0
         }
         var viewModelRedeemSuccess: MutableLiveData<Boolean>? = null
-        val vm = viewModel
+        val vm = viewModelHandler
         if (mDirtyFlags and 0x16L != 0L) {
             if (vm != null) {
                 viewModelRedeemSuccess = vm.redeemSuccess
@@ -186,17 +186,17 @@ class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: Vi
     override fun onClick(which: Int) {
         val handler = exchangeHandler
         if (handler != null) {
-                val activity = handler.activity
+                val activity = handler.instance!!
                 val text = activity.editTexts
-                val code = text.joinToString(separator = "") { editText -> editText.text.toString() }
+                val code = text.joinToString(separator = "") { editText -> editText?.text.toString() }
                 val map = mutableMapOf(Pair("gift_code", code))
 
                     EventLogger.logEventWithOptions("redeem_button_click"
                         , ExchangeCodeActivity::class.java, map)
 
-                    val model = ExchangeCodeActivity.viewModelOf(activity) as ExchangeCodeViewModel?
+                    val model = viewModelHandler
                     if (model != null) {
-                        ApiServices.getInstance().redeemCode(code).subscribe(RedeemCodeObserver(model, code))
+                        ApiServices.getInstance().redeemCode(code).subscribe(ExchangeCodeObserver(model, code))
                         return
                     }
         }

@@ -18,7 +18,7 @@ import app.ui.common.ExchangeCodeViewModel;
  */
 public abstract class ExchangeCodeBinding2 extends ViewDataBinding {
 
-  public ExchangeCodeActivity.AdRevenueCallback exchangeHandler;
+  public ExchangeCodeActivity.ExchangeCodeClickProxy exchangeHandler;
 
   public ExchangeCodeViewModel viewModelHandler;
 
@@ -48,14 +48,14 @@ public abstract class ExchangeCodeBinding2 extends ViewDataBinding {
   public final ProfileHeaderBinding pasteButtonBinding;
 
   @NonNull
-  public final TextView submitText;
+  public final TextView subscriptionList;
 
   /**
    * The six inputs share one type, so they are told apart only by argument order. A swapped
    * argument maps input 1 to the wrong field without any error.
    */
   public ExchangeCodeBinding2(DataBindingComponent _bindingComponent, View _root,
-      PasteEditText codeInput1, PasteEditText codeInput2, PasteEditText codeInput3, PasteEditText codeInput4, PasteEditText codeInput5, PasteEditText codeInput6, ProfileHeaderBinding pasteButtonBinding, TextView submitText) {
+      PasteEditText codeInput1, PasteEditText codeInput2, PasteEditText codeInput3, PasteEditText codeInput4, PasteEditText codeInput5, PasteEditText codeInput6, ProfileHeaderBinding pasteButtonBinding, TextView subscriptionList) {
     super(_bindingComponent, _root, 2);
     this.codeInput1 = codeInput1;
     this.codeInput2 = codeInput2;
@@ -64,6 +64,6 @@ public abstract class ExchangeCodeBinding2 extends ViewDataBinding {
     this.codeInput5 = codeInput5;
     this.codeInput6 = codeInput6;
     this.pasteButtonBinding = pasteButtonBinding;
-    this.submitText = submitText;
+    this.subscriptionList = subscriptionList;
   }
 }

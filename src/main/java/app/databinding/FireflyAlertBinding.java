@@ -212,7 +212,7 @@ public final class FireflyAlertBinding extends WelfareItemBinding2 implements Cl
         UnfinishedTaskDialog.BindingProxy welfareModel;
         if (viewId != 1) {
             if (viewId == 2 && (welfareModel = welfare) != null) {
-                EventLogger.trackers.track("firefly_alert_unfinished", null, null);
+                EventLogger.trackers.sendCounted("firefly_alert_unfinished", null, null);
                 welfareModel.dialog.dismissAllowingStateLoss();
             }
         } else {
@@ -225,7 +225,7 @@ public final class FireflyAlertBinding extends WelfareItemBinding2 implements Cl
                     // dismissed. The cancel path never invokes it.
                     resultCallback.invoke(Boolean.TRUE);
                 }
-                EventTracker2.EventTrackerDefaults.sendWithDefaults(EventLogger.trackers, "firefly_alert_unfinished", null, "continue", null, new Object[0], 8);
+                EventLogger.trackers.sendLabeled("firefly_alert_unfinished", null, "continue", null);
                 dialog.dismissAllowingStateLoss();
             }
         }

@@ -77,7 +77,7 @@ public abstract class ForYouFragmentBinding extends ViewDataBinding {
     @Nullable
     public VideoDetailViewModel viewModel;
     @Nullable
-    public ItemPresenter listener;
+    public com.chad.library.adapter.base.BaseQuickAdapter listener;
     @Nullable
     public List<ForYouTagBean> tags;
 

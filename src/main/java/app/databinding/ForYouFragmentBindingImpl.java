@@ -25,15 +25,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.foryou.ForYouTagBean;
 
-import app.bitmaptransform.CropTransformation;
-import app.bitmaptransform.ShapeTransformation;
-import app.imageloading.ImageRequestOptions;
-import app.imagetransform.BackdropTransformation;
-import app.databinding.ItemPresenter;
-import app.state.LoadState;
-import app.transition.TransitionFactory;
+import app.loadmore.LoadMoreStatus;
+import command.ActionTrigger;
 import app.video.player.VideoDetailViewModel;
-import app.viewbindings.EffectiveForegroundColor;
 import app.ui.util.RecyclerViewHelper;
 import app.ui.util.TagViews;
 
@@ -134,12 +128,12 @@ public final class ForYouFragmentBindingImpl extends ForYouFragmentBinding {
         }
 
         VideoDetailViewModel viewModel = this.viewModel;
-        ItemPresenter listener = this.listener;
+        com.chad.library.adapter.base.BaseQuickAdapter listener = this.listener;
         List<ForYouTagBean> tagList = this.tags;
-        LoadState tagState;
-        LoadState listState;
+        ActionTrigger tagState;
+        ActionTrigger listState;
         String coverUrl;
-        LoadState itemState;
+        ActionTrigger itemState;
 
         // Mask 31 covers every input bit. Each sub-mask joins the inputs one value depends on with
         // bit 16. For example, 19 = cover URL 1 + viewModel 2 + full rebind 16.
@@ -203,15 +197,15 @@ public final class ForYouFragmentBindingImpl extends ForYouFragmentBinding {
 
         if ((flags & 19) != 0) {
             ImageView backdropView = avatarImage;
-            ImageRequestOptions options = new ImageRequestOptions()
-                    .transform(new BackdropTransformation(), new CropTransformation(), new ShapeTransformation())
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
                     .priority(Priority.HIGH);
             // A null URL still issues a request into the view. That replaces any earlier request
             // for it, so an old cover does not stay shown. The transition is applied only when a
             // URL is present.
             if (coverUrl != null) {
                 Glide.with(backdropView.getContext()).load(coverUrl).apply(options)
-                        .transition(TransitionFactory.create()).into(backdropView);
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(backdropView);
             } else {
                 Glide.with(backdropView.getContext()).load(0).apply(options)
                         .into(backdropView);
@@ -225,11 +219,11 @@ public final class ForYouFragmentBindingImpl extends ForYouFragmentBinding {
 
         if ((flags & 18) != 0) {
             // Runs again only when the viewModel changes or on a full rebind.
-            RecyclerViewHelper.bindListState(listRecycler, listState);
+            RecyclerViewHelper.addIdleScrollListener(listRecycler, listState);
         }
         if ((flags & 22) != 0) {
             // Mask 22 covers the listener, the viewModel and a full rebind.
-            RecyclerViewHelper.bindItemPresenter(listRecycler, listener, 0.0f,
+            RecyclerViewHelper.initRecyclerView(listRecycler, listener, 0.0f,
                     itemState, null);
         }
 
@@ -240,14 +234,14 @@ public final class ForYouFragmentBindingImpl extends ForYouFragmentBinding {
         }
         if ((flags & 26) != 0) {
             ConstraintLayout trendingContainer = this.trendingContainer;
-            TagViews.bindTags(trendingContainer, tagList,
+            TagViews.buildTagChips(trendingContainer, tagList,
                     ViewDataBinding.getColorFromResource(trendingContainer, R.color.common_text_primary_color),
                     3, tagState, null);
         }
 
         if ((flags & 16) != 0) {
             // Runs only on a full rebind, since none of its arguments vary.
-            EffectiveForegroundColor.apply(bottomLayout, null, 0.0f);
+            app.ui.util.ViewStyles.setupTopBar(bottomLayout, null, 0.0f);
         }
     }
 
@@ -289,7 +283,7 @@ public final class ForYouFragmentBindingImpl extends ForYouFragmentBinding {
             requestRebind();
             return true;
         } else if (57 == localFieldId) {
-            this.listener = (ItemPresenter) object;
+            this.listener = (com.chad.library.adapter.base.BaseQuickAdapter) object;
             synchronized (this) {
                 dirtyFlags |= 4L;
             }

@@ -27,6 +27,12 @@ import com.alrera.kalostv.widget.SubtitleTextView;
  * setVideo and setPresenter.
  */
 public abstract class ForYouVideoBinding extends ViewDataBinding {
+    public final android.widget.TextView descTestText;
+    public final android.view.View extraLayout;
+    public final android.view.View sideLayout;
+    public final android.view.View seekTimeLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout tagsContainer;
+    public final android.view.View loadingView;
 
     /**
      * Each argument is stored in the field of the same name. Many parameters share a type
@@ -47,6 +53,12 @@ public abstract class ForYouVideoBinding extends ViewDataBinding {
             ConstraintLayout cardLayer, HorizontalScrollView tagScroll, TextView toastText,
             TextView retryText, TextView totalTimeText) {
         super(_bindingComponent, _root, 0);
+        this.descTestText = _root.findViewById(com.alrera.kalostv.R.id.descTestText);
+        this.extraLayout = _root.findViewById(com.alrera.kalostv.R.id.extraLayout);
+        this.sideLayout = _root.findViewById(com.alrera.kalostv.R.id.sideLayout);
+        this.seekTimeLayout = _root.findViewById(com.alrera.kalostv.R.id.seekTimeLayout);
+        this.tagsContainer = _root.findViewById(com.alrera.kalostv.R.id.tagsContainer);
+        this.loadingView = _root.findViewById(com.alrera.kalostv.R.id.loadingView);
         this.rootFrame = rootFrame;
         this.titleText = titleText;
         this.likeAnimation = likeAnimation;

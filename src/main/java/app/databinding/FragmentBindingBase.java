@@ -11,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.history2.VideoHistoryViewModel;
-import app.databinding.ItemPresenter;
-import app.databinding.ItemDataModel;
 
 import com.alrera.kalostv.lite.profile.LiteVideoHistoryFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -76,12 +74,12 @@ public abstract class FragmentBindingBase extends ViewDataBinding {
      * These are declared after the constructor, which never assigns them, so all three stay null
      * until set.
      */
-    public ItemPresenter itemPresenter;
+    public com.chad.library.adapter.base.BaseQuickAdapter itemPresenter;
     public VideoHistoryViewModel historyViewModel;
-    public ItemDataModel itemData;
+    public com.alrera.kalostv.lite.profile.LiteVideoHistoryFragment.HistoryPresenter itemData;
 
     @Nullable
-    public final ItemPresenter getItemPresenter() {
+    public final com.chad.library.adapter.base.BaseQuickAdapter getItemPresenter() {
         return itemPresenter;
     }
 }

@@ -107,9 +107,7 @@ class FreeBonusDialogBinding private constructor(
             2 -> {
                 dialog = this.mRewardBinding
                 if (dialog != null) {
-                    AdEvents.EventTrackerDefaults.sendWithDefaults(
-                        EventLogger.trackers, "free_bonus", 0, null, null, arrayOf<Any>(), 12
-                    )
+                    EventLogger.trackers.sendLabeled("free_bonus", 0, null, null)
                     val fragment = dialog.dialog
                     val vm: BonusViewModel = fragment.vm
                     // The request is started before dismissing, and its result goes to vm, not to

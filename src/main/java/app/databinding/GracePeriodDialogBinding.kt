@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.dialog.GracePeriodDialog
-import app.ui.util.BindingAdapters
+import app.ui.util.ViewStyles
 import com.alrera.kalostv.R
 import com.alrera.kalostv.utils.ToastUtils
 import analytics2.AppConfig
@@ -102,7 +102,7 @@ class GracePeriodDialogBinding private constructor(
         // Variable 15 supplies the listener that every onClick branch reads; until it is set,
         // clicks do nothing.
         if (15 == variableId) {
-            this.pendingPurchases = variable as GracePeriodDialog.NoOpListener?
+            this.mItem = variable as GracePeriodDialog.NoOpListener?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 1
             }
@@ -124,7 +124,7 @@ class GracePeriodDialogBinding private constructor(
         }
         val isEnabled = (mDirtyFlags and 2) != 0.toLong()
         if (isEnabled) {
-            val appConfigDialogBg = AppConfig.isEnabled
+            val appConfigDialogBg = AppConfig.isDarkMode
             if ((mDirtyFlags and 2) != 0.toLong()) {
                 if (appConfigDialogBg) {
                     mDirtyFlags = mDirtyFlags or 8
@@ -137,15 +137,15 @@ class GracePeriodDialogBinding private constructor(
         // Backgrounds and click listeners are applied only when bit 2 is set; bit 1 on its own
         // changes no view.
         if ((mDirtyFlags and 2) != 0.toLong()) {
-            BindingAdapters.setBackground(rootLayout, btmBackgroundColor, 0, 0, 0, 0.0f, 16, 0, 0, 0, 0, 0, 0, null)
+            ViewStyles.setPressableBackground(rootLayout, btmBackgroundColor, 0, 0, 0, 0.0f, 16, 0, 0, 0, 0, 0, 0, null)
             // iconImage dismisses and closeImage toggles the rules; the ids attached here decide
             // each view's action.
             iconImage.setOnClickListener(dismissListener)
             closeImage.setOnClickListener(rulesListener)
             titleText.setOnClickListener(restoreListener)
-            BindingAdapters.setBackground(titleText, -7901443, 0, 0, 0, 0.0f, 24, 0, 0, 0, 0, 0, 0, null)
+            ViewStyles.setPressableBackground(titleText, -7901443, 0, 0, 0, 0.0f, 24, 0, 0, 0, 0, 0, 0, null)
             subtitleText.setOnClickListener(purchaseListener)
-            BindingAdapters.setBackground(subtitleText, 0, 0, 0, -7901443, 1.0f, 24, 0, 0, 0, 0, 0, 0, null)
+            ViewStyles.setPressableBackground(subtitleText, 0, 0, 0, -7901443, 1.0f, 24, 0, 0, 0, 0, 0, 0, null)
         }
     }
 
@@ -155,7 +155,7 @@ class GracePeriodDialogBinding private constructor(
         var listener: GracePeriodDialog.NoOpListener?
         when (sourceCallback) {
             1 -> {
-                listener = this.pendingPurchases
+                listener = this.mItem
                 if (listener != null) {
                     pendingPurchases = listener.dialog
                     // The rules section and arrow are shown or hidden together, following the
@@ -179,7 +179,7 @@ class GracePeriodDialogBinding private constructor(
                 }
             }
             2 -> {
-                listener = this.pendingPurchases
+                listener = this.mItem
                 if (listener != null) {
                     pendingPurchases = listener.dialog
                     try {
@@ -197,7 +197,7 @@ class GracePeriodDialogBinding private constructor(
                         }
                         pendingPurchases.startActivity(intent)
                         // Action code 2 is sent only after startActivity returns without throwing.
-                        pendingPurchases.actionHandler?.invoke(2)
+                        pendingPurchases.resultCallback?.invoke(2)
                         EventLogger.logPopupActionClick(
                             "grace_period_dialog", null, mapOf(
                                 "good_id" to pendingPurchases.goodId,
@@ -221,24 +221,24 @@ class GracePeriodDialogBinding private constructor(
                 }
             }
             3 -> {
-                listener = this.pendingPurchases
+                listener = this.mItem
                 if (listener != null) {
                     pendingPurchases = listener.dialog
                     // The dialog is dismissed before the handler gets code 1, so the handler runs
                     // with the dialog already closing.
                     pendingPurchases.dismissAllowingStateLoss()
-                    pendingPurchases.actionHandler?.invoke(1)
+                    pendingPurchases.resultCallback?.invoke(1)
                     EventLogger.logPopupActionClick("grace_period_dialog", null, mapOf("good_id" to pendingPurchases.goodId, "video_id" to pendingPurchases.videoId, "episode_id" to pendingPurchases.episodeId, "action_type" to "unlock"))
                     EventLogger.logPopupClose("grace_period_dialog", null, mapOf("good_id" to pendingPurchases.goodId, "video_id" to pendingPurchases.videoId, "episode_id" to pendingPurchases.episodeId))
                 }
             }
             4 -> {
-                listener = this.pendingPurchases
+                listener = this.mItem
                 if (listener != null) {
                     pendingPurchases = listener.dialog
                     pendingPurchases.dismissAllowingStateLoss()
                     // Code 3 signals a plain close, logged with no action click event.
-                    pendingPurchases.actionHandler?.invoke(3)
+                    pendingPurchases.resultCallback?.invoke(3)
                     EventLogger.logPopupClose("grace_period_dialog", null, mapOf("good_id" to pendingPurchases.goodId, "video_id" to pendingPurchases.videoId, "episode_id" to pendingPurchases.episodeId))
                 }
             }

@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.TextBindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
 import analytics.EventLogger
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
@@ -21,19 +21,18 @@ import com.alrera.kalostv.pojo.video.EpisodeFavBean
 import com.alrera.kalostv.ui.search.SearchFragment
 import com.alrera.kalostv.utils.ToastUtils
 import analytics2.AppConfig
-import dialog.ConfirmDialog
+import app.clickable.DialogHelper
 import app.favorite.FavDeleteDialogListener
-import history.HistoryViewModel
+import app.ui.library.LibraryViewModel as HistoryViewModel
 import app.ui.library.LibraryFragment
 import ui.callback.ResultListener
-import pager.PagerBindingAdapters
+import app.ui.util.ViewPagerSetup as PagerBindingAdapters
 import androidx.appcompat.content.res.AppCompatResources
-import state.StateHolder
-import app.databinding.StringHelper
-import user.UserInfoViewModel
+import account.viewmodel.AccountViewModel as UserInfoViewModel
+import account.viewmodel.AccountViewModel as SharedViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.util2.Throttle
 import app.util2.CustomToast as ToastBuilder
-import viewmodel.SharedViewModel
 import java.util.HashMap
 
 /**
@@ -56,6 +55,27 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
     val deleteAllCallback: ClickCallback?
     @JvmField
     val editModeCallback: ClickCallback?
+
+    // The views and variables under the names this binding's code uses, on TabbedLayoutBinding's
+    // fields; the layout has one delete text, which also carries the delete icon.
+    private val deleteLabel get() = deleteText
+    private val listTabLayout get() = tabLayout
+    private var vm: HistoryViewModel? = null
+    private var tabListener: TabLayout.OnTabSelectedListener?
+        get() = tabLayoutListener
+        set(value) { tabLayoutListener = value }
+    private var proxy: LibraryFragment.LibraryClickProxy?
+        get() = tabSelectedListener
+        set(value) { tabSelectedListener = value }
+    private var adapter: LibraryFragment.LibraryPagerAdapter?
+        get() = (this as TabbedLayoutBinding).tabListener
+        set(value) { (this as TabbedLayoutBinding).tabListener = value }
+    private var listener: ResultListener?
+        get() = resultListener
+        set(value) { resultListener = value }
+    private var userProfile: UserInfoViewModel?
+        get() = tabViewModel
+        set(value) { tabViewModel = value }
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
@@ -81,7 +101,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
                 return onChangeVmSelectedCount(`object` as MutableLiveData<Int>?, fieldId)
             }
             0 -> {
-                return onChangeUserProfileIconVisible(`object` as StateHolder?, fieldId)
+                return onChangeUserProfileIconVisible(`object` as MutableStateFlow<*>?, fieldId)
             }
         }
         return false
@@ -103,7 +123,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
     }
 
     private fun onChangeUserProfileIconVisible(
-        userProfileIconVisible: StateHolder?,
+        userProfileIconVisible: MutableStateFlow<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -181,17 +201,17 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
             5 -> {
                 // Delete the checked items after confirmation
                 proxy?.let { clickProxy ->
-                    val fragment = clickProxy.`this$0`
-                    if (fragment.isOtherTabSelected()) {
-                        fragment.otherTabFragment.deleteSelected()
+                    val fragment = clickProxy.instance!!
+                    if (fragment.isHistoryTab()) {
+                        fragment.historyFragment!!.confirmDeleteAll()
                     } else {
-                        val historyFragment = fragment.historyFragment
+                        val historyFragment = fragment.tabHelper!!
                         // With no checked items a toast is shown and neither the dialog nor the
                         // popup event happens.
                         if (historyFragment.countCheckedItems() <= 0) {
                             ToastUtils.showToast(historyFragment.getString(R.string.delete_video_empty_alert))
                         } else {
-                            ConfirmDialog.show(
+                            DialogHelper.showConfirmDialog(
                                 historyFragment.context,
                                 historyFragment.getString(R.string.delete),
                                 historyFragment.getString(R.string.are_you_sure_you_want),
@@ -199,7 +219,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
                                 historyFragment.getString(R.string.delete),
                                 "deleteAll", FavDeleteDialogListener(historyFragment)
                             )
-                            EventLogger.logPopupWithTargetPage(LibraryFragment::class.java)
+                            EventLogger.logPopup(LibraryFragment::class.java)
                         }
                     }
                 }
@@ -207,33 +227,33 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
             4 -> {
                 // Leave edit mode
                 proxy?.let { clickProxy ->
-                    clickProxy.`this$0`.exitEditMode()
+                    clickProxy.instance!!.exitEditMode()
                     EventLogger.logEditDone(LibraryFragment::class.java)
                 }
             }
             3 -> {
                 // Check or uncheck every item according to the select-all box
                 proxy?.let { clickProxy ->
-                    val fragment = clickProxy.`this$0`
-                    if (fragment.isOtherTabSelected()) {
-                        fragment.otherTabFragment.setAllChecked(
-                            (LibraryFragment.bindingOf(fragment) as TabbedLayoutBinding).selectAllCheckBox.isChecked
+                    val fragment = clickProxy.instance!!
+                    if (fragment.isHistoryTab()) {
+                        fragment.historyFragment!!.selectAll(
+                            (fragment.binding as TabbedLayoutBinding).selectAllCheckBox.isChecked
                         )
                     } else {
-                        val historyFragment = fragment.historyFragment
+                        val historyFragment = fragment.tabHelper!!
                         val checked =
-                            (LibraryFragment.currentBindingOf(fragment) as TabbedLayoutBinding).selectAllCheckBox.isChecked
+                            (fragment.binding as TabbedLayoutBinding).selectAllCheckBox.isChecked
                         // Sets each item's state to 2 when the box is checked and 1 otherwise.
                         // With null data nothing changes and refreshSelection is not called, but
                         // the select-all event is still logged.
-                        if (historyFragment.listAdapter.data != null) {
-                            for (item in historyFragment.listAdapter.data) {
+                        if (historyFragment.getAdapter().data != null) {
+                            for (item in historyFragment.getAdapter().data) {
                                 if (item is EpisodeFavBean) {
                                     val checkedState = item.checked
                                     checkedState?.set(if (checked) 2 else 1)
                                 }
                             }
-                            historyFragment.refreshSelection()
+                            historyFragment.updateSelectionState()
                         }
                     }
                     EventLogger.logEditSelectAll(LibraryFragment::class.java)
@@ -242,21 +262,21 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
             2 -> {
                 // Enter edit mode, throttled against repeated taps
                 proxy?.let { clickProxy ->
-                    if (!Throttle.isThrottled(2000, "enterEditMode")) {
-                        val fragment = clickProxy.`this$0`
-                        if (fragment.isOtherTabSelected()) {
-                            fragment.otherTabFragment.enterEditMode()
+                    if (!Throttle.throttleCheck(2000, "enterEditMode")) {
+                        val fragment = clickProxy.instance!!
+                        if (fragment.isHistoryTab()) {
+                            fragment.historyFragment!!.setEditMode(true)
                         } else {
-                            val historyFragment = fragment.historyFragment
+                            val historyFragment = fragment.tabHelper!!
                             try {
-                                val data: Collection<*>? = historyFragment.listAdapter.data
+                                val data: Collection<*>? = historyFragment.getAdapter().data
                                 // The non-empty check keeps size - 1 at zero or above. The last
                                 // item is removed before edit mode is signalled.
                                 if (data != null && !data.isEmpty()) {
-                                    val size = historyFragment.listAdapter.data.size
-                                    historyFragment.listAdapter.removeAt(size - 1)
-                                    val editModeListener = historyFragment.editModeListener
-                                    editModeListener?.onEditModeChanged(true)
+                                    val size = historyFragment.getAdapter().data.size
+                                    historyFragment.getAdapter().removeAt(size - 1)
+                                    val editModeListener = historyFragment.listCallback
+                                    editModeListener?.onEnabledChanged(true)
                                 } else {
                                     // An empty history shows a toast instead of entering edit
                                     // mode.
@@ -277,7 +297,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
                 proxy?.let { clickProxy ->
 
                     val bundle = HashMap<String, Any?>()
-                    clickProxy.`this$0`.navigateSafely(
+                    clickProxy.instance!!.navigateSafely(
                         R.id.action_discover2search,
                         LibraryFragment::class.java,
                         SearchFragment::class.java,
@@ -380,7 +400,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
             val count = ViewDataBinding.safeUnbox(value)
             val prefix = "(" + value
             hasSelection = count > 0
-            countText = StringHelper.concat(prefix, ")")
+            countText = prefix + ")"
             // Mark the expressions that depend on the selection state
             if (countFlags != 0L) {
                 // The no-selection branch adds 0x800, which is what lets the theme-dependent
@@ -415,7 +435,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
         // 0x501 is full rebind, userProfile or its icon holder.
         val userFlags = dirtyFlags and 0x501L
         if (userFlags != 0L) {
-            val iconVisible = currentUserProfile?.iconVisible
+            val iconVisible = currentUserProfile?.dataRegistry
             // Registers the holder under local field 0, so its changes reach
             // onChangeUserProfileIconVisible.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, iconVisible)
@@ -460,7 +480,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
         if (textFlags != 0L) {
             TextSetter.setText(deleteText, countText)
             deleteText.visibility = countVisibility
-            TextBindingAdapters.setDrawable(deleteLabel, deleteDrawable)
+            TextBindingAdapters.setDrawableStart(deleteLabel, deleteDrawable)
             deleteLabel.setTextColor(deleteColor)
         }
         if ((dirtyFlags and 0x501L) != 0L) {
@@ -470,13 +490,14 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
         // changes.
         if ((dirtyFlags and 0x444L) != 0L) {
             PagerBindingAdapters.setupViewPager(
-                tabLayout,
+                viewPager,
                 currentAdapter,
                 true,
-                currentTabListener,
+                null,
                 listTabLayout,
                 true
             )
+            currentTabListener?.let { listTabLayout.addOnTabSelectedListener(it) }
         }
     }
 }

@@ -50,7 +50,7 @@ public abstract class HistoryTabsBinding extends ViewDataBinding {
     public MainContainerFragment.FragmentHandler fragmentHandler;
     public MainPagerAdapter clickHandler;
     public MainViewModel historyHandler;
-    public com.google.android.material.tabs.TabLayout.OnTabSelectedListener tabListener;
+    public com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy tabListener;
 
     /// Constructors
 

@@ -32,7 +32,6 @@ import kotlin.collections.MapsKt;
 import account.viewmodel.AccountViewModel;
 import app.home.HomeFragment;
 import app.home.HomeTabViewModel;
-import app.databinding.CheckBoxBindingAdapter;
 import app.ui.util.ViewStyles;
 import util.ClickUtils;
 
@@ -41,6 +40,9 @@ import util.ClickUtils;
  * and it sends six click targets through onClick.
  */
 public final class HomeBinding extends MainPageBinding implements ClickCallback.ClickListener {
+    /** The home view model (variable 87). */
+    public HomeTabViewModel homeTabViewModel;
+
 
     @Nullable
     public final ClickCallback filterListener;
@@ -104,7 +106,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
         }
         ((HomeBinding) this).leftIcon.setTag((Object) null);
         ((HomeBinding) this).rightIcon.setTag((Object) null);
-        ((HomeBinding) this).reloadView.setTag((Object) null);
+        ((HomeBinding) this).searchInput.setTag((Object) null);
         ((HomeBinding) this).footerLayout.setTag((Object) null);
         ((HomeBinding) this).animationView.setTag((Object) null);
         setRootTag(view);
@@ -151,7 +153,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
         // Mask 21 is bit 1 (error value changed), bit 4 (view model replaced) and bit 16 (full
         // rebind).
         if ((j & 21) != 0) {
-            SingleLiveEvent<Boolean> errorLiveData = isEnabledLiveData != null ? isEnabledLiveData.errorLiveData : null;
+            SingleLiveEvent<Boolean> errorLiveData = isEnabledLiveData != null ? isEnabledLiveData.getErrorLiveData() : null;
             // Observing in slot 0 means later value changes come back through onFieldChange with
             // slot 0, which sets bit 1 and schedules a rebind.
             updateLiveDataRegistration(0, errorLiveData);
@@ -182,7 +184,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
             ((HomeBinding) this).coverImage.setOnClickListener(((HomeBinding) this).inboxListener);
             ((HomeBinding) this).leftIcon.setOnClickListener(((HomeBinding) this).retryListener);
             ((HomeBinding) this).rightIcon.setOnClickListener(((HomeBinding) this).refreshListener);
-            ((HomeBinding) this).reloadView.setOnClickListener(((HomeBinding) this).reloadListener);
+            ((HomeBinding) this).searchInput.setOnClickListener(((HomeBinding) this).reloadListener);
             ((HomeBinding) this).footerLayout.setOnClickListener(((HomeBinding) this).vipListener);
             ((HomeBinding) this).animationView.setOnClickListener(((HomeBinding) this).filterListener);
         }
@@ -231,20 +233,20 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
         switch (i) {
             // Ids 1, 3 and 6 all open search. With no callback set, a click does nothing.
             case 1:
-                HomeFragment.ActionHandler actionHandler2 = this.callback;
+                HomeFragment.SearchEntry actionHandler2 = this.callback;
                 if (actionHandler2 != null) {
                     actionHandler2.openSearch();
                     return;
                 }
                 return;
             case 2:
-                HomeFragment.ActionHandler actionHandler3 = this.callback;
+                HomeFragment.SearchEntry actionHandler3 = this.callback;
                 if (actionHandler3 != null) {
                     // The checkbox state selects push event 3 when checked and 2 otherwise. A null
                     // view model or event drops the click.
-                    if (CheckBoxBindingAdapter.isChecked()) {
+                    if (app.main.MainTabs.indexOf(app.ui.library.LibraryFragment.class) == 3) {
                         HomeFragment homeFragment = actionHandler3.homeFragment;
-                        AccountViewModel accountViewModel = homeFragment.sharedViewModel;
+                        AccountViewModel accountViewModel = homeFragment.getSharedViewModel();
                         if (accountViewModel != null) {
                             SingleLiveEvent<Integer> singleLiveEvent = accountViewModel.pushEvent;
                             if (singleLiveEvent != null) {
@@ -256,7 +258,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
                         return;
                     }
                     HomeFragment homeFragment2 = actionHandler3.homeFragment;
-                    AccountViewModel accountViewModel2 = homeFragment2.sharedViewModel;
+                    AccountViewModel accountViewModel2 = homeFragment2.getSharedViewModel();
                     if (accountViewModel2 != null) {
                         SingleLiveEvent<Integer> singleLiveEvent2 = accountViewModel2.pushEvent;
                         if (singleLiveEvent2 != null) {
@@ -269,7 +271,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
                 }
                 return;
             case 3:
-                HomeFragment.ActionHandler actionHandler4 = this.callback;
+                HomeFragment.SearchEntry actionHandler4 = this.callback;
                 if (actionHandler4 != null) {
                     actionHandler4.openSearch();
                     return;
@@ -280,7 +282,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
                 // of the other is also dropped. They proceed only when throttleCheck returns
                 // false.
                 if (this.callback != null && !ClickUtils.throttleCheck(500, "mine_inbox")) {
-                    int i2 = HomeFragment.DEFAULT_INDEX;
+                    int i2 = 0;
                     HomeFragment homeFragment3 = this.callback.homeFragment;
                     homeFragment3.navigateSafely(R.id.action_profile2inbox, HomeFragment.class, MessageCenterFragment.class, (Map) null);
                     return;
@@ -292,14 +294,14 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
                     Class<SubscribeActivity> cls = SubscribeActivity.class;
                     // The source "home_vip" is sent both as an intent extra and in the map passed
                     // to startActivity.
-                    Intent intent = new Intent(HomeFragment.getHostActivity(homeFragment4), cls);
+                    Intent intent = new Intent(homeFragment4.requireActivity(), cls);
                     intent.putExtra("subscribe_from", "home_vip");
                     homeFragment4.startActivity(intent, cls, MapsKt.mapOf(new Pair<>("from", "home_vip")));
                     return;
                 }
                 return;
             case 6:
-                HomeFragment.ActionHandler actionHandler5 = this.callback;
+                HomeFragment.SearchEntry actionHandler5 = this.callback;
                 if (actionHandler5 != null) {
                     actionHandler5.openSearch();
                     return;
@@ -325,7 +327,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
         } else if (55 != i) {
             return false;
         } else {
-            ((HomeBinding) this).callback = (HomeFragment.ActionHandler) obj;
+            ((HomeBinding) this).callback = (HomeFragment.SearchEntry) obj;
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }

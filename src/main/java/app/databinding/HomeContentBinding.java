@@ -24,6 +24,12 @@ import app.subscribe.SubscribeViewModel2;
  * variables, and the final fields hold the views.
  */
 public abstract class HomeContentBinding extends ViewDataBinding {
+    public final android.widget.TextView hintText;
+    public final android.widget.TextView dateText;
+    public final android.view.View dividerD;
+    public final android.view.View vipTag;
+    public final android.view.View premiumTag;
+    public final android.view.View headerBackground;
   public SubscribeFragment2.ClickHandler mClickHandler;
 
   public BaseQuickAdapter mListViewModel;
@@ -161,6 +167,12 @@ public abstract class HomeContentBinding extends ViewDataBinding {
     // Reserves 7 observable local-field slots for change tracking. This count must match the
     // subclass's field ids, or change listeners index outside the reserved slots.
     super(bindingComponent, root, 7);
+        this.hintText = root.findViewById(com.alrera.kalostv.R.id.hintText);
+        this.dateText = root.findViewById(com.alrera.kalostv.R.id.dateText);
+        this.dividerD = root.findViewById(com.alrera.kalostv.R.id.dividerD);
+        this.vipTag = root.findViewById(com.alrera.kalostv.R.id.vipTag);
+        this.premiumTag = root.findViewById(com.alrera.kalostv.R.id.premiumTag);
+        this.headerBackground = root.findViewById(com.alrera.kalostv.R.id.headerBackground);
     // Each view is stored exactly once, and the fields are final, so they are fixed for the
     // binding's lifetime.
     this.actionText = actionText;

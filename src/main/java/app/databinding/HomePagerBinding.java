@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
  * variables of its own.
  */
 public abstract class HomePagerBinding extends ViewDataBinding {
+    public final android.widget.TextView actionText;
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.AppCompatImageView backButton;
 
@@ -79,6 +80,7 @@ public abstract class HomePagerBinding extends ViewDataBinding {
         , androidx.viewpager2.widget.ViewPager2 pager
     ) {
         super(_bindingComponent, _root, 0);
+        this.actionText = _root.findViewById(com.alrera.kalostv.R.id.actionText);
         // Each final field is assigned exactly once here, from the matching parameter.
         this.fragmentContainer = fragmentContainer;
         this.contentLayout = contentLayout;

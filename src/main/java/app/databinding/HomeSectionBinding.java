@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewmodel.ListState;
+import app.home.HomeMoreViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.pojo.HomeSection;
@@ -23,7 +23,7 @@ import java.util.List;
  * order, which differs from field order.
  */
 public abstract class HomeSectionBinding extends ViewDataBinding {
-   public ListState isBusy;
+   public HomeMoreViewModel isBusy;
    public final @NonNull TextView countText;
    public final @NonNull Group footerGroup;
    public final @NonNull TextView footerText;

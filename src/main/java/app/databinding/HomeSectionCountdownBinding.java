@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.util.RecyclerViewHelper;
 import app.ui.util.ViewStyles;
-import command.Command;
+import command.ActionTrigger;
 import analytics2.AppConfig;
-import format.NumberPadder;
+import app.util.StringConcat;
 import app.loadmore.LoadMoreStatus;
-import model.ItemEntry;
+import com.alrera.kalostv.pojo.MultiItemEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.databinding.TextSetter;
-import viewmodel.ListState;
+import app.home.HomeMoreViewModel;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.AdapterDataEntity;
@@ -115,7 +115,7 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
         long dirtyFlags;
         AdapterDataEntity adapterDataEntity;
         LoadMoreStatus loadMoreStatus;
-        Command command;
+        ActionTrigger command;
         int m;
         long j;
         String str;
@@ -144,20 +144,20 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ListState vm = this.isBusy;
+        HomeMoreViewModel vm = this.isBusy;
         HomeSection section = this.section;
         BaseQuickAdapter presenter = this.itemPresenter;
-        Command cmd = null;
+        ActionTrigger cmd = null;
         // 341 = 256 + 64 + 16 + 4 + 1, which covers anything feeding the list or its click
         // command.
         if ((dirtyFlags & 341) != 0) {
             if ((dirtyFlags & 277) != 0) {
                 MutableLiveData<LoadMoreStatus> news;
-                MutableLiveData<AdapterDataEntity<ItemEntry>> dataList;
+                MutableLiveData<AdapterDataEntity<MultiItemEntity>> dataList;
                 if (vm != null) {
-                    m = vm.pageNumber;
-                    news = vm.loadState;
-                    dataList = vm.listData;
+                    m = vm.getEmptyLayoutId();
+                    news = vm.getLoadState();
+                    dataList = vm.getListData();
                 } else {
                     m = 0;
                     news = null;
@@ -175,7 +175,7 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
                 adapterDataEntity = null;
             }
             if (vm != null) {
-                cmd = vm.clickEvent;
+                cmd = vm.getClickEvent();
             }
             command = cmd;
         } else {
@@ -362,42 +362,42 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
         // Exactly one of each unit's two branch bits was set above, so only the chosen form of
         // each unit is built.
         if ((dirtyFlags & 134217728) != 0) {
-            str7 = NumberPadder.pad("", i3);
+            str7 = StringConcat.concat("", i3);
         } else {
             str7 = null;
         }
         if ((dirtyFlags & 4194304) != 0) {
-            str4 = NumberPadder.pad("0", i6);
+            str4 = StringConcat.concat("0", i6);
         } else {
             str4 = null;
         }
         if ((dirtyFlags & 1073741824) != 0) {
-            str3 = NumberPadder.pad("0", i5);
+            str3 = StringConcat.concat("0", i5);
         } else {
             str3 = null;
         }
         if ((dirtyFlags & 8192) != 0) {
-            str8 = NumberPadder.pad("", i4);
+            str8 = StringConcat.concat("", i4);
         } else {
             str8 = null;
         }
         if ((dirtyFlags & 16384) != 0) {
-            str6 = NumberPadder.pad("0", i4);
+            str6 = StringConcat.concat("0", i4);
         } else {
             str6 = null;
         }
         if ((dirtyFlags & 268435456) != 0) {
-            str5 = NumberPadder.pad("0", i3);
+            str5 = StringConcat.concat("0", i3);
         } else {
             str5 = null;
         }
         if ((dirtyFlags & 536870912) != 0) {
-            str2 = NumberPadder.pad("", i5);
+            str2 = StringConcat.concat("", i5);
         } else {
             str2 = null;
         }
         if ((dirtyFlags & 2097152) != 0) {
-            str9 = NumberPadder.pad("", i6);
+            str9 = StringConcat.concat("", i6);
         } else {
             str9 = null;
         }
@@ -497,7 +497,7 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
         return true;
     }
 
-    private boolean onChangeIsBusyListData(MutableLiveData<AdapterDataEntity<ItemEntry>> news, int fieldId) {
+    private boolean onChangeIsBusyListData(MutableLiveData<AdapterDataEntity<MultiItemEntity>> news, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -526,7 +526,7 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
             this.rechargeList = (List) variable;
             return true;
         } else if (87 == variableId) {
-            this.isBusy = (ListState) variable;
+            this.isBusy = (HomeMoreViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 16;
             }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BindingAdapters;
+import app.ui.util.RecyclerViewHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.HorizontalRecyclerView;
@@ -52,12 +52,12 @@ public final class HorizontalListBinding extends DiscoverBinding4 {
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      List<DiscoverBean> items = this.items;
-      BaseQuickAdapter presenter = this.itemPresenter;
+      List<DiscoverBean> items = this.discovers;
+      BaseQuickAdapter presenter = this.listener;
       // 0xb is 1 + 2 + 8, meaning items, presenter or full rebind. Either change re-runs setup
       // with both values, so a null one is passed along as is.
       if ((dirtyFlags & 0xbL) != 0L) {
-         BindingAdapters.setupAdapterData(this.recyclerView, presenter, items);
+         RecyclerViewHelper.setupAdapterData(this.recyclerView, presenter, items);
       }
    }
 
@@ -79,7 +79,7 @@ public final class HorizontalListBinding extends DiscoverBinding4 {
    public final boolean setVariable(int variableId, @Nullable Object variable) {
       if (37 == variableId) {
          // Unchecked cast; the element type is not verified.
-         this.items = (List)variable;
+         this.discovers = (List)variable;
          synchronized (this) {
             this.dirtyFlags |= 1L;
          }
@@ -88,7 +88,7 @@ public final class HorizontalListBinding extends DiscoverBinding4 {
          return true;
       }
       if (2 == variableId) {
-         this.itemPresenter = (BaseQuickAdapter)variable;
+         this.listener = (BaseQuickAdapter)variable;
          synchronized (this) {
             this.dirtyFlags |= 2L;
          }

@@ -19,7 +19,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import analytics2.AppConfig;
 
-import app.bindingadapter.TagBindings;
 import app.databinding.TextSetter;
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -181,7 +180,7 @@ public final class HotVideoBinding extends HotVideoBinding2 {
             this.badgeBinding.setChecked(visible);
         }
         if ((7 & dirtyFlags) != 0) {
-            TagBindings.buildTagChips(this.infoLayout, tagList, labelViewAndroidColorColor, 3, handler, null);
+            app.ui.util.TagViews.buildTagChips(this.infoLayout, tagList, labelViewAndroidColorColor, 3, handler, null);
         }
         // Runs after the corner mark has been pushed to the child, so the badge shows the new
         // value in this same pass.

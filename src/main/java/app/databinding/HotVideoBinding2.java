@@ -14,7 +14,7 @@ import com.alrera.kalostv.pojo.HotVideoBean;
 import com.alrera.kalostv.widget.StrokeShadowTextView;
 import com.alrera.kalostv.widget.TouchMaskConstraintLayout;
 
-import app.hotvideo.HotVideoHandler;
+import command.ActionTrigger;
 
 /**
  * Base binding for a hot video item with nine views. Subclasses implement both setters, one for
@@ -41,7 +41,7 @@ public abstract class HotVideoBinding2 extends ViewDataBinding {
     @NonNull
     public final StrokeShadowTextView titleView;
     public HotVideoBean hotVideo;
-    public HotVideoHandler handler;
+    public ActionTrigger handler;
 
     /// Constructors
 
@@ -67,5 +67,5 @@ public abstract class HotVideoBinding2 extends ViewDataBinding {
     /**
      * Accepts null, as its annotation allows.
      */
-    public abstract void setHandler(@Nullable HotVideoHandler handler);
+    public abstract void setHandler(@Nullable ActionTrigger handler);
 }

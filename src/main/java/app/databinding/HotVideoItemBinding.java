@@ -17,6 +17,11 @@ import com.alrera.kalostv.pojo.HotVideoBean;
  * setHotVideo.
  */
 public abstract class HotVideoItemBinding extends ViewDataBinding {
+    public final androidx.constraintlayout.widget.ConstraintLayout contentView2;
+    public final android.widget.TextView videoTitle;
+    public final android.widget.ImageView coverView;
+    public final androidx.constraintlayout.widget.ConstraintLayout contentView;
+    public final android.widget.TextView rankText;
 
     // views
     @NonNull
@@ -50,6 +55,11 @@ public abstract class HotVideoItemBinding extends ViewDataBinding {
             , ConstraintLayout rootLayout, TextView nameText, TextView timeText) {
         // Zero: no observable fields are tracked at this level.
         super(bindingComponent, root, 0);
+        this.contentView2 = root.findViewById(com.alrera.kalostv.R.id.contentView2);
+        this.videoTitle = root.findViewById(com.alrera.kalostv.R.id.videoTitle);
+        this.coverView = root.findViewById(com.alrera.kalostv.R.id.coverView);
+        this.contentView = root.findViewById(com.alrera.kalostv.R.id.contentView);
+        this.rankText = root.findViewById(com.alrera.kalostv.R.id.rankText);
         this.coverImage = coverImage;
 
         this.badgeImage = badgeImage;

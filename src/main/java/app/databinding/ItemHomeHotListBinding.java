@@ -2,14 +2,57 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout/item_home_hot_list: nothing reads its views or sets its variables, so the root
- * is all it binds.
+ * Binding of layout/item_home_hot_list: the views of DiscoverListItemBinding, found by their ids, and its variables, kept as they are
+ * set (the layout binds no expressions of its own).
  */
-public class ItemHomeHotListBinding extends RootOnlyBinding {
-    public ItemHomeHotListBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root);
+public class ItemHomeHotListBinding extends app.databinding.DiscoverListItemBinding {
+    public ItemHomeHotListBinding(@Nullable DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root,
+                (androidx.constraintlayout.widget.ConstraintLayout) root.findViewById(com.alrera.kalostv.R.id.rootLayout),
+                (com.google.android.material.imageview.ShapeableImageView) root.findViewById(com.alrera.kalostv.R.id.coverImage),
+                (android.widget.TextView) root.findViewById(com.alrera.kalostv.R.id.titleView),
+                (android.widget.TextView) root.findViewById(com.alrera.kalostv.R.id.authorView));
+        setRootTag(root);
+    }
+
+    /** The binding of an included layout, found by the id of the include. */
+    static ViewDataBinding include(View root, int id) {
+        View view = root.findViewById(id);
+        return view == null ? null : DataBindingUtil.bind(view);
+    }
+
+    @Override
+    public void setDiscover(com.alrera.kalostv.pojo.DiscoverBean discover) {
+        this.discover = discover;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
     }
 }

@@ -2,14 +2,54 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout/item_sub_new: nothing reads its views or sets its variables, so the root is
- * all it binds.
+ * Binding of layout/item_sub_new: the views of SubscribeGearBinding4, found by their ids, and its variables, kept as they are
+ * set (the layout binds no expressions of its own).
  */
-public class ItemSubNewBinding extends RootOnlyBinding {
-    public ItemSubNewBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root);
+public class ItemSubNewBinding extends app.databinding.SubscribeGearBinding4 {
+    public ItemSubNewBinding(@Nullable DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root,
+                (android.view.View) root.findViewById(com.alrera.kalostv.R.id.rootLayout));
+        setRootTag(root);
+    }
+
+    /** The binding of an included layout, found by the id of the include. */
+    static ViewDataBinding include(View root, int id) {
+        View view = root.findViewById(id);
+        return view == null ? null : DataBindingUtil.bind(view);
+    }
+
+    @Override
+    public void setGearBean(com.alrera.kalostv.pojo.SubscribeRechargeGearBean gearBean) {
+        this.gearBean = gearBean;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
     }
 }

@@ -14,10 +14,9 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.AdapterDataEntity;
 import com.alrera.kalostv.pojo.LanguageBean;
 
-import bindingadapter.PagedBindingAdapter;
 import app.callbacks.LanguageViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import theme.ThemeConfig;
+import analytics2.AppConfig;
 
 /**
  * Binds the language settings screen: a RecyclerView of languages under an included toolbar. Dirty
@@ -46,7 +45,7 @@ public final class LanguageSettingBinding extends RecyclerBinding2 {
     private LanguageSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order must match INCLUDES: slot 2 is cast to the toolbar binding and slot 1 to the
         // RecyclerView.
-        super((BindingComponent) bindings[2], root, bindingComponent, (RecyclerView) bindings[1]);
+        super((ProfileHeaderBinding) bindings[2], root, bindingComponent, (RecyclerView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.recyclerView.setTag(null);
         if (this.owner != null) {
@@ -89,13 +88,13 @@ public final class LanguageSettingBinding extends RecyclerBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        vm = this.mViewModel;
-        presenter = this.mPresenter;
+        vm = this.viewModel;
+        presenter = this.mDiscoverPresenter;
         titleColor = 0;
         // 22 is 16|4|2: the list is reread on a full rebind, a new view model, or a change to the
         // languages LiveData.
         if ((22 & dirtyFlags) != 0) {
-            MutableLiveData<AdapterDataEntity<LanguageBean>> languages = vm != null ? vm.languages : null;
+            MutableLiveData<AdapterDataEntity<LanguageBean>> languages = vm != null ? vm.getLanguages() : null;
             // Id 1 matches case 1 of onFieldChange, so later changes to this LiveData set bit 2 and
             // rerun this branch.
             updateLiveDataRegistration(1, languages);
@@ -105,7 +104,7 @@ public final class LanguageSettingBinding extends RecyclerBinding2 {
             list = null;
         }
         if ((16 & dirtyFlags) != 0) {
-            boolean darkTheme = ThemeConfig.darkMode;
+            boolean darkTheme = AppConfig.isDarkMode;
 
             if ((16 & dirtyFlags) != 0) {
                 if (darkTheme) {
@@ -127,14 +126,14 @@ public final class LanguageSettingBinding extends RecyclerBinding2 {
         // 24 is 16|8: the adapter is set up only on a full rebind or a new presenter, not on list
         // changes.
         if ((24 & dirtyFlags) != 0) {
-            PagedBindingAdapter.setupAdapter(this.recyclerView, presenter, false);
+            app.ui.util.PagedDataBinder.setupAdapter(this.recyclerView, presenter, false);
         }
         if ((22 & dirtyFlags) != 0) {
-            PagedBindingAdapter.bindPagedData(this.recyclerView, list, null, 0, false, null);
+            app.ui.util.PagedDataBinder.bindPagedData(this.recyclerView, list, null, 0, false, null);
         }
         if ((16 & dirtyFlags) != 0) {
-            this.owner.setTitle(I1LiiLiLiL_3.getResources().getString(R.string.setting_language_setting));
-            this.owner.setTitleColor(titleColor);
+            this.owner.setTitle(getRoot().getResources().getString(R.string.setting_language_setting));
+            this.owner.titleView.setTextColor(titleColor);
         }
         // Called on every pass, whatever the flags, after this binding's own view updates.
         this.owner.invalidateAll();
@@ -157,14 +156,14 @@ public final class LanguageSettingBinding extends RecyclerBinding2 {
         // taken.
         boolean variableSet = true;
         if (87 == variableId) {
-            this.mViewModel = (LanguageViewModel) variable;
+            this.viewModel = (LanguageViewModel) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
             notifyPropertyChanged(87);
             requestRebind();
         } else if (2 == variableId) {
-            this.mPresenter = (BaseQuickAdapter) variable;
+            this.mDiscoverPresenter = (BaseQuickAdapter) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -180,7 +179,7 @@ public final class LanguageSettingBinding extends RecyclerBinding2 {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                BindingComponent toolbar = (BindingComponent) object;
+                ProfileHeaderBinding toolbar = (ProfileHeaderBinding) object;
                 // Only fieldId 0 counts; other ids return false and leave the flags alone. Bit 1
                 // marks the binding pending, but no branch of executeBindings tests it.
                 if (fieldId == 0) {

@@ -11,12 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.ImageBindingAdapter;
-import app.bindingadapter.ShapeBindingAdapter;
 import app.callback.ResultCallback;
 import app.favorite.CountdownViewModel;
 import app.favorite.LimitedTimeDiscountFragment;
-import app.image.ImageLoader;
 import app.ui.resource.DrawableUtils;
 
 import com.alrera.kalostv.R;
@@ -172,7 +169,7 @@ public final class LimitedTimeDiscountBinding extends EpisodeFavItemBinding3 imp
                 LimitedTimeDiscountFragment.DiscountTimerCallback callback1 = this.closeHandler;
                 if (callback1 != null) {
                     LimitedTimeDiscountFragment fragment = callback1.fragment;
-                    ResultCallback resultCallback = fragment.resultCallback;
+                    ResultCallback resultCallback = fragment.getResultCallback();
                     if (resultCallback != null) {
                         resultCallback.invoke(Boolean.FALSE);
                     }
@@ -186,7 +183,7 @@ public final class LimitedTimeDiscountBinding extends EpisodeFavItemBinding3 imp
                 LimitedTimeDiscountFragment.DiscountTimerCallback callback2 = this.closeHandler;
                 if (callback2 != null) {
                     LimitedTimeDiscountFragment fragment = callback2.fragment;
-                    ResultCallback resultCallback = fragment.resultCallback;
+                    ResultCallback resultCallback = fragment.getResultCallback();
                     if (resultCallback != null) {
                         resultCallback.invoke(Boolean.TRUE);
                     }
@@ -285,22 +282,22 @@ public final class LimitedTimeDiscountBinding extends EpisodeFavItemBinding3 imp
         if ((flags & 0x40L) != 0) {
 
 
-                ImageLoader.loadDrawable(this.arrowIcon, R.drawable.bp_limited_time_discount, this.arrowIcon, true);
+                app.dispatch2.MultiEventDispatcher.applyBlurredIcon(this.arrowIcon, R.drawable.bp_limited_time_discount, this.arrowIcon, true);
 
             this.closeIcon.setOnClickListener(closeClickListener);
-            ShapeBindingAdapter.setShape(this.pointText2, 0, 0, 0, 0, 0.0F, 5, 0, 0, 0, 0, -1, -1847809, null);
-            ShapeBindingAdapter.setShape(this.pointText1, 0, 0, 0, 0, 0.0F, 5, 0, 0, 0, 0, -1, -1847809, null);
-            ShapeBindingAdapter.setShape(this.limitTimeText, 0, 0, 0, 0, 0.0F, 5, 0, 0, 0, 0, -1, -1847809, null);
+            app.ui.util.ViewStyles.setPressableBackground(this.pointText2, 0, 0, 0, 0, 0.0F, 5, 0, 0, 0, 0, -1, -1847809, null);
+            app.ui.util.ViewStyles.setPressableBackground(this.pointText1, 0, 0, 0, 0, 0.0F, 5, 0, 0, 0, 0, -1, -1847809, null);
+            app.ui.util.ViewStyles.setPressableBackground(this.limitTimeText, 0, 0, 0, 0, 0.0F, 5, 0, 0, 0, 0, -1, -1847809, null);
             // The arrow listener goes on offText, not arrowIcon.
             this.offText.setOnClickListener(arrowClickListener);
-            ImageBindingAdapter.setBackground(DrawableUtils.getDrawable(this.offText.getContext(),
+            app.ui.util.ImageLoader2.loadDrawableInto(DrawableUtils.getDrawable(this.offText.getContext(),
                     R.drawable.bt_limited_time_discount), this.offText, false);
         }
         if ((flags & 0x60L) != 0) {
 
 
                 // When episodeFav is null, the image URL passed is null.
-                ImageBindingAdapter.loadImage(this.coverImage, videoImgGet, null, 21, false);
+                app.ui.util.ImageLoader2.loadImageWithOptions(this.coverImage, videoImgGet, null, 21, false);
         }
         if ((flags & 0x4cL) != 0) {
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * after mapping views.
  */
 public abstract class LinearBinding extends ViewDataBinding {
+    public com.alrera.kalostv.ui.video.impl.VideoPlayerActivity activity;
 
     /**
      * The LinearLayout view of this binding.

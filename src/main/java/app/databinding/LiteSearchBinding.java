@@ -42,7 +42,7 @@ public abstract class LiteSearchBinding
   /**
    * These variables are not final and stay null until they are set on the binding.
    */
-  public LiteSearchFragment.SearchFragmentPresenter handler;
+  public LiteSearchFragment.SearchBindingHandler handler;
   public BaseQuickAdapter searchHotWords;
   @NonNull
   public final EditText searchInput;

@@ -15,13 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.EventLogger
 import app.ui.util.RecyclerViewHelper
 import app.ui.util.TagViews
-import app.command.BindingCommand
+import command.ActionTrigger as BindingCommand
+import command.ItemClickEvent
 import analytics2.AppConfig
 import app.clickable.DialogHelper
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
-import app.model.ListItem
-import app.state.LoadMoreStatus
-import app.text.TextBindingAdapter
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import app.loadmore.LoadMoreStatus
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
 import app.util2.StatusBarUtil
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.SingleLiveEvent
@@ -41,6 +42,17 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
     ClickCallback.ClickListener {
 
     // Two-way binding: pushes the edited text back into the view model's keyword
+    // The views and the handler under the names this binding's code uses, on LiteSearchBinding's
+    // fields (same order as the constructor's arguments).
+    private val rootLayout get() = searchRoot
+    private val editText get() = searchInput
+    private val emptyGroup get() = historyGroup
+    private val clearHistoryButton get() = emptyText
+    private val subscriptionList get() = historyRecycler
+    private var fragmentHandler: LiteSearchFragment.SearchBindingHandler?
+        get() = handler
+        set(value) { handler = value }
+
     val textChangedListener = object : InverseBindingListener {
         override fun onChange() {
             val s2 = this@LiteSearchFragmentBinding.editText.text.toString()
@@ -103,7 +115,7 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
         }
         val nv = this.viewModel
         val wordsHost = this.searchHotWords
-        var listCommand : BindingCommand<*>? = null
+        var listCommand : BindingCommand<ItemClickEvent>? = null
         var emptyLayoutId : Int = 0
         var historyCommand : BindingCommand<*>? = null
         var list : List<String>? = null
@@ -119,7 +131,7 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
         // so changing it never redraws.
         if ((jDirtyFlags and 0x37fL) != 0L) {
             if ((jDirtyFlags and 0x340L) != 0L && nv != null) {
-                listCommand = nv.listCommand
+                listCommand = nv.bannerAction
             }
             // 0x25c is 0x4|0x8|0x10 plus viewModel and full rebind. The three LiveData are read
             // together because updateListState needs all of them at once.
@@ -132,14 +144,13 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
                     eventComplete = nv.completeEvent
                     loadState = nv.loadState
                     result = nv.resultData
-                    loadMoreCommand = nv.loadMoreCommand
                 }
                 // A value change on slot 2, 3 or 4 reports back with that slot id and sets 0x4,
                 // 0x8 or 0x10. Registering null when the view model is absent drops the old
                 // observer.
-                updateRegistration(2, eventComplete)
-                updateRegistration(3, loadState)
-                updateRegistration(4, result)
+                updateLiveDataRegistration(2, eventComplete)
+                updateLiveDataRegistration(3, loadState)
+                updateLiveDataRegistration(4, result)
                 visBool = if (eventComplete != null) eventComplete.value else null
                 status = if (loadState != null) loadState.value else null
                 e = if (result != null) result.value else null
@@ -147,10 +158,10 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
             if ((jDirtyFlags and 0x241L) != 0L) {
                 var history : MutableLiveData<List<String>>? = null
                 if (nv != null) {
-                    history = nv.history
-                    historyCommand = nv.historyCommand
+                    history = nv.searchHistory
+                    historyCommand = nv.keywordSelectedAction
                 }
-                updateRegistration(0, history)
+                updateLiveDataRegistration(0, history)
                 list = if (history != null) history.value else null
                 // A null history counts as empty, so the group is hidden.
                 val hasHistory = (if (list != null) list.size else 0) > 0
@@ -161,12 +172,12 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
             }
             if ((jDirtyFlags and 0x242L) != 0L) {
                 val keyword : MutableLiveData<String>? = if (nv != null) nv.keyword else null
-                updateRegistration(1, keyword)
+                updateLiveDataRegistration(1, keyword)
                 if (keyword != null) str = keyword.value
             }
             if ((jDirtyFlags and 0x260L) != 0L) {
                 val refreshEvent : SingleLiveEvent<Boolean>? = if (nv != null) nv.refreshEvent else null
-                updateRegistration(5, refreshEvent)
+                updateLiveDataRegistration(5, refreshEvent)
                 // safeUnbox turns a missing value into false. Before any refresh the clear button
                 // is INVISIBLE, still taking space, and the list is GONE.
                 val refreshed = ViewDataBinding.safeUnbox(if (refreshEvent != null) refreshEvent.value else null)
@@ -199,7 +210,7 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
             val view : View = this.rootLayout
             val statusBarHeight = StatusBarUtil.getStatusBarHeight()
             view.setPadding(view.paddingLeft, view.paddingTop + statusBarHeight, view.paddingRight, view.paddingBottom)
-            TextBindingAdapter.setTextWatcher(this.editText, textChangedListener)
+            TextBindingAdapter.setTextWatcher(this.editText, null, null, null, textChangedListener)
             this.clearButton.setOnClickListener(clearTextCallback)
             this.clearHistoryButton.setOnClickListener(clearHistoryCallback)
             this.backButton.setOnClickListener(backCallback)
@@ -335,7 +346,7 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
                     if (handler != null) {
                         val fragment : LiteSearchFragment = handler.fragment
                         DialogHelper.showConfirmDialog(fragment.getContext(), fragment.getString(R.string.delete), fragment.getString(R.string.search_confirm_clear_all), fragment.getString(R.string.system_cancel), fragment.getString(R.string.delete), "searchClear", SearchHistoryDialogListener(fragment))
-                        EventLogger.logNavigate(SearchFragment::class.java)
+                        EventLogger.logPopup(SearchFragment::class.java)
                     }
                 }
             } else {

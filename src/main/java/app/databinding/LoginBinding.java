@@ -18,16 +18,19 @@ import com.alrera.kalostv.pojo.User;
 
 import analytics2.AppConfig;
 import app.ui.resource.ResourceDrawables;
-import login.AuthenticationDialog;
+import app.ui.common.ThirdLoginViewModel;
 import app.ui.common.LoginView;
 import app.databinding.TextSetter;
 import app.ui.util.ViewStyles;
 
 /**
- * Binds the login screen from the user's link attribution and AppConfig.isLoggedIn. Four views
+ * Binds the login screen from the user's link attribution and whether the user has a bound account. Four views
  * route clicks back through onClick by the id each ClickCallback carries.
  */
 public final class LoginBinding extends UserLoginBinding implements ClickCallback.ClickListener {
+    // variable 37: the user shown on the login screen
+    @Nullable
+    private User mUser;
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -71,20 +74,20 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
                 (ConstraintLayout) bindings[2], (TextView) bindings[17], (ConstraintLayout) bindings[8],
                 (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[11]);
 
-        this.ivIcon.setTag(null);
-        this.btnBack.setTag(null);
-        this.ivLogo.setTag(null);
-        this.layoutLinked.setTag(null);
-        this.layoutTiktok.setTag(null);
+        this.logoImage.setTag(null);
+        this.closeImage.setTag(null);
+        this.avatarImage.setTag(null);
+        this.rootLayout.setTag(null);
+        this.buttonLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.tvSubtitle = (TextView) bindings[10];
         this.tvSubtitle.setTag(null);
         this.tvTitle = (TextView) bindings[6];
         this.tvTitle.setTag(null);
-        this.layoutFacebook.setTag(null);
-        this.lineTop.setTag(null);
-        this.lineMiddle.setTag(null);
-        this.lineBottom.setTag(null);
+        this.panelLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.actionText.setTag(null);
 
         setRootTag(root);
 
@@ -132,7 +135,7 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
         // reads loginView at click time.
         long userDirty = stateFlags & 9L;
         if (userDirty != 0L) {
-            logged = AppConfig.isLoggedIn;
+            logged = userReference != null && userReference.hasBindThirdpartAccount();
             if (userDirty != 0L) {
                 // 131200 = 0x20000 | 0x80 and 65600 = 0x10000 | 0x40. Only the logged-in value
                 // sets 0x20000, which opens the facebookDirty branch.
@@ -161,8 +164,8 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
             titleText = tiktokLinked ? resources.getString(R.string.sign_in_with_tiktok) : resources.getString(R.string.login_with_facebook);
 
             // The logo and subtitle show the opposite choice from the title and icon.
-            logoDrawable = ResourceDrawables.resolveDrawable(this.ivLogo.getContext(), tiktokLinked ? R.drawable.facebook1 : R.drawable.tiktok_icon);
-            iconDrawable = ResourceDrawables.resolveDrawable(this.ivIcon.getContext(), tiktokLinked ? R.drawable.bind_tik : R.drawable.facebook_icon);
+            logoDrawable = ResourceDrawables.resolveDrawable(this.avatarImage.getContext(), tiktokLinked ? R.drawable.facebook1 : R.drawable.tiktok_icon);
+            iconDrawable = ResourceDrawables.resolveDrawable(this.logoImage.getContext(), tiktokLinked ? R.drawable.bind_tik : R.drawable.facebook_icon);
             subtitleText = tiktokLinked ? tvSubtitle.getResources().getString(R.string.login_with_facebook) : tvSubtitle.getResources().getString(R.string.sign_in_with_tiktok);
 
             // strokeColor is used only by the bit-8 branch, so otherwise it stays 0.
@@ -212,9 +215,9 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
         }
 
         if (linkedDirty != 0L) {
-            this.ivIcon.setImageDrawable(iconDrawable);
-            this.ivLogo.setImageDrawable(logoDrawable);
-            ViewStyles.setPressableBackground(this.layoutLinked, linkedFillColor, 0, surfaceColor, linkedStrokeColor, 1.0F,
+            this.logoImage.setImageDrawable(iconDrawable);
+            this.avatarImage.setImageDrawable(logoDrawable);
+            ViewStyles.setPressableBackground(this.rootLayout, linkedFillColor, 0, surfaceColor, linkedStrokeColor, 1.0F,
             50, 0, 0, 0, 0,
             0, 0, null);
             TextSetter.setText(this.tvSubtitle, subtitleText);
@@ -224,25 +227,25 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
         // The listeners are final, so attaching them once per full rebind is enough. The static
         // line shapes are drawn here as well.
         if ((stateFlags & 8L) != 0L) {
-            this.btnBack.setOnClickListener(backListener);
-            this.layoutLinked.setOnClickListener(googleListener);
-            this.layoutTiktok.setOnClickListener(tiktokListener);
-            ViewStyles.setPressableBackground(this.layoutTiktok, 0, 0, surfaceColor, strokeColor, 1.0F,
+            this.closeImage.setOnClickListener(backListener);
+            this.rootLayout.setOnClickListener(googleListener);
+            this.buttonLayout.setOnClickListener(tiktokListener);
+            ViewStyles.setPressableBackground(this.buttonLayout, 0, 0, surfaceColor, strokeColor, 1.0F,
             50, 0, 0, 0, 0,
             0, 0, null);
 
-            this.layoutFacebook.setOnClickListener(facebookListener);
-            ViewStyles.setPressableBackground(this.layoutFacebook, 0, 0, surfaceColor, strokeColor, 1.0F,
+            this.panelLayout.setOnClickListener(facebookListener);
+            ViewStyles.setPressableBackground(this.panelLayout, 0, 0, surfaceColor, strokeColor, 1.0F,
             50, 0, 0, 0, 0,
             0, 0, null);
 
-            ViewStyles.setPressableBackground(this.lineTop, -3355444, 0, 0, 0, 0.0F,
+            ViewStyles.setPressableBackground(this.titleText, -3355444, 0, 0, 0, 0.0F,
             8, 0, 0, 0, 0,
             0, 0, null);
-            ViewStyles.setPressableBackground(this.lineMiddle, -3355444, 0, 0, 0, 0.0F,
+            ViewStyles.setPressableBackground(this.subtitleText, -3355444, 0, 0, 0, 0.0F,
             4, 0, 0, 0, 0,
             0, 0, null);
-            ViewStyles.setPressableBackground(this.lineBottom, -3355444, 0, 0, 0, 0.0F,
+            ViewStyles.setPressableBackground(this.actionText, -3355444, 0, 0, 0, 0.0F,
             8, 0, 0, 0, 0,
             0, 0, null);
         }
@@ -263,8 +266,8 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
 
     @Override
     public void onClick(int viewIdentifier) {
-        // A null loginView makes every click a no-op. Case 3 comes from layoutLinked through
-        // googleListener, and case 4 from layoutFacebook.
+        // A null loginView makes every click a no-op. Case 3 comes from rootLayout through
+        // googleListener, and case 4 from panelLayout.
         switch(viewIdentifier){
             case 4: {
 
@@ -312,7 +315,7 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
             handled = true;
         } 
         else if (87 == variableId) {
-            AuthenticationDialog viewModel = (AuthenticationDialog) variable;
+            ThirdLoginViewModel viewModel = (ThirdLoginViewModel) variable;
             handled = true;
         } 
         else if (55 == variableId) {

@@ -24,6 +24,8 @@ import com.google.android.material.tabs.TabLayout;
  * is handed, the included header (statusBinding) and its two variables.
  */
 public abstract class LottieStatusBinding extends ViewDataBinding {
+    public final android.view.View bottomBar;
+    public final android.view.View gradientView;
     @NonNull
     public final LottieAnimationView loadingAnim;
     @NonNull
@@ -77,6 +79,8 @@ public abstract class LottieStatusBinding extends ViewDataBinding {
 
     public LottieStatusBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, LottieAnimationView loadingAnim, TextView subscribeBtn, LinearLayout emptyView, TextView vipPriceText, TextView watchAllFreeText, TextView statusText, TextView priorityServiceText, TextView membershipInsigniaText, TextView coinPriorityServiceText, TextView coinMembershipInsigniaText, LinearLayout contentView, TextView checkInExtraText, FrameLayout containerView, ConstraintLayout rootLayout, ImageView avatarImage, TabLayout tabLayout, TextView manageSubscriptionBtn, TextView titleText, RecyclerView recyclerView, TextView descText, ProfileHeaderBinding statusBinding, TextView nicknameText, LinearLayout roundedTagView) {
         super(bindingComponent, root, 2);
+        this.bottomBar = root.findViewById(com.alrera.kalostv.R.id.bottomBar);
+        this.gradientView = root.findViewById(com.alrera.kalostv.R.id.gradientView);
         this.loadingAnim = loadingAnim;
         this.subscribeBtn = subscribeBtn;
         this.emptyView = emptyView;

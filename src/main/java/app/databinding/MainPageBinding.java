@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.alrera.kalostv.widget.AutoHintLayout;
 
 import app.home.DiscoverViewModel2;
-import app.home.HomeCallback;
+import app.home.HomeFragment;
 
 /**
  * Holds the views of the main page layout. callback and viewModel are plain public fields with no
@@ -30,9 +30,9 @@ public abstract class MainPageBinding extends ViewDataBinding {
      * Has no setter or rebind request, so views bound from it keep their old values until
      * something else triggers a rebind.
      */
-    public HomeCallback callback;
+    public HomeFragment.SearchEntry callback;
 
-    public DiscoverViewModel2.HomeTabViewModel viewModel;
+    public app.home.HomeTabViewModel viewModel;
 
     @NonNull
     public final AutoHintLayout hintLayout;

@@ -114,7 +114,7 @@ public final class MainTabBinding extends MainTabsBinding2 {
             Boolean errorLayoutVisible1 = null;
             SingleLiveEvent<Boolean> loadingEvent;
             if (viewModel != null) {
-                loadingEvent = viewModel.loadingEvent;
+                loadingEvent = viewModel.getLoadingEvent();
             } else {
                 loadingEvent = null;
             }
@@ -144,7 +144,7 @@ public final class MainTabBinding extends MainTabsBinding2 {
         long topFlags = dirtyFlags & 0x8L;
         if (topFlags != 0L) {
 
-            boolean todo = AppConfig.INSTANCE.isSplashShown();
+            boolean todo = AppConfig.isSplashShown;
 
             if (topFlags != 0L) {
 
@@ -155,10 +155,10 @@ public final class MainTabBinding extends MainTabsBinding2 {
             topBackgroundColor = todo ? 0xFF000000 : 0xFFFFFFFF;
         }
         if ((dirtyFlags & 0xeL) != 0L) {
-            this.errorLayout.mRoot.setVisibility(errorVisible);
+            this.errorLayout.getRoot().setVisibility(errorVisible);
         }
         if ((dirtyFlags & 0x8L) != 0L) {
-            ViewStyles.applyStyle(this.viewTop, topBackgroundColor, 0, 0, 0, 0F, 0, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.viewTop, topBackgroundColor, 0, 0, 0, 0F, 0, 0, 0, 0, 0, 0, 0, null);
         }
 
         // Called on the included binding on every pass, whichever bits were set.

@@ -39,6 +39,10 @@ public final class MainTabsBinding extends MainHomeBinding implements ClickCallb
    public static final SparseIntArray VIEWS_WITH_IDS;
    public long dirtyFlags;
    @Nullable
+   public HomeFragment.SearchNavigator searchNavigator;
+   @Nullable
+   public HomeTabViewModel tabViewModel;
+   @Nullable
    public final ClickCallback tabClickListener2;
    @Nullable
    public final ClickCallback thumbClickListener2;
@@ -150,7 +154,7 @@ public final class MainTabsBinding extends MainHomeBinding implements ClickCallb
       // 0x15 = 0x10 | 0x04 | 0x01: a full invalidate, a new view model or a loadFailed change.
       if ((dirtyFlags & 0x15) != 0) {
          if (tabViewModel != null) {
-            loadFailed = tabViewModel.loadFailed;
+            loadFailed = tabViewModel.getLoadFailed();
          } else {
             loadFailed = null;
          }
@@ -185,7 +189,7 @@ public final class MainTabsBinding extends MainHomeBinding implements ClickCallb
          this.searchInput.setOnClickListener(this.tabClickListener2);
       }
       if ((dirtyFlags & 0x15) != 0) {
-         this.contentLayout.errorView.setVisibility(value);
+         this.contentLayout.getRoot().setVisibility(value);
       }
       this.contentLayout.invalidateAll();
    }

@@ -14,22 +14,24 @@ import com.google.android.material.tabs.TabLayout;
  * Base of MainTabBinding: the views it is handed and the variables it binds.
  */
 public abstract class MainTabsBinding2 extends ViewDataBinding {
+    /** The included view_network_error page. */
     @NonNull
-    public final TitleTextBinding headerView;
+    public final TitleTextBinding errorLayout;
+    /** The header image (ivTop). */
     @NonNull
-    public final ImageView view1;
+    public final ImageView rankingsHeader;
     @NonNull
-    public final TabLayout errorLayout;
+    public final TabLayout tabLayout;
     @NonNull
     public final ViewPager2 viewPager;
     @Nullable
     public RankViewModel viewModel;
 
-    public MainTabsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, TitleTextBinding headerView, ImageView view1, TabLayout errorLayout, ViewPager2 viewPager) {
+    public MainTabsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, TitleTextBinding errorLayout, ImageView rankingsHeader, TabLayout tabLayout, ViewPager2 viewPager) {
         super(bindingComponent, root, 2);
-        this.headerView = headerView;
-        this.view1 = view1;
         this.errorLayout = errorLayout;
+        this.rankingsHeader = rankingsHeader;
+        this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }
 }

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
-import app.video.ui.VideoUiItem;
+import app.video.ui.HotListViewModel;
 import com.google.android.material.tabs.TabLayout;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.ui.video.HotVideoFragment;
@@ -107,7 +107,7 @@ public final class MainTabsBinding3 extends TabPagerBinding2 {
         if ((flags & 16) != 0) {
             headerInclude.setSubtitle(AppUtils.getApp().getResources().getString(R.string.rankings));
 
-            headerInclude.setBadgeColor(-1);
+            headerInclude.setIconResource(-1);
 
             headerInclude.setTextSize(-1);
 
@@ -161,7 +161,7 @@ public final class MainTabsBinding3 extends TabPagerBinding2 {
     public final boolean setVariable(int variableId, @Nullable Object object) {
         // Variables 87, 2 and 55 are accepted without being stored; any other id returns false.
         if (87 == variableId) {
-            VideoUiItem videoUi = (VideoUiItem) object;
+            HotListViewModel videoUi = (HotListViewModel) object;
             return true;
         }
         if (2 == variableId) {

@@ -47,6 +47,8 @@ class MessageCenterBinding private constructor(
     @JvmField
     val closeImage: ImageView
     @JvmField
+    var handler: MessageCenterFragment.Handler? = null
+    @JvmField
     val closeClickCallback: ClickCallback?
     @JvmField
     val openClickCallback: ClickCallback?
@@ -59,15 +61,15 @@ class MessageCenterBinding private constructor(
 
     init {
         rootLayout.tag = null
-        tabLayout.tag = null
+        tabContainer.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         closeImage = bindings[3] as ImageView
         closeImage.tag = null
         // Registering the includes lets this binding rebind and observe them along with its own
         // views.
-        setContainedBinding(secondTab)
-        setContainedBinding(firstTab)
-        setContainedBinding(toolbar)
+        setContainedBinding(tabRight)
+        setContainedBinding(tabLeft)
+        setContainedBinding(tabHeader)
         setRootTag(root)
         // These source ids must match onClick: 1 opens notification settings and 2 closes
         // the prompt.
@@ -81,9 +83,9 @@ class MessageCenterBinding private constructor(
      */
     override fun setLifecycleOwner(owner: LifecycleOwner?) {
         super.setLifecycleOwner(owner)
-        this.toolbar.setLifecycleOwner(owner)
-        this.firstTab.setLifecycleOwner(owner)
-        this.secondTab.setLifecycleOwner(owner)
+        this.tabHeader.setLifecycleOwner(owner)
+        this.tabLeft.setLifecycleOwner(owner)
+        this.tabRight.setLifecycleOwner(owner)
     }
 
     /**
@@ -155,11 +157,11 @@ class MessageCenterBinding private constructor(
                 return true
             }
         }
-        return if (this.toolbar.hasPendingBindings()) {
+        return if (this.tabHeader.hasPendingBindings()) {
             true
-        } else if (this.firstTab.hasPendingBindings()) {
+        } else if (this.tabLeft.hasPendingBindings()) {
             true
-        } else if (this.secondTab.hasPendingBindings()) {
+        } else if (this.tabRight.hasPendingBindings()) {
             true
         } else {
             false
@@ -174,27 +176,27 @@ class MessageCenterBinding private constructor(
             flags = dirtyFlags
             dirtyFlags = 0
         }
-        // Only a full invalidation sets the listeners and toolbar. A handler change alone (bit 8)
+        // Only a full invalidation sets the listeners and tabHeader. A handler change alone (bit 8)
         // needs nothing here because the callbacks read handler at click time.
         if (flags and 16 != 0L) {
             rootLayout.setOnClickListener(this.openClickCallback)
             closeImage.setOnClickListener(this.closeClickCallback)
-            this.toolbar.setIcon(AppCompatResources.getDrawable(root.context, R.drawable.more_do_black))
-            this.toolbar.setTitle(root.resources.getString(R.string.title_lnbox))
+            this.tabHeader.setIconDrawable(AppCompatResources.getDrawable(root.context, R.drawable.more_do_black))
+            this.tabHeader.setTitle(root.resources.getString(R.string.title_lnbox))
         }
         // The includes are executed on every pass, whatever this binding's own flags hold.
-        this.toolbar.executePendingBindings()
-        this.firstTab.executePendingBindings()
-        this.secondTab.executePendingBindings()
+        this.tabHeader.executePendingBindings()
+        this.tabLeft.executePendingBindings()
+        this.tabRight.executePendingBindings()
     }
 
     override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 16
         }
-        this.toolbar.invalidateAll()
-        this.firstTab.invalidateAll()
-        this.secondTab.invalidateAll()
+        this.tabHeader.invalidateAll()
+        this.tabLeft.invalidateAll()
+        this.tabRight.invalidateAll()
         requestRebind()
     }
 

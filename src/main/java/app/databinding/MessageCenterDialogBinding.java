@@ -80,14 +80,14 @@ public final class MessageCenterDialogBinding extends ItemCardBinding implements
     public void onClick(int sourceId) {
         // A click that arrives before item is set does nothing.
         if (sourceId == 1) {
-            MessageCleanDialog.CleanAction holder = this.item;
+            MessageCleanDialog.CleanAction holder = this.mItem;
             if (holder != null) {
-                holder.this$0.dismiss();
+                holder.dialog.dismiss();
             }
         } else if (sourceId == 2) {
-            MessageCleanDialog.CleanAction holder2 = this.item;
+            MessageCleanDialog.CleanAction holder2 = this.mItem;
             if (holder2 != null) {
-                MessageCleanDialog dialog = holder2.this$0;
+                MessageCleanDialog dialog = holder2.dialog;
                 MessageCenterFragment.MessageCleanListener listener = dialog.cleanListener;
                 if (listener != null) {
                     MessageCenterFragment fragment = listener.val$fragment;
@@ -104,9 +104,9 @@ public final class MessageCenterDialogBinding extends ItemCardBinding implements
                 dialog.dismiss();
             }
         } else if (sourceId == 3) {
-            MessageCleanDialog.CleanAction holder3 = this.item;
+            MessageCleanDialog.CleanAction holder3 = this.mItem;
             if (holder3 != null) {
-                holder3.this$0.dismiss();
+                holder3.dialog.dismiss();
             }
         }
     }
@@ -172,7 +172,7 @@ public final class MessageCenterDialogBinding extends ItemCardBinding implements
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (55 == variableId) {
-            this.item = (MessageCleanDialog.CleanAction) variable;
+            this.mItem = (MessageCleanDialog.CleanAction) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }

@@ -26,19 +26,18 @@ import com.alrera.kalostv.pojo.video.VideoHistoryBean
 import com.alrera.kalostv.ui.profile.ExchangeCodeActivity
 import com.alrera.kalostv.ui.web.WebViewActivity
 import com.alrera.kalostv.utils.ToastUtils
-import app.adapter.VideoHistoryAdapter
-import app.config.AppConfig
+import com.chad.library.adapter.base.BaseQuickAdapter
+import analytics2.Analytics2
 import app.loadmore.LoadMoreStatus as LoadState
-import app.main.LiteMainFragment
-import app.tracker.EventTracker
+import com.alrera.kalostv.lite.main.LiteMainContainerFragment as LiteMainFragment
+import analytics3.AnalyticsEvents
 import app.ui.resource.DrawableUtils
-import app.ui.util.BindingAdapters
-import app.ui.util.ImageBindingAdapters
-import app.ui.util.ListBindingAdapters
+import app.ui.util.ViewStyles
+import app.ui.util.ImageLoader2
+import app.ui.util.RecyclerViewHelper
 import app.url.UrlUtils
 import util.ClickUtils
-import app.util2.DotUtils
-import mine.MineFragment
+import app.history2.MineFragment
 import app.history2.MineViewModel
 import kotlin.Pair
 
@@ -78,6 +77,17 @@ class MineFragmentBinding private constructor(
     val languageClickListener: ClickCallback?
     val giftCodeClickListener: ClickCallback?
     val avatarClickListener: ClickCallback?
+
+    // The variables under the names this binding's code uses, on FragmentLiteMineBinding's fields.
+    private var mViewModel: MineViewModel?
+        get() = headerItem
+        set(value) { headerItem = value }
+    private var mAdapter: BaseQuickAdapter<*, *>?
+        get() = itemList
+        set(value) { itemList = value }
+    private var mHandler: MineFragment.ProfileClickHandler?
+        get() = clickHandler
+        set(value) { clickHandler = value }
     val settingClickListener: ClickCallback?
     val nameClickListener: ClickCallback?
 
@@ -143,7 +153,7 @@ class MineFragmentBinding private constructor(
                     try {
                         // Any failure here, such as a missing service or a failed cast, is
                         // swallowed, and then no toast is shown.
-                        val systemService = MineFragment.getHostActivity(fragment).getSystemService("clipboard")
+                        val systemService = fragment.requireActivity().getSystemService("clipboard")
                         (systemService as ClipboardManager)
                             .setPrimaryClip(ClipData.newPlainText("UID", UserManager.user.id.toString()))
                         ToastUtils.show(fragment.getString(R.string.uid_copied))
@@ -168,7 +178,7 @@ class MineFragmentBinding private constructor(
                 val profileClickHandler = mHandler
                 if (profileClickHandler != null) {
                     val fragment = profileClickHandler.fragment
-                    val activity = MineFragment.getHostActivity(fragment)
+                    val activity = fragment.requireActivity()
                     fragment.startActivity(
                         Intent(activity, ExchangeCodeActivity::class.java),
                         ExchangeCodeActivity::class.java,
@@ -179,10 +189,10 @@ class MineFragmentBinding private constructor(
             6 -> {
                 val profileClickHandler = mHandler
                 if (profileClickHandler != null) {
-                    AppConfig.Holder.instance.load()
+                    Analytics2.ProducerHolder.instance.logFeedBack()
                     val url = UrlUtils.concat(ApiHosts.getHost(), "/promo_feedback?app-version2.12.1")
                     val fragment = profileClickHandler.fragment
-                    val activity = MineFragment.getHostActivity(fragment)
+                    val activity = fragment.requireActivity()
                     val intent = Intent(activity, WebViewActivity::class.java)
                     intent.putExtra("url", url)
                     fragment.startActivity(intent, WebViewActivity::class.java, mapOf(Pair("web_url", url)))
@@ -210,8 +220,8 @@ class MineFragmentBinding private constructor(
                     )
                     // The dot is marked read and the click tracked only after navigation has been
                     // requested.
-                    DotUtils.markRead("store_dot_itemAjuste")
-                    EventTracker.trackClick("setting")
+                    ClickUtils.clearFlag("store_dot_itemAjuste")
+                    AnalyticsEvents.logCustomAction("setting")
                 }
             }
             else -> {
@@ -258,8 +268,8 @@ class MineFragmentBinding private constructor(
             // 0x924 covers all, view model, history data and load state. Registration ids 2 and 5
             // map back to bits 0x4 and 0x20 in onFieldChange.
             if ((dirtyFlags and 0x924L) != 0L) {
-                val loadStateEvent = viewModel?.loadState
-                val historyLiveData = viewModel?.historyData
+                val loadStateEvent = viewModel?.loadMoreStatus
+                val historyLiveData = viewModel?.historyList
                 updateLiveDataRegistration(2, loadStateEvent)
                 updateLiveDataRegistration(5, historyLiveData)
                 loadState = loadStateEvent?.value
@@ -267,8 +277,8 @@ class MineFragmentBinding private constructor(
             }
             // 0x940 covers all, view model and user. Registration id 6 maps to bit 0x40.
             if ((dirtyFlags and 0x940L) != 0L) {
-                val userFlow = viewModel?.user
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 6, userFlow)
+                val userFlow = viewModel?.userState
+                updateLiveDataRegistration(6, userFlow)
                 user = userFlow?.value
                 // Stays 0 when there is no user. The UID text then ends in "0".
                 var id = 0
@@ -319,15 +329,15 @@ class MineFragmentBinding private constructor(
             favHist.setTitle(root.resources.getString(R.string.video_history_title))
             favHist.setShowDivider(false)
             ivAvatar.setOnClickListener(avatarClickListener)
-            BindingAdapters.setFitsStatusBar(layoutContent, true, 0.0f)
-            BindingAdapters.setShapeBackground(layoutHistory, -1, -14737628, 0, 0, 0.0f, 8, 0, 0, 0, 0, 0, 0, null)
+            ViewStyles.setupTopBar(layoutContent, true, 0.0f)
+            ViewStyles.setPressableBackground(layoutHistory, -1, -14737628, 0, 0, 0.0f, 8, 0, 0, 0, 0, 0, 0, null)
             tvUid.setOnClickListener(uidClickListener)
             tvNickname.setOnClickListener(nameClickListener)
         }
         // Avatar, UID and nickname are always set together. A null avatar makes loadImage fall
         // back to the unlogged-in drawable.
         if (userDirty != 0L) {
-            ImageBindingAdapters.loadImage(
+            ImageLoader2.loadRoundedPlaceholderImage(
                 ivAvatar,
                 avatar,
                 DrawableUtils.getDrawable(ivAvatar.context, R.drawable.ic_avator_unlogin)
@@ -337,17 +347,17 @@ class MineFragmentBinding private constructor(
         }
         if ((dirtyFlags and 0x924L) != 0L) {
             // Reruns when the history data, the load state or the view model changes.
-            ListBindingAdapters.setListData(listView, historyData, loadState, null, null, false, false, null, true, null, null)
+            RecyclerViewHelper.updateListState(listView, historyData, loadState, null, null, false, false, null, true, null, null)
         }
         // The adapter and the load-more/refresh commands are rebound only when the adapter or view
         // model changes, not on every data update.
         if (listDirty != 0L) {
-            ListBindingAdapters.setListAdapter(
+            RecyclerViewHelper.initRecyclerView(
                 listView,
                 adapter,
                 0.0f,
-                listViewModel?.loadMoreCommand,
-                listViewModel?.refreshCommand
+                listViewModel?.itemClickTrigger,
+                null
             )
         }
         // Included rows run after this binding has pushed their variables, so they bind the values
@@ -464,7 +474,7 @@ class MineFragmentBinding private constructor(
             requestRebind()
             return true
         } else if (2 == i) {
-            mAdapter = obj as VideoHistoryAdapter?
+            mAdapter = obj as BaseQuickAdapter<*, *>?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 512
             }

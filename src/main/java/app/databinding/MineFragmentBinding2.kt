@@ -35,11 +35,11 @@ import com.alrera.kalostv.ui.web.WebViewActivity
 import com.alrera.kalostv.utils.ToastUtils
 import account.viewmodel.AccountViewModel
 import analytics2.Analytics2
-import app.databinding.CurrencyFormatter
+import app.util2.CountUtils as CurrencyFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import mine.MineFragment
 import mine.MineViewModel
-import navigation.ActivityNavigator
+import navigation.PageNavigator as ActivityNavigator
 import app.ui.resource.DrawableUtils
 import analytics3.AnalyticsEvents
 import app.url.UrlUtils
@@ -115,6 +115,11 @@ class MineFragmentBinding2 private constructor(
     val mCallback99: ClickCallback
 
     val mCallback90: ClickCallback
+
+    // The views under the names this binding's code uses, on the fields of ProfileBinding that
+    // hold them (same order as the constructor's arguments).
+    private val vipBadge get() = badgeImage
+    private val rechargeButton get() = infoText
 
     init {
         titleText.setTag(null)
@@ -223,12 +228,12 @@ class MineFragmentBinding2 private constructor(
                     val fragment = handler.fragment
                     val hostActivity = MineFragment.getHostActivity(fragment)
                     val intent = Intent(hostActivity, TopupActivity::class.java)
-                    ActivityNavigator.startActivity(
+                    ActivityNavigator.launch(
                         fragment.launcher,
                         intent,
                         MineFragment::class.java,
                         TopupActivity::class.java,
-                        null
+                        emptyMap()
                     )
                 }
             }
@@ -397,8 +402,8 @@ class MineFragmentBinding2 private constructor(
                     dirtyFlags or 0x4000L
             }
             topupText = "${rankText.getResources().getString(R.string.uid)}$authorNickId"
-            diamondText = CurrencyFormatter.formatCountOrBlank(diamondCount, "")
-            publicId = CurrencyFormatter.formatCountOrBlank(diamondLevel, "")
+            diamondText = CurrencyFormatter.formatCountOrBlank(diamondCount)
+            publicId = CurrencyFormatter.formatCountOrBlank(diamondLevel)
         } else {
             hasBindThirdpartAccount = false
             localUser = null
@@ -411,7 +416,7 @@ class MineFragmentBinding2 private constructor(
         // field 1).
         val vipFlags = dirtyFlags and 0xa02L
         if (vipFlags != 0L) {
-            val loggedInLiveData: SingleLiveEvent<Boolean>? = header?.loggedInEvent
+            val loggedInLiveData: SingleLiveEvent<Boolean>? = header?.vipEvent
             updateLiveDataRegistration(1, loggedInLiveData)
             // A null event or null value unboxes to false, so the VIP badge is hidden unless the
             // login is known to be true.

@@ -251,7 +251,7 @@ public final class MixBonusBinding extends MainHeaderBinding {
         // fallbacks are computed only when a value is missing.
         if ((dirtyFlags & 0x11000L) != 0) {
 
-            boolean isNight = AppConfig.isNight;
+            boolean isNight = AppConfig.isDarkMode;
 
             if ((dirtyFlags & 0x1000L) != 0) {
                 if (isNight) {
@@ -295,11 +295,11 @@ public final class MixBonusBinding extends MainHeaderBinding {
             priValue = ((priceNull) ? (defaultTextColor) : (price));
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            this.labelView.setTextColor(priValue);
-            this.locationView.setTextColor(priValue);
+            this.titleView.setTextColor(priValue);
+            this.subtitleView.setTextColor(priValue);
         }
         if ((dirtyFlags & 0x420L) != 0) {
-            this.tvAvatar.setSupportImageTintList(ColorStateList.valueOf(tintColorValue));
+            this.avatarView.setSupportImageTintList(ColorStateList.valueOf(tintColorValue));
         }
         // 0x500 = listener (0x100) | full rebind. A null listener leaves any earlier click
         // listener in place.
@@ -318,10 +318,10 @@ public final class MixBonusBinding extends MainHeaderBinding {
             this.toolbar.setBackground(new ColorDrawable(statusValue));
         }
         if ((dirtyFlags & 0x408L) != 0) {
-            ViewStyles.setShown(this.toolbar, showBadge, 0.0F);
+            ViewStyles.setupTopBar(this.toolbar, showBadge, 0.0F);
         }
         if ((dirtyFlags & 0x480L) != 0) {
-            TextSetter.setText(this.locationView, titleText);
+            TextSetter.setText(this.subtitleView, titleText);
         }
     }
 

@@ -25,6 +25,23 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * fields; the concrete subclass implements the setters that feed the bound variables to them.
  */
 public abstract class PaymentDialogBinding extends ViewDataBinding {
+    public final android.widget.TextView llDuration;
+    public final androidx.constraintlayout.widget.ConstraintLayout unlockBarLayout;
+    public final UnlockBar unlockBar;
+    public final android.widget.TextView oldPriceText;
+    public final androidx.constraintlayout.widget.Group freeGroup;
+    public final androidx.constraintlayout.widget.ConstraintLayout buyLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout payLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout rewardLayout;
+    public final android.view.View shadowView;
+    public final androidx.constraintlayout.widget.ConstraintLayout topLayout;
+    public final android.widget.TextView tvBonus;
+    public final android.widget.TextView tvCoins;
+    public final android.widget.TextView tvPrice;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final androidx.recyclerview.widget.RecyclerView rvPayment;
+    public final android.widget.TextView freeText;
+    public final androidx.constraintlayout.widget.ConstraintLayout iaaRoot;
 
     @NonNull
     public final ConstraintLayout actArea;
@@ -115,7 +132,7 @@ public abstract class PaymentDialogBinding extends ViewDataBinding {
      * its root view comes from that binding.
      */
     @NonNull
-    public final GradientButtonBinding subBtn;
+    public final GradientBorderBinding subBtn;
 
     @NonNull
     public final GradientTextView subTxt;
@@ -147,10 +164,27 @@ public abstract class PaymentDialogBinding extends ViewDataBinding {
     public Integer currentTab;
     public WebPayGuideBean offlineNotice;
 
-    public PaymentDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout actArea, TextView actLabel, View actLine, ConstraintLayout actTop, ConstraintLayout actWith, TextView amountLabel, TextView amountText, ImageView coverImage, Group dramaGroup, Group flowGroup, ImageView goBack, ImageView goNext, ConstraintLayout payOptions, ConstraintLayout payZone, MRecy coinRoot, RecyclerView epList, TextView episodeTitle, TextView flowDesign, TextView flowText, TextView flowUnit, TextView offerBadge, TextView offerText, TextView origAmount, TextView previewText, TextView priceHint, TextView priceLabel, TextView priceValue, TextView scopeLabel, GradientButtonBinding subBtn, GradientTextView subTxt, View subShield, View sysDivider, ConstraintLayout txfBox, ConstraintLayout txfRoot, TextView txfTip) {
+    public PaymentDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout actArea, TextView actLabel, View actLine, ConstraintLayout actTop, ConstraintLayout actWith, TextView amountLabel, TextView amountText, ImageView coverImage, Group dramaGroup, Group flowGroup, ImageView goBack, ImageView goNext, ConstraintLayout payOptions, ConstraintLayout payZone, MRecy coinRoot, RecyclerView epList, TextView episodeTitle, TextView flowDesign, TextView flowText, TextView flowUnit, TextView offerBadge, TextView offerText, TextView origAmount, TextView previewText, TextView priceHint, TextView priceLabel, TextView priceValue, TextView scopeLabel, GradientBorderBinding subBtn, GradientTextView subTxt, View subShield, View sysDivider, ConstraintLayout txfBox, ConstraintLayout txfRoot, TextView txfTip) {
         // The 1 is the number of observable local fields this binding tracks. A subclass that
         // observes more fields needs this count raised.
         super(bindingComponent, root, 1);
+        this.llDuration = root.findViewById(com.alrera.kalostv.R.id.llDuration);
+        this.unlockBarLayout = root.findViewById(com.alrera.kalostv.R.id.unlockBarLayout);
+        this.unlockBar = new UnlockBar(root);
+        this.oldPriceText = root.findViewById(com.alrera.kalostv.R.id.oldPriceText);
+        this.freeGroup = root.findViewById(com.alrera.kalostv.R.id.freeGroup);
+        this.buyLayout = root.findViewById(com.alrera.kalostv.R.id.buyLayout);
+        this.payLayout = root.findViewById(com.alrera.kalostv.R.id.payLayout);
+        this.rewardLayout = root.findViewById(com.alrera.kalostv.R.id.rewardLayout);
+        this.shadowView = root.findViewById(com.alrera.kalostv.R.id.shadowView);
+        this.topLayout = root.findViewById(com.alrera.kalostv.R.id.topLayout);
+        this.tvBonus = root.findViewById(com.alrera.kalostv.R.id.tvBonus);
+        this.tvCoins = root.findViewById(com.alrera.kalostv.R.id.tvCoins);
+        this.tvPrice = root.findViewById(com.alrera.kalostv.R.id.tvPrice);
+        this.rootLayout = root.findViewById(com.alrera.kalostv.R.id.rootLayout);
+        this.rvPayment = root.findViewById(com.alrera.kalostv.R.id.rvPayment);
+        this.freeText = root.findViewById(com.alrera.kalostv.R.id.freeText);
+        this.iaaRoot = root.findViewById(com.alrera.kalostv.R.id.iaaRoot);
         this.actArea = actArea;
         this.actLabel = actLabel;
         this.actLine = actLine;
@@ -218,4 +252,77 @@ public abstract class PaymentDialogBinding extends ViewDataBinding {
     public abstract void setCurrentTab(@Nullable Integer currentTab);
 
     public abstract void setOfflineNotice(@Nullable WebPayGuideBean offlineNotice);
+
+    /** The ad and VIP unlock bar at the bottom of the popup: its views, found by their ids. */
+    public static final class UnlockBar {
+        public final ConstraintLayout unlockLayout;
+        public final TextView adButtonText;
+        public final Group adUnlockGroup;
+        public final Group adIconGroup;
+        public final ImageView ic4;
+        public final TextView freeCountText;
+        public final TextView vipButton;
+        public final TextView originText;
+        public final ImageView backIcon;
+
+        UnlockBar(View root) {
+            unlockLayout = root.findViewById(com.alrera.kalostv.R.id.unlockLayout);
+            adButtonText = root.findViewById(com.alrera.kalostv.R.id.adButtonText);
+            adUnlockGroup = root.findViewById(com.alrera.kalostv.R.id.adUnlockGroup);
+            adIconGroup = root.findViewById(com.alrera.kalostv.R.id.adIconGroup);
+            ic4 = root.findViewById(com.alrera.kalostv.R.id.ic4);
+            freeCountText = root.findViewById(com.alrera.kalostv.R.id.freeCountText);
+            vipButton = root.findViewById(com.alrera.kalostv.R.id.vipButton);
+            originText = root.findViewById(com.alrera.kalostv.R.id.originText);
+            backIcon = root.findViewById(com.alrera.kalostv.R.id.backIcon);
+        }
+    }
+
+    /** The gear list under the name the recharge popup reads it by. */
+    public MRecy getRvGears() {
+        return coinRoot;
+    }
+
+    // The variables under the names the recharge popup sets them by.
+    public List<ChargeProductBean> getEpisodes() {
+        return packs;
+    }
+
+    public void setEpisodes(List<ChargeProductBean> episodes) {
+        this.packs = episodes;
+    }
+
+    public EpisodesContent getEpisodesContent() {
+        return watchEp;
+    }
+
+    public void setEpisodesContent(EpisodesContent episodesContent) {
+        this.watchEp = episodesContent;
+    }
+
+    public Integer getPageIndex() {
+        return currentTab;
+    }
+
+    public void setPageIndex(Integer pageIndex) {
+        this.currentTab = pageIndex;
+    }
+
+    public WebPayGuideBean getPayGuide() {
+        return offlineNotice;
+    }
+
+    public void setPayGuide(WebPayGuideBean payGuide) {
+        this.offlineNotice = payGuide;
+    }
+
+    public BaseQuickAdapter getGridAdapter() {
+        return listAdapter;
+    }
+
+    public void setGridAdapter(BaseQuickAdapter gridAdapter) {
+        this.listAdapter = gridAdapter;
+    }
+
+    public com.alrera.kalostv.ui.video.impl.VideoPlayerActivity activity;
 }

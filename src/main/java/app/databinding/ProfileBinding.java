@@ -140,4 +140,14 @@ public abstract class ProfileBinding extends ViewDataBinding {
   public final MineFragment.ClickHandler getHeaderBinding() {
     return headerBinding;
   }
+
+  /** The Me tab's subscription banner container (cl_subscription_all). */
+  public FrameLayout getSubscribeContainer() {
+    return bottomFrame;
+  }
+
+  /** The first-login bonus label (guide_login). */
+  public TextView getTvLoginBonus() {
+    return nameText;
+  }
 }

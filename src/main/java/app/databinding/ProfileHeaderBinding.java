@@ -19,6 +19,7 @@ import command.ActionTrigger;
  * and request a rebind.
  */
 public abstract class ProfileHeaderBinding extends ViewDataBinding {
+    public final android.widget.TextView tvRight;
 
     
     @NonNull
@@ -57,6 +58,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
         TextView textView2
     ) {
         super(component, view, 0);
+        this.tvRight = view.findViewById(com.alrera.kalostv.R.id.tvRight);
         this.iconView = appCompatImageView;
         this.badgeView = imageView;
         this.toolbar = toolbar;
@@ -99,4 +101,10 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     public abstract 
         void setTopBarVisible(boolean topBarVisible);
 
+
+    /** Sets the bar's background colour and schedules a rebind. */
+    public void setBackgroundColor(@Nullable Integer backgroundColor) {
+        this.mBackgroundColor = backgroundColor;
+        invalidateAll();
+    }
 }

@@ -2,7 +2,7 @@ package app.databinding
 
 import app.ui.util.ImageLoader2
 import app.ui.util.ViewStyles
-import analytics.FirebaseTracker
+import analytics.EventLogger
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.util.SparseIntArray
@@ -20,10 +20,9 @@ import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.pojo.ProfileSetBean
 import com.alrera.kalostv.pojo.User
 import com.alrera.kalostv.pojo.UserManager
-import com.alrera.kalostv.ui.profile.PhotoListener
+import com.alrera.kalostv.ui.profile.FragmentRef
 import com.alrera.kalostv.ui.profile.ProfileSettingFragment
 import com.alrera.kalostv.utils.ToastUtils
-import common.BindingAdapters
 import app.util2.CustomToast
 import analytics2.AppConfig
 import app.ui.resource.DrawableUtils
@@ -35,7 +34,7 @@ import app.ui.common.SelectPhotoDialog
 import app.ui.common.ServiceObserver
 
 class ProfileSettingBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
-	ProfileSettingBaseBinding(bindingComponent, root, bindings[7] as ConstraintLayout, bindings[11] as ConstraintLayout, bindings[1] as ConstraintLayout, bindings[13] as ConstraintLayout, bindings[2] as ImageView, bindings[3] as ImageView, bindings[9] as ConstraintLayout, bindings[10] as TextView, bindings[5] as ConstraintLayout, bindings[14] as IncludeToolbarBinding, bindings[8] as TextView, bindings[6] as EditText), ClickCallback.ClickListener {
+	ProfileSettingBaseBinding(bindingComponent, root, bindings[7] as ConstraintLayout, bindings[11] as ConstraintLayout, bindings[1] as ConstraintLayout, bindings[13] as ConstraintLayout, bindings[2] as ImageView, bindings[3] as ImageView, bindings[9] as ConstraintLayout, bindings[10] as TextView, bindings[5] as ConstraintLayout, bindings[14] as ProfileHeaderBinding, bindings[8] as TextView, bindings[6] as EditText), ClickCallback.ClickListener {
 
 	constructor(bindingComponent: DataBindingComponent?, root: View) :
 		this(bindingComponent, root, BindingIncludes.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds))
@@ -56,6 +55,22 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 	val countryClick: ClickCallback?
 	val jobTextClick: ClickCallback?
 
+	// The views and the click variable under the names this binding's code uses, on the fields of
+	// ProfileSettingBaseBinding that hold them (same order as the constructor's arguments).
+	private val birthdayLayout get() = contentLayout
+	private val countryLayout get() = headerLayout
+	private val avatarLayout get() = footerLayout
+	private val saveButton get() = titleLayout
+	private val loadingImage get() = closeIcon
+	private val jobLayout get() = nameLayout
+	private val jobText get() = nameText
+	private val toolBarBinding get() = bottomBarBinding
+	private val birthdayText get() = confirmText
+	private val nicknameEdit get() = inputEdit
+	private var fragmentRef: ProfileSettingFragment.JobSelector?
+		get() = jobSelector
+		set(value) { jobSelector = value }
+
 	init {
 		birthdayLayout.tag = null
 		countryLayout.tag = null
@@ -70,7 +85,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 		countryText.tag = null
 		uidText = bindings[4] as TextView
 		uidText.tag = null
-		contentLayout.tag = null
+		rootLayout.tag = null
 		setContainedBinding(toolBarBinding)
 		birthdayText.tag = null
 		nicknameEdit.tag = null
@@ -100,7 +115,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 			2 -> {
 				fragmentRef?.let { ref ->
 					val fragment = ref.fragment
-					val clipboard = ProfileSettingFragment.activityOf(fragment).getSystemService("clipboard") as ClipboardManager
+					val clipboard = fragment.requireActivity().getSystemService("clipboard") as ClipboardManager
 					val clip = ClipData.newPlainText("Id", UserManager.user.id.toString())
 					clipboard.setPrimaryClip(clip)
 					ToastUtils.show(fragment.getText(R.string.copied_to_clipboard_already), 0)
@@ -111,12 +126,12 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 				fragmentRef?.let { ref ->
 					val fragment = ref.fragment
 					fragment.hideSoftInput()
-					FirebaseTracker.logEvent(ProfileSettingFragment::class.java, "click_avatar_edit")
+					EventLogger.logEvent("click_avatar_edit", ProfileSettingFragment::class.java)
 					val viewModel = ProfileSettingFragment.viewModelOf(fragment) as ProfileViewModel?
 
 					SelectPhotoDialog().apply {
-						this.defaultCode = viewModel
-						photoListener = PhotoListener(fragment)
+						this.viewModel = viewModel
+						profileSelector = FragmentRef(fragment)
 						show(fragment.parentFragmentManager, "selectPhoto")
 					}
 				}
@@ -129,7 +144,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 					val viewModel = ProfileSettingFragment.viewModelOf(fragment) as ProfileViewModel?
 
 					BirthdayDialog().apply {
-						this.defaultCode = viewModel
+						this.viewModel = viewModel
 						show(fragment.parentFragmentManager, "SelectBirthdayDialog")
 					}
 				}
@@ -150,7 +165,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 						val pickerViewModel = ProfileSettingFragment.viewModelOf(fragment) as ProfileViewModel?
 
 						CountryPickerDialog().apply {
-							this.defaultCode = pickerViewModel
+							this.viewModel = pickerViewModel
 							show(fragment.parentFragmentManager, "SelectCountryDialog")
 						}
 					}
@@ -160,7 +175,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 			8 -> {
 				fragmentRef?.let { ref ->
 					val fragment = ref.fragment
-					FirebaseTracker.logEvent(ProfileSettingFragment::class.java, "save_profile_edit")
+					EventLogger.logEvent("save_profile_edit", ProfileSettingFragment::class.java)
 					val viewModel = ProfileSettingFragment.viewModelOf(fragment) as ProfileViewModel?
 					viewModel?.let { vm ->
 						try {
@@ -229,7 +244,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 		if (dirtyFlags and 0x2dL != 0L) {
 			val loadingFlags = dirtyFlags and 0x29L
 			if (loadingFlags != 0L) {
-				val loading: MutableLiveData<Boolean>? = viewModel?.loading
+				val loading: MutableLiveData<Boolean?>? = viewModel?.loading
 				// Local field 0 matches branch 0 of onFieldChange, so a change in loading sets bit
 				// 1.
 				updateLiveDataRegistration(0, loading)
@@ -249,7 +264,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 			}
 
 			if (dirtyFlags and 0x2cL != 0L) {
-				val profileSet: MutableLiveData<ProfileSetBean>? = viewModel?.profileSet
+				val profileSet: MutableLiveData<ProfileSetBean?>? = viewModel?.profileSet
 				// Local field 2 matches branch 2 of onFieldChange, so a change in profileSet sets
 				// bit 4.
 				updateLiveDataRegistration(2, profileSet)
@@ -265,7 +280,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 					profileJobNameText = null
 					birthday = null
 				}
-				profileBirthdayText = BindingAdapters.formatBirthday(birthday)
+				profileBirthdayText = birthday
 			} else {
 				profileCountryNameText = null
 				profileJobNameText = null
@@ -318,17 +333,17 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 			countryLayout.setOnClickListener(countryClick)
 			avatarLayout.setOnClickListener(avatarClick)
 			saveButton.setOnClickListener(saveClick)
-			ViewStyles.setShapeBackground(saveButton, -7901443, 0, 0, 0, 0.0f, 30, 0, 0, 0, 0, 0, 0, null)
+			ViewStyles.setPressableBackground(saveButton, -7901443, 0, 0, 0, 0.0f, 30, 0, 0, 0, 0, 0, 0, null)
 			val avatarImage = this.avatarImage
-			ImageLoader2.loadImage(avatarImage, userAvatar,
+			ImageLoader2.loadRoundedPlaceholderImage(avatarImage, userAvatar,
 				DrawableUtils.getDrawable(avatarImage.context, R.drawable.ic_avator_unlogin))
 			jobLayout.setOnClickListener(jobContainerClick)
 			jobText.setOnClickListener(jobTextClick)
 			uidText.setOnClickListener(copyIdClick)
 			TextSetter.setText(uidText, idText)
-			ViewStyles.setShapeBackground(contentLayout, colorV4, 0, 0, 0, 0.0f, 8, 0, 0, 0, 0, 0, 0, null)
-			toolBarBinding.setShowBack(true)
-			toolBarBinding.setTitleText(root.resources.getString(R.string.mine_txt))
+			ViewStyles.setPressableBackground(rootLayout, colorV4, 0, 0, 0, 0.0f, 8, 0, 0, 0, 0, 0, 0, null)
+			toolBarBinding.setTopBarVisible(true)
+			toolBarBinding.setTitle(root.resources.getString(R.string.mine_txt))
 			birthdayText.setOnClickListener(birthdayTextClick)
 			TextSetter.setText(nicknameEdit, userNickname)
 		}
@@ -407,7 +422,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 			requestRebind()
 			return true
 		} else if (55 == variableId) {
-			this.fragmentRef = value as ProfileSettingFragment.FragmentRef?
+			this.fragmentRef = value as ProfileSettingFragment.JobSelector?
 			synchronized(this) {
 				mDirtyFlags = mDirtyFlags or 16L
 			}

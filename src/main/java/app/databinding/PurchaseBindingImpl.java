@@ -31,7 +31,6 @@ import analytics2.AppConfig;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.purchase.PurchaseHistoryViewModel;
 import app.databinding.TextSetter;
-import util.NumberFormatter;
 
 /**
  * Binds the purchase screen: the coin and bonus texts and the option list come from
@@ -244,8 +243,8 @@ public final class PurchaseBindingImpl extends PurchaseFragmentBinding implement
                     productListModelUserEventValueBonus = productListModelUserEventValue.getBonus();
                 }
 
-                productListModelPriceText = NumberFormatter.format(androidxDatabindingViewDataBindingSafeUnboxProductListModelUserEventValueCoins, "");
-                productListModelBonusText = NumberFormatter.format(productListModelUserEventValueBonus, "");
+                productListModelPriceText = app.util.StringConcat.concat(String.valueOf(androidxDatabindingViewDataBindingSafeUnboxProductListModelUserEventValueCoins), "");
+                productListModelBonusText = app.util.StringConcat.concat(String.valueOf(productListModelUserEventValueBonus), "");
             } else {
                 productListModelPriceText = null;
             }
@@ -283,11 +282,11 @@ public final class PurchaseBindingImpl extends PurchaseFragmentBinding implement
         }
         // 0x60 = 0x40 | 0x20, so list setup runs only on a full rebind or a new purchaseModel.
         if ((dirtyFlags & 0x60L) != 0) {
-            RecyclerViewHelper.setupListData(this.productList, purchaseModel, false);
+            app.ui.util.PagedDataBinder.setupAdapter(this.productList, purchaseModel, false);
         }
         // 0x4c = 0x40 | 0x8 | 0x4, so the item data is refreshed without redoing the list setup.
         if ((dirtyFlags & 0x4cL) != 0) {
-            RecyclerViewHelper.setItemData(this.productList, productListModelOptionListData, null, 0, false, null);
+            app.ui.util.PagedDataBinder.bindPagedData(this.productList, productListModelOptionListData, null, 0, false, null);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             this.balanceView.setTitle(getRoot().getResources().getString(R.string.purchase_title));

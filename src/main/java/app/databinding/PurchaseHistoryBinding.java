@@ -20,15 +20,14 @@ import com.alrera.kalostv.base.SingleLiveEvent;
 import com.alrera.kalostv.pojo.AdapterDataEntity;
 import com.alrera.kalostv.ui.history.PurchaseHistoryFragment;
 
-import app.databinding.ListBindingAdapter;
 import app.history.HistoryAdapter;
 import app.history.PurchaseHistoryViewModel;
-import user.MutableUserHolder;
-import user.UserHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Binds the purchase history list under an included toolbar. mHandler holds the
- * PurchaseHistoryViewModel and mViewModel the HistoryAdapter. Dirty bits: 1 toolbar include, 2
+ * Binds the purchase history list under an included toolbar. handler holds the
+ * PurchaseHistoryViewModel and viewModel the HistoryAdapter. Dirty bits: 1 toolbar include, 2
  * loadState, 4 dataStore, 0x10 handler, 0x20 adapter, 64 full rebind.
  */
 public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
@@ -52,10 +51,10 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
     }
 
     private PurchaseHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super((BindingComponent) bindings[2], root, bindingComponent, (RecyclerView) bindings[1]);
+        super((ProfileHeaderBinding) bindings[2], root, bindingComponent, (RecyclerView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        if (this.owner != null) {
-            setContainedBinding(this.owner);
+        if (this.component != null) {
+            setContainedBinding(this.component);
         }
         this.recyclerView.setTag(null);
         setRootTag(root);
@@ -65,7 +64,7 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.owner.setLifecycleOwner(lifecycleOwner);
+        this.component.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -75,7 +74,7 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
                 return true;
             }
         }
-        if (this.owner.hasPendingBindings()) {
+        if (this.component.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,8 +93,8 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
             // kept for the next one.
             this.mDirtyFlags = 0;
         }
-        handler = this.mHandler;
-        viewModel = this.mViewModel;
+        handler = this.handler;
+        viewModel = this.viewModel;
         // Both actions stay null when the handler is null or their bits are clear, and null is
         // then passed on to the adapters.
         ActionTrigger<Void> clickAction = null;
@@ -106,18 +105,18 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
             // same mask.
             if ((112 & dirtyFlags) != 0) {
                 if (handler != null) {
-                    reloadAction = handler.reloadAction;
+                    reloadAction = handler.getReloadAction();
                 }
             }
             SingleLiveEvent<LoadMoreStatus> observableLoadState = null;
-            MutableUserHolder dataSource = null;
+            MutableStateFlow dataSource = null;
             // 86 is 64|16|4|2: a new handler, a change to either observed value, or a full rebind.
             // An adapter change alone (0x20) skips this branch.
             if ((86 & dirtyFlags) != 0) {
                 if (handler != null) {
-                    observableLoadState = handler.loadState;
-                    clickAction = handler.clickAction;
-                    dataSource = handler.dataStore;
+                    observableLoadState = handler.getLoadState();
+                    clickAction = handler.getClickAction();
+                    dataSource = handler.getDataStore();
                 }
 
                 // Ids 1 and 2 match cases 1 and 2 of onFieldChange, which set bits 2 and 4, so
@@ -138,17 +137,17 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
         }
         // The title is set only on a full rebind.
         if ((64 & dirtyFlags) != 0) {
-            this.owner.setTitle(I1LiiLiLiL_3.getResources().getString(R.string.purchase_history_title));
+            this.component.setTitle(getRoot().getResources().getString(R.string.purchase_history_title));
         }
         if ((86 & dirtyFlags) != 0) {
             // clickAction was read under this same mask, so it is current whenever this call runs.
-            ListBindingAdapter.updateListState(this.recyclerView, list, loadState, clickAction, null, null, false, null, false, null, null);
+            app.ui.util.RecyclerViewHelper.updateListState(this.recyclerView, list, loadState, clickAction, null, null, false, null, false, null, null);
         }
         if ((112 & dirtyFlags) != 0) {
             // Also reruns when the handler changes, because reloadAction comes from it.
             RecyclerViewHelper.initRecyclerView(this.recyclerView, viewModel, 0.0F, null, reloadAction);
         }
-        this.owner.invalidateAll();
+        this.component.invalidateAll();
     }
 
     @Override
@@ -158,7 +157,7 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
             // rebound.
             this.mDirtyFlags = 64L;
         }
-        this.owner.invalidateAll();
+        this.component.invalidateAll();
         requestRebind();
     }
 
@@ -171,14 +170,14 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
             PurchaseHistoryFragment.PurchaseHistoryClickProxy clickProxy =
                     (PurchaseHistoryFragment.PurchaseHistoryClickProxy) variable;
         } else if (87 == variableId) {
-            this.mHandler = (PurchaseHistoryViewModel) variable;
+            this.handler = (PurchaseHistoryViewModel) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
             }
             notifyPropertyChanged(87);
             requestRebind();
         } else if (2 == variableId) {
-            this.mViewModel = (HistoryAdapter) variable;
+            this.viewModel = (HistoryAdapter) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
             }
@@ -194,7 +193,7 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                BindingComponent toolbar = (BindingComponent) object;
+                ProfileHeaderBinding toolbar = (ProfileHeaderBinding) object;
                 // Only fieldId 0 marks a change. Bit 1 flags the binding pending, though no branch
                 // of executeBindings tests it.
                 if (fieldId == 0) {
@@ -216,7 +215,7 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
                 return false;
             }
             case 2: {
-                UserHolder handlerDataStore = (UserHolder) object;
+                StateFlow handlerDataStore = (StateFlow) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 4L;

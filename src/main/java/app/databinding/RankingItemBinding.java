@@ -57,15 +57,15 @@ public final class RankingItemBinding extends HotVideoItemBinding {
         Flow tagFlow = (Flow) bindings[9];
 
         this.dirtyFlags = -1L;
-        this.badgeView.setTag(null);
-        this.rankImage.setTag(null);
-        this.hotIcon.setTag(null);
+        this.coverImage.setTag(null);
+        this.badgeImage.setTag(null);
+        this.iconImage.setTag(null);
         Object rootView = bindings[0];
         ((TouchMaskConstraintLayout) rootView).setTag(null);
-        this.countView.setTag(null);
-        this.tagContainer.setTag(null);
-        this.descView.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.nameText.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         // Replaces the -1 set above with bit 2 alone, so the first executeBindings applies every
         // binding.
@@ -158,14 +158,14 @@ public final class RankingItemBinding extends HotVideoItemBinding {
         // A null bean still rebinds here. The texts and tag list receive null, and the image is
         // loaded with a null url.
         if ((3 & dirty) != 0) {
-            this.badgeView.setVisibility(visibility);
-            ImageLoader2.loadImageWithOptions(this.rankImage, imgUrl, ResourceDrawables.resolveDrawable(this.rankImage.getContext(), R.drawable.placeholder_home_ranking), 4, false);
-            this.hotIcon.setVisibility(visibility);
-            TextSetter.setText(this.countView, countText);
-            this.countView.setVisibility(visibility);
-            TagViews.buildTextTags(this.tagContainer, list, null, 0, -7901443, 10, 3);
-            TextSetter.setText(this.descView, description);
-            TextSetter.setText(this.titleView, name);
+            this.coverImage.setVisibility(visibility);
+            ImageLoader2.loadImageWithOptions(this.badgeImage, imgUrl, ResourceDrawables.resolveDrawable(this.badgeImage.getContext(), R.drawable.placeholder_home_ranking), 4, false);
+            this.iconImage.setVisibility(visibility);
+            TextSetter.setText(this.titleText, countText);
+            this.titleText.setVisibility(visibility);
+            TagViews.buildTextTags(this.rootLayout, list, null, 0, -7901443, 10, 3);
+            TextSetter.setText(this.nameText, description);
+            TextSetter.setText(this.timeText, name);
         }
     }
 }

@@ -87,7 +87,7 @@ class RatingPopupBinding private constructor(l: DataBindingComponent?, view: Vie
     override fun setCornerMark(cornerMark: GoodRateDialog.RateCallback?) {
         // Sets only bit 0x1, which executeBindings never checks. No rewiring is needed because
         // onClick reads rateCallback at click time.
-        rateCallback = cornerMark
+        mRateCallback = cornerMark
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -122,11 +122,11 @@ class RatingPopupBinding private constructor(l: DataBindingComponent?, view: Vie
         var callback: GoodRateDialog.RateCallback?
         when (which) {
             1 -> {
-                callback = rateCallback
+                callback = mRateCallback
                 if (callback != null) {
                     val dialog = callback.dialog
                     // reading the lateinit view model fails if it is not initialized yet
-                    dialog.vm
+                    dialog.viewModel
                     // Cases 1 and 4 send the same upload value 3.
                     ApiServices.getInstance().ratingPopupUpload(3).subscribe(RatingUploadObserver())
                     dialog.dismissAllowingStateLoss()
@@ -134,10 +134,10 @@ class RatingPopupBinding private constructor(l: DataBindingComponent?, view: Vie
                 }
             }
             2 ->{
-                callback = rateCallback
+                callback = mRateCallback
                 if (callback != null) {
                     val dialog = callback.dialog
-                    dialog.vm
+                    dialog.viewModel
                     ApiServices.getInstance().ratingPopupUpload(1).subscribe(RatingUploadObserver())
                     // The store app intent is tried first, pinned to the Play Store package. The
                     // web URL is the fallback. If neither resolves, nothing opens, but the upload
@@ -145,17 +145,17 @@ class RatingPopupBinding private constructor(l: DataBindingComponent?, view: Vie
                     // that fails after resolving.
                     try {
                         with(Intent(Intent.ACTION_VIEW).apply {
-                            data = Uri.parse("market://details?id=${dialog.mContext.packageName}")
+                            data = Uri.parse("market://details?id=${dialog.requireContext().packageName}")
                             setPackage("com.android.vending")
                         }) {
-                            if (resolveActivity(dialog.mContext.packageManager) != null)
-                                dialog.mContext.startActivity(this)
+                            if (resolveActivity(dialog.requireContext().packageManager) != null)
+                                dialog.requireContext().startActivity(this)
                             else
                                 with(Intent(Intent.ACTION_VIEW).apply {
-                                    data = Uri.parse("https://play.google.com/store/apps/details?id=${dialog.mContext.packageName}")
+                                    data = Uri.parse("https://play.google.com/store/apps/details?id=${dialog.requireContext().packageName}")
                                 }) {
-                                    if (resolveActivity(dialog.mContext.packageManager) != null)
-                                        dialog.mContext.startActivity(this)
+                                    if (resolveActivity(dialog.requireContext().packageManager) != null)
+                                        dialog.requireContext().startActivity(this)
                                 }
                         }
                     }catch (_: ActivityNotFoundException){}
@@ -165,12 +165,12 @@ class RatingPopupBinding private constructor(l: DataBindingComponent?, view: Vie
                 }
             }
             3 -> {
-                callback = rateCallback
+                callback = mRateCallback
                 if (callback != null) {
                     val dialog = callback.dialog
-                    dialog.vm
+                    dialog.viewModel
                     ApiServices.getInstance().ratingPopupUpload(2).subscribe(RatingUploadObserver())
-                    val intent = Intent(dialog.mContext, WebViewActivity::class.java)
+                    val intent = Intent(dialog.requireContext(), WebViewActivity::class.java)
                     val url = ApiHosts.getHost() + "/feedback"
                     intent.putExtra("url", url)
                     // The logged web_url is the same host plus "/feedback" string that the
@@ -179,7 +179,7 @@ class RatingPopupBinding private constructor(l: DataBindingComponent?, view: Vie
                     val params = mapOf(Pair("web_url", property))
                     dialog.startActivity(intent)
                     val map2 = params
-                    if (map2 != null) EventLogger.trackers(
+                    if (map2 != null) EventLogger.logPopupWithTargetPage(
                         GoodRateDialog::class.java,
                         WebViewActivity::class.java,
                         map2
@@ -189,10 +189,10 @@ class RatingPopupBinding private constructor(l: DataBindingComponent?, view: Vie
                 }
             }
             4 -> {
-                callback = rateCallback
+                callback = mRateCallback
                 if (callback != null) {
                     val dialog = callback.dialog
-                    dialog.vm
+                    dialog.viewModel
                     ApiServices.getInstance().ratingPopupUpload(3).subscribe(RatingUploadObserver())
                     dialog.dismissAllowingStateLoss()
                     return

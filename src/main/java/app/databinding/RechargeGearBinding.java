@@ -59,12 +59,12 @@ public final class RechargeGearBinding extends SubscribeGearBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        List<SubscribeRechargeGearBean> gearListVal = this.gearList;
-        BaseQuickAdapter gearInfoVal = this.gearInfo;
+        List<SubscribeRechargeGearBean> gearListVal = this.mGearList;
+        BaseQuickAdapter gearInfoVal = this.mGearInfo;
         // 0x70 combines gearList (0x10), gearInfo (0x20) and invalidateAll (0x40); any one of them
         // rebinds the list with both current values.
         if ((dirtyFlags & 0x70L) != 0L) {
-            RecyclerViewHelper.bindItems(this.rvGears, gearInfoVal, gearListVal, null, null, null);
+            RecyclerViewHelper.setupEmptyAndList(this.rvGears, gearInfoVal, gearListVal, null, null, null);
         }
     }
 
@@ -113,7 +113,7 @@ public final class RechargeGearBinding extends SubscribeGearBinding2  {
 
     @Override
     public final void setGearList(@Nullable List<SubscribeRechargeGearBean> GearList) {
-        this.gearList = GearList;
+        this.mGearList = GearList;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -123,7 +123,7 @@ public final class RechargeGearBinding extends SubscribeGearBinding2  {
 
     @Override
     public final void setGearInfo(@Nullable BaseQuickAdapter GearInfo) {
-        this.gearInfo = GearInfo;
+        this.mGearInfo = GearInfo;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }

@@ -15,7 +15,9 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.base.SingleLiveEvent;
 import com.alrera.kalostv.pojo.AdapterDataEntity;
 
-import action.VoidAction;
+import command.ActionTrigger;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.ui.util.RecyclerViewHelper;
 import app.history.HistoryAdapter;
 import app.history.TopupHistoryViewModel;
@@ -82,25 +84,25 @@ public final class RechargeHistoryBinding extends RecyclerBinding {
         TopupHistoryViewModel vm = this.itemHolder;
         HistoryAdapter adapter = this.stateHolder;
         int loadingState = 0;
-        VoidAction recyclerRetry;
+        ActionTrigger recyclerRetry;
         AdapterDataEntity listData;
         LoadMoreStatus loadStatus;
-        VoidAction<Void> loadMoreAction;
+        ActionTrigger<Void> loadMoreAction;
         if ((dirtyFlags & 62) != 0) {
             // retryAction is read only when itemHolder, stateHolder or the full-rebind bit is
             // dirty (56). Other passes leave it null, but initRecyclerView is skipped on those
             // passes.
-            recyclerRetry = (dirtyFlags & 56) != 0 && vm != null ? vm.retryAction : null;
+            recyclerRetry = (dirtyFlags & 56) != 0 && vm != null ? vm.getRetryAction() : null;
             if ((dirtyFlags & 46) != 0) {
                 SingleLiveEvent<LoadMoreStatus> loadStateEvent;
-                iI1I1LilI.iL1lLl1lL_2 dataStore;
+                MutableStateFlow dataStore;
                 if (vm != null) {
                     // loadingState is a plain field and is not observed. A new value is picked up
                     // only when one of the 46 bits fires.
-                    loadingState = vm.loadingState;
-                    loadStateEvent = vm.loadStateEvent;
-                    loadMoreAction = vm.loadMoreAction;
-                    dataStore = vm.dataStore;
+                    loadingState = vm.getEmptyLayoutId();
+                    loadStateEvent = vm.getLoadState();
+                    loadMoreAction = vm.getLoadMoreAction();
+                    dataStore = vm.getDataStore();
                 } else {
                     dataStore = null;
                     loadStateEvent = null;
@@ -165,7 +167,7 @@ public final class RechargeHistoryBinding extends RecyclerBinding {
                 if (index != 2) {
                     return false;
                 }
-                return onChangeViewModelDataStoreValue((iI1I1LilI.iiiIl1L1Ili1_2) obj, field);
+                return onChangeViewModelDataStoreValue((StateFlow) obj, field);
             }
             return onChangeItemHolderLoadStateEvent((SingleLiveEvent) obj, field);
         }
@@ -192,7 +194,7 @@ public final class RechargeHistoryBinding extends RecyclerBinding {
         return true;
     }
 
-    private boolean onChangeViewModelDataStoreValue(iI1I1LilI.iiiIl1L1Ili1_2 dataStore, int field) {
+    private boolean onChangeViewModelDataStoreValue(StateFlow dataStore, int field) {
         if (field != 0) {
             return false;
         }

@@ -18,13 +18,13 @@ import app.home.DiscoverViewModel;
  */
 public abstract class RecommendListBinding extends ViewDataBinding {
 
-  public RecommendFragment.AdRevenueCallback fragmentHandler;
+  public RecommendFragment.ActionHandler fragmentHandler;
 
   public DiscoverViewModel listHandler;
 
   public View.OnClickListener clickListener;
 
-  public RecommendFragment.ItemHandler itemHandler;
+  public RecommendFragment.RecommendAdapter itemHandler;
 
   @NonNull
   public final TextView titleView;

@@ -13,7 +13,7 @@ import app.history.PurchaseHistoryViewModel;
 public abstract class RecyclerListBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final BindingComponent component;
+    public final ProfileHeaderBinding component;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -22,7 +22,7 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
 
     public HistoryAdapter viewModel;
 
-    public RecyclerListBinding2(BindingComponent component, View view, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
+    public RecyclerListBinding2(ProfileHeaderBinding component, View view, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
         // Reserves three observed-field slots.
         super(bindingComponent, view, 3);
         // This component is stored separately from the DataBindingComponent passed to super.

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.page.PageAdapter;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -20,12 +19,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class RefreshListBinding extends ViewDataBinding {
    public BaseQuickAdapter controller;
-   public PageAdapter pageAdapter;
+   public BaseQuickAdapter pageAdapter;
    public final @NonNull SmartRefreshLayout refreshLayout;
    public final @NonNull RecyclerView recyclerView;
 
    public RefreshListBinding(DataBindingComponent bindingComponent, View root, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
-      super(bindingComponent, root, 2);
+      super(bindingComponent, root, 4);
       this.refreshLayout = refreshLayout;
       this.recyclerView = recyclerView;
    }

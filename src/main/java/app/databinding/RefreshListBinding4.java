@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alrera.kalostv.widget.NestedRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.home.DiscoverViewModel2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import ui.callback.ResultListener;
 
 /**
@@ -19,6 +19,8 @@ import ui.callback.ResultListener;
  * supplies the views.
  */
 public abstract class RefreshListBinding4 extends ViewDataBinding {
+    public final android.view.View multiTabHeader;
+    public final android.view.View singleTabHeader;
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -47,14 +49,16 @@ public abstract class RefreshListBinding4 extends ViewDataBinding {
      * homeItem and listAdapter have no setter declared here. Only dialogHost can be set through
      * the abstract method below.
      */
-    public com.alrera.kalostv.lite.home.HomeItem homeItem;
+    public com.alrera.kalostv.lite.home.HomeDataViewModel homeItem;
 
     public ResultListener listAdapter;
 
-    public DiscoverViewModel2 dialogHost;
+    public BaseQuickAdapter dialogHost;
 
     public RefreshListBinding4(DataBindingComponent _bindingComponent, View _root, ConstraintLayout rootLayout, SkeletonBinding titleBar, SmartRefreshLayout refreshLayout, NestedRecyclerView recyclerView, View emptyView, View loadingView, View errorView) {
         super(_bindingComponent, _root, 4);
+        this.multiTabHeader = _root.findViewById(com.alrera.kalostv.R.id.multiTabHeader);
+        this.singleTabHeader = _root.findViewById(com.alrera.kalostv.R.id.singleTabHeader);
         this.rootLayout = rootLayout;
         this.titleBar = titleBar;
         this.refreshLayout = refreshLayout;
@@ -65,5 +69,5 @@ public abstract class RefreshListBinding4 extends ViewDataBinding {
     }
 
 
-    public abstract void setDialogHost(@Nullable DiscoverViewModel2 dialogHost);
+    public abstract void setDialogHost(@Nullable BaseQuickAdapter dialogHost);
 }

@@ -20,6 +20,7 @@ import ui.callback.ResultListener;
  * the subclass binds the variables below.
  */
 public abstract class RefreshRecyclerBinding extends ViewDataBinding {
+    public final androidx.constraintlayout.widget.ConstraintLayout headerLayout;
 
     /**
      * Holds an BaseQuickAdapter despite its name.
@@ -41,6 +42,7 @@ public abstract class RefreshRecyclerBinding extends ViewDataBinding {
     public RefreshRecyclerBinding(DataBindingComponent bindingComponent, View view, HorizontalScrollView horizontalScrollView, SmartRefreshLayout smartRefreshLayout, RecyclerView recyclerView2) {
         // Passes 4 to ViewDataBinding as the count of observed-field slots.
         super(bindingComponent, view, 4);
+        this.headerLayout = view.findViewById(com.alrera.kalostv.R.id.headerLayout);
         this.scrollView = horizontalScrollView;
         this.refreshLayout = smartRefreshLayout;
         this.recyclerView = recyclerView2;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import analytics.EventLogger
 import app.dialog.RetentionDialog
 import app.ui.resource.ResourceDrawables
-import app.ui.text.TextBindingAdapter
+import androidx.databinding.adapters.ViewBindingAdapter as TextBindingAdapter
 import app.ui.util.ImageLoader2
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.RetentionGood
@@ -68,6 +68,13 @@ class RetentionDialogBinding private constructor(
   val ivBackground: ImageView
   val clickListener1: ClickCallback?
   val clickListener2: ClickCallback?
+
+  // The view and the variable under the names this binding's code uses, on RetentionGoodBinding3's
+  // fields (same order as the constructor's arguments).
+  private val linearLayout get() = textUnit
+  private var state: Int?
+    get() = rank
+    set(value) { rank = value }
 
   constructor(bindingComponent: DataBindingComponent?, view: View) : this(
     bindingComponent, view,
@@ -131,7 +138,7 @@ class RetentionDialogBinding private constructor(
         return true
       }
       55 -> {
-        handler = value as RetentionDialog.EmptyInner?
+        handler = value as RetentionDialog.Empty?
         synchronized(this) {
           mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -200,7 +207,7 @@ class RetentionDialogBinding private constructor(
     if ((dirtyFlags and 0x12L) != 0L) {
       val goodGoodCoins2: Int?
       if (good != null) {
-        goodPriceStr = good.priceStr
+        goodPriceStr = good.getPriceStr()
         goodGoodCoins2 = good.goodCoins
       } else {
         goodGoodCoins2 = null
@@ -297,7 +304,7 @@ class RetentionDialogBinding private constructor(
             logString["good_id"] = dialog.detainmentBean.goodId ?: ""
 
             EventLogger.logChargeClick(" retain", logString)
-            EventLogger.trackPopupTypedEvent("repeat_paid_retention", null, "pay",
+            EventLogger.trackers.trackPopupTypedEvent("repeat_paid_retention", null, "pay",
               RetentionDialog.repeatSource, dialog.detainmentBean.isRecharge)
             dialog.dismissCallback?.invoke(true, dialog.detainmentBean)
           } catch (e: Exception) {
@@ -312,7 +319,7 @@ class RetentionDialogBinding private constructor(
           val dialog = it.dialog
           try {
             EventLogger.logCancelClick(" retain")
-            EventLogger.trackPopupEvent("repeat_paid_retention", null,
+            EventLogger.trackers.trackPopupOnlyEvent("repeat_paid_retention", null,
               RetentionDialog.repeatSource, dialog.detainmentBean.isRecharge)
             dialog.dismissAllowingStateLoss()
             dialog.dismissCallback?.invoke(false, dialog.detainmentBean)

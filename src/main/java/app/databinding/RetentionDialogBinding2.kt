@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.dialog.FirstRechargeRetentionDialog
-import app.dispatch.ConcatHelper
+import app.dispatch.BundleFactory
 import app.dispatch.ServiceFactory
 import androidx.appcompat.content.res.AppCompatResources
 import stringhelper.PercentFormatter
 import app.databinding.TextSetter
-import app.databinding.TrackingApi
+import analytics.EventLogger as TrackingApi
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.RetentionGood
 import com.alrera.kalostv.widget.TextViewDrawable
@@ -180,7 +180,7 @@ class RetentionDialogBinding2 private constructor(bindingComponent: DataBindingC
         if (dirtyFlags and 0x1aL != 0L) {
             val goodFlags = dirtyFlags and 0x12L
             if (goodFlags != 0L) {
-                retentionPriceStr = good?.priceStr
+                retentionPriceStr = good?.getPriceStr()
                 val retentionGoodCoins = good?.goodCoins
                 coinsStr = "" + retentionGoodCoins
             }
@@ -188,7 +188,7 @@ class RetentionDialogBinding2 private constructor(bindingComponent: DataBindingC
             val bonus = ViewDataBinding.safeUnbox(position)
             // The discount is supply plus the selected gear position, with null unboxed as 0. For
             // example, supply 20 and position 5 give "+25", which is passed on with "%".
-            discountStr = PercentFormatter.formatPercent(ConcatHelper.concatTwo("+", (ViewDataBinding.safeUnbox(retentionGoodSupply) + bonus).toString()), "%")
+            discountStr = PercentFormatter.formatPercent(BundleFactory.concatTwo("+", (ViewDataBinding.safeUnbox(retentionGoodSupply) + bonus).toString()), "%")
             if (goodFlags != 0L) {
                 val supplyStr = PercentFormatter.formatPercent("+$retentionGoodSupply", "%\n")
                 bonusStr = ServiceFactory.newBuilder(supplyStr).append(subtitleView.resources.getString(R.string.str_bonus)).toString()
@@ -213,7 +213,7 @@ class RetentionDialogBinding2 private constructor(bindingComponent: DataBindingC
         // full rebind.
         if (dirtyFlags and 0x10L != 0L) {
             this.rootLayout.let { ImageLoader2.loadDrawableInto(AppCompatResources.getDrawable(it.context, R.drawable.icon_first_recharge_supply), it, false) }
-            this.iconView.let { ImageLoader2.loadBackgroundImage(it, R.drawable.bg_first_recharge, it, true) }
+            this.iconView.let { ImageLoader2.loadDrawableInto(AppCompatResources.getDrawable(it.context, R.drawable.bg_first_recharge), it, true) }
             this.arrowView.setOnClickListener(mCancelListener)
             ViewStyles.setPressableBackground(this.detailView, 0, 0, 0, 0, 0f, 4, 0, 0, 0, 0, -1559, -1559, null)
             this.countView.setOnClickListener(mConfirmListener)

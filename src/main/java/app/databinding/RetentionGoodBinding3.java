@@ -37,7 +37,7 @@ public abstract class RetentionGoodBinding3 extends ViewDataBinding {
     public final TextView textUnit;
     public RetentionGood good;
     public Integer rank;
-    public RetentionDialog.EmptyInner handler;
+    public RetentionDialog.Empty handler;
     public Integer positionValue;
 
     public RetentionGoodBinding3(DataBindingComponent bindingComponent, View root, ImageView imageCover,

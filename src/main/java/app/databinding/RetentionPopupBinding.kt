@@ -4,7 +4,7 @@ import app.dispatch2.MultiEventDispatcher
 
 import app.ui.util.ImageLoader2
 
-import analytics.AnalyticsManager
+import analytics.EventLogger as AnalyticsManager
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -18,7 +18,7 @@ import com.alrera.kalostv.pojo.RetentionGood
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 import app.dispatch.BundleFactory
-import image.ImageBindingAdapters
+import app.ui.util.ViewStyles
 import app.dialog.AdUsedUpDialog
 import app.ui.resource.DrawableUtils
 import app.util2.DeepLinkRouter
@@ -90,7 +90,7 @@ class RetentionPopupBinding private constructor(
 
             // If any logging call before this throws, the catch skips onResult, so the pay result
             // is never delivered for that click.
-            AnalyticsManager.trackAdPurchaseCompleted("repeat_paid_retention", null, "pay", AdUsedUpDialog.videoId, dialog.detainmentBean.isRecharge)
+            AnalyticsManager.trackers.trackPopupTypedEvent("repeat_paid_retention", null, "pay", AdUsedUpDialog.videoId, dialog.detainmentBean.isRecharge)
 
             //按钮点击事件
             (dialog.onResult) ?.invoke(true, dialog.detainmentBean)
@@ -112,9 +112,9 @@ class RetentionPopupBinding private constructor(
             "good_id" to (dialog.detainmentBean.goodId ?: ""),
             "action_type" to "task",
             "limit_time" to dialog.timestamp), "free_unlock_outof_tips")
-          val bundle = BundleFactory.singleEntryMap("target", "welfare")
+          val bundle = BundleFactory.singleEntryMap<String, Any>("target", "welfare")
           val activity = dialog.activity
-          DeepLinkRouter.navigate(activity as BaseActivity?, bundle, WelfareCenterFragment::class.java)
+          DeepLinkRouter.navigate(activity as BaseActivity<*, *>, bundle, WelfareCenterFragment::class.java)
 
           (activity as? VideoPlayerActivity)?.isReturnFromWelfare = true
         }
@@ -164,7 +164,7 @@ class RetentionPopupBinding private constructor(
     if (javaLangObjectGoodGetGoodCoins != 0L) {
       if (good != null) {
         goodGetGoodCoins = good.goodCoins
-        goodGetPriceStrJavaLangString = good.priceStr
+        goodGetPriceStrJavaLangString = good.getPriceStr()
       }
       // With a null good this yields the text "null", not an empty string.
       goodGetGoodCoinsJavaLangString = "" + goodGetGoodCoins
@@ -173,13 +173,13 @@ class RetentionPopupBinding private constructor(
     // backgrounds are attached once rather than on every good change.
     if ((dirtyFlagsLocal and 4L) != 0L) {
       titleView.setOnClickListener(taskClickCallback)
-      ImageBindingAdapters.loadBlurredIcon(iconView, R.drawable.bg_ad_unlocks_used_up, iconView, true)
+      MultiEventDispatcher.applyBlurredIcon(iconView, R.drawable.bg_ad_unlocks_used_up, iconView, true)
       badgeView.setOnClickListener(closeClickCallback)
       ImageLoader2.loadDrawableInto(DrawableUtils.resolveDrawable(countView.getContext(), R.drawable.bg_discount_ad_used_up), countView, false)
-      MultiEventDispatcher.applyBlurredIcon(tagView, 0, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, -3895, -1298, null)
+      ViewStyles.setPressableBackground(tagView, 0, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, -3895, -1298, null)
       labelView.setOnClickListener(payClickCallback)
-      MultiEventDispatcher.applyBlurredIcon(labelView, 0, 0, 0, 0, 0.0f, 26, 0, 0, 0, 0, -5218305, -11786497, null)
-      MultiEventDispatcher.applyBlurredIcon(subtitleView, 0, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, -3895, -1298, null)
+      ViewStyles.setPressableBackground(labelView, 0, 0, 0, 0, 0.0f, 26, 0, 0, 0, 0, -5218305, -11786497, null)
+      ViewStyles.setPressableBackground(subtitleView, 0, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, -3895, -1298, null)
     }
     if (javaLangObjectGoodGetGoodCoins != 0L) {
       TextSetter.setText(originalPriceView, goodGetGoodCoinsJavaLangString)

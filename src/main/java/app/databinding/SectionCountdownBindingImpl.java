@@ -17,12 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.util.RecyclerViewHelper;
-import bindingadapter.ViewBackgroundAdapter;
 import app.home.MoreModuleViewModel;
-import listener.ItemClickListener;
+import command.ActionTrigger;
 import app.loadmore.LoadMoreStatus;
-import model.ListItem;
-import util.StringUtils;
+import com.alrera.kalostv.pojo.MultiItemEntity;
+import app.util.StringConcat;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.AdapterDataEntity;
@@ -72,9 +71,9 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
         this.recyclerView.setTag(null);
         // Linking the included binding to this one lets its changes reach this binding's dirty
         // state.
-        ViewDataBinding includedBinding = this.toolbarBinding;
-        if (includedBinding != null) {
-            setContainedBinding(includedBinding);
+        ViewDataBinding toolbarBinding = this.toolbarBinding;
+        if (toolbarBinding != null) {
+            setContainedBinding(toolbarBinding);
         }
         this.titleText.setTag(null);
         this.moreText.setTag(null);
@@ -120,7 +119,7 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
             case 1:
                 return onChangeToolbarBinding((ProfileHeaderBinding) object, fieldId);
             case 2:
-                return onChangeSectionHandlerData((MutableLiveData<AdapterDataEntity<ListItem>>) object, fieldId);
+                return onChangeSectionHandlerData((MutableLiveData<AdapterDataEntity<MultiItemEntity>>) object, fieldId);
         }
         return false;
     }
@@ -144,7 +143,7 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
         }
         return false;
     }
-    private boolean onChangeSectionHandlerData(MutableLiveData<AdapterDataEntity<ListItem>> object, int fieldId) {
+    private boolean onChangeSectionHandlerData(MutableLiveData<AdapterDataEntity<MultiItemEntity>> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -221,18 +220,18 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
         BaseQuickAdapter adapterHost = this.adapterHost;
         int sectionHandlerPage;
         LoadMoreStatus pageStateValue;
-        AdapterDataEntity<ListItem> dataValue;
-        ItemClickListener itemClickListener;
+        AdapterDataEntity<MultiItemEntity> dataValue;
+        ActionTrigger itemClickListener;
         // 0x155 covers the handler, its two LiveData fields, adapterHost and full rebind. All of
         // these need itemClickListener.
         if ((dirtyFlags & 0x155L) != 0L) {
             if ((dirtyFlags & 0x115L) != 0L) {
                 MutableLiveData<LoadMoreStatus> pageState;
-                MutableLiveData<AdapterDataEntity<ListItem>> data;
+                MutableLiveData<AdapterDataEntity<MultiItemEntity>> data;
                 if (sectionHandler != null) {
-                    sectionHandlerPage = sectionHandler.page;
-                    pageState = sectionHandler.pageState;
-                    data = sectionHandler.data;
+                    sectionHandlerPage = sectionHandler.getEmptyLayout();
+                    pageState = sectionHandler.getStateLiveData();
+                    data = sectionHandler.getDataLiveData();
                 } else {
                     sectionHandlerPage = 0;
                     pageState = null;
@@ -253,7 +252,7 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
                 pageStateValue = null;
                 dataValue = null;
             }
-            itemClickListener = sectionHandler != null ? sectionHandler.itemClickListener : null;
+            itemClickListener = sectionHandler != null ? sectionHandler.getRetryCallback() : null;
         } else {
             sectionHandlerPage = 0;
             dataValue = null;
@@ -409,29 +408,29 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
         }
         // The plain and padded variants are built only for the branch bit that was set, and the
         // rest stay null.
-        String dayText = (dirtyFlags & 0x2000000L) != 0L ? StringUtils.concat("", remainDay) : null;
+        String dayText = (dirtyFlags & 0x2000000L) != 0L ? StringConcat.concat("", remainDay) : null;
         String secondText;
         if ((dirtyFlags & 0x100000L) != 0L) {
-            secondText = StringUtils.concat("0", remainSecond);
+            secondText = StringConcat.concat("0", remainSecond);
         } else {
             secondText = null;
         }
-        String minuteText = (dirtyFlags & 0x10000000L) != 0L ? StringUtils.concat("0", remainMinute) : null;
+        String minuteText = (dirtyFlags & 0x10000000L) != 0L ? StringConcat.concat("0", remainMinute) : null;
         String unpaddedHourText;
         if ((dirtyFlags & 0x2000L) != 0L) {
-            unpaddedHourText = StringUtils.concat("", remainHour);
+            unpaddedHourText = StringConcat.concat("", remainHour);
         } else {
             unpaddedHourText = null;
         }
         String hourText;
         if ((dirtyFlags & 0x4000L) != 0L) {
-            hourText = StringUtils.concat("0", remainHour);
+            hourText = StringConcat.concat("0", remainHour);
         } else {
             hourText = null;
         }
-        String paddedDayText = (dirtyFlags & 0x4000000L) != 0L ? StringUtils.concat("0", remainDay) : null;
-        String unpaddedMinuteText = (dirtyFlags & 0x8000000L) != 0L ? StringUtils.concat("", remainMinute) : null;
-        String unpaddedSecondText = (dirtyFlags & 0x80000L) != 0L ? StringUtils.concat("", remainSecond) : null;
+        String paddedDayText = (dirtyFlags & 0x4000000L) != 0L ? StringConcat.concat("0", remainDay) : null;
+        String unpaddedMinuteText = (dirtyFlags & 0x8000000L) != 0L ? StringConcat.concat("", remainMinute) : null;
+        String unpaddedSecondText = (dirtyFlags & 0x80000L) != 0L ? StringConcat.concat("", remainSecond) : null;
         long textDirty = dirtyFlags & 0x120L;
         // Each unit takes its padded or plain text according to the final pad flags.
         if (textDirty != 0L) {
@@ -475,10 +474,10 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
         if ((dirtyFlags & 0x100L) != 0L) {
             // These fixed backgrounds depend on no variable, so they are applied only on a full
             // rebind.
-            ViewBackgroundAdapter.setBackground(this.moreText, 445083389, 0, 0, 0, 0.0F, 4, 0, 0, 0, 0, 0, 0, null);
-            ViewBackgroundAdapter.setBackground(this.subtitleText, 445083389, 0, 0, 0, 0.0F, 4, 0, 0, 0, 0, 0, 0, null);
-            ViewBackgroundAdapter.setBackground(this.labelText, 445083389, 0, 0, 0, 0.0F, 4, 0, 0, 0, 0, 0, 0, null);
-            ViewBackgroundAdapter.setBackground(this.actionText, 445083389, 0, 0, 0, 0.0F, 4, 0, 0, 0, 0, 0, 0, null);
+            app.ui.util.ViewStyles.setPressableBackground(this.moreText, 445083389, 0, 0, 0, 0.0F, 4, 0, 0, 0, 0, 0, 0, null);
+            app.ui.util.ViewStyles.setPressableBackground(this.subtitleText, 445083389, 0, 0, 0, 0.0F, 4, 0, 0, 0, 0, 0, 0, null);
+            app.ui.util.ViewStyles.setPressableBackground(this.labelText, 445083389, 0, 0, 0, 0.0F, 4, 0, 0, 0, 0, 0, 0, null);
+            app.ui.util.ViewStyles.setPressableBackground(this.actionText, 445083389, 0, 0, 0, 0.0F, 4, 0, 0, 0, 0, 0, 0, null);
         }
         // The included toolbar is processed within this same pass.
         toolbarBinding.invalidateAll();

@@ -21,10 +21,10 @@ import java.util.List;
 import app.ui.util.RecyclerViewHelper;
 import analytics2.AppConfig;
 import app.home.MoreModuleViewModel;
-import item.ItemEntry;
-import loadmore.ButtonState;
+import com.alrera.kalostv.pojo.MultiItemEntity;
+import command.ActionTrigger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import state.ListState;
+import app.loadmore.LoadMoreStatus;
 
 public final class SectionListBinding2 extends DiscoverListBinding {
     @Nullable
@@ -54,7 +54,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.recyclerView.setTag(null);
 
-        ViewDataBinding binding = rootBinding;
+        ViewDataBinding binding = headerBinding;
         // The included binding may be absent. Only then is its field left unset.
         if (binding != null) {
             setContainedBinding(binding);
@@ -74,30 +74,30 @@ public final class SectionListBinding2 extends DiscoverListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MoreModuleViewModel handler0 = this.clickHandler;
-        BaseQuickAdapter presenter = viewModel;
+        MoreModuleViewModel handler0 = this.viewModel;
+        BaseQuickAdapter presenter = adapterHost;
 
         int state;
         AdapterDataEntity entity;
-        ListState listState;
-        ButtonState buttonState;
+        LoadMoreStatus listState;
+        ActionTrigger buttonState;
 
         // Bit map: 0x2 is the data LiveData, 0x4 the state LiveData, 0x40 the click handler (87),
         // 0x80 the presenter (2), 0x100 invalidateAll. 0x1c6 is the union of all of them except
         // 0x1. 0x146 is the same without 0x80.
         if ((dirtyFlags & 0x1c6L) != 0) {
             if ((dirtyFlags & 0x146L) != 0) {
-                MutableLiveData<AdapterDataEntity<ItemEntry>> liveData1;
-                MutableLiveData<ListState> liveData0;
+                MutableLiveData<AdapterDataEntity<MultiItemEntity>> liveData1;
+                MutableLiveData<LoadMoreStatus> liveData0;
 
                 // A null handler gives null LiveData and state 0. updateListState still runs with
                 // those nulls.
                 if (handler0 != null) {
                     // loadingState is a plain field and is not observed. It is re-read only when
                     // one of the 0x146 bits is set.
-                    state = handler0.loadingState;
-                    liveData1 = handler0.dataLiveData;
-                    liveData0 = handler0.stateLiveData;
+                    state = handler0.getEmptyLayout();
+                    liveData1 = handler0.getDataLiveData();
+                    liveData0 = handler0.getStateLiveData();
                 } else {
                     liveData1 = null;
                     liveData0 = null;
@@ -115,7 +115,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
                 listState = null;
                 state = 0;
             }
-            buttonState = handler0 != null ? handler0.buttonState : null;
+            buttonState = handler0 != null ? handler0.getRetryCallback() : null;
         } else {
             entity = null;
             listState = null;
@@ -155,10 +155,10 @@ public final class SectionListBinding2 extends DiscoverListBinding {
             RecyclerViewHelper.initRecyclerView(this.recyclerView, presenter, 0.0F, null, buttonState);
         }
         if ((dirtyFlags & 0x100L) != 0) {
-            this.rootBinding.setBackgroundColor(r);
+            this.headerBinding.setBackgroundColor(r);
         }
         // Called on every pass, whatever bits are set.
-        this.rootBinding.invalidateAll();
+        this.headerBinding.invalidateAll();
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
             }
         }
         // Pending work in the included binding counts as pending here too.
-        if (rootBinding.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -182,7 +182,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
         synchronized (this) {
             dirtyFlags = 0x100L;
         }
-        rootBinding.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -230,7 +230,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarding the owner lets the included binding observe LiveData on the same lifecycle.
-        this.rootBinding.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -248,7 +248,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
             DiscoverBean bean = (DiscoverBean) variable;
         }
         else if (87 == variableId) {
-            this.clickHandler = (MoreModuleViewModel) variable;
+            this.viewModel = (MoreModuleViewModel) variable;
             synchronized(this) {
                 dirtyFlags |= 0x40L;
             }
@@ -256,7 +256,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
             requestRebind();
         }
         else if (2 == variableId) {
-            this.viewModel = (BaseQuickAdapter) variable;
+            this.adapterHost = (BaseQuickAdapter) variable;
             synchronized(this) {
                 dirtyFlags |= 0x80L;
             }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.home.DiscoverViewModel2;
-import app.listener.BannerListener;
+import app.home.LimitFreeSectionBinder;
+import app.discover.BannerListener;
 import app.databinding.TextSetter;
 
 import com.alrera.kalostv.pojo.SectionTitleBean;
@@ -51,11 +51,11 @@ public final class SectionTitleBinding extends SectionTitleBindingBase implement
         // The section and handler are read at click time, so later setVariable calls take effect
         // without reattaching the listener. A null handler or listener drops the click.
         SectionTitleBean info = this.section;
-        DiscoverViewModel2.FragmentClickHandler handler = this.fragmentClickHandler;
+        LimitFreeSectionBinder.FragmentClickHandler handler = this.fragmentClickHandler;
         if (handler != null) {
             BannerListener l = handler.getFragmentRef().get();
             if (l != null) {
-                l.onSectionClick(info);
+                l.onItemClick(getRoot(), info);
             }
         }
     }
@@ -132,7 +132,7 @@ public final class SectionTitleBinding extends SectionTitleBindingBase implement
         } else if (14 != variableId) {
             return false;
         } else {
-            fragmentClickHandler = (DiscoverViewModel2.FragmentClickHandler) value;
+            fragmentClickHandler = (LimitFreeSectionBinder.FragmentClickHandler) value;
             synchronized (this) {
                 dirtyFlags |= 2;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.home.DiscoverViewModel2;
+import app.home.LimitFreeSectionBinder;
 
 import com.alrera.kalostv.pojo.SectionTitleBean;
 
@@ -25,7 +25,7 @@ public abstract class SectionTitleBindingBase extends ViewDataBinding {
      */
     public SectionTitleBean section;
 
-    public DiscoverViewModel2.FragmentClickHandler fragmentClickHandler;
+    public LimitFreeSectionBinder.FragmentClickHandler fragmentClickHandler;
 
     public SectionTitleBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View view, ImageView arrowView, TextView titleView) {
         super(bindingComponent, view, 0);
@@ -34,7 +34,7 @@ public abstract class SectionTitleBindingBase extends ViewDataBinding {
     }
 
     @Nullable
-    public final DiscoverViewModel2.FragmentClickHandler getHandler() {
+    public final LimitFreeSectionBinder.FragmentClickHandler getHandler() {
         return fragmentClickHandler;
     }
 }

@@ -18,6 +18,7 @@ import com.alrera.kalostv.pojo.OptionBean;
  * option is the only field that changes.
  */
 public abstract class SettingItemBinding extends ViewDataBinding {
+    public final android.widget.ImageView arrow;
     @NonNull
     public final View divider;
     @NonNull
@@ -45,6 +46,7 @@ public abstract class SettingItemBinding extends ViewDataBinding {
                               TextView subtitle, TextView valueText, TextView hintText, ConstraintLayout rootLayout) {
         // The 1 reserves one local observable field slot for the concrete binding.
         super(bindingComponent, root, 1);
+        this.arrow = root.findViewById(com.alrera.kalostv.R.id.arrow);
         this.divider = divider;
 
         this.icon = icon;

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import app.home.DiscoverViewModel2;
+import app.home.LimitFreeSectionBinder;
 
 import android.view.View;
 
@@ -29,7 +29,7 @@ public abstract class StaggerRankBinding extends ViewDataBinding {
     /**
      * Unlike the views, these variable fields are not final and may be replaced or left null.
      */
-    public DiscoverViewModel2.FragmentClickHandler mHelper;
+    public LimitFreeSectionBinder.FragmentClickHandler mHelper;
     public BaseBindingAdapter mDiscoverBean;
     public StaggerRankVideos mRankVideos;
     @NonNull

@@ -17,6 +17,8 @@ import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView;
  * binding work behind the setters.
  */
 public abstract class SubscribeGearBinding extends ViewDataBinding {
+    public void setBadgeCount(Integer badgeCount) { this.badgeCount = badgeCount; }
+    public Integer badgeCount;
     @NonNull
     public final MultiScrollNumberTextView priceView;
 

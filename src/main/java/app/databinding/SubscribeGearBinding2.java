@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * in the setters subclasses implement.
  */
 public abstract class SubscribeGearBinding2 extends ViewDataBinding {
+    public final androidx.constraintlayout.widget.Group vipGroup;
     @NonNull
     public final RecyclerView rvGears;
     public BaseQuickAdapter mGearInfo;
@@ -24,6 +25,7 @@ public abstract class SubscribeGearBinding2 extends ViewDataBinding {
 
     public SubscribeGearBinding2(androidx.databinding.DataBindingComponent component, View root, RecyclerView rvGears) {
         super(component, root, 0);
+        this.vipGroup = root.findViewById(com.alrera.kalostv.R.id.vipGroup);
         this.rvGears = rvGears;
     }
 
@@ -33,4 +35,17 @@ public abstract class SubscribeGearBinding2 extends ViewDataBinding {
     public abstract void setGearList(@Nullable List<SubscribeRechargeGearBean> gearList);
 
     public abstract void setGearInfo(@Nullable BaseQuickAdapter gearInfo);
+
+    // The variables under the names the recharge popup sets them by.
+    public List<SubscribeRechargeGearBean> getProductList() {
+        return mGearList;
+    }
+
+    public void setProductList(@Nullable List<SubscribeRechargeGearBean> productList) {
+        setGearList(productList);
+    }
+
+    public BaseQuickAdapter getGearInfo() {
+        return mGearInfo;
+    }
 }

@@ -22,6 +22,9 @@ import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView;
 public abstract class SubscribeGearItemBinding
   extends ViewDataBinding
 {
+    public void setBadgeCount(Integer badgeCount) { this.badgeCount = badgeCount; }
+    public Integer badgeCount;
+    public final android.view.View badgeView;
   @NonNull
   public final TextView amountText;
   @NonNull
@@ -73,6 +76,7 @@ public abstract class SubscribeGearItemBinding
     // 2 is the local field count given to ViewDataBinding: the number of observable slots it
     // tracks for this layout.
     super(paramDataBindingComponent, paramView, 2);
+        this.badgeView = paramView.findViewById(com.alrera.kalostv.R.id.badgeView);
     amountText = paramTextView1;
     titleText = paramTextView2;
     container = paramConstraintLayout1;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextStyles;
+import app.ui.util.BindingAdapters;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alrera.kalostv.R;
@@ -47,10 +47,10 @@ public final class SubscribeGearItemBinding2 extends SubscriptionInfoBindingBase
                 (LottieAnimationView) bindings[6], (MultiScrollNumberTextView) bindings[3], (TextView) bindings[4],
                 (GradientTextView) bindings[2], (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        priceNumberView.setTag(null);
-        originPriceText.setTag(null);
-        currencyText.setTag(null);
-        subTitleText.setTag(null);
+        tvScrollCoins.setTag(null);
+        tvPeriod.setTag(null);
+        tvGradient.setTag(null);
+        tvDays.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public final class SubscribeGearItemBinding2 extends SubscriptionInfoBindingBase
         }
         // Read after the flags are cleared. A setGearBean racing this pass sets bit 1 again, so
         // another pass follows.
-        SubscribeRechargeGearBean gearBean = this.mGearBean;
+        SubscribeRechargeGearBean gearBean = this.gearBean;
         String originPriceStr = null;
         int todayShowValue = 0;
         String currencyCode;
@@ -123,7 +123,7 @@ public final class SubscribeGearItemBinding2 extends SubscriptionInfoBindingBase
                     }
                 }
                 // A null level unboxes to 0, giving the standard colours. A null or 0.0 origin
-                // price hides originPriceText, e.g. 0.0 gives GONE and 9.99 gives VISIBLE.
+                // price hides tvPeriod, e.g. 0.0 gives GONE and 9.99 gives VISIBLE.
                 int levelValue = ViewDataBinding.safeUnbox(level);
                 float originPriceValue = originPrice == null ? 0.0F : originPrice.floatValue();
                 // levels above 3 use the VIP colour scheme
@@ -135,13 +135,13 @@ public final class SubscribeGearItemBinding2 extends SubscriptionInfoBindingBase
                 if ((dirtyFlags & 6L) != 0L) {
                     dirtyFlags |= noOriginPrice ? 1024L : 512L;
                 }
-                MultiScrollNumberTextView priceView = priceNumberView;
+                MultiScrollNumberTextView priceView = tvScrollCoins;
                 priceColor = highLevel ? ViewDataBinding.getColorFromResource(priceView, R.color.vip_week_price_color)
                         : ViewDataBinding.getColorFromResource(priceView, R.color.sub_item_gradient_2);
-                currencyEndColor = highLevel ? ViewDataBinding.getColorFromResource(currencyText, R.color.vip_code_end)
-                        : ViewDataBinding.getColorFromResource(currencyText, R.color.sub_item_gradient_2);
-                currencyStartColor = ViewDataBinding.getColorFromResource(currencyText, highLevel ? R.color.vip_code : R.color.sub_item_gradient_1);
-                subTitleColor = ViewDataBinding.getColorFromResource(subTitleText, highLevel ? R.color.vip_week_color_sub : R.color.sub_item_coin_title);
+                currencyEndColor = highLevel ? ViewDataBinding.getColorFromResource(tvGradient, R.color.vip_code_end)
+                        : ViewDataBinding.getColorFromResource(tvGradient, R.color.sub_item_gradient_2);
+                currencyStartColor = ViewDataBinding.getColorFromResource(tvGradient, highLevel ? R.color.vip_code : R.color.sub_item_gradient_1);
+                subTitleColor = ViewDataBinding.getColorFromResource(tvDays, highLevel ? R.color.vip_week_color_sub : R.color.sub_item_coin_title);
                 originTextVisibility = noOriginPrice ? View.GONE : View.VISIBLE;
             } else {
                 subTitle = null;
@@ -200,17 +200,17 @@ public final class SubscribeGearItemBinding2 extends SubscriptionInfoBindingBase
         if ((dirtyFlags & 7L) != 0L) {
             // Runs on any of bits 0 to 2, so a googleInit toggle shows or hides the price without
             // rebinding the text.
-            priceNumberView.setVisibility(priceVisibility);
-            currencyText.setVisibility(priceVisibility);
+            tvScrollCoins.setVisibility(priceVisibility);
+            tvGradient.setVisibility(priceVisibility);
         }
         if (beanFlags != 0L) {
-            TextStyles.bindScrollPrice(priceNumberView, originPriceStr, goodPriceShortStr, priceColor, null, null, false);
-            TextSetter.setText(originPriceText, originText);
-            originPriceText.setVisibility(originTextVisibility);
-            TextSetter.setText(currencyText, currencyCode);
-            TextStyles.setGradientColors(currencyText, currencyStartColor, currencyEndColor);
-            TextSetter.setText(subTitleText, subTitle);
-            subTitleText.setTextColor(subTitleColor);
+            BindingAdapters.setTextStyle(tvScrollCoins, originPriceStr, goodPriceShortStr, priceColor, null, null, false);
+            TextSetter.setText(tvPeriod, originText);
+            tvPeriod.setVisibility(originTextVisibility);
+            TextSetter.setText(tvGradient, currencyCode);
+            BindingAdapters.setGradientColors(tvGradient, currencyStartColor, currencyEndColor);
+            TextSetter.setText(tvDays, subTitle);
+            tvDays.setTextColor(subTitleColor);
         }
     }
 
@@ -241,7 +241,7 @@ public final class SubscribeGearItemBinding2 extends SubscriptionInfoBindingBase
 
     @Override
     public final void setGearBean(@Nullable SubscribeRechargeGearBean gearBean) {
-        this.mGearBean = gearBean;
+        this.gearBean = gearBean;
         synchronized (this) {
             // Bit 1 marks a new bean. The rebind refreshes the text and re-registers the new
             // bean's googleInit.

@@ -12,8 +12,8 @@ import com.alrera.kalostv.pojo.UserSubscribeInfoBean;
 import com.alrera.kalostv.widget.GradientTextView;
 
 /**
- * Views of the subscribe info layout. Subclasses implement setUserSubscribeInfo, and mUserInfo is
- * the field that setter targets. Nothing in this class assigns mUserInfo.
+ * Views of the subscribe info layout. Subclasses implement setUserSubscribeInfo, and userInfo is
+ * the field that setter targets. Nothing in this class assigns userInfo.
  */
 public abstract class SubscribeInfoBinding extends ViewDataBinding {
     @NonNull
@@ -34,7 +34,7 @@ public abstract class SubscribeInfoBinding extends ViewDataBinding {
     public final TextView tvTitle;
     @NonNull
     public final TextView tvVipDays;
-    public UserSubscribeInfoBean mUserInfo;
+    public UserSubscribeInfoBean userInfo;
 
     /**
      * Arguments are positional and several share a type. A swapped order, such as tvBonus with

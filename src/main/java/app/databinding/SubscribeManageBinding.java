@@ -100,9 +100,9 @@ public final class SubscribeManageBinding extends ListSectionBinding {
         // refresh makes the list state be read again.
         if ((j & 182) != 0) {
             if (subscribeViewModel != null) {
-                actionTrigger = subscribeViewModel.uiCallback;
-                value = subscribeViewModel.subscribeInfos;
-                emptyLayoutEvent = subscribeViewModel.emptyLayoutEvent;
+                actionTrigger = subscribeViewModel.getUiCallback();
+                value = subscribeViewModel.getSubscribeInfos();
+                emptyLayoutEvent = subscribeViewModel.getEmptyLayoutEvent();
             } else {
                 emptyLayoutEvent = null;
                 value = null;
@@ -121,11 +121,11 @@ public final class SubscribeManageBinding extends ListSectionBinding {
         }
         if ((j & 182) != 0) {
             // With no view model, the list, trigger and empty-state value are all passed as null.
-            RecyclerViewHelper.bindListState(this.recyclerView, adapterHost, list, actionTrigger, num, this.recyclerView.getResources().getString(R.string.you_have_no_subscribed_items));
+            RecyclerViewHelper.setupEmptyAndList(this.recyclerView, adapterHost, list, actionTrigger, num, this.recyclerView.getResources().getString(R.string.you_have_no_subscribed_items));
         }
         // The toolbar back button and subtitle are set only on a full refresh.
         if ((j & 128) != 0) {
-            this.toolbar.setShowBack(true);
+            this.toolbar.setTopBarVisible(true);
             this.toolbar.setSubtitle(getRoot().getResources().getString(R.string.subscribe_management));
         }
         this.toolbar.invalidateAll();
@@ -187,7 +187,7 @@ public final class SubscribeManageBinding extends ListSectionBinding {
     public final boolean setVariable(int variableId, @Nullable Object obj) {
         boolean z = true;
         if (13 == variableId) {
-            onClickListener = (View.OnClickListener) obj;
+            clickListener = (View.OnClickListener) obj;
         } else if (87 == variableId) {
             handler = (SubscribeViewModel) obj;
             synchronized (this) {
@@ -205,7 +205,7 @@ public final class SubscribeManageBinding extends ListSectionBinding {
         } else if (55 != variableId) {
             z = false;
         } else {
-            SubManageFragment.ClickHandler clickHandler = (SubManageFragment.ClickHandler) obj;
+            SubManageFragment.Presenter clickHandler = (SubManageFragment.Presenter) obj;
         }
         return z;
     }

@@ -12,13 +12,22 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean;
 
-import app.dialog.SelectDialog;
+import app.dialog.SubscribeRechargeDialog;
 
 /**
  * Abstract binding for one recharge option row. Its subclass holds the four string and gear
  * variables.
  */
 public abstract class SubscribeRechargeBinding extends ViewDataBinding {
+    public String title;
+    public String firstCover;
+    public String cover;
+    public final android.widget.TextView secondValueText;
+    public final android.widget.TextView secondEpisodeText;
+    public final android.widget.TextView logoutEvent;
+    public final android.widget.TextView valueText;
+    public final android.widget.TextView episodeText;
+    public final android.widget.TextView totalSavedText;
   @NonNull
   public final ImageView arrowImage;
 
@@ -43,7 +52,7 @@ public abstract class SubscribeRechargeBinding extends ViewDataBinding {
   @NonNull
   public final TextView descText;
 
-  public SelectDialog.Placeholder mViewModel;
+  public SubscribeRechargeDialog.Placeholder mViewModel;
 
   @NonNull
   public final ImageView logoImage;
@@ -101,6 +110,12 @@ public abstract class SubscribeRechargeBinding extends ViewDataBinding {
       View topDivider, View bottomDivider) {
     // Zero observable fields, so changes to mGear do not trigger rebinds by themselves.
     super(bindingComponent, root, 0);
+        this.secondValueText = root.findViewById(com.alrera.kalostv.R.id.secondValueText);
+        this.secondEpisodeText = root.findViewById(com.alrera.kalostv.R.id.secondEpisodeText);
+        this.logoutEvent = root.findViewById(com.alrera.kalostv.R.id.logoutEvent);
+        this.valueText = root.findViewById(com.alrera.kalostv.R.id.valueText);
+        this.episodeText = root.findViewById(com.alrera.kalostv.R.id.episodeText);
+        this.totalSavedText = root.findViewById(com.alrera.kalostv.R.id.totalSavedText);
     this.discountGroup = discountGroup;
     this.priceGroup = priceGroup;
     this.divider = divider;

@@ -66,4 +66,14 @@ public abstract class SubscriptionInfoBindingBase extends ViewDataBinding {
      */
     public abstract void setGearBean(@Nullable SubscribeRechargeGearBean gearBean);
 
+
+    /** The tab's background image under the name the subscribe page reads it by. */
+    public ImageView getBackground() {
+        return ivPayIcon;
+    }
+
+    /** Inflates one gear tab (layout/item_sub_tab) through the binding registry. */
+    public static SubscriptionInfoBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.alrera.kalostv.R.layout.item_sub_tab, parent, attachToParent);
+    }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.SwitchAccountDialog;
 import app.dialog.SwitchAccountLambda;
-import imagebinding.ImageResourceBinder;
+import app.ui.util.ImageLoader2;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.databinding.TextSetter;
 import app.ui.util.ViewStyles;
@@ -57,6 +57,8 @@ public final class SwitchAccountItemBinding extends SwitchAccountItemBinding2
     public final TextView mboundView5;
     @NonNull
     public final TextView mboundView9;
+    /** Variable 55 as the click callbacks read it. */
+    public SwitchAccountDialog.Listener mClickHandler;
     @Nullable
     public final ClickCallback mCallback1;
     @Nullable
@@ -92,8 +94,8 @@ public final class SwitchAccountItemBinding extends SwitchAccountItemBinding2
         this.userIcon.setTag(null);
         this.itemLayout.setTag(null);
         this.rootLayout.setTag(null);
-        this.avatarImage.setTag(null);
-        this.infoLayout.setTag(null);
+        this.checkIcon.setTag(null);
+        this.actionLayout.setTag(null);
         this.subtitleText.setTag(null);
         this.switchButton.setTag(null);
         setRootTag(root);
@@ -117,7 +119,7 @@ public final class SwitchAccountItemBinding extends SwitchAccountItemBinding2
             SwitchAccountDialog.Listener clickHandler = this.mClickHandler;
             if (clickHandler != null) {
                 SwitchAccountDialog dialog = clickHandler.dialog;
-                SwitchAccountBean bean = dialog.accountBean;
+                SwitchAccountBean bean = dialog.getSwitchAccountBean();
                 // With no account or no token, user info is still requested below, without any
                 // token change.
                 if (bean != null) {
@@ -130,9 +132,9 @@ public final class SwitchAccountItemBinding extends SwitchAccountItemBinding2
                 FragmentActivity activity = dialog.getActivity();
                 if (activity != null) {
                     AppViewModel model = new ViewModelProvider(activity).get(AppViewModel.class);
-                    model.requestUserInfo(3, false, false);
+                    model.refreshUserInfo(3, false, false);
                     int id = UserManager.INSTANCE.getUser().getId();
-                    SingleLiveEvent event = model.userInfoEvent;
+                    SingleLiveEvent event = model.getResetEvent();
                     SwitchAccountLambda lambda = new SwitchAccountLambda(dialog, model, id);
                     // Each click on the switch button adds another observer, tied to the
                     // activity's lifecycle and not the dialog's.
@@ -266,7 +268,7 @@ public final class SwitchAccountItemBinding extends SwitchAccountItemBinding2
         }
         if (userDirty != 0) {
             ImageView switchIcon = this.mboundView1;
-            ImageResourceBinder.setImageViewResource(switchIcon, R.drawable.switch_account, switchIcon, false);
+            ImageLoader2.loadDrawableInto(AppCompatResources.getDrawable(switchIcon.getContext(), R.drawable.switch_account), switchIcon, false);
             this.mboundView11.setOnClickListener(mCallback3);
             ViewStyles.setPressableBackground(this.mboundView11, 0, 0, 0, -2039584, 1.0F, 100, 0, 0, 0, 0, 0, 0, null);
             TextSetter.setText(this.mboundView5, userIdText);
@@ -281,15 +283,15 @@ public final class SwitchAccountItemBinding extends SwitchAccountItemBinding2
             ViewStyles.setPressableBackground(itemLayout, 0, 0, 0, 0, 0.0F, 12, 0, 0, 0, 0, 870286847, 863471103,
                     orientation);
             this.rootLayout.setOnClickListener(mCallback1);
-            ViewStyles.setPressableBackground(this.avatarImage, -1, 0, 0, 0, 0.0F, 100, 0, 0, 0, 0, 0, 0, null);
-            ViewStyles.setPressableBackground(this.infoLayout, 0, 0, 0, 0, 0.0F, 12, 0, 0, 0, 0, -2128385, -8944129,
+            ViewStyles.setPressableBackground(this.checkIcon, -1, 0, 0, 0, 0.0F, 100, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.actionLayout, 0, 0, 0, 0, 0.0F, 12, 0, 0, 0, 0, -2128385, -8944129,
                     orientation);
             this.switchButton.setOnClickListener(mCallback2);
             ViewStyles.setPressableBackground(this.switchButton, -7901443, 0, 0, 0, 0.0F, 24, 0, 0, 0, 0, 0, 0, null);
         }
         if (accountDirty != 0) {
             TextSetter.setText(this.mboundView9, accountIdText);
-            ImageView avatarImage = this.avatarImage;
+            ImageView avatarImage = this.checkIcon;
             ImageLoader2.loadRoundedPlaceholderImage(avatarImage, accountAvatar,
                     AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.ic_avator_unlogin));
             TextSetter.setText(this.subtitleText, accountNickname);

@@ -40,6 +40,13 @@ public abstract class SwitchAccountItemBinding2 extends ViewDataBinding {
     public final TextView subtitleText;
     @NonNull
     public final TextView tag_id;
+    /** The same views under the names the switch_account_dialog binding uses: the current user's avatar, the root, the switch button. */
+    @NonNull
+    public final ImageView userIcon;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final TextView switchButton;
 
     /**
      * Callers must pass the views in this order. Each parameter is stored in the field at the same
@@ -60,6 +67,9 @@ public abstract class SwitchAccountItemBinding2 extends ViewDataBinding {
         this.subtitleText = subtitleText;
         // The tagText parameter is stored in tag_id.
         this.tag_id = tagText;
+        this.userIcon = avatarImage;
+        this.rootLayout = infoLayout;
+        this.switchButton = tagText;
     }
 
     public abstract  void setAccount(@Nullable SwitchAccountBean accountBean);

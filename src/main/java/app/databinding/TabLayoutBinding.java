@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
  * has no bound variables.
  */
 public abstract class TabLayoutBinding extends ViewDataBinding {
+    public final android.widget.ImageView coverImage;
 
     @NonNull
     public final ImageView backButton;
@@ -33,6 +34,7 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
             TextView subtitleView) {
         // 0 means the layout registers no observable slots.
         super(bindingComponent, root, 0);
+        this.coverImage = root.findViewById(com.alrera.kalostv.R.id.coverImage);
         this.backButton = backButton;
         this.recyclerView = recyclerView;
         this.tabLayout = tabLayout;

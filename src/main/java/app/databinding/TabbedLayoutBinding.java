@@ -41,9 +41,9 @@ public abstract class TabbedLayoutBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final android.widget.TextView selectAllText;
 
-    public app.favorite.FavoriteTabItem tabItem;
+    public app.ui.library.LibraryEditHandler tabItem;
 
-    public ui.callback.UserProfile.ResultListener resultListener;
+    public ui.callback.ResultListener resultListener;
 
     public app.ui.library.LibraryFragment.LibraryClickProxy tabSelectedListener;
 

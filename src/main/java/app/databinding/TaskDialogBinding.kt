@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.ui.home.dialog.RetentionDialog
+import app.dialog.FireflyTaskDialog as RetentionDialog
 import app.util2.Throttle
 import app.util2.JsonUtils
 import app.ui.util.ViewStyles
 import com.alrera.kalostv.R
 import crypto.RequestSigner
-import tracking.UserEvents
+import analytics.EventLogger as UserEvents
 import welfare.FireflyViewModel
 import welfare.RequestCallback
 
@@ -46,6 +46,18 @@ class TaskDialogBinding private constructor(
      */
     @JvmField
     var mDirtyFlags: Long = -1L
+
+    // The views and variables under the names this binding's code uses, on ChargePageBinding's
+    // fields (same order as the constructor's arguments).
+    private val adImg get() = thumbView
+    private val taskAd get() = titleText
+    private val adText get() = descriptionText
+    private var mItem: RetentionDialog.TaskDialogStub?
+        get() = item
+        set(value) { item = value }
+    private var mAdEnabled: Boolean?
+        get() = adEnabled
+        set(value) { adEnabled = value }
 
     @JvmField
     val mWatchAdClick: ClickCallback?
@@ -100,7 +112,7 @@ class TaskDialogBinding private constructor(
                             }
                         }
                     }
-                    UserEvents.logEventClose(" fallback_ad", null, emptyMap())
+                    UserEvents.logPopupClose(" fallback_ad", null, emptyMap())
                     // The listener gets the result before the dialog is dismissed. With a null
                     // item, close neither reports nor dismisses.
                     dialog.onDismissListener?.invoke(bothTasksDone)
@@ -137,7 +149,7 @@ class TaskDialogBinding private constructor(
                         sign!!,
                         RequestCallback(viewModel, 0)
                     )
-                    UserEvents.logEventClick(
+                    UserEvents.logPopupActionClick(
                         " fallback_ad",
                         null,
                         mapOf("video_id" to dialog.videoId, "episode_id" to dialog.episodeId)

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 public final class TitleDialogBinding extends CornerMarkBaseBinding implements ClickCallback.ClickListener {
 
     @Override
-    public final void setCornerMark(@Nullable PaymentConfirmDialog.Holder cornerMark) {
+    public final void setCornerData(@Nullable PaymentConfirmDialog.Holder cornerMark) {
         this.cornerMark = cornerMark;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -43,12 +43,12 @@ public final class TitleDialogBinding extends CornerMarkBaseBinding implements C
                 (TextView) binderArray[2]);
         TextView headerText = (TextView) binderArray[3];
 
-        this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.cornerMarkLayout.setTag(null);
+        this.cornerMarkTitle.setTag(null);
+        this.cornerMarkValue.setTag(null);
         this.setRootTag(root);
-        // The ids 2 and 1 must match the cases in onClick: subtitleText dismisses the
-        // dialog and titleText confirms.
+        // The ids 2 and 1 must match the cases in onClick: cornerMarkValue dismisses the
+        // dialog and cornerMarkTitle confirms.
         this.leftButtonListener = new ClickCallback(this, 2);
         this.rightButtonListener = new ClickCallback(this, 1);
         this.invalidateAll();
@@ -66,12 +66,12 @@ public final class TitleDialogBinding extends CornerMarkBaseBinding implements C
         // once, and setting cornerMark (bit 1) changes no view.
         boolean fullRebind = (j & 2L) != 0;
         if (fullRebind) {
-            this.titleText.setOnClickListener(this.rightButtonListener);
+            this.cornerMarkTitle.setOnClickListener(this.rightButtonListener);
             // The two texts get the same color value, but in a different argument position for
             // each.
-            ViewStyles.setPressableBackground(this.titleText, -7901443, 0, 0, 0, 0.0F, 24, 0, 0, 0, 0, 0, 0, null);
-            this.subtitleText.setOnClickListener(this.leftButtonListener);
-            ViewStyles.setPressableBackground(this.subtitleText, 0, 0, 0, -7901443, 0.0F, 24, 0, 0, 0, 0, 0, 0, null);
+            ViewStyles.setPressableBackground(this.cornerMarkTitle, -7901443, 0, 0, 0, 0.0F, 24, 0, 0, 0, 0, 0, 0, null);
+            this.cornerMarkValue.setOnClickListener(this.leftButtonListener);
+            ViewStyles.setPressableBackground(this.cornerMarkValue, 0, 0, 0, -7901443, 0.0F, 24, 0, 0, 0, 0, 0, 0, null);
         }
     }
 
@@ -113,7 +113,7 @@ public final class TitleDialogBinding extends CornerMarkBaseBinding implements C
                 // effect. A null holder or a null listener makes the click do nothing.
                 PaymentConfirmDialog.Holder data = this.cornerMark;
                 if (data != null) {
-                    onConfirmListener = data.this$0.onConfirmListener;
+                    onConfirmListener = data.dialog.onConfirmListener;
                     if (onConfirmListener != null) {
                         onConfirmListener.invoke(true);
                     }
@@ -125,7 +125,7 @@ public final class TitleDialogBinding extends CornerMarkBaseBinding implements C
                 if (data != null) {
                     // dismissAllowingStateLoss avoids the IllegalStateException that dismiss()
                     // throws after the fragment's state has been saved.
-                    data.this$0.dismissAllowingStateLoss();
+                    data.dialog.dismissAllowingStateLoss();
                 }
                 break;
             }
@@ -142,7 +142,7 @@ public final class TitleDialogBinding extends CornerMarkBaseBinding implements C
     public final boolean setVariable(int localFieldId, @Nullable Object variable) {
         // 55 is the cornerMark id, and setCornerMark notifies with the same number.
         if (55 == localFieldId) {
-            this.setCornerMark((PaymentConfirmDialog.Holder) variable);
+            this.setCornerData((PaymentConfirmDialog.Holder) variable);
         } else {
             return false;
         }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class TitleTextBinding extends ViewDataBinding {
+    public final androidx.constraintlayout.widget.ConstraintLayout errorLayout;
 
     @NonNull
     public final TextView titleView;
@@ -21,6 +22,7 @@ public abstract class TitleTextBinding extends ViewDataBinding {
     public TitleTextBinding(DataBindingComponent bindingComponent, View root, TextView titleView) {
         // Passes 0 observed-field slots, so this layout watches no observable values.
         super(bindingComponent, root, 0);
+        this.errorLayout = root.findViewById(com.alrera.kalostv.R.id.errorLayout);
         this.titleView = titleView;
     }
 }

@@ -15,7 +15,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ListBindingAdapter;
 import app.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.video.ui.DiscoverViewModel;
@@ -107,8 +106,8 @@ public final class ToolbarRecyclerBinding extends RecyclerListBinding {
         if ((dirtyFlags & 0x3eL) != 0) {
             if ((dirtyFlags & 0x2eL) != 0) {
                 if (data != null) {
-                    dataLiveData = data.dataLiveData;
-                    stateLiveEvent = data.stateLiveEvent;
+                    dataLiveData = data.getDataLiveData();
+                    stateLiveEvent = data.getStateLiveEvent();
                 }
                 // Local field ids 1 and 2 match the cases in onFieldChange. A null value drops the
                 // previous observer.
@@ -124,13 +123,13 @@ public final class ToolbarRecyclerBinding extends RecyclerListBinding {
                 }
             }
             if (data != null) {
-                loadMoreCommand = data.loadMoreCommand;
+                loadMoreCommand = data.getLoadMoreCommand();
             }
         }
         // Each mask includes 0x20, so invalidateAll alone reruns both list calls. If only
         // itemState (0x10) is set, 0x2e misses and 0x38 hits, so only initRecyclerView runs.
         if ((dirtyFlags & 0x2eL) != 0) {
-            ListBindingAdapter.updateListState(recyclerView, dataEntity, loadMoreStatus, loadMoreCommand, null, Boolean.FALSE, false, null, false, null, null);
+            app.ui.util.RecyclerViewHelper.updateListState(recyclerView, dataEntity, loadMoreStatus, loadMoreCommand, null, Boolean.FALSE, false, null, false, null, null);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             RecyclerViewHelper.initRecyclerView(recyclerView, itemState, 0f, null, loadMoreCommand);

@@ -13,7 +13,7 @@ import com.alrera.kalostv.ui.topup.TopupActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import topup.BaseProductAdapter;
-import topup.ProductAdapter;
+import topup.TopupProductAdapter;
 
 /**
  * Abstract holder for the top-up screen: three lists, four texts and an included toolbar. Field
@@ -21,11 +21,14 @@ import topup.ProductAdapter;
  * holds an BaseQuickAdapter.
  */
 public abstract class TopupBinding extends ViewDataBinding {
+    public final android.widget.TextView tvPayMethodTitle;
+    public final androidx.recyclerview.widget.RecyclerView rvPayMethod;
+    public final android.widget.TextView tvRepairHint;
   public BaseQuickAdapter headerBinding;
 
-  public ProductAdapter listAdapter;
+  public TopupProductAdapter listAdapter;
 
-  public TopupActivity.TopupViewModel topAdapter;
+  public topup.TopupViewModel topAdapter;
 
   public BaseProductAdapter bottomAdapter;
 
@@ -65,6 +68,9 @@ public abstract class TopupBinding extends ViewDataBinding {
       final RecyclerView bottomList, final TextView hintText, final RecyclerView rechargeList,
       final ProfileHeaderBinding toolbar, final TextView footerText) {
     super(_bindingComponent, _root, 5);
+        this.tvPayMethodTitle = _root.findViewById(com.alrera.kalostv.R.id.tvPayMethodTitle);
+        this.rvPayMethod = _root.findViewById(com.alrera.kalostv.R.id.rvPayMethod);
+        this.tvRepairHint = _root.findViewById(com.alrera.kalostv.R.id.tvRepairHint);
     this.emptyText = emptyText;
     this.priceText = priceText;
     this.contentLayout = contentLayout;
@@ -74,5 +80,10 @@ public abstract class TopupBinding extends ViewDataBinding {
     this.rechargeList = rechargeList;
     this.toolbar = toolbar;
     this.footerText = footerText;
+  }
+
+  /** The included toolbar under the name the top-up screen reads it by. */
+  public ProfileHeaderBinding getTitleBar() {
+    return toolbar;
   }
 }

@@ -2,14 +2,50 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout/foot_top_up: nothing reads its views or sets its variables, so the root is all
- * it binds.
+ * Binding of layout/foot_top_up: the views of FootTopUpBinding, found by their ids, and its variables, kept as they are
+ * set (the layout binds no expressions of its own).
  */
-public class TopupTipsBinding extends RootOnlyBinding {
-    public TopupTipsBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root);
+public class TopupTipsBinding extends app.databinding.FootTopUpBinding {
+    public TopupTipsBinding(@Nullable DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root,
+                (android.widget.TextView) root.findViewById(com.alrera.kalostv.R.id.tvFootDesc));
+        setRootTag(root);
+    }
+
+    /** The binding of an included layout, found by the id of the include. */
+    static ViewDataBinding include(View root, int id) {
+        View view = root.findViewById(id);
+        return view == null ? null : DataBindingUtil.bind(view);
+    }
+
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
     }
 }

@@ -30,7 +30,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import stringhelper.PercentFormatter;
 import app.databinding.TextSetter;
 import app.ui.util.ViewStyles;
-import app.databinding.ListBindingAdapter;
 
 public final class UnlockWallBinding2 extends PaymentDialogBinding {
 
@@ -573,7 +572,7 @@ public final class UnlockWallBinding2 extends PaymentDialogBinding {
         // The mask 0x150 covers gridAdapter (0x40), rechargeList (0x10) and the full-invalidate
         // bit. A change to either one sets up the list again with both current values.
         if ((dirtyFlags & 0x150L) != 0L) {
-            ListBindingAdapter.setupAdapter(this.productList, gridAdapter, rechargeList, null, null, null);
+            app.ui.util.RecyclerViewHelper.setupEmptyAndList(this.productList, gridAdapter, rechargeList, null, null, null);
         }
         if ((dirtyFlags & 0x104L) != 0L) {
             this.moreText.setVisibility(moreVisibility);

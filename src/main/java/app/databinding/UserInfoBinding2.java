@@ -18,6 +18,8 @@ import com.alrera.kalostv.pojo.User;
  * directly does not request a rebind.
  */
 public abstract class UserInfoBinding2 extends ViewDataBinding {
+    public final android.widget.TextView rightInfo;
+    public final android.widget.TextView titleText;
   public User mUser;
 
   @NonNull
@@ -66,6 +68,8 @@ public abstract class UserInfoBinding2 extends ViewDataBinding {
       ConstraintLayout rootLayout, TextView fansText, TextView followText, TextView nameText,
       TextView idText) {
     super(_bindingComponent, _root, 0);
+        this.rightInfo = _root.findViewById(com.alrera.kalostv.R.id.rightInfo);
+        this.titleText = _root.findViewById(com.alrera.kalostv.R.id.titleText);
     this.infoLayout = infoLayout;
     this.bioText = bioText;
     this.avatarImage = avatarImage;

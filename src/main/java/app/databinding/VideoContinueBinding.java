@@ -28,18 +28,14 @@ import java.util.HashMap;
 
 import app.main.MainPagerAdapter;
 import app.main.MainViewModel;
-import app.main.TransitionOptions;
 import app.ui.util.ImageLoader2;
 import app.ui.util.ViewPagerSetup;
 import app.ui.util.ViewStyles;
 import analytics2.AppConfig;
 import app.ui.resource.ResourceDrawables;
-import events.PopupClickEvent;
-import router.AppRouter;
+import app.util2.DeepLinkRouter;
 import app.databinding.TextSetter;
-import tracking.EventTracker;
-import tracking.EventTrackerCompanion;
-import tracking.EventTypes;
+import analytics.EventLogger;
 
 /**
  * Binding for a header with a tab row, a pager, a popup cover and a history info area. Bits of
@@ -128,7 +124,7 @@ public final class VideoContinueBinding extends HistoryTabsBinding implements Cl
                                 // Navigation runs before tracking. An exception anywhere in this
                                 // block is printed and ends the click, so no click event is
                                 // reported.
-                                AppRouter.navigate((BaseActivity)mainContainerFragment.getActivity(), hashMap, null);
+                                DeepLinkRouter.navigate((BaseActivity)mainContainerFragment.getActivity(), hashMap, null);
                                 String target = popup.getTarget();
                                 // -985752863 is the hash code of "player"
                                 if (target.hashCode() == -985752863 && target.equals("player")) {
@@ -137,8 +133,7 @@ public final class VideoContinueBinding extends HistoryTabsBinding implements Cl
                                 HashMap<String, Object> eventParams = new HashMap<>();
                                 eventParams.put("popup_id", popup.getPopupId());
                                 eventParams.put("is_icon", 1);
-                                EventTrackerCompanion trackerCompanion = EventTracker.companion;
-                                EventTracker.report(EventTypes.of(PopupClickEvent.class), popup.getTarget(), eventParams);
+                                EventLogger.logPopupWithTarget(MainContainerFragment.class, popup.getTarget(), eventParams);
                                 return;
                             }
                         } catch (Exception e) {
@@ -174,7 +169,7 @@ public final class VideoContinueBinding extends HistoryTabsBinding implements Cl
                         Intent intent = new Intent(MainContainerFragment.getHostContext(mainContainerFragment), VideoPlayerActivity.class);
                         AppConfig.playSource = "continue";
                         intent.putExtras(bundle);
-                        mainContainerFragment.startActivity(intent, TransitionOptions.create(mainContainerFragment.transitionSource), VideoPlayerActivity.class, bundle);
+                        mainContainerFragment.startActivity(intent, MainContainerFragment.class, VideoPlayerActivity.class, bundle);
                     }
                 }
                 return;
@@ -199,9 +194,9 @@ public final class VideoContinueBinding extends HistoryTabsBinding implements Cl
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        com.google.android.material.tabs.TabLayout.OnTabSelectedListener tabConfig = this.tabConfig;
-        MainViewModel selectedGearPosition = this.selectedGearPosition;
-        MainPagerAdapter isBusy = this.isBusy;
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy tabConfig = this.tabListener;
+        MainViewModel selectedGearPosition = this.historyHandler;
+        MainPagerAdapter isBusy = this.clickHandler;
         VideoHistoryBean history = this.history;
         SingleLiveEvent<Popup> popupEvent;
         Popup popup;
@@ -543,7 +538,7 @@ public final class VideoContinueBinding extends HistoryTabsBinding implements Cl
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         if (75 == variableId) {
-            this.tabConfig = (com.google.android.material.tabs.TabLayout.OnTabSelectedListener) variable;
+            this.tabListener = (com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy) variable;
             synchronized (this) {
                 this.dirtyFlags |= 8L;
             }
@@ -552,7 +547,7 @@ public final class VideoContinueBinding extends HistoryTabsBinding implements Cl
             return true;
         }
         if (87 == variableId) {
-            this.selectedGearPosition = (MainViewModel) variable;
+            this.historyHandler = (MainViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
             }
@@ -570,7 +565,7 @@ public final class VideoContinueBinding extends HistoryTabsBinding implements Cl
             return true;
         }
         if (2 == variableId) {
-            this.isBusy = (MainPagerAdapter) variable;
+            this.clickHandler = (MainPagerAdapter) variable;
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
             }

@@ -23,14 +23,13 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.clickable.DialogHelper;
-import app.history2.GraphCallbacks;
+import app.history2.VideoHistoryViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import ui.callback.ResultListener;
-import app.databinding.RefreshBindingAdapters;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.refresh.RefreshBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.databinding.TextSetter;
-import app.theme.ScreenFlags;
-import app.databinding.ListBindingAdapter;
+import analytics2.AppConfig;
 import com.alrera.kalostv.BR;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.base.SingleLiveEvent;
@@ -60,6 +59,11 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
      * before the first bind.
      */
     public long mDirtyFlags = -1L;
+    /** Variables 87 (the history view model), 55 (the fragment's presenter), 2 (the list adapter) and 56 (the pull-to-refresh listener). */
+    public VideoHistoryViewModel mVideoHistoryViewModel;
+    public LiteVideoHistoryFragment.HistoryPresenter mRechargeList;
+    public BaseQuickAdapter mSelectedGearPosition;
+    public OnRefreshListener mIsBusy;
     @Nullable
     public final ClickCallback rechargeList3;
     @Nullable
@@ -88,7 +92,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
         if (callbackCode != 1) {
             if (callbackCode != 2) {
                 if (callbackCode == 3) {
-                    LiteVideoHistoryFragment.VideoHistoryHooks rechargeList = mRechargeList;
+                    LiteVideoHistoryFragment.HistoryPresenter rechargeList = mRechargeList;
                     if (rechargeList == null) {
                         return;
                     }
@@ -106,25 +110,25 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
                     }
                 }
             } else {
-                LiteVideoHistoryFragment.VideoHistoryHooks rechargeList = mRechargeList;
+                LiteVideoHistoryFragment.HistoryPresenter rechargeList = mRechargeList;
                 if (rechargeList == null) {
                     return;
                 }
                 // static read kept from the compiled code; the value is not used
-                int state = LiteVideoHistoryFragment.STATE;
+                int state = LiteVideoHistoryFragment.DEFAULT_POSITION;
                 LiteVideoHistoryFragment fragment = rechargeList.fragment;
                 fragment.setEditMode(false);
                 return;
             }
         } else {
-            LiteVideoHistoryFragment.VideoHistoryHooks rechargeList = mRechargeList;
+            LiteVideoHistoryFragment.HistoryPresenter rechargeList = mRechargeList;
             if (rechargeList == null) {
                 return;
             }
             LiteVideoHistoryFragment fragment = rechargeList.fragment;
-            boolean checked = ((FragmentBindingBase) LiteVideoHistoryFragment.getBinding(fragment)).isAdEnabled.isChecked(); // 获取当前全选 CheckBox 状态 (true: 全选, false: 全不选)
+            boolean checked = ((FragmentBindingBase) fragment.getBinding()).checkBox.isChecked(); // 获取当前全选 CheckBox 状态 (true: 全选, false: 全不选)
             // 获取 presenter.adapter
-            BaseQuickAdapter adapter = fragment.adapter;
+            BaseQuickAdapter adapter = fragment.getAdapter();
             // With no data the loop and updateCheckedState are both skipped, so the checked count
             // is not refreshed.
             if (adapter.getData() != null) {
@@ -160,20 +164,20 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
             , (TextView) array[4]
             );
         // Clears the layout tags that mapBindings used to find each bound view.
-        this.isAdEnabled.setTag(null);
-        this.dayVipPopupEvent.setTag(null);
-        this.popupEvent.setTag(null);
-        this.vipDayBean.setTag(null);
+        this.checkBox.setTag(null);
+        this.layoutContent.setTag(null);
+        this.tvTitle.setTag(null);
+        this.tvSubtitle.setTag(null);
         ConstraintLayout root_layout = (ConstraintLayout) array[0];
         root_layout.setTag(null);
-        this.pendingPurchases.setTag(null);
-        this.retryCount.setTag(null);
+        this.refreshLayout.setTag(null);
+        this.recyclerView.setTag(null);
         // link the included toolbar binding to this binding
-        ProfileHeaderBinding subscriptionList = this.subscriptionList;
-        if (subscriptionList != null) {
-            setContainedBinding(subscriptionList);
+        ProfileHeaderBinding header = this.header;
+        if (header != null) {
+            setContainedBinding(header);
         }
-        this.audioBalance.setTag(null);
+        this.tvCount.setTag(null);
         setRootTag(root);
         // The ids 3, 1 and 2 must match the branches in handleCallback.
         rechargeList3 = new ClickCallback(this, 3);
@@ -191,7 +195,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
         synchronized(this) {
                 mDirtyFlags = 0x200L;
         }
-        subscriptionList.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -206,7 +210,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
                 return true;
             }
         }
-        if (subscriptionList.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -220,7 +224,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = false;
         if (87 == variableId) {
-            this.mVideoHistoryViewModel = (GraphCallbacks) variable;
+            this.mVideoHistoryViewModel = (VideoHistoryViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -229,7 +233,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
             variableSet = true;
         }
         else if (55 == variableId) {
-            this.mRechargeList = (LiteVideoHistoryFragment.VideoHistoryHooks) variable;
+            this.mRechargeList = (LiteVideoHistoryFragment.HistoryPresenter) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -247,7 +251,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
             variableSet = true;
         }
         else if (56 == variableId) {
-            this.mIsBusy = (ResultListener) variable;
+            this.mIsBusy = (OnRefreshListener) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -264,7 +268,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        subscriptionList.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -349,9 +353,9 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GraphCallbacks videoHistoryViewModel = mVideoHistoryViewModel;
+        VideoHistoryViewModel videoHistoryViewModel = mVideoHistoryViewModel;
         BaseQuickAdapter selectedGearPosition = mSelectedGearPosition;
-        ResultListener isBusy = mIsBusy;
+        OnRefreshListener isBusy = mIsBusy;
         ActionTrigger videoHistoryViewModelDeleteAction;
         String videoHistoryViewModelSelectedCountDeleteText;
         String videoHistoryViewModelSelectedCountDeleteNumText;
@@ -425,9 +429,9 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
                 }
                 // The boxed count goes to both format strings as it is. Only the greater-than-zero
                 // test unboxes it, with null counting as 0.
-                videoHistoryViewModelSelectedCountDeleteText = vipDayBean.getResources().getString(R.string.lib_delete, videoHistoryViewModelSelectedCountGetValue);
+                videoHistoryViewModelSelectedCountDeleteText = tvSubtitle.getResources().getString(R.string.lib_delete, videoHistoryViewModelSelectedCountGetValue);
                 int videoHistoryViewModelSelectedCountToInt = ViewDataBinding.safeUnbox(videoHistoryViewModelSelectedCountGetValue);
-                videoHistoryViewModelSelectedCountDeleteNumText = popupEvent.getResources().getString(R.string.lib_delete_num, videoHistoryViewModelSelectedCountGetValue);
+                videoHistoryViewModelSelectedCountDeleteNumText = tvTitle.getResources().getString(R.string.lib_delete_num, videoHistoryViewModelSelectedCountGetValue);
                 // read (videoHistoryViewModel.selectedCount) > (0)
                 if (videoHistoryViewModelSelectedCountToInt > 0) {
                     videoHistoryViewModelHasSelection = 1;
@@ -439,7 +443,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
                     // 0x4000 and 0x40000.
                     dirtyFlags |= videoHistoryViewModelHasSelection != 0 ? 0x88800L : 0x44400L;
                 }
-                deleteDrawable = AppCompatResources.getDrawable(vipDayBean.getContext(), videoHistoryViewModelHasSelection != 0 ? R.drawable.delete : R.drawable.delete_1);
+                deleteDrawable = AppCompatResources.getDrawable(tvSubtitle.getContext(), videoHistoryViewModelHasSelection != 0 ? R.drawable.delete : R.drawable.delete_1);
                 // The count label is shown only for a count above 0, for example 3. At 0 it is
                 // removed from layout.
                 deleteNumVisibility = videoHistoryViewModelHasSelection != 0 ? View.VISIBLE : View.GONE;
@@ -454,7 +458,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
             // list call below runs.
             if ((dirtyFlags & 0x2aaL) != 0) {
                 // read videoHistoryViewModel.loadMoreAction
-                videoHistoryViewModelLoadMoreAction = videoHistoryViewModel != null ? videoHistoryViewModel.loadMoreAction : null;
+                videoHistoryViewModelLoadMoreAction = videoHistoryViewModel != null ? videoHistoryViewModel.refreshAction : null;
             } else {
                 videoHistoryViewModelLoadMoreAction = null;
             }
@@ -474,7 +478,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
         long rootDirtyFlags = dirtyFlags & 0x200L;
         int toolbarBgColor;
         if (rootDirtyFlags != 0) {
-            boolean darkMode = ScreenFlags.darkMode;
+            boolean darkMode = AppConfig.isDarkMode;
             if (rootDirtyFlags != 0) {
                 if (darkMode) {
                     dirtyFlags |= 0x2000L;
@@ -496,7 +500,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
         }
         int deleteTextColor;
         if ((dirtyFlags & 0x400L) != 0) {
-            boolean darkMode = ScreenFlags.darkMode;
+            boolean darkMode = AppConfig.isDarkMode;
             if ((dirtyFlags & 0x200L) != 0) {
                 if (darkMode) {
                     dirtyFlags |= 0x2000L;
@@ -528,36 +532,36 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
         }
         // Click handlers and toolbar content are set only on a full rebind.
         if ((dirtyFlags & 0x200L) != 0) {
-            this.isAdEnabled.setOnClickListener(this.rechargeList1);
-            this.dayVipPopupEvent.setOnClickListener(this.rechargeList3);
-            subscriptionList.setBgColor(toolbarBgColor);
-            subscriptionList.setRightIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.more_do_black));
-            subscriptionList.setTitle(getRoot().getResources().getString(R.string.video_history_title));
-            this.audioBalance.setOnClickListener(this.rechargeList2);
+            this.checkBox.setOnClickListener(this.rechargeList1);
+            this.layoutContent.setOnClickListener(this.rechargeList3);
+            header.setBackgroundColor(toolbarBgColor);
+            header.setIconDrawable(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.more_do_black));
+            header.setTitle(getRoot().getResources().getString(R.string.video_history_title));
+            this.tvCount.setOnClickListener(this.rechargeList2);
         }
         if (selectedCountFlags != 0) {
-            TextSetter.setText(this.popupEvent, videoHistoryViewModelSelectedCountDeleteNumText);
-            this.popupEvent.setVisibility(deleteNumVisibility);
-            TextSetter.setDrawable(this.vipDayBean, deleteDrawable);
-            TextSetter.setText(this.vipDayBean, videoHistoryViewModelSelectedCountDeleteText);
-            this.vipDayBean.setTextColor(deleteTextColor);
+            TextSetter.setText(this.tvTitle, videoHistoryViewModelSelectedCountDeleteNumText);
+            this.tvTitle.setVisibility(deleteNumVisibility);
+            TextSetter.setDrawable(this.tvSubtitle, deleteDrawable);
+            TextSetter.setText(this.tvSubtitle, videoHistoryViewModelSelectedCountDeleteText);
+            this.tvSubtitle.setTextColor(deleteTextColor);
         }
         // The empty flag and mIsBusy go to the refresh layout together, so a change to either one
         // rebinds both.
         if ((dirtyFlags & 0x321L) != 0) {
-            RefreshBindingAdapters.bindCheckedState(this.pendingPurchases, isBusy, videoHistoryViewModelEmptyVisibleBoolean);
+            RefreshBindingAdapter.setOnRefreshListener(this.refreshLayout, isBusy == null ? null : source -> isBusy.onRefresh(((RefreshBindingAdapter.Source) source).layout), videoHistoryViewModelEmptyVisibleBoolean);
         }
         if ((dirtyFlags & 0x22aL) != 0) {
-            RecyclerView retryCount = this.retryCount;
-            ListBindingAdapter.updateListState(retryCount, videoHistoryViewModelHistoryDataGetValue, videoHistoryViewModelLoadStateGetValue, videoHistoryViewModelLoadMoreAction, null
-                    , null, false, retryCount.getResources().getString(R.string.empty_history_message)
+            RecyclerView recyclerView = this.recyclerView;
+            app.ui.util.RecyclerViewHelper.updateListState(recyclerView, videoHistoryViewModelHistoryDataGetValue, videoHistoryViewModelLoadStateGetValue, videoHistoryViewModelLoadMoreAction, null
+                    , null, false, recyclerView.getResources().getString(R.string.empty_history_message)
                     , false, null, null);
         }
         // Runs after updateListState, and with the loadMoreAction computed under the wider 0x2aa
         // mask.
         if ((dirtyFlags & 0x2a0L) != 0) {
-            RecyclerViewHelper.initRecyclerView(this.retryCount, selectedGearPosition, 0.0f, videoHistoryViewModelDeleteAction, videoHistoryViewModelLoadMoreAction);
+            RecyclerViewHelper.initRecyclerView(this.recyclerView, selectedGearPosition, 0.0f, videoHistoryViewModelDeleteAction, videoHistoryViewModelLoadMoreAction);
         }
-        subscriptionList.invalidateAll();
+        header.invalidateAll();
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import analytics2.Analytics2;
 import app.ui.resource.DrawableUtils;
 import app.ui.util.BindingAdapters;
-import app.ui.util.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.ClickUtils;
 import app.video.ui.CoinBalanceViewModel;
 
@@ -238,7 +238,7 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements Cl
         // Only on 0x10: the toolbar value follows isDarkMode as read at that moment. A later mode
         // change is not picked up until 0x10 is set again.
         if ((dirtyFlags & 0x10L) != 0L) {
-            boolean appConfigDarkMode = Analytics2.AppConfig.isDarkMode;
+            boolean appConfigDarkMode = analytics2.AppConfig.isDarkMode;
             if ((dirtyFlags & 0x20L) != 0L) {
                 if (appConfigDarkMode) {
                     dirtyFlags |= 0x400L;
@@ -262,7 +262,7 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements Cl
         long emptyColorDirty = dirtyFlags & 0x20L;
         int emptyDeleteColor;
         if (emptyColorDirty != 0L) {
-            boolean appConfigDarkMode = Analytics2.AppConfig.isDarkMode;
+            boolean appConfigDarkMode = analytics2.AppConfig.isDarkMode;
             if (emptyColorDirty != 0L) {
                 if (appConfigDarkMode) {
                     dirtyFlags |= 0x400L;
@@ -294,16 +294,16 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements Cl
             this.footerLayout.setOnClickListener(mCallback5);
             this.moreImage.setOnClickListener(mCallback2);
             this.authorText.setOnClickListener(mCallback1);
-            BindingAdapters.ViewStyles.setupTopBar(this.editLayout, null, 0.0f);
+            ViewStyles.setupTopBar(this.editLayout, null, 0.0f);
             this.toolbarBinding.setIconRes(toolbarColor);
-            this.toolbarBinding.setSubtitle(I1LiiLiLiL_3.getResources().getString(R.string.history));
+            this.toolbarBinding.setSubtitle(getRoot().getResources().getString(R.string.history));
             this.thumbImage.setOnClickListener(mCallback4);
         }
         // Same 0x16 mask as the coins block, so every value used here was assigned there.
         if (deleteViewsDirty != 0L) {
             TextSetter.setText(this.titleText, deleteNumText);
             this.titleText.setVisibility(deleteNumVisibility);
-            TextBindingAdapters.TextBindingAdapter.setDrawableStart(this.durationText, deleteDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.durationText, deleteDrawable);
             TextSetter.setText(this.durationText, deleteText);
             this.durationText.setTextColor(deleteTextColor);
         }

@@ -21,6 +21,18 @@ import com.alrera.kalostv.widget.SubtitleTextView;
  * subclasses supply executeBindings and own all binding state.
  */
 public abstract class VideoPlayerBinding5 extends ViewDataBinding {
+    public final android.widget.TextView tvError;
+    public final android.widget.ImageView ivError;
+    public final androidx.constraintlayout.widget.ConstraintLayout speedLayout;
+    public final android.widget.TextView speedText;
+    public final androidx.constraintlayout.widget.Group auditMarkGroup;
+    public final android.widget.TextView tvAuditMark;
+    public final android.widget.TextView tvAuditContent;
+    public final android.widget.TextView tvAuditTitle;
+    public final androidx.constraintlayout.widget.ConstraintLayout lockLayout;
+    public final android.view.View auditMask;
+    public final androidx.constraintlayout.widget.ConstraintLayout auditLayout;
+    public final android.widget.TextView auditConfirm;
    @NonNull
    public final LottieAnimationView animateLike;
    @NonNull
@@ -95,6 +107,18 @@ public abstract class VideoPlayerBinding5 extends ViewDataBinding {
     */
    public VideoPlayerBinding5(androidx.databinding.DataBindingComponent bindingComponent, View view, TextView tvAction, LottieAnimationView lottieProgress, View viewDivider, BlurView blurBackground, ConstraintLayout clBonusRoot, ConstraintLayout clRoot, TextView tvCountDown, Group groupView, PlayVideoView playerView, ImageView ivThumb, ImageView ivPlay, ImageView ivEpisode, LinearLayout layoutTags, ImageView ivIcon, ConstraintLayout clUI, ImageView ivCollect, ConstraintLayout clLike, ImageView ivLike, ConstraintLayout clCollect, LottieAnimationView animateLike, ConstraintLayout clProgress, SeekBar seekBar, TextView tvAlert, SubtitleTextView subtitleView, TextView tvRetry, TextView tvCollect, TextView tvLike, TextView tvDescribe, TextView tvShare, TextView tagFlow, ConstraintLayout clUIHolder, TextView tvTimeProgress, TextView tvEndTip) {
       super(bindingComponent, view, 0);
+        this.tvError = view.findViewById(com.alrera.kalostv.R.id.tvError);
+        this.ivError = view.findViewById(com.alrera.kalostv.R.id.ivError);
+        this.speedLayout = view.findViewById(com.alrera.kalostv.R.id.speedLayout);
+        this.speedText = view.findViewById(com.alrera.kalostv.R.id.speedText);
+        this.auditMarkGroup = view.findViewById(com.alrera.kalostv.R.id.auditMarkGroup);
+        this.tvAuditMark = view.findViewById(com.alrera.kalostv.R.id.tvAuditMark);
+        this.tvAuditContent = view.findViewById(com.alrera.kalostv.R.id.tvAuditContent);
+        this.tvAuditTitle = view.findViewById(com.alrera.kalostv.R.id.tvAuditTitle);
+        this.lockLayout = view.findViewById(com.alrera.kalostv.R.id.lockLayout);
+        this.auditMask = view.findViewById(com.alrera.kalostv.R.id.auditMask);
+        this.auditLayout = view.findViewById(com.alrera.kalostv.R.id.auditLayout);
+        this.auditConfirm = view.findViewById(com.alrera.kalostv.R.id.auditConfirm);
       // Every field is final and set only here. The NonNull annotations mean each view must exist
       // in the inflated layout.
       this.tvAction = tvAction;

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.history.HistoryAdapter;
 import app.history.VideoExpenseViewModel;
 import command.ActionTrigger;
-import app.loadstate.LoadState;
-import app.state.StateHolder;
-import app.state.StateSource;
-import app.ui.util.ViewHelpers;
+import app.loadmore.LoadMoreStatus;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import app.ui.util.RecyclerViewHelper;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.base.SingleLiveEvent;
@@ -29,6 +29,11 @@ import com.alrera.kalostv.ui.history.VideoPurchaseHistoryFragment;
  * model set as variable 87, and the adapter is set as variable 2.
  */
 public final class VideoPurchaseHistoryBinding extends SectionListBinding {
+  // variables 87 (the view model) and 2 (the list adapter)
+  @Nullable
+  private VideoExpenseViewModel mDayVipPopupEvent;
+  @Nullable
+  private HistoryAdapter mPopupEvent;
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
@@ -105,26 +110,26 @@ public final class VideoPurchaseHistoryBinding extends SectionListBinding {
     HistoryAdapter adapter = mPopupEvent;
     ActionTrigger retryAction;
     AdapterDataEntity listItem;
-    LoadState loadStateValue;
+    LoadMoreStatus loadStateValue;
     ActionTrigger<Void> loadMoreAction;
 
     // 0x76 covers every bit a view here depends on. The header bit 0x1 is left to the header's own
     // pass.
     if ((dirtyFlags & 0x76L) != 0L) {
       // read dataStore.retryAction
-      retryAction = (dirtyFlags & 0x70L) != 0L && dataStore != null ? dataStore.retryAction : null;
+      retryAction = (dirtyFlags & 0x70L) != 0L && dataStore != null ? dataStore.getRetryAction() : null;
       // 0x56 is initial, view model, dataStore and loadState. Example: a loadState change alone
       // gives 0x2, so only updateLoadState runs and initRecyclerView is skipped.
       if ((dirtyFlags & 0x56L) != 0L) {
-        SingleLiveEvent<LoadState> loadState;
-        StateHolder listHolder;
+        SingleLiveEvent<LoadMoreStatus> loadState;
+        MutableStateFlow listHolder;
         if (dataStore != null) {
           // read dataStore.loadState
-          loadState = dataStore.loadState;
+          loadState = dataStore.getLoadState();
           // read dataStore.loadMoreAction
-          loadMoreAction = dataStore.loadMoreAction;
+          loadMoreAction = dataStore.getLoadMoreAction();
           // read dataStore.dataStore
-          listHolder = dataStore.dataStore;
+          listHolder = dataStore.getDataStore();
         } else {
           listHolder = null;
           loadState = null;
@@ -155,11 +160,11 @@ public final class VideoPurchaseHistoryBinding extends SectionListBinding {
       header.setTitle(getRoot().getResources().getString(R.string.video_purchase_history_title));
     }
     if ((dirtyFlags & 0x56L) != 0L) {
-      ViewHelpers.updateLoadState(list, listItem, loadStateValue, loadMoreAction, null, null, false, null, false, null,
+      RecyclerViewHelper.updateListState(list, listItem, loadStateValue, loadMoreAction, null, null, false, null, false, null,
           null);
     }
     if (recyclerFlags != 0L) {
-      ViewHelpers.initRecyclerView(list, adapter, 0.0F, null, retryAction);
+      RecyclerViewHelper.initRecyclerView(list, adapter, 0.0F, null, retryAction);
     }
     // Runs after this binding's own views have been updated.
     executeBindingsOn(header);
@@ -184,7 +189,7 @@ public final class VideoPurchaseHistoryBinding extends SectionListBinding {
       case 1 :
         return onChangeDayVipPopupEventLoadState((SingleLiveEvent) object, fieldId);
       case 2 :
-        return onChangeDayVipPopupEventDataStore((StateSource) object, fieldId);
+        return onChangeDayVipPopupEventDataStore((StateFlow) object, fieldId);
     }
     return false;
   }
@@ -206,7 +211,7 @@ public final class VideoPurchaseHistoryBinding extends SectionListBinding {
     }
     return false;
   }
-  private boolean onChangeDayVipPopupEventDataStore(StateSource dataStore, int fieldId) {
+  private boolean onChangeDayVipPopupEventDataStore(StateFlow dataStore, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x4L;

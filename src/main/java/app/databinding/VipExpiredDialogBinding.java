@@ -20,11 +20,11 @@ import androidx.databinding.ViewDataBinding;
 
 import analytics.EventLogger;
 import analytics.EventTracker;
-import app.dialog.VipExpiredDialog;
+import app.dialog.SubscribeRechargeDialog;
 import app.databinding.TextSetter;
 import app.ui.util.ViewStyles;
 import androidx.appcompat.content.res.AppCompatResources;
-import app.video.player.ResultCallback;
+import app.callback.ResultCallback;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean;
@@ -82,8 +82,8 @@ public final class VipExpiredDialogBinding
         this.diamondView.setTag(null);
         this.nameText.setTag(null);
         this.setTitle.setTag(null);
-        this.episodeOne.setTag(null);
-        this.episodeTwo.setTag(null);
+        this.topDivider.setTag(null);
+        this.bottomDivider.setTag(null);
         setRootTag(content);
         // The ids chosen here pick the branch in onClick: 1 pay, 2 detail, 3 close. The listeners
         // are created before invalidateAll so the scheduled full bind attaches non-null listeners.
@@ -101,34 +101,34 @@ public final class VipExpiredDialogBinding
         if (actionId != 1) {
             if (actionId != 2) {
                 if (actionId == 3) {
-                    VipExpiredDialog.Placeholder placeholder = this.viewModel;
+                    SubscribeRechargeDialog.Placeholder placeholder = this.mViewModel;
                     if (placeholder != null) {
-                        VipExpiredDialog dialog = placeholder.dialog;
+                        SubscribeRechargeDialog dialog = placeholder.dialog;
                         dialog.dismissAllowingStateLoss();
                         EventLogger.trackers.trackPopupEvent("vip_expired_value", null, dialog.videoId);
-                        ResultCallback resultCallback = dialog.selectListener;
+                        kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> resultCallback = dialog.selectListener;
                         if (resultCallback != null) {
                             resultCallback.invoke(1);
                         }
                     }
                 }
             } else {
-                VipExpiredDialog.Placeholder placeholder = this.viewModel;
+                SubscribeRechargeDialog.Placeholder placeholder = this.mViewModel;
                 if (placeholder != null) {
-                    EventTracker tracker = EventLogger.trackers;
-                    VipExpiredDialog dialog = placeholder.dialog;
+                    analytics.TrackerWrapper tracker = EventLogger.trackers;
+                    SubscribeRechargeDialog dialog = placeholder.dialog;
                     tracker.trackPopupTypedEvent("vip_expired_value", null, "detail", dialog.videoId);
-                    ResultCallback resultCallback = dialog.selectListener;
+                    kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> resultCallback = dialog.selectListener;
                     if (resultCallback != null) {
                         resultCallback.invoke(3);
                     }
                 }
             }
         } else {
-            VipExpiredDialog.Placeholder placeholder = this.viewModel;
+            SubscribeRechargeDialog.Placeholder placeholder = this.mViewModel;
             if (placeholder != null) {
-                VipExpiredDialog dialog = placeholder.dialog;
-                ResultCallback resultCallback = dialog.selectListener;
+                SubscribeRechargeDialog dialog = placeholder.dialog;
+                kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> resultCallback = dialog.selectListener;
                 if (resultCallback != null) {
                     resultCallback.invoke(2);
                 }
@@ -158,9 +158,9 @@ public final class VipExpiredDialogBinding
             l1 = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SubscribeRechargeGearBean gearBean = this.gear;
-        String createdTime = this.createdTime;
-        String subtitle = this.subtitle;
+        SubscribeRechargeGearBean gearBean = this.mGear;
+        String createdTime = this.cover;
+        String subtitle = this.mSubtitle;
         String title = this.title;
         // Example: setVariable(73, gear) on an already bound view leaves flags at 0x02, so 0x22
         // matches and only the button text is rebuilt. After invalidateAll (0x20), every mask
@@ -185,8 +185,8 @@ public final class VipExpiredDialogBinding
             this.setTitle.setOnClickListener(this.payListener);
             ViewStyles.setPressableBackground(this.setTitle, 0, 0, 0, 0, 0.0F, 50, 0, 0, 0, 0, -6024, -14731,
                     GradientDrawable.Orientation.LEFT_RIGHT);
-            ImageLoader2.loadDrawableInto(AppCompatResources.getDrawable(this.episodeOne.getContext(), R.drawable.bg_vip_episode), this.episodeOne, false);
-            ImageLoader2.loadDrawableInto(AppCompatResources.getDrawable(this.episodeTwo.getContext(), R.drawable.bg_vip_episode), this.episodeTwo, false);
+            ImageLoader2.loadDrawableInto(AppCompatResources.getDrawable(this.topDivider.getContext(), R.drawable.bg_vip_episode), this.topDivider, false);
+            ImageLoader2.loadDrawableInto(AppCompatResources.getDrawable(this.bottomDivider.getContext(), R.drawable.bg_vip_episode), this.bottomDivider, false);
         }
         // Each string feeds one image view with the placeholder drawable: title to arrowImage,
         // subtitle to checkImage, createdTime to badgeImage.
@@ -223,7 +223,7 @@ public final class VipExpiredDialogBinding
     public final void setPrice(@Nullable String picture) {
         // setPrice writes createdTime, which drives badgeImage. Property id 33 is the id that
         // setVariable routes here.
-        this.createdTime = picture;
+        this.cover = picture;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -235,14 +235,14 @@ public final class VipExpiredDialogBinding
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean set = true;
         if (55 == variableId) {
-            this.viewModel = (VipExpiredDialog.Placeholder) variable;
+            this.mViewModel = (SubscribeRechargeDialog.Placeholder) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
             notifyPropertyChanged(55);
             requestRebind();
         } else if (73 == variableId) {
-            this.gear = (SubscribeRechargeGearBean) variable;
+            this.mGear = (SubscribeRechargeGearBean) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
@@ -292,7 +292,7 @@ public final class VipExpiredDialogBinding
     @Override
     public final void setSubtitle(@Nullable String subtitle) {
         // Bit 8 reloads checkImage, and property id 32 matches the id in setVariable.
-        this.subtitle = subtitle;
+        this.mSubtitle = subtitle;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }

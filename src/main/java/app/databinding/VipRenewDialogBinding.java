@@ -21,15 +21,15 @@ import com.alrera.kalostv.pojo.video.VideoHistoryBean;
 import kotlin.Unit;
 
 import analytics.Analytics;
-import analytics.AnalyticsReporter;
-import analytics.PageNames;
+import analytics.TrackerWrapper;
+import analytics.PagePathTracker;
 import app.ui.util.ViewStyles;
 import app.dialog.SubscriptionExpiredDialog;
-import app.image.ImageBindingAdapters;
-import app.listener.ResultCallback;
-import app.databinding.TextBinding;
+import analytics.EventLogger;
+import kotlin.jvm.functions.Function1;
+
 import app.ui.resource.DrawableUtils;
-import app.util.Strings;
+import app.util.StringConcat;
 
 /**
  * Binds the VIP renewal dialog. Three variables (gear, video and click handler) drive the texts
@@ -91,19 +91,19 @@ public final class VipRenewDialogBinding extends HistoryRechargeBinding implemen
         this.dirtyFlags = -1L;
 
         // Mapping is done, so the binding tags on these views are cleared.
-        this.contentLayout.setTag(null);
-        this.closeButton.setTag(null);
+        this.rootLayout.setTag(null);
         this.coverImage.setTag(null);
-        this.crownImage.setTag(null);
+        this.sideCoverImage.setTag(null);
+        this.thumbImage.setTag(null);
         ((ConstraintLayout) bindingComponents[0]).setTag(null);
-        this.priceText.setTag(null);
-        this.detailText.setTag(null);
-        this.episodeText.setTag(null);
-        this.videoNameText.setTag(null);
-        this.payButton.setTag(null);
-        this.watchButton.setTag(null);
-        this.videoCard.setTag(null);
-        this.payBackground.setTag(null);
+        this.nameText.setTag(null);
+        this.authorText.setTag(null);
+        this.titleText.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.fourthText.setTag(null);
+        this.container.setTag(null);
+        this.divider.setTag(null);
 
         setRootTag(root);
         // They are created before invalidateAll, so the first bind can attach them.
@@ -130,18 +130,18 @@ public final class VipRenewDialogBinding extends HistoryRechargeBinding implemen
                             // dismiss, closes the dialog and passes 1 to the result callback.
                             SubscriptionExpiredDialog.DetailClickHandler handler = this.clickHandler;
                             if (handler != null) {
-                                AnalyticsReporter initialReporter = Analytics.reporter;
-                                Analytics.markEvent("weekvip_renew_remain");
-                                AnalyticsReporter reporter = Analytics.reporter;
-                                SubscriptionExpiredDialog dialog = handler.this$0;
-                                VideoHistoryBean videoHistory = dialog.videoHistory;
+                                TrackerWrapper initialReporter = EventLogger.trackers;
+                                Analytics.trackRetentionEvent("weekvip_renew_remain", java.util.Collections.emptyMap());
+                                TrackerWrapper reporter = EventLogger.trackers;
+                                SubscriptionExpiredDialog dialog = handler.dialog;
+                                VideoHistoryBean videoHistory = dialog.getVideoHistory();
                                 // A missing video history is reported as video id 0.
-                                reporter.reportDismiss("weekvip_renew_remain", null,
+                                reporter.trackPopupEvent("weekvip_renew_remain", null,
                                         videoHistory != null ? videoHistory.getVideoId() : defaultVideoId,
-                                        dialog.getReportSource(), dialog.reportScene);
+                                        dialog.getSourceTag(), dialog.getSavedFlag());
                                 // The dialog is dismissed before the result callback is invoked.
                                 dialog.dismissAllowingStateLoss();
-                                ResultCallback callback = dialog.resultCallback;
+                                Function1<Integer, Unit> callback = dialog.getResultCallback();
                                 if (callback != null) {
                                     callback.invoke(1);
                                     return;
@@ -151,7 +151,7 @@ public final class VipRenewDialogBinding extends HistoryRechargeBinding implemen
                     } else {
                         SubscriptionExpiredDialog.DetailClickHandler handler = this.clickHandler;
                         if (handler != null) {
-                            handler.openDetail();
+                            handler.onDetailClick();
                             return;
                         }
                     }
@@ -160,31 +160,31 @@ public final class VipRenewDialogBinding extends HistoryRechargeBinding implemen
                     // without dismissing the dialog here.
                     SubscriptionExpiredDialog.DetailClickHandler handler = this.clickHandler;
                     if (handler != null) {
-                        AnalyticsReporter reporter = Analytics.reporter;
-                        SubscriptionExpiredDialog dialog = handler.this$0;
-                        VideoHistoryBean videoHistory = dialog.videoHistory;
-                        reporter.reportAction("weekvip_renew_remain", null, "pay",
+                        TrackerWrapper reporter = EventLogger.trackers;
+                        SubscriptionExpiredDialog dialog = handler.dialog;
+                        VideoHistoryBean videoHistory = dialog.getVideoHistory();
+                        reporter.trackPopupTypedEvent("weekvip_renew_remain", null, "pay",
                                 videoHistory != null ? videoHistory.getVideoId() : 0,
-                                dialog.getReportSource(), dialog.reportScene);
-                        SubscribeRechargeGearBean gearBean = dialog.gearBean;
+                                dialog.getSourceTag(), dialog.getSavedFlag());
+                        SubscribeRechargeGearBean gearBean = dialog.getGearBean();
                         // Offer clicks are reported only for weekly-offer gears. A null offer or
                         // goods id is sent as an empty string.
                         if (gearBean != null && gearBean.isWeekOff()) {
-                            SubscribeRechargeGearBean offerGear = dialog.gearBean;
+                            SubscribeRechargeGearBean offerGear = dialog.getGearBean();
                             String offerId;
                             if (offerGear == null || (offerId = offerGear.getOfferId()) == null) {
                                 offerId = "";
                             }
-                            SubscribeRechargeGearBean goodGear = dialog.gearBean;
+                            SubscribeRechargeGearBean goodGear = dialog.getGearBean();
                             String goodId;
                             if (goodGear == null || (goodId = goodGear.getGood_id()) == null) {
                                 goodId = "";
                             }
-                            reporter.reportOfferClick(offerId, goodId,
-                                    PageNames.of(SubscriptionExpiredDialog.class), null, null);
+                            reporter.trackOfferGoodEvent(offerId, goodId,
+                                    PagePathTracker.pageNameOf(SubscriptionExpiredDialog.class), null, null);
                             Unit unit = Unit.INSTANCE;
                         }
-                        ResultCallback callback = dialog.resultCallback;
+                        Function1<Integer, Unit> callback = dialog.getResultCallback();
                         if (callback != null) {
                             callback.invoke(2);
                             return;
@@ -196,14 +196,14 @@ public final class VipRenewDialogBinding extends HistoryRechargeBinding implemen
                 // result callback.
                 SubscriptionExpiredDialog.DetailClickHandler handler = this.clickHandler;
                 if (handler != null) {
-                    AnalyticsReporter reporter = Analytics.reporter;
-                    SubscriptionExpiredDialog dialog = handler.this$0;
-                    VideoHistoryBean videoHistory = dialog.videoHistory;
-                    reporter.reportAction("weekvip_renew_remain", null, "watch",
+                    TrackerWrapper reporter = EventLogger.trackers;
+                    SubscriptionExpiredDialog dialog = handler.dialog;
+                    VideoHistoryBean videoHistory = dialog.getVideoHistory();
+                    reporter.trackPopupTypedEvent("weekvip_renew_remain", null, "watch",
                             videoHistory != null ? videoHistory.getVideoId() : defaultVideoId,
-                            dialog.getReportSource(), dialog.reportScene);
+                            dialog.getSourceTag(), dialog.getSavedFlag());
                     dialog.dismissAllowingStateLoss();
-                    ResultCallback callback = dialog.resultCallback;
+                    Function1<Integer, Unit> callback = dialog.getResultCallback();
                     if (callback != null) {
                         callback.invoke(4);
                         return;
@@ -213,7 +213,7 @@ public final class VipRenewDialogBinding extends HistoryRechargeBinding implemen
         } else {
             SubscriptionExpiredDialog.DetailClickHandler handler = this.clickHandler;
             if (handler != null) {
-                handler.openDetail();
+                handler.onDetailClick();
             }
         }
     }
@@ -339,14 +339,14 @@ public final class VipRenewDialogBinding extends HistoryRechargeBinding implemen
                 priceStr = null;
             }
             if ((oldDirtyFlags & 0x100L) != 0L) {
-                firstWeekPrice = this.priceText.getResources().getString(R.string.first_week_price, priceStr);
+                firstWeekPrice = this.nameText.getResources().getString(R.string.first_week_price, priceStr);
             } else {
                 firstWeekPrice = null;
             }
             // For example, period count 4 formats first_n_week_price with 4 and the price string.
             // A count of 0 or null uses first_week_price with only the price.
             priceDescription = (oldDirtyFlags & 0x200L) != 0L
-                    ? this.priceText.getResources().getString(R.string.first_n_week_price, packageNum, priceStr)
+                    ? this.nameText.getResources().getString(R.string.first_n_week_price, packageNum, priceStr)
                     : null;
         } else {
             priceDescription = null;
@@ -359,8 +359,8 @@ public final class VipRenewDialogBinding extends HistoryRechargeBinding implemen
             // A null video or a null episode count becomes "0".
             videoNumText = String.valueOf(ViewDataBinding.safeUnbox(video != null ? video.getVideoNum() : null));
             if ((oldDirtyFlags & 0x20L) != 0L) {
-                episodeLabel = this.episodeText.getResources().getString(R.string.video_episode_pure) + " "
-                        + this.episodeText.getResources().getString(R.string.trailer) + "/" + videoNumText;
+                episodeLabel = this.titleText.getResources().getString(R.string.video_episode_pure) + " "
+                        + this.titleText.getResources().getString(R.string.trailer) + "/" + videoNumText;
             } else {
                 episodeLabel = null;
             }
@@ -371,7 +371,7 @@ public final class VipRenewDialogBinding extends HistoryRechargeBinding implemen
 
         // For example, sort id 3 with 60 episodes gives the episode word followed by "3/60".
         String sortEpisodeLabel = (oldDirtyFlags & 0x10L) != 0L
-                ? Strings.concat(Strings.concat(this.episodeText.getResources()
+                ? StringConcat.concat(StringConcat.concat(this.titleText.getResources()
                 .getString(R.string.video_episode_pure) + " " + sortIdInt, "/"), videoNumText) : null;
 
         // Ids below 10000 take the numbered label. Without the video or full-rebind bit the label
@@ -410,20 +410,20 @@ public final class VipRenewDialogBinding extends HistoryRechargeBinding implemen
         // Backgrounds, images and click listeners depend on no variable, so they are set only on a
         // full rebind.
         if ((oldDirtyFlags & 8L) != 0L) {
-            View contentLayout = this.contentLayout;
+            View rootLayout = this.rootLayout;
             ImageLoader2.loadDrawableInto(
-                    DrawableUtils.resolveDrawable(contentLayout.getContext(), R.drawable.bg_vip_expired),
-                    contentLayout, false);
+                    DrawableUtils.resolveDrawable(rootLayout.getContext(), R.drawable.bg_vip_expired),
+                    rootLayout, false);
 
             // Source ids per view are: close button 5, detail text 4, episode text 1, pay button 3
             // and watch button 2.
-            this.closeButton.setOnClickListener(this.renewListener1);
+            this.coverImage.setOnClickListener(this.renewListener1);
 
             // The cover image and the video card get the same color. Their two calls differ only
             // in the seventh argument, 0 versus 20.
             int btnColor = 0x66FFFFFF;
             ViewStyles.setPressableBackground(
-                this.coverImage,
+                this.sideCoverImage,
                 btnColor,
                 0,
                 0,
@@ -439,21 +439,21 @@ public final class VipRenewDialogBinding extends HistoryRechargeBinding implemen
                 null
             );
 
-            ImageView crownImage = this.crownImage;
-            ImageBindingAdapters.loadImageResource(
-                crownImage,
-                R.drawable.bg_vip_expired_crown,
-                crownImage,
+            ImageView thumbImage = this.thumbImage;
+            ImageLoader2.loadDrawableInto(
+                DrawableUtils.getDrawable(thumbImage.getContext(),
+                R.drawable.bg_vip_expired_crown),
+                thumbImage,
                 true
             );
 
-            this.detailText.setOnClickListener(this.dismissListener1);
-            this.episodeText.setOnClickListener(this.closeListener1);
-            this.payButton.setOnClickListener(this.payListener1);
-            this.watchButton.setOnClickListener(this.watchListener1);
+            this.authorText.setOnClickListener(this.dismissListener1);
+            this.titleText.setOnClickListener(this.closeListener1);
+            this.secondText.setOnClickListener(this.payListener1);
+            this.fourthText.setOnClickListener(this.watchListener1);
 
             ViewStyles.setPressableBackground(
-                this.videoCard,
+                this.container,
                 btnColor,
                 0,
                 0,
@@ -469,33 +469,33 @@ public final class VipRenewDialogBinding extends HistoryRechargeBinding implemen
                 null
             );
 
-            View payBackground = this.payBackground;
+            View divider = this.divider;
             ImageLoader2.loadDrawableInto(
-                    DrawableUtils.resolveDrawable(payBackground.getContext(), R.drawable.bg_vip_expired_btn),
-                    payBackground, false);
+                    DrawableUtils.resolveDrawable(divider.getContext(), R.drawable.bg_vip_expired_btn),
+                    divider, false);
         }
 
         // Applied on a video change or a full rebind. A null video passes a null image, episode
         // label and title.
         if ((oldDirtyFlags & 0xCL) != 0L) {
-            ImageView coverImage = this.coverImage;
+            ImageView sideCoverImage = this.sideCoverImage;
             ImageLoader2.loadImageWithOptions(
-                coverImage,
+                sideCoverImage,
                 videoImage,
-                DrawableUtils.resolveDrawable(coverImage.getContext(), R.drawable.placeholder),
+                DrawableUtils.resolveDrawable(sideCoverImage.getContext(), R.drawable.placeholder),
                 4,
                 false
             );
-            TextBinding.setText(this.episodeText, episodeLabel);
-            TextBinding.setText(this.videoNameText, videoTitle);
+            TextSetter.setText(this.titleText, episodeLabel);
+            TextSetter.setText(this.firstText, videoTitle);
         }
 
         // Applied on a gear change or a full rebind. Bit 2 (click handler) is in no mask because
         // the handler is read at click time.
         if ((oldDirtyFlags & 9L) != 0L) {
-            TextBinding.setText(this.priceText, priceDescription);
-            this.priceText.setVisibility(priceVisibility);
-            TextBinding.setText(this.payButton, textDialog);
+            TextSetter.setText(this.nameText, priceDescription);
+            this.nameText.setVisibility(priceVisibility);
+            TextSetter.setText(this.secondText, textDialog);
         }
     }
 

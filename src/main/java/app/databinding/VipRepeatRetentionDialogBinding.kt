@@ -14,14 +14,14 @@ import androidx.databinding.ViewDataBinding
 import databinding.LayoutRepeatDialogExpiredBinding
 import databinding.LayoutRepeatDialogForFreeBinding
 import androidx.lifecycle.LifecycleOwner
-import analytics.EventTracker
-import analytics.EventUploader
-import bindingadapters.ShapeBindingAdapters
-import bindingadapters.ViewBindingAdapters
+import analytics.EventLogger
+import analytics.EventReporter as EventUploader
+import app.ui.util.ImageLoader2
+import app.ui.util.ViewStyles
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 import com.alrera.kalostv.widget.GradientTextView
-import dialog.VipRepeatRetentionDialog
+import app.dialog.VipWeekDialog as VipRepeatRetentionDialog
 import androidx.appcompat.content.res.AppCompatResources
 
 class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, ClickCallback.ClickListener {
@@ -127,15 +127,15 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
                     val handler = this.clickHandler
                     if (handler != null) {
                         val dialog = handler.dialog
-                        if (dialog.isRenewal) {
-                            EventTracker.trackClose("repeat_retention_renewal")
+                        if (dialog.repeat) {
+                            EventLogger.logPopupClose("repeat_retention_renewal", null, emptyMap())
                         } else {
-                            EventTracker.trackDialogClose("repeat_retention", null, dialog.videoId)
+                            EventLogger.trackers.sendCounted("repeat_retention", null, dialog.videoId)
                         }
                         // The state-loss variant keeps a close click after the host has saved its
                         // state from throwing.
                         dialog.dismissAllowingStateLoss()
-                        val callback = dialog.onAction
+                        val callback = dialog.onPurchaseListener
                         if (callback != null) {
                             callback.invoke(1)
                         }
@@ -145,15 +145,15 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
                 val handler = this.clickHandler
                 if (handler != null) {
                     val dialog = handler.dialog
-                    if (dialog.isRenewal) {
-                        EventTracker.trackEvent(
+                    if (dialog.repeat) {
+                        EventLogger.logPopupActionClick(
                             "repeat_retention_renewal", null,
                             mapOf(Pair("action_type", "detail"))
                         )
                     } else {
-                        EventTracker.trackDialogClick("repeat_retention", null, "detail", dialog.videoId)
+                        EventLogger.trackers.sendLabeled("repeat_retention", null, "detail", dialog.videoId)
                     }
-                    val callback = dialog.onAction
+                    val callback = dialog.onPurchaseListener
                     if (callback != null) {
                         callback.invoke(3)
                     }
@@ -165,8 +165,8 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
                 val dialog = handler.dialog
                 // Renewal pays are reported twice: once as a tracked event, and once as a separate
                 // click_charge upload that carries the video and episode ids.
-                if (dialog.isRenewal) {
-                    EventTracker.trackEvent(
+                if (dialog.repeat) {
+                    EventLogger.logPopupActionClick(
                         "repeat_retention_renewal", null,
                         mapOf(
                             Pair("action_type", "pay"),
@@ -184,11 +184,11 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
                     if (!actionParams.isEmpty()) {
                         event["action_params"] = actionParams
                     }
-                    EventUploader.upload(event)
+                    EventUploader.report(event)
                 } else {
-                    EventTracker.trackDialogClick("repeat_retention", null, "pay", dialog.videoId)
+                    EventLogger.trackers.sendLabeled("repeat_retention", null, "pay", dialog.videoId)
                 }
-                val callback = dialog.onAction
+                val callback = dialog.onPurchaseListener
                 if (callback != null) {
                     callback.invoke(2)
                 }
@@ -451,17 +451,17 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
         if ((flags and 0x220L) != 0L) {
             // The false and true arguments are passed as given to
             // ViewBindingAdapters.setBackground; only topShadow gets true.
-            ViewBindingAdapters.setBackground(seriesBgDrawable, this.seriesBackground, false)
+            ImageLoader2.loadDrawableInto(seriesBgDrawable, this.seriesBackground, false)
             layoutForFree.setLevelFour(isLevelFour)
             ivStar1.setImageDrawable(star1Drawable)
             ivStar2.setImageDrawable(star2Drawable)
             ivStar3.setImageDrawable(star3Drawable)
-            ViewBindingAdapters.setBackground(bottomBgDrawable, bottomBackground, false)
+            ImageLoader2.loadDrawableInto(bottomBgDrawable, bottomBackground, false)
             ivCrown.setImageDrawable(crownDrawable)
-            ViewBindingAdapters.setBackground(topShadowDrawable, topShadow, true)
+            ImageLoader2.loadDrawableInto(topShadowDrawable, topShadow, true)
             tvDetail.setTextColor(detailTextColor)
             tvSubscribe.setTextColor(subscribeTextColor)
-            ShapeBindingAdapters.setGradientBackground(
+            ViewStyles.setPressableBackground(
                 tvSubscribe, 0, 0, 0, 0, 0.0f, 50, 0, 0, 0, 0,
                 gradientStartColor, gradientEndColor, GradientDrawable.Orientation.LEFT_RIGHT
             )
@@ -480,21 +480,21 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
         // placeholder is passed in for the image load.
         if ((flags and 0x300L) != 0L) {
             val highlightView = ivHighlightCover
-            ViewBindingAdapters.loadImage(
+            ImageLoader2.loadImageWithOptions(
                 highlightView, highlightCoverUrl,
                 AppCompatResources.getDrawable(highlightView.context, R.drawable.placeholder_high_lights), 4, false
             )
         }
         if ((flags and 0x280L) != 0L) {
             val coverView2 = this.ivCover2
-            ViewBindingAdapters.loadImage(
+            ImageLoader2.loadImageWithOptions(
                 coverView2, coverUrl2,
                 AppCompatResources.getDrawable(coverView2.context, R.drawable.placeholder), 4, false
             )
         }
         if ((flags and 0x204L) != 0L) {
             val coverView1 = ivCover1
-            ViewBindingAdapters.loadImage(
+            ImageLoader2.loadImageWithOptions(
                 coverView1, coverUrl1,
                 AppCompatResources.getDrawable(coverView1.context, R.drawable.placeholder), 4, false
             )
@@ -590,7 +590,7 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
             return true
         }
         if (55 == variableId) {
-            clickHandler = value as VipRepeatRetentionDialog.ClickHandler?
+            clickHandler = value as VipRepeatRetentionDialog.ClickListener?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x40L
             }

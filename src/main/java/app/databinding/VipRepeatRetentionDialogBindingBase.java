@@ -15,7 +15,7 @@ import com.alrera.kalostv.widget.GradientTextView;
 
 import databinding.LayoutRepeatDialogExpiredBinding;
 import databinding.LayoutRepeatDialogForFreeBinding;
-import dialog.VipRepeatRetentionDialog;
+import app.dialog.VipWeekDialog;
 
 /**
  * Base of VipRepeatRetentionDialogBinding (dialog_vip_week_b, the repeated VIP offer): its views,
@@ -75,7 +75,7 @@ public abstract class VipRepeatRetentionDialogBindingBase extends ViewDataBindin
     @Nullable
     public SubscribeRechargeGearBean bean;
     @Nullable
-    public VipRepeatRetentionDialog.ClickHandler clickHandler;
+    public VipWeekDialog.ClickListener clickHandler;
 
     public VipRepeatRetentionDialogBindingBase(@Nullable DataBindingComponent bindingComponent, @NonNull View root, View seriesBackground, ConstraintLayout contentContainer, LayoutRepeatDialogExpiredBinding layoutExpired, LayoutRepeatDialogForFreeBinding layoutForFree, ImageView ivStar1, ImageView ivStar2, ImageView ivStar3, View bottomBackground, ImageView btnClose, ImageView ivHighlightCover, ImageView ivCover2, ImageView ivCover1, ImageView ivCrown, ImageView topShadow, TextView tvFirstWeekPrice, TextView tvDetail, TextView tvSubscribe, TextView tvOfferTag, GradientTextView levelMarker, GradientTextView priceMarker) {
         super(bindingComponent, root, 2);

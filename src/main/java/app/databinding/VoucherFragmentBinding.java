@@ -24,14 +24,11 @@ import com.alrera.kalostv.pojo.VoucherBean;
 import com.alrera.kalostv.ui.topup.TopupActivity;
 import com.alrera.kalostv.ui.voucher.VoucherFragment;
 
-import app.adapter.ListBinder;
-import app.adapter.ShapeBinding;
 import app.ui.util.ListHolder;
-import app.click.ClickUtils;
+import app.util2.ClickUtils;
 import analytics2.AppConfig;
 import app.indicator.IndicatorHelper;
 import command.ActionTrigger;
-import app.navigation.ActivityStarter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.databinding.TextSetter;
 import app.voucher.VoucherViewModel;
@@ -43,7 +40,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
- * Binding for the voucher screen. Dirty bits: 0x1 header, 0x2 vouchers, 0x4 loadFinished, 0x8
+ * Binding for the voucher screen. Dirty bits: 0x1 toolbar, 0x2 vouchers, 0x4 loadFinished, 0x8
  * redEnvelope, 0x10 tabs, 0x20 loadState, 0x40 viewModel, 0x80 voucherHandler, 0x100 adapter,
  * 0x200 full invalidation.
  */
@@ -100,10 +97,10 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
         tvHistory = (TextView) bindings[2];
         tvHistory.setTag(null);
         recyclerView.setTag(null);
-        if (header != null) {
-            setContainedBinding(header);
+        if (toolbar != null) {
+            setContainedBinding(toolbar);
         }
-        emptyText.setTag(null);
+        panelText.setTag(null);
         setRootTag(root);
         // Callback id 1. Clicks on tvHistory arrive in onClick.
         clickCallback = new ClickCallback(this, 1);
@@ -114,29 +111,29 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
     @Override
     public final void invalidateAll() {
         // Only 0x200 is kept. Every block in executeBindings tests that bit, so it alone forces a
-        // full rebind. The header has its own flags and is invalidated separately.
+        // full rebind. The toolbar has its own flags and is invalidated separately.
         synchronized (this) {
             dirtyFlags = 512L;
         }
-        header.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public final boolean hasPendingBindings() {
-        // Pending if either this binding or the included header has work.
+        // Pending if either this binding or the included toolbar has work.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        return header.hasPendingBindings();
+        return toolbar.hasPendingBindings();
     }
 
     @Override
@@ -144,7 +141,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
         // localFieldId is the slot given to updateLiveDataRegistration. fieldId 0 means the
         // observed value itself changed; any other fieldId is ignored and returns false.
         switch (localFieldId) {
-            case 0: // header
+            case 0: // toolbar
                 return onChangeHeader((ProfileHeaderBinding) observable, fieldId);
             case 1: // viewModel.vouchers
                 return onChangeViewModelVouchers((MutableLiveData<AdapterDataEntity<VoucherBean>>) observable, fieldId);
@@ -225,14 +222,14 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         if (87 == variableId) {
-            viewModel = (VoucherViewModel) variable;
+            mVm = (VoucherViewModel) variable;
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
             notifyPropertyChanged(87);
             requestRebind();
         } else if (55 == variableId) {
-            voucherHandler = (VoucherFragment.VoucherBindingHandler) variable;
+            mPresenter = (VoucherFragment.VoucherBindingHandler) variable;
             synchronized (this) {
                 // No block in executeBindings tests 0x80. The handler is only read when tvHistory
                 // is clicked.
@@ -241,7 +238,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
             notifyPropertyChanged(55);
             requestRebind();
         } else if (2 == variableId) {
-            adapter = (BaseQuickAdapter) variable;
+            mAdapter = (BaseQuickAdapter) variable;
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -273,8 +270,8 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
             dirty = dirtyFlags;
             dirtyFlags = 0;
         }
-        VoucherViewModel model = viewModel;
-        BaseQuickAdapter presenter = this.adapter;
+        VoucherViewModel model = mVm;
+        BaseQuickAdapter presenter = this.mAdapter;
         // 0x27e is the union of the three masks below that read from the view model.
         if ((dirty & 0x27eL) != 0) {
             // 0x266 covers full, model, loadState, loadFinished and vouchers. A change to any one
@@ -360,32 +357,32 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
         }
         // The click listener, background and subtitle are set only on full invalidation.
         if ((dirty & 0x200L) != 0) {
-            ClickUtils.setDebouncedClickListener(tvHistory, clickCallback);
-            ShapeBinding.setShapeBackground(tvHistory, pressedColor, 0, 0, rippleColor, 1.0F, 26, 0, 0, 0, 0, 0, 0, null);
-            header.setSubtitle(I1LiiLiLiL_3.getResources().getString(R.string.bonus_history));
+            ClickUtils.setOnDebouncedClickListener(tvHistory, clickCallback);
+            app.ui.util.ViewStyles.setPressableBackground(tvHistory, pressedColor, 0, 0, rippleColor, 1.0F, 26, 0, 0, 0, 0, 0, 0, null);
+            toolbar.setSubtitle(getRoot().getResources().getString(R.string.bonus_history));
         }
         if ((dirty & 0x266L) != 0) {
-            ListBinder.bindPagedData(recyclerView, vouchersValue, loadStateValue, emptyLayoutRes, loadFinishedValue, null);
+            app.ui.util.PagedDataBinder.bindPagedData(recyclerView, vouchersValue, loadStateValue, emptyLayoutRes, loadFinishedValue, null);
         }
         // 0x300 covers full or adapter. A model change alone does not re-run setupAdapter.
         if ((dirty & 0x300L) != 0) {
-            ListBinder.setupAdapter(recyclerView, presenter, true);
+            app.ui.util.PagedDataBinder.setupAdapter(recyclerView, presenter, true);
         }
         if ((dirty & 0x248L) != 0) {
-            TextSetter.setText(emptyText, redEnvelopeValue);
+            TextSetter.setText(panelText, redEnvelopeValue);
         }
-        // The header runs its pending bindings last, after this layout's views are bound.
-        header.executePendingBindings();
+        // The toolbar runs its pending bindings last, after this layout's views are bound.
+        toolbar.executePendingBindings();
     }
 
     @Override
     public final void onClick(int tabIndex) {
         // Without a handler the click does nothing. tabIndex is not read.
-        VoucherFragment.VoucherBindingHandler handler = voucherHandler;
+        VoucherFragment.VoucherBindingHandler handler = mPresenter;
         if (handler != null) {
-            VoucherFragment fragment = handler.this$0;
-            Intent intent = new Intent(VoucherFragment.contextOf(fragment), TopupActivity.class);
-            ActivityStarter.start(fragment.launcher, intent, VoucherFragment.class, TopupActivity.class, null);
+            VoucherFragment fragment = handler.fragment;
+            Intent intent = new Intent(fragment.requireContext(), TopupActivity.class);
+            navigation.PageNavigator.launch(fragment.activityResultLauncher, intent, VoucherFragment.class, TopupActivity.class, new java.util.HashMap<>());
         }
     }
 }

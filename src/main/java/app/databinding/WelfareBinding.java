@@ -85,7 +85,7 @@ public final class WelfareBinding extends RefreshListBinding2 {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        NotificationListViewModel vm = viewModel;
+        NotificationListViewModel vm = mViewModel;
         BaseQuickAdapter presenter = mDiscoverPresenter;
         ActionTrigger<Integer> observableLoading = null;
         int emptyLayout = 0;
@@ -93,7 +93,7 @@ public final class WelfareBinding extends RefreshListBinding2 {
         if ((flags & 23) != 0) {
             if (vm != null) {
                 messagesData = vm.messages;
-                observableLoading = vm.loading;
+                observableLoading = vm.loadTrigger;
                 loadEvent = vm.loadEvent;
                 // With a null view model, emptyLayout stays 0 and null is registered, which drops
                 // any earlier observers.
@@ -166,7 +166,7 @@ public final class WelfareBinding extends RefreshListBinding2 {
     public final boolean setVariable(int variableId, @Nullable Object value) {
         // Only ids 87 and 2 are accepted; any other id returns false and changes nothing.
         if (87 == variableId) {
-            viewModel = (NotificationListViewModel) value;
+            mViewModel = (NotificationListViewModel) value;
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }

@@ -19,12 +19,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ui.util.RecyclerViewHelper;
 import app.ui.util.ViewStyles;
-import home.DiscoverViewModel2;
+import app.home.LimitFreeSectionBinder;
 import app.home.HomeViewModel;
 import ui.callback.ResultListener;
-import listitem.ItemEntry;
+import com.alrera.kalostv.pojo.MultiItemEntity;
 import app.loadmore.LoadMoreStatus;
-import app.databinding.CheckBoxBindingAdapter;
+import app.refresh.RefreshBindingAdapter;
 
 /**
  * Each dirtyFlags bit marks one source of change: 0x1 itemsLiveData, 0x2 isRefreshing, 0x8
@@ -50,9 +50,20 @@ public final class WelfareBinding3 extends RefreshListBinding {
       sparseIntArray.put(R.id.tab_background_1, 7);
    }
 
+   /** The skeleton shown while the tab loads, and the two bars above and below the list. */
+   public final SkeletonBinding skeleton;
+   public final View topBar;
+   public final View bottomBar;
+   public HomeViewModel viewModel;
+   public LimitFreeSectionBinder handler;
+   public ResultListener resultListener;
+
    public WelfareBinding3(DataBindingComponent component, View view, ConstraintLayout layout, SkeletonBinding skeleton,
          SmartRefreshLayout refreshLayout, RecyclerView recyclerView, View view2, View view3, View view4) {
-      super(component, view, layout, skeleton, refreshLayout, recyclerView, view2, view3, view4);
+      super(component, view, refreshLayout, recyclerView);
+      this.skeleton = skeleton;
+      this.topBar = view2;
+      this.bottomBar = view4;
    }
 
    @Override
@@ -82,12 +93,12 @@ public final class WelfareBinding3 extends RefreshListBinding {
    public final void executeBindings() {
       long l;
       long l4;
-      MutableLiveData<AdapterDataEntity<ItemEntry>> itemsLiveData;
+      MutableLiveData<AdapterDataEntity<MultiItemEntity>> itemsLiveData;
       MutableLiveData<LoadMoreStatus> loadStatus;
       ActionTrigger discoverCommand;
       final boolean booleanVal;
       MutableLiveData<Boolean> refreshIsRefreshing;
-      AdapterDataEntity<ItemEntry> value;
+      AdapterDataEntity<MultiItemEntity> value;
       LoadMoreStatus value2;
       ActionTrigger<Void> bannerCommand;
       ResultListener resultListener;
@@ -99,17 +110,17 @@ public final class WelfareBinding3 extends RefreshListBinding {
          this.dirtyFlags = 0;
       }
       HomeViewModel tabViewModel = this.viewModel;
-      DiscoverViewModel2 viewModel2 = this.handler;
+      LimitFreeSectionBinder viewModel2 = this.handler;
       resultListener = this.resultListener;
       // 0xfb is the union of the masks tested below, so a single check skips every view model
       // read.
       if ((0xfbL & l) != 0) {
-         discoverCommand = (0xb0L & l) == 0 || tabViewModel == null ? null : tabViewModel.discoverCommand;
+         discoverCommand = (0xb0L & l) == 0 || tabViewModel == null ? null : tabViewModel.getDiscoverCommand();
          if ((l & 0x99L) != 0) {
             if (tabViewModel != null) {
-               itemsLiveData = tabViewModel.itemsLiveData;
-               bannerCommand = tabViewModel.bannerCommand;
-               loadStatus = tabViewModel.loadState;
+               itemsLiveData = tabViewModel.getItemsLiveData();
+               bannerCommand = tabViewModel.getBannerCommand();
+               loadStatus = tabViewModel.getLoadState();
             } else {
                itemsLiveData = null;
                bannerCommand = null;
@@ -128,7 +139,7 @@ public final class WelfareBinding3 extends RefreshListBinding {
          }
          if ((l & 0xd2L) != 0) {
             if (tabViewModel != null) {
-               refreshIsRefreshing = tabViewModel.isRefreshing;
+               refreshIsRefreshing = tabViewModel.isRefreshing();
             } else {
                refreshIsRefreshing = null;
             }
@@ -141,7 +152,7 @@ public final class WelfareBinding3 extends RefreshListBinding {
          // 0x90 (viewModel or full invalidate) gates the idle scroll listener.
          l4 = 0x90L;
          if ((l & l4) != 0) {
-            loadCommand = tabViewModel == null ? null : tabViewModel.loadCommand;
+            loadCommand = tabViewModel == null ? null : tabViewModel.getLoadCommand();
          } else {
             loadCommand = null;
          }
@@ -157,7 +168,7 @@ public final class WelfareBinding3 extends RefreshListBinding {
       // 0xd2 = 0x80 | 0x40 | 0x10 | 0x02, so the checkbox rebinds when the refresh state, the
       // listener or the view model changes.
       if ((l & 0xd2L) != 0) {
-         CheckBoxBindingAdapter.bindCheckBox(this.checkBox, resultListener, booleanVal);
+         RefreshBindingAdapter.setOnRefreshListener(this.refreshLayout, resultListener, booleanVal);
       }
       if ((l & l4) != 0) {
          RecyclerViewHelper.addIdleScrollListener(this.recyclerView, loadCommand);
@@ -232,8 +243,7 @@ public final class WelfareBinding3 extends RefreshListBinding {
       }
    }
 
-   @Override
-   public final void setHandler(@Nullable DiscoverViewModel2 handler) {
+   public final void setHandler(@Nullable LimitFreeSectionBinder handler) {
       this.handler = handler;
       synchronized (this) {
          // 0x20 is tested only by the 0xb0 mask, so a new handler re-runs initRecyclerView alone.
@@ -256,7 +266,7 @@ public final class WelfareBinding3 extends RefreshListBinding {
          requestRebind();
          return true;
       } else if (2 == variableId) {
-         setHandler((DiscoverViewModel2) var);
+         setHandler((LimitFreeSectionBinder) var);
          return true;
       } else if (56 != variableId) {
          return false;

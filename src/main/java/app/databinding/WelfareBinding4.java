@@ -13,17 +13,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import app.home.HomeAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import command.ActionTrigger;
-import app.loadstate.LoadState;
-import app.refresh.RefreshHandler;
-import app.refreshlayout.RefreshLayoutBindings;
-import app.section.SectionItem;
-import app.ui.util.ViewHelpers;
+import app.loadmore.LoadMoreStatus;
+import ui.callback.ResultListener;
+import app.refresh.RefreshBindingAdapter;
+import com.alrera.kalostv.pojo.MultiItemEntity;
+import app.ui.util.RecyclerViewHelper;
 import app.ui.util.ViewStyles;
 
 import com.alrera.kalostv.R;
-import com.alrera.kalostv.lite.home.HomeListViewModel;
+import com.alrera.kalostv.lite.home.HomeDataViewModel;
 import com.alrera.kalostv.pojo.AdapterDataEntity;
 import com.alrera.kalostv.widget.LottieRefreshHeader;
 import com.alrera.kalostv.widget.NestedRecyclerView;
@@ -31,9 +31,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds a refreshable home section list. Refresh state, idle-scroll loading, section load state
- * and recycler setup all come from the HomeListViewModel set as variable 87.
+ * and recycler setup all come from the HomeDataViewModel set as variable 87.
  */
 public final class WelfareBinding4 extends RefreshListBinding4 {
+  /** The section list adapter (variable 2). */
+  public BaseQuickAdapter mDialogHost;
+
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
@@ -74,9 +77,9 @@ public final class WelfareBinding4 extends RefreshListBinding4 {
         (View) bindings[4]);
     LottieRefreshHeader refreshHeader = (LottieRefreshHeader) bindings[6];
     this.rootLayout.setTag(null);
-    ViewDataBinding titleBarBinding = this.titleBar;
-    if (titleBarBinding != null) {
-      setContainedBinding(titleBarBinding);
+    ViewDataBinding titleBar = this.titleBar;
+    if (titleBar != null) {
+      setContainedBinding(titleBar);
     }
     this.refreshLayout.setTag(null);
     this.recyclerView.setTag(null);
@@ -113,12 +116,12 @@ public final class WelfareBinding4 extends RefreshListBinding4 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    HomeListViewModel home = mHomeItem;
-    HomeAdapter dialogHost = mDialogHost;
-    RefreshHandler resultsAdapter = mListAdapter;
+    HomeDataViewModel home = homeItem;
+    BaseQuickAdapter dialogHost = mDialogHost;
+    ResultListener resultsAdapter = listAdapter;
     ActionTrigger dataLoader;
     ActionTrigger<Void> emptyEvent;
-    LoadState stateEvent;
+    LoadMoreStatus stateEvent;
     ActionTrigger homeLoadMoreEvent;
     AdapterDataEntity adapterData;
     boolean refreshing;
@@ -126,19 +129,19 @@ public final class WelfareBinding4 extends RefreshListBinding4 {
     // 0xfb is every bit except titleBar 0x4, which the included binding handles in its own pass.
     if ((dirtyFlags & 0xfbL) != 0L) {
       // read home.loadMoreEvent
-      homeLoadMoreEvent = (dirtyFlags & 0xb0L) != 0L && home != null ? home.loadMoreEvent : null;
+      homeLoadMoreEvent = (dirtyFlags & 0xb0L) != 0L && home != null ? home.getLoadMoreEvent() : null;
       // 0x99 is initial, view model, loadState and sectionData. emptyEvent is read here too, so it
       // is refreshed only on those bits.
       if ((dirtyFlags & 0x99L) != 0L) {
-        MutableLiveData<AdapterDataEntity<SectionItem>> sectionData;
-        MutableLiveData<LoadState> loadState;
+        MutableLiveData<AdapterDataEntity<MultiItemEntity>> sectionData;
+        MutableLiveData<LoadMoreStatus> loadState;
         if (home != null) {
           // read home.sectionData
-          sectionData = home.sectionData;
+          sectionData = home.getSectionData();
           // read home.emptyEvent
-          emptyEvent = home.emptyEvent;
+          emptyEvent = home.getEmptyEvent();
           // read home.loadState
-          loadState = home.loadState;
+          loadState = home.getLoadState();
         } else {
           sectionData = null;
           emptyEvent = null;
@@ -159,7 +162,7 @@ public final class WelfareBinding4 extends RefreshListBinding4 {
         MutableLiveData<Boolean> homeRefreshing;
         if (home != null) {
           // read home.refreshing
-          homeRefreshing = home.refreshing;
+          homeRefreshing = home.getRefreshing();
         } else {
           homeRefreshing = null;
         }
@@ -170,7 +173,7 @@ public final class WelfareBinding4 extends RefreshListBinding4 {
         refreshing = false;
       }
       // read home.dataLoader
-      dataLoader = (dirtyFlags & 0x90L) != 0L && home != null ? home.dataLoader : null;
+      dataLoader = (dirtyFlags & 0x90L) != 0L && home != null ? home.getDataLoader() : null;
     } else {
       dataLoader = null;
       adapterData = null;
@@ -184,16 +187,16 @@ public final class WelfareBinding4 extends RefreshListBinding4 {
     long recyclerFlags = dirtyFlags & 0xb0L;
     if ((dirtyFlags & 0xd2L) != 0L) {
       // A refreshing change alone (0x2) reaches only this call.
-      RefreshLayoutBindings.displayLoadingHome(refreshLayout, resultsAdapter, refreshing);
+      RefreshBindingAdapter.setOnRefreshListener(refreshLayout, resultsAdapter, refreshing);
     }
     if ((dirtyFlags & 0x90L) != 0L) {
-      ViewHelpers.addIdleScrollListener(recyclerView, dataLoader);
+      RecyclerViewHelper.addIdleScrollListener(recyclerView, dataLoader);
     }
     if ((dirtyFlags & 0x99L) != 0L) {
-      ViewHelpers.updateSectionLoadState(recyclerView, adapterData, stateEvent, emptyEvent, null);
+      RecyclerViewHelper.updateLoadState(recyclerView, adapterData, stateEvent, emptyEvent, null);
     }
     if (recyclerFlags != 0L) {
-      ViewHelpers.initRecyclerView(recyclerView, dialogHost, 0.0F, homeLoadMoreEvent, null);
+      RecyclerViewHelper.initRecyclerView(recyclerView, dialogHost, 0.0F, homeLoadMoreEvent, null);
     }
     // The backgrounds use a fixed colour, so they are set only on the initial bind.
     if ((dirtyFlags & 0x80L) != 0L) {
@@ -273,7 +276,7 @@ public final class WelfareBinding4 extends RefreshListBinding4 {
   }
 
   @Override
-  public final void setDialogHost(@Nullable HomeAdapter dialogHost) {
+  public final void setDialogHost(@Nullable BaseQuickAdapter dialogHost) {
     this.mDialogHost = dialogHost;
     synchronized (this) {
       dirtyFlags |= 0x20L;
@@ -286,7 +289,7 @@ public final class WelfareBinding4 extends RefreshListBinding4 {
   @Override
   public final boolean setVariable(int variableId, @Nullable Object variable) {
     if (87 == variableId) {
-      this.mHomeItem = (HomeListViewModel) variable;
+      this.homeItem = (HomeDataViewModel) variable;
       synchronized (this) {
         dirtyFlags |= 0x10L;
       }
@@ -295,11 +298,11 @@ public final class WelfareBinding4 extends RefreshListBinding4 {
       return true;
     }
     if (2 == variableId) {
-      setDialogHost((HomeAdapter) variable);
+      setDialogHost((BaseQuickAdapter) variable);
       return true;
     }
     if (56 == variableId) {
-      this.mListAdapter = (RefreshHandler) variable;
+      this.listAdapter = (ResultListener) variable;
       synchronized (this) {
         dirtyFlags |= 0x40L;
       }

@@ -26,14 +26,13 @@ import com.alrera.kalostv.pojo.CheckinItemBean
 import com.alrera.kalostv.pojo.welfare.WelfareItem
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView
-import app.model.ListItem
-import app.databinding.ThemeHolder
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import androidx.appcompat.content.res.AppCompatResources
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
-import app.ui.text.TextStyles
-import app.ui.util.ListBindings
+import app.ui.util.TextViewUtils as TextStyles
+import app.ui.util.RecyclerViewHelper as ListBindings
 import app.ui.util.RecyclerViewHelper
-import app.ui.util.ScrollNumberStyles
+import app.ui.util.BindingAdapters as ScrollNumberStyles
 import app.ui.util.TextViewUtils
 import app.ui.util.ViewStyles
 import app.util2.DimenUtils
@@ -62,6 +61,38 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
     val mboundView0: ImageView
     @JvmField
     val mboundView27: ImageView
+
+    // The views and variables under the names this binding's code uses, on the fields of
+    // ContentDetailBinding that hold them (same order as the constructor's arguments).
+    private val tips get() = contentLayout
+    private val dialog get() = numberText
+    private val vipDayBean get() = headerLayout
+    private val subscriptionList get() = subtitleText
+    private val retryCount get() = progressView
+    private val retryNum get() = scrollView
+    private val earnBonusText get() = countText
+    private val welfareRecyclerView get() = topList
+    private val taskRecyclerView get() = gridView
+    private val earnBonusRecyclerView get() = horizontalList
+    private val dailyTasksRecylerView get() = verticalList
+    private val checkInStatus get() = emptyLayout
+    private val pager get() = pagerView
+    private val earnRewardTitle get() = labelFour
+    private val dailyTaskTitle get() = labelFive
+    private val checkInTitle get() = timeText
+    private val pageNumber get() = tagText
+    private val signEvent get() = extraText
+    private val pageText get() = badgeImage
+    private val pageLineView get() = dividerTop
+    private val gradientView get() = dividerMiddle
+    private val bottomBgView get() = dividerBottom
+    private var scoreText: WelfareViewModel?
+        get() = itemListener
+        set(value) { itemListener = value }
+    private var signAdapter: WelfareTaskAdapter? = null
+    private var reTryAdapter: CheckinItemAdapter? = null
+    private var onePageList: WelfareTaskAdapter? = null
+    private var retryLayout: AdapterHost<*, *>? = null
 
     /**
      * 47 is the slot count and must match IncludedLayouts(47).
@@ -173,7 +204,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             if (dirtyFlags and 0x8201L != 0L) {
                 var scoreEntity: MutableLiveData<Int>? = null
                 if (scoreText != null) {
-                    scoreEntity = scoreText.welfareCounter
+                    scoreEntity = scoreText.bonusLiveData
                 }
                 // Id 0 must match its case in onFieldChange. Registering again after the view
                 // model is swapped moves the observer to the new LiveData.
@@ -213,7 +244,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             if (receivedFlag != 0L) {
                 var adBonusEntity: MutableLiveData<Boolean>? = null
                 if (scoreText != null) {
-                    adBonusEntity = scoreText.welfareReceived
+                    adBonusEntity = scoreText.checkinDoneLiveData
                 }
                 updateLiveDataRegistration(2, adBonusEntity)
                 // safeUnbox turns a null value into false, so the panel stays hidden until a value
@@ -241,7 +272,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             if (dirtyFlags and 0x8240L != 0L) {
                 var listEntity: MutableLiveData<List<CheckinItemBean>>? = null
                 if (scoreText != null) {
-                    listEntity = scoreText.channelTaskItem
+                    listEntity = scoreText.checkinItemsLiveData
                 }
                 updateLiveDataRegistration(6, listEntity)
                 if (listEntity != null) {
@@ -266,7 +297,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
                     lastBonus = signEntity.adBonus
                     isSign = signEntity.getIsSign()
                     isIncentiveAd = signEntity.isIncentiveAd
-                    ifReveived = signEntity.getBg()
+                    ifReveived = signEntity.bg
                 } else {
                     isIncentiveAd = 0
                     ifReveived = false
@@ -288,7 +319,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             if (dirtyFlags and 0xa300L != 0L) {
                 var ischeckED: MutableLiveData<List<ListItem>>? = null
                 if (scoreText != null) {
-                    ischeckED = scoreText.dailyTaskListLiveData
+                    ischeckED = scoreText.taskListLiveData
                 }
                 updateLiveDataRegistration(8, ischeckED)
                 if (ischeckED != null) {
@@ -321,7 +352,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
         var labelBgColor = 0
         var gradientEndColor = 0
         if (themeFlag != 0L) {
-            val isDarckMode = ThemeHolder.isDark
+            val isDarckMode = analytics2.AppConfig.isDarkMode
             if (themeFlag != 0L) {
                 if (isDarckMode) {
                     dirtyFlags = dirtyFlags or 2236244164608L
@@ -361,7 +392,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             // params are not ConstraintLayout params the cast throws; the error is logged and the
             // margin is left as it was.
             try {
-                val statusBarHeight = StatusBarUtil.getStatusbarHeight() + DimenUtils.dipToPx(8f)
+                val statusBarHeight = StatusBarUtil.getStatusBarHeight() + DimenUtils.dipToPx(8f)
                 val params: ViewGroup.MarginLayoutParams = mboundView27.layoutParams as ConstraintLayout.LayoutParams
                 params.topMargin = statusBarHeight + DimenUtils.dipToPx(18f)
                 mboundView27.layoutParams = params
@@ -372,11 +403,11 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             TextStyles.setTextWithoutNewlines(earnBonusText, earnBonusText.resources.getString(R.string.earn_bonus))
             ViewStyles.setPressableBackground(welfareRecyclerView, listBgColor, 0, 0, 0, 0f, 16, 0, 0, 0, 0, 0, 0, null)
             ViewStyles.setPressableBackground(taskRecyclerView, listBgColor, 0, 0, 0, 0f, 16, 0, 0, 0, 0, 0, 0, null)
-            pager.showBackgoundImg(-1)
-            pager.setImageBadgeDrawable(AppCompatResources.getDrawable(root.context, R.drawable.help_circle))
-            pager.setHeaderListener(root.resources.getString(R.string.welfare_title))
-            pager.setTitleColor(-1)
-            ViewStyles.setPressableBackground(titleText, labelBgColor, 0, 0, 0, 0f, 4, 0, 0, 0, 0, 0, 0, null)
+            pager.setPrice(-1)
+            pager.setBackgroundDrawable(AppCompatResources.getDrawable(root.context, R.drawable.help_circle))
+            pager.setTitle(root.resources.getString(R.string.welfare_title))
+            pager.setTintColor(-1)
+            ViewStyles.setPressableBackground(labelTwo, labelBgColor, 0, 0, 0, 0f, 4, 0, 0, 0, 0, 0, 0, null)
             ViewStyles.setPressableBackground(earnRewardTitle, labelBgColor, 0, 0, 0, 0f, 4, 0, 0, 0, 0, 0, 0, null)
             ViewStyles.setPressableBackground(dailyTaskTitle, labelBgColor, 0, 0, 0, 0f, 4, 0, 0, 0, 0, 0, 0, null)
             ViewStyles.setPressableBackground(pageNumber, labelBgColor, 0, 0, 0, 0f, 4, 0, 0, 0, 0, 0, 0, null)
@@ -385,7 +416,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             ViewStyles.setPressableBackground(bottomBgView, gradientEndColor, 0, 0, 0, 0f, 0, 0, 0, 0, 0, 0, 0, null)
         }
         if (dirtyFlags and 0x8201L != 0L) {
-            ScrollNumberStyles.setGradientColors(dialog, null, desText, getColorFromResource(dialog, R.color.white), 15, 1, false)
+            ScrollNumberStyles.setTextStyle(dialog, null, desText, getColorFromResource(dialog, R.color.white), 15, 1, false)
         }
         if (dirtyFlags and 0x8204L != 0L) {
             vipDayBean.visibility = receivedVisible
@@ -402,7 +433,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             RecyclerViewHelper.initRecyclerView(welfareRecyclerView, retryLayout, 0f, null, null)
         }
         if (dirtyFlags and 0x8210L != 0L) {
-            ListBindings.updateListState(welfareRecyclerView, adapterDataEntityNewUser, null, 0, false, null)
+            ListBindings.updateLoadState(welfareRecyclerView, adapterDataEntityNewUser, null, null, null)
         }
         if (dailyTaskFlag != 0L) {
             val recyclerView = taskRecyclerView
@@ -413,7 +444,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
                 recyclerView.adapter = onePageList
             }
             if (subV != null && onePageList != null) {
-                onePageList.setDiffNewData(subV)
+                onePageList.setDiffNewData(subV.toMutableList())
             }
         }
         if (displayListFlag != 0L) {
@@ -423,11 +454,11 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
                 recyclerView.adapter = signAdapter
             }
             if (scoreNewBean != null && signAdapter != null) {
-                signAdapter.setDiffNewData(scoreNewBean)
+                signAdapter.setDiffNewData(scoreNewBean.toMutableList())
             }
         }
         if (checkinAdapterFlag != 0L) {
-            RecyclerViewHelper.setAdapterWithData(dailyTasksRecylerView, reTryAdapter, false)
+            RecyclerViewHelper.setupAdapterData(dailyTasksRecylerView, reTryAdapter, null as List<Any>?)
         }
         if (dirtyFlags and 0x8240L != 0L) {
             val recyclerView = dailyTasksRecylerView
@@ -624,26 +655,26 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
         var variableSet = true
         if (87 == variableId) {
             setItemListener(variableValue as WelfareViewModel?)
-        } else if (5 == variableId) {
-            signAdapter = variableValue as CheckinItemAdapter?
+        } else if (3 == variableId) {
+            signAdapter = variableValue as WelfareTaskAdapter?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x400L
             }
-            notifyPropertyChanged(5)
+            notifyPropertyChanged(3)
             requestRebind()
         } else if (55 == variableId) {
             // The ItemState value is only type-checked and not kept. A wrong type throws
             // ClassCastException, and otherwise the call still reports the variable as set.
-            variableValue as WelfareCenterFragment.ItemState?
-        } else if (3 == variableId) {
-            reTryAdapter = variableValue as WelfareTaskAdapter?
+            variableValue as WelfareCenterFragment.ClickProxy?
+        } else if (5 == variableId) {
+            reTryAdapter = variableValue as CheckinItemAdapter?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1000L
             }
-            notifyPropertyChanged(3)
+            notifyPropertyChanged(5)
             requestRebind()
         } else if (4 == variableId) {
-            onePageList = variableValue as CheckinItemAdapter?
+            onePageList = variableValue as WelfareTaskAdapter?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2000L
             }

@@ -127,7 +127,7 @@ class WelfareCheckinBinding private constructor(
                             val viewModel = fragment.vm
                             val observable = ApiServices.getInstance().checkin()
                             observable.subscribe(ServiceObserver(viewModel, 4))
-                        } else if (fragment.vm.liveSignStatus.value == 1) {
+                        } else if (fragment.vm.liveCount.value == 1) {
                             // 状态为 1 时不做处理
                         } else {
                             val placement = "sign_reward"
@@ -203,13 +203,13 @@ class WelfareCheckinBinding private constructor(
         // 0x2f covers every bit except 16, since welfareHandler is only read at click time.
         if (dirtyFlags and 0x2fL != 0L) {
             var liveFlag: MutableLiveData<Int?>? = null
-            var signResult: SingleLiveEvent<Int>? = null
+            var signResult: SingleLiveEvent<Int?>? = null
             var liveSignStatus: MutableLiveData<Int?>? = null
             if (welfareData != null) {
                 liveFlag = welfareData.liveFlag
-                signCount = welfareData.signCount
-                signResult = welfareData.signResult
-                liveSignStatus = welfareData.liveSignStatus
+                signCount = welfareData.pendingCount
+                signResult = welfareData.countEvent
+                liveSignStatus = welfareData.liveCount
             }
             // Slots 0 to 2 match localFieldId in onFieldChange. Passing null when welfareData is
             // null drops the earlier observation.

@@ -17,11 +17,11 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.base.SingleLiveEvent;
 import com.alrera.kalostv.pojo.AdapterDataEntity;
 import com.alrera.kalostv.pojo.MessageBean;
-import com.alrera.kalostv.ui.feed.adapter.MessagePresenter;
+import app.notification.NotificationAdapter;
 import com.alrera.kalostv.widget.LottieRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import command.LiveDataHolder;
+import command.ActionTrigger;
 import app.loadmore.LoadMoreStatus;
 import app.notification.MessageViewModel;
 
@@ -41,6 +41,9 @@ public final class WelfareHeaderBinding extends RefreshListBinding  {
      * This starts with all bits set, so hasPendingBindings is true even before invalidateAll runs.
      */
     public long dirtyFlags = -1L;
+    /** Variables 87 (the message list's view model) and 2 (its adapter). */
+    public MessageViewModel mViewModel;
+    public NotificationAdapter mAdapter;
 
     public WelfareHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root
     ) {
@@ -74,12 +77,12 @@ public final class WelfareHeaderBinding extends RefreshListBinding  {
             this.dirtyFlags = 0;
         }
         MessageViewModel viewModel = mViewModel;
-        MessagePresenter adapter = mAdapter;
+        NotificationAdapter adapter = mAdapter;
         // 0x17 is items (0x1), loadState (0x2), viewModel (0x4) and invalidateAll (0x10).
         long viewModelDirty = dirtyFlags & 0x17L;
         LoadMoreStatus loadStateValue;
         AdapterDataEntity itemsValue;
-        LiveDataHolder<Integer> position;
+        ActionTrigger<Integer> position;
         int emptyLayout;
 
         if (viewModelDirty != 0) {
@@ -88,10 +91,10 @@ public final class WelfareHeaderBinding extends RefreshListBinding  {
                 // With a null view model, items, loadState and position are null and emptyLayout
                 // is 0, so the list is bound with no data.
                 if (viewModel != null) {
-                    items = viewModel.items;
+                    items = viewModel.messageList;
                     // position is not registered as an observed field, so a change to it alone
                     // never marks this binding dirty.
-                    position = viewModel.position;
+                    position = viewModel.pagingHelper;
                     loadState = viewModel.loadState;
                     emptyLayout = R.layout.message_empty_data;
                 } else {
@@ -178,7 +181,7 @@ public final class WelfareHeaderBinding extends RefreshListBinding  {
             requestRebind();
         }
         else if (2 == variableId) {
-            mAdapter = (MessagePresenter) variable;
+            mAdapter = (NotificationAdapter) variable;
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }

@@ -17,14 +17,14 @@ import com.alrera.kalostv.pojo.video.EpisodeFavBean;
 import com.alrera.kalostv.pojo.video.VideoHistoryBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import adapters.CommonloadListBindings;
-import command.ViewCommand;
-import favlist.ListScreen;
+import command.ActionTrigger;
 import app.favorite.FavoriteViewModel;
 import ui.callback.ResultListener;
 import app.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import refresh.RefreshLayoutBindings;
+import app.refresh.RefreshBindingAdapter;
+import app.ui.util.PagedDataBinder;
+import app.ui.util.RecyclerViewHelper;
 
 /**
  * Binds the refresh layout and list to FavoriteViewModel LiveData, using BaseQuickAdapter and the
@@ -86,7 +86,6 @@ public final class WelfareListBindingImpl extends RefreshListBinding5 {
             super.requestRebind();
         }
         else if (55 == variableId) {
-            ListScreen.ClickHandler handler = (ListScreen.ClickHandler) variable;
         }
         else if (7 == variableId) {
             this.viewModel = (BaseQuickAdapter) variable;
@@ -169,27 +168,27 @@ public final class WelfareListBindingImpl extends RefreshListBinding5 {
         BaseQuickAdapter viewModel = this.viewModel;
         ResultListener adapter = this.adapter;
         boolean presenterLoadingFlagGetValue = false;
-        ViewCommand presenterDeleteClickEvent;
+        ActionTrigger presenterDeleteClickEvent;
         int presenterEmptyLayoutRes;
-        ViewCommand presenterShareClickEvent;
+        ActionTrigger presenterShareClickEvent;
         LoadMoreStatus presenterStateLiveDataValue;
         AdapterDataEntity<EpisodeFavBean> presenterEpisodeFavLiveDataValue;
-        ViewCommand<Void> presenterDialogTrigger;
+        ActionTrigger<Void> presenterDialogTrigger;
 
         // 0x1af is the union of every mask below. Without any of those bits, all inputs default to
         // null or 0.
         if ((dirtyFlags & 0x1afL) != 0) {
-            presenterDeleteClickEvent = (dirtyFlags & 0x128L) != 0 && presenter != null ? presenter.deleteClickEvent : null;
+            presenterDeleteClickEvent = (dirtyFlags & 0x128L) != 0 && presenter != null ? presenter.getDeleteClickEvent() : null;
             // 0x10e = 0x100 | 0x8 | 0x4 | 0x2, meaning a new presenter or either list LiveData
             // changed.
             if ((dirtyFlags & 0x10eL) != 0) {
                 MutableLiveData<LoadMoreStatus> presenterStateLiveData;
                 MutableLiveData<AdapterDataEntity<EpisodeFavBean>> presenterEpisodeFavLiveData;
                 if (presenter != null) {
-                    presenterEmptyLayoutRes = presenter.emptyLayoutRes;
-                    presenterStateLiveData = presenter.stateLiveData;
-                    presenterEpisodeFavLiveData = presenter.episodeFavLiveData;
-                    presenterDialogTrigger = presenter.dialogTrigger;
+                    presenterEmptyLayoutRes = presenter.getEmptyLayoutRes();
+                    presenterStateLiveData = presenter.getStateLiveData();
+                    presenterEpisodeFavLiveData = presenter.getEpisodeListData();
+                    presenterDialogTrigger = presenter.getVoidTrigger();
                 } else {
                     // A null presenter gives layout resource 0 and null data. Registering null
                     // then drops the earlier observers.
@@ -213,7 +212,7 @@ public final class WelfareListBindingImpl extends RefreshListBinding5 {
             if ((dirtyFlags & 0x189L) != 0) {
                 MutableLiveData<Boolean> presenterLoadingFlag;
                 if (presenter != null) {
-                    presenterLoadingFlag = presenter.loadingFlag;
+                    presenterLoadingFlag = presenter.getLoadingLiveData2();
                 } else {
                     presenterLoadingFlag = null;
                 }
@@ -221,7 +220,7 @@ public final class WelfareListBindingImpl extends RefreshListBinding5 {
                 // safeUnbox turns a null Boolean into false.
                 presenterLoadingFlagGetValue = ViewDataBinding.safeUnbox(presenterLoadingFlag != null ? presenterLoadingFlag.getValue() : null);
             }
-            presenterShareClickEvent = (dirtyFlags & 0x108L) != 0 && presenter != null ? presenter.shareClickEvent : null;
+            presenterShareClickEvent = (dirtyFlags & 0x108L) != 0 && presenter != null ? presenter.getShareClickEvent() : null;
         } else {
             presenterEmptyLayoutRes = 0;
             presenterShareClickEvent = null;
@@ -233,18 +232,18 @@ public final class WelfareListBindingImpl extends RefreshListBinding5 {
         // 0x128 = 0x100 | 0x20 | 0x8. A new viewModel rebinds together with the delete event.
         long deleteEventFlags = dirtyFlags & 0x128L;
         if ((dirtyFlags & 0x189L) != 0) {
-            RefreshLayoutBindings.bindLoadMoreListener(this.refreshLayout, adapter, presenterLoadingFlagGetValue);
+            RefreshBindingAdapter.setOnRefreshListener(this.refreshLayout, adapter, presenterLoadingFlagGetValue);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            CommonloadListBindings.bindPreloadListener(this.listView, presenterShareClickEvent);
+            RecyclerViewHelper.addIdleScrollListener(this.listView, presenterShareClickEvent);
         }
         if ((dirtyFlags & 0x10eL) != 0) {
             // List data, load state, dialog trigger and empty layout go through one call, all
             // under the same 0x10e mask.
-            CommonloadListBindings.bindRecyclerViewData(this.listView, presenterEpisodeFavLiveDataValue, presenterStateLiveDataValue, presenterDialogTrigger, presenterEmptyLayoutRes, null, true, null, false, null, null);
+            PagedDataBinder.bindPagedData(this.listView, presenterEpisodeFavLiveDataValue, presenterStateLiveDataValue, presenterEmptyLayoutRes, true, presenterDialogTrigger);
         }
         if (deleteEventFlags != 0) {
-            CommonloadListBindings.bindLoadListBinding(this.listView, viewModel, 0.0F, presenterDeleteClickEvent, null);
+            RecyclerViewHelper.initRecyclerView(this.listView, viewModel, 0.0F, presenterDeleteClickEvent, null);
         }
     }
 }

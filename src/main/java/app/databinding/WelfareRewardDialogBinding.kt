@@ -9,17 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import ad.strategy.AdStrategy
+import ad.strategy.AdStrategy2 as AdStrategy
 import analytics.EventLogger as AdEvents
 import analytics.PagePathTracker
 import app.dialog.AdSecondDialog
 import app.dialog.DispatchLambda
-import app.dialog.RetentionDialog
-import app.ui.image.ImageBindingAdapters
+import app.dialog.FireflyTaskDialog as RetentionDialog
+import app.dispatch2.MultiEventDispatcher as ImageBindingAdapters
 import app.ui.resource.DrawableUtils
-import app.ui.util.BindingAdapters
+import app.ui.util.ImageLoader2 as BindingAdapters
 import util.ClickUtils
-import app.databinding.ResourceUtils
 import app.util2.CustomToast as ToastBuilder
 import com.airbnb.lottie.LottieAnimationView
 import com.alrera.kalostv.R
@@ -52,6 +51,12 @@ class WelfareRewardDialogBinding private constructor(
     var dirtyFlags: Long = -1L
 
     val contentLayout: ConstraintLayout
+
+    // The views under the names this binding's code uses, on RechargeGearItemBinding's fields.
+    private val close get() = arrowView
+    private val background get() = dividerView
+    private val dismissButton get() = titleView
+    private val icon get() = iconView
 
     // listeners
     val callbackTwo: ClickCallback?
@@ -107,20 +112,20 @@ class WelfareRewardDialogBinding private constructor(
             close.setOnClickListener(callbackTwo)
             containerLayout.setOnClickListener(callbackOne)
             val backgroundView: View = background
-            BindingAdapters.setBackground(
+            BindingAdapters.loadDrawableInto(
                 DrawableUtils.getDrawable(backgroundView.context, R.drawable.bg_guide_login),
                 backgroundView,
                 false
             )
             dismissButton.setOnClickListener(callbackThree)
             val contentView: View = this.contentLayout
-            BindingAdapters.setBackground(
+            BindingAdapters.loadDrawableInto(
                 DrawableUtils.getDrawable(contentView.context, R.drawable.second_watch),
                 contentView,
                 false
             )
             val iconView: ImageView = icon
-            ImageBindingAdapters.loadResource(
+            ImageBindingAdapters.applyBlurredIcon(
                 iconView,
                 R.drawable.ad_retention_top_decorate,
                 iconView,
@@ -213,7 +218,7 @@ class WelfareRewardDialogBinding private constructor(
                             val welfareId: Int? = secondDialog.welfareId
                             // A null welfareId is sent as 0.
                             bean.welfareId = if (welfareId != null) welfareId else 0
-                            val activity = secondDialog.mActivity
+                            val activity = secondDialog.requireActivity()
                             AdStrategy.showUnlockAd(activity, adUnitId, "welfare_reward", bean)
                             return
                         }
@@ -221,7 +226,7 @@ class WelfareRewardDialogBinding private constructor(
                         // a retention offer.
                         if (!secondDialog.existsTwoAds) {
                             val toast = ToastBuilder(0)
-                            val message: String = ResourceUtils.getString(R.string.ad_failed_to_load)
+                            val message: String = secondDialog.getString(R.string.ad_failed_to_load)
                             toast.setMessage(message)
                             toast.show()
                             return
@@ -234,7 +239,7 @@ class WelfareRewardDialogBinding private constructor(
                         bundle.putInt("video_id", 0)
                         bundle.putInt("episode_id", 0)
                         retentionDialog.arguments = bundle
-                        retentionDialog.onDismissListener = DispatchLambda(0, retentionDialog, secondDialog)
+                        retentionDialog.onDismissListener = { DispatchLambda(0, retentionDialog, secondDialog).invoke(it) }
                         // Shown through the child fragment manager, so it belongs to secondDialog
                         // and is removed along with it.
                         retentionDialog.show(secondDialog.childFragmentManager, "fireflyTaskDialog")

@@ -20,7 +20,7 @@ public abstract class WheelPickerBinding extends ViewDataBinding {
     /**
      * Starts null and has no setter in this class.
      */
-    public JobSelectDialog.Presenter wheelConfig;
+    public JobSelectDialog.MixedCallbacks wheelConfig;
 
     public WheelPickerBinding(DataBindingComponent _bindingComponent, View _root, ConstraintLayout rootLayout, WheelView wheelView, TextView labelView) {
         // The count of 0 means no observable fields are tracked.

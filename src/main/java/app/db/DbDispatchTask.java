@@ -31,7 +31,7 @@ public final class DbDispatchTask implements Runnable {
 
          // Failures here are swallowed without even a stack trace, unlike the insert tasks.
          try {
-            AppDatabase db = svc.database;
+            AppDatabase db = svc.getDatabase();
             if (db != null) {
                AdUploadDao2 d = db.adUploadDao2();
                if (d != null) {
@@ -48,7 +48,7 @@ public final class DbDispatchTask implements Runnable {
          int id2 = this.value;
 
          try {
-            AppDatabase db2 = svc2.database;
+            AppDatabase db2 = svc2.getDatabase();
             if (db2 != null) {
                SingleAdUploadDao d2 = db2.singleAdUploadDao();
                if (d2 != null) {

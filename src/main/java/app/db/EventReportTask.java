@@ -42,7 +42,7 @@ public final class EventReportTask implements Runnable {
          // delay moves it later.
          record.createdAt = System.currentTimeMillis();
 
-         AppDatabase db = svc.database;
+         AppDatabase db = svc.getDatabase();
          // If the database or DAO is null, the record is dropped without notice. Exceptions are
          // printed and swallowed, so the caller never sees a failure.
          if (db != null) {

@@ -11,13 +11,13 @@ import com.alrera.kalostv.pojo.welfare.WelfareItem
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.widget.ReadProgressLayout
 import app.databinding.SubscribeInfoBinding
-import episodes.EpisodeSpeedPanel
+import liteplayer.SpeedPopupWindow as EpisodeSpeedPanel
 import app.episodes.EpisodeViewModel
 import java.lang.ref.WeakReference
-import player.PlayerViewModel
+import app.video.player.PlayerViewModel
 import app.subscribe.SubscribeManageAdapter
 import app.video.ui.EpisodePopupFragment
-import video.VideoSpeedPanel
+import app.video.ui.SpeedPopupWindow as VideoSpeedPanel
 
 /**
  * Kind picks the branch, and primary and secondary are cast to that branch's types. A mismatched
@@ -36,16 +36,16 @@ class ActionClickListener(val kind: Int, val primary: Any, val secondary: Any) :
                 // A null shelf flag fails this test, so the click takes the delete path, and the
                 // set calls do nothing.
                 if (bean.isBookShelf()?.get() == 0) {
-                    dialog.itemBinding?.collectAnimation?.visibility = View.VISIBLE
-                    dialog.itemBinding?.collectAnimation?.playAnimation()
-                    dialog.avm.addVideoShelf2(
+                    dialog.binding?.view0?.visibility = View.VISIBLE
+                    dialog.binding?.view0?.playAnimation()
+                    dialog.appViewModel.addVideoShelf2(
                         bean.getId(), AppConfig.userName
                     )
                     // The local flag flips only after the request is issued, so the next click
                     // takes the opposite branch.
                     bean.isBookShelf()?.set(1)
                 } else {
-                    dialog.avm.deleteFanVideo(bean.getId())
+                    dialog.appViewModel.deleteFanVideo(bean.getId())
                     bean.isBookShelf()?.set(0)
                 }
                 // Logged for both add and remove, with the source video and episode of the dialog.
@@ -72,9 +72,7 @@ class ActionClickListener(val kind: Int, val primary: Any, val secondary: Any) :
             // dismissal happens.
             5 -> {
                 (primary as EpisodePopupFragment).dismiss()
-                ((secondary as WeakReference<*>).get() as? VideoPlayerActivity)?.onDialogDismissed(
-                    EpisodePopupFragment::class.java
-                )
+                ((secondary as WeakReference<*>).get() as? VideoPlayerActivity)?.onDialogDismissed()
             }
             6 -> {
                 (primary as EpisodeSpeedPanel).updateSpeed(secondary as EpisodeViewModel, 1.5f)
@@ -83,7 +81,7 @@ class ActionClickListener(val kind: Int, val primary: Any, val secondary: Any) :
                 // Any kind without its own branch lands here.
                 val adapter = primary as EpisodePopupDialog.EpisodeAdapter
                 val content = secondary as EpisodesContent
-                adapter.itemClickListener?.invoke(content.getEpisodesId())
+                adapter.itemClickListener?.invoke(content.episodesId)
             }
         }
     }

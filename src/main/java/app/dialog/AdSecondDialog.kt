@@ -16,7 +16,7 @@ class AdSecondDialog : BaseDialogFragment<RechargeGearItemBinding>() {
     /** Gets 0 (no second reward), 1 (second reward, from ObserverCallback) and 3 on dismiss. */
     var dismissCallback: ((Int) -> Unit)? = null
     var rewarded = false
-    private var existsTwoAds = false
+    var existsTwoAds = false
 
     companion object {
         fun newInstance(
@@ -43,6 +43,7 @@ class AdSecondDialog : BaseDialogFragment<RechargeGearItemBinding>() {
     }
 
     inner class Marker {
+        val dialog get() = this@AdSecondDialog
     }
 
     @SuppressLint("SetTextI18n")

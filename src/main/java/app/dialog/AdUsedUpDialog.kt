@@ -19,7 +19,7 @@ class AdUsedUpDialog : BaseDialogFragment<RetentionGoodBinding?>() {
      * caught there.
      */
     lateinit var detainmentBean: RetentionGood
-    var onResult: ((Boolean, RetentionGood) -> Unit)? = null
+    @JvmField var onResult: ((Boolean, RetentionGood) -> Unit)? = null
 
     // 倒计时器实例
     var countdownTimer: CloseCountdownTimer? = null
@@ -30,7 +30,7 @@ class AdUsedUpDialog : BaseDialogFragment<RetentionGoodBinding?>() {
 
         binding!!.setVariable(17, detainmentBean)
         binding!!.setVariable(55, Callback2())
-        SpanUtils(binding!!.priceView).apply {
+        SpanUtils(binding!!.bonusView).apply {
             append("" + detainmentBean.goodBonus)
             create()
         }
@@ -54,7 +54,7 @@ class AdUsedUpDialog : BaseDialogFragment<RetentionGoodBinding?>() {
         }
 
         // It is cancelled in onDestroyView so it never updates a destroyed view.
-        countdownTimer = CloseCountdownTimer(this, binding!!.tvSecond).apply {
+        countdownTimer = CloseCountdownTimer(this, binding!!.root.findViewById(R.id.tvCountDown)).apply {
             start() // 启动倒计时
         }
 
@@ -85,7 +85,7 @@ class AdUsedUpDialog : BaseDialogFragment<RetentionGoodBinding?>() {
 
 
     inner class Callback2 {
-
+        val dialog get() = this@AdUsedUpDialog
     }
 
     object Factory {

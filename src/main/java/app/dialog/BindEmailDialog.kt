@@ -19,7 +19,7 @@ class BindEmailDialog : BaseBottomSheetDialog<InputPanelBinding>() {
 
     lateinit var viewModel: LoginViewModel
     /** Called once the e-mail is bound (check_code succeeded). */
-    var onBoundListener: (() -> Unit)? = null
+    @JvmField var onBoundListener: (() -> Unit)? = null
 
     override fun getThemeStyle(): Int = R.style.BindEmailStyle
     override fun getLayoutId(): Int = R.layout.dialog_bind_email

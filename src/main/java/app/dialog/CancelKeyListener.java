@@ -29,12 +29,12 @@ public final class CancelKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         if (keyCode == 4 && keyEvent.getAction() == 1) {
-            owner.adPlaying = true;
+            owner.setAdPlaying(true);
             HashMap map = new HashMap();
             map.put("module_recommend_id", 6);
-            EventLogger.logEventWithOptions("click_cancel", null, map, "recommend", null, 16);
-            if (owner.cancelCallback != null) {
-                owner.cancelCallback.onCancel();
+            EventLogger.logEventWithOptions("click_cancel", null, map, "recommend", null);
+            if (owner.listener != null) {
+                owner.listener.onCancel();
             }
             owner.dismissAllowingStateLoss();
         }

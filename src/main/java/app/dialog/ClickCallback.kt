@@ -3,20 +3,16 @@ package app.dialog
 import analytics2.AppConfig
 import android.content.Intent
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.clickable.DialogHelper
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseActivity
-import com.alrera.kalostv.lite.home.LiteHomeFragment
 import com.alrera.kalostv.lite.video.EpisodePopupDialog
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.JobBean
 import com.alrera.kalostv.pojo.UserPaymentResult
 import com.alrera.kalostv.pojo.UserSubscribeInfoBean
-import com.alrera.kalostv.pojo.welfare.WelfareItem
-import com.alrera.kalostv.ui.discover.LimitedTimeOffSubFragment
 import com.alrera.kalostv.ui.subscribe.SubManageFragment
 import com.alrera.kalostv.ui.video.VideoDetailActivity
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
@@ -27,9 +23,7 @@ import app.ui.common.MultiListener
 import app.ui.common.ThirdLoginDialog
 import app.databinding.HomeContentBinding
 import command.ItemClickEvent
-import app.favorites.LiteLibraryFragment
 import app.home.CategoriesFragment
-import app.loadmore.LoadMoreStatus
 import app.history2.MineFragment
 import payment.PayItemClickListener
 import app.subscribe.SubscribeFragment2
@@ -37,8 +31,8 @@ import app.util2.DeepLinkRouter
 import app.util2.NotifyPopupHelper
 import app.util2.CustomToast as ToastBuilder
 import app.video.ui.RankingFragment as RankingsFragment
-import welfare.WelfareBindViewModel
 import com.alrera.kalostv.widget.pickerview.adapter.ArrayWheelAdapter
+import welfare.LoginViewModel
 
 /**
  * Kind picks the branch, and owner and value are cast to that branch's types. A mismatch throws
@@ -51,35 +45,6 @@ class ClickCallback(val owner: Any, val kind: Int) : (Any?) -> Any?, androidx.li
 
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            0 -> {
-                // A cast to a nullable type checks only the type, so null passes.
-                value as Void?
-                (owner as BackClickListener).rewardCallbacks?.let {
-                    WelfareCenterFragment.handleWelfareItem(it.owner as WelfareCenterFragment, it.payload as WelfareItem)
-                }
-                // Dismissal happens whether or not reward callbacks were set.
-                owner.dismissAllowingStateLoss()
-                return Unit
-            }
-            1 -> {
-                value as String?
-                owner as BrowserLauncher
-                // A null or empty URL shows a failure toast and never navigates. Past this check,
-                // value is non-null.
-                if (TextUtils.isEmpty(value)) {
-                    val toast = ToastBuilder(0)
-                    toast.setText(owner.getString(R.string.start_failed))
-                    toast.show()
-                    return Unit
-                }
-                val map = HashMap<String, Any>()
-                map["target"] = "browser"
-                map["web_url"] = value!!
-                DeepLinkRouter.navigate(
-                    owner.activity as BaseActivity, map, VideoPlayerActivity::class.java
-                )
-                return Unit
-            }
             2 -> {
                 owner as ThirdLoginDialog
                 value as View
@@ -125,9 +90,9 @@ class ClickCallback(val owner: Any, val kind: Int) : (Any?) -> Any?, androidx.li
                         // ends at the last one. If none match, it keeps its previous value.
                         value.list?.forEachIndexed { index, payment ->
                             payment.isVipTab = owner.activityViewModel.subscribedState.value ?: false
-                            payment.isSelected = false
+                            payment.selected = false
                             if (payment.payType == value.defaultSelectType) {
-                                payment.isSelected = true
+                                payment.selected = true
                                 owner.activityViewModel.selectedPayIndex = index
                             }
                         }
@@ -137,7 +102,7 @@ class ClickCallback(val owner: Any, val kind: Int) : (Any?) -> Any?, androidx.li
                             PayItemClickListener(1, value, owner)
                         )
                         bottomList.adapter = owner.paymentAdapter()
-                        owner.paymentAdapter().setNewInstance(value.list)
+                        owner.paymentAdapter().setNewInstance(value.list?.toMutableList<Any>())
                     }
                 }
                 return Unit
@@ -158,7 +123,7 @@ class ClickCallback(val owner: Any, val kind: Int) : (Any?) -> Any?, androidx.li
             }
             7 -> {
                 value as Boolean?
-                owner as WelfareBindViewModel
+                owner as LoginViewModel
                 owner.postStatusLevel()
                 return Unit
             }
@@ -168,29 +133,17 @@ class ClickCallback(val owner: Any, val kind: Int) : (Any?) -> Any?, androidx.li
                 owner.binding?.tipText?.visibility = View.GONE
                 return Unit
             }
-            9 -> {
-                return LiteHomeFragment.onLoadingStateChanged(owner as LiteHomeFragment, value as LoadMoreStatus)
-            }
             10 -> {
                 value as Boolean
-                return CategoriesFragment.onVisibilityChanged(owner as CategoriesFragment, value)
-            }
-            11 -> {
-                value as Boolean
-                owner as LimitedTimeOffSubFragment
-                owner.reloadData()
-                return Unit
-            }
-            12 -> {
-                return LiteLibraryFragment.onLoadFinished(owner as LiteLibraryFragment, value as Boolean)
+                return (owner as CategoriesFragment).onScrollToTopEvent(owner, value)
             }
             13 -> {
-                return RankingsFragment.onPendingTabIdChanged(owner as RankingsFragment, value as Int?)
+                return (value as Int?)?.let { (owner as RankingsFragment).onSelectTabEvent(it) }
             }
             14 -> {
                 value as ItemClickEvent?
                 owner as VideoDetailActivity
-                (value?.getItem() as? DiscoverBean)?.let { data ->
+                (value?.item as? DiscoverBean)?.let { data ->
                     val bundle = Bundle()
                     bundle.putInt("video_id", data.getId())
                     val event = HashMap<String, Any>()
@@ -236,9 +189,7 @@ class ClickCallback(val owner: Any, val kind: Int) : (Any?) -> Any?, androidx.li
                 return Unit
             }
             else -> {
-                // Any kind above 18 lands here.
-                value as Int
-                return (owner as kotlin.text.IILlLlLL_2).ILIilLLlIi1L(value)
+                return Unit
             }
         }
     }

@@ -46,13 +46,12 @@ class ClickHandler(
             }
 
             2 -> {
-                (target as ForYouControlView).onControlClick()
+                (target as ForYouControlView).togglePlayback()
             }
 
             6 -> {
-                SearchFragment.onSearchViewClick(
-                    target as SearchFragment,
-                    view
+                (target as SearchFragment).onSearchFocusChanged(
+                    view!!
                 )
             }
 
@@ -64,7 +63,7 @@ class ClickHandler(
             9 -> {
                 val fragment = target as HotVideoFragment
                 fragment.navigateSafely(
-                    R.id.fragment_search,
+                    R.id.searchFragment,
                     HotVideoFragment::class.java,
                     SearchFragment::class.java,
                     null
@@ -78,7 +77,7 @@ class ClickHandler(
 
             12 -> {
                 val sheet = target as DoMoreBottomSheet
-                val intent = Intent(sheet.hostActivity, WebViewActivity::class.java)
+                val intent = Intent(sheet.requireActivity(), WebViewActivity::class.java)
                 // Null parts are concatenated as the text "null". For example, videoId 12 and
                 // episodeId 34 give "?videoId=12&episodeId=34&title=...".
                 val url = "?videoId=" + sheet.episodeContent?.videoId.toString() +

@@ -4,7 +4,7 @@ import android.view.View;
 
 import command.ActionTrigger;
 import app.databinding.UserSubscribeItemBinding;
-import app.episodes.EpisodeCallback;
+import liteplayer.SpeedPopupWindow;
 import app.episodes.EpisodeViewModel;
 import app.subscribe.SubscribeManageAdapter;
 import app.video.player.SharedTransitionState;
@@ -42,8 +42,8 @@ public final class ClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 ExitRecommendDialog dialog = (ExitRecommendDialog) target;
-                ExitRecommendDialog.PageAdapter.PageViewHolder viewHolder = dialog.currentHolder;
-                SharedTransitionState.coverView = viewHolder != null ? viewHolder.cardView : null;
+                ExitRecommendDialog.PageAdapter.PageViewHolder viewHolder = dialog.getCurrentHolder();
+                SharedTransitionState.INSTANCE.setCoverView(viewHolder != null ? viewHolder.getCardView() : null);
                 dialog.openVideo((DiscoverBean) argument);
                 return;
             case 1:
@@ -57,7 +57,7 @@ public final class ClickListener implements View.OnClickListener {
                 ((SubscribeManageAdapter) target).handleCancelClick(infoBean);
                 return;
             default:
-                ((EpisodeCallback) target).onValueSelected((EpisodeViewModel) argument, Float.valueOf(1.0f));
+                ((SpeedPopupWindow) target).updateSpeed((EpisodeViewModel) argument, Float.valueOf(1.0f));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-class ColorLinkSpan(private val ruleDialog: RuleDialog) : ClickableSpan() {
+class ColorLinkSpan(private val ruleDialog: VipRuleDialog) : ClickableSpan() {
 
     override fun onClick(widget: View) {
         // A click reports true through the dialog's listener. If no listener is set, the click

@@ -7,24 +7,14 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import app.alert.AlertDialogBuilder
-import app.billing.GoogleOrderRecord
-import app.callback.IpCheckDialogListener
-import app.feed.FeedPagerFragment
-import app.history.HistoryFragment
-import app.lite.LiteProfileFragment
-import app.model.TaskItem
-import app.page.StatusPage
-import app.playback.PlaybackSettings
-import app.recharge.LiteRechargeActivity
-import app.reminder.ReminderFragment
-import app.reminder.TaskPage
-import app.util.NotificationChecker
-import app.util.NotificationSettings
-import app.util.StringUtil
-import app.util2.CustomToast as ToastBuilder
-import app.viewmodel.InputViewModel
-import app.voucher.VoucherReminder
+import app.clickable.DialogHelper
+import app.dispatch2.MultiEventDispatcher
+import app.history2.MineFragment as LiteMineFragment
+import app.subscribe.SubscribeFragment2
+import app.util2.DisplayTextUtils
+import app.util2.NotifyPopupHelper
+import app.video.ui.RankingFragment
+import com.alrera.kalostv.lite.home.HomeFragment as LiteHomeContainer
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.R
 import com.alrera.kalostv.lite.home.LiteHomeFragment
@@ -35,16 +25,11 @@ import com.alrera.kalostv.lite.profile.LiteVideoHistoryFragment
 import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.pojo.IpCheckResult
 import com.alrera.kalostv.pojo.UserManager
-import com.alrera.kalostv.pojo.VoucherExpirySoonBean
-import com.alrera.kalostv.pojo.video.EpisodesContent
-import com.alrera.kalostv.ui.mains.MainContainerFragment
 import com.alrera.kalostv.ui.profile.ExchangeCodeActivity
 import com.alrera.kalostv.ui.profile.ProfileActivity
 import com.alrera.kalostv.ui.search.SearchFragment
-import com.alrera.kalostv.ui.subscribe.SubManageFragment
 import com.alrera.kalostv.ui.video.VideoMoreFragment
 import com.alrera.kalostv.ui.web.WebViewActivity
-import com.alrera.kalostv.ui.welfare.CheckinDialog
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 import com.alrera.kalostv.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -67,30 +52,12 @@ class DispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any?, andr
      */
     override fun invoke(p1: Any?): Any? {
         return when (caseId) {
-            0 -> {
-                val episodeContent = p1 as EpisodesContent
-                val preview = target as EpisodePreview
-                // The subtitle view is updated only in subtitle mode 1, but the srt is passed to
-                // loadVideo in every mode.
-                if (PlaybackSettings.subtitleMode == 1) {
-                    preview.currentHolder?.subtitleView?.setSubtitle(episodeContent.srt)
-                }
-                val controller = preview.playerController
-                controller.loadVideo(
-                    controller.player,
-                    episodeContent.getEpisodeUrl(),
-                    episodeContent.srt,
-                    false
-                )
-                Unit
-            }
-
             1 -> {
                 val activity = target as ExchangeCodeActivity
                 val pasted = p1 as String
                 try {
-                    // isPasting is true only while the fields are filled and focus is moved.
-                    activity.isPasting = true
+                    // submitting is true only while the fields are filled and focus is moved.
+                    activity.submitting = true
                     // Only letters and digits are kept, then uppercased in the default locale. For
                     // example, "ab-12 c" becomes "AB12C".
                     val sanitized = pasted.filter { it.isLetterOrDigit() }.uppercase(Locale.getDefault())
@@ -108,7 +75,7 @@ class DispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any?, andr
                     } else {
                         editTexts.last()?.requestFocus()
                     }
-                    activity.isPasting = false
+                    activity.submitting = false
                 } catch (e: Exception) {
                 }
                 Unit
@@ -118,7 +85,7 @@ class DispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any?, andr
                 // The value is ignored, but the cast still throws on null or a non-Boolean.
                 p1 as Boolean
                 UserManager.setSelectedOriginOrLite(false)
-                (target as AppViewModel).switchMode(6, false, false)
+                (target as AppViewModel).refreshUserInfo(6, false, false)
                 Unit
             }
 
@@ -131,7 +98,7 @@ class DispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any?, andr
                 // Checks run in order: a pass wins, then an error object becomes a toast, and only
                 // then is the dialog shown.
                 if (passed) {
-                    activity.onIpCheckPassed()
+                    activity.startGoogleSignIn()
                 } else if (error != null) {
                     ToastUtils.show(
                         String.format(
@@ -140,12 +107,14 @@ class DispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any?, andr
                         )
                     )
                 } else {
-                    val builder = AlertDialogBuilder(activity).setup()
                     // An empty message falls back to the code. For example, code 403 shows
                     // "code403".
-                    builder.params.message = if (StringUtil.isEmpty(message)) "code$code" else message
-                    builder.setConfirmListener(IpCheckDialogListener(activity))
-                    builder.show()
+                    DialogHelper.showNoteDialog(
+                        activity, null,
+                        if (DisplayTextUtils.isEmpty(message)) "code$code" else message,
+                        activity.getString(R.string.confirm), "ipCheckDialog",
+                        MultiEventDispatcher(1)
+                    )
                 }
                 Unit
             }
@@ -153,50 +122,12 @@ class DispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any?, andr
             4 -> {
                 val success = p1 as Boolean
                 if (success) {
-                    NotificationSettings.open(target as WebViewActivity)
+                    NotifyPopupHelper.openNotificationSettings(target as WebViewActivity)
                 }
                 Unit
             }
 
-            5 -> StatusPage.onStatusChanged(target as StatusPage, p1 as Boolean)
-            6 -> SubManageFragment.onListUpdated(target as SubManageFragment, p1 as List<*>)
-            7 -> {
-                // The nullable cast accepts null, and the value is not used.
-                p1 as Boolean?
-                (target as InputViewModel).reload()
-                Unit
-            }
-
-            8 -> {
-                val checkinState = p1 as Int?
-                if (checkinState != null && checkinState == 1) {
-                    (target as CheckinDialog).apply {
-                        // The count is incremented before the try, so it stays incremented even if
-                        // the refresh or lookup throws.
-                        checkinViewModel().checkinCount++
-                        try {
-                            refreshCheckinList()
-                            // Today's entry is the one whose day equals today. Without a match, no
-                            // bonus is shown, synced or reported.
-                            val signed = checkinViewModel().checkinItems.find { it.day == it.today }
-                            if (signed != null) {
-                                binding.bonusText.text = "+ ${signed.bonus}"
-                                binding.bonusText.visibility = View.VISIBLE
-                                val viewModel = checkinViewModel()
-                                // The sync runs on IO in the view model's scope, and the bonus
-                                // callback below fires without waiting for it.
-                                viewModel.viewModelScope.launch(Dispatchers.IO) {
-                                    viewModel.syncCheckin()
-                                }
-                                onBonusClaimed?.invoke(signed.bonus)
-                            }
-                        } catch (e: Exception) {
-                        }
-                    }
-                }
-                Unit
-            }
-
+            5 -> SubscribeFragment2.onVipTabChanged(target as SubscribeFragment2, p1 as Boolean)
             9 -> {
                 val fragment = target as WelfareCenterFragment
                 p1 as Boolean?
@@ -205,26 +136,21 @@ class DispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any?, andr
                 null
             }
 
-            10 -> VoucherReminder.onVoucherExpirySoon(
-                target as VoucherReminder,
-                p1 as VoucherExpirySoonBean
-            )
-
             11 -> {
                 val tabFragment = target as LiteHomeTabFragment
-                p1 as AdapterDataEntity?
+                p1 as AdapterDataEntity<*>?
                 LiteHomeTabFragment.handleItemClick(tabFragment)
             }
 
             12 -> {
                 val it = p1 as Boolean
                 if (it) {
-                    val homeFragment = target as LiteHomeFragment
-                    // Refresh happens only once the adapter is ready, and only if its first page
+                    val homeFragment = target as LiteHomeContainer
+                    // Refresh happens only once the adapter exists, and only if its first page
                     // is a LiteHomeTabFragment.
-                    if (homeFragment.pagerAdapter?.isReady() == true) {
+                    if (homeFragment.tabAdapter != null) {
                         val currentFragment =
-                            homeFragment.pagerAdapter?.fragments?.getOrNull(0) as Fragment?
+                            homeFragment.tabAdapter?.fragments2?.getOrNull(0) as Fragment?
                         val litFragment = currentFragment as? LiteHomeTabFragment
                         litFragment?.refreshData()
                     }
@@ -240,85 +166,14 @@ class DispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any?, andr
                 Unit
             }
 
-            14 -> SearchFragment.handleKeyword(target as SearchFragment, p1 as String)
-            15 -> TaskPage.onTaskItem(
-                target as TaskPage,
-                p1 as TaskItem
-            )
-
-            16 -> {
-                var resultCode = p1 as Int
-                val fragment = target as ReminderFragment
-                // Case 1 handles notifications, case 2 handles the calendar, and any other code
-                // only posts a refresh.
-                when (resultCode) {
-                    1 -> {
-                        if (!NotificationChecker.isEnabled()) {
-                            NotificationSettings.open(fragment.requireContext())
-                        } else {
-                            val toast = ToastBuilder(0)
-                            val string = fragment.getString(R.string.str_notification_enabled)
-                            toast.setText(string)
-                            toast.show()
-                        }
-                    }
-
-                    2 -> {
-                        // Without a calendarReminder this falls back to resultCode, which is 2
-                        // here. That value matches neither 0 nor 1 below.
-                        val nextDay = fragment.calendarReminder?.pendingAction ?: resultCode
-                        val hasPermission =
-                            ContextCompat.checkSelfPermission(
-                                fragment.requireContext(),
-                                "android.permission.WRITE_CALENDAR"
-                            )
-                        if (hasPermission != PackageManager.PERMISSION_GRANTED) {
-                            MainContainerFragment.isRequestingPermission = true
-                            // The pending action is passed as the request code, so the permission
-                            // result receives it back.
-                            fragment.requestPermissions(
-                                arrayOf(
-                                    "android.permission.WRITE_CALENDAR",
-                                    "android.permission.READ_CALENDAR"
-                                ), nextDay
-                            )
-                        } else {
-                            // Only 0 (add) and 1 (remove) act, and other values do nothing.
-                            when (nextDay) {
-                                0 -> {
-                                    fragment.addToCalendar()
-                                }
-
-                                1 -> {
-                                    fragment.removeFromCalendar()
-                                }
-                            }
-                        }
-                    }
-
-                    else -> {
-                        fragment.calendarReminder?.refreshEvent?.postValue(true)
-                    }
-                }
-                Unit
-            }
-
-            17 -> LiteRechargeActivity.handleOrderRecord(target as LiteRechargeActivity, p1 as GoogleOrderRecord)
-            18 -> HistoryFragment.onStateChanged(target as HistoryFragment, p1 as Boolean)
-            19 -> VideoMoreFragment.handleSelection(
-                target as VideoMoreFragment,
+            14 -> (target as SearchFragment).onKeywordChanged(p1 as String)
+            18 -> (target as RankingFragment).onScrollToTopEvent(p1 as Boolean)
+            19 -> (target as VideoMoreFragment).onButtonClick(
                 p1 as Int
             )
 
-            20 -> {
-                val booleanValue = p1 as Boolean
-                (target as FeedPagerFragment).updateAdSlot(4, booleanValue)
-                Log.d("viewPager2_applovin", booleanValue.toString())
-                Unit
-            }
-
             21 -> {
-                val fragment = target as LiteProfileFragment
+                val fragment = target as LiteMineFragment
                 val context = fragment.requireContext()
                 fragment.startActivity(
                     Intent(context, LiteProfileActivity::class.java),
@@ -331,17 +186,10 @@ class DispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any?, andr
             else -> {
                 p1 as Boolean?
                 val fragment = target as LiteVideoHistoryFragment
-                fragment.refreshHistory()
-                // Returns early unless a loading dialog exists and is showing or added. A null
-                // loadingDialog also returns early.
-                if (fragment.loadingDialog?.isDialogShowing() != true &&
-                    fragment.loadingDialog?.isAdded != true
-                ) {
-                    return Unit
-                }
-                // Dismissing with state loss allowed avoids IllegalStateException when the
-                // fragment state is already saved.
-                fragment.loadingDialog?.dismissAllowingStateLoss()
+                fragment.refreshData()
+                // The loading dialog is looked up by its tag and dismissed with state loss allowed,
+                // which avoids IllegalStateException when the fragment state is already saved.
+                fragment.dismissLoadingDialog()
                 Unit
             }
         }

@@ -2,17 +2,14 @@ package app.dialog
 
 import analytics.EventTracker2
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import app.databinding.SwitchItemBinding
 import app.video.player.PlayerViewModel
 import app.video.ui.EpisodeBottomSheet
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.BatchUnlockBean
 import com.alrera.kalostv.pojo.BatchUnlockDataBean
-import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 import com.alrera.kalostv.pojo.video.VideoInfoBean
-import com.alrera.kalostv.ui.subscribe.SubscribeActivity
-import com.alrera.kalostv.ui.video.VideoHistorySubFragment
-import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 
 /**
@@ -45,28 +42,23 @@ class DispatchLambda : Function1<Any?, Any?> {
                 // p1 must be a non-null Boolean. Only true closes both dialogs; false does
                 // nothing.
                 if (p1 as Boolean) {
-                    (inv1 as PaymentConfirmDialog).dismissAllowingStateLoss()
-                    val actionDialog = inv2 as ActionDialog
-                    val callback = actionDialog.actionCallback
+                    (inv1 as DialogFragment).dismissAllowingStateLoss()
+                    val actionDialog = inv2 as AdSecondDialog
+                    val callback = actionDialog.dismissCallback
                     callback?.invoke(1)
                     // The flag is set after the callback runs and before dismissal, so it already
                     // reads true when dismissal happens.
-                    actionDialog.actionTaken = true
+                    actionDialog.rewarded = true
                     actionDialog.dismissAllowingStateLoss()
                 }
                 Unit
-            }
-            1 -> {
-                val activity = inv1 as SubscribeActivity
-                val subscribeDialog = inv2 as SubscribeSuccessDialog
-                SubscribeActivity.dismissSuccessDialog(activity, subscribeDialog)
             }
             2 -> {
                 val result = p1 as Boolean
                 val fragment = inv2 as WelfareCenterFragment
                 if (result) {
                     (inv1 as PaymentConfirmDialog).dismissAllowingStateLoss()
-                    fragment.onDialogConfirmed()
+                    WelfareCenterFragment.refreshPage(fragment)
                 }
                 // This branch returns null, not Unit.
                 null
@@ -75,7 +67,7 @@ class DispatchLambda : Function1<Any?, Any?> {
                 val bean: VideoInfoBean? = p1 as VideoInfoBean?
                 val sheet = inv1 as EpisodeBottomSheet
                 // The discount row shows only when isBulkUnlock() returns exactly 1.
-                if (bean != null && bean.isBulkUnlock() == 1) {
+                if (bean != null && bean.isBulkUnlock == 1) {
                     val binding = sheet.binding as SwitchItemBinding
                     binding.container.visibility = View.VISIBLE
                     val btn = binding.titleText
@@ -94,24 +86,12 @@ class DispatchLambda : Function1<Any?, Any?> {
                 }
                 Unit
             }
-            4 -> {
-                val fragment = inv1 as VideoHistorySubFragment
-                val subscribeDialog = inv2 as SubscribeSuccessDialog
-                VideoHistorySubFragment.onSubscribeResult(fragment, subscribeDialog)
-            }
-            5 -> {
-                // For kind 5, p1 must be a non-null Int.
-                val result: Int = p1 as Int
-                val activity = inv1 as VideoPlayerActivity
-                val rechargeGearBean = inv2 as SubscribeRechargeGearBean
-                VideoPlayerActivity.onGearSelected(activity, rechargeGearBean, result)
-            }
             else -> {
                 // Every other kind ends here, including values above 5.
                 val result = p1 as EventTracker2
                 val args = inv2 as Array<*>
                 val vm = inv1 as Class<*>
-                result.logForClass(vm, args)
+                result.logForClass(vm, *args)
             }
         }
     }

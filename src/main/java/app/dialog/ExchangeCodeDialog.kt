@@ -73,5 +73,7 @@ class ExchangeCodeDialog constructor() : BaseDialogFragment<ExchangeCodeItemBind
 
     var onDismissCallback: DispatchFunction? = null
 
-    inner class AnimationHolder
+    inner class AnimationHolder {
+        val dialog: ExchangeCodeDialog get() = this@ExchangeCodeDialog
+    }
 }

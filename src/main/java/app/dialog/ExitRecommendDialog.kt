@@ -27,22 +27,22 @@ import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.widget.SubtitleTextView
 import app.clickable.BaseBottomSheetDialog
-import app.databinding.DiscoverItemBinding7
+import app.databinding.RecommendDialogBinding
 import app.databinding.VideoCardBinding
 import android.util.Log as LogUtil
-import app.util.dipToPx
+import app.util2.DimenUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.video.player.EpisodeViewModel2
 import app.video.player.PlayerViewModel
-import app.playback.VideoPlayerPool
-import app.analytics.AnalyticsTracker
-import app.analytics.EventUploader
-import app.report.ErrorReporter
-import app.report.ReferSource
+import app.playback.VideoPlayerManager as VideoPlayerPool
+import analytics.EventLogger
+import analytics.EventRecorder
+import analytics2.Analytics2
+import analytics2.AppConfig
 
 @UnstableApi
 class ExitRecommendDialog :
-    BaseBottomSheetDialog<DiscoverItemBinding7>() {
+    BaseBottomSheetDialog<RecommendDialogBinding>() {
     lateinit var guessBeans: ArrayList<DiscoverBean>
     lateinit var appViewModel: AppViewModel
     var videoId: Int = 0
@@ -50,7 +50,7 @@ class ExitRecommendDialog :
     var playerListener: ExitRecommendDialog.PlayerEventListener? = null
     lateinit var exitViewModel: EpisodeViewModel2
     var episodeId: Int = 0
-    var listener: VideoPlayerActivity.ExitDialogListener? = null
+    @JvmField var listener: VideoPlayerActivity.ExitDialogListener? = null
     var adPlaying = false
     var pageRecyclerView: RecyclerView? = null
     fun setListener(listener: VideoPlayerActivity.ExitDialogListener) {
@@ -65,7 +65,7 @@ class ExitRecommendDialog :
         guessBeans = requireArguments().getParcelableArrayList<DiscoverBean>("exit_all_data")!!
         videoId = requireArguments().getInt("video_id")
         episodeId = requireArguments().getInt("episode_id")
-        dialog?.setOnKeyListener(ExitDialogKeyListener(this))
+        dialog?.setOnKeyListener(CancelKeyListener(this))
         dialog?.setCanceledOnTouchOutside(true)
         setCancelable(true)
         appViewModel = ViewModelProvider(requireActivity()).get(AppViewModel::class.java)
@@ -73,12 +73,12 @@ class ExitRecommendDialog :
         videoManager.acquirePlayer(0, requireContext())
         // The first child of ViewPager2 is its internal RecyclerView. Padding it by 75dp on both
         // sides, with clipping off, lets the neighbouring cards peek in at the edges.
-        pageRecyclerView = binding.viewPager.getChildAt(0) as RecyclerView
+        pageRecyclerView = binding.view9.getChildAt(0) as RecyclerView
 
-        binding.viewPager.adapter = PageAdapter(guessBeans)
-        binding.viewPager.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER)
+        binding.view9.adapter = PageAdapter(guessBeans)
+        binding.view9.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER)
 
-        binding.viewPager.registerOnPageChangeCallback(object :
+        binding.view9.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -95,38 +95,38 @@ class ExitRecommendDialog :
                 }
                 event["event_name"] = "display"
                 event["current_page"] = VideoPlayerActivity::class.java.simpleName
-                EventUploader.upload(event)
+                EventRecorder.trackEvent(event)
                 // 刷新当前页面
-                binding.viewPager.post {
+                binding.view9.post {
                     showPage(position)
                 }
             }
         })
 
-        binding.viewPager.clipToPadding = false
-        binding.viewPager.clipChildren = false
-        binding.viewPager.offscreenPageLimit = 3
-        pageRecyclerView?.setPadding(75f.dipToPx, 0, 75f.dipToPx, 0)
+        binding.view9.clipToPadding = false
+        binding.view9.clipChildren = false
+        binding.view9.offscreenPageLimit = 3
+        pageRecyclerView?.setPadding(DimenUtils.dipToPx(75f), 0, DimenUtils.dipToPx(75f), 0)
         pageRecyclerView?.clipToPadding = false
         pageRecyclerView?.clipChildren = false
 
         // 设置初始位置
-        binding.viewPager.setCurrentItem(500, false)
+        binding.view9.setCurrentItem(500, false)
         // Called directly so the first card is bound right away, without waiting for
         // onPageSelected.
         showPage(500)
 
-        binding?.lottieView?.visibility = View.INVISIBLE
+        binding?.view0?.visibility = View.INVISIBLE
 
         // 动画结束后隐藏动画视图
-        binding?.lottieView?.addAnimatorListener(object : Animator.AnimatorListener {
+        binding?.view0?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
 
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 // 隐藏动画
-                binding?.lottieView?.visibility = View.INVISIBLE
+                binding?.view0?.visibility = View.INVISIBLE
 
             }
 
@@ -144,13 +144,13 @@ class ExitRecommendDialog :
      */
     fun updateCollectState(isCollected: Boolean) {
         if (isCollected) {
-            binding?.collectIcon?.setImageResource(R.drawable.vc_collected)
-            binding?.collectText?.setText(R.string.collected)
-            binding?.collectText?.setTextColor(Color.parseColor("#FF9D9DAB"))
+            binding?.view3?.setImageResource(R.drawable.vc_collected)
+            binding?.cancelButton?.setText(R.string.collected)
+            binding?.cancelButton?.setTextColor(Color.parseColor("#FF9D9DAB"))
         } else {
-            binding?.collectIcon?.setImageResource(R.drawable.frame_324)
-            binding?.collectText?.setText(R.string.collect)
-            binding?.collectText?.setTextColor(Color.parseColor("#FFFFFFFF"))
+            binding?.view3?.setImageResource(R.drawable.frame_324)
+            binding?.cancelButton?.setText(R.string.collect)
+            binding?.cancelButton?.setTextColor(Color.parseColor("#FFFFFFFF"))
         }
     }
 
@@ -164,35 +164,28 @@ class ExitRecommendDialog :
     fun showPage(position: Int) {
         // guessBeans must be non-empty, or this modulo throws ArithmeticException. The adapter
         // guards the empty case, but this method does not.
-        exitViewModel.currentIndex = position % guessBeans.size
-        val dataItem = guessBeans[exitViewModel.currentIndex]
+        exitViewModel.pageIndex = position % guessBeans.size
+        val dataItem = guessBeans[exitViewModel.pageIndex]
         // 绑定当前数据到控件
-        binding?.bindBean(dataItem)
+        binding?.setBean(dataItem)
         // A null entry is still passed to bindBean, but it gets no click handlers or collect
         // state.
         if (dataItem == null) return
 
         // 点击短剧
-        binding?.shelfView?.setOnClickListener {
+        binding?.view7?.setOnClickListener {
             // 打开视频
             openVideo(dataItem)
         }
         //判断是否收藏
-        val isCollected = dataItem.isBookShelf?.get() != 0
+        val isCollected = dataItem.isBookShelf.get() != 0
         updateCollectState(isCollected)
         // 点击收藏
-        binding?.collectView?.setOnClickListener {
-            // 点击加收藏
-            exitViewModel.bookShelfToEpisode(
-                videoIds = dataItem.id.toString(),
-                actionType = 1,
-                episodeId = episodeId.toString()
-            )
-        }
+        binding?.contentLayout?.setOnClickListener(ActionClickListener(0, this, dataItem))
 
         // 关闭
-        binding.closeButton.setOnClickListener { dismiss() }
-        binding.bookNameText.text = dataItem.bookName
+        binding.view2.setOnClickListener { dismiss() }
+        binding.view8.text = dataItem.bookName
     }
 
     inner class PlayerEventListener(val exoPlayer: ExoPlayer) : Player.Listener {
@@ -247,21 +240,21 @@ class ExitRecommendDialog :
         bundle.putString("recommend_type", "module")
         bundle.putInt("module_recommend_id", 6)
         val intent = Intent(
-            mContext,
+            requireContext(),
             VideoPlayerActivity::class.java
         )
         // Set before startActivity so the opened video records this dialog as its source.
-        ReferSource.refer = "module_recommend"  // 记录来源
+        AppConfig.userName = "module_recommend"  // 记录来源
         intent.putExtras(bundle)
         // The dialog is dismissed before the activity prepares for the new video and starts it.
         // State loss is allowed so the dismiss does not throw if state was already saved.
         dismissAllowingStateLoss()
         val myActivity = requireActivity()
         if (myActivity is VideoPlayerActivity) {
-            myActivity.prepareForNewVideo()
+            myActivity.stopCurrentPlayback()
         }
         startActivity(intent)
-        AnalyticsTracker.trackPageJump(
+        EventLogger.logNavigateWithBundle(
             ExitRecommendDialog::class.java,
             VideoPlayerActivity::class.java,
             bundle
@@ -302,7 +295,7 @@ class ExitRecommendDialog :
                 // exit 对话框正在播广告时不恢复播放器
                 val exitDialog = activity.exitDialog
                 if (exitDialog == null || !exitDialog.adPlaying) {
-                    val current = (activity.viewModel as PlayerViewModel).currentEpisode
+                    val current = activity.viewModel.currentEpisode
                     if (current != null && !current.isAd) {
                         activity.restorePlayer()
                         activity.refreshPlayerView()
@@ -366,7 +359,7 @@ class ExitRecommendDialog :
                     // 圆角处理
                     val requestOptions: RequestOptions = RequestOptions.bitmapTransform(
                         RoundedCornersTransform(
-                            10f.dipToPx
+                            DimenUtils.dipToPx(10f)
                         )
                     )
                     Glide.with(holder.coverImage)
@@ -379,13 +372,13 @@ class ExitRecommendDialog :
 
                 }
             } catch (e: ClassCastException) {
-                val reporter = ErrorReporter.Holder.instance
+                val reporter = Analytics2.ProducerHolder.instance
                 val message = e.message
                 try {
                     val map = HashMap<String, String?>()
                     map["code"] = "131"
                     map["extras"] = message
-                    reporter.report(map)
+                    reporter.send(map as HashMap<String, String>)
                 } catch (e1: Exception) {
                     // 上报失败时忽略
                 }
@@ -423,10 +416,10 @@ class ExitRecommendDialog :
      */
     override fun processLogic() {
 
-        exitViewModel.episodeList.observe(this) {
+        exitViewModel.episodeData.observe(this) {
             // When the episode list changes, the current page is rebound so collect state and
             // texts reflect the new data.
-            showPage(binding.viewPager.currentItem)
+            showPage(binding.view9.currentItem)
         }
 
     }

@@ -32,7 +32,7 @@ class FireflyTaskDialog : BaseDialogFragment<ChargePageBinding>() {
      */
     lateinit var viewModel: FireflyViewModel
     lateinit var avm: AppViewModel
-    var onDismissListener: ((isTaskCompleted: Boolean) -> Unit)? = null
+    @JvmField var onDismissListener: ((isTaskCompleted: Boolean) -> Unit)? = null
 
     companion object Factory {
         fun newInstance(videoId: Int, episodeId: Int, unlockEpisodes: Boolean): FireflyTaskDialog {
@@ -69,7 +69,7 @@ class FireflyTaskDialog : BaseDialogFragment<ChargePageBinding>() {
         avm = ViewModelProvider(AppUtils.getApp() as App).get(AppViewModel::class.java)
 
         // This is null when there are no arguments. The page choice below treats null like false.
-        binding.unlockEpisodes = arguments?.getBoolean("unlock_episodes", false)
+        binding.setAdEnabled(arguments?.getBoolean("unlock_episodes", false))
         videoId = arguments?.getInt("video_id", 0) ?: 0
         episodeId = arguments?.getInt("episode_id", 0) ?: 0
 
@@ -78,23 +78,25 @@ class FireflyTaskDialog : BaseDialogFragment<ChargePageBinding>() {
         // These observers are tied to the view lifecycle, so they stop when the dialog's view is
         // destroyed. Null values are ignored.
         viewModel.messageEvent.observe(viewLifecycleOwner, ObserverWrapper { message ->
-            message?.let { binding.errorView.text = it }
+            message?.let { binding.descriptionText.text = it }
         })
         viewModel.errorEvent.observe(viewLifecycleOwner, ObserverWrapper { message ->
             message?.let { ToastUtils.showErrorToast(it) }
         })
         viewModel.taskListEvent.observe(viewLifecycleOwner, ObserverWrapper { list ->
-            list?.let { binding.taskList = it }
+            list?.let { UiCallbackDispatcher(this, 0).invoke(it) }
         })
 
         // Back presses and outside touches do not close the dialog.
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
-        val page = if (binding.unlockEpisodes == true) VideoPlayerActivity::class.java else WelfareCenterFragment::class.java
+        val page = if (binding.adEnabled == true) VideoPlayerActivity::class.java else WelfareCenterFragment::class.java
         EventLogger.logEvent(" fallback_ad", page, mapOf("video_id" to videoId, "episode_id" to episodeId))
     }
 
-    inner class TaskDialogStub
+    inner class TaskDialogStub {
+        val dialog get() = this@FireflyTaskDialog
+    }
 
     fun setTextColorByState(isCompleted: Boolean, view: TextView) {
         view.setTextColor(resources.getColor(if (isCompleted) R.color.profile_light_text_color else R.color.white))

@@ -36,6 +36,7 @@ class FirstRechargeRetentionDialog : BaseDialogFragment<DialogFirstRechargeReten
     private var thirdPayType = 1
 
     inner class Marker {
+        val dialog get() = this@FirstRechargeRetentionDialog
     }
 
     override fun getLayoutId(): Int {
@@ -110,14 +111,14 @@ class FirstRechargeRetentionDialog : BaseDialogFragment<DialogFirstRechargeReten
 
         // The timer takes milliseconds, so 1800 seconds becomes 1800000.
         countDownTimer = DetainCountdownTimer(
-            binding.tvMinute, binding.tvSecond,
+            binding.countView, binding.timeView,
             this, remainSeconds * 1000
         ).also { it.start() }
 
         // The event is attributed to VideoPlayerActivity when type is 1, else to TopupActivity.
-        EventLogger.trackers.logPageEvent(
-            if (type == 1) VideoPlayerActivity::class.java else TopupActivity::class.java,
+        EventLogger.logEvent(
             "first_retention",
+            if (type == 1) VideoPlayerActivity::class.java else TopupActivity::class.java,
             params
         )
 
@@ -131,7 +132,7 @@ class FirstRechargeRetentionDialog : BaseDialogFragment<DialogFirstRechargeReten
         super.onDismiss(dialog)
         // Any exception from logging or the callback is caught, so it cannot break the dismissal.
         try {
-            EventLogger.trackers.logCancelClick("first_retention")
+            EventLogger.logCancelClick("first_retention")
             onResultCallback?.invoke(false, detainmentBean)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -14,14 +14,14 @@ class GracePeriodDialog : BaseDialogFragment<BonusItemBinding>() {
     var videoId: Int = 0
     var episodeId: Int = 0
     private var timeoutSeconds: Long = 0
-    private var hasPendingAction = false
+    var hasPendingAction = false
 
-    private var resultCallback: ((Int) -> Unit)? = null
+    @JvmField var resultCallback: ((Int) -> Unit)? = null
     fun setResultCallback(callback: (Int) -> Unit) {
         resultCallback = callback
     }
 
-    private var countDownTimer: GracePeriodTimer? = null
+    var countDownTimer: GracePeriodTimer? = null
 
 
     override fun getLayoutId(): Int {
@@ -35,7 +35,9 @@ class GracePeriodDialog : BaseDialogFragment<BonusItemBinding>() {
         super.onDestroy()
     }
 
-    inner class NoOpListener
+    inner class NoOpListener {
+        val dialog get() = this@GracePeriodDialog
+    }
     override fun processLogic() {
         arguments?.let { args ->
             goodId = args.getString("goodId") ?: ""
@@ -43,7 +45,7 @@ class GracePeriodDialog : BaseDialogFragment<BonusItemBinding>() {
             episodeId = args.getInt("episodes_id", 0)
             timeoutSeconds = args.getLong("time", 0)
         }
-        DialogManager.register(
+        binding.setVariable(
             15,
             NoOpListener(),
         )

@@ -9,7 +9,6 @@ import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import androidx.media3.common.util.ILLllIiili_2
 import app.font.FontLoader
-import app.util.TypefaceHelper
 import app.util2.DimenUtils
 import com.alrera.kalostv.R
 import com.alrera.kalostv.utils.AppUtils
@@ -68,9 +67,7 @@ class GracePeriodTimer(val dialog: GracePeriodDialog, value: Long) :
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     val typeface =
                         AppUtils.getApp().resources.let {
-                            TypefaceHelper.loadTypeface(
-                                it
-                            )
+                            it.getFont(R.font.montserrat_semibold)
                         }
                     ILLllIiili_2.IILlLlLI(typeface)
                 } else {

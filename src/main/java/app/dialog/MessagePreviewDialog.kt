@@ -11,7 +11,7 @@ import android.os.Bundle
 class MessagePreviewDialog : BaseDialogFragment<ItemCardBinding2?>() {
 
 
-    var onSelected: ((Int) -> Unit)? = null;
+    @JvmField var optionCallback: ((Int) -> Unit)? = null;
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_preview
@@ -28,7 +28,7 @@ class MessagePreviewDialog : BaseDialogFragment<ItemCardBinding2?>() {
     }
 
     fun setOnSelected(function: (Int) -> Unit) {
-        onSelected = function
+        optionCallback = function
     }
 
     override fun processLogic() {
@@ -36,7 +36,7 @@ class MessagePreviewDialog : BaseDialogFragment<ItemCardBinding2?>() {
     }
 
     inner class Listener {
-
+        @JvmField val dialog: MessagePreviewDialog = this@MessagePreviewDialog
     }
 
     object Factory {

@@ -2,20 +2,20 @@ package app.dialog
 
 import android.content.DialogInterface
 import app.clickable.BaseDialogFragment
-import app.databinding.ConstraintItemBinding
+import app.databinding.NotifyDialogBinding
 import com.alrera.kalostv.R
 
 /**
   通知栏弹窗
  */
-class NotificationDialog : BaseDialogFragment<ConstraintItemBinding>() {
+class NotificationDialog : BaseDialogFragment<NotifyDialogBinding>() {
 
     var resultCallback: ((Boolean) -> Unit)? = null
 
     override fun getLayoutId() = R.layout.dialog_notification
 
     override fun initViews() {
-        binding.setClick(EmptyListener())
+        binding.setVariable(55, EmptyListener())
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -41,17 +41,6 @@ class ObserverCallback(
         // Each branch casts both the captured owner and param1 to one fixed type. A value of the
         // wrong type throws ClassCastException. The result is the branch's last expression.
         return when(`$completer`) {
-            0 -> {
-                val shown = param1 as Boolean
-                val binding = (`$dataManagerRef` as LoadingSheetDialog).binding
-                if (shown) {
-                    binding.loadingView.start()
-                    binding.loadingView.setVisibility(View.VISIBLE)
-                } else {
-                    binding.loadingView.stop()
-                    binding.loadingView.setVisibility(View.GONE)
-                }
-            }
             1 -> {
                 val taskId = param1 as String
                 val binding = `$dataManagerRef` as FireflyTaskDialog
@@ -83,12 +72,6 @@ class ObserverCallback(
                 val index = param1 as Int
                 "${index}_${(`$dataManagerRef` as List<SearchBookBean>)[index].id}"
             }
-            4 -> {
-                param1 as kotlin.Boolean
-                val activity = (`$dataManagerRef` as SubscribeFragment).activity as? SubscribeActivity
-                activity?.openSubscribeManage()
-                Unit
-            }
             5 -> {
                 val isSubscribed = param1 as Boolean
                 (`$dataManagerRef` as CheckinDialogFragment).dismissAllowingStateLoss()
@@ -97,15 +80,11 @@ class ObserverCallback(
                 param1 as Int
                 // The display tracking runs on the executor under the "trackRvDisplay_home" name
                 // instead of inline.
-                TaskExecutor.execute(
+                TaskExecutor.instance.addTask(
                     DispatchRunnable(`$dataManagerRef` as CategoriesFragment, 0),
                     "trackRvDisplay_home"
                 )
                 Unit
-            }
-            8 -> {
-                param1 as Void?
-                LimitedTimeOffSubFragment.refreshFreeTime(`$dataManagerRef` as LimitedTimeOffSubFragment)
             }
             9 -> {
                 val item = param1 as DiscoverBean
@@ -124,15 +103,6 @@ class ObserverCallback(
                 fragment.goBack()
                 Unit
             }
-            10 -> {
-                val newData = param1 as List<FavoriteVideoBean>
-                // A new list is handed to the adapter, so later changes to the source list do not
-                // alter the adapter's data.
-                val list = ArrayList<FavoriteVideoBean>(newData)
-                val adapter = (`$dataManagerRef` as LiteLibraryFragment).adapter
-                adapter.setDiffNewData(list)
-                Unit
-            }
             11 -> {
                 val items = param1 as List<*>
                 RankingsFragment.setupPager(`$dataManagerRef` as RankingsFragment, items)
@@ -141,13 +111,9 @@ class ObserverCallback(
                 val i = param1 as Int
                 VideoDetailActivity.navigateToPlayer(`$dataManagerRef` as VideoDetailActivity, i)
             }
-            13 -> {
-                val b = param1 as Boolean
-                VideoMoreFragment.handlePreviewResult(`$dataManagerRef` as VideoMoreFragment, b)
-            }
             14 -> {
                 val result = param1 as Boolean
-                Log.d((`$dataManagerRef` as BillingHelper).tag, "mid pay billing:" + result)
+                Log.d((`$dataManagerRef` as BillingHelper).TAG, "mid pay billing:" + result)
                 Unit
             }
             15 -> {
@@ -165,7 +131,7 @@ class ObserverCallback(
             }
             17 -> {
                 val headerData = param1 as AdapterDataEntity<*>
-                LiteVideoHistoryFragment.onDataLoaded(`$dataManagerRef` as LiteVideoHistoryFragment, headerData)
+                (`$dataManagerRef` as LiteVideoHistoryFragment).onHistoryDataChanged(headerData)
             }
             else -> {
                 param1 as EventTracker2

@@ -18,6 +18,8 @@ class PaymentConfirmDialog : BaseDialogFragment<CornerMarkBaseBinding>() {
         return R.layout.dialog_payment_confirm_success
     }
     inner class Holder{
+        @JvmField val dialog: PaymentConfirmDialog = this@PaymentConfirmDialog
+
         fun onDismiss(){
             dismissAllowingStateLoss()
         }
@@ -31,6 +33,6 @@ class PaymentConfirmDialog : BaseDialogFragment<CornerMarkBaseBinding>() {
         }
     }
     override fun processLogic() {
-        binding.holder =Holder()
+        binding.setCornerData(Holder())
     }
 }

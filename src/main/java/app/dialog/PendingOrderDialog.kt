@@ -10,7 +10,7 @@ import com.alrera.kalostv.R
  */
 class PendingOrderDialog : BaseDialogFragment<SingleTextBinding>() {
 
-    var callback: ((Boolean) -> Unit)? = null
+    @JvmField var callback: ((Boolean) -> Unit)? = null
     var goodId = ""
     var videoId = 0
     var episodesId = 0

@@ -77,7 +77,7 @@ class RetentionDialog : BaseDialogFragment<RetentionGoodBinding3?>() {
         binding!!.setVariable(55, Empty())
         val textRank = binding!!.textRank
         val btnPrice = binding!!.textPrice
-        val tvSecond = binding!!.tvSecond
+        val tvSecond = binding!!.root.findViewById<android.widget.TextView>(R.id.tvCountDown)
         // The bonus grows by positionValue percent of goodCoins, truncated. Example: goodBonus
         // 100, positionValue 10 and goodCoins 300 give "+130".
         if (detainmentBean.isRecharge == 1) {
@@ -86,13 +86,13 @@ class RetentionDialog : BaseDialogFragment<RetentionGoodBinding3?>() {
                     ?: 0).toDouble()
                     ).toInt())
             val sb = SpanUtils.with(btnPrice)
-            sb.zenmeRel1L1("+" + ((detainmentBean.supply ?: 0) + (binding!!.positionValue
+            sb.append("+" + ((detainmentBean.supply ?: 0) + (binding!!.positionValue
                 ?: 0)) + "%" + "\n")
-            sb.zenmeRel1L1(getString(R.string.str_bonus))
-            sb.IIL1LlILI = DimenUtils.dipToPx(8f)
-            sb.ILLllIiili()
+            sb.append(getString(R.string.str_bonus))
+            sb.fontSize = DimenUtils.dipToPx(8f)
+            sb.create()
             // This is the same sum as the first span line, without the plus sign.
-            binding!!.textPercent.text =
+            binding!!.textTag.text =
                 ((detainmentBean.supply ?: 0) + (binding!!.positionValue ?: 0)).toString() + "%"
         } else {
             // Keeps the unchanged goodBonus for the "orig" line.
@@ -110,33 +110,33 @@ class RetentionDialog : BaseDialogFragment<RetentionGoodBinding3?>() {
                             ?: 0) * 0.01 * (detainmentBean.goodCoins ?: 0)).toInt()
                     )).toString()
             val sb = SpanUtils.with(textRank)
-            sb.zenmeRel1L1("+" + detainmentBean.newBonus + "\n")
+            sb.append("+" + detainmentBean.newBonus + "\n")
             val set = resources.getString(R.string.orig)
-            sb.zenmeRel1L1(set + "+" + detainmentBean.oldBonus)
-            sb.IIL1LlILI = DimenUtils.dipToPx(11f)
-            sb.ILlIIilL11 = Typeface.create(
+            sb.append(set + "+" + detainmentBean.oldBonus)
+            sb.fontSize = DimenUtils.dipToPx(11f)
+            sb.typeface = Typeface.create(
                 FontLoader.load(R.font.montserrat_medium, requireContext()),
                 Typeface.NORMAL
             )
-            sb.IILlLlLL = resources.getColor(R.color.color_A39FA3)
-            sb.iLllilL = true
-            sb.ILLllIiili()
+            sb.foregroundColor = resources.getColor(R.color.color_A39FA3)
+            sb.isStrikethrough = true
+            sb.create()
             val percentSB = SpanUtils.with(btnPrice)
             // Pattern "#" prints whole numbers only, so givingRate 0.25 shows "+25%".
             val df = DecimalFormat("#")
-            percentSB.zenmeRel1L1(
+            percentSB.append(
                 "+" + (
                     df.format(
                         detainmentBean.givingRate * 100
                     )
                 ).normalizeDigits() + "%" + "\n"
             )
-            percentSB.zenmeRel1L1(getString(R.string.str_bonus))
-            percentSB.IIL1LlILI = DimenUtils.dipToPx(8f)
-            percentSB.ILLllIiili()
+            percentSB.append(getString(R.string.str_bonus))
+            percentSB.fontSize = DimenUtils.dipToPx(8f)
+            percentSB.create()
             // This truncates rather than rounds and adds positionValue, so 0.25 with positionValue
             // 10 gives "35%".
-            binding!!.textPercent.text =
+            binding!!.textTag.text =
                 ((detainmentBean.givingRate * 100).toInt() + (binding!!.positionValue ?: 0)).toString() + "%"
         }
         btnPrice.visibility = View.VISIBLE
@@ -160,7 +160,9 @@ class RetentionDialog : BaseDialogFragment<RetentionGoodBinding3?>() {
         binding?.setGood(bean)
     }
 
-    inner class Empty
+    inner class Empty {
+        val dialog get() = this@RetentionDialog
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -175,7 +177,7 @@ class RetentionDialog : BaseDialogFragment<RetentionGoodBinding3?>() {
         // Failures from logging or the callback are only printed, so dismissal still completes.
         // detainmentBean is lateinit, so a dismissal before initViews also ends up here.
         try {
-            EventLogger.trackers.logCancelClick(" retain")
+            EventLogger.logCancelClick(" retain")
             if (dismissCallback != null) {
                 // The callback receives false on every dismissal.
                 dismissCallback!!.invoke(false, detainmentBean)

@@ -28,8 +28,8 @@ class RetentionTopUpDialog : BaseDialogFragment<ButtonItemBinding>() {
         }
     }
 
-    private var videoId = 0
-    private var currentPage: String = ""
+    var videoId = 0
+    var currentPage: String = ""
     private var dismissListener: ((Boolean) -> Unit)? = null
 
     override fun getLayoutId() = R.layout.dialog_topup_ad_retention
@@ -45,11 +45,15 @@ class RetentionTopUpDialog : BaseDialogFragment<ButtonItemBinding>() {
         this.dismissListener = listener
     }
 
+    fun getDismissListener(): ((Boolean) -> Unit)? = dismissListener
+
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
         // This logs on every call to show, after super.show has handed off the transaction.
         AdEvents.trackers.trackPopupOnlyEvent(currentPage, 0, videoId)
     }
 
-    inner class EmptyListener
+    inner class EmptyListener {
+        @JvmField val dialog: RetentionTopUpDialog = this@RetentionTopUpDialog
+    }
 }

@@ -7,7 +7,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.Popup
 
 class SplashDialog : BaseDialogFragment<PopupBinding?>() {
-    var dismissCallback : ((result: Boolean)-> Unit)? = null
+    @JvmField var dismissCallback : ((result: Boolean)-> Unit)? = null
     var popup: Popup? = null
     companion object Factory {
 
@@ -42,5 +42,7 @@ class SplashDialog : BaseDialogFragment<PopupBinding?>() {
     /**
      * It has no members; an instance is passed to the binding as its handler.
      */
-    inner class ClickHandler
+    inner class ClickHandler {
+        @JvmField val dialog: SplashDialog = this@SplashDialog
+    }
 }

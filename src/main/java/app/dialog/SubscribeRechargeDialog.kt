@@ -17,10 +17,11 @@ import app.clickable.BaseDialogFragment
 import app.databinding.SubscribeRechargeBinding
 import app.font.FontLoader
 import app.util2.DimenUtils
-import app.util2.EightListener
+import app.util2.LanguageUtils
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 import com.alrera.kalostv.pojo.VipExpiredResult
+import com.alrera.kalostv.pojo.VipExpiredVideo
 import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.widget.CustomTypefaceSpan
 import java.util.Locale
@@ -31,13 +32,15 @@ import java.util.Locale
  */
 class SubscribeRechargeDialog : BaseDialogFragment<SubscribeRechargeBinding>() {
 
-    private var videoId = 0
+    @JvmField var videoId = 0
     private var bean: SubscribeRechargeGearBean? = null
     private var expiredResult: VipExpiredResult? = null
 
-    inner class Placeholder
+    inner class Placeholder {
+        @JvmField val dialog: SubscribeRechargeDialog = this@SubscribeRechargeDialog
+    }
 
-    private var selectListener: ((Int) -> Unit)? = null
+    @JvmField var selectListener: ((Int) -> Unit)? = null
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
@@ -120,10 +123,10 @@ class SubscribeRechargeDialog : BaseDialogFragment<SubscribeRechargeBinding>() {
                             // In RTL the first two items are swapped so the on-screen order
                             // mirrors. The swap is made in place on result.list, so the order kept
                             // in expiredResult changes too.
-                            if (EightListener.isRtl()) {
+                            if (LanguageUtils.isRtl()) {
                                 val first = this[0]
-                                this[0] = this[1]
-                                this[1] = first
+                                (this as MutableList<VipExpiredVideo>)[0] = this[1]
+                                (this as MutableList<VipExpiredVideo>)[1] = first
                             }
 
                             firstCover = this[0].cover
@@ -153,7 +156,7 @@ class SubscribeRechargeDialog : BaseDialogFragment<SubscribeRechargeBinding>() {
                     }
                 }
                 // Logged once per initViews, and only when expiredResult is present.
-                EventLogger.trackers.logEvent("vip_expired_value", null, videoId)
+                EventLogger.trackers.trackPopupOnlyEvent("vip_expired_value", null, videoId)
             }
         }
 
@@ -192,6 +195,11 @@ class SubscribeRechargeDialog : BaseDialogFragment<SubscribeRechargeBinding>() {
     override fun getLayoutId(): Int =
         R.layout.dialog_vip_expired_value
 
+    fun bindGearBean(gearBean: SubscribeRechargeGearBean) {
+        bean = gearBean
+        binding?.setVariable(73, gearBean)
+    }
+
     fun setSelectListener(listener: (Int) -> Unit) {
         selectListener = listener
     }
@@ -213,7 +221,7 @@ class SubscribeRechargeDialog : BaseDialogFragment<SubscribeRechargeBinding>() {
     }
 
     companion object {
-        fun createTypefaceSpan(): TypefaceSpan {
+        fun createTypefaceSpan(): android.text.style.MetricAffectingSpan {
             // TypefaceSpan(Typeface) exists only from API 28 (P). Older devices load the font
             // themselves and wrap it in CustomTypefaceSpan.
             val typefaceSpan = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -1,6 +1,6 @@
 package app.dialog
 
-import analytics.trackers
+import analytics.EventLogger.trackers
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Build
@@ -27,12 +27,15 @@ import java.util.Locale
 class SubscriptionExpiredDialog : BaseDialogFragment<HistoryRechargeBinding>() {
 
     private var subscribeBean: SubscribeRechargeGearBean? = null
-    private var videoHistory: VideoHistoryBean? = null
+    var videoHistory: VideoHistoryBean? = null
     var fromReadLog: Boolean? = false
 
     var savedFlag: Int = 0
 
     private var callback: ((Int) -> Unit)? = null
+    /** Read by the dialog's binding (VipRenewDialogBinding) for its pay, watch and close clicks. */
+    val gearBean: SubscribeRechargeGearBean? get() = subscribeBean
+    val resultCallback: ((Int) -> Unit)? get() = callback
 
     fun setCallback(function: ((Int) -> Unit)?) {
         this.callback = function
@@ -60,11 +63,11 @@ class SubscriptionExpiredDialog : BaseDialogFragment<HistoryRechargeBinding>() {
         // The expired-popup event is sent only for week-off offers. Missing offer or good ids are
         // sent as empty strings.
         subscribeBean?.let {
-            if (it.isWeekOff) {
-                trackers.TRK_dayPlayActExpiredPopupEvent(
+            if (it.isWeekOff()) {
+                trackers.trackPopupEvent(
+                    "weekvip_renew_remain", null, null,
                     it.offerId ?: "",
-                    it.good_id ?: "",
-                    "weekvip_renew_remain"
+                    it.good_id ?: ""
                 )
             }
         }
@@ -155,7 +158,7 @@ class SubscriptionExpiredDialog : BaseDialogFragment<HistoryRechargeBinding>() {
         )
     }
 
-    private fun getSourceTag(): String {
+    fun getSourceTag(): String {
         return if (fromReadLog == true) {
             "read_log"
         } else {
@@ -164,7 +167,7 @@ class SubscriptionExpiredDialog : BaseDialogFragment<HistoryRechargeBinding>() {
     }
 
     companion object {
-        fun createMontserratBoldSpan(): TypefaceSpan {
+        fun createMontserratBoldSpan(): android.text.style.MetricAffectingSpan {
             // TypefaceSpan(Typeface) needs API 28. Older versions wrap the loaded font in
             // CustomTypefaceSpan.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -184,6 +187,8 @@ class SubscriptionExpiredDialog : BaseDialogFragment<HistoryRechargeBinding>() {
      * chosen.
      */
     inner class DetailClickHandler {
+        @JvmField val dialog: SubscriptionExpiredDialog = this@SubscriptionExpiredDialog
+
         fun onDetailClick() {
             trackers.trackPopupTypedEvent(
                 "weekvip_renew_remain",

@@ -25,7 +25,7 @@ class SwitchAccountDialog : BaseDialogFragment<SwitchAccountItemBinding2?>() {
         switchAccountBean = account
         binding?.setAccount(account)
         // The binding must exist by now, or !! throws.
-        binding!!.setListener(
+        binding!!.setClickHandler(
             Listener()
         )
     }
@@ -33,5 +33,12 @@ class SwitchAccountDialog : BaseDialogFragment<SwitchAccountItemBinding2?>() {
 
     override fun processLogic() {
 
+    }
+
+    /** Observer that hands each value to [function]; the account switch watches the user info with it. */
+    class EventObserver(private val function: (Any?) -> Any?) : androidx.lifecycle.Observer<Any?> {
+        override fun onChanged(value: Any?) {
+            function(value)
+        }
     }
 }

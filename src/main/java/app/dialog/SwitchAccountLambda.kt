@@ -55,7 +55,7 @@ class SwitchAccountLambda : Function1<Any?, Any?> {
                 val tracker = p1 as EventTracker2
                 val args = viewModel as Array<*>
                 val name = owner as String
-                return tracker.logForId(userId, name, args)
+                return tracker.logNamed(userId, name, *args)
             }
         }
     }

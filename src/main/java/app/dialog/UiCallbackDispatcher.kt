@@ -27,31 +27,30 @@ import com.alrera.kalostv.pojo.ExchangeCodeBean
 import com.alrera.kalostv.pojo.FireflyTask
 import com.alrera.kalostv.pojo.IpCheckResult
 import com.alrera.kalostv.pojo.User
+import com.alrera.kalostv.pojo.RankTab
+import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 import com.alrera.kalostv.pojo.video.VideoInfoBean
 import com.alrera.kalostv.ui.discover.CommonSubFragment
 import com.alrera.kalostv.ui.profile.ExchangeCodeActivity
 import com.alrera.kalostv.ui.profile.ProfileActivity
-import com.alrera.kalostv.ui.profile.ProfileSettingFragment
 import com.alrera.kalostv.ui.video.HotVideoFragment
 import com.alrera.kalostv.ui.video.VideoDetailActivity
-import com.alrera.kalostv.ui.video.VideoMoreFragment
 import com.alrera.kalostv.utils.ToastUtils
 
-import app.ads.AdRevenueTracker
+import app.ads.AdStateLiveData
 import app.favorite.LimitedTimeDiscountFragment
 import app.subscribe.SubscribeFragment
 import app.subscribe.SubscribeFragment2
 import app.home.CategoriesFragment
-import app.loadmore.LoadMoreStatus
-import app.favorites.LiteLibraryFragment
 import app.video.ui.EpisodePopupFragment
 import app.video.ui.HotListFragment
 import app.video.ui.RankingFragment as RankingsFragment
 import app.history2.MineFragment
 import analytics.EventTracker2
-import tipdialog.TipDialogBuilder
-import welfare.WelfareBindFragment
+import welfare.LoginViewModel
 import app.ui.common.ThirdLoginDialog
+import app.clickable.DialogHelper
+import app.dispatch2.MultiEventDispatcher
 
 /**
  * One Function1 serves many callbacks: caseId picks the branch, target is the object that branch
@@ -68,7 +67,7 @@ class UiCallbackDispatcher(
 
 
     /**
-     * Most branches return Unit. Cases 3, 6, 7, 10, 15, 17, 18, 19, 21 and 22 return whatever the
+     * Most branches return Unit. Cases 3, 6, 7, 10, 15, 17, 19, 21 and 22 return whatever the
      * call they delegate to returns. An unknown caseId returns a string: "(this Collection)" when
      * arg is target itself, otherwise arg.toString(), which is "null" for null.
      */
@@ -100,12 +99,12 @@ class UiCallbackDispatcher(
                 //任务一
                 when (f1) {
                     -1 -> {
-                        binding.tvProgress1.setBackground(
+                        binding.subtitleText.setBackground(
                             dialog.resources.getDrawable(
                                 R.drawable.oval_task_red
                             )
                         )
-                        dialog.setTextColorByState(false, binding.tvProgress1)
+                        dialog.setTextColorByState(false, binding.subtitleText)
                         binding.divider.setBackgroundColor(
                             dialog.resources
                                 .getColor(R.color.search_tab_bg_color)
@@ -113,16 +112,16 @@ class UiCallbackDispatcher(
                         binding.badgeView.setBackground(
                             dialog.resources.getDrawable(R.drawable.rec_task_progress_red)
                         )
-                        dialog.setTextColorRes(binding.tvTask1Status, R.color.color_FF0D81)
+                        dialog.setTextColorRes(binding.countText, R.color.color_FF0D81)
                     }
                     1 -> {
-                        binding.tvProgress1.setBackground(
+                        binding.subtitleText.setBackground(
                             dialog.resources.getDrawable(
                                 R.drawable.oval_task_gree
                             )
                         )
-                        dialog.setTextColorByState(false, binding.tvProgress1)
-                        dialog.setTextColorRes(binding.tvTask1Status, R.color.color_00C656)
+                        dialog.setTextColorByState(false, binding.subtitleText)
+                        dialog.setTextColorRes(binding.countText, R.color.color_00C656)
                         // Task one's divider and badge also depend on task two, which equals f2
                         // here. If f2 is 0 the divider is light green and the badge green.
                         // Otherwise the divider is solid green and the badge grey.
@@ -153,12 +152,12 @@ class UiCallbackDispatcher(
                         }
                     }
                     0 -> {
-                        binding.tvProgress1.setBackground(
+                        binding.subtitleText.setBackground(
                             dialog.resources.getDrawable(
                                 R.drawable.oval_task_default
                             )
                         )
-                        dialog.setTextColorByState(true, binding.tvProgress1)
+                        dialog.setTextColorByState(true, binding.subtitleText)
                         binding.divider.setBackgroundColor(
                             dialog.resources
                                 .getColor(R.color.search_tab_bg_color)
@@ -167,7 +166,7 @@ class UiCallbackDispatcher(
                             dialog.resources.getDrawable(R.drawable.rec_task_progress_grey)
                         )
                         dialog.setTextColorRes(
-                            binding.tvTask1Status,
+                            binding.countText,
                             R.color.profile_light_text_color
                         )
                     }
@@ -175,45 +174,45 @@ class UiCallbackDispatcher(
                 //任务二
                 when (f2) {
                     -1 -> {
-                        binding.tvProgress2.setBackground(
+                        binding.priceText.setBackground(
                             dialog.resources.getDrawable(
                                 R.drawable.oval_task_red
                             )
                         )
-                        dialog.setTextColorByState(false, binding.tvProgress2)
-                        dialog.setTextColorRes(binding.tvTask2Status, R.color.color_FF0D81)
+                        dialog.setTextColorByState(false, binding.priceText)
+                        dialog.setTextColorRes(binding.tagText, R.color.color_FF0D81)
                     }
                     1 -> {
-                        binding.tvProgress2.setBackground(
+                        binding.priceText.setBackground(
                             dialog.resources.getDrawable(
                                 R.drawable.oval_task_gree
                             )
                         )
-                        dialog.setTextColorByState(false, binding.tvProgress2)
-                        dialog.setTextColorRes(binding.tvTask2Status, R.color.color_00C656)
+                        dialog.setTextColorByState(false, binding.priceText)
+                        dialog.setTextColorRes(binding.tagText, R.color.color_00C656)
                     }
                     0 -> {
                         // If task two is still unfinished but task one is complete, its circle is
                         // light green with green text instead of the default grey look.
                         if (tasks[0].localTaskStatus == 1) {
-                            binding.tvProgress2.setBackground(
+                            binding.priceText.setBackground(
                                 dialog.resources.getDrawable(
                                     R.drawable.oval_task_light_green
                                 )
                             )
                             dialog.setTextColorRes(
-                                binding.tvProgress2, R.color.color_00C656
+                                binding.priceText, R.color.color_00C656
                             )
                         } else {
-                            binding.tvProgress2.setBackground(
+                            binding.priceText.setBackground(
                                 dialog.resources.getDrawable(
                                     R.drawable.oval_task_default
                                 )
                             )
-                            dialog.setTextColorByState(true, binding.tvProgress2)
+                            dialog.setTextColorByState(true, binding.priceText)
                         }
                         dialog.setTextColorRes(
-                            binding.tvTask2Status,
+                            binding.tagText,
                             R.color.profile_light_text_color
                         )
                     }
@@ -221,7 +220,7 @@ class UiCallbackDispatcher(
 
                 // Status codes are 0 for unfinished and 1 for complete. Any other value, not just
                 // -1, shows the failed text here and the red backgrounds below.
-                binding.tvTask1Status.setText(
+                binding.countText.setText(
                     when (f1) {
                         0 -> dialog.getString(R.string.status_unfinished)
                         1 -> dialog.getString(R.string.book_complete)
@@ -229,7 +228,7 @@ class UiCallbackDispatcher(
                     }
                 )
 
-                binding.tvTask2Status.setText(
+                binding.tagText.setText(
                     when (f2) {
                         0 -> dialog.getString(R.string.status_unfinished)
                         1 -> dialog.getString(R.string.book_complete)
@@ -266,7 +265,7 @@ class UiCallbackDispatcher(
                 val exchangeCodeSuc = arg as ExchangeCodeBean
                 // postValue delivers the true on the main thread later, not before this method
                 // returns.
-                AdRevenueTracker.loadingState.postValue(true)
+                AdStateLiveData.loadingState.postValue(true)
                 val activity = target as ExchangeCodeActivity
                 val viewModel: AppViewModel = activity.getApplicationScopeViewModel(AppViewModel::class.java)
                 val dialog = ExchangeCodeDialog()
@@ -276,21 +275,13 @@ class UiCallbackDispatcher(
                 bundle.putParcelable("exchange_code_suc", exchangeCodeSuc)
                 dialog.setArguments(bundle)
                 dialog.showIfNotAdded(activity, "exchangeCodeSucDialog")
-                dialog.onDialogDismissCallback = Analytics(viewModel, 2)
+                dialog.onDismissCallback = DispatchFunction(viewModel, 2)
                 Unit
             }
             3 -> {
                 val updated = arg as User?
                 val activity = target as ProfileActivity
-                ProfileActivity.updateBonusHint(activity, updated)
-            }
-            4 -> {
-                val result = arg as Boolean?
-                if (result == true) {
-                    val f = target as ProfileSettingFragment
-                    f.updateAvatar()
-                }
-                Unit
+                updated?.let { activity.updateBonusHint(it) }
             }
             5 -> {
                 val fragment = target as LimitedTimeDiscountFragment
@@ -299,14 +290,14 @@ class UiCallbackDispatcher(
             }
             6 -> {
                 val rules = arg as List<*>?
-                SubscribeFragment2.onRulesLoaded(target as SubscribeFragment2, rules)
+                SubscribeFragment2.onRuleListChanged(target as SubscribeFragment2, rules as List<SubscribeRechargeGearBean>)
             }
             7 -> {
                 val isSubscribe = arg as Boolean?
-                SubscribeFragment.onSubscribeStateChanged(target as SubscribeFragment, isSubscribe)
+                (target as LoginViewModel).postTimerStatus()
             }
             8 -> {
-                val frag = target as WelfareBindFragment
+                val frag = target as LoginViewModel
                 frag.updateSubmitEnabled()
                 Unit
             }
@@ -315,7 +306,7 @@ class UiCallbackDispatcher(
                 // LiteHomeDataFragment or the cast throws.
                 val adapter = (target as HomeFragment).tabAdapter
                 if (adapter != null) {
-                    for (f in adapter.fragments) {
+                    for (f in adapter.fragments2) {
                         val tabFragment = f as LiteHomeDataFragment
                         // Tabs whose firstVisibleDone is false are skipped.
                         if (tabFragment.firstVisibleDone) {
@@ -327,7 +318,7 @@ class UiCallbackDispatcher(
             }
             10 -> {
                 val frag = target as CommonSubFragment
-                CommonSubFragment.refreshFreeTime(frag)
+                frag.homeSection?.updateFreeTime()
             }
             11 -> {
                 var targetTabLayout: TabLayout? = null
@@ -341,7 +332,7 @@ class UiCallbackDispatcher(
                     }
                 }
                 // Runs before the checks below, so it happens even when setupTabs is skipped.
-                targetTabLayout?.iILi1llLi()
+                targetTabLayout?.removeAllTabs()
                 if (targetTabLayout != null) {
                     val fixedTabGroup =
                         CategoriesTabManager.getFilterGroupByParamKey("tag_id")
@@ -361,18 +352,6 @@ class UiCallbackDispatcher(
                 }
                 Unit
             }
-            12 -> {
-                val state = arg as LoadMoreStatus?
-                if (state == LoadMoreStatus.Complete || state == LoadMoreStatus.End) {
-                    val libraryFrag = target as LiteLibraryFragment
-                    // Handler() binds to the calling thread's looper. The refresh runs 500 ms
-                    // later on that thread.
-                    Handler().postDelayed({
-                        libraryFrag.updateEmptyLayout()
-                    }, 500)
-                }
-                Unit
-            }
             13 -> {
                 // Requires a non-null Int; null makes the cast throw.
                 val episodeNumber = arg as Int
@@ -386,15 +365,15 @@ class UiCallbackDispatcher(
                 val fragment = target as RankingsFragment
                 if (show) {
                     // A null refreshLayout ignores both show and hide.
-                    fragment.refreshLayout?.iiIlIIIlII1L()
+                    fragment.refreshLayout?.autoRefreshAnimationOnly()
                 } else {
-                    fragment.refreshLayout?.iILi1llLi()
+                    fragment.refreshLayout?.finishRefresh()
                 }
                 Unit
             }
             15 -> {
                 val newTypes = arg as List<*>?
-                HotVideoFragment.setupViewPager(target as HotVideoFragment, newTypes)
+                (target as HotVideoFragment).setupViewPager(newTypes as List<RankTab>)
             }
             // The footer is inflated with no parent and is not attached, so the adapter owns where
             // it goes.
@@ -416,13 +395,9 @@ class UiCallbackDispatcher(
                 val info = arg as VideoInfoBean?
                 VideoDetailActivity.bindVideoInfo(target as VideoDetailActivity, info)
             }
-            18 -> {
-                val reminded = arg as Boolean?
-                VideoMoreFragment.updateRemindText(target as VideoMoreFragment, reminded)
-            }
             19 -> {
                 val newUser = arg as User?
-                MineFragment.publishUser(target as MineFragment, newUser)
+                (target as MineFragment).setUserToVm(newUser)
             }
             20 -> {
                 val result = arg as IpCheckResult
@@ -442,27 +417,25 @@ class UiCallbackDispatcher(
                         )
                     )
                 } else {
-                    val builder = TipDialogBuilder(activity).applyDefaultStyle()
-                    builder.params.message =
-                        if (DisplayTextUtils.isEmpty(countryName)) "code$countryCode" else countryName
-                    builder.setOnConfirmListener(
-                        com.vungle.ads.internal.presenter.iII1lliI1LL1_2(activity, 1)
+                    DialogHelper.showNoteDialog(
+                        activity, null,
+                        if (DisplayTextUtils.isEmpty(countryName)) "code$countryCode" else countryName,
+                        activity.getString(R.string.confirm), "ipCheckDialog",
+                        MultiEventDispatcher(1)
                     )
-                    builder.show()
                 }
                 Unit
             }
             21 -> {
                 val isChecked = arg as Boolean?
-                LiteVideoHistoryFragment.onAllCheckedChanged(
-                    target as LiteVideoHistoryFragment,
-                    isChecked
+                (target as LiteVideoHistoryFragment).onAllCheckedChanged(
+                    isChecked == true
                 )
             }
             22 -> {
                 val tracker = arg as EventTracker2
                 // the whole array is passed as a single vararg element
-                tracker.track(target as Array<Any?>)
+                tracker.logArgs(target as Array<Any?>)
             }
             23 -> {
                 (target as LiteMainActivity).startActivity(

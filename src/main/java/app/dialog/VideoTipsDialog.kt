@@ -48,7 +48,7 @@ class VideoTipsDialog : BaseDialogFragment<CardLayoutBinding>() {
     private var guideStep = 0
 
     // 按引导步骤切换显示的布局，第三步时关闭弹窗
-    private fun showNowLayout() {
+    fun showNowLayout() {
         guideStep++
         if (1 == guideStep) {
             binding.bottomLayout.visibility = View.INVISIBLE

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.BinderAdapter
+import com.chad.library.adapter.base.BaseBinderAdapter as BinderAdapter
 import app.clickable.BaseDialogFragment
 import app.util2.LocaleUtils
 import app.databinding.AbstractTextBinding
@@ -78,7 +78,7 @@ class VipRuleDialog : BaseDialogFragment<RecyclerBinding3>() {
             adapter = ruleAdapter
         }
         // This button always reports false to the listener, after the dismiss.
-        binding.closeView.setOnClickListener {
+        binding.footerView.setOnClickListener {
             dismissAllowingStateLoss()
             onResultListener?.invoke(false)
         }
@@ -92,13 +92,13 @@ class VipRuleDialog : BaseDialogFragment<RecyclerBinding3>() {
         }
 
         inner class RuleBinder : QuickDataBindingItemBinder<Any, ViewDataBinding>() {
-            override fun ILLllIiili(layoutInflater: LayoutInflater, parent: ViewGroup): ViewDataBinding {
+            override fun onCreateDataBinding(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ViewDataBinding {
                 return DataBindingUtil.inflate<AbstractTextBinding>(layoutInflater, R.layout.item_subscribe_rule, parent, false, null)
             }
 
             override fun convert(holder: QuickDataBindingItemBinder.BinderDataBindingHolder<ViewDataBinding>, data: Any) {
                 val item = data as SubscribeRuleBean
-                (holder.dataBinding as AbstractTextBinding).setItem(item)
+                (holder.dataBinding as AbstractTextBinding).setViewModel(item)
                 val binding = holder.dataBinding as AbstractTextBinding
                 // Flush bindings now, so a deferred binding pass cannot replace the text set
                 // below.

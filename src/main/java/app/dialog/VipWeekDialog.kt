@@ -23,7 +23,7 @@ class VipWeekDialog : BaseDialogFragment<GearRechargeBinding>() {
     var repeat: Boolean = false
     var videoId: Int = 0
     var episodeId: Int = 0
-    private var onPurchaseListener: ((Int) -> Unit)? = null
+    @JvmField var onPurchaseListener: ((Int) -> Unit)? = null
     var supply: Int = 0
     var payType =  1
     var imageUrls: Array<String>? = null
@@ -115,11 +115,11 @@ class VipWeekDialog : BaseDialogFragment<GearRechargeBinding>() {
 
     fun bindGearBean(vipDetainmentBean: SubscribeRechargeGearBean) {
 
-        binding?.gearBean = vipDetainmentBean
+        binding?.setItem(vipDetainmentBean)
     }
 
     inner class ClickListener {
-
+        val dialog get() = this@VipWeekDialog
     }
 
     fun setOnPurchaseListener(l: (Int) -> Unit) {

@@ -6,7 +6,6 @@ import android.view.View
  * View.OnClickListener dispatcher; [kind] selects the action run for [target].
  *
  * kind:
- *  0 = BannerAdListener close request (guarded by CrashGuard)
  *  1 = CheckInWidgetGuideDialog "add widget" button
  *  2 = ExitRecommendDialog "cancel" button
  *  3 = SubManageFragment back button
@@ -24,7 +23,6 @@ import android.view.View
  * 15 = VideoPlayerActivity floating-window button
  * 16 = LiteVideoHistoryFragment edit button
  * 17 = subscribe banner: opens WelfareCenterFragment (target is the current page class)
- * 18 = TestFragment ad inspector button
  * 19 = MessageCenterFragment page click
  */
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
@@ -35,19 +33,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
      */
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val listener = target as app.dispatch2.BannerAdListener
-                // When CrashGuard has blocked BannerAdListener, the close request is skipped
-                // entirely. Any Throwable it throws is reported rather than escaping onClick.
-                if (!app.dispatch.CrashGuard.isBlocked(app.dispatch2.BannerAdListener::class.java)) {
-                    try {
-                        listener.onCloseRequested()
-                    } catch (e: Throwable) {
-                        app.dispatch.CrashGuard.report(e, app.dispatch2.BannerAdListener::class.java)
-                    }
-                }
-            }
-
             1 -> {
                 // The global title is set before the pin request and event, so both run with
                 // "popup_window".
@@ -55,11 +40,12 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val dialog = target as app.dialog.CheckInWidgetGuideDialog
                 // A null context skips the pin request, but the event is still sent and the dialog
                 // still dismissed.
-                dialog.context?.let { app.ui.WidgetPinner.requestPinWidget(it) }
-                analytics.EventLogger.trackers.sendWithDefaults(
+                dialog.context?.let { app.ui.WidgetPinHelper.requestPinWidget(it) }
+                analytics.EventLogger.trackers.trackPopupTypedEvent(
                     "widget_dialog",
                     null,
-                    "add_widget_tod"
+                    "add_widget_tod",
+                    null
                 )
                 dialog.dismiss()
             }
@@ -73,7 +59,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     map["module_recommend_id"] = 6
                     analytics.EventLogger.logEventWithOptions("click_cancel", null, map, "recommend")
                 }
-                dialog.beans?.onCancel()
+                dialog.listener?.onCancel()
                 // This variant avoids IllegalStateException when the host's state is already
                 // saved.
                 dialog.dismissAllowingStateLoss()
@@ -92,7 +78,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val b = (target as com.alrera.kalostv.lite.home.LiteSearchFragment).binding
                 // A null binding skips the cursor change, but focus is still requested on the
                 // clicked view.
-                b?.searchText?.isCursorVisible = true
+                b?.searchInput?.isCursorVisible = true
                 view.requestFocus()
             }
 
@@ -113,7 +99,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     toast.show()
                 } else {
                     episodePopup.callback?.onProgress(episodePopup.episodesContent.episodesId, 4, episodePopup.episodesContent.sortId)
-                    analytics.EventLogger.trackers.reportEpisodeClick(
+                    analytics.EventLogger.trackers.trackActionEvent(
                         episodePopup.episodesContent.videoId,
                         episodePopup.episodesContent.episodesId,
                         0,
@@ -125,21 +111,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             15 -> {
                 val vpa = target as com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
-                // Nothing happens when the floating window is disabled. Without overlay
-                // permission, the user is sent to this package's system settings screen, and
-                // floatWindowLauncher receives the result. The window is shown only once
-                // permission is already granted.
-                if (vpa.floatWindowEnabled) {
-                    if (!android.provider.Settings.canDrawOverlays(vpa)) {
-                        val settingsIntent = android.content.Intent(
-                            android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                            android.net.Uri.parse("package:" + vpa.packageName)
-                        )
-                        vpa.floatWindowLauncher.launch(settingsIntent)
-                    } else {
-                        vpa.showFloatWindow()
-                    }
-                }
+                // Without overlay permission, the user is sent to this package's system settings
+                // screen first. The window is shown only once permission is granted.
+                vpa.requestFloatWindow()
             }
 
             16 -> {
@@ -161,28 +135,19 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             }
 
             17 -> {
-                val params = app.dispatch.BundleFactory.singleEntryMap("target", "subscribe")
+                val params = app.dispatch.BundleFactory.singleEntryMap<String, Any>("target", "subscribe")
                 // `target` must be a Class here. If no top activity is found, navigation is
                 // skipped but the banner click is still reported. A top activity that isn't a
                 // BaseActivity makes the cast throw.
                 params["banner_ad_page_type"] = analytics.PagePathTracker.pageNameOf(target as Class<*>)
                 app.web.layout.ActivityUtils.findTopActivity()?.let {
                     app.util2.DeepLinkRouter.navigate(
-                        it as com.alrera.kalostv.base.BaseActivity,
+                        it as com.alrera.kalostv.base.BaseActivity<*, *>,
                         params,
                         com.alrera.kalostv.ui.welfare.WelfareCenterFragment::class.java
                     )
                 }
-                analytics.EventLogger.trackers.reportBannerClick()
-            }
-
-            18 -> {
-                val testFragment = target as com.alrera.kalostv.ui.test.TestFragment
-                // requireContext throws IllegalStateException if the fragment is not attached.
-                com.google.android.gms.ads.MobileAds.openAdInspector(
-                    testFragment.requireContext(),
-                    app.inspector.InspectorClosedListener(0)
-                )
+                analytics.EventLogger.logEvent("banner_ad_click", target as Class<*>)
             }
 
             else -> {

@@ -5,7 +5,6 @@ import android.os.Parcel;
 import android.widget.ImageView;
 
 import app.clickable.AlertNoteDialog;
-import app.observer.ObserverCallback;
 import app.ui.resource.ResourceDrawables;
 import app.ui.util.ImageLoader2;
 
@@ -25,7 +24,7 @@ public final class MultiEventDispatcher implements AlertNoteDialog.ActionListene
     }
 
     // Clears the slot if it still holds the expected value; retries while it does.
-    public static boolean compareAndClear(AtomicReferenceArray atomicReferenceArray, int i, ObserverCallback observerCallback) {
+    public static boolean compareAndClear(AtomicReferenceArray atomicReferenceArray, int i, Object observerCallback) {
         do {
             // The comparison is by identity, not equals. If the slot holds any other value, the
             // loop ends and returns false with the slot unchanged.

@@ -225,7 +225,7 @@ class EpisodeViewModel : BaseViewModel() {
                     if (index == currentIndex) {
                         // The list entry at currentIndex is updated before the VIP state and event
                         // use the same object.
-                        viewPagerData[currentIndex].value = myData
+                        viewPagerData[currentIndex].setValue(myData)
                         // 更新全局 VIP 状态
                         updateVipState(this@EpisodeViewModel, myData)
                         // 标记当前集正在使用广告播放

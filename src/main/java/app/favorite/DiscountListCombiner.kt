@@ -1,18 +1,12 @@
 package app.favorite
 
-import android.content.Context
-import android.content.res.TypedArray
-import android.graphics.PorterDuff
 
 import com.alrera.kalostv.base.BaseViewModel
 import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
 
-import app.drawable.DrawableStates
-import app.drawable.TintedDrawable
 import app.home.HomeViewModel
 import app.loadmore.LoadMoreStatus
-import app.ui.resource.ResourceDrawables
 import app.dispatch.BundleFactory
 
 import io.reactivex.rxjava3.functions.BiFunction
@@ -25,8 +19,8 @@ import java.util.Collections
  * reports whether a discount or free period is still running. model must be the type each entry
  * point casts it to.
  */
-open class DiscountListCombiner : BiFunction<MutableList<Any?>, Any?, Boolean>,
-    Predicate<Long?> {
+open class DiscountListCombiner : BiFunction<List<EpisodeFavBean>, EpisodeFavBean, Boolean>,
+    Predicate<Long> {
     var model: Any? = null
 
     constructor(model: BaseViewModel?) {
@@ -38,7 +32,7 @@ open class DiscountListCombiner : BiFunction<MutableList<Any?>, Any?, Boolean>,
     }
 
     constructor()
-    override fun apply(episodes: MutableList<Any?>, episodeFav: Any?): Boolean {
+    override fun apply(episodes: List<EpisodeFavBean>, episodeFav: EpisodeFavBean): Boolean {
         // These casts are unchecked. The list must hold EpisodeFavBean items and model must be a
         // FavoriteViewModel, or a ClassCastException follows.
         val videos = episodes as MutableList<EpisodeFavBean>
@@ -104,12 +98,12 @@ open class DiscountListCombiner : BiFunction<MutableList<Any?>, Any?, Boolean>,
         entity.data = videos
         entity.pageIndex = 1
         viewModel.episodeFavList = videos
-        val currentEntity = viewModel.episodeData.value
+        val currentEntity = viewModel.episodeListData.value
 
             // The first load or an empty list sets the values directly, which LiveData allows only
             // on the main thread. Later loads are posted.
             if (currentEntity == null || videos.isEmpty()) {
-                viewModel.episodeData.value = entity
+                viewModel.episodeListData.value = entity
                 viewModel.stateLiveData.value =
                     LoadMoreStatus.Complete
             } else {
@@ -120,59 +114,11 @@ open class DiscountListCombiner : BiFunction<MutableList<Any?>, Any?, Boolean>,
     }
 
     /**
-     * 返回着色后的图标，color 为 -1 时不着色
-     */
-    open fun createTintedDrawable(
-        use: Int,
-        color: Int,
-    ): TintedDrawable {
-        // model must be a Context here.
-        val drawable = ResourceDrawables.resolveDrawable(model as Context, use)
-        val wrapper = TintedDrawable()
-        wrapper.currentAlpha = 255
-        wrapper.currentTintMode = PorterDuff.Mode.SRC_IN
-        wrapper.drawableState = DrawableStates.TintedState(wrapper)
-        // -1 means untinted. Opaque white is also -1 as ARGB, so it can never be applied as a
-        // tint.
-        wrapper.currentColor = -1
-        wrapper.wrappedDrawable = drawable
-        wrapper.mutate()
-        if (color != -1) {
-            wrapper.setTint(color)
-        }
-
-        return wrapper
-    }
-
-    /**
-     * 返回按主题属性颜色着色的图标
-     */
-    open fun createAttrTintedDrawable(
-        use: Int,
-        colorId: Int,
-        skipTint: Boolean,
-    ): TintedDrawable {
-        val color = if (skipTint) {
-            -1
-        } else {
-            // A missing attribute yields 0 (transparent). The array is recycled even if getColor
-            // throws.
-            val array: TypedArray = (model as Context).obtainStyledAttributes(intArrayOf(colorId))
-            try {
-                array.getColor(0, 0)
-            } finally {
-                array.recycle()
-            }
-        }
-        return this.createTintedDrawable(use,  color)
-    }
-
-    /**
      * The argument is ignored. End times are epoch seconds. The result stays true through the
      * second of either end time: end 1000 at now 1000.5 s gives 0, which is greater than -1.
      */
-    override fun test(it: Long?): Boolean {
+    override fun test(it: Long): Boolean {
         val viewModel = model as HomeViewModel
-        return viewModel.discountEndTime - System.currentTimeMillis() / 1000 > -1L || viewModel.freeEndTime - System.currentTimeMillis() / 1000 > -1L
+        return viewModel.discoverEndTime - System.currentTimeMillis() / 1000 > -1L || viewModel.freeEndTime - System.currentTimeMillis() / 1000 > -1L
     }
 }

@@ -12,4 +12,7 @@ interface DiscountListener {
     fun onFinish()
 
     fun onStateChanged(isShowDiscountPop:Boolean)
+
+    /** The list's "add" entry was tapped: the host leads to the catalogue. */
+    fun onDiscountClick() {}
 }

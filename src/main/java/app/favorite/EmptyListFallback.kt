@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Replaces any error with an empty list, so the stream still emits a value.
  */
-class EmptyListFallback : Function<Throwable, MutableList<EpisodeFavBean?>> {
-    override fun apply(throwable: Throwable): kotlin.collections.MutableList<EpisodeFavBean?> {
+class EmptyListFallback : Function<Throwable, MutableList<EpisodeFavBean>> {
+    override fun apply(throwable: Throwable): kotlin.collections.MutableList<EpisodeFavBean> {
         return mutableListOf()
     }
 }

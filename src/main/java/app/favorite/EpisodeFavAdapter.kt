@@ -3,15 +3,16 @@ package app.favorite
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 
-import app.adapter.BaseListAdapter
+import com.alrera.kalostv.base.DiscoverMultiItemQuickAdapter as BaseListAdapter
 import app.databinding.EpisodeFavItemBinding2
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 
 import com.alrera.kalostv.R
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
 
-class EpisodeFavAdapter : BaseListAdapter(null) {
+class EpisodeFavAdapter : BaseListAdapter(), LoadMoreModule {
     init {
         addItemType(1, R.layout.item_my_video)
         addItemType(2, R.layout.item_my_video_add)
@@ -36,10 +37,10 @@ class EpisodeFavAdapter : BaseListAdapter(null) {
         /**
          * Rows are matched by videoId, and anything that is not EpisodeFavBean never matches.
          */
-        override fun iII1lliI1LL1(oldItem: ListItem, newItem: ListItem): Boolean =
+        override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean =
             oldItem is EpisodeFavBean && newItem is EpisodeFavBean && oldItem.videoId == newItem.videoId
 
-        override fun zenmeRel1L1(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
             if (oldItem is EpisodeFavBean && newItem is EpisodeFavBean) {
                 // Only these three fields are compared, so changes to other fields do not rebind
                 // the row.

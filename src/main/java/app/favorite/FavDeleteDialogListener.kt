@@ -23,8 +23,8 @@ class FavDeleteDialogListener(val fragment: MyListFragment) : AlertDialog.AlertD
             val temp = StringBuffer()
             for (bean in list) {
                 // only items whose check state is 2 are sent for deletion
-                if (bean.checked.state == 2) {
-                    temp.append(bean.videoId + ",")
+                if (bean.checked.get() == 2) {
+                    temp.append(bean.videoId.toString() + ",")
                 }
             }
             var parmasStr = temp.toString()
@@ -43,13 +43,13 @@ class FavDeleteDialogListener(val fragment: MyListFragment) : AlertDialog.AlertD
                     )
                 )
         }
-        EventLogger.trackers.logConfirmClick(LibraryFragment::class.java)
+        EventLogger.logConfirmClick(LibraryFragment::class.java)
 
         alertDialog.dismiss()
     }
 
     override fun onCancel(alertDialog: AlertDialog) {
-        EventLogger.trackers.logCancelClickOnPage(LibraryFragment::class.java)
+        EventLogger.logCancelClickOnPage(LibraryFragment::class.java)
         alertDialog.dismiss()
     }
 }

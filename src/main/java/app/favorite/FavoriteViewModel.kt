@@ -48,6 +48,7 @@ class FavoriteViewModel : BaseViewModel() {
     var remainingMillis = 0L
     var countDownTimer: CountDownTimer? = null
     val dialogEvent = SingleLiveEvent<Boolean>()
+    val countdownTickEvent = SingleLiveEvent<Boolean>()
 
     val voidTrigger = ActionTrigger<Void>(CallbackDispatcher(this, 0))
     val deleteClickEvent =
@@ -62,7 +63,7 @@ class FavoriteViewModel : BaseViewModel() {
         // The user is fetched only while none is cached; after one success, later calls do
         // nothing.
         if (user != null) return
-        ApiServices.getInstance().userInfo.subscribe(object : HttpObserver<Any>() {
+        ApiServices.getInstance().getUserInfo().subscribe(object : HttpObserver<Any>() {
             override fun addDispose(d: Disposable) {
                 addSubscribe(d)
             }
@@ -113,7 +114,7 @@ class FavoriteViewModel : BaseViewModel() {
                 3
             ))
             .onErrorReturn(EmptyListFallback())//自动 更换错误的 回调 为 空列表
-        val baseResponseSingleSource = ApiServices.getInstance().discountVideo
+        val baseResponseSingleSource = ApiServices.getInstance().getDiscountVideo()
             .onErrorReturn(ErrorFallbackMapper())
         // Both sources turn errors into values, so one failed request does not stop zip from
         // combining.

@@ -1,6 +1,6 @@
 package app.favorite
 
-import account.viewmodel.DiscountResultCallback
+import app.callback.ResultCallback as DiscountResultCallback
 import androidx.lifecycle.ViewModelProvider
 import app.clickable.BaseDialogFragment
 import app.databinding.EpisodeFavItemBinding3
@@ -20,10 +20,10 @@ class LimitedTimeDiscountFragment: BaseDialogFragment<EpisodeFavItemBinding3>() 
 
     override fun initViews() {
         viewModel = ViewModelProvider(this)[CountdownViewModel::class.java]
-        binding.viewModel = viewModel
-        binding.bindCallback(DiscountTimerCallback())
+        binding.setViewModel(viewModel)
+        binding.setCloseHandler(DiscountTimerCallback())
         var bean= arguments?.getParcelable<EpisodeFavBean>("bean")
-        binding.closeHandler(bean)
+        binding.setEpisodeFav(bean)
         // Both values come from binding.episodeFav after closeHandler(bean). When it is null both
         // fall back to 0, which gives a zero-length countdown.
         viewModel.durationMillis = binding.episodeFav?.discountStartTime ?: 0

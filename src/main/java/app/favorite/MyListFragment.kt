@@ -20,7 +20,7 @@ import com.alrera.kalostv.pojo.video.EpisodeFavBean
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import command.ItemClickEvent
 import kotlin.jvm.internal.FunctionAdapter
-import refresh.DataSourceListener
+import datasource.DataSourceListener
 import ui.callback.ResultListener
 
 class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() {
@@ -91,7 +91,6 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
                     user.isThirdLogin
                 }
             }
-            ServiceFactory.setCollectionEnabled(currentLoginType)
             // Clearing the user also makes onUserChanged do nothing until a user is set on the
             // model again.
             vm?.user = null
@@ -204,6 +203,9 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getViewModel(): T = vm as T
+
     fun getAdapter(): EpisodeFavAdapter {
         return adapterLazy.value
     }
@@ -252,7 +254,7 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
                     listCallback!!.onTick(0)
                 }
             }
-            mBinding!!.refreshLayout.enableRefresh = false
+            mBinding!!.refreshLayout.setEnableRefresh(false)
         } else {
             val data = vm!!.episodeFavList
             if (data != null && !data.isEmpty()) {
@@ -266,7 +268,7 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
             val discountEntry = EpisodeFavBean()
             discountEntry.itemType = 2
             getAdapter().addData(discountEntry)
-            mBinding!!.refreshLayout.enableRefresh = true
+            mBinding!!.refreshLayout.setEnableRefresh(true)
         }
         // A failure to get the activity-scoped model is printed and ignored, so the changes above
         // stay.
@@ -293,7 +295,7 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
             val data = getAdapter().data[clickEvent.position] as EpisodeFavBean
             try {
                 if (data.itemType == 2) {
-                    AdEvents.tracker.trackDiscountClick()
+                    AdEvents.trackers.logSimple(emptyArray())
                     if (listCallback != null) {
                         listCallback!!.onDiscountClick()
                     }
@@ -309,7 +311,7 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
                         data.checked.set(2)
                     }
 
-                    AdEvents.postEvent(LibraryFragment::class.java)
+                    AdEvents.logEditSelect(LibraryFragment::class.java)
                     updateSelectionState()
                     return
                 }
@@ -327,7 +329,7 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
             extras.putInt("episodes_id", data.episodesId!!)
             val playerIntent = Intent(mActivity, VideoPlayerActivity::class.java)
             playerIntent.putExtras(extras)
-            AppConfig.from = "playlist"
+            AppConfig.playSource = "playlist"
             startActivity(playerIntent, VideoPlayerActivity::class.java, extras)
         } else if (item is DiscoverBean) {
 
@@ -337,7 +339,7 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
             extras.putString("first_video_thumb", item.bookUrl)
             extras.putInt("recommend_id", 11)
             extras.putString("recommend_type", "module")
-            AppConfig.from = "playlist"
+            AppConfig.playSource = "playlist"
             val playerIntent = Intent(mActivity, VideoPlayerActivity::class.java)
             playerIntent.putExtras(extras)
             startActivity(playerIntent, VideoPlayerActivity::class.java, extras)
@@ -360,15 +362,15 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
             }
             val i = Intent(mActivity, VideoPlayerActivity::class.java)
             i.putExtras(args)
-            AppConfig.from = "mylist_discount"
+            AppConfig.playSource = "mylist_discount"
             startActivity(i, VideoPlayerActivity::class.java, args)
-            AdEvents.tracker.trackClick("mylist_discount", null, null, bean.videoId)
+            AdEvents.trackers.sendLabeled("mylist_discount", null, null, bean.videoId)
             if (vm != null) {
                 vm!!.loadUserInfo()
             }
         } else {
             vm!!.loadFavVideos()
-            AdEvents.tracker.trackClose("mylist_discount", null, bean.videoId)
+            AdEvents.trackers.sendCounted("mylist_discount", null, bean.videoId)
         }
     }
 

@@ -5,11 +5,10 @@ import android.widget.TextView
 
 import com.alrera.kalostv.R
 import com.alrera.kalostv.exo.ForYouControlView
-import com.alrera.kalostv.lite.home.LiteHomeFragment
 
 import app.db.DatabaseService
 import app.dialog.ClickHandler
-import app.util2.ClickUtils
+import app.util2.ellipsizeLine
 import app.util2.DimenUtils
 
 /**
@@ -26,7 +25,7 @@ class TaskRunnable(val payload: Any, val taskType: Int) : Runnable {
                 val fragment = payload as MyListFragment
                 // If the adapter has no empty layout, or the layout lacks go_to_home, no listener
                 // is set.
-                fragment.adapter.emptyLayout?.rootView?.findViewById<TextView>(R.id.go_to_home)?.setOnClickListener(
+                fragment.getAdapter().emptyLayout?.rootView?.findViewById<TextView>(R.id.go_to_home)?.setOnClickListener(
                     ClickHandler(fragment, 1)
                 )
             }
@@ -38,8 +37,8 @@ class TaskRunnable(val payload: Any, val taskType: Int) : Runnable {
                     val textMeasureTester = view.binding.descTestText
                     val descText = view.binding.descText
                     val episodeText = view.binding.episodeText
-                    ClickUtils.ellipsizeLine(textMeasureTester, descText, episodeText, 1)
-                    view.fold = true
+                    ellipsizeLine(textMeasureTester, descText, episodeText, 1)
+                    view.setFold(true)
                     // The scroll is reset so the folded text shows from its first line.
                     descText.scrollTo(0, 0)
                     (descText.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -62,10 +61,6 @@ class TaskRunnable(val payload: Any, val taskType: Int) : Runnable {
                     (payload as DatabaseService).database?.videoRecordDao()?.deleteAll()
                 } catch (_: Exception) {
                 }
-            }
-
-            25 -> {
-                LiteHomeFragment.runDeferred(payload as LiteHomeFragment)
             }
 
         }

@@ -1,14 +1,12 @@
 package app.favorites
 
-import account.viewmodel.CallbackAdapter
+import command.CommandAction
 import analytics2.Analytics2
 import androidx.lifecycle.MutableLiveData
 import command.ActionTrigger
 import command.ItemClickEvent
-import app.callbacks.AdLoadCallback
 import app.favorite.CallbackDispatcher
 import app.loadmore.LoadMoreStatus
-import app.subscribe.FinallyAction
 import app.ui.common.ViewModelObserver
 import com.google.gson.Gson
 import com.alrera.kalostv.R
@@ -28,6 +26,9 @@ class FavoriteVideoViewModel : BaseViewModel() {
     var currentUser: User? = null
     val loading: MutableLiveData<Boolean> = MutableLiveData()
     val events: SingleLiveEvent<ItemClickEvent> = SingleLiveEvent()
+    val statusEvents: SingleLiveEvent<FavVideoStatus> = SingleLiveEvent()
+    /** Other name of events: the list's item clicks. */
+    val itemClickEvent get() = events
     val messageResId: SingleLiveEvent<Int> = SingleLiveEvent()
 
     val emptyLayoutRes: Int
@@ -45,11 +46,13 @@ class FavoriteVideoViewModel : BaseViewModel() {
         CallbackDispatcher(this, 16)
     )
     val itemCommand: ActionTrigger<ItemClickEvent> = ActionTrigger<ItemClickEvent>(
-        AdLoadCallback(this, 20)
+        CommandAction { events.value = it }
     )
     val footerCommand: ActionTrigger<ItemClickEvent> = ActionTrigger<ItemClickEvent>(
-        CallbackAdapter(this, 24)
+        CommandAction { events.value = it }
     )
+
+    fun loadData() = loadFavoriteVideos()
 
     fun loadFavoriteVideos() {
         // Loading is shown only before the first request; later reloads keep the current load
@@ -61,14 +64,14 @@ class FavoriteVideoViewModel : BaseViewModel() {
         // One request for page 1 with size 1000 stands in for the whole list, so pageIndex is
         // always 1.
         ApiServices.getInstance().myFavVideo(1, 1000)
-            .doFinally(FinallyAction(this, 7))
-            .subscribe(object : HttpObserver<MutableList<EpisodeFavBean>>() {
+            .doFinally { loading.postValue(false) }
+            .subscribe(object : HttpObserver<List<EpisodeFavBean>>() {
                 override fun addDispose(d: Disposable) {
                     addSubscribe(d)
                 }
 
-                override fun onRequestSuccess(model: MutableList<EpisodeFavBean>) {
-                    val data = model
+                override fun onRequestSuccess(model: List<EpisodeFavBean>) {
+                    val data = model.toMutableList()
 
                     val pageEntity = AdapterDataEntity<EpisodeFavBean>()
                     // While the footer is visible, every returned item gets checked set to 1.
@@ -86,7 +89,7 @@ class FavoriteVideoViewModel : BaseViewModel() {
                     }
                     // User info is fetched alongside favorites only while no user is cached.
                     if (currentUser == null) {
-                        ApiServices.getInstance().userInfo
+                        ApiServices.getInstance().getUserInfo()
                             .subscribe(ViewModelObserver(this@FavoriteVideoViewModel, 5))
                     }
                     pageEntity.data = data
@@ -110,11 +113,11 @@ class FavoriteVideoViewModel : BaseViewModel() {
                     loadState.value = LoadMoreStatus.Fail
                 }
 
-                override fun onLogError(ex: Exception?, model: MutableList<EpisodeFavBean>?) {
+                override fun onLogError(ex: Exception?, model: List<EpisodeFavBean>?) {
                     super.onLogError(ex, model)
                     // model may be null here; Gson then produces the text "null".
                     val resp = Gson().toJson(model)
-                    Analytics2.instance?.logInterfaceError("接口报错",
+                    Analytics2.instance?.logRequestErrorUI("接口报错",
                         "my_video_shelf", ex?.message?:"",
                         resp, "", ex, "home_error")
                 }

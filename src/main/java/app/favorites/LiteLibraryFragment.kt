@@ -6,9 +6,10 @@ import analytics.SwitchArrayCall
 import app.util2.SlideAnimations
 import analytics2.AppConfig
 import app.databinding.RefreshListBinding3
-import discover.DiscoverViewModel
+import account.viewmodel.AccountViewModel as DiscoverViewModel
 import ui.callback.ResultListener
-import refresh.DataSourceListener
+import datasource.DataSourceListener
+import com.alrera.kalostv.utils.ToastUtils as ToastCustom
 
 import android.content.Intent
 import android.os.Bundle
@@ -109,10 +110,10 @@ class LiteLibraryFragment : BaseFragment<RefreshListBinding3, FavoriteVideoViewM
         UserManager.getUserInfo()?.observe(viewLifecycleOwner, Observer {
             onUserChanged(it)
         })
-        vm?.events?.observe(this, Observer {
+        vm?.statusEvents?.observe(this, Observer {
             when (it) {
                 FavVideoStatus.shortVideoHasNoDelete -> {
-                    ToastCustom.showWarning(resources.getString(R.string.alert_video_cannot_be_deleted))
+                    ToastCustom.showMessage(resources.getString(R.string.alert_video_cannot_be_deleted))
                 }
 
                 FavVideoStatus.deleteError -> {
@@ -152,7 +153,7 @@ class LiteLibraryFragment : BaseFragment<RefreshListBinding3, FavoriteVideoViewM
                     // The counter is reset because every row has just been marked unselected.
                     vm?.setCounter(0)
                 }
-                mBinding?.refreshLayout?.i1lIilI1 = false
+                mBinding?.refreshLayout?.setEnableRefresh(false)
             } else {
                 val data = adapter.data
                 // Leaving edit mode clears all marks back to 0 and appends the itemType 2 row
@@ -168,7 +169,7 @@ class LiteLibraryFragment : BaseFragment<RefreshListBinding3, FavoriteVideoViewM
                 bean.itemType = 2
                 list.add(bean)
                 adapter.setDiffNewData(ArrayList(list))
-                mBinding?.refreshLayout?.i1lIilI1 = true
+                mBinding?.refreshLayout?.setEnableRefresh(true)
             }
             try {
                 getActivityScopeViewModel(DiscoverViewModel::class.java).isNotificationOn.postValue(showFooter)
@@ -279,7 +280,7 @@ class LiteLibraryFragment : BaseFragment<RefreshListBinding3, FavoriteVideoViewM
         vm?.setCounter(count)
         // "All selected" requires at least one checked row and every adapter row checked. An empty
         // list never counts as all selected.
-        vm?.setLoaded(count > 0 && count == adapter.data.size)
+        vm?.isLoaded = (count > 0 && count == adapter.data.size)
         mBinding?.selectBox?.isChecked = vm?.isLoaded == true
         return count
     }

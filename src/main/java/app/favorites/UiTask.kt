@@ -22,7 +22,7 @@ class UiTask(val host: Any?, val type: Int) : Runnable {
         when (type) {
             0 -> (host as LiteLibraryFragment).apply {
                 // If the adapter has no empty layout, or it lacks the button, no listener is set.
-                val emptyView = this.adapter.getEmptyLayout()?.rootView?.findViewById<TextView>(R.id.go_to_home)
+                val emptyView = this.adapter.emptyLayout?.rootView?.findViewById<TextView>(R.id.go_to_home)
                 emptyView?.setOnClickListener(SwitchingClickListener(this, 6))
             }
 
@@ -32,7 +32,7 @@ class UiTask(val host: Any?, val type: Int) : Runnable {
               ExposureReporter.reportVideoMoreExposure(adapter)
           }
           3 -> VideoPlayerActivity.handlePostedTask(host as VideoPlayerActivity)
-          else -> NotificationFragment.handlePostedTask(host as NotificationFragment)
+          else -> NotificationFragment.reportVisibleItems(host as NotificationFragment)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.history
 
-import I1L1iIllii.ILllilIL_2
-import I1L1iIllii.iII1lliI1LL1_2
+import com.chad.library.adapter.base.module.LoadMoreModule as ILllilIL_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as iII1lliI1LL1_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -14,12 +14,12 @@ import com.alrera.kalostv.pojo.RechargeHistoryBean
 import com.alrera.kalostv.pojo.RewardHistoryBean
 import com.alrera.kalostv.pojo.video.VideoExpenseBean
 import app.databinding.GiftHistoryBinding
-import databinding.PurchaseHistoryBinding
-import databinding.RechargeHistoryBinding
+import app.databinding.PurchaseHistoryBinding2 as PurchaseHistoryBinding
+import app.databinding.RechargeHistoryItemBinding as RechargeHistoryBinding
 import app.databinding.RewardHistoryBinding
 import app.databinding.VideoExpenseBinding
-import iiLI1I1I1.iiIlIIIlII1L_2
-import iiLI1I1I1.zenmeRel1L1_2
+import com.chad.library.adapter.base.BaseQuickAdapter as iiIlIIIlII1L_2
+import com.chad.library.adapter.base.BaseBinderAdapter as zenmeRel1L1_2
 import ui.loadmore.LoadMoreSimpleView
 
 /**
@@ -33,19 +33,19 @@ class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
      * needs one more line.
      */
     init {
-        zenmeRel1L1(
+        addItemBinder(
             RechargeHistoryBean::class.java, RechargeHistoryBinder()
         )
-        zenmeRel1L1(
+        addItemBinder(
             PurchaseHistoryBean::class.java, PurchaseHistoryBinder()
         )
-        zenmeRel1L1(
+        addItemBinder(
             RewardHistoryBean::class.java, RewardHistoryBinder()
         )
-        zenmeRel1L1(
+        addItemBinder(
             GiftHistoryBean::class.java, GiftHistoryBinder()
         )
-        zenmeRel1L1(
+        addItemBinder(
             VideoExpenseBean::class.java, VideoExpenseBinder()
         )
     }
@@ -57,14 +57,15 @@ class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
         return super.addLoadMoreModule(baseQuickAdapter).apply {
             // the size is read but not used
             this@HistoryAdapter.data.size
-            IILlLlLL = LoadMoreSimpleView()
+            loadMoreView = LoadMoreSimpleView()
         }
     }
 
     inner class RechargeHistoryBinder : QuickDataBindingItemBinder<RechargeHistoryBean, RechargeHistoryBinding>() {
-        override fun ILLllIiili(
+        override fun onCreateDataBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup
+            parent: ViewGroup,
+            viewType: Int
         ): RechargeHistoryBinding {
             // attachToRoot stays false because RecyclerView attaches item views itself. Attaching
             // here would give the row a parent twice.
@@ -77,7 +78,7 @@ class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
             holder: BinderDataBindingHolder<RechargeHistoryBinding>, data: RechargeHistoryBean
         ) {
             holder.dataBinding?.apply {
-                rechargeHistory = data
+                setRechargeHistory(data)
                 // Applies the new bean at once, so a recycled row never shows the previous record
                 // until the next frame.
                 executePendingBindings()
@@ -86,9 +87,10 @@ class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
     }
 
     inner class PurchaseHistoryBinder : QuickDataBindingItemBinder<PurchaseHistoryBean, PurchaseHistoryBinding>() {
-        override fun ILLllIiili(
+        override fun onCreateDataBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup
+            parent: ViewGroup,
+            viewType: Int
         ): PurchaseHistoryBinding {
             // Same inflate rule as the recharge row: never attach to parent.
             return DataBindingUtil.inflate(
@@ -100,7 +102,7 @@ class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
             holder: BinderDataBindingHolder<PurchaseHistoryBinding>, data: PurchaseHistoryBean
         ) {
             holder.dataBinding?.apply {
-                purchase = data
+                setPurchase(data)
                 // Bound at once so a recycled row shows this purchase right away.
                 executePendingBindings()
             }
@@ -108,9 +110,10 @@ class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
     }
 
     inner class RewardHistoryBinder : QuickDataBindingItemBinder<RewardHistoryBean, RewardHistoryBinding>() {
-        override fun ILLllIiili(
+        override fun onCreateDataBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup
+            parent: ViewGroup,
+            viewType: Int
         ): RewardHistoryBinding {
             // Same inflate rule: the RecyclerView attaches the row.
             return DataBindingUtil.inflate(
@@ -122,16 +125,17 @@ class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
             holder: BinderDataBindingHolder<RewardHistoryBinding>, data: RewardHistoryBean
         ) {
             holder.dataBinding?.apply {
-                reward = data
+                setReward(data)
                 executePendingBindings()
             }
         }
     }
 
     inner class GiftHistoryBinder : QuickDataBindingItemBinder<GiftHistoryBean, GiftHistoryBinding>() {
-        override fun ILLllIiili(
+        override fun onCreateDataBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup
+            parent: ViewGroup,
+            viewType: Int
         ): GiftHistoryBinding {
             // Same inflate rule: the RecyclerView attaches the row.
             return DataBindingUtil.inflate(
@@ -143,16 +147,17 @@ class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
             holder: BinderDataBindingHolder<GiftHistoryBinding>, data: GiftHistoryBean
         ) {
             holder.dataBinding?.apply {
-                giftHistory = data
+                setGiftHistory(data)
                 executePendingBindings()
             }
         }
     }
 
     inner class VideoExpenseBinder : QuickDataBindingItemBinder<VideoExpenseBean, VideoExpenseBinding>() {
-        override fun ILLllIiili(
+        override fun onCreateDataBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup
+            parent: ViewGroup,
+            viewType: Int
         ): VideoExpenseBinding {
             // Same inflate rule: the RecyclerView attaches the row.
             return DataBindingUtil.inflate(
@@ -164,7 +169,7 @@ class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
             holder: BinderDataBindingHolder<VideoExpenseBinding>, data: VideoExpenseBean
         ) {
             holder.dataBinding?.apply {
-                expense = data
+                setExpense(data)
                 executePendingBindings()
             }
         }

@@ -1,7 +1,7 @@
 package app.history
 
-import callbacks.ViewModelCallback
-import dispatch2.CallbackDispatcher
+import app.callbacks.AdRevenueHandler as ViewModelCallback
+import app.dispatch2.CallbackDispatcher
 import command.ActionTrigger
 import app.loadmore.LoadMoreStatus
 import com.alrera.kalostv.api.ApiServices
@@ -10,9 +10,8 @@ import com.alrera.kalostv.base.BaseViewModel
 import com.alrera.kalostv.base.SingleLiveEvent
 import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.pojo.User
-import state.DataRegistry
-import state.RequestConfig
-import state.UserInfoViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
@@ -21,15 +20,15 @@ import io.reactivex.rxjava3.disposables.Disposable
 class PurchaseHistoryViewModel : BaseViewModel() {
 
     init {
-        RequestConfig.create(User())
+        MutableStateFlow(User())
     }
 
-    val dataStore: UserInfoViewModel = RequestConfig.create(AdapterDataEntity<Any>())
+    val dataStore = MutableStateFlow(AdapterDataEntity<Any>())
 
     val loadState: SingleLiveEvent<LoadMoreStatus> = SingleLiveEvent()
 
     init {
-        DataRegistry.create(0, 7)
+        MutableSharedFlow<Any>(0, 7)
     }
 
     val reloadAction =
@@ -56,7 +55,7 @@ class PurchaseHistoryViewModel : BaseViewModel() {
                 // Read before the increment below, so the entity is tagged with the page just
                 // returned.
                 entity.pageIndex = pageIndex
-                dataStore.updateState(null, entity)
+                dataStore.value = entity
                 // 不足一页（10条）时视为没有更多数据
                 loadState.value = if (histories.size < 10) LoadMoreStatus.End else LoadMoreStatus.Complete
                 // Left unchanged on error, so a retry asks for the same page again.

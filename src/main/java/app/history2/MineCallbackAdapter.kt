@@ -17,8 +17,8 @@ import org.json.JSONObject
  * Each callback casts receiver to a different type, so one instance must be built with the
  * receiver its callback expects; any other type throws ClassCastException.
  */
-class MineCallbackAdapter(private val receiver: Any) : CommandAction,
-    GraphRequest.GraphJSONObjectCallback, OnCompleteListener<Any?>,
+class MineCallbackAdapter(private val receiver: Any) : CommandAction<Any?>,
+    GraphRequest.GraphJSONObjectCallback, OnCompleteListener<String>,
     CallbackToFutureAdapter.Resolver<Any?> {
     override fun execute(args: Any?) {
         val event = args as ItemClickEvent
@@ -30,7 +30,7 @@ class MineCallbackAdapter(private val receiver: Any) : CommandAction,
         LiteProfileActivity.handleFacebookGraphResult(receiver as LiteProfileActivity, obj)
     }
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<String>) {
         LiteMainActivity.handleTokenTask(receiver as LiteMainActivity, task)
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import analytics.EventLogger
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.ObserverCallback
 import app.databinding.FragmentLiteMineBinding
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseFragment
@@ -17,10 +16,10 @@ import com.alrera.kalostv.pojo.User
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.pojo.video.VideoHistoryBean
 import com.alrera.kalostv.ui.profile.ProfileSettingFragment
-import vip.LiteExpiredDialog
+import app.clickable.LiteExpiredDialog
 import mine.HistoryAdapter
-import util.logDebug
-import util.reportExposure
+import app.util.LogUtils.logDebug
+import app.util2.HistorySync.reportVisibleHistory as reportExposure
 
 class MineFragment : BaseFragment<FragmentLiteMineBinding,MineViewModel>() {
 
@@ -36,7 +35,7 @@ class MineFragment : BaseFragment<FragmentLiteMineBinding,MineViewModel>() {
     override fun initListeners() {
         // profileData carries hideList: true hides the list, false shows it and scrolls back to
         // the top.
-        vm.profileData.observe(this, { hideList ->
+        vm.emptyState.observe(this, { hideList ->
             second_flow_state(hideList)
         })
         // One exposure pass runs 2000 ms after listeners are attached, without waiting for a
@@ -51,7 +50,7 @@ class MineFragment : BaseFragment<FragmentLiteMineBinding,MineViewModel>() {
                     val manager =
                         binding?.listView?.layoutManager as? LinearLayoutManager
                     val historyList = binding?.itemList?.data
-                    reportExposure(manager, historyList as? MutableList<*>, false)
+                    reportExposure(manager, historyList as? List<VideoHistoryBean?>, false)
                 }
             }
         })
@@ -78,7 +77,7 @@ class MineFragment : BaseFragment<FragmentLiteMineBinding,MineViewModel>() {
         UserManager.getUserInfo()?.observe(this) {
             setUserToVm(it)
         }
-        vm.historyClickEvent.observe(this) {
+        vm.profileData.observe(this) {
             val item = it as VideoHistoryBean
             val isLock = item.isVipLock
             // A null isVipLock or any value other than 1 counts as unlocked; only 1 opens the
@@ -97,7 +96,7 @@ class MineFragment : BaseFragment<FragmentLiteMineBinding,MineViewModel>() {
                 vipDialog.show(childFragmentManager, "vip_expired_dialog")
             }
             // The click is logged on both paths, whether the player or the dialog opened.
-            EventLogger.reportVideoClick(item.videoId, "history_profile")
+            EventLogger.trackers.logKeyed(item.videoId, "history_profile")
         }
         vm.refreshEvent.observe(this) {
             // A refresh value of -1 clears the latest user held by HistoryManager.
@@ -105,12 +104,13 @@ class MineFragment : BaseFragment<FragmentLiteMineBinding,MineViewModel>() {
                 HistoryManager.setLatestUser(null)
             }
         }
-        ObserverCallback.updateEvent.observe(this) {
-            reportExposure(mBinding?.listView?.layoutManager as? LinearLayoutManager, mBinding?.itemList?.data, isReport = false)
+        vm.loadFinished.observe(this) {
+            reportExposure(mBinding?.listView?.layoutManager as? LinearLayoutManager, mBinding?.itemList?.data as? List<VideoHistoryBean?>, isReadLog = false)
         }
     }
 
     inner class ProfileClickHandler {
+        val fragment get() = this@MineFragment
         fun onEditProfileClicked() {
             // Accounts bound to a third-party login go to the settings screen; others open
             // LiteProfileActivity.
@@ -138,8 +138,8 @@ class MineFragment : BaseFragment<FragmentLiteMineBinding,MineViewModel>() {
     private fun second_startTime() {
         mBinding?.let {
             reportExposure(it.listView.layoutManager as? LinearLayoutManager,
-                it.itemList?.data?.takeIf { it.isNotEmpty() },
-                isReport = false
+                (it.itemList?.data as? List<VideoHistoryBean?>)?.takeIf { it.isNotEmpty() },
+                isReadLog = false
             )
         }
     }

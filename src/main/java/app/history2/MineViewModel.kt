@@ -1,8 +1,6 @@
 package app.history2
 
 import com.alrera.kalostv.db.entity.VideoHistoryEntity as VideoHistory
-import UserLiveDataContainer.DataRegistry
-import UserLiveDataContainer.UserInfoViewModel
 import analytics.EventLogger as AdEvents
 import command.ActionTrigger
 import command.ItemClickEvent
@@ -34,7 +32,7 @@ class MineViewModel : BaseViewModel() {
 
     val loadFinished = SingleLiveEvent<Boolean>()
 
-    val userState: UserInfoViewModel = DataRegistry.create(User())
+    val userState = MutableLiveData<User?>(User())
 
     private var page = 1
 
@@ -73,7 +71,7 @@ class MineViewModel : BaseViewModel() {
                 rows.add(row.toVideoHistoryEntity(userId))
             }
             val repository = DatabaseService.instance
-            TaskExecutor.execute({ repository.insertVideoHistory(rows) }, "insertVideoHistory")
+            TaskExecutor.instance.addTask({ repository.insertVideoHistory(rows) }, "insertVideoHistory")
         }
     }
 
@@ -103,8 +101,8 @@ class MineViewModel : BaseViewModel() {
                     val localData = localHistory.map { history ->
                         VideoHistoryBean(
                             videoId = history.videoId,
-                            duration = history.duration,
-                            title = history.title
+                            sortId = history.sortId,
+                            videoImg = history.videoImg
                         )
                     }
                     if (!lastNetworkSuccess) {
@@ -156,7 +154,7 @@ class MineViewModel : BaseViewModel() {
 
     val loadMoreStatus = SingleLiveEvent<LoadMoreStatus>()
 
-    val refreshEvent = SingleLiveEvent<Void>()
+    val refreshEvent = SingleLiveEvent<Int>()
 
     var firstLoad = true
     val emptyState = SingleLiveEvent<Boolean>()

@@ -2,8 +2,8 @@ package app.history2
 
 import app.callbacks.ActionDispatcher
 import app.callbacks.MultiCallback
-import favorite.CallbackDispatcher
-import livedata.ActionEvent
+import command.CommandAction
+import command.ItemClickEvent as ActionEvent
 import command.ActionTrigger
 import app.loadmore.LoadMoreStatus
 import app.ui.common.ViewModelHttpObserver
@@ -21,25 +21,38 @@ import io.reactivex.rxjava3.disposables.Disposable
 class VideoHistoryViewModel : BaseViewModel() {
 
     var editMode: Boolean = false
+    @JvmField
     val selectedCount: MutableLiveData<Int> = MutableLiveData(0)
     val itemCount: MutableLiveData<Int> = MutableLiveData(0)
 
     var pageIndex = 1
     val loadFinished = SingleLiveEvent<Boolean>()
     val showLoading = SingleLiveEvent<Boolean>()
+    @JvmField
     val historyData = MutableLiveData<AdapterDataEntity<VideoHistoryBean>>()
+    @JvmField
     val loadState = SingleLiveEvent<LoadMoreStatus>()
 
     val actionResult = MutableLiveData<Any>()
     val editEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
 
+    @JvmField
     val emptyVisible = MutableLiveData<Boolean>()
     val refreshEvent = SingleLiveEvent<Void>()
 
-    val deleteAction = ActionTrigger<ActionEvent>(CallbackDispatcher(this, 24))
+    @JvmField
+    val deleteAction = ActionTrigger<ActionEvent>(CommandAction { actionResult.value = it.item })
 
+    @JvmField
     val refreshAction =
         ActionTrigger<Void>(MultiCallback(this, 24))
+
+    /** Other names: a row's shelf removal, and the all-checked state kept in editMode. */
+    fun removeFromShelf(item: VideoHistoryBean) = deleteVideo(item)
+    fun setAllChecked(allChecked: Boolean) {
+        editMode = allChecked
+    }
+    fun isAllChecked(): Boolean = editMode
 
     fun deleteVideo(item: VideoHistoryBean) {
         ApiServices.getInstance().delFanVideo(
@@ -48,7 +61,7 @@ class VideoHistoryViewModel : BaseViewModel() {
             .subscribe(object : HttpObserver<Any>() {
                 override fun onRequestSuccess(o: Any?) {
                     o as CollectIndexBean
-                    item.isShelf().set(0)
+                    item.isShelf.set(0)
                     refreshEvent.call()
                 }
 
@@ -122,7 +135,7 @@ class VideoHistoryViewModel : BaseViewModel() {
                     ApiServices.getInstance().addPositivePopup().subscribe(ViewModelHttpObserver(this@VideoHistoryViewModel, 6))
                     // The flag is set to 1 here and to 0 on delete; refreshEvent then lets
                     // observers redraw.
-                    item.isShelf().set(1)
+                    item.isShelf.set(1)
                     refreshEvent.call()
                 }
 

@@ -23,7 +23,6 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
-import com.alrera.kalostv.lite.home.FragmentObserver
 import com.alrera.kalostv.pojo.CategoriesTabManager
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.FilterGroup
@@ -54,12 +53,12 @@ import app.dialog.UiCallbackDispatcher
 import app.dialog.ClickCallback as ActionInvoker
 import app.dialog.ObserverCallback as DispatchAction
 import app.callbacks.MultiCallback
-import app.state.PageStatus
+import app.loadmore.LoadMoreStatus as PageStatus
 import analytics.EventReporter
-import app.report.KinesisTracker
-import app.tracking.PlaySource
-import app.tracking.PageTracker
-import app.cache.ClickedVideoCache
+import analytics2.Analytics2
+import analytics2.AppConfig
+import app.util2.LanguageUtils
+import com.alrera.kalostv.lite.home.FragmentObserver as ItemClickObserver
 import ui.callback.ResultListener
 import account.viewmodel.AccountViewModel
 
@@ -68,6 +67,16 @@ class CategoriesFragment :
     FilterGroupListener {
 
     companion object {
+        const val defaultTabIndex = 0
+
+        /** Display tracking of the visible rows (DispatchRunnable kind 0). */
+        @JvmStatic
+        fun refreshData(fragment: CategoriesFragment) = fragment.reportVisibleItems(fragment)
+
+        /** Restores the saved list position (DispatchRunnable kind 1). */
+        @JvmStatic
+        fun restoreRecyclerState(fragment: CategoriesFragment) = fragment.restoreLayoutState(fragment)
+
         fun newInstance(tabId: Int): CategoriesFragment =
             CategoriesFragment().apply {
                 arguments = Bundle().apply {
@@ -86,12 +95,21 @@ class CategoriesFragment :
 
     var sharedViewModel: AccountViewModel? = null
 
+    /** Told by DiscoverMultiAdapter when rows are bound, so the visible ones get reported. */
+    open inner class DisplayTrackingObserver {
+        val fragment: CategoriesFragment
+            get() = this@CategoriesFragment
+
+        open fun onVideoDisplayed(item: Any) {
+        }
+    }
+
     /**
      * tabLayouts is filled in the same order as filterGroups, so one index serves both lists.
      * Selecting tab 0 when it is already selected lands in onTabReselected, which does not reload.
      */
     override fun onFilterSelected(group: FilterGroup) {
-        val index = CategoriesTabManager.filterGroups.indexOf(group)
+        val index = CategoriesTabManager.getFilterGroups().indexOf(group)
         if (index != -1) {
             tabLayouts[index].getTabAt(0)?.select()
             // Throws when the group has no options.
@@ -110,7 +128,7 @@ class CategoriesFragment :
                 // reported again.
                 vm.currentPage = 1
                 vm.loadVideoData()
-                ExposureReporter.resetExposure()
+                ExposureReporter.getSearchReportedIds().clear()
             })
     }
 
@@ -118,7 +136,7 @@ class CategoriesFragment :
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initListeners() {
-        mBinding.skeleton.skeletonLayout.run {
+        mBinding.includedTitle.skeleton.run {
             // Showing the skeleton only when it is not already shown keeps repeated calls from
             // restarting it.
             if (!isSkeleton()) {
@@ -137,9 +155,9 @@ class CategoriesFragment :
             )
 
             // Falls back to 0 when the argument or bundle is missing.
-            vm?.position = arguments?.getInt("tab_id", 0) ?: 0
+            vm?.pageIndex = arguments?.getInt("tab_id", 0) ?: 0
             discoverAdapter = DiscoverMultiAdapter()
-            mBinding.adapter = discoverAdapter
+            mBinding.setSubscribeInfo(discoverAdapter)
             headParentView = FrameLayout(requireContext()).apply {
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -164,20 +182,20 @@ class CategoriesFragment :
 
             val inflater = LayoutInflater.from(requireContext())
 
-            CategoriesTabManager.filterGroups.forEachIndexed { index, group ->
+            CategoriesTabManager.getFilterGroups().forEachIndexed { index, group ->
                 val binding = DataBindingUtil.inflate<FilterBinding>(
                     inflater, R.layout.filter_tab_group, filterContainer, false, null
                 )
 
-                binding.group = group
-                binding.listener = filterGroupListener
+                binding.setFilterGroup(group)
+                binding.setSelectedItem(filterGroupListener)
 
                 val tabTag = group.paramKey
                 val tabLayout = binding.tabLayout
                 tabLayout.tag = tabTag
-                val scrollXRef = Ref.IntRef()
+                val scrollXRef = Ref.FloatRef()
                 val firstChild = tabLayout.getChildAt(0)
-                val rtl = LocaleUtils.isRtl()
+                val rtl = LanguageUtils.isRtl()
                 tabLayout.viewTreeObserver.addOnScrollChangedListener(
                     TabScrollListener(firstChild, tabLayout, rtl, scrollXRef, binding)
                 )
@@ -190,16 +208,18 @@ class CategoriesFragment :
             discoverAdapter.addHeaderView(headParentView)
             mBinding.executePendingBindings()
 
-            mBinding.tabGroup.setOnClickListener(
-                BackClickListener(this, 0)
+            mBinding.contentLayout.setOnClickListener(
+                HomeClickListener(this, 0)
             )
-            mBinding.tabLayoutContainer.setOnClickListener(
-                BackClickListener(this, 1)
+            mBinding.iconImage.setOnClickListener(
+                HomeClickListener(this, 1)
             )
-            vm.videoListData.observe(this, FunctionObserver(DispatchFunction(this, 11)))
-            vm.loadState.observe(viewLifecycleOwner, FragmentObserver(this, 2))
-            vm.pageIndex.observe(this, FunctionObserver(UiCallbackDispatcher(this, 15)))
-            sharedViewModel?.isAdEnabled?.observe(this, FunctionObserver(ActionInvoker(this, 10)))
+            // The binding hands each page to the adapter; once it is laid out the visible rows are
+            // reported.
+            vm.videoListData.observe(this) { mBinding.recyclerView.post(DispatchRunnable(this, 0)) }
+            vm.loadState.observe(viewLifecycleOwner) { status -> onLoadingStateChanged(this, status) }
+            vm.filterOptionsEvent.observe(this, UiCallbackDispatcher(this, 11))
+            sharedViewModel?.isAdEnabled?.observe(this, ActionInvoker(this, 10))
             mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -216,14 +236,14 @@ class CategoriesFragment :
                     when (newState) {
                         RecyclerView.SCROLL_STATE_DRAGGING -> {
                             getHostActivity()?.run {
-                                mainLayout?.lightModeEnabled
+                                mainLayout?.scrollDownSubject
                                     ?.onNext(true)
                             }
                         }
 
                         RecyclerView.SCROLL_STATE_IDLE -> {
                             getHostActivity()?.run {
-                                mainLayout?.lightModeEnabled
+                                mainLayout?.scrollDownSubject
                                     ?.onNext(false)
                             }
                         }
@@ -269,12 +289,12 @@ class CategoriesFragment :
                 }
             }
 
-            vm.alertEvent.observe(viewLifecycleOwner, FunctionObserver(DispatchAction(this, 7)))
+            vm.tabPositionEvent.observe(viewLifecycleOwner, DispatchAction(this, 7))
 
             discoverAdapter.loadMoreModule.setOnLoadMoreListener(MultiCallback(this, 16))
             return
         }
-        PageTracker.Holder.instance.reportUnexpectedHost(requireActivity()::class.java.simpleName)
+        Analytics2.instance.logEvent("home_not_in_main", requireActivity().javaClass.simpleName)
     }
 
     override fun processLogic() {
@@ -305,10 +325,10 @@ class CategoriesFragment :
                 // The group is looked up again by index instead of using the captured parameter,
                 // so groupIndex must still match the position in filterGroups. tab.position
                 // indexes options because tabs were added in option order.
-                val group = CategoriesTabManager.filterGroups[groupIndex]
+                val group = CategoriesTabManager.getFilterGroups()[groupIndex]
                 group.selected = group.options[tab.position]
                 context?.let {
-                    binding.tabText.text =
+                    binding.titleText.text =
                         CategoriesTabManager.getSelectedLabelsJoined(it)
                 }
                 // Page goes back to 1 before loading so the new filter starts from the first page.
@@ -332,7 +352,7 @@ class CategoriesFragment :
         }
 
         tabLayout.post(
-            DispatchRunnable(defaultTabIndex, tabLayout, this)
+            SelectTabRunnable(defaultTabIndex, tabLayout, this)
         )
     }
 
@@ -342,7 +362,7 @@ class CategoriesFragment :
     ) {
         when (loadStatus) {
             PageStatus.Loading -> {
-                fragment.mBinding.skeleton.skeletonLayout.run {
+                fragment.mBinding.includedTitle.skeleton.run {
                     if (!isSkeleton()) {
                         showSkeleton()
                         visibility = View.VISIBLE
@@ -351,7 +371,7 @@ class CategoriesFragment :
             }
 
             else -> {
-                fragment.mBinding.skeleton.skeletonLayout.run {
+                fragment.mBinding.includedTitle.skeleton.run {
                     postDelayed(DeferredAction(this, 27), 500)
                 }
             }
@@ -363,8 +383,8 @@ class CategoriesFragment :
         if (value) {
             val parent = fragment.parentFragment as? HomeFragment
             if (parent != null) {
-                val tabId = fragment.vm.position
-                val selectedTabId = parent.selectedTabId
+                val tabId = fragment.vm.pageIndex
+                val selectedTabId = parent.pendingTabIndex
                 if (selectedTabId != null && tabId == selectedTabId) {
                     fragment.resetScrollState()
                 }
@@ -373,7 +393,7 @@ class CategoriesFragment :
     }
 
     fun loadMore(fragment: CategoriesFragment) {
-        fragment.vm.pager.loadNextPage()
+        fragment.vm.loadVideoData()
     }
 
     fun restoreLayoutState(fragment: CategoriesFragment) {
@@ -393,14 +413,12 @@ class CategoriesFragment :
     fun onItemClicked(fragment: CategoriesFragment, item: Any?) {
         if (item is DiscoverBean) {
             EventReporter.reportRecommendClick(item.recommendId, arrayOf<Any>(), item.id)
-            ClickedVideoCache.add(item.id.toString())
             val bundle = Bundle()
             bundle.putInt("video_id", item.id)
             bundle.putInt("episodes_id", item.firstEpisodeId)
             // The recommend id here comes from the selected "tag_id" filter value, not from the
             // item.
             bundle.putInt("recommend_id", CategoriesTabManager.getValueByParamKey("tag_id"))
-            KinesisTracker.searchTabValue = CategoriesTabManager.buildSelectedValue()
             bundle.putIntegerArrayList(
                 "search_tab_value", ArrayList(CategoriesTabManager.buildSelectedValue())
             )
@@ -408,7 +426,7 @@ class CategoriesFragment :
             bundle.putString("first_video_thumb", item.bookUrl)
             bundle.putInt("module_recommend_id", 22)
             bundle.putString("video_name", item.bookName)
-            PlaySource.page = "home"
+            AppConfig.playSource = "home"
             val intent = Intent(fragment.mActivity, VideoPlayerActivity::class.java)
             intent.putExtras(bundle)
             fragment.startActivity(intent, VideoPlayerActivity::class.java, bundle)
@@ -439,7 +457,7 @@ class CategoriesFragment :
                             bundle.putSerializable("bundle_home_more", section.heraList as Serializable)
                             bundle.putInt("recommend_id", section.recommendId)
                             fragment.navigateSafely(
-                                R.id.action_discover2videoMore, bundle, DiscoverFragment::class.java,
+                                R.id.action_discover2videoMore, bundle, HomeFragment::class.java,
                                 VideoMoreFragment::class.java, HashMap<String, Any>()
                             )
                             return
@@ -451,7 +469,7 @@ class CategoriesFragment :
                 bundle.putInt("recommend_id", item.recommendId)
                 bundle.putString("style_title", item.title)
                 fragment.navigateSafely(
-                    R.id.action_homeToCommonSubFragment, bundle, DiscoverFragment::class.java,
+                    R.id.action_homeToCommonSubFragment, bundle, HomeFragment::class.java,
                     CommonSubFragment::class.java, HashMap<String, Any>()
                 )
             }
@@ -484,7 +502,7 @@ class CategoriesFragment :
             return
         }
 
-        val allReported = ExposureReporter.reportedIds
+        val allReported = ExposureReporter.getSearchReportedIds()
         try {
             val unreported = visibleItems?.filter { !allReported.contains(it) }
 
@@ -519,11 +537,11 @@ class CategoriesFragment :
     }
 
     fun hideFilterBar(fragment: CategoriesFragment) {
-        fragment.mBinding.tabGroup.setVisibility(View.GONE)
+        fragment.mBinding.contentLayout.setVisibility(View.GONE)
     }
 
     fun showFilterBar(fragment: CategoriesFragment) {
-        fragment.mBinding.tabGroup.setVisibility(View.VISIBLE)
+        fragment.mBinding.contentLayout.setVisibility(View.VISIBLE)
     }
 
     var filterContainer: LinearLayout? = null
@@ -532,8 +550,8 @@ class CategoriesFragment :
      * Callers must detach filterContainer before calling this, or addView throws.
      */
     fun attachHeader() {
-        binding.tabText.visibility = View.VISIBLE
-        binding.tabLayoutContainer.setVisibility(View.GONE)
+        binding.titleText.visibility = View.VISIBLE
+        binding.iconImage.setVisibility(View.GONE)
         headParentView.addView(filterContainer)
     }
 
@@ -550,9 +568,9 @@ class CategoriesFragment :
         if (headerAttached) {
             attachHeader()
         } else {
-            binding.tabGroup.addView(filterContainer)
-            binding.tabText.visibility = View.GONE
-            binding.tabLayoutContainer.visibility = View.VISIBLE
+            binding.contentLayout.addView(filterContainer)
+            binding.titleText.visibility = View.GONE
+            binding.iconImage.visibility = View.VISIBLE
         }
 
         headerAttached = !headerAttached
@@ -567,8 +585,8 @@ class CategoriesFragment :
         val shouldShow = scrollOffset > ScreenUtils.getHeight()
 
         if (shouldShow) {
-            if (sharedViewModel?.loginEvent?.value != null) {
-                val isHidden = sharedViewModel?.loginEvent?.value == false
+            if (sharedViewModel?.goTopState?.value != null) {
+                val isHidden = sharedViewModel?.goTopState?.value == false
                 if (!isHidden) return
             }
 
@@ -577,13 +595,13 @@ class CategoriesFragment :
                 if (!adEnabled) return
             }
 
-            sharedViewModel?.loginEvent?.postValue(true)
+            sharedViewModel?.goTopState?.postValue(true)
         } else {
-            if (sharedViewModel?.loginEvent?.value != null) {
-                val isCurrentlyTrue = sharedViewModel?.loginEvent?.value == true
+            if (sharedViewModel?.goTopState?.value != null) {
+                val isCurrentlyTrue = sharedViewModel?.goTopState?.value == true
                 if (!isCurrentlyTrue) return
             }
-            sharedViewModel?.loginEvent?.postValue(false)
+            sharedViewModel?.goTopState?.postValue(false)
         }
     }
 
@@ -619,7 +637,7 @@ class CategoriesFragment :
         val viewModel = vm
         // doFinally runs on success, error or dispose. observeOn makes the observer run on the
         // main thread.
-        ApiServices.getInstance().categoriesTab
+        ApiServices.getInstance().getCategoriesTab()
             .doFinally(SwitchAction(viewModel, 7))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ServiceObserver(viewModel, 6))
@@ -647,7 +665,7 @@ class CategoriesFragment :
 
             // Posted so it runs after the RecyclerView's next layout pass.
             binding?.recyclerView?.post(
-                ResumeRunnable(this@CategoriesFragment, 1)
+                DispatchRunnable(this@CategoriesFragment, 1)
             )
         } catch (ignored: Exception) {
         }

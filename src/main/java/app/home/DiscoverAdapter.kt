@@ -31,7 +31,7 @@ class DiscoverAdapter :
                 // rather than failing the bind.
                 val dataHolder = holder as BaseDataBindingHolder<DiscoverItemBinding4>
                 val bindingOf = dataHolder.dataBinding as DiscoverItemBinding4?
-                bindingOf?.discoverBean = item
+                bindingOf?.setDiscoverBean(item)
 
                 (dataHolder.dataBinding as ViewDataBinding?)?.executePendingBindings()
         }

@@ -1,8 +1,8 @@
 package app.home
 
 import analytics2.AppConfig
-import app.databinding.DiscoverItemBinding
-import base.BaseBindingAdapter
+import app.databinding.DiscoverItemCardBinding as DiscoverItemBinding
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseBindingAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import app.util2.TaskExecutor
 
 class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreProvider {
-    var displayTracker: CategoriesFragment.DisplayTracker? = null
+    var displayTracker: CategoriesFragment.DisplayTrackingObserver? = null
 
     init {
         addItemType(1, R.layout.item_categories)
@@ -50,7 +50,7 @@ class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreProvider {
         val tracker = displayTracker
         if (tracker != null) {
             // Display tracking of the owning fragment, run through the tagged executor
-            TaskExecutor.execute(TrackDisplayTask(tracker.fragment, 0), "trackRvDisplay_home")
+            TaskExecutor.instance.addTask(DispatchRunnable(tracker.fragment, 0), "trackRvDisplay_home")
         }
     }
 
@@ -59,7 +59,7 @@ class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreProvider {
          * Matches only two EpisodeFavBean items with equal videoId. Every other pair, even
          * identical objects, returns false.
          */
-        override fun iII1lliI1LL1(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
             return if (oldItem is EpisodeFavBean && newItem is EpisodeFavBean) {
                 oldItem.videoId == newItem.videoId
             } else {
@@ -70,7 +70,7 @@ class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreProvider {
         /**
          * Returns true for every pair.
          */
-        override fun zenmeRel1L1(oldItem: ListItem, newItem: ListItem): Boolean =
+        override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean =
             true
     }
 

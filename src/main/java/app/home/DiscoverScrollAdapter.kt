@@ -9,26 +9,26 @@ import app.databinding.DiscoverCardBindingBase
 import ui.loadmore.DiscoverDiffCallback
 import app.tasks.ObserverCallback as DispatchRunnable
 import app.util2.DimenUtils
-import util.ScreenSize
+import app.util2.DisplayUtils
 
 class DiscoverScrollAdapter :
-    AdapterHost(R.layout.item_discover_scroll_2_item) {
+    AdapterHost<DiscoverBean, BaseViewHolder>(R.layout.item_discover_scroll_2_item) {
 
     /**
      * Item width in pixels, screen width minus 114dp: on a 1080px screen at density 3, 1080 - 342
      * = 738.
      */
-    val itemWidth = ScreenSize.getRealWidth().toFloat() - DimenUtils.dipToPx(114f)
+    val itemWidth = DisplayUtils.getScreenWidth().toFloat() - DimenUtils.dipToPx(114f)
 
     init {
         setDiffCallback(DiscoverDiffCallback())
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: DiscoverBean) {
         val holder = holder as BaseDataBindingHolder<DiscoverCardBindingBase>
         item as DiscoverBean
-        holder.binding?.setBean(item)
-        val binding = holder.binding
+        holder.dataBinding?.setBean(item)
+        val binding = holder.dataBinding
 
         binding?.let {
             // Rank shown is 1-based: position 0 displays "1".

@@ -1,9 +1,9 @@
 package app.home
 
-import analytics.Analytics2
+import analytics2.Analytics2
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import callbacks.ClickCallback
+import app.callbacks.AdRevenueHandler as ClickCallback
 import app.callbacks.MultiCallback
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.api.observer.HttpObserver
@@ -18,7 +18,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import app.loadmore.LoadMoreStatus
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
-import subscribe.FinallyAction
 import account.viewmodel.CallbackAdapter
 import account.viewmodel.SwitchingAction
 
@@ -51,7 +50,7 @@ class DiscoverViewModel2 : BaseViewModel() {
             CategoriesTabManager.getValueByParamKey("tag_id"),
             CategoriesTabManager.getValueByParamKey("order")
         )
-            .doFinally(FinallyAction(this, 6))
+            .doFinally { emptyState.postValue(false) }
             .doAfterTerminate(SwitchingAction(this, 2))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpObserver<Any?>() {
@@ -84,7 +83,7 @@ class DiscoverViewModel2 : BaseViewModel() {
                     // Throws ClassCastException if errorMsg is not null and not a List.
                     errorMsg as List<ListItem>?
                     super.onLogError(code, errorMsg)
-                    Analytics2.ProducerHolder.instance.logError(
+                    Analytics2.ProducerHolder.instance.logRequestErrorUI(
                         "接口报错", "home_onError", code?.message, "" + errorMsg, "", code, "home_error"
                     )
                 }

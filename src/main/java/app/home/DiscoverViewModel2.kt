@@ -114,7 +114,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
                 if (binding != null && binding.listener == null) {
                     val p = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
                     p.isFullSpan = true
-                    val mAdapter = HomeScrollAdapter()
+                    val mAdapter = DiscoverNowAdapter()
                     mAdapter.setOnItemClickListener(CallbackDispatcher(this, 12))
                     binding.setVariable(2, mAdapter)
                 }
@@ -145,7 +145,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
                     if (binding.handler == null) {
                         val p = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
                         p.isFullSpan = true
-                        val mAdapter = DiscoverBeanAdapter()
+                        val mAdapter = DiscoverScrollAdapter()
                         mAdapter.setOnItemClickListener(HomeBannerClickListener(this))
                         binding.setVariable(2, mAdapter)
                     }
@@ -172,7 +172,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
                 if (binding != null && binding.section == null) {
                     val p = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
                     p.isFullSpan = true
-                    val mAdapter = DiscoverItemAdapter8()
+                    val mAdapter = LimitedTimeOffSectionAdapter()
                     mAdapter.setOnItemClickListener(LimitedSectionCallback(9, this, item))
                     binding.setVariable(2, mAdapter)
                     binding.setVariable(14, fragmentClickHandler)
@@ -187,7 +187,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
                 if (binding != null && binding.adapter == null) {
                     val p = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
                     p.isFullSpan = true
-                    val mAdapter = LimitedFreeAdapter()
+                    val mAdapter = LimitedTimeFreeAdapter()
                     mAdapter.setOnItemClickListener(SectionItemClickCallback(11, this, item))
                     binding.setVariable(2, mAdapter)
                     binding.setVariable(14, fragmentClickHandler)
@@ -278,7 +278,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
         converted = true
     }
 
-    override fun convert(holder: BaseDataBindingHolder, item: ListItem, payloads: List<Any>) {
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ListItem, payloads: List<Any>) {
         // An empty payload list binds nothing here. Only payload-driven partial updates are
         // handled.
         if (payloads.isNotEmpty()) {

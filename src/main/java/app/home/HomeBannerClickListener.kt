@@ -1,13 +1,13 @@
 package app.home
 
 import android.view.View
-import app.listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alrera.kalostv.pojo.BannerBean
 import com.youth.banner.listener.OnBannerListener
 
 class HomeBannerClickListener(val fragment: LimitFreeSectionBinder) : ItemClickListener,
-    OnBannerListener<Any> {
+    OnBannerListener<BannerBean?> {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val pv = fragment
@@ -19,7 +19,7 @@ class HomeBannerClickListener(val fragment: LimitFreeSectionBinder) : ItemClickL
 
     }
 
-    override fun OnBannerClick(`data`: Any?, position: Int) {
+    override fun OnBannerClick(`data`: BannerBean?, position: Int) {
         // This is a nullable cast, so a null banner payload reaches onBannerSelected as null,
         // while a non-BannerBean payload throws.
         val typeItem = `data` as BannerBean?

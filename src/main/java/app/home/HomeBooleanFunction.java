@@ -2,6 +2,7 @@ package app.home;
 
 import app.loadmore.LoadMoreStatus;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class HomeBooleanFunction implements Function1 {
@@ -21,12 +22,15 @@ public final class HomeBooleanFunction implements Function1 {
     public Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return HomeTabFragment.onExpiredChanged(this.owner, (Boolean) obj);
+                HomeTabFragment.onExpiredChanged(this.owner, (Boolean) obj);
+                return Unit.INSTANCE;
             case 1:
                 Void value = (Void) obj;
-                return HomeTabFragment.reloadList(this.owner);
+                HomeTabFragment.reloadList(this.owner);
+                return Unit.INSTANCE;
             default:
-                return HomeTabFragment.onLoadMoreStatus(this.owner, (LoadMoreStatus) obj);
+                HomeTabFragment.onLoadMoreStatus(this.owner, (LoadMoreStatus) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -26,7 +26,8 @@ public final class HomeCallbackFunction implements Function1 {
         HomeTabFragment owner = this.owner;
         switch (this.kind) {
             case 0:
-                return HomeTabFragment.handlePageChange(owner, (Integer) obj);
+                HomeTabFragment.handlePageChange(owner, (Integer) obj);
+                return Unit.INSTANCE;
             case 1: {
                 Integer i = (Integer) obj;
                 int flag = HomeTabFragment.DEFAULT_FLAG;

@@ -21,16 +21,18 @@ public final class HomeEntityFunction implements Function1 {
     public Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return HomeTabFragment.onRefreshChanged(
+                HomeTabFragment.onRefreshChanged(
                         this.owner, (Boolean) obj
                 );
+                return Unit.INSTANCE;
             case 1:
                 AdapterDataEntity entity = (AdapterDataEntity) obj;
-                return HomeTabFragment.getDisplayList(this.owner);
+                HomeTabFragment.getDisplayList(this.owner);
+                return Unit.INSTANCE;
             default:
                 // The cast and null check run only while an adapter is set. Then a null or
                 // non-Boolean value throws. Without an adapter, any value passes.
-                if (this.owner.listAdapter != null) {
+                if (this.owner.getListAdapter() != null) {
                     ((Boolean) obj).getClass();
                 }
                 return Unit.INSTANCE;

@@ -59,6 +59,10 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
 
     var pendingTabIndex: Int? = DEFAULT_TAB_INDEX
 
+    /** Id of the home tab on screen, or null before the tabs load. */
+    val selectedTabId: Int?
+        get() = binding?.viewPager?.currentItem?.let { vm?.tabsLiveData?.value?.getOrNull(it)?.id }
+
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(
             com.alrera.kalostv.R.layout.fragment_home,
@@ -149,6 +153,10 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
                 lifecycleScope.launch {
                     vm?.refreshFlow?.emit(true)
                 }
+            }
+            // A startup popup (get_popup) that is neither "sign" nor "day_vip" is queued here.
+            sharedViewModel?.popupEvent?.observe(this) {
+                PopupShownCallback(requireActivity() as MainActivity, this).invoke(it)
             }
             vm?.discoverItemsData?.observe(this) {
                 openRecommendIfNeeded()
@@ -412,6 +420,7 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
      * 搜索入口
      */
     inner class SearchEntry {
+        @JvmField val homeFragment: HomeFragment = this@HomeFragment
 
         fun openSearch() {
             val navBundle: Bundle? = run {
@@ -438,5 +447,11 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0
+
+        @JvmStatic
+        fun getHomeViewModel(fragment: HomeFragment): HomeTabViewModel? = fragment.vm
+
+        @JvmStatic
+        fun getHostActivity(fragment: HomeFragment): androidx.appcompat.app.AppCompatActivity = fragment.mActivity
     }
 }

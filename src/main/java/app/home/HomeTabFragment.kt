@@ -19,6 +19,11 @@ import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.pojo.BannerBean
 import com.alrera.kalostv.pojo.DiscoverBean
+import com.alrera.kalostv.pojo.HomeSection
+import com.alrera.kalostv.pojo.SectionTitleBean
+import com.alrera.kalostv.ui.discover.CommonSubFragment
+import com.alrera.kalostv.ui.video.VideoMoreFragment
+import java.io.Serializable
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import java.lang.ref.WeakReference
 import ui.callback.ResultListener
@@ -78,6 +83,29 @@ class HomeTabFragment : BaseFragment<RefreshListBinding, HomeViewModel>(), Banne
             val intent = Intent(requireContext(), VideoPlayerActivity::class.java)
             intent.putExtras(bundle)
             startActivity(intent, VideoPlayerActivity::class.java, bundle)
+        } else if (item is SectionTitleBean && !item.isHideArrow) {
+            // A section title's arrow opens the section's "more" list, as in CategoriesFragment.
+            if (item.moduleStyle == 8) {
+                val section = listAdapter?.data?.firstOrNull { it.itemType == 8 && it is HomeSection } as HomeSection?
+                val heraList = section?.heraList
+                if (section != null && !heraList.isNullOrEmpty()) {
+                    val bundle = Bundle()
+                    bundle.putSerializable("bundle_home_more", heraList as Serializable)
+                    bundle.putInt("recommend_id", section.recommendId)
+                    navigateSafely(
+                        R.id.action_discover2videoMore, bundle, HomeFragment::class.java,
+                        VideoMoreFragment::class.java, HashMap<String, Any>()
+                    )
+                }
+                return
+            }
+            val bundle = Bundle()
+            bundle.putInt("recommend_id", item.recommendId)
+            bundle.putString("style_title", item.title)
+            navigateSafely(
+                R.id.action_homeToCommonSubFragment, bundle, HomeFragment::class.java,
+                CommonSubFragment::class.java, HashMap<String, Any>()
+            )
         }
     }
 

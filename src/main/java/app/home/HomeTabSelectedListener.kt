@@ -2,7 +2,6 @@ package app.home
 
 import android.view.View
 import android.widget.TextView
-import analytics.DiscoverClickEvent
 import analytics.EventLogger
 import com.google.android.material.tabs.TabLayout
 import com.alrera.kalostv.R
@@ -29,9 +28,9 @@ public class HomeTabSelectedListener(private val fragment: HomeFragment) :
       val discoverId = fragment.pendingTabIndex
       // The click event is logged only when the tab entry has a non-null id.
       if (discoverId != null) {
-        val tracker = EventLogger.tracker
+        val tracker = EventLogger.trackers
         val extraArgs = arrayOf<Any>()
-        tracker.logEvent(DiscoverClickEvent(discoverId, extraArgs))
+        tracker.logEvent(discoverId, extraArgs)
       }
 
     }

@@ -53,20 +53,20 @@ class HomeTabViewModel : BaseViewModel() {
             result = Gson().fromJson(
                 data, HomeTabResult::class.java
             )
-            if (result == null || result.data == null || result.data.isEmpty()) {
+            if (result == null || result.data == null || result.data!!.isEmpty()) {
                 val fakeTabs: MutableList<HomeTab> = ArrayList()
                 fakeTabs.add(HomeTab())
                 tabsLiveData.setValue(fakeTabs)
             } else {
                 // The first tab whose id equals selectId wins. If none matches, selectedIndex
                 // keeps its previous value, which starts at 0.
-                for (i in result.data.indices) {
-                    if (result.data[i].id == result.selectId) {
+                for (i in result.data!!.indices) {
+                    if (result.data!![i].id == result.selectId) {
                         selectedIndex = i
                         break
                     }
                 }
-                tabsLiveData.setValue(result.data)
+                tabsLiveData.setValue(result.data!!)
             }
         }
         // Captured for the callback's comparison. It is null only when the cache was empty; cached
@@ -79,7 +79,7 @@ class HomeTabViewModel : BaseViewModel() {
                     if (result != null && result.data != null) {
                         // An empty server list shows one placeholder with id -1. This branch does
                         // not cache, set dataLoaded or clear errorLiveData.
-                        if (result.data.isEmpty()) {
+                        if (result.data!!.isEmpty()) {
                             val fakeTabs: MutableList<HomeTab> = ArrayList()
                             val model = HomeTab()
                             model.id = -1
@@ -89,8 +89,8 @@ class HomeTabViewModel : BaseViewModel() {
                         } else {
                             // There is no break here, unlike the cache loop, so the last tab
                             // matching selectId sets selectedIndex.
-                            for (i in result.data.indices) {
-                                if (result.data[i].id == result.selectId) {
+                            for (i in result.data!!.indices) {
+                                if (result.data!![i].id == result.selectId) {
                                     selectedIndex = i
                                 }
                                 // The per-tab event is logged only until the first successful
@@ -98,7 +98,7 @@ class HomeTabViewModel : BaseViewModel() {
                                 if (!dataLoaded) {
                                     EventLogger.track(
                                         TripleWayCall(
-                                            result.data[i].id,
+                                            result.data!![i].id,
                                             arrayOfNulls<Any>(0),
                                             2
                                         )

@@ -4,7 +4,6 @@ import analytics2.Analytics2
 import app.favorite.DiscountListCombiner
 import app.loadmore.LoadMoreStatus
 import app.web.layout.ResourceHelper
-import cache.CacheKeyFactory
 import command.ActionTrigger
 import command.CommandAction
 import command.ItemClickEvent
@@ -97,18 +96,18 @@ class HomeViewModel : BaseViewModel() {
                 .doFinally { isRefreshing.postValue(false) }
                 .onErrorReturn { ArrayList() }
             val rankSingle = ApiServices.getInstance().getStaggerRankVideos()
-                .onErrorReturn { null }
+                .onErrorReturn { StaggerRank().apply { status = -1 } }
 
             // applyServerData runs inside the zip function, so the success callback below has
             // nothing left to do.
             Single.zip(
                 homeSingle,
                 rankSingle,
-                object : BiFunction<List<Any?>, StaggerRank?, Boolean> {
+                object : BiFunction<List<Any?>, StaggerRank, Boolean> {
                     @Throws(Throwable::class)
                     override fun apply(
                         sections: List<Any?>,
-                        rank: StaggerRank?
+                        rank: StaggerRank
                     ): Boolean {
                         applyServerData(sections, rank)
                         return true
@@ -133,7 +132,7 @@ class HomeViewModel : BaseViewModel() {
                     ) {
                         super.onLogError(e, aBoolean)
                         Analytics2.ProducerHolder.instance
-                            .logError("接口报错", "home_onError", e?.message, "" + aBoolean, "", e, "home_error")
+                            .logRequestErrorUI("接口报错", "home_onError", e?.message, "" + aBoolean, "", e, "home_error")
                     }
                 })
             return
@@ -163,7 +162,7 @@ class HomeViewModel : BaseViewModel() {
                     ) {
                         super.onLogError(e, o)
                         Analytics2.ProducerHolder.instance
-                            .logError("接口报错", "home_onError", e?.message, "" + o, "", e, "home_error")
+                            .logRequestErrorUI("接口报错", "home_onError", e?.message, "" + o, "", e, "home_error")
                     }
                 })
         }
@@ -221,7 +220,7 @@ class HomeViewModel : BaseViewModel() {
             // Sections are cached per tab for 604800000 ms, seven days from now. A rank with
             // status -1 skips both this cache write and the rebuild.
             SpUtils2.getInstance().putObject(
-                CacheKeyFactory.buildKey("home_page_cache", tabId),
+                "home_page_cache" + tabId,
                 JsonUtils2.getGson().toJson(sections, type),
                 System.currentTimeMillis() + 604800000
             )
@@ -302,7 +301,7 @@ class HomeViewModel : BaseViewModel() {
                         if (showType == 14 || showType == 13) {
                             // fixedPosition is true when the section comes first, or right after a
                             // single type 5 item.
-                            section.fixedPosition =
+                            section.isFixedPosition =
                                 items.isEmpty() || ((items.size == 1) && (items[0] as ListItem).itemType == 5)
                             // The end is in seconds. An expired section is dropped and its end
                             // time is not recorded.
@@ -357,14 +356,14 @@ class HomeViewModel : BaseViewModel() {
                         }
                         // The first group with no videos ends parsing, and later groups are never
                         // read.
-                        if (group.getList() == null || group.getList().isEmpty()) {
+                        if (group.list == null || group.list!!.isEmpty()) {
                             break
                         }
                         // Keys are 1-based: a sort key of "3,7" puts the first group at offset 2
                         // and the second at offset 6. A non-numeric key throws and ends in the
                         // catch below.
                         group.position = keys[keyIdx].toInt() - 1
-                        for (bean: DiscoverBean in group.getList()) {
+                        for (bean: DiscoverBean in group.list!!) {
                             bean.recommendId = group.recommendId
                         }
                         this.staggerVideoGroups.add(group)
@@ -375,7 +374,7 @@ class HomeViewModel : BaseViewModel() {
             var addCount = 0
             for (group: StaggerRankVideos in this.staggerVideoGroups) {
                 // Flags are reset because the same groups are inserted again on every rebuild.
-                group.setInserted(false)
+                group.inserted = false
             }
             if ((staggerVideos != null) && !staggerVideos.isEmpty()) {
                 // insert the rank groups inside the stagger video block
@@ -384,12 +383,12 @@ class HomeViewModel : BaseViewModel() {
                     // inserted. With the block at index 10 and 20 videos, offsets 2 and 6 land at
                     // indexes 12 and 16. The first group past the block's end stops insertion for
                     // it and all later groups.
-                    if (group.getPosition() > (items.size - staggerInsertPos)) {
+                    if (group.position > (items.size - staggerInsertPos)) {
                         break
                     }
-                    group.setInserted(true)
+                    group.inserted = true
                     addCount++
-                    items.add(staggerInsertPos + group.getPosition(), group)
+                    items.add(staggerInsertPos + group.position, group)
                 }
                 // From here the value is the block's length: 20 videos plus 2 groups gives 22.
                 staggerInsertPos = staggerVideos.size + addCount
@@ -418,10 +417,10 @@ class HomeViewModel : BaseViewModel() {
                 val gson = Gson()
                 val str = gson.toJson(sections)
                 Analytics2.ProducerHolder.instance
-                    .logError("try catch", "home_applyData", e.message, str, "", e, "home_error")
+                    .logRequestErrorUI("try catch", "home_applyData", e.message, str, "", e, "home_error")
             } catch (exceptio: Exception) {
                 Analytics2.ProducerHolder.instance
-                    .logError(
+                    .logRequestErrorUI(
                         "try catch",
                         "home_applyData_exception",
                         exceptio.message,

@@ -7,7 +7,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import app.databinding.DiscoverListItemBinding
 
-class HotRankAdapter : BaseBindingAdapter<DiscoverBean, DiscoverListItemBinding>(R.layout.item_home_hot_list) {
+class StaggerRankBinder : BaseBindingAdapter<DiscoverBean, DiscoverListItemBinding>(R.layout.item_home_hot_list) {
     @SuppressLint("SetTextI18n")
     override fun onBindItem(holder: BaseDataBindingHolder<DiscoverListItemBinding>, position: Int) {
         // getOrNull binds null rather than throwing when position is past the data.

@@ -1,6 +1,6 @@
 package app.home
 
-import databinding.ItemLimitedTimeFreeBinding
+import app.databinding.DiscoverItemBinding2 as ItemLimitedTimeFreeBinding
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -9,7 +9,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import ui.loadmore.DiscoverDiffCallback
 
-class LimitedTimeFreeAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_limited_time_free) {
+class LimitedTimeFreeAdapter : BaseQuickAdapter<DiscoverBean, BaseViewHolder>(R.layout.item_limited_time_free) {
 
     init {
         // With a diff callback, new lists passed to the adapter can be applied as item-level
@@ -17,7 +17,7 @@ class LimitedTimeFreeAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.i
         setDiffCallback(DiscoverDiffCallback())
     }
 
-    override fun convert(helper: BaseViewHolder, item: Any?) {
+    override fun convert(helper: BaseViewHolder, item: DiscoverBean) {
         val holder = helper as BaseDataBindingHolder<*>?
         val discover = item as DiscoverBean
         // Binding immediately keeps recycled rows from showing the previous item's content for a

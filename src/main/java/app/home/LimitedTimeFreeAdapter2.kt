@@ -11,14 +11,14 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreHelper
 import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreProvider
 
 class LimitedTimeFreeAdapter2 :
-    AdapterHost(R.layout.item_limited_time_free_sub),
+    AdapterHost<DiscoverBean, BaseViewHolder>(R.layout.item_limited_time_free_sub),
     LoadMoreProvider {
 
     /**
      * Swaps the default load-more footer for a LoadMorePresenter on the module created by the base
      * class.
      */
-    override fun addLoadMoreModule(baseQuickAdapter: AdapterHost): LoadMoreHelper {
+    override fun addLoadMoreModule(baseQuickAdapter: AdapterHost<*, *>): LoadMoreHelper {
         val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
 
         val curSize = data.size
@@ -27,11 +27,11 @@ class LimitedTimeFreeAdapter2 :
         return loadMoreModule
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: DiscoverBean) {
         val holder = holder as BaseDataBindingHolder<DiscoverCardBinding3>
         item as DiscoverBean
-        holder.binding?.setBean(item)
-        holder.binding?.executePendingBindings()
+        holder.dataBinding?.setBean(item)
+        holder.dataBinding?.executePendingBindings()
     }
 
 }

@@ -1,6 +1,8 @@
 package app.home
 
-import databinding.ItemLimitedTimeOffSubBinding
+import app.databinding.DiscoverItemBinding14 as ItemLimitedTimeOffSubBinding
+import app.databinding.ItemBindingBase
+import ui.loadmore.DiscoverDiffCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -34,6 +36,28 @@ class LimitedTimeOffAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.it
         val binding = holder!!.dataBinding as ItemLimitedTimeOffSubBinding?
         binding?.setDiscover(discover)
         (holder.dataBinding as ViewDataBinding?)?.executePendingBindings()
+    }
+
+}
+
+/**
+ * The home page's limited-time-off section row (item_limited_time_off). Binds each DiscoverBean
+ * into the item's data binding.
+ */
+class LimitedTimeOffSectionAdapter :
+    BaseQuickAdapter<DiscoverBean, BaseViewHolder>(R.layout.item_limited_time_off) {
+
+    init {
+        // Set at construction so the callback is in place before any list is submitted.
+        setDiffCallback(DiscoverDiffCallback())
+    }
+
+    override fun convert(holder: BaseViewHolder, item: DiscoverBean) {
+        val holder = holder as BaseDataBindingHolder<ItemBindingBase>
+        item as DiscoverBean
+        holder.dataBinding?.setDiscoverBean(item)
+        // Applies the binding now so a recycled view does not show the previous item for a frame.
+        holder.dataBinding?.executePendingBindings()
     }
 
 }

@@ -1,6 +1,6 @@
 package app.home
 
-import PritaTra.TerminateAction
+
 import androidx.lifecycle.MutableLiveData
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
@@ -40,7 +40,7 @@ class MoreModuleViewModel : BaseViewModel() {
         // Only the first page shows the loading dialog.
         if (page == 1) uc.showDialogEvent.call()
         ApiServices.getInstance().getHomeMoreByModule(page, moduleId)
-            .doOnTerminate(TerminateAction(this, 4))
+            .doOnTerminate { uc.dismissDialogEvent.call() }
             .subscribe(object : HttpObserver<List<ListItem>?>() {
                 override fun onRequestSuccess(data: List<ListItem>?) {
                     val sign = AdapterDataEntity<ListItem>()

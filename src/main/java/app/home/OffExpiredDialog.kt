@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import app.clickable.BaseDialogFragment
 import app.databinding.CornerMarkBinding2
-import app.dialog.DialogEventListener
+import app.callback.ResultCallback as DialogEventListener
 import com.alrera.kalostv.R
 
 class OffExpiredDialog :BaseDialogFragment<CornerMarkBinding2>(){
@@ -19,17 +19,20 @@ class OffExpiredDialog :BaseDialogFragment<CornerMarkBinding2>(){
         val from: Boolean =arguments?.getBoolean("from",false) == true
 
         if (!from) {
-            binding.cornerMarkView.visibility = View.VISIBLE
+            binding.labelView.visibility = View.VISIBLE
         }
 
-        binding.cornerMark = RefreshAction()
+        binding.setCornerMark(RefreshAction())
     }
 
     override fun processLogic() {
 
     }
 
-    inner class RefreshAction
+    inner class RefreshAction {
+        @JvmField
+        val dialog: OffExpiredDialog = this@OffExpiredDialog
+    }
 
 
     override fun onDismiss(dialog: DialogInterface) {

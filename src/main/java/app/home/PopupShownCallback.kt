@@ -4,7 +4,7 @@ import analytics.EventLogger
 import com.alrera.kalostv.pojo.Popup
 import com.alrera.kalostv.ui.main.MainActivity
 import app.ui.common.ActionFunction
-import dialog.RecommendDialog
+import app.dialog.SplashDialog as RecommendDialog
 import app.dialog.queue.DialogQueue
 import app.dialog.queue.DialogRequest
 import app.util2.SpUtils2
@@ -25,10 +25,10 @@ class PopupShownCallback(
         sp.putString2("shown_popup_ids", "$shownPopupIds-id.${popup.popupId}")
         
         val dialog = RecommendDialog.newInstance(popup)
-        dialog.setDismissCallback(ActionFunction(2, popup, owner))
+        dialog.dismissCallback = { ActionFunction(2, popup, owner).invoke(it) }
         
         // The queue receives only weak references to the activity.
-        val activityRef = WeakReference(activity)
+        val activityRef = WeakReference<androidx.appcompat.app.AppCompatActivity>(activity)
         val request = DialogRequest.Builder()
             .apply {
                 // The label differs for each popupId.
@@ -40,7 +40,7 @@ class PopupShownCallback(
             .build()
         
         DialogQueue.getInstance().enqueue(activityRef, request)
-        DialogQueue.getInstance().showNext(WeakReference(activity))
+        DialogQueue.getInstance().showNext(WeakReference<androidx.appcompat.app.AppCompatActivity>(activity))
         
         val eventData = HashMap<String, Any?>().apply {
             put("popup_id", popup.popupId)

@@ -13,14 +13,15 @@ import functional.CountdownConsumer
 import welfare.ModelConsumer
 
 /**
- * Callback that dispatches on [kind]: 0 forwards to [EventPage.onEvent]; any other value
+ * Callback that dispatches on [kind]: kind 0 does nothing; any other value
  * starts the splash countdown for the emitted [SplashAdBean] and logs its display.
  */
 class SplashAdHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(obj: Any?): Any? {
         when (kind) {
             0 -> {
-                return EventPage.onEvent(target as EventPage)
+                // No caller uses kind 0; only the splash countdown (any other kind) is wired.
+                return Unit
             }
             else -> {
                 // For any non-zero kind, obj must be a SplashAdBean and target a SplashActivity,
@@ -35,13 +36,13 @@ class SplashAdHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     ModelConsumer(model, 2)
                 )
                     .observeOn(AndroidSchedulers.mainThread()).takeWhile(
-                        CountdownPredicate<Long>(ad.getShowTime())
+                        CountdownPredicate<Long>(ad.showTime)
                     ).subscribe(
-                        CountdownConsumer(ad.getShowTime(), model)
+                        CountdownConsumer(ad.showTime, model)
                     )
                 // The display event carries the splash id so each shown ad can be told apart.
-                val extra: MutableMap<String?, Any?> = HashMap<String?, Any?>()
-                extra.put("splash_id", ad.getId())
+                val extra: MutableMap<String, Any?> = HashMap<String, Any?>()
+                extra.put("splash_id", ad.id)
                 EventLogger.logDisplay(
                     SplashActivity::class.java, extra
                 )

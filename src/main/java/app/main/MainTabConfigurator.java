@@ -29,8 +29,8 @@ public final class MainTabConfigurator implements TabLayoutMediator.TabConfigura
      */
     public final View createTabView(Context context, int iconRes, int textRes, int position) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        ImageTextBinding binding = (ImageTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_tab_item,
-                null, false, null);
+        ImageTextBinding binding = (ImageTextBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.item_tab_item,
+                null, false);
         binding.iconImage.setImageResource(iconRes);
         binding.labelText.setText(textRes);
         View tabView = binding.getRoot();

@@ -1,11 +1,8 @@
 package app.main2;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.alrera.kalostv.lite.main.LiteMainActivity;
-
-import java.util.ArrayList;
 
 /**
  * Stores the back stack size on the activity whenever the back stack changes.
@@ -26,9 +23,7 @@ public final class BackStackCountListener implements FragmentManager.OnBackStack
     @Override
     public void onBackStackChanged() {
         int defaultTabPosition = LiteMainActivity.DEFAULT_TAB_POSITION;
-        ArrayList<BackStackRecord> backStack = fragmentManager.mBackStack;
-        // A null back stack counts as empty, so the activity sees 0.
-        int backPressMode = backStack != null ? backStack.size() : 0;
+        int backPressMode = fragmentManager.getBackStackEntryCount();
         activity.backPressMode = backPressMode;
     }
 

@@ -17,10 +17,10 @@ public final class CountdownConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         HistoryObserver observer1 = observer;
-        HomeMainBinding binding = (HomeMainBinding) LiteMainContainerFragment.getBinding(observer1.fragment);
+        HomeMainBinding binding = (HomeMainBinding) LiteMainContainerFragment.bindingOf(observer1.fragment);
         // o is the tick index 0 to 10, so the text counts down from 10s (11 - 0 - 1) to 0s (11 -
         // 10 - 1).
-        binding.subtitleText.setText((11 - ((Long) o) - 1) + "s");
+        binding.mainSubtitle.setText((11 - ((Long) o) - 1) + "s");
     }
 
 }

@@ -31,14 +31,14 @@ public final class HistoryObserver implements Observer {
         if (bean != null) {
             LiteMainContainerFragment fragment1 = fragment;
             // On the tab at position 1 the root layout is hidden instead of showing an ad.
-            if (((HomeMainBinding) LiteMainContainerFragment.getBindingForTabs(fragment1)).tabLayout
+            if (((HomeMainBinding) LiteMainContainerFragment.bindingForTabs(fragment1)).tabLayout
                     .getSelectedTabPosition() == 1) {
-                ((HomeMainBinding) LiteMainContainerFragment.getBindingToHide(fragment1)).rootLayout
+                ((HomeMainBinding) LiteMainContainerFragment.bindingOf(fragment1)).root
                         .setVisibility(View.GONE);
             } else {
-                fragment1.showAd(((HomeMainBinding) LiteMainContainerFragment.getBindingToShow(fragment1)).rootLayout);
+                fragment1.showOverlay(((HomeMainBinding) LiteMainContainerFragment.bindingOf(fragment1)).root);
             }
-            ((HomeMainBinding) LiteMainContainerFragment.getBindingForHistory(fragment1)).setVariable(23, bean);
+            ((HomeMainBinding) LiteMainContainerFragment.bindingForMain(fragment1)).setVariable(23, bean);
 
             // Ticks once a second, 11 times, on the main thread
             Disposable disposable = Observable.interval(1, 1, TimeUnit.SECONDS)
@@ -47,7 +47,7 @@ public final class HistoryObserver implements Observer {
                     .subscribe(new CountdownConsumer(this), new ErrorLogger(), new ActionDispatcher(this, 11));
             // Kept on the fragment so the running countdown can be disposed from there; each new
             // value overwrites the stored reference.
-            fragment1.countdownDisposable = disposable;
+            fragment1.disposable = disposable;
         }
     }
 

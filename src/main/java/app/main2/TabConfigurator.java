@@ -8,9 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -46,22 +44,19 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 
     public View createTabView(Context context,  int icon, int label, int position) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        int bindingId = ImageTextBinding.bindingId;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // Inflated with no parent and not attached, because the tab adds the view itself through
         // setCustomView.
-        ImageTextBinding binding = (ImageTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_tab_item,
-                null, false, null);
+        ImageTextBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_tab_item, null, false);
         binding.iconImage.setImageResource(icon);
         binding.labelText.setText(label);
 
-        ViewGroup group = (ViewGroup) binding.mRoot;
+        ViewGroup group = (ViewGroup) binding.getRoot();
         // Clipping is turned off on the root so the icon or label can draw outside its bounds and
         // padding.
         group.setClipChildren(false);
         group.setClipToPadding(false);
 
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
 }

@@ -2,7 +2,6 @@ package app.notification;
 
 import app.clickable.BaseDialogFragment;
 import app.databinding.ItemCardBinding;
-import app.dialog.queue.DialogManager;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -16,10 +15,12 @@ import com.alrera.kalostv.ui.message.MessageCenterFragment;
 public class MessageCleanDialog extends BaseDialogFragment<ItemCardBinding> {
 
     @Override
-    public final void initViews() {DialogManager.enqueue(55, new CleanAction());
+    public final void initViews() {binding.setVariable(55, new CleanAction());
     }
 
     public final class CleanAction {
+        /** The dialog this click handler belongs to (its binding dismisses it). */
+        public final MessageCleanDialog dialog = MessageCleanDialog.this;
     }
 
     /**

@@ -33,7 +33,7 @@ public class MessageViewModel extends BaseViewModel {
     public final SingleLiveEvent<LoadMoreStatus> loadState = new SingleLiveEvent<>();
     public int pageIndex = 1;
 
-    public final ActionTrigger<Integer> pagingHelper = new ActionTrigger<>(
+    public final ActionTrigger<Integer> pagingHelper = new ActionTrigger<Integer>(
             new MultiCallback(this, 27)
     );
 

@@ -2,10 +2,12 @@ package app.notification;
 
 import androidx.annotation.NonNull;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import app.adapter.BaseListAdapter;
-import app.module.LoadMoreModule;
-import app.module.LoadMoreSupport;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alrera.kalostv.R;
@@ -14,10 +16,10 @@ import com.alrera.kalostv.pojo.MessageBean;
 
 import org.jetbrains.annotations.NotNull;
 
-import ui.loadmore.LoadMorePresenter;
+import ui.loadmore.LoadMoreViewByCount;
 
 public final class NotificationAdapter
-        extends BaseListAdapter implements LoadMoreSupport {
+        extends BaseMultiItemQuickAdapter<MessageBean, BaseDataBindingHolder<ViewDataBinding>> implements LoadMoreModule {
 
     {
         addItemType(1, R.layout.item_notification_1);
@@ -28,19 +30,18 @@ public final class NotificationAdapter
 
     @NonNull
     @Override
-    public final LoadMoreModule addLoadMoreModule(@NonNull BaseQuickAdapter listAdapter) {
-        LoadMoreModule loadMoreModule = super.addLoadMoreModule(listAdapter);
-        getData().size();
-        loadMoreModule.loadMoreView = new LoadMorePresenter();
+    public final BaseLoadMoreModule addLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> listAdapter) {
+        BaseLoadMoreModule loadMoreModule = LoadMoreModule.super.addLoadMoreModule(listAdapter);
+        loadMoreModule.setLoadMoreView(new LoadMoreViewByCount(getData().size()));
         return loadMoreModule;
     }
 
     @Override
-    public final void convert(@NotNull BaseViewHolder baseViewHolder, Object o) {
+    public final void convert(@NotNull BaseDataBindingHolder<ViewDataBinding> baseViewHolder, MessageBean o) {
         BaseDataBindingHolder<?> holder = (BaseDataBindingHolder<?>) baseViewHolder;
         MessageBean bean = (MessageBean) o;
         holder.getDataBinding().setVariable(37, bean);
-        holder.getDataBinding().IILlLlLI();
+        holder.getDataBinding().executePendingBindings();
     }
 
 }

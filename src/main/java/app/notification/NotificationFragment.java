@@ -8,10 +8,8 @@ import app.dispatch.StartupDispatcher;
 import app.favorites.UiTask;
 import app.ui.common.ViewModelHttpObserver;
 import app.util2.DeepLinkRouter;
-import ui.callback.ResultListener;
-import ui.listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import ui.refresh.DataSourceListener;
 
 import android.view.View;
 
@@ -56,19 +54,16 @@ public class NotificationFragment extends BaseFragment<RefreshListBinding2, Noti
                 .get(PushRecordViewModel.class);
 
         SmartRefreshLayout refreshLayout = getBinding().refreshLayout;
-        refreshLayout.IIiLLiIlIIILi = (new ResultListener() {
-            @Override
-            public void onResult(DataSourceListener refreshLayout) {
-                vm.pageIndex = 1;
-                vm.loadMessages();
-            }
+        refreshLayout.setOnRefreshListener(layout -> {
+            vm.pageIndex = 1;
+            vm.loadMessages();
         });
 
         vm.loadingState.observe(getViewLifecycleOwner(),
                 new RefreshStateObserver(refreshLayout));
 
         mBinding.mDiscoverPresenter.setOnItemClickListener(
-                new ItemClickListener() {
+                new OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter,
                                             @NonNull View view, int position) {
@@ -107,12 +102,12 @@ public class NotificationFragment extends BaseFragment<RefreshListBinding2, Noti
                         vm.loadMessages();
                     }
                 });
-        mBinding.mDiscoverPresenter.getLoadMoreModule().autoLoadMore = true;
-        mBinding.mDiscoverPresenter.getLoadMoreModule().enableLoadMoreIfNotFullPage = false;
+        mBinding.mDiscoverPresenter.getLoadMoreModule().setAutoLoadMore(true);
+        mBinding.mDiscoverPresenter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
-        mBinding.rvData.postDelayed(new UiTask(this, 6), 2000);
+        mBinding.recyclerView.postDelayed(new UiTask(this, 6), 2000);
 
-        mBinding.rvData.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -134,7 +129,7 @@ public class NotificationFragment extends BaseFragment<RefreshListBinding2, Noti
             public void onChanged(Boolean isReadAll) {
                 if (isReadAll) {
                     NotificationAdapter adapter
-                            = (NotificationAdapter) mBinding.mDiscoverPresenter;
+                            = (NotificationAdapter) (Object) mBinding.mDiscoverPresenter;
                     for (MessageBean bean : adapter.getData()) {
                         bean.isRead = 1;
                     }
@@ -147,7 +142,7 @@ public class NotificationFragment extends BaseFragment<RefreshListBinding2, Noti
 
     public static void reportVisibleItems(NotificationFragment fragment) {
         try {
-            LinearLayoutManager layoutManager = (LinearLayoutManager) fragment.mBinding.rvData.getLayoutManager();
+            LinearLayoutManager layoutManager = (LinearLayoutManager) fragment.mBinding.recyclerView.getLayoutManager();
             int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
             int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             fragment.reportRange(firstVisiblePosition, lastVisiblePosition);

@@ -14,8 +14,8 @@ public final class RefreshStateObserver implements Observer {
     @Override
     public void onChanged(Object isLoading) {
         if ((boolean) isLoading)
-            refreshLayout.iiIlIIIlII1L();
+            refreshLayout.autoRefreshAnimationOnly();
         else
-            refreshLayout.iILi1llLi();
+            refreshLayout.finishRefresh();
     }
 }

@@ -14,10 +14,10 @@ import kotlinx.coroutines.withContext
 class PlayM3u8TextCoroutine(
     val application: Application,
     val m3u8Text: String, // This is the actual m3u8 text content
-    val playerManager: PlayerManager,
-    val player: ExoPlayer,
-    val label: String,
-    val episode: EpisodesContent,
+    val playerManager: VideoPlayerManager,
+    val player: ExoPlayer?,
+    val label: String?,
+    val episode: EpisodesContent?,
     val position: Long?
 ) {
     /**
@@ -32,7 +32,7 @@ class PlayM3u8TextCoroutine(
             // Play the media using the local file path on the main thread
             withContext(Dispatchers.Main) {
                 // Pass the local file path (as URI) to playVideo
-                playerManager.playVideo(
+                playerManager.prepareMedia(
                     player,
                     tempFile.toURI().toString(),
                     label,

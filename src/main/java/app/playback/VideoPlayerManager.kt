@@ -76,6 +76,10 @@ class VideoPlayerManager(
         )
         .build()
 
+    /** Other name of currentPlayer. */
+    val player: ExoPlayer?
+        get() = currentPlayer
+
     fun preload(context: Context, url: String) {
         preloadQueue.addLast(
             PreloadTask(
@@ -223,7 +227,7 @@ class VideoPlayerManager(
                 title,
                 episode,
                 position
-            )
+            ).play()
         }
     }
 
@@ -233,6 +237,17 @@ class VideoPlayerManager(
     /**
      * preloadPlayer is a val, so preloading cannot resume after this.
      */
+    /** Names the lite player uses: the page's player, playing a URL on it, switching pages, releasing. */
+    val curPlayer: ExoPlayer? get() = currentPlayer
+    fun play(player: ExoPlayer?, url: String?, displayName: String?, play: Boolean, milestone: EpisodesContent? = null, pos: Long? = null) =
+        prepareMedia(player, url, displayName, play, milestone, pos)
+    fun switchTo(position: Int, context: Context) = acquirePlayer(position, context)
+    fun release() = releaseAll()
+    fun releaseAndBuild(position: Int, context: Context) {
+        releasePlayer(position)
+        acquirePlayer(position, context)
+    }
+
     fun releaseAll() {
         playerInfos.forEach {
             it.mediaPlayer?.release()
@@ -257,7 +272,7 @@ class VideoPlayerManager(
         milestone: EpisodesContent? = null,
         pos: Long? = null
     ) {
-        val analytics2 = Analytics2.shared
+        val analytics2 = Analytics2.instance
         val safeSubtitleName: String? = displayName?.take(120)
         val safeVideoId = milestone?.videoId ?: 0
         val safeEpisodesId = milestone?.episodesId ?: 0

@@ -8,7 +8,7 @@ import analytics.PagePathTracker
 import app.favorites.LiteLibraryFragment
 import app.history2.MineFragment
 import app.locale.LocaleManager
-import app.main.MainTabHelper
+import app.main2.indexOfFragment
 import app.ui.toIntValue
 import app.util2.AppVersionUtils
 import app.util2.DisplayTextUtils
@@ -29,7 +29,7 @@ import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.ui.web.WebViewActivity
 import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.utils.ToastUtils
-import browser.LinkOpener
+import androidx.browser.customtabs.CustomTabsIntent as LinkOpener
 import java.lang.ref.WeakReference
 
 fun route(
@@ -72,7 +72,7 @@ fun route(
             "home", "discover" -> {
                 if (a is LiteMainActivity) {
                     ViewModelProvider(a).get(AccountViewModel::class.java).pushEvent.value =
-                        MainTabHelper.tabOf(HomeFragment::class.java)
+                        indexOfFragment(HomeFragment::class.java)
                 } else {
                     a.showActivity(LiteMainActivity::class.java, bundle)
                 }
@@ -80,7 +80,7 @@ fun route(
             "profile" -> {
                 if (a is LiteMainActivity) {
                     ViewModelProvider(a).get(AccountViewModel::class.java).pushEvent.value =
-                        MainTabHelper.tabOf(MineFragment::class.java)
+                        indexOfFragment(MineFragment::class.java)
                 } else {
                     a.showActivity(LiteMainActivity::class.java, bundle)
                 }
@@ -89,7 +89,7 @@ fun route(
                 if (a is LiteMainActivity) {
                     if (target == "history") ViewModelProvider(a).get(AccountViewModel::class.java).refreshEvent.call()
                     else ViewModelProvider(a).get(AccountViewModel::class.java).pushEvent.value =
-                        MainTabHelper.tabOf(LiteLibraryFragment::class.java)
+                        indexOfFragment(LiteLibraryFragment::class.java)
                 } else {
                     a.showActivity(LiteMainActivity::class.java, bundle)
                 }
@@ -109,7 +109,7 @@ fun route(
                 try {
                     val uri = Uri.parse(webUrl)
                     val linkOpener = LinkOpener.Builder().build()
-                    linkOpener.launch(a, uri)
+                    linkOpener.launchUrl(a, uri)
                 } catch (e: Exception) {
                     ToastUtils.showToast("Unable to open the link, please check your app Settings or try something else")
                     e.printStackTrace()
@@ -179,14 +179,14 @@ fun route(
                 // Unknown targets fall back to the home tab
                 if (a is LiteMainActivity) {
                     ViewModelProvider(a).get(AccountViewModel::class.java).pushEvent.value =
-                        MainTabHelper.tabOf(HomeFragment::class.java)
+                        indexOfFragment(HomeFragment::class.java)
                 } else {
                     a.showActivity(LiteMainActivity::class.java, bundle)
                 }
             }
         }
         params.remove("target")
-        EventLogger.trackers.logNavigateFromStrings(PagePathTracker.pageNameOf(HomeFragment::class.java),PagePathTracker.toPagePath(target),params)
+        EventLogger.logNavigateFromStrings(PagePathTracker.pageNameOf(HomeFragment::class.java),PagePathTracker.toPagePath(target),params as Map<String, Any?>)
     }
 }
 
@@ -210,7 +210,7 @@ fun buildSignedUrl(url: String?): Uri.Builder {
 fun openTab(activity: BaseActivity<*, *>, bundle: Bundle, target: String?) {
     if (activity is LiteMainActivity) {
         ViewModelProvider(activity).get(AccountViewModel::class.java).alertEvent.value =
-            DispatchEventBundle(target, bundle)
+            DispatchEventBundle(target ?: "", bundle)
     } else {
         activity.showActivity(LiteMainActivity::class.java, bundle)
     }

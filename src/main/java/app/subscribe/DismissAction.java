@@ -1,6 +1,5 @@
 package app.subscribe;
 
-import app.databinding.CircleProgressBinding;
 
 import app.util2.DimenUtils;
 
@@ -8,14 +7,12 @@ import welfare.WelfareViewModel;
 
 import android.view.View;
 
-import com.alrera.kalostv.widget.ReadInterAdView;
-import com.alrera.kalostv.lite.home.HomeViewModel;
+import com.alrera.kalostv.lite.home.HomeDataViewModel;
 
 import app.favorites.FavoriteVideoViewModel;
 import app.history2.VideoHistoryViewModel;
 import app.home.DiscoverViewModel2;
 import app.video.ui.DiscoverViewModel;
-import app.video.ui.VideoSubscribeViewModel;
 import app.video.player.PlayerViewModel;
 import topup.PurchaseViewModel;
 
@@ -51,43 +48,25 @@ public final class DismissAction implements Action {
                 target2.getUC().getDismissDialogEvent().call();
                 // The dialog is dismissed before closeEvent fires, so the close never leaves a
                 // dialog showing.
-                target2.closeEvent.call();
+                // Closes the pay screen (MidPayActivity finishes on this event).
+                target2.getCheckBillFailedEvent().call();
                 break;
             case 3:
                 ((WelfareViewModel) target).getUC().getDismissDialogEvent().call();
                 break;
-            case 4:
-                ReadInterAdView target3 = (ReadInterAdView) target;
-                Function1 callback = target3.callback;
-                if (callback != null) {
-                    // The callback receives TRUE before the progress view is hidden and the margin
-                    // changes.
-                    callback.invoke(Boolean.TRUE);
-                }
-                CircleProgressBinding binding = target3.binding;
-                if (binding != null) {
-                    View view = binding.rootLayout;
-                    if (view != null) {
-                        // 4 is View.INVISIBLE, which keeps the view's layout space, unlike GONE.
-                        view.setVisibility(4);
-                    }
-                }
-                // 1dp is converted to pixels for the current screen density.
-                target3.setBottomMargin(DimenUtils.dipToPx(1.0f));
-                // shown is set only after the view updates are done.
-                target3.shown = true;
-                break;
+            // Kind 4 (a read-interstitial ad view, ReadInterAdView) is built by no caller and its
+            // class exists nowhere in this version.
             case 5:
-                ((HomeViewModel) target).refreshing.postValue(Boolean.FALSE);
+                ((HomeDataViewModel) target).getRefreshing().postValue(Boolean.FALSE);
                 break;
             case 6:
-                ((DiscoverViewModel2) target).emptyState.postValue(Boolean.FALSE);
+                ((DiscoverViewModel2) target).getEmptyState().postValue(Boolean.FALSE);
                 break;
             case 7:
-                ((FavoriteVideoViewModel) target).loading.postValue(Boolean.FALSE);
+                ((FavoriteVideoViewModel) target).getLoading().postValue(Boolean.FALSE);
                 break;
             case 8:
-                ((VideoSubscribeViewModel) target).getUC().getDismissDialogEvent().call();
+                ((com.alrera.kalostv.base.BaseViewModel) target).getUC().getDismissDialogEvent().call();
                 break;
             case 9:
                 ((DiscoverViewModel) target).getUC().getDismissDialogEvent().call();

@@ -8,12 +8,9 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.alrera.kalostv.pojo.UserSubscribeInfoBean;
 import com.alrera.kalostv.pojo.video.EpisodesContent;
 
-import app.dialog.UiCallbackDispatcher;
-import app.episodes.EpisodeSpeedController;
 import app.episodes.EpisodeViewModel;
 import app.video.player.PlayerViewModel;
 import app.video.ui.EpisodePopupFragment;
-import app.video.ui.SpeedController;
 
 /**
  * One listener type shared by several screens. Kind fixes the types of target and payload. A
@@ -41,18 +38,18 @@ public final class ItemClickHandler implements View.OnClickListener {
                 ((SubscribeManageAdapter) this.target).handleCancelClick(userSubscribeInfoBean);
                 return;
             case 3:
-                ((SpeedController) this.target).updateSpeed((PlayerViewModel) this.payload, Float.valueOf(2.0f));
+                ((app.video.ui.SpeedPopupWindow) this.target).updateSpeed((PlayerViewModel) this.payload, Float.valueOf(2.0f));
                 return;
             case 4:
-                UiCallbackDispatcher uiCallbackDispatcher = ((EpisodePopupFragment.EpisodeAdapter) this.target).onItemClick;
+                kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onItemClick = ((EpisodePopupFragment.EpisodeAdapter) this.target).onItemClick;
                 // A null onItemClick turns the click into a no-op.
-                if (uiCallbackDispatcher != null) {
-                    uiCallbackDispatcher.invoke(((EpisodesContent) this.payload).getEpisodesId());
+                if (onItemClick != null) {
+                    onItemClick.invoke(((EpisodesContent) this.payload).getEpisodesId());
                     return;
                 }
                 return;
             default:
-                ((EpisodeSpeedController) this.target).updateSpeed((EpisodeViewModel) this.payload, Float.valueOf(0.75f));
+                ((liteplayer.SpeedPopupWindow) this.target).updateSpeed((EpisodeViewModel) this.payload, Float.valueOf(0.75f));
                 return;
         }
     }

@@ -15,6 +15,6 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
         // Only the new vertical offset (scrollY) is passed on. The horizontal and previous offsets
         // are dropped.
-        SubscribeFragment2.onScrollChanged(this.threshold, this.fragment, view, i2);
+        SubscribeFragment2.updateAlpha(this.threshold, this.fragment, view, i2);
     }
 }

@@ -82,7 +82,7 @@ class SubscribeFragment : BaseFragment<LottieStatusBinding, BaseViewModel>() {
                         binding.contentView.visibility = View.VISIBLE
                         binding.emptyView.visibility = View.GONE
                         adapter.setList((mActivity as? SubscribeActivity)?.buildWeeklySubscriptionRules())
-                        if (FeatureFlags.isNewUiEnabled()) {
+                        if (features.FeatureRegistry.find("prefer_new_subscription_page")?.isEnabled == true) {
                             binding?.gradientView?.visibility = View.VISIBLE
                         } else {
                             binding?.gradientView?.visibility = View.GONE
@@ -109,7 +109,7 @@ class SubscribeFragment : BaseFragment<LottieStatusBinding, BaseViewModel>() {
                         binding.contentView.visibility = View.GONE
                         binding.emptyView.visibility = View.VISIBLE
                         adapter.setList((mActivity as? SubscribeActivity)?.buildSubscriptionRules())
-                        if (FeatureFlags.isNewUiEnabled()) {
+                        if (features.FeatureRegistry.find("prefer_new_subscription_page")?.isEnabled == true) {
                             binding?.bottomBar?.visibility = View.VISIBLE
                         } else {
                             binding?.bottomBar?.visibility = View.GONE
@@ -143,10 +143,10 @@ class SubscribeFragment : BaseFragment<LottieStatusBinding, BaseViewModel>() {
             val monthGear = list?.find { it.level == 5 }
             val weekGear = list?.find { it.level == 4 }
             if (weekGear != null || monthGear != null) {
-                if (!binding.loadingAnim.I1LiiLiLiL.ILllilIL()) {
+                if (!binding.loadingAnim.isAnimating) {
                     binding.loadingAnim.imageAssetsFolder = "sub_top_run_light/images"
                     binding.loadingAnim.setAnimation(if (AppConfig.isDarkMode) "sub_top_run_light/sub_page_top_anim_dark.json" else "sub_top_run_light/sub_page_top_anim.json")
-                    binding.loadingAnim.ILLllIiili(TopAnimCallback(this))
+                    binding.loadingAnim.addAnimatorListener(BadgeAnimatorListener(this))
                 }
                 adapter.setList((mActivity as? SubscribeActivity)?.buildWeeklySubscriptionRules())
                 binding?.contentView?.visibility = View.VISIBLE
@@ -156,10 +156,10 @@ class SubscribeFragment : BaseFragment<LottieStatusBinding, BaseViewModel>() {
                 binding?.contentView?.visibility = View.GONE
                 binding?.emptyView?.visibility = View.VISIBLE
             }
-            binding?.tabLayout?.iILi1llLi()
+            binding?.tabLayout?.removeAllTabs()
             // The list must be non-null from here on, because the `!!` throws on null.
             list!!.forEachIndexed { index, gearBean ->
-                val tab = binding?.tabLayout?.IILlLlLI()
+                val tab = binding?.tabLayout?.newTab()
                 val tabItemBinding = SubscriptionInfoBindingBase.inflate(
                     LayoutInflater.from(context), binding.tabLayout, false
                 )
@@ -168,18 +168,18 @@ class SubscribeFragment : BaseFragment<LottieStatusBinding, BaseViewModel>() {
                 tabItemBinding.executePendingBindings()
                 tab?.setCustomView(tabItemBinding.root)
                 if (tab != null) {
-                    binding?.tabLayout?.iII1lliI1LL1(tab)
+                    binding?.tabLayout?.addTab(tab)
                 }
                 // Only the first gear can carry the badge and crown animations. These are the ones
                 // onTabSelected later hides.
                 if (index == 0) {
-                    if (gearBean.isGoogleInit.isEnabled()) {
+                    if (gearBean.isGoogleInit.get()) {
                         badgeAnimation = tabItemBinding.lottieGoogle
                         badgeAnimation?.visibility = View.VISIBLE
-                        badgeAnimation?.iiIlIIIlII1L()
+                        badgeAnimation?.playAnimation()
                         crownAnimation = tabItemBinding.lottieStatus
                         crownAnimation?.visibility = View.VISIBLE
-                        crownAnimation?.iiIlIIIlII1L()
+                        crownAnimation?.playAnimation()
                     }
                 }
             }
@@ -200,14 +200,16 @@ class SubscribeFragment : BaseFragment<LottieStatusBinding, BaseViewModel>() {
     }
 
     private fun selectFirstTab() {
-        val tab = mBinding?.tabLayout?.iILiL1iiLL(DEFAULT_INDEX)
-        tab?.zenmeRel1L1()
+        val tab = mBinding?.tabLayout?.getTabAt(DEFAULT_INDEX)
+        tab?.select()
     }
 
     override fun processLogic() {
     }
 
-    inner class EmptyBindingParam
+    inner class EmptyBindingParam {
+        val fragment get() = this@SubscribeFragment
+    }
 
     companion object {
         private const val DEFAULT_INDEX = 0

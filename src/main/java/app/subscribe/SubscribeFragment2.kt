@@ -5,11 +5,9 @@ import ad.strategy.FeatureFlags
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import app.adapter.ListBindingAdapters
-import app.common.LazyProvider
 import app.databinding.HomeContentBinding
 import app.databinding.SubscribeGearBinding4
-import app.dialog.DispatchCallback
+import app.dialog.ClickCallback as DispatchCallback
 import app.dialog.DispatchFunction
 import app.dialog.UiCallbackDispatcher
 import app.util2.DimenUtils
@@ -17,6 +15,9 @@ import app.util2.ScreenUtils
 import app.video.ui.PayMethodAdapter
 import android.view.View
 import com.alrera.kalostv.R
+import androidx.databinding.ViewDataBinding
+import com.alrera.kalostv.pojo.UserPayment
+import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.BaseViewModel
@@ -34,7 +35,7 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
         fun updateAlpha(start: Float, fragment: SubscribeFragment2, view: View, viewPortShift: Int) {
             // The ratio is viewPortShift / start as a float, so start must be non-zero. A start of
             // 0f yields Infinity, or NaN when the shift is also 0.
-            val tmpAlpha = kotlin.ranges.ILllilIL_2.zenmeRel1L1(viewPortShift.toFloat() / start)
+            val tmpAlpha = (viewPortShift.toFloat() / start).coerceIn(0f, 1f)
             fragment.mBinding.headerBackground.alpha = tmpAlpha
         }
 
@@ -43,39 +44,40 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
             // A value of -1 means no payment is selected. If several are selected, the last index
             // wins and only that row is refreshed.
             var currentSelect = -1
-            fragment.paymentAdapter().data.forEachIndexed { index, payment ->
+            fragment.paymentAdapter().data.forEachIndexed { index, item ->
+                val payment = item as UserPayment
                 if (payment.selected) {
                     currentSelect = index
                 }
                 // vipTab is written on every item, but only the selected row is redrawn.
-                payment.vipTab = isVipTab
+                payment.isVipTab = isVipTab
             }
             if (currentSelect != -1) {
                 fragment.paymentAdapter().notifyItemChanged(currentSelect)
             }
             if (isVipTab) {
-                if (FeatureFlags.isTagEnabled()) {
+                if (FeatureFlags.isVipTipEnabled()) {
                     fragment.binding?.premiumTag?.visibility = View.VISIBLE
                 } else {
                     fragment.binding?.premiumTag?.visibility = View.GONE
                 }
                 val params: ConstraintLayout.LayoutParams =
                     fragment.mBinding.dividerD.layoutParams as ConstraintLayout.LayoutParams
-                params.IllI11iIli = fragment.mBinding.dateText.id
-                params.IiL1iILl = fragment.mBinding.dateText.id
+                params.topToTop = fragment.mBinding.dateText.id
+                params.bottomToBottom = fragment.mBinding.dateText.id
                 fragment.mBinding.dividerD.background = fragment.resources.getDrawable(R.drawable.rec_indicator_vip)
                 // The params are assigned back so the new constraints take effect.
                 fragment.mBinding.dividerD.layoutParams = params
             } else {
-                if (FeatureFlags.isTagEnabled()) {
+                if (FeatureFlags.isVipTipEnabled()) {
                     fragment.binding?.vipTag?.visibility = View.VISIBLE
                 } else {
                     fragment.binding?.vipTag?.visibility = View.GONE
                 }
                 val params: ConstraintLayout.LayoutParams =
                     fragment.mBinding.dividerD.layoutParams as ConstraintLayout.LayoutParams
-                params.IllI11iIli = fragment.mBinding.hintText.id
-                params.IiL1iILl = fragment.mBinding.hintText.id
+                params.topToTop = fragment.mBinding.hintText.id
+                params.bottomToBottom = fragment.mBinding.hintText.id
                 fragment.mBinding.dividerD.background = fragment.resources.getDrawable(R.drawable.rec_indicator_premium)
                 fragment.mBinding.dividerD.layoutParams = params
             }
@@ -108,7 +110,7 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
                         } else {
                             fragment.alertShown = true
                             fragment.mBinding.loadingAnim.visibility = View.VISIBLE
-                            fragment.mBinding.loadingAnim.iiIlIIIlII1L()
+                            fragment.mBinding.loadingAnim.playAnimation()
                         }
                     } else {
                         fragment.mBinding.loadingAnim.clearAnimation()
@@ -151,10 +153,10 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
 
     lateinit var activityViewModel: SubscribeViewModel2
 
-    private val gearAdapter: GearAdapter by lazy(SwitchFunction0(this, 0))
+    private val gearAdapter: GearAdapter by lazy { GearAdapter() }
 
 
-    private val paymentAdapterLazy: PayMethodAdapter by lazy(LazyProvider(1))
+    private val paymentAdapterLazy: PayMethodAdapter by lazy { PayMethodAdapter() }
 
     
 
@@ -172,8 +174,8 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
         return paymentAdapterLazy
     }
 
-    inner class GearAdapter : AdapterHost<SubscribeRechargeGearBean, BaseDataBindingHolder<*>>(R.layout.item_sub_new) {
-        override fun convert(holder: BaseDataBindingHolder<*>, item: SubscribeRechargeGearBean) {
+    inner class GearAdapter : AdapterHost<SubscribeRechargeGearBean, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_sub_new) {
+        override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: SubscribeRechargeGearBean) {
             val params = (holder.dataBinding as SubscribeGearBinding4?)?.rootLayout?.layoutParams
             // Width depends on the item count: one item uses singleItemWidth, two use
             // doubleItemWidth, three or more use multiItemWidth.
@@ -181,7 +183,7 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
             params?.height = itemHeight
             (holder.dataBinding as SubscribeGearBinding4?)?.rootLayout?.layoutParams = params
             (holder.dataBinding as SubscribeGearBinding4?)?.gearBean = item
-            (holder.dataBinding as SubscribeGearBinding4?)?.IILlLlLI()
+            (holder.dataBinding as SubscribeGearBinding4?)?.executePendingBindings()
         }
     }
 
@@ -207,7 +209,7 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
 
     override fun initListeners() {
         binding.topList.adapter = ruleAdapter
-        ruleAdapter.onSelectionChange = SubscribeFragmentCallback(this, 0)
+        ruleAdapter.onSelectionChange = { SubscribeFragmentCallback(this, 0).invoke(it) }
         // Weekly rules are shown until a gear list arrives and onRuleListChanged replaces them.
         ruleAdapter.setList((mActivity as? SubscribeActivity)?.buildWeeklySubscriptionRules())
         // The widths are set before the filteredGears observer is registered, so convert never
@@ -232,7 +234,7 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
         val gearViewModel = activityViewModel
         val safeCallback = SubscribeFragmentCallback(this, 1)
         val positiveCallback = gearViewModel.selectedGearLive
-        positiveCallback.observe(this, safeCallback)
+        positiveCallback.observe(this) { safeCallback.invoke(it) }
         // The header alpha is driven by scroll / 114dp. For example, 57dp of scroll passes 0.5 to
         // updateAlpha.
         val scrollPositionToAlpha = DimenUtils.dipToPx(114.0f).toFloat()

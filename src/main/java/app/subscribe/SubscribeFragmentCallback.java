@@ -24,7 +24,7 @@ public final class SubscribeFragmentCallback implements Function1 {
             case 0:
                 {
                     ((Boolean) obj).booleanValue();
-                    int i = SubscribeFragment2.REQUEST_CODE;
+                    int i = SubscribeFragment2.DEFAULT_INDEX;
                     FragmentActivity activity = subscribeFragment2.getActivity();
                     SubscribeActivity subscribeActivity;
                     // The host only receives onVipSuccess when it is a SubscribeActivity. A
@@ -42,7 +42,8 @@ public final class SubscribeFragmentCallback implements Function1 {
                 }
             default:
                 // Any kind other than 0 expects a SubscribeRechargeGearBean.
-                return SubscribeFragment2.onGearSelected(subscribeFragment2, (SubscribeRechargeGearBean) obj);
+                SubscribeFragment2.onGearChanged(subscribeFragment2, (SubscribeRechargeGearBean) obj);
+                return Unit.INSTANCE;
         }
     }
 }

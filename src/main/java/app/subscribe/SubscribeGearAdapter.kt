@@ -10,7 +10,8 @@ import app.locale.LocaleManager
 import app.locale.LanguagePrefs
 import app.util2.DimenUtils
 import app.util2.SubscriptionCache
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.databinding.ViewDataBinding
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.alrera.kalostv.R
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
@@ -23,7 +24,7 @@ class SubscribeGearAdapter(
     private var highlightPending: Boolean,
     var badgeIndex: Int,
     var badgeCount: Int
-) : ListBindingAdapters.BaseListAdapter(null) {
+) : BaseMultiItemQuickAdapter<SubscribeRechargeGearBean, BaseDataBindingHolder<ViewDataBinding>>(null) {
 
     companion object {
         const val TYPE_1: Int = 1
@@ -42,16 +43,16 @@ class SubscribeGearAdapter(
     }
 
     private val languageCode: String =
-        LanguagePrefs.getCurrentLanguage()
+        LanguagePrefs.currentLanguage
     private val goodIdFlags: LinkedHashMap<String, Boolean> = LinkedHashMap()
 
     override fun convert(
-        holder: BaseViewHolder,
-        item: Any
+        holder: BaseDataBindingHolder<ViewDataBinding>,
+        item: SubscribeRechargeGearBean
     ) {
         val dataBindingHolder = holder as BaseDataBindingHolder<*>
         val bean = item as SubscribeRechargeGearBean
-        val itemType = bean.getItemType()
+        val itemType = bean.itemType
         when (itemType) {
             TYPE_1 -> {
                 val view = holder.itemView
@@ -106,7 +107,7 @@ class SubscribeGearAdapter(
 
             TYPE_2 -> {
                 val b = dataBindingHolder.dataBinding as SubscribeGearItemBinding?
-                if (FeatureFlags.isAdShow()) {
+                if (FeatureFlags.isVipTipEnabled()) {
                     b?.badgeView?.visibility = View.VISIBLE
                 } else {
                     b?.badgeView?.visibility = View.INVISIBLE

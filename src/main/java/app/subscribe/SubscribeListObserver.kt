@@ -1,12 +1,10 @@
 package app.subscribe
 
-import analytics.AdEvents
 import app.loadmore.LoadMoreStatus
 import app.util2.CustomToast
 import app.util2.DisplayTextUtils
 import app.util2.SubscriptionCache
 import app.web.layout.ResourceHelper.ActivityUtils
-import analytics2.Analytics2.AppConfig
 import com.google.gson.Gson
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
@@ -69,7 +67,7 @@ class SubscribeListObserver(
                 viewModel.orderPaidEvent.call()
                 viewModel.orderRefreshEvent.call()
                 // 记录购买成功
-                AdEvents.logSubscribe(productId)
+                EventLogger.logEvent("subscribe_success", SubscribeActivity::class.java, mapOf("good_id" to productId))
             }
         }
 
@@ -85,7 +83,7 @@ class SubscribeListObserver(
             // Only gears with level above 3 qualify. A null level counts as 0, so such a gear
             // never qualifies.
             val hasValidSubscription = gears.any { (it.level ?: 0) > 3 }
-            AppConfig.setPageSize(hasValidSubscription)
+            SubscriptionCache.hasVipGear = hasValidSubscription
             viewModel.successEvent.value = hasValidSubscription
 
             displayGears.addAll(

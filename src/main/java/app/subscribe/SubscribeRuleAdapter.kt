@@ -7,19 +7,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding.AbstractTextBinding
+import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.binder.QuickDataBindingItemBinder
 import com.alrera.kalostv.R
 
 /**
  * Lists SubscribeRuleBean rows. One row, chosen by id, gets a clickable tail.
  */
-class SubscribeRuleAdapter : ListBindingAdapters.BinderListAdapter(null) {
+class SubscribeRuleAdapter : BaseBinderAdapter(null) {
 
     var onSelectionChange: ((Boolean) -> Unit)? = null
 
     init {
-        ListBindingAdapters.BinderListAdapter.addItemBinder(
-            this,
+        addItemBinder(
             SubscribeRuleBean::class.java,
             RuleItemBinder()
         )
@@ -27,9 +27,10 @@ class SubscribeRuleAdapter : ListBindingAdapters.BinderListAdapter(null) {
 
     inner class RuleItemBinder : QuickDataBindingItemBinder<SubscribeRuleBean,
             AbstractTextBinding>() {
-        override fun ILLllIiili(
+        override fun onCreateDataBinding(
             layoutInflater: LayoutInflater,
-            viewGroup: ViewGroup
+            viewGroup: ViewGroup,
+            viewType: Int
         ): AbstractTextBinding {
             return DataBindingUtil.inflate(
                 layoutInflater,

@@ -4,7 +4,7 @@ import analytics2.AppConfig
 import analytics2.hasVipLevel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import billing.PurchaseQuery
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.Purchase
 import com.alrera.kalostv.App
 import com.alrera.kalostv.R
@@ -21,7 +21,7 @@ import com.alrera.kalostv.utils.billing.BillingDataSource
 import command.ActionTrigger
 import command.ItemClickEvent
 import io.reactivex.rxjava3.disposables.Disposable
-import update.AdLoadCallback
+import app.util2.SubscriptionCache as AdLoadCallback
 import app.util2.DisplayTextUtils
 
 /**
@@ -31,8 +31,8 @@ import app.util2.DisplayTextUtils
 class SubscribeViewModel : BaseViewModel() {
 
     val uiCallback = ActionTrigger<ItemClickEvent> {
-        when (it.view.id) {
-            R.id.sub_history -> uc.showActivityEvent.call(R.id.sub_history)
+        when (it.view?.id) {
+            R.id.sub_history -> uc.showActivityEvent.value = R.id.sub_history
             R.id.free_pay_success -> uc.dismissDialogEvent.call()
             R.id.free_to_pay -> uc.recreateEvent.call()
         }
@@ -62,7 +62,7 @@ class SubscribeViewModel : BaseViewModel() {
     fun loadSubscribeGear() {
         purchasedProducts.clear()
         uc.showDialogEvent.call()
-        ApiServices.getInstance().subscribeGear
+        ApiServices.getInstance().getSubscribeGear()
             .doAfterTerminate { uc.dismissDialogEvent.call() }
             .subscribe(object : HttpObserver<Any>() {
                 override fun addDispose(d: Disposable) {
@@ -88,7 +88,7 @@ class SubscribeViewModel : BaseViewModel() {
 
     fun loadUserSubscribe() {
         purchasedProducts.clear()
-        ApiServices.getInstance().userSubscribe
+        ApiServices.getInstance().getUserSubscribe()
             .subscribe(
                 object : HttpObserver<Any>() {
                     override fun addDispose(d: Disposable) {
@@ -108,7 +108,7 @@ class SubscribeViewModel : BaseViewModel() {
                             AdLoadCallback.vipDeadline = 0L
                             return
                         }
-                        AppConfig.isSplashShown = userSubscribeInfoBeans.hasVipLevel
+                        AppConfig.isSplashShown = userSubscribeInfoBeans.hasVipLevel()
                         // The level 6 deadline is converted from seconds to milliseconds, so
                         // 1700000000 becomes 1700000000000. A null timestamp or no level 6 entry
                         // gives 0.
@@ -119,16 +119,16 @@ class SubscribeViewModel : BaseViewModel() {
 
                         // A null good_id becomes an empty string, which the filter drops.
                         purchasedProducts.addAll(
-                            userSubscribeInfoBeans.map { it.good_id?.toString().orEmpty() }.IlLiIliiL()
-                                .filter { DisplayTextUtils.isNotEmpty(it) }.iililLliIllI())
+                            userSubscribeInfoBeans.map { it.good_id?.toString().orEmpty() }.distinct()
+                                .filter { DisplayTextUtils.isNotEmpty(it) }.toList())
                         billingDataSource?.let { dataSource ->
                             // Re-query the active subscriptions from the billing client
-                            val builder = PurchaseQuery.Builder()
+                            val builder = QueryPurchasesParams.newBuilder()
                             // "subs" restricts the query to subscriptions and leaves out one-time
                             // products.
-                            builder.productType = "subs"
+                            builder.setProductType("subs")
                             val purchaseQuery = builder.build()
-                            dataSource.billingClient.queryPurchases(purchaseQuery) { billingResult, purchases ->
+                            dataSource.billingClient.queryPurchasesAsync(purchaseQuery) { billingResult, purchases ->
                                 dataSource.processPurchaseList(billingResult, purchases)
                             }
                             Log.d("TrivialDrive:BillingDataSource", "Refreshing purchases started.")
@@ -175,7 +175,7 @@ class SubscribeViewModel : BaseViewModel() {
             }?.let { purchase ->
                 try {
                     if (bean.pay_type == 1) {
-                        val jsonObject = purchase.ILLllIiili
+                        val jsonObject = org.json.JSONObject(purchase.originalJson)
                         bean.isAutoRenewing.set(jsonObject.optBoolean("autoRenewing"))
                     }
                     Log.d("onPropertyChanged", "updateGoogleStatus")

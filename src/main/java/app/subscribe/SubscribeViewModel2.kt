@@ -126,6 +126,14 @@ class SubscribeViewModel2 : BaseViewModel() {
 
     val successEvent = SingleLiveEvent<Boolean>()
 
+    /** A store purchase of this good is pending; the page shows the pending-order dialog. */
+    val pendingVipEvent = SingleLiveEvent<String>()
+
+    val manageSubscriptionEvent = SingleLiveEvent<Void>()
+
+    /** The recommendation type the page was opened with. */
+    var placeholderId: String = ""
+
     // 订阅状态
     val subscribedState = MutableLiveData<Boolean>()
 

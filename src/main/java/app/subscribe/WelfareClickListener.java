@@ -19,10 +19,8 @@ import com.alrera.kalostv.pojo.UserManager;
 import com.alrera.kalostv.pojo.UserSubscribeInfoBean;
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment;
 
-import app.episodes.EpisodeSpeedController;
 import app.episodes.EpisodeViewModel;
 import app.video.player.PlayerViewModel;
-import app.video.ui.SpeedController;
 import ad.strategy.AdStrategy2;
 import app.callbacks.ActionDispatcher;
 import app.ui.common.ViewModelHttpObserver;
@@ -30,7 +28,7 @@ import analytics.PagePathTracker;
 
 /**
  * A shared click listener. Kind decides how target and payload are cast, and any kind above 4 is
- * handled as an EpisodeSpeedController.
+ * handled as the lite player's SpeedPopupWindow.
  */
 public final class WelfareClickListener implements View.OnClickListener {
 
@@ -57,7 +55,7 @@ public final class WelfareClickListener implements View.OnClickListener {
                 // With a user id of 0, the click only reloads welfare data. It makes no check-in
                 // request and shows no ad.
                 if (UserManager.INSTANCE.getUser().getId() == 0) {
-                    checkinClickListener.fragment.welfareModel.loadData(1, false, false);
+                    WelfareCenterFragment.reloadWelfareList(checkinClickListener.fragment);
                     return;
                 }
                 CheckinBean checkinBean = (CheckinBean) this.payload;
@@ -92,10 +90,10 @@ public final class WelfareClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                ((SpeedController) this.target).updateSpeed((PlayerViewModel) this.payload, Float.valueOf(1.0f));
+                ((app.video.ui.SpeedPopupWindow) this.target).updateSpeed((PlayerViewModel) this.payload, Float.valueOf(1.0f));
                 return;
             default:
-                ((EpisodeSpeedController) this.target).updateSpeed((EpisodeViewModel) this.payload, Float.valueOf(2.0f));
+                ((liteplayer.SpeedPopupWindow) this.target).updateSpeed((EpisodeViewModel) this.payload, Float.valueOf(2.0f));
                 return;
         }
     }

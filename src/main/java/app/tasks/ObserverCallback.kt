@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.databinding.EpisodeListBinding
+import app.databinding.DiscoverCardBindingBase
 import app.databinding.EpisodeListBindingBase
 import app.db.DatabaseService
 import app.home.DiscoverScrollAdapter
@@ -8,7 +8,6 @@ import com.alrera.kalostv.db.entity.RewardAdHistory
 import app.video.ui.EpisodePopupFragment
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.google.android.material.tabs.TabLayout
-import com.alrera.kalostv.pojo.AdConfigBean
 import com.alrera.kalostv.pojo.SingleAdUploadBean
 
 /**
@@ -25,35 +24,6 @@ class ObserverCallback(
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                @Suppress("UNCHECKED_CAST")
-                val events = extra as List<Map<String, Any?>>
-                val id = payload as Int?
-                if (id in EventBuffer.processedIds) return
-                if (id !in EventBuffer.knownIds) return
-
-                // Re-queue the events, but drop the buffer once it has been refilled too often
-                if (EventBuffer.flushCount >= 5) {
-                    EventBuffer.recentEvents().clear()
-                    EventBuffer.flushCount = 0
-                } else {
-                    EventBuffer.recentEvents().addAll(0, events)
-                    EventBuffer.flushCount++
-                }
-            }
-            1 -> {
-                val databaseService = payload as DatabaseService
-                @Suppress("UNCHECKED_CAST")
-                val adConfigBeans = extra as ArrayList<AdConfigBean?>
-                try {
-                    // The table is cleared before the insert so it ends up holding only this list.
-                    // If the database is null, nothing happens, and exceptions are dropped without
-                    // notice.
-                    databaseService.database?.adConfigDao()?.deleteAll()
-                    databaseService.database?.adConfigDao()?.insert(adConfigBeans)
-                } catch (e: Exception) {
-                }
-            }
             2 -> {
                 val databaseService = payload as DatabaseService
                 val adUploadBean = extra as SingleAdUploadBean
@@ -78,18 +48,18 @@ class ObserverCallback(
                 try {
                     // With no tab selected, chunk 0 is used. An index outside chunkData throws and
                     // is only printed.
-                    fragment.currentChunkIndex = tab?.position ?: 0
-                    fragment.episodeAdapter
-                    val episodeInfo = fragment.chunkData[tab?.position ?: 0]
+                    fragment.selectedChunk = tab?.position ?: 0
+                    fragment.adapter
+                    val episodeInfo = fragment.episodeChunks!![tab?.position ?: 0]
                     val lists = episodeInfo.lists
                     // A chunk with null lists keeps the episodes already shown, but the adapter is
                     // still refreshed.
                     if (lists != null) {
-                        fragment.episodeAdapter.episodes = lists
+                        fragment.adapter.data = lists
                     }
-                    fragment.episodeAdapter.notifyDataSetChanged()
-                    val size = fragment.episodeAdapter.episodes.size
-                    val position = fragment.currentPosition
+                    fragment.adapter.notifyDataSetChanged()
+                    val size = fragment.adapter.data.size
+                    val position = fragment.selectedIndex
                     // The scroll runs only for a position inside the new list, so for a list of
                     // 10, position 10 or -1 is skipped.
                     if (position in 0 until size) {
@@ -101,15 +71,15 @@ class ObserverCallback(
             }
             23 -> {
                 val holder = payload as BaseDataBindingHolder<*>
-                val data = holder.dataBinding as EpisodeListBinding?
+                val data = holder.dataBinding as DiscoverCardBindingBase?
                 val maskLayout = data?.maskLayout ?: return
                 val adapter = extra as DiscoverScrollAdapter
                 // Shrink the mask to the item width when it is wider
                 if (maskLayout.width.toFloat() > adapter.itemWidth) {
-                    val maskLayoutLp = (holder.dataBinding as EpisodeListBinding?)?.maskLayout?.layoutParams
+                    val maskLayoutLp = (holder.dataBinding as DiscoverCardBindingBase?)?.maskLayout?.layoutParams
                     // The width is cut down to a whole number, so an itemWidth of 320.7 gives 320.
                     maskLayoutLp?.width = adapter.itemWidth.toInt()
-                    (holder.dataBinding as EpisodeListBinding?)?.maskLayout?.layoutParams = maskLayoutLp
+                    (holder.dataBinding as DiscoverCardBindingBase?)?.maskLayout?.layoutParams = maskLayoutLp
                 }
             }
 

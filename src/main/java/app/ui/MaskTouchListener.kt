@@ -71,10 +71,10 @@ class MaskTouchListener(
                                     Throttle.isThrottled("mVideoProgress_touch")
                                 } else {
                                     if (action == MotionEvent.ACTION_MOVE) {
-                                        forYouControl3.onStartSeek()
+                                        forYouControl3.startSeekTouch()
                                     }
                                     if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && forYouControl3.isSeeking) {
-                                        forYouControl3.finishSeek(forYouControl3.mVideoProgressBar)
+                                        forYouControl3.stopSeekTouch(forYouControl3.mVideoProgress)
                                     }
                                 }
                             }

@@ -19,5 +19,5 @@ fun Any?.toIntValue(): Int {
 }
 
 fun View?.setClickListener(onClick: (View) -> Unit) {
-    ClickUtils.setDebouncedClickListener(this, ClickDispatcher(onClick, 4))
+    ClickUtils.setOnDebouncedClickListener(this, ClickDispatcher(onClick, 4))
 }

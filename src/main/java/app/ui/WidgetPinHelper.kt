@@ -6,7 +6,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.util.SubscribeViewModel
 import com.alrera.kalostv.widget.CheckInWidgetProvider
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
@@ -54,7 +53,7 @@ object WidgetPinHelper {
                             Intent(),
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
-                        SubscribeViewModel.requestPinAppWidget(appWidgetManager, myProvider, pendingIntent)
+                        appWidgetManager.requestPinAppWidget(myProvider, null, pendingIntent)
                     } else {
                         val pendingIntent = PendingIntent.getBroadcast(
                             context,
@@ -62,7 +61,7 @@ object WidgetPinHelper {
                             Intent(),
                             PendingIntent.FLAG_UPDATE_CURRENT
                         )
-                        SubscribeViewModel.requestPinAppWidget(appWidgetManager, myProvider, pendingIntent)
+                        appWidgetManager.requestPinAppWidget(myProvider, null, pendingIntent)
                     }
                 }
             }

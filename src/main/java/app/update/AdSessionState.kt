@@ -8,4 +8,8 @@ package app.update
 object AdSessionState {
     @JvmField
     var placement: String = ""
+
+    /** The user's experiment config from get_experiment_config (null until it arrives). */
+    @JvmField
+    var userExperiment: com.alrera.kalostv.pojo.UserExperimentBean? = null
 }

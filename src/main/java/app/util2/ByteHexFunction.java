@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.dispatch.StringFormatter;
+
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,6 +11,6 @@ public final class ByteHexFunction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Argument must be a Byte; any other type fails the cast.
-        return StringFormatter.format("%02x", "format(...)", 1, new Object[]{(Byte) obj});
+        return String.format("%02x", (Byte) obj);
     }
 }

@@ -53,7 +53,7 @@ public final class ClickUtils {
           }
         }
         ConcurrentCache.cache.put(key, Long.valueOf(endTime));
-        ((ClickListenerHolder) this).listener.onClick(view);
+        ((ClickListenerHolder) this).clickListener.onClick(view);
         return;
       }
       throw new IllegalArgumentException("The key is null.");

@@ -9,7 +9,7 @@ import app.channel.ChannelFactory
 import app.channel.ChannelFinder
 import app.channel.ChannelLogger
 import androidx.core.app.NotificationManagerCompat
-import app.welfare.WelfareConsumer
+import analytics2.WelfareObserver
 import com.alrera.kalostv.App
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.R
@@ -60,7 +60,7 @@ object NotifyChecker {
         val appViewModel = ViewModelProvider(AppUtils.getApp() as App)[AppViewModel::class.java]
         // Notifications are allowed: report the "switch" welfare task
         ApiServices.getInstance().getAccomplishWelfare(0, "switch", 0)
-            .subscribe(WelfareConsumer(appViewModel, 1))
+            .subscribe(WelfareObserver(appViewModel, 1, 0))
         return NotifyCheckResult(isAccessed = true, channel = null)
     }
 

@@ -25,7 +25,7 @@ class CustomToast @JvmOverloads constructor(
      * Uses the application context, so a toast can be built without an activity.
      */
     private val context: ContextWrapper = ResourceHelper.ActivityUtils.getAppContext()
-    private val toast: Toast = Toast(context)
+    val toast: Toast = Toast(context)
 
     companion object {
 
@@ -87,9 +87,10 @@ class CustomToast @JvmOverloads constructor(
     }
 
     /** 设置 Toast 内容，支持直接字符串 */
-    fun showMessage(message: String) {
+    fun showMessage(message: String): CustomToast {
         showWithBackground(0xCC000000.toInt(),message)
         toast.setGravity(Gravity.CENTER, 0, 0)
+        return this
     }
 
     fun setMessage(@StringRes textResId: Int) = showResource(textResId)

@@ -14,7 +14,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.lifecycle.ViewModelProvider
 import app.home.HomeFragment
-import app.link.LinkOpener
+import androidx.browser.customtabs.CustomTabsIntent as LinkOpener
 import app.ui.common.ThirdLoginDialog
 import app.ui.library.LibraryFragment
 import app.ui.toIntValue
@@ -38,6 +38,7 @@ import java.util.HashMap
 
 object DeepLinkRouter {
 
+    @JvmStatic
     fun navigate(activity: BaseActivity<*, *>, params: HashMap<String, Any>, c: Class<*>?) {
         val weakReference = WeakReference(activity)
         val target = (params["target"] ?: "") as String
@@ -205,9 +206,9 @@ object DeepLinkRouter {
             "browser", "whatsapp" -> { // 用外部应用打开链接
                 try {
                     val mUri = Uri.parse(webUrl)
-                    LinkOpener.LinkOpenerBuilder()
+                    LinkOpener.Builder()
                         .build()
-                        .open(targetActivity, mUri)
+                        .launchUrl(targetActivity, mUri)
                 } catch (e: Exception) {
                     ToastUtils.showShort("Unable to open the link, please check your app Settings or try something else")
                     e.printStackTrace()
@@ -221,7 +222,7 @@ object DeepLinkRouter {
             }
             "sys_noti_set" -> {
                 // 通知设置
-                AdLoadCallback.prepare()
+                AdLoadCallback.preload()
                 val pname = AppUtils.getApp().applicationContext.packageName
                 val uid = AppUtils.getApp().applicationInfo.uid
                 try {
@@ -348,7 +349,12 @@ object DeepLinkRouter {
                     dialog.setArguments(bundle)
                     dialog.show((targetActivity as BaseActivity<*, *>).supportFragmentManager, "bindDialog")
                     // 设置关闭回调
-                    dialog.dismissListener = BindDismissListener(targetActivity, pageType)
+                    dialog.dismissListener = {
+                        if (pageType == 2 && (targetActivity is TopupActivity || targetActivity is SubscribeActivity)) {
+                            (targetActivity as BaseActivity<*, *>).setResult(Activity.RESULT_OK)
+                            (targetActivity as BaseActivity<*, *>).finish()
+                        }
+                    }
                     // 记录弹窗时间
                     SpUtils2.getInstance().putString(targetSharedPreference, LanguageUtils.today())
                     return

@@ -15,4 +15,14 @@ public final class DimenUtils {
     public static int dipToPx(float f) {
         return (int) ((f * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
     }
+
+    /** Other name of dipToPx. */
+    public static int dp2px(float f) {
+        return dipToPx(f);
+    }
+
+    /** Text size in sp to pixels, following the user's font scale. */
+    public static float spToPx(float f) {
+        return f * Resources.getSystem().getDisplayMetrics().scaledDensity;
+    }
 }

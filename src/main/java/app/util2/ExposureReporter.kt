@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.home.BannerSection
+import app.home.HomeFragment as BannerSection
 import app.home.DiscoverAdapter
 import app.home.LimitedTimeFreeAdapter2
 import app.home.LimitedTimeOffAdapter
 import app.home.LimitFreeSectionBinder as RecommendSectionAdapter
-import app.home.StaggerRankAdapter
+import app.home.StaggerRankBinder as StaggerRankAdapter
 import app.subscribe.SubscribeManageAdapter
-import analytics.AdEvents
+import analytics.EventLogger
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
@@ -51,6 +51,8 @@ object ExposureReporter {
     fun getPendingVideoIds(): ArrayList<Int> { return pendingVideoIds }
     // 搜索结果页去重
     fun getSearchReportedIds(): LinkedHashSet<Int> { return searchReportedIds }
+    // 搜索页曝光缓存（即 searchReportedIds）
+    fun getExposureCache(): LinkedHashSet<Int> { return searchReportedIds }
     // 订阅管理页去重
     fun getSubscribeReportedIds(): LinkedHashSet<String> { return subscribeReportedIds }
 
@@ -144,7 +146,7 @@ object ExposureReporter {
             // are dropped here.
             val list = mm["video_ids"] as List<*>
             if (list.isNotEmpty()) {
-                AdEvents.EventLogger.logDisplay(c, mm as HashMap<String, Any>)
+                EventLogger.logDisplay(c!!, mm as HashMap<String, Any>)
             }
         }
     }
@@ -171,7 +173,7 @@ object ExposureReporter {
             val contentId = list.firstOrNull()?.takeIf { it.itemType == 11 }?.let { "associate" } ?: "search"
             // These are positions, used to read ids back from list in display order.
             val validInts = (start..<end).filter { !searchReportedIds.contains(list[it].id) }
-            AdEvents.EventLogger.logEventWithOptions("display", SearchFragment::class.java, mapOf(
+            EventLogger.logEventWithOptions("display", SearchFragment::class.java, mapOf(
                 "search_content" to searchContent,
                 "val" to searchContent,
                 "search_type" to contentId,
@@ -190,12 +192,12 @@ object ExposureReporter {
             val firstVisibleItemPosition = layoutManager_limit.findFirstVisibleItemPosition()
             val lastVisibleItemPosition = layoutManager_limit.findLastVisibleItemPosition()
             val data_recommend: ArrayList<HashMap<String, Any>>? = if (firstVisibleItemPosition in 0..<lastVisibleItemPosition && limitAdapter != null) {
-                recommendSectionList(groupByRecommendId(limitAdapter.data, firstVisibleItemPosition, lastVisibleItemPosition))
+                recommendSectionList(groupByRecommendId(limitAdapter.data as List<DiscoverBean>, firstVisibleItemPosition, lastVisibleItemPosition))
             } else null
             reportExposure(LimitedTimeFreeSubFragment::class.java, data_recommend)
             // This uses the same non-empty filter as reportExposure, so the indexed send covers
             // exactly the groups that were displayed.
-            data_recommend?.forEach { m -> if ((m["video_ids"] as List<*>).isNotEmpty()) { AdEvents.EventLogger.sendIndexed(m["video_ids"] as List<String>, "limit_free") } }
+            data_recommend?.forEach { m -> if ((m["video_ids"] as List<*>).isNotEmpty()) { EventLogger.trackers.sendListEvent(m["video_ids"] as List<String>, "limit_free") } }
         } catch (e: Exception) { e.printStackTrace() }
     }
 
@@ -206,10 +208,10 @@ object ExposureReporter {
             val firstVisibleItemPosition = layoutManager_limit.findFirstVisibleItemPosition()
             val lastVisibleItemPosition = layoutManager_limit.findLastVisibleItemPosition()
             val data_recommend: ArrayList<HashMap<String, Any>>? = if (firstVisibleItemPosition in 0..<lastVisibleItemPosition && limitAdapter != null) {
-                recommendSectionList(groupByRecommendId(limitAdapter.data, firstVisibleItemPosition, lastVisibleItemPosition))
+                recommendSectionList(groupByRecommendId(limitAdapter.data as List<DiscoverBean>, firstVisibleItemPosition, lastVisibleItemPosition))
             } else null
             reportExposure(LimitedTimeOffSubFragment::class.java, data_recommend)
-            data_recommend?.forEach { m -> if ((m["video_ids"] as List<*>).isNotEmpty()) { AdEvents.EventLogger.sendIndexed(m["video_ids"] as List<String>, "limit_off") } }
+            data_recommend?.forEach { m -> if ((m["video_ids"] as List<*>).isNotEmpty()) { EventLogger.trackers.sendListEvent(m["video_ids"] as List<String>, "limit_off") } }
         } catch (e: Exception) { e.printStackTrace() }
     }
 
@@ -220,21 +222,21 @@ object ExposureReporter {
             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             val data_recommend_common: ArrayList<HashMap<String, Any>>? = if (firstVisibleItemPosition in 0..<lastVisibleItemPosition && adapter != null) {
-                recommendSectionList(groupByRecommendId(adapter.data, firstVisibleItemPosition, lastVisibleItemPosition))
+                recommendSectionList(groupByRecommendId(adapter.data as List<DiscoverBean>, firstVisibleItemPosition, lastVisibleItemPosition))
             } else null
             reportExposure(CommonSubFragment::class.java, data_recommend_common)
         } catch (e: Exception) { e.printStackTrace() }
     }
 
     // 首页推荐：标签订阅子页面曝光上报（模块内精细化）
-    fun reportTagSubExposure(adapter: TagSubFragment.VideoListAdapter?) {
+    fun reportTagSubExposure(adapter: TagSubFragment.TagSubAdapter?) {
         if (adapter == null) return
         try {
             val manager = adapter.recyclerView.layoutManager as LinearLayoutManager
             val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
             val lastVisibleItemPosition = manager.findLastVisibleItemPosition()
             val dr = if (firstVisibleItemPosition in 0..<lastVisibleItemPosition) {
-                recommendSectionList(groupByRecommendId(adapter.data, firstVisibleItemPosition, lastVisibleItemPosition))
+                recommendSectionList(groupByRecommendId(adapter.data as List<DiscoverBean>, firstVisibleItemPosition, lastVisibleItemPosition))
             } else null
             reportExposure(TagSubFragment::class.java, dr)
         } catch (e: Exception) { e.printStackTrace() }
@@ -248,7 +250,7 @@ object ExposureReporter {
             val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
             val lastVisibleItemPosition = manager.findLastVisibleItemPosition()
             val dr = if (firstVisibleItemPosition in 0..<lastVisibleItemPosition) {
-                recommendSectionList(groupByRecommendId(adapter.data, firstVisibleItemPosition, lastVisibleItemPosition))
+                recommendSectionList(groupByRecommendId(adapter.data as List<DiscoverBean>, firstVisibleItemPosition, lastVisibleItemPosition))
             } else null
             reportExposure(VideoMoreFragment::class.java, dr)
         } catch (e: Exception) { e.printStackTrace() }
@@ -352,13 +354,13 @@ object ExposureReporter {
             val record = HashMap<String, Any>()
             if (needDetailTags) {
                 // Tags are flattened across the visible videos, and duplicates are kept.
-                val tags = (adapter.data as List<*>).filterIndexed { index, _ -> index in first..last }.map { (it as HotVideoBean).allTags }.flatten()
+                val tags = (adapter.data as List<*>).filterIndexed { index, _ -> index in first..last }.mapNotNull { (it as HotVideoBean).tags }.flatten()
                 record["tag_ids"] = tags
                 record["tab_id"] = tabId
             }
             record["module_recommend_id"] = recommendId
             record["video_ids"] = ids
-            AdEvents.EventLogger.logDisplay(subClass, record)
+            EventLogger.logDisplay(subClass, record)
         } catch (e: Exception) { }
     }
 
@@ -375,7 +377,7 @@ object ExposureReporter {
         tag_ids_preview["module_recommend_id"] = recommendId
         tag_ids_preview["tab_id"] = tabId
         videoIds?.let { tag_ids_preview["video_ids"] = it }
-        AdEvents.EventLogger.logDisplay(BannerSection::class.java, tag_ids_preview)
+        EventLogger.logDisplay(BannerSection::class.java, tag_ids_preview)
     }
 
     // 按模块的类型与排序上报推荐曝光
@@ -385,7 +387,7 @@ object ExposureReporter {
                 val id = item.id.toString()
                 !(shownVideoIds[recommendId.toString()]?.contains(id) ?: false)
             }.map { it.id.toString() }
-            AdEvents.EventLogger.trackRecommendEvent(videoIds, tabId, viewItemType, sort)
+            EventLogger.trackers.trackVideoEvent(ArrayList(videoIds), tabId, viewItemType, sort)
         }
     }
 
@@ -397,7 +399,7 @@ object ExposureReporter {
                 !(shownVideoIds[recommendId.toString()]?.contains(id) ?: false)
             }.map { it.id.toString() }
             // groupByTo never creates an empty group, so first() cannot throw here.
-            AdEvents.EventLogger.trackRecommendEvent(videoIds, tabId, list.first().viewItemType, list.first().sort)
+            EventLogger.trackers.trackVideoEvent(ArrayList(videoIds), tabId, list.first().viewItemType, list.first().sort)
         }
     }
 
@@ -427,7 +429,7 @@ object ExposureReporter {
 
             if (newIds.isNotEmpty()) {
                 // A null episodeId or videoId is sent as 0.
-                AdEvents.EventLogger.logEventWithOptions("display", null, mapOf("good_ids" to newIds, "episode_id" to (episodeId ?: 0), "video_id" to (videoId ?: 0)), "subscribe_manage")
+                EventLogger.logEventWithOptions("display", null, mapOf("good_ids" to newIds, "episode_id" to (episodeId ?: 0), "video_id" to (videoId ?: 0)), "subscribe_manage")
                 // 更新已上报集合
                 subscribeReportedIds.addAll(newIds)
             }

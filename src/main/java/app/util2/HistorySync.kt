@@ -1,6 +1,6 @@
 package app.util2
 
-import analytics.AdEvents
+import analytics.EventLogger
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alrera.kalostv.pojo.video.VideoHistoryBean
 import com.alrera.kalostv.ui.video.VideoHistoryFragment
@@ -64,8 +64,8 @@ object HistorySync {
                 }
                 // Skipped when every visible id was already reported.
                 if (nonDuplicateIds.isNotEmpty()) {
-                    AdEvents.EventLogger.trackers.trackRecommendEvent(nonDuplicateIds, "history_readlog")
-                    AdEvents.EventLogger.logDisplay(
+                    EventLogger.trackers.sendListEvent(nonDuplicateIds, "history_readlog")
+                    EventLogger.logDisplay(
                         VideoHistoryFragment::class.java,
                         mapOf(
                             "module_recommend_id" to 14,
@@ -81,8 +81,8 @@ object HistorySync {
                     !reportedProfileIds.contains(it)
                 }
                 if (nonDuplicateIds.isNotEmpty()) {
-                    AdEvents.EventLogger.trackers.trackRecommendEvent(nonDuplicateIds, "history_profile")
-                    AdEvents.EventLogger.logDisplay(
+                    EventLogger.trackers.sendListEvent(nonDuplicateIds, "history_profile")
+                    EventLogger.logDisplay(
                         MineFragment::class.java,
                         mapOf(
                             "module_recommend_id" to 14,

@@ -1,7 +1,7 @@
 package app.util2
 
 import ad.strategy.FeatureFlags
-import analytics2.Analytics2
+import analytics2.AppConfig
 import androidx.constraintlayout.widget.ConstraintLayout
 
 object LayoutParamsFactory {
@@ -12,21 +12,21 @@ object LayoutParamsFactory {
     fun createBannerLayoutParams(): ConstraintLayout.LayoutParams {
         val dp50: Int
         if (FeatureFlags.AdLoadCallback.isEnabled()) {
-            dp50 = Analytics2.AppConfig.adDelay - DimenUtils.dipToPx(90.toFloat()) + DimenUtils.dipToPx(12.toFloat())
+            dp50 = AppConfig.adDelay - DimenUtils.dipToPx(90.toFloat()) + DimenUtils.dipToPx(12.toFloat())
         } else {
             dp50 =
-                Analytics2.AppConfig.adDelay - DimenUtils.dipToPx(50.toFloat()) - Analytics2.AppConfig.lastIndex
+                AppConfig.adDelay - DimenUtils.dipToPx(50.toFloat()) - AppConfig.lastIndex
         }
         val params = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT, dp50
         )
-        params.iiIlIIIlII1L = 0
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         // With the flag off, lastIndex moves the top down and is also taken off the height, so the
         // bottom edge stays at adDelay minus 50dp.
         if (FeatureFlags.AdLoadCallback.isEnabled()) {
             params.topMargin = 0
         } else {
-            params.topMargin = Analytics2.AppConfig.lastIndex
+            params.topMargin = AppConfig.lastIndex
         }
         return params
     }

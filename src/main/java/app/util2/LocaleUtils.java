@@ -18,6 +18,11 @@ public final class LocaleUtils {
      * Falls back to "en" only if reading the saved language throws; a null result is returned as
      * is.
      */
+    /** The app's language before the user picks one. */
+    public static String getDefaultLanguage() {
+        return "en";
+    }
+
     public static String getLanguageCode() {
         try {
             final Context pContext = AppUtils.getApp();

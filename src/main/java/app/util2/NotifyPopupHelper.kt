@@ -2,7 +2,8 @@ package app.util2
 
 import ad.strategy.FeatureFlags
 import analytics.EventLogger
-import analytics.pageNameOf
+import analytics.EventRecorder
+import analytics.PagePathTracker.pageNameOf
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -11,7 +12,7 @@ import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog.DispatchFunction
 import app.dialog.NotificationDialog
-import app.dialog.ShowFunction
+import app.dialog.ClickCallback as ShowFunction
 import com.alrera.kalostv.ui.web.WebViewActivity
 
 object NotifyPopupHelper {
@@ -20,7 +21,7 @@ object NotifyPopupHelper {
      */
     fun showWebNotifyPopup(activity: WebViewActivity) {
         NotificationDialog().apply {
-            resultCallback = DispatchFunction(activity, 4)
+            resultCallback = { DispatchFunction(activity, 4).invoke(it) }
             // The dialog's simple class name is passed as its tag.
             showIfNotAdded(activity, NotificationDialog::class.java.simpleName)
         }
@@ -31,10 +32,10 @@ object NotifyPopupHelper {
         // flag is enabled.
         if (activity != null && !StartupFlagChecker.isFeatureEnabled()) {
             NotificationDialog().apply {
-                resultCallback = ShowFunction(activity, 4)
+                resultCallback = { ShowFunction(activity, 4).invoke(it) }
                 showIfNotAdded(activity, NotificationDialog::class.java.simpleName)
             }
-            EventLogger.log(
+            EventRecorder.trackEvent(
                 hashMapOf(
                     "event_name" to "popup",
                     "current_page" to pageNameOf(currentPage),
@@ -49,8 +50,6 @@ object NotifyPopupHelper {
      */
     fun openNotificationSettings(context: Context?) {
         if (context != null) {
-
-            FeatureFlags.notifyLoad()
 
             // From O the app's notification page opens directly. Older versions only offer the app
             // details page, addressed by a package: URI.

@@ -9,8 +9,8 @@ import com.alrera.kalostv.utils.AppUtils
  * Status bar helpers: its height and whether its icons are drawn dark (for a light page).
  */
 object StatusBarUtil {
-    @JvmStatic
     @SuppressLint("InternalInsetResource", "DiscouragedApi")
+    @JvmStatic
     fun getStatusBarHeight(): Int {
         val resources = AppUtils.getApp().resources
         val id = resources.getIdentifier("status_bar_height", "dimen", "android")

@@ -45,7 +45,7 @@ class SubscribeConsumer2(val kind: Int) : Consumer<Any> {
                             // the observer only once while subscribed stays true.
                             synchronized(SubscriptionCache) {
                                 if (!SubscriptionCache.subscribed) {
-                                    dataSource.subscriptions.observeForever(SubscriptionCache.subscriptionObserver)
+                                    dataSource.skuDetailsLiveData.observeForever(SubscriptionCache.subscriptionObserver)
                                     SubscriptionCache.subscribed = true
                                 }
                             }

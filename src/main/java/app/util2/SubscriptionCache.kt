@@ -15,25 +15,37 @@ object SubscriptionCache {
      */
     @Volatile
     var subscribed: Boolean = false
-    val subscriptionObserver: SubscriptionObserver = SubscriptionObserver()
+    val subscriptionObserver: SkuObserver = SkuObserver()
     @Volatile
     var subscribeBean: SubscribeBean? = null
     @Volatile
     var paymentResult: UserPaymentResult? = null
 
+    /** Whether the last subscribe gear list held VIP gears (level above 3). */
+    var hasVipGear = false
+
+    /** When the user's level-6 VIP ends, in milliseconds; 0 without one. */
+    var vipDeadline = 0L
+
+    /** The pay type the user picked on the top-up page. */
+    var currentPayType = 1
+
     /**
      * True for locales laid out right to left, such as Arabic or Hebrew.
      */
+    @JvmStatic
     fun isRtl(): Boolean {
         val currentLocale: Locale = LocaleManager.getAppLocale()
         return View.LAYOUT_DIRECTION_RTL == TextUtils.getLayoutDirectionFromLocale(currentLocale)
     }
 
     // Intentionally a no-op.
+    @JvmStatic
     fun logError(tag: String, msg: String, e: Exception) {
     }
 
     // Intentionally a no-op.
+    @JvmStatic
     fun logDebug(tag: String, msg: String) {
     }
 }

@@ -3,7 +3,7 @@ package app.util2
 import android.app.Activity
 import app.clickable.DialogHelper
 import app.dispatch2.MultiEventDispatcher
-import app.update.VipInfo
+import app.util2.SubscriptionCache as VipInfo
 import com.alrera.kalostv.R
 import java.lang.ref.WeakReference
 import java.util.Date
@@ -15,25 +15,25 @@ object VipExpiryChecker {
      */
     fun showDayVipTipsIfActive(act: Activity): Boolean {
         val weakRef = WeakReference(act)
-        val vipRemainTime = VipInfo.expireTime - System.currentTimeMillis()
+        val vipRemainTime = VipInfo.vipDeadline - System.currentTimeMillis()
         if (vipRemainTime > 0) {
             try {
                 val text = DateUtils2.createDateFormat("MM dd yyyy HH mm")
-                    .format(Date(VipInfo.expireTime))
+                    .format(Date(VipInfo.vipDeadline))
                 // Destructuring needs at least five parts. The pattern yields month, day, year,
                 // hour and minute in the order day_vip_tips takes them.
                 val (month, day, year, hour, min) = text.split(" ")
                 weakRef.get()?.let {
                     DialogHelper.showNoteDialog(
-                        act = it,
-                        title = it.getString(R.string.text_bind_title),
-                        message = it.getString(
+                        it,
+                        it.getString(R.string.text_bind_title),
+                        it.getString(
                             R.string.day_vip_tips,
                             month, day, year, hour, min
                         ),
-                        posText = it.getString(R.string.welfare_right_got),
-                        key = "refuse_buy_week_vip",
-                        resultCallback = MultiEventDispatcher(3),
+                        it.getString(R.string.welfare_right_got),
+                        "refuse_buy_week_vip",
+                        MultiEventDispatcher(3),
                     )
                 }
             } catch (e: Exception) {

@@ -54,7 +54,7 @@ public class VoucherViewModel extends BaseViewModel {
     public final ActionTrigger<Integer> retryLoader = new ActionTrigger<>(
             new CommandAction() {
                 @Override
-                public void action(Object o) {
+                public void execute(Object o) {
                     loadVouchers();
                 }
             }

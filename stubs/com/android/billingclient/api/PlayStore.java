@@ -17,7 +17,9 @@ public interface PlayStore {
         @Override public List<ProductDetails> productDetails(List<QueryProductDetailsParams.Product> products) { return Collections.emptyList(); }
         @Override public List<SkuDetails> skuDetails(String type, List<String> skus) { return Collections.emptyList(); }
         @Override public BillingResult launch(BillingFlowParams params, PurchasesUpdatedListener listener) {
-            return BillingResult.of(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE, "No store in this build (stand-in): nothing can be bought");
+            BillingResult result = BillingResult.of(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE, "No store in this build (stand-in): nothing can be bought");
+            if (listener != null) listener.onPurchasesUpdated(result, null);
+            return result;
         }
         @Override public List<Purchase> purchases(String productType) { return Collections.emptyList(); }
         @Override public BillingResult consume(String purchaseToken) {

@@ -61,9 +61,9 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
         ConstraintLayout content = (ConstraintLayout) bindings[5];
         // The tags are only needed to locate views during mapBindings. Clearing them leaves each
         // view's tag free.
-        this.backIcon.setTag(null);
         this.iconView.setTag(null);
-        this.topBar.setTag(null);
+        this.badgeView.setTag(null);
+        this.toolbar.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(root);
@@ -111,7 +111,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
             setTopBarVisible((boolean) variable);
         }
         else if (61 == variableId) {
-            this.backgroundColor = (java.lang.Integer) variable;
+            this.mBackgroundColor = (java.lang.Integer) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -129,7 +129,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
             setSubtitle((java.lang.String) variable);
         }
         else if (58 == variableId) {
-            this.loading = (ActionTrigger) variable;
+            this.mTrigger = (ActionTrigger) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -147,7 +147,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
 
     @Override
     public void setTitle(@Nullable java.lang.String description) {
-        this.description = description;
+        this.mDescription = description;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -157,7 +157,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
 
     @Override
     public void setIconDrawable(@Nullable android.graphics.drawable.Drawable IconDrawable) {
-        this.iconDrawable = IconDrawable;
+        this.mIconDrawable = IconDrawable;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -167,7 +167,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
     @Override
     public void setIconRes(@Nullable java.lang.Integer iconRes) {
         // iconRes is applied as the top bar's background color, not as an image.
-        this.iconRes = iconRes;
+        this.mIconRes = iconRes;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -176,7 +176,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
     }
     @Override
     public void setTopBarVisible(boolean TopBarVisible) {
-        this.topBarVisible = TopBarVisible;
+        this.mFlag = TopBarVisible;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -186,7 +186,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
     @Override
     public void setTextSize(@Nullable java.lang.Integer textSize) {
         // textSize is applied as the back icon's tint color.
-        this.textSize = textSize;
+        this.mTextSize = textSize;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -195,7 +195,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
     }
     @Override
     public void setSubtitle(@Nullable java.lang.String Subtitle) {
-        this.subtitle = Subtitle;
+        this.mSubtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -205,7 +205,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
     @Override
     public void setIconResource(@Nullable java.lang.Integer iconResource) {
         // iconResource is applied as the subtitle text color.
-        this.iconResource = iconResource;
+        this.mBadgeColor = iconResource;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -228,15 +228,15 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
             mDirtyFlags = 0;
         }
         // Read once into locals, so every block in this pass sees the same values.
-        java.lang.String Description = description;
-        android.graphics.drawable.Drawable iconDrawableDrawable = iconDrawable;
-        java.lang.Integer iconResInteger = iconRes;
-        java.lang.Integer backgroundColorInteger = backgroundColor;
-        boolean topBarVisibleBoolean = topBarVisible;
-        java.lang.Integer textSizeInteger = textSize;
-        java.lang.String Subtitle = subtitle;
-        ActionTrigger Loading = loading;
-        java.lang.Integer iconResourceInteger = iconResource;
+        java.lang.String Description = mDescription;
+        android.graphics.drawable.Drawable iconDrawableDrawable = mIconDrawable;
+        java.lang.Integer iconResInteger = mIconRes;
+        java.lang.Integer backgroundColorInteger = mBackgroundColor;
+        boolean topBarVisibleBoolean = mFlag;
+        java.lang.Integer textSizeInteger = mTextSize;
+        java.lang.String Subtitle = mSubtitle;
+        ActionTrigger Loading = mTrigger;
+        java.lang.Integer iconResourceInteger = mBadgeColor;
 
         boolean descriptionJavaLangObjectNull = false;
         boolean iconDrawableDrawableJavaLangObjectNull = false;
@@ -359,7 +359,7 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
             // A null drawable falls back to R.drawable.bg_trans, loaded with the icon view's
             // context.
             iconDrawableOrDefault = iconDrawableDrawableJavaLangObjectNull
-                    ? AppCompatResources.getDrawable(iconView.getContext(), R.drawable.bg_trans)
+                    ? AppCompatResources.getDrawable(badgeView.getContext(), R.drawable.bg_trans)
                     : iconDrawableDrawable;
         }
         // theme colors used when no back icon tint or subtitle color is bound
@@ -405,16 +405,16 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
 
         if ((dirtyFlags & 0x420L) != 0) {
             // ColorStateList.valueOf applies the one color to every view state.
-            this.backIcon.setSupportImageTintList(ColorStateList.valueOf(backIconTint));
+            this.iconView.setSupportImageTintList(ColorStateList.valueOf(backIconTint));
         }
         if ((dirtyFlags & 0x402L) != 0) {
-            this.iconView.setImageDrawable(iconDrawableOrDefault);
+            this.badgeView.setImageDrawable(iconDrawableOrDefault);
         }
         if ((dirtyFlags & 0x404L) != 0) {
-            this.topBar.setBackground(new ColorDrawable(topBarColor));
+            this.toolbar.setBackground(new ColorDrawable(topBarColor));
         }
         if ((dirtyFlags & 0x408L) != 0) {
-            ViewStyles.setupTopBar(this.topBar, topBarVisibleBoolean, 0.0F);
+            ViewStyles.setupTopBar(this.toolbar, topBarVisibleBoolean, 0.0F);
         }
         if ((dirtyFlags & 0x500L) != 0) {
             View titleClickView = this.titleView;

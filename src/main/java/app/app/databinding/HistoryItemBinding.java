@@ -20,11 +20,11 @@ import com.alrera.kalostv.ui.video.VideoHistoryFragment;
 public abstract class HistoryItemBinding extends ViewDataBinding {
 
     /**
-     * viewModel and coinBalance are public and mutable. Nothing here assigns them, so they stay
-     * null until set from outside.
+     * clickProxy and coinBalanceViewModel are public and mutable. Nothing here assigns them, so
+     * they stay null until set from outside.
      */
-    public VideoHistoryFragment.VideoHistoryClickProxy viewModel;
-    public CoinBalanceViewModel coinBalance;
+    public VideoHistoryFragment.VideoHistoryClickProxy clickProxy;
+    public CoinBalanceViewModel coinBalanceViewModel;
 
     public HistoryItemBinding(DataBindingComponent bindingComponent, View root
         , @NonNull CheckBox selectCheckBox

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.ui.util.ViewStyles
 import com.alrera.kalostv.R
-import com.alrera.kalostv.ui.profile.ProfileSelector
+import com.alrera.kalostv.ui.profile.FragmentRef as ProfileSelector
 import com.alrera.kalostv.ui.profile.ProfileSettingFragment
 import analytics2.AppConfig
 import app.ui.common.ProfileViewModel
@@ -58,9 +58,9 @@ class ImagePickerDialogBinding : ListPanelBinding, ClickCallback.ClickListener {
         bindings[4] as ConstraintLayout
         bindings[6] as TextView
         bindings[5] as TextView
-        rootNegativePadding.tag = null
-        rootPositivePadding.tag = null
-        rootStatusPadding.tag = null
+        rootLayout.tag = null
+        contentLayout.tag = null
+        footerLayout.tag = null
         mboundView1 = bindings[1] as ConstraintLayout
         mboundView1.tag = null
         setRootTag(root)
@@ -108,9 +108,9 @@ class ImagePickerDialogBinding : ListPanelBinding, ClickCallback.ClickListener {
             rootPositiveBackgroundColor = if (dataIsDarkMode) -15329770 else -0x1
         }
         if (dirtyFlags and 0x4L != 0L) {
-            rootNegativePadding.setOnClickListener(cameraListener)
-            rootPositivePadding.setOnClickListener(albumListener)
-            rootStatusPadding.setOnClickListener(cancelListener)
+            rootLayout.setOnClickListener(cameraListener)
+            contentLayout.setOnClickListener(albumListener)
+            footerLayout.setOnClickListener(cancelListener)
             ViewStyles.setPressableBackground(
                 mboundView1,
                 rootPositiveBackgroundColor,
@@ -192,7 +192,7 @@ class ImagePickerDialogBinding : ListPanelBinding, ClickCallback.ClickListener {
                             // READ_EXTERNAL_STORAGE permission name as its input.
                             if (Build.VERSION.SDK_INT >= 33) {
                                 val photoPickerLauncher: ActivityResultLauncher<PickVisualMediaRequest>? =
-                                    frg.photoPickerLauncher
+                                    frg.pickImageLauncher
                                 if (photoPickerLauncher != null) {
                                     photoPickerLauncher.launch(
                                         PickVisualMediaRequest.Builder()
@@ -226,7 +226,7 @@ class ImagePickerDialogBinding : ListPanelBinding, ClickCallback.ClickListener {
                             // externalCacheDir can be null when external storage is unavailable,
                             // and any resulting IO failure is caught below.
                             val photoFile = File(
-                                ProfileSettingFragment.activityOf(profile).externalCacheDir,
+                                profile.requireActivity().externalCacheDir,
                                 "output_image.jpg"
                             )
                             // The old file is removed and an empty one created, so the camera
@@ -240,7 +240,7 @@ class ImagePickerDialogBinding : ListPanelBinding, ClickCallback.ClickListener {
                             // configured for a FileProvider.
                             profile.photoUri =
                                 FileProvider.getUriForFile(
-                                    ProfileSettingFragment.activityOf(profile),
+                                    profile.requireActivity(),
                                     "com.alrera.kalostv.fileprovider",
                                     photoFile
                                 )

@@ -24,9 +24,9 @@ class GalleryAutoPlayTask(
         if (activity == null || activity.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) != true) return
         // itemGroup must be non-null here. The child count is read once, so children added during
         // the loop are not visited.
-        val childCount = container.itemGroup!!.childCount
+        val childCount = container.recyclerView.childCount
         for (i in 0 until childCount) {
-            val holder = container.itemGroup!!.getChildAt(i).tag as VideoBannerAdapter.ViewHolder?
+            val holder = container.recyclerView.getChildAt(i).tag as VideoBannerAdapter.ViewHolder?
             if (holder != null && holder.layoutPosition == targetPosition) {
                 // Removing before posting keeps one pending auto-scroll and restarts the full 5000
                 // ms delay, even when several children match.

@@ -40,7 +40,7 @@ class ActionFunction(
                 if (user.linkAttribution
                     == 2
                 ) {
-                    dialog.goToMainActivity()
+                    dialog.startActivity(android.content.Intent(dialog.requireActivity(), com.alrera.kalostv.ui.main.MainActivity::class.java))
                 } else {
                     dialog.launchFacebookLogin()
                 }
@@ -55,7 +55,7 @@ class ActionFunction(
                 // Any exception in either branch is dropped, and Unit is still returned.
                 try {
                     if (itemTabKey) {
-                        val popupClickParams = HashMap<String?, Any?>()
+                        val popupClickParams = HashMap<String, Any?>()
                         popupClickParams["target"] = pop.target
                         popupClickParams["web_url"] = pop.url
                         popupClickParams["first_video_thumb"] = pop.img
@@ -67,12 +67,12 @@ class ActionFunction(
                         // logged.
                         if (homeFragment.activity != null) {
                             DeepLinkRouter.navigate(
-                                homeFragment.activity as BaseActivity?,
-                                popupClickParams,
+                                homeFragment.activity as BaseActivity<*, *>,
+                                popupClickParams as HashMap<String, Any>,
                                 null
                             )
                         }
-                        var extraValues = HashMap<String?, Any?>()
+                        var extraValues = HashMap<String, Any?>()
                         extraValues["popup_id"] = pop.popupId
                         extraValues["video_id"] = pop.videoId
                         EventLogger.logNavigateToTarget(
@@ -97,7 +97,7 @@ class ActionFunction(
                             AppConfig.userName = "popup"
                         }
                     } else {
-                        var extraValues = HashMap<String?, Any?>()
+                        var extraValues = HashMap<String, Any?>()
                         extraValues["popup_id"] = pop.popupId
                         extraValues["video_id"] = pop.videoId
                         EventLogger.logPopupClose(
@@ -106,7 +106,7 @@ class ActionFunction(
                             extraValues
                         )
                         // With no sharedViewModel, only the close event is logged.
-                        homeFragment.sharedViewModel?.onPopupClosed()
+                        homeFragment.sharedViewModel?.updateNotificationTime()
                     }
                 } catch (e: Exception) {
                 }

@@ -1,8 +1,7 @@
 package app.ui.common
 
-import login.LoginError
-import login.LoginResultCallback
-import splash.AdRevenueCallback
+import com.facebook.FacebookCallback as LoginResultCallback
+import com.facebook.FacebookException as LoginError
 import analytics2.Analytics2
 import app.callbacks.MultiCallback
 import app.databinding.ViewPagerBinding
@@ -17,16 +16,14 @@ import com.alrera.kalostv.base.BaseActivity
 import com.alrera.kalostv.lite.video.LiteControlVideoView
 import com.alrera.kalostv.lite.video.LiteVideoPlayerActivity
 import com.alrera.kalostv.ui.profile.ProfileActivity
-import com.mbridge.msdk.out.MBSplashHandler
-import com.vungle.ads.nativead.NativeVideoListener
-import ads.VideoEventHolder
 
 /**
- * One adapter serves login, video, view and splash callbacks, and each method casts target to the
- * type it expects. A target of another type makes that method throw, and so does a null target,
- * except in the splash setters.
+ * One adapter serves the Facebook login and the lite player's view callbacks, and each method casts
+ * target to the type it expects. A target of another type makes that method throw, and so does a
+ * null target. (The Vungle native-video and Mintegral splash callbacks merged into it are built by
+ * nothing and name unserved SDKs: left out.)
  */
-class ActivityEventAdapter : LoginResultCallback<LoginResult>, NativeVideoListener, ViewClickListener {
+class ActivityEventAdapter : LoginResultCallback<LoginResult>, ViewClickListener {
 
     var target: Any? = null
 
@@ -36,7 +33,10 @@ class ActivityEventAdapter : LoginResultCallback<LoginResult>, NativeVideoListen
 
     constructor()
 
-    override fun onLoginError(error: LoginError) {
+    override fun onCancel() {
+    }
+
+    override fun onError(error: LoginError) {
         val target = target as ProfileActivity
         target.showLongToast("Facebook log-in failed.")
         Analytics2.ProducerHolder.instance.logAction(
@@ -48,7 +48,7 @@ class ActivityEventAdapter : LoginResultCallback<LoginResult>, NativeVideoListen
      * Taps anywhere but the playback view are ignored, and nothing happens while the view model
      * reports another page.
      */
-    override fun onViewClick(v: View?) {
+    override fun onViewClick(v: View) {
         val target = target as LiteVideoPlayerActivity
         if (v != target.playVideoView) {
             return
@@ -66,41 +66,41 @@ class ActivityEventAdapter : LoginResultCallback<LoginResult>, NativeVideoListen
         }
     }
 
-    override fun onViewLongClick(v: View?) {
+    override fun onViewLongClick(v: View) {
         val target = target as LiteVideoPlayerActivity
         if (v != target.playVideoView) {
             return
         }
 
         // A missing player counts as not playing, so it resumes playback instead of pausing.
-        if (target.exoPlayer?.isPlaying != true) {
-            target.resumePlayIfVisible()
+        if (target.currentPlayer?.isPlaying != true) {
+            target.resumePlay()
             return
         }
 
         target.showControls()
-        target.controlView?.let { LiteControlVideoView.pausePlayback(it) }
+        target.controlView?.let { it.pausePlayback(it) }
     }
 
-    override fun onViewAttached(v: View?) {
+    override fun onViewAttached(v: View) {
         if (v == (target as LiteVideoPlayerActivity).playVideoView) {
             LiteVideoPlayerActivity.restorePlaybackSpeed(this@ActivityEventAdapter.target as LiteVideoPlayerActivity)
         }
     }
 
-    override fun onViewDetached(v: View?) {
+    override fun onViewDetached(v: View) {
         val target = target as LiteVideoPlayerActivity
         if (v != target.playVideoView) {
             return
         }
-        if (target.exoPlayer?.isPlaying != true) {
+        if (target.currentPlayer?.isPlaying != true) {
             return
         }
         // With no speed reported yet, 1.0 is assumed. Speeds of 1.5 and above are left unchanged.
         val currentSpeed = (LiteVideoPlayerActivity.getViewModelOf(target) as EpisodeViewModel)
             .progressEvent.value ?: 1.0f
         if (currentSpeed < 1.5f) {
-            val speed = target.exoPlayer?.playbackParameters
+            val speed = target.currentPlayer?.playbackParameters
                 ?.withSpeed(1.5f)
             // Without playback parameters, it returns before vibrating, so no feedback is given
             // for an unchanged speed.
@@ -108,7 +108,7 @@ class ActivityEventAdapter : LoginResultCallback<LoginResult>, NativeVideoListen
                 return
             }
             VibrationHelper.vibrate(target)
-            target.exoPlayer?.playbackParameters = speed
+            target.currentPlayer?.playbackParameters = speed
             (LiteVideoPlayerActivity.getBinding(target) as ViewPagerBinding?)?.headerLayout?.visibility = 0
             target.setViewPagerInputEnabled(3, false)
         }
@@ -118,7 +118,7 @@ class ActivityEventAdapter : LoginResultCallback<LoginResult>, NativeVideoListen
         Analytics2.ProducerHolder.instance.logAction(
             "login_callback_success", null, null
         )
-        val t: BaseActivity = target as ProfileActivity
+        val t: BaseActivity<*, *> = target as ProfileActivity
         // The loading dialog appears before the asynchronous profile request, and the callback
         // gets the same activity.
         t.showLoadingDialog()
@@ -127,48 +127,5 @@ class ActivityEventAdapter : LoginResultCallback<LoginResult>, NativeVideoListen
         bundle.putString("fields", "id,name,email,gender,picture")
         newGraphRequest.parameters = bundle
         newGraphRequest.executeAsync()
-    }
-
-    override fun onVideoEnd() {
-        (target as VideoEventHolder).listener.onVideoComplete()
-    }
-    /**
-     * Invoked when the video is muted.
-     */
-    override fun onVideoMute() {
-        (target as VideoEventHolder).listener.onVideoMute()
-    }
-
-    /**
-     * Invoked when the video is paused.
-     */
-    override fun onVideoPause() {
-        (target as VideoEventHolder).listener.onVideoPause()
-    }
-
-    /**
-     * Invoked when the video is playing.
-     */
-    override fun onVideoPlay() {
-        (target as VideoEventHolder).listener.onVideoPlay()
-    }
-
-
-    /**
-     * Invoked when the video is unmuted.
-     */
-    override fun onVideoUnmute() {
-        (target as VideoEventHolder).listener.onVideoUnmute()
-    }
-
-    fun setSplashLoadListener(listener: AdRevenueCallback) {
-        // The nullable cast makes both setters do nothing when no handler was given.
-        val handler = target as MBSplashHandler?
-        handler?.setSplashLoadListener(listener)
-    }
-
-    fun setSplashShowListener(listener: AdRevenueCallback) {
-        val handler = target as MBSplashHandler?
-        handler?.setSplashShowListener(listener)
     }
 }

@@ -13,7 +13,7 @@ class BackClickListener(private val type: Int) : Function1<Any?, Any?> {
             0 -> (it as PasteEditText?)?.getText().toString()
             1 -> {
                 val index = it as Int?
-                if (index == 1) GoodRateDialog().showDelayed()
+                if (index == 1) GoodRateDialog.showDelayed()
                 Unit
             }
             else -> {

@@ -14,7 +14,7 @@ import com.alrera.kalostv.pojo.CountrySetBean
 class CountryPickerDialog : BaseDialogFragment<PickerBinding>() {
 
     var viewModel: ProfileViewModel? = null
-    var countrySet: CountrySetBean? = null
+    var selectedCountry: CountrySetBean? = null
     override fun getLayoutId(): Int {
         return R.layout.dialog_select_country
     }
@@ -49,7 +49,7 @@ class CountryPickerDialog : BaseDialogFragment<PickerBinding>() {
         binding?.setVariable(55, CountryClickHandler())
         binding?.setVariable(87, viewModel)
         binding?.wheel?.setTypeface(Typeface.SANS_SERIF)
-        // This adapter has zero items. The rows are filled through the binding's adapter once
+        // This adapter has zero items. LambdaDispatcher kind 2 sets the country adapter once
         // countries arrive.
         binding?.wheel?.setAdapter(object : WheelAdapter<Any> {
             override fun getItem(index: Int): Any? = null
@@ -60,10 +60,10 @@ class CountryPickerDialog : BaseDialogFragment<PickerBinding>() {
             override fun getItemsCount(): Int = 0
         })
         // If the view model is null, no countries are ever loaded.
-        viewModel?.countries?.observe(this) {
-            binding?.adapter?.setDatas(it)
-        }
+        viewModel?.countries?.observe(this, LambdaDispatcher(this, 2))
     }
 
-    inner class CountryClickHandler
+    inner class CountryClickHandler {
+        @JvmField val dialog: CountryPickerDialog = this@CountryPickerDialog
+    }
 }

@@ -10,23 +10,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import app.diagnostics.ReleaseTask
 import app.dispatch2.RunnableDispatcher
-import app.home.DiscoverSectionItem
+import app.home.HomeTabFragment as DiscoverSectionItem
 import app.util2.ExposureReporter
 import app.util2.TaskExecutor
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.alrera.kalostv.exo.ForYouControlView
 import com.alrera.kalostv.lite.home.LiteHomeFragment
 import com.alrera.kalostv.pojo.DiscoverBean
-import com.alrera.kalostv.ui.discover.RecommendFragment
-import com.alrera.kalostv.ui.forYou.TagSubFragment
 import com.alrera.kalostv.ui.profile.ExchangeCodeActivity
 import com.alrera.kalostv.ui.search.SearchFragment
-import com.alrera.kalostv.ui.subscribe.SubManageFragment
 import com.alrera.kalostv.widget.BaseSectionRecyclerView
 
 /**
  * One Runnable for many deferred jobs, chosen by type. target must be the class each branch casts
- * to, or the cast throws ClassCastException.
+ * to, or the cast throws ClassCastException. (Two merged jobs that nothing builds, the subscription
+ * manager's and the recommend page's exposure reports, name members their screens lack: left out.)
  */
 class DeferredAction(
     val target: Any,
@@ -54,15 +52,6 @@ class DeferredAction(
             }
             // A finishing activity is never recreated; the compat helper picks the path for the API level.
             2 -> (target as Activity).let { if (!it.isFinishing) ActivityCompat.recreate(it) }
-            3 -> {
-                val reporter = ExposureReporter
-                val fragment = target as SubManageFragment
-                reporter.reportSubscribeManageExposure(
-                    fragment.params,
-                    fragment.episodeId,
-                    fragment.videoId
-                )
-            }
             4 -> {
                 val reporter = ExposureReporter
                 val recyclerView = target as BaseSectionRecyclerView
@@ -94,9 +83,9 @@ class DeferredAction(
                                     }
                                 }
                             }
-                            visibleDataList.filterIsInstance<DiscoverBean>().groupBy { it.recommendId }
+                            visibleDataList.filterIsInstance<DiscoverBean>().groupByTo(LinkedHashMap<Int, MutableList<DiscoverBean>>()) { it.recommendId }
                         }
-                        reporter.flattenGroups(groupedMap)
+                        reporter.recommendSectionList(groupedMap)
                     } else {
                         null
                     }
@@ -113,7 +102,7 @@ class DeferredAction(
                     ) {
                         val discoverList = hostAdapter!!.data as MutableList<DiscoverBean>
                         val groupedMap = reporter.groupByRecommendId(discoverList, firstVisibleIndex, lastVisibleIndex)
-                        val flattenedList = reporter.flattenGroups(groupedMap)
+                        val flattenedList = reporter.recommendSectionList(groupedMap)
                         reporter.reportExposure(
                             DiscoverSectionItem::class.java,
                             flattenedList
@@ -150,47 +139,6 @@ class DeferredAction(
                 TaskExecutor.instance
                     .addTask(RunnableDispatcher(target as DiscoverSectionItem, 21),
                         "trackRvDisplay_home")
-            }
-            else -> {
-                // Any type above 28 lands here and expects a RecommendFragment. A null adapter
-                // does nothing.
-                val discoverAdapter = (target as RecommendFragment).discoverAdapter
-                val reporter = ExposureReporter
-                if (discoverAdapter != null) {
-                    var parentFirstVisiblePosition = 0
-                    var lastVisiblePosition = 0
-                    try {
-                        // A non-linear layout manager fails the cast, and the run ends without a
-                        // report.
-                        val layoutManager = discoverAdapter.getRecyclerView().layoutManager as LinearLayoutManager
-                        parentFirstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
-                        lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                        return
-                    }
-                    try {
-                        // Same range rule as type 4: first < 0 or first >= last reports null. For
-                        // example, first 2 and last 5 groups items 2 to 5.
-                        val flattenedListForReport = if (parentFirstVisiblePosition < 0 || parentFirstVisiblePosition >= lastVisiblePosition) {
-                            null
-                        } else {
-                            reporter.flattenGroups(
-                                reporter.groupByRecommendId(
-                                    discoverAdapter.data,
-                                    parentFirstVisiblePosition,
-                                    lastVisiblePosition
-                                )
-                            )
-                        }
-                        // Reported under TagSubFragment's class. A failure while grouping is
-                        // printed and skips the report.
-                        reporter.reportExposure(TagSubFragment::class.java, flattenedListForReport)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                        return
-                    }
-                }
             }
         }
     }

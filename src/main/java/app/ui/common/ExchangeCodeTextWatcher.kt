@@ -37,7 +37,7 @@ class ExchangeCodeTextWatcher(
     override fun afterTextChanged(editable: Editable?) {
         try {
             // Auto-advance only for typed input; `state` guards against re-entry from our own setText calls
-            if (!activity.isPasting && !activity.isResetting && editable != null && editable.isNotEmpty() &&
+            if (!activity.submitting && !activity.validated && editable != null && editable.isNotEmpty() &&
                 index < activity.editTexts.size && !state.element
             ) {
                 // Set before setText, because setText runs afterTextChanged on this watcher again.
@@ -63,8 +63,8 @@ class ExchangeCodeTextWatcher(
 
             // Checked on every change, including paste and reset, so the confirm button always
             // matches the boxes.
-            val complete = activity.isCodeComplete()
-            (activity.viewModel as ExchangeCodeViewModel?)?.confirmEnabled?.value = complete
+            val complete = activity.areAllFieldsFilled()
+            androidx.lifecycle.ViewModelProvider(activity).get(ExchangeCodeViewModel::class.java).redeemSuccess.value = complete
             if (complete) {
                 // Once the code is complete, the soft keyboard is hidden.
                 val inputMethodManager = activity.getSystemService("input_method") as InputMethodManager

@@ -6,14 +6,17 @@ import android.view.Gravity
 import android.view.WindowManager
 import app.clickable.BaseDialogFragment
 import app.databinding.WheelPickerBinding
-import account.viewmodel.SwitchingAction
+import app.dialog.ClickCallback as SwitchingAction
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.JobBean
 import com.alrera.kalostv.widget.pickerview.contrarywind.adapter.WheelAdapter
 
 class JobSelectDialog : BaseDialogFragment<WheelPickerBinding>() {
 
-    inner class MixedCallbacks
+    inner class MixedCallbacks {
+        @JvmField
+        val dialog: JobSelectDialog = this@JobSelectDialog
+    }
 
     var viewModel: ProfileViewModel? = null
     var job: JobBean? = null

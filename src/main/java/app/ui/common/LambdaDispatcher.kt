@@ -7,10 +7,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import app.callbacks.CallbackDispatcher
-import common.PairLambdaDispatcher
 import app.video.player.ForYouFragment
-import foryou.LoadingDialogHelper
-import loading.CommonLoadingDialog
 import app.history2.MineFragment
 import app.favorite.LimitedTimeDiscountFragment
 import app.favorite.MyListFragment
@@ -18,9 +15,8 @@ import app.dialog.queue.Dismissible
 import app.video.ui.RankingFragment as RankingsFragment
 import app.subscribe.SubscribeFragment
 import app.diagnostics.ReleaseTask
-import user.UserCenter
 import app.util2.CustomToast
-import util.TaskScheduler
+import app.util2.TaskExecutor as TaskScheduler
 
 import android.app.Activity
 import android.content.Context
@@ -52,7 +48,8 @@ import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 
 /**
  * Single-argument callback shared by several screens: [kind] selects the handler and
- * [ref] is the object that handler acts on.
+ * [ref] is the object that handler acts on. The merged branches that no caller builds and whose
+ * classes exist nowhere (discount, user centre, loading helper ...) are left out.
  */
 class LambdaDispatcher(
     @JvmField val ref: Any?,
@@ -68,10 +65,10 @@ class LambdaDispatcher(
      */
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> (ref as ThirdLoginDialog).let { holder ->
-            if (holder.isDialogShowing) {
+            if (holder.becauseOfSubscription) {
                 EventLogger.logEvent("login_with_google", null, null, "third_login_guide_dialog")
             }
-            val context: Context = holder.mActivity
+            val context: Context = holder.requireActivity()
             val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .requestProfile()
@@ -96,7 +93,7 @@ class LambdaDispatcher(
             Unit
         }
 
-        2 -> (ref as PickerDialogRef).let { holder ->
+        2 -> (ref as CountryPickerDialog).let { holder ->
             if (arg != null) {
                 val countryBeans = arg as List<CountrySetBean?>
                 // An empty or null list leaves the wheel untouched.
@@ -107,7 +104,7 @@ class LambdaDispatcher(
                     var countryCurrentIndex = -1
                     for (i in countryBeans.indices) {
                         val countrySetBean = countryBeans[i]
-                        if (holder.viewModel?.countryLive?.value?.countryName == countrySetBean?.countryName) {
+                        if (holder.viewModel?.profileSet?.value?.countryName == countrySetBean?.countryName) {
                             countryCurrentIndex = i
                             break
                         }
@@ -120,23 +117,6 @@ class LambdaDispatcher(
             }
             Unit
         }
-
-        3 -> (ref as MyListFragment).let { holder ->
-            with(arg as EpisodeFavBean) {
-                LimitedTimeDiscountFragment().apply {
-                    arguments = Bundle().apply {
-                        // Inside the Bundle block, this would be the Bundle, so this@with names
-                        // the EpisodeFavBean.
-                        putParcelable("bean", this@with)
-                    }
-                    discountListener = PairLambdaDispatcher(2, this@with, holder)
-                }.show(holder.childFragmentManager, "discount_dialog")
-                EventLogger.logVideoEvent("mylist_discount", null, videoId)
-            }
-            Unit
-        }
-
-        4 -> SubscribeFragment.adapterLazy(ref as SubscribeFragment, arg as List<Nothing>)
 
         5 -> (ref as SubManageFragment).let { holder ->
             val isSuccess = arg as Boolean
@@ -167,45 +147,7 @@ class LambdaDispatcher(
             Unit
         }
 
-        9 -> (ref as LiteHomeFragment).let { holder ->
-            val list = arg as List<HomeTab>
-            if (list.size == 1 && list[0].name == "" && list[0].id == 0) {
-                if (list[0].id == 0) {
-                    holder.updateTabs(list, false, false)
-                } else {
-                    val lazyLi = holder.tabAdapter
-                    val lazyAr = lazyLi?.fragments
-                    val frag = if (lazyLi != null && lazyAr != null)
-                        lazyAr.getOrNull(0) as? LiteHomeListFragment
-                    else null
-                    frag?.refreshData()
-                }
-            } else {
-                val oldTabs = holder.tabState?.itemIds
-                var sameTabs = false
-                // Tabs count as unchanged only when both lists are non-empty, equal in size and
-                // match id by id in order; an empty incoming list always counts as changed.
-                if (oldTabs != null && oldTabs.size != 0 && list.size != 0 && oldTabs.size == list.size) {
-                    sameTabs = oldTabs.indices.all { index ->
-                        oldTabs[index].id == list[index].id
-                    }
-                }
-                // The stored ids are replaced only on a change, and the third updateTabs argument
-                // reports whether a change happened.
-                if (!sameTabs) {
-                    holder.tabState?.itemIds?.clear()
-                    holder.tabState?.itemIds?.addAll(list)
-                }
-                holder.updateTabs(list, true, !sameTabs)
-            }
-            Unit
-        }
-
         10 -> LiteSearchFragment.submitSearch(ref as LiteSearchFragment, arg as String)
-
-        11 -> LimitedTimeFreeSubFragment.refreshFreeTime(ref as LimitedTimeFreeSubFragment)
-
-        12 -> UserCenter.onUserChanged(ref as UserCenter, arg as User)
 
         13 -> RankingsFragment.onTabsLoaded(ref as RankingsFragment, arg as Pair<Nothing, Nothing>)
 
@@ -266,38 +208,6 @@ class LambdaDispatcher(
             }
             Unit
         }
-
-        15 -> VideoHistorySubFragment.showVipLockDialog(ref as VideoHistorySubFragment, arg as AdapterDataEntity)
-
-        16 -> (ref as ForYouFragment).let { h ->
-            when (arg as Int) {
-                0 -> {
-                    EventLogger.logPageStart(0, PagePathTracker.pageNameOf(ForYouFragment::class.java))
-                }
-
-                1 -> {
-                    EventLogger.logPageEnd(0, PagePathTracker.pageNameOf(ForYouFragment::class.java))
-                }
-
-                2 -> {
-                    h.facebookAdView?.hideAdView()
-                    h.applovinAdView?.onCountdownFinished()
-                }
-            }
-            Unit
-        }
-
-        17 -> (ref as LoadingDialogHelper).let { holder ->
-            val loading = holder.activity.supportFragmentManager
-                .findFragmentByTag("CommonLoadingDialog") as? CommonLoadingDialog
-            // If no loading dialog with this tag is attached, nothing happens.
-            // dismissAllowingStateLoss does not throw when the activity has already saved its
-            // state.
-            loading?.dismissAllowingStateLoss()
-            Unit
-        }
-
-        18 -> MineFragment.toggleListVisibility(ref as MineFragment, arg as Boolean)
 
         19 -> (ref as LiteMainActivity).let { holder ->
             val info = arg as AppUpdateInfo

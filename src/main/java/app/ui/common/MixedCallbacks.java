@@ -15,7 +15,7 @@ import com.alrera.kalostv.utils.AppUtils;
 
 import analytics.AdType;
 
-import ads.AdRevenueTracker;
+import app.ads.AdRevenueTracker;
 
 import java.util.HashMap;
 
@@ -83,7 +83,7 @@ public final class MixedCallbacks implements ActivityResultCallback, MaxAdRevenu
         Application application = AppUtils.getApp();
         // The flag is cleared only when the application is an App; otherwise nothing changes.
         if (application instanceof App) {
-            ((App) application).adInitialized = false;
+            ((App) application).setAdInitialized(false);
         }
     }
 

@@ -40,12 +40,12 @@ class ProfileHttpObserver(private val viewModel: BaseViewModel, private val type
                 // baseResponse is CheckinBean
                 // Save to cache and update data
                 val bean = baseResponse as CheckinBean?
-                if (bean != null) SpUtils2.getInstance().putObject("welfare_checkin_cache", JsonUtils2.toJson2(bean))
+                if (bean != null) SpUtils2.getInstance().putString2("welfare_checkin_cache", JsonUtils2.toJson2(bean))
                 val welfareViewModel = viewModel as WelfareViewModel
                 // Set even when bean is null, so a null check-in response still stops further
                 // loading.
                 welfareViewModel.canLoadMore = false
-                if (bean != null) welfareViewModel.onCheckinLoaded(bean)
+                if (bean != null) welfareViewModel.handleCheckin(bean)
             }
             2 -> {
                 // History item removed: show a success toast, then update the history view model

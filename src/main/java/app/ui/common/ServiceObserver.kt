@@ -1,12 +1,9 @@
 package app.ui.common
 
 import analytics.EventLogger
-import analytics.EventReporter
-import analytics.EventTask
 import analytics2.Analytics2
 import analytics3.AnalyticsEvents
-import app.dispatch.EventParamsHelper
-import app.dispatch.LogHelper
+import android.util.Log
 import app.favorite.FavoriteViewModel
 import app.home.DiscoverViewModel2
 import app.loadmore.LoadMoreStatus
@@ -42,10 +39,10 @@ class ServiceObserver(
             PROFILE -> (target as ProfileViewModel).addSubscribe(d)
             FCM -> {
                 val service = target as MyFirebaseMessagingService
-                if (service.compositeDisposable == null) {
-                    service.compositeDisposable = CompositeDisposable()
+                if (service.disposables == null) {
+                    service.disposables = CompositeDisposable()
                 }
-                service.compositeDisposable?.add(d)
+                service.disposables?.add(d)
             }
             FAVORITE -> (target as FavoriteViewModel).addSubscribe(d)
             SUBSCRIBE2 -> (target as SubscribeViewModel2).addSubscribe(d)
@@ -80,7 +77,7 @@ class ServiceObserver(
             FAVORITE -> {
                 // FAVORITE needs data to be a Boolean; a null error message is logged as "".
                 super.onLogError(e, data as Boolean)
-                Analytics2.Logger.instance.logErrorEvent(
+                Analytics2.instance.logRequestErrorUI(
                     "接口报错", "my_video_shelf", e?.message ?: "", "resume合并请求出错", "", e,
                     "home_error"
                 )
@@ -89,7 +86,7 @@ class ServiceObserver(
                 // DISCOVER2 needs data to be a List; its toString() becomes the event params.
                 val userParams = data as List<*>
                 super.onLogError(e, userParams)
-                Analytics2.Logger.instance.logErrorEvent(
+                Analytics2.instance.logRequestErrorUI(
                     "接口报错", "home_onError", e?.message, userParams.toString(), "", e,
                     "home_error"
                 )
@@ -109,7 +106,7 @@ class ServiceObserver(
             }
             FCM -> {
                 data as String
-                LogHelper.logWithPrefix("Refreshed token success: ", data, "MyFirebaseMsgService")
+                Log.d("MyFirebaseMsgService", "Refreshed token success: $data")
             }
             FAVORITE -> {
                 // The cast only checks the type; success needs no further action.
@@ -125,7 +122,7 @@ class ServiceObserver(
                 // The logged amount is the sum; e.g. bonus 5 and subBonus 3 log 8.
                 val bonus = result.bonus + result.subBonus
                 AnalyticsEvents.logEarnVirtualCurrency(bonus, "bonus")
-                EventLogger.submit(EventTask(arrayOf<Any>(), 1))
+                EventLogger.logEventWithParams("sign_task_complete", null)
             }
             SEARCH2 -> {
                 val list = data as List<TagListBean>
@@ -142,16 +139,7 @@ class ServiceObserver(
                 }
                 val extraParams = hashMapOf<String, Any>("search_tag_ids" to sb.toString())
                 extraParams["module_recommend_id"] = 8
-                val eventParams = LogHelper.newEventParams(
-                    SearchFragment::class.java, "curPage", extraParams, "actionParams"
-                )
-                if (extraParams.isNotEmpty()) {
-                    eventParams["action_params"] = extraParams
-                }
-                EventParamsHelper.putEventInfo(
-                    eventParams, "event_name", "display_hot_search_tag", SearchFragment::class.java, "current_page"
-                )
-                EventReporter.report(eventParams)
+                EventLogger.logEvent("display_hot_search_tag", SearchFragment::class.java, extraParams)
             }
             DISCOVER2 -> {
                 val options = data as List<FilterOption>
@@ -165,10 +153,9 @@ class ServiceObserver(
                 val currentVideo = vm.forYouVideo
                 // The content is applied only when its video id matches the current forYouVideo;
                 // results for any other video are dropped.
-                if (currentVideo != null && data.getVideoId() == currentVideo.getVideoId()) {
-                    vm.forYouVideo?.setValue(data)
-                    vm.forYouVideo?.getCurrentEpisodes()?.setValue(data)
-                    vm.episodeDetail.setValue(data)
+                if (currentVideo != null && data.videoId == currentVideo.videoId) {
+                    vm.episodeLiveData.setValue(data)
+                    vm.currentEpisodeLiveData.setValue(data)
                 }
             }
         }

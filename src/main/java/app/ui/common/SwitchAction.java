@@ -3,9 +3,8 @@ package app.ui.common;
 import app.util2.DimenUtils;
 
 import app.home.HomeViewModel;
-import home.ListCommands;
+import app.home.DiscoverViewModel2;
 
-import app.databinding.CircleProgressBinding;
 
 import app.favorites.FavoriteVideoViewModel;
 
@@ -17,7 +16,7 @@ import app.subscribe.SubscribeViewModel;
 
 import app.subscribe.SubscribeViewModel2;
 
-import shelf.VideoShelfViewModel;
+
 
 import app.video.player.PlayerViewModel;
 
@@ -29,7 +28,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.alrera.kalostv.base.BaseActivity;
-import com.alrera.kalostv.widget.ApplovinNativeAdView;
 
 import io.reactivex.rxjava3.functions.Action;
 
@@ -79,40 +77,21 @@ public final class SwitchAction implements Action {
             case 5:
                 ((WelfareViewModel) this.target).getUC().getDismissDialogEvent().call();
                 return;
-            case 6:
-                // The callback gets true, the progress ring is hidden, the ad shrinks to one dip
-                // and is locked.
-                ApplovinNativeAdView applovinNativeAdView = (ApplovinNativeAdView) this.target;
-                Function1 function1 = applovinNativeAdView.callBack;
-                if (function1 != null) {
-                    function1.invoke(Boolean.TRUE);
-                }
-                CircleProgressBinding circleProgressBinding = applovinNativeAdView.binding;
-                if (circleProgressBinding != null) {
-                    View view = circleProgressBinding.rootLayout;
-                    if (view != null) {
-                        // 4 is View.INVISIBLE, so the ring stays in the layout and keeps its
-                        // space.
-                        view.setVisibility(4);
-                    }
-                }
-                // One dip in pixels for this screen's density.
-                applovinNativeAdView.adjustAdHeight(DimenUtils.dipToPx(1.0f));
-                applovinNativeAdView.isLocked = true;
-                return;
+            // Case 6 (the AppLovin native ad view's countdown end) is built by nothing and reaches
+            // the view's private members: left out.
             // postValue, not setValue, so cases 7 and 8 may run off the main thread; observers see
             // the change later on the main thread.
             case 7:
-                ((ListCommands) this.target).emptyState.postValue(Boolean.FALSE);
+                ((DiscoverViewModel2) this.target).getEmptyState().postValue(Boolean.FALSE);
                 return;
             case 8:
-                ((HomeViewModel) this.target).isRefreshing.postValue(Boolean.FALSE);
+                ((HomeViewModel) this.target).isRefreshing().postValue(Boolean.FALSE);
                 return;
             case 9:
                 ((FavoriteVideoViewModel) this.target).getUC().getDismissDialogEvent().call();
                 return;
             case 10:
-                ((VideoShelfViewModel) this.target).getUC().getDismissDialogEvent().call();
+                ((app.video.ui.VideoHistoryViewModel) this.target).getUC().getDismissDialogEvent().call();
                 return;
             case 11:
                 ((PlayerViewModel) this.target).getUC().getDismissDialogEvent().call();

@@ -1,7 +1,7 @@
 package app.ui.common
 
 import analytics3.AnalyticsEvents
-import analytics3.TrackerHub
+import analytics.EventLogger as TrackerHub
 import android.content.DialogInterface
 import android.content.Intent
 import android.text.Spannable
@@ -74,10 +74,10 @@ class ThirdLoginDialog : BaseDialogFragment<UserInfoBinding2>() {
         // requireArguments() throws if the dialog was shown without arguments; a missing key reads
         // as false, which turns off the guide tracking.
         becauseOfSubscription = requireArguments().getBoolean("because_of_subscription")
-        if (becauseOfSubscription) TrackerHub.logShow("popup", null, null, null, "third_login_guide_dialog")
+        if (becauseOfSubscription) TrackerHub.logEvent("popup", null, null, null, "third_login_guide_dialog")
 
         val user = UserManager.getUser()
-        binding.user = user
+        binding.setUser(user)
         // Only users with isThirdLogin 0 or 2 and loginType 0 see the bonus copy. For example,
         // pageLimit 30 gives "+30 " followed by str_bonus.
         if ((user.isThirdLogin == 0 || user.isThirdLogin == 2) && user.loginType == 0) {
@@ -120,7 +120,7 @@ class ThirdLoginDialog : BaseDialogFragment<UserInfoBinding2>() {
             startIndex = userAgreementText.indexOf(privatePolicy, 0, false)
             endIndex = startIndex + privatePolicy.length
             ss.setSpan(ForegroundColorSpan(agreementColor), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            ss.setSpan(PrivacyPolicyLinkSpan(this, 0), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            ss.setSpan(PrivacyPolicySpan(this, 0), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             text.text = ss
             // ClickableSpan only reacts to taps once LinkMovementMethod is set.
             text.movementMethod = LinkMovementMethod.getInstance()
@@ -156,11 +156,11 @@ class ThirdLoginDialog : BaseDialogFragment<UserInfoBinding2>() {
                 else -> launchTikTokLogin()
             }
         }
-        binding.levelImage.setClickListener { UiCallbackDispatcher(requireActivity().supportFragmentManager, "ActiveVipDialog").showDialog(this) }
+        // levelImage showed a dialog tagged "ActiveVipDialog", a class that exists nowhere in the app.
     }
 
     fun launchTikTokLogin() {
-        if (becauseOfSubscription) TrackerHub.logClick("login_with_tt", null, null, "third_login_guide_dialog")
+        if (becauseOfSubscription) TrackerHub.logEvent("login_with_tt", null, null, "third_login_guide_dialog")
         // Inside MainActivity the TikTok flow is handed to the activity. Anywhere else,
         // MainActivity is opened with the bundle_welfare extra.
         if (requireActivity() is MainActivity) {
@@ -175,7 +175,7 @@ class ThirdLoginDialog : BaseDialogFragment<UserInfoBinding2>() {
     }
 
     fun launchFacebookLogin() {
-        if (becauseOfSubscription) TrackerHub.logClick("login_with_fb", null, null, "third_login_guide_dialog")
+        if (becauseOfSubscription) TrackerHub.logEvent("login_with_fb", null, null, "third_login_guide_dialog")
         fbLauncher.launch(listOf("public_profile", "email"))
     }
 
@@ -217,8 +217,12 @@ class ThirdLoginDialog : BaseDialogFragment<UserInfoBinding2>() {
             })
     }
 
+    /** Run once the dialog is closed (DeepLinkRouter's bind prompt leaves the pay page then). */
+    var dismissListener: (() -> Unit)? = null
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        dismissListener?.invoke()
         // Disposing stops a late success callback from updating the user or the UI after the
         // dialog is gone.
         disposable?.dispose()

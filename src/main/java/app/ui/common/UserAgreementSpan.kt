@@ -25,7 +25,7 @@ class UserAgreementSpan(private val target: Any, private val kind: Int) : Clicka
                 val url = UrlBuilder.build(
                     ApiHosts.getHost(),
                     "/user_agreement?app-language=",
-                    LocaleUtils.getAppLanguage()
+                    LocaleUtils.getLanguageCode()
                 )
                 val fragment = target as ThirdLoginDialog
                 val intent = Intent(fragment.requireActivity(), WebViewActivity::class.java)
@@ -40,7 +40,7 @@ class UserAgreementSpan(private val target: Any, private val kind: Int) : Clicka
                 val url = UrlBuilder.build(
                     ApiHosts.getHost(),
                     "/user_agreement?app-language=",
-                    LocaleUtils.getAppLanguage()
+                    LocaleUtils.getLanguageCode()
                 )
                 val activity = target as LiteProfileActivity
                 val intent = Intent(activity, WebViewActivity::class.java)

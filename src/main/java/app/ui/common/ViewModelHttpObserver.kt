@@ -1,15 +1,15 @@
 package app.ui.common
 
 import analytics.EventLogger as AdEvents
-import analytics.ListenerCall
 import analytics2.Analytics2
-import analytics3.TrackerHub
+import analytics3.AnalyticsEvents
 import app.episodes.EpisodeViewModel
 import app.favorite.FavoriteViewModel
 import app.favorites.FavoriteVideoViewModel
 import app.history2.VideoHistoryViewModel
 import app.home.HomeViewModel
-import app.loadmore.ButtonState
+import app.loadmore.LoadMoreStatus
+import com.alrera.kalostv.pojo.JobBean
 import app.notification.NotificationListViewModel
 import com.google.gson.Gson
 import com.alrera.kalostv.api.ApiServices
@@ -19,6 +19,7 @@ import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.SigninResultBean
 import com.alrera.kalostv.pojo.StaggerRankVideos
+import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import com.alrera.kalostv.pojo.video.CollectIndexBean
 import com.alrera.kalostv.ui.search.SearchViewModel
 import io.reactivex.rxjava3.disposables.Disposable
@@ -70,7 +71,7 @@ class ViewModelHttpObserver(val viewModel: BaseViewModel, val from: Int) : HttpO
     override fun  onError(e: Throwable) {
         super<HttpObserver>.onError(e)
         when (from) {
-            4 -> (viewModel as HomeViewModel).loadState.value = ButtonState.LoadMoreStatus.Fail
+            4 -> (viewModel as HomeViewModel).loadState.value = LoadMoreStatus.Fail
         }
     }
 
@@ -82,7 +83,7 @@ class ViewModelHttpObserver(val viewModel: BaseViewModel, val from: Int) : HttpO
                 val list = `object` as List<*>?
                 super.onLogError(e, list)
                 val value = Gson().toJson(list)
-                Analytics2.Reporter.instance.logApiError("接口报错", "home_more", e?.message, value, "", e, "home_error")
+                Analytics2.instance.logRequestErrorUI("接口报错", "home_more", e?.message, value, "", e, "home_error")
             }
             else -> super.onLogError(e, `object`)
         }
@@ -91,7 +92,7 @@ class ViewModelHttpObserver(val viewModel: BaseViewModel, val from: Int) : HttpO
     override fun onRequestSuccess(any: Any?) {
         when (from) {
             0->{
-                (viewModel as ProfileViewModel).jobs.value = any as List<JobAndRewards>?
+                (viewModel as ProfileViewModel).jobs.value = any as List<JobBean?>?
             }
             1->{
                 val collectIndexBean = any as CollectIndexBean
@@ -106,16 +107,15 @@ class ViewModelHttpObserver(val viewModel: BaseViewModel, val from: Int) : HttpO
                     // Refreshes check-in info through ProfileHttpObserver mode 1 alongside the
                     // sign-in result.
                     ApiServices.getInstance()
-                        .checkinInfo
+                        .getCheckinInfo()
                         .subscribe(ProfileHttpObserver(it, 1))
                     it.signinResultEvent.postValue(signinResultBean)
                     it.loadUserInfo(true)
 
                     val earnAmount = signinResultBean.subBonus + signinResultBean.subBonus
-                    TrackerHub.AnalyticsEvents.logEarnVirtualCurrency(earnAmount, "bonus")
+                    AnalyticsEvents.logEarnVirtualCurrency(earnAmount, "bonus")
 
-                    val dispatcher = AdEvents.dispatcher
-                    dispatcher.dispatch(ListenerCall(arrayOf<Any>(), 1))
+                    AdEvents.logEventWithParams("sign_task_complete", null)
                 }
             }
             3->{
@@ -140,10 +140,10 @@ class ViewModelHttpObserver(val viewModel: BaseViewModel, val from: Int) : HttpO
                         bean.recommendId = 1
                     }
                     // An empty page marks the end of paging. Any items mark a completed load.
-                    val loadMoreStatus: ButtonState.LoadMoreStatus = if (data.isEmpty()) {
-                        ButtonState.LoadMoreStatus.End //没有更多数据
+                    val loadMoreStatus: LoadMoreStatus = if (data.isEmpty()) {
+                        LoadMoreStatus.End //没有更多数据
                     } else {
-                        ButtonState.LoadMoreStatus.Complete
+                        LoadMoreStatus.Complete
                     }
 
                     it.loadState.value = loadMoreStatus
@@ -178,8 +178,8 @@ class ViewModelHttpObserver(val viewModel: BaseViewModel, val from: Int) : HttpO
 
                     it.staggerInsertPos += list.size + inex
 
-                    val adapterDataEntity = AdapterDataEntity<Any>()
-                    adapterDataEntity.data = list
+                    val adapterDataEntity = AdapterDataEntity<ListItem?>()
+                    adapterDataEntity.data = list as MutableList<ListItem?>
                     // pageIndex is the page number after this load, and pageState is advanced only
                     // after the items are published.
                     adapterDataEntity.pageIndex = it.pageState + 1
@@ -190,7 +190,7 @@ class ViewModelHttpObserver(val viewModel: BaseViewModel, val from: Int) : HttpO
             5->{
                 val collectIndexBean = any as CollectIndexBean
                 (viewModel as FavoriteVideoViewModel).let {
-                    it.loadFavorites()
+                    it.loadFavoriteVideos()
                     it.dismissEvent.call()
                 }
             }

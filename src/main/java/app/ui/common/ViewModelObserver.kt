@@ -95,7 +95,7 @@ class ViewModelObserver(
                 val userParams = data as List<*>
                 super.onLogError(e, userParams)
                 val params = Gson().toJson(userParams)
-                Analytics2.Logger.instance.logErrorEvent(
+                Analytics2.instance.logRequestErrorUI(
                     "接口报错", "home_more", e?.message, params, "", e,
                     "home_error"
                 )
@@ -118,7 +118,7 @@ class ViewModelObserver(
                 data as String
                 (model as SubscribeViewModel).booleanEvent.setValue(true)
                 (model as SubscribeViewModel).loadSubscribeGear()
-                (model as SubscribeViewModel).refreshSubscribeState()
+                (model as SubscribeViewModel).loadUserSubscribe()
             }
             WELFARE -> {
                 data as String
@@ -151,7 +151,7 @@ class ViewModelObserver(
                     (model as HomeViewModel).loadState.setValue(LoadMoreStatus.Complete)
                 }
                 e.addAll(data1)
-                val data2 = AdapterDataEntity<DiscoverBean>()
+                val data2 = AdapterDataEntity<com.alrera.kalostv.pojo.MultiItemEntity>()
                 data2.data = e
                 // The published index is one past pageState; e.g. pageState 2 publishes page 3,
                 // and pageState then becomes 3.
@@ -168,9 +168,9 @@ class ViewModelObserver(
                 (model as SearchViewModel).searchResult.postValue(eHistoryData)
                 // Fewer than 10 results ends load-more; 10 or more keeps it open.
                 if (data.size < 10) {
-                    (model as SearchViewModel).loadingEvent.setValue(LoadMoreStatus.End)
+                    (model as SearchViewModel).loadMoreStatus.setValue(LoadMoreStatus.End)
                 } else {
-                    (model as SearchViewModel).loadingEvent.setValue(LoadMoreStatus.Complete)
+                    (model as SearchViewModel).loadMoreStatus.setValue(LoadMoreStatus.Complete)
                 }
                 (model as SearchViewModel).pageIndex = ((model as SearchViewModel).pageIndex + 1)
                 // The display event is logged only when there are results; ids end with a trailing

@@ -1,7 +1,6 @@
 package app.ui.library
 
 import account.viewmodel.AccountViewModel
-import app.dialog.ActionInvoker
 import analytics.EventLogger as AnalyticsManager
 import android.view.LayoutInflater
 import android.view.View
@@ -136,10 +135,7 @@ open class LibraryFragment : BaseFragment<TabbedLayoutBinding, LibraryViewModel>
             override fun onTabSelected(tab: TabLayout.Tab) { // 在设置了 onTabSelectedListener 之后，先通过 currentTab 与 position 的比对方式来确定注册 Tab 打点事件的可行性
                 if (currentTab != tab.position) {
                     if (1 == tab.position) { // 前往历史列表(播放历史)
-                        AnalyticsManager.dispatch(ActionInvoker(
-                            arrayOf<Any>(),
-                            18
-                        ))
+                        AnalyticsManager.trackers.logPlain(arrayOf<Any>())
                     } else { // 前往收藏列表
                         AnalyticsManager.logNavigateFromStrings("mylist_read_log", "playlist", HashMap())
                     }
@@ -183,7 +179,7 @@ open class LibraryFragment : BaseFragment<TabbedLayoutBinding, LibraryViewModel>
             mBinding.javaClass
         }
         val app = AppUtils.getApp() as App?
-        if (app!!.isFirstLaunch) {
+        if (app!!.isFirstLaunch == true) {
             app.isFirstLaunch = false
             appViewModel!!.refreshUserInfo(0, false, false)
         }
@@ -216,6 +212,10 @@ open class LibraryFragment : BaseFragment<TabbedLayoutBinding, LibraryViewModel>
     inner class LibraryClickProxy(mInstance: LibraryFragment?) : BaseClickProxy<LibraryFragment?>(mInstance)
 
     inner class ListCallback : DiscountListener {
+        override fun onDiscountClick() {
+            sharedViewModel?.pushEvent?.value = app.main.MainTabs.indexOf(app.home.HomeFragment::class.java)
+        }
+
         override fun onFinish() {
             run {
                 if (null != tabHelper) {

@@ -1,6 +1,7 @@
 package app.ui.rate
 
-import callback.AdLoadCallback
+import androidx.appcompat.app.AppCompatActivity
+import app.web.layout.ActivityUtils
 import app.databinding.RatingPopupBinding
 import android.os.Handler
 import android.os.Looper
@@ -16,7 +17,11 @@ class GoodRateDialog : BaseDialogFragment<RatingPopupBinding>() {
             try {
                 // Posted to the main looper, so it runs on the UI thread 2000 ms later whatever
                 // thread calls this; a failure to post is only logged.
-                Handler(Looper.getMainLooper()).postDelayed(AdLoadCallback(6), 2000L)
+                Handler(Looper.getMainLooper()).postDelayed({
+                    (ActivityUtils.findTopActivity() as? AppCompatActivity)?.let {
+                        GoodRateDialog().show(it.supportFragmentManager, "GoodRateDialog")
+                    }
+                }, 2000L)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -41,5 +46,6 @@ class GoodRateDialog : BaseDialogFragment<RatingPopupBinding>() {
     }
 
     inner class RateCallback{
+        val dialog get() = this@GoodRateDialog
     }
 }

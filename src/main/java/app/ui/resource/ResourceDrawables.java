@@ -7,8 +7,6 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util.RankingFragment;
-
 import java.util.WeakHashMap;
 
 /**
@@ -27,9 +25,9 @@ public final class ResourceDrawables {
      */
     @Nullable
     public static Drawable resolveDrawable(@NonNull Context context, int id) {
-        // Delegates to the RankingFragment instance; the result may be null when nothing resolves
-        // for the id.
-        return RankingFragment.getInstance().getDrawable(context, id);
+        // Delegates to DrawableUtils (AppCompat's resources); the result may be null when nothing
+        // resolves for the id.
+        return DrawableUtils.getDrawable(context, id);
     }
 
     public static final Object EMPTY = null;

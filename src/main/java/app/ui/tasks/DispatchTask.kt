@@ -72,7 +72,7 @@ class DispatchTask(val key: Int, val any: Any?, val any2: Any?) : Runnable {
                 try {
                     // With no selected tab, the first chunk (index 0) is used.
                     val position = if (tab != null) tab.position else 0
-                    episodePopupDialog.lastTabPosition = position
+                    episodePopupDialog.chunkIndex = position
                     episodePopupDialog.adapter
                     // An index outside chunkData throws, and the exception is only printed.
                     val instance = episodePopupDialog.chunkData[if (tab != null) tab.position else 0]

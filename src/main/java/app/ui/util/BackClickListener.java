@@ -79,7 +79,7 @@ public final class BackClickListener implements View.OnClickListener {
             // Navigation back is tried first. The activity's back press runs only if that call
             // throws, and nothing happens when no live activity was found.
             try {
-                androidx.navigation.ii1L1l1l111_2.zenmeRel1L1(viewGroup).Ii1ilIIl1ll();
+                androidx.navigation.Navigation.findNavController(viewGroup).navigateUp();
             } catch (Exception e) {
                 if (null != activity) {
                     activity.onBackPressed();

@@ -11,15 +11,15 @@ object BindingAdapters {
     //Bind style for TextView
     @JvmStatic
     fun setTextStyle(scrollTextView: MultiScrollNumberTextView, codeNum: String?, orgiNum: String?, color: Int, textSize: Int?, type: Int?, enableAnim: Boolean) {
-        scrollTextView.setTextColor(color)
+        scrollTextView.textColor = color
         if (textSize != null) {
-            scrollTextView.setTextSize(textSize)
+            scrollTextView.textSize = textSize.toFloat()
         }
         if (type != null) {
             // 1: semibold, 2: bold italic
             when (type) {
-                1 -> scrollTextView.setTextTypeface(FontLoader.load(R.font.montserrat_semibold, scrollTextView.context))
-                2 -> scrollTextView.setTextTypeface(FontLoader.load(R.font.montserrat_bold_italic, scrollTextView.context))
+                1 -> scrollTextView.textTypeface = (FontLoader.load(R.font.montserrat_semibold, scrollTextView.context))
+                2 -> scrollTextView.textTypeface = (FontLoader.load(R.font.montserrat_bold_italic, scrollTextView.context))
             }
         }
         // When codeNum is exactly "0.00", orgiNum is shown directly without animation and no
@@ -43,10 +43,10 @@ object BindingAdapters {
     @JvmStatic
     fun GradientTextView.setGradientColors(startColor: Int?, endColor: Int?) {
         //确定不为null
-        setStartColor(startColor!!)
+        this.startColor = startColor!!
         // Both colors must be non-null; a null throws NullPointerException before updateGradient
         // runs.
-        setEndColor(endColor!!)
+        this.endColor = endColor!!
         updateGradient()
     }
 

@@ -1,6 +1,6 @@
 package app.ui.util;
 
-import util.DimenConverter;
+import app.util2.DimenUtils;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,22 +20,22 @@ public final class ImageLoader2 {
      */
     public static void loadImageWithOptions(ImageView view, String url, Drawable placeholder, Integer cornerRadius, boolean fade) {
 
-        transform.Transformation[] transformations = new transform.Transformation[0];
+        com.bumptech.glide.load.Transformation[] transformations = new com.bumptech.glide.load.Transformation[0];
 
         if (cornerRadius != null) {
             if (cornerRadius > 0) {
 
-                transformations = new transform.Transformation[]{
+                transformations = new com.bumptech.glide.load.Transformation[]{
 
-                    new bitmap.CenterCrop(),
-                    new RoundedCorners(DimenConverter.dipToPx(cornerRadius))
+                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                    new RoundedCorners(DimenUtils.dipToPx(cornerRadius))
                 };
             }
 
-        } else transformations = new transform.Transformation[]{new bitmap.CenterCrop()};
+        } else transformations = new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()};
 
-        requestoptions.Builder options = new requestoptions.Builder()
-                .transforms(transformations)
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .transform(transformations)
                 .timeout(30000)
                 .priority(com.bumptech.glide.Priority.HIGH);
 
@@ -51,16 +51,16 @@ public final class ImageLoader2 {
                 // out.
                 com.bumptech.glide.RequestBuilder req = com.bumptech.glide.Glide.with(view)
                         .load(url).override(view.getWidth(), view.getHeight())
-                        .apply(options).transition(transitions.TransitionOptions.withCrossFade());
+                        .apply(options).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
 
-                req.into(new ImageViewTarget(view), null, req, executors.Executors.AUTOMATIC);
+                req.into(new ImageViewTarget(view));
             }
             else{
 
-                com.bumptech.glide.Glide.with(view).load(url).override(view.getWidth(), view.getHeight()).apply(options).transition(transitions.TransitionOptions.withCrossFade()).into(view);
+                com.bumptech.glide.Glide.with(view).load(url).override(view.getWidth(), view.getHeight()).apply(options).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(view);
             }
 
-        } else com.bumptech.glide.Glide.with(view).load(0).apply(options).transition(transitions.TransitionOptions.withCrossFade()).into(view);
+        } else com.bumptech.glide.Glide.with(view).load(0).apply(options).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(view);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class ImageLoader2 {
 
         try {
 
-            requestoptions.Builder options = new requestoptions.Builder().centerCrop().placeholder(placeholder);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(placeholder);
 
             if(smallerSize) {
                  com.bumptech.glide.Glide.with(view.getContext())
@@ -84,7 +84,7 @@ public final class ImageLoader2 {
             } else {
                  com.bumptech.glide.Glide.with(view.getContext())
                         .load(url)
-                        .override(DimenConverter.dipToPx(width), DimenConverter.dipToPx(height))
+                        .override(DimenUtils.dipToPx(width), DimenUtils.dipToPx(height))
                         .apply(options)
                          .centerCrop()
                         .into(view);
@@ -99,12 +99,12 @@ public final class ImageLoader2 {
 
             // 0 selects a default of 4 dp; any other value is treated as dp.
             if (cornerRadius == 0)
-                cornerRadius = DimenConverter.dipToPx(4.0f);
-            else cornerRadius = DimenConverter.dipToPx(cornerRadius);
+                cornerRadius = DimenUtils.dipToPx(4.0f);
+            else cornerRadius = DimenUtils.dipToPx(cornerRadius);
 
 
-            requestoptions.Builder options = new requestoptions.Builder()
-                    .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(cornerRadius)}), true)
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(cornerRadius)))
                     .placeholder(view.getContext().getDrawable(com.alrera.kalostv.R.drawable.placeholder));
 
             com.bumptech.glide.Glide.with(view.getContext())
@@ -121,11 +121,11 @@ public final class ImageLoader2 {
      */
     public static void loadRoundedPlaceholderImage(ImageView view, String url, Drawable placeholder) {
 
-        bitmap.BitmapTransform transformation = new bitmap.BitmapTransform();
-        requestoptions.Builder options = new requestoptions.Builder().transform(transformation, true);
+        com.bumptech.glide.load.resource.bitmap.CircleCrop transformation = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().transform(transformation);
 
         com.bumptech.glide.Glide.with(view)
-                .ILIilLLlIi1L()
+                .asDrawable()
                 .placeholder(placeholder)
                 .load(url)
                 .apply(options)
@@ -135,14 +135,14 @@ public final class ImageLoader2 {
 
     public static void loadRoundedCornersImage(ImageView view, String url, Drawable placeholder) {
 
-        transform.Transformation[] transformations = {
+        com.bumptech.glide.load.Transformation[] transformations = {
 
-                new bitmap.CenterCrop(),
-                new RoundedCorners(DimenConverter.dipToPx(4))
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                new RoundedCorners(DimenUtils.dipToPx(4))
         };
 
-        requestoptions.Builder options = new requestoptions.Builder()
-                .transforms(transformations)
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .transform(transformations)
                 .timeout(30000)
                 .priority(com.bumptech.glide.Priority.HIGH);
 
@@ -152,7 +152,7 @@ public final class ImageLoader2 {
         // already shows.
         if (url != null) {
 
-            com.bumptech.glide.Glide.with(view).load(url).override(view.getWidth(), view.getHeight()).apply(options).transition(transitions.TransitionOptions.withCrossFade()).into(view);
+            com.bumptech.glide.Glide.with(view).load(url).override(view.getWidth(), view.getHeight()).apply(options).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(view);
         }
     }
 
@@ -162,9 +162,9 @@ public final class ImageLoader2 {
                 .load(drawable)
                 .override(view.getWidth(), view.getHeight());
 
-        targets.ResourceTarget target = new targets.ResourceTarget() {
+        com.bumptech.glide.request.target.CustomTarget<Drawable> target = new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Object o, @Nullable animation.Transition transition) {
+            public void onResourceReady(@NonNull Drawable o, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
 
                 Drawable resource = (Drawable) o;
 
@@ -181,20 +181,20 @@ public final class ImageLoader2 {
             public void onLoadCleared(@Nullable Drawable placeholder) {}
         };
 
-        req.into(target, null, req, executors.Executors.AUTOMATIC);
+        req.into(target);
     }
 
     public static void loadColorPlaceholderImage(ImageView view, String url) {
 
         com.bumptech.glide.Priority priority = com.bumptech.glide.Priority.HIGH;
         // 0xfff7f7f7 has alpha ff, so the placeholder is an opaque solid color.
-        requestoptions.Builder options = new requestoptions.Builder()
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                 .placeholder(new ColorDrawable(0xfff7f7f7)).priority(priority);
 
         com.bumptech.glide.Glide.with(view)
                 .load(url)
                 .override(view.getWidth(), view.getHeight())
-                .apply(options).transition(transitions.TransitionOptions.withCrossFade())
+                .apply(options).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .into(view);
     }
 }

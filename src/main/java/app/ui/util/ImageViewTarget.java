@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class ImageViewTarget extends il1LL1L1li.ILLllIiili_2 {
+public final class ImageViewTarget extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
     public final ImageView imageView;
 
     public ImageViewTarget(ImageView imageView) {
@@ -15,9 +15,8 @@ public final class ImageViewTarget extends il1LL1L1li.ILLllIiili_2 {
     }
 
     @Override
-    public void zenmeRel1L1(@NonNull Object resource, @Nullable IliiILL1.iII1lliI1LL1_2 transition) {
-        // The cast expects a Drawable, and any other resource type throws ClassCastException.
-        imageView.setImageDrawable((Drawable) resource);
+    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+        imageView.setImageDrawable(resource);
     }
 
     @Override

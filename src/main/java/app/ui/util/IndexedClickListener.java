@@ -21,11 +21,11 @@ public final class IndexedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(index == 0) {
             if(target != null)
-                target.fire();
+                target.trigger();
 
         } else {
             if(target != null)
-                target.fire();
+                target.trigger();
         }
     }
 }

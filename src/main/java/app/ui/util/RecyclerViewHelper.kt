@@ -11,13 +11,11 @@ import app.adapter.BaseBindingAdapter
 import app.databinding.SearchEmptyRecommendBinding
 import databinding.ViewNetworkErrorBinding
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
-import app.listener.AnalyticsCallback
 import command.ActionTrigger
 import command.ItemClickEvent
 import app.loadmore.LoadMoreStatus
 import app.ui.SpaceItemDecoration
 import app.util2.DimenUtils
-import billing.callback.ContinuationAdapter
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.pojo.DiscoverBean
@@ -30,7 +28,7 @@ object RecyclerViewHelper {
     @JvmStatic
     fun setAdapterWithData(
         rv: RecyclerView,
-        adapter: BaseBindingAdapter<Any>?,
+        adapter: BaseBindingAdapter<Any, *>?,
         data: List<Any>?,
     ) {
         // Data is handed to the adapter before it is attached, so the first layout already uses
@@ -99,7 +97,7 @@ object RecyclerViewHelper {
 
                     adapter.setEmptyView(emptyView)
                 } else {
-                    adapter.loadMoreModule.loadMoreStart()
+                    adapter.loadMoreModule.loadMoreToLoading()
                 }
             }
 
@@ -165,13 +163,13 @@ object RecyclerViewHelper {
                     }
                 }
 
-                // Complete calls loadMoreEnd and End calls loadMoreComplete; exceptions here are
+                // Complete calls loadMoreComplete and End calls loadMoreEnd; exceptions here are
                 // printed and dropped so the data already set stays.
                 try {
                     if (state == LoadMoreStatus.Complete) {
-                        adapter.loadMoreModule.loadMoreEnd()
+                        adapter.loadMoreModule.loadMoreComplete()
                     } else {
-                        adapter.loadMoreModule.loadMoreComplete(false)
+                        adapter.loadMoreModule.loadMoreEnd(false)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -233,10 +231,10 @@ object RecyclerViewHelper {
                 recyclerView.addItemDecoration(SpaceItemDecoration(DimenUtils.dipToPx(space)))
             }
             if (itemTrigger != null && adapter != null) {
-                adapter.setOnItemClickListener(AnalyticsCallback(itemTrigger))
+                adapter.setOnItemClickListener { _, _, position -> itemTrigger.trigger(ItemClickEvent("", position)) }
             }
             if (loadMoreTrigger != null && adapter != null) {
-                adapter.loadMoreModule?.setOnLoadMoreListener(ContinuationAdapter(loadMoreTrigger))
+                adapter.loadMoreModule.setOnLoadMoreListener { loadMoreTrigger.trigger() }
             }
             recyclerView.adapter = adapter
         }
@@ -269,7 +267,7 @@ object RecyclerViewHelper {
                     emptyView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     adapter.setEmptyView(emptyView)
                 } else {
-                    adapter.loadMoreModule.loadMoreStart()
+                    adapter.loadMoreModule.loadMoreToLoading()
                 }
             }
 
@@ -305,13 +303,13 @@ object RecyclerViewHelper {
                                 // "5,9,"; a null entry appends "null,".
                                 sb.append(it?.id).append(",")
                             }
-                            val metaInfo = HashMap<String?, Any?>()
+                            val metaInfo = HashMap<String, Any?>()
                             metaInfo["module_recommend_id"] = 23
                             metaInfo["video_ids"] = sb.toString()
                             Analytics.logDisplay(SearchFragment::class.java, metaInfo)
                         }
                         // The nested list gets no empty view and no message.
-                        setupEmptyAndList(bindingSearch.rvOthers, EmptySearchAdapter(), searchRemmondBeans, itemClickTrigger, null, null)
+                        setupEmptyAndList(bindingSearch.recyclerView, EmptySearchAdapter(), searchRemmondBeans, itemClickTrigger, null, null)
                         adapter.setEmptyView(searchRecommend)
                         
                     } else if (entity?.data.isNullOrEmpty() && hasProducts != false) {
@@ -344,10 +342,10 @@ object RecyclerViewHelper {
 
                 try {
                     if (state == LoadMoreStatus.Complete) {
-                        adapter.loadMoreModule.loadMoreEnd()
+                        adapter.loadMoreModule.loadMoreComplete()
                     } else {
-                        // hasItems is passed straight through as the loadMoreComplete flag.
-                        adapter.loadMoreModule.loadMoreComplete(hasItems)
+                        // hasItems is passed straight through as the loadMoreEnd flag.
+                        adapter.loadMoreModule.loadMoreEnd(hasItems)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

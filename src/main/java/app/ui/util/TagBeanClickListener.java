@@ -20,6 +20,6 @@ public final class TagBeanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.callback.onAction(this.bean);
+        this.callback.trigger(this.bean);
     }
 }

@@ -25,6 +25,6 @@ public final class TagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.callback.onAction((TagListBean) this.tags.get(this.position));
+        this.callback.trigger((TagListBean) this.tags.get(this.position));
     }
 }

@@ -8,8 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util2.DimenUtils;
 
-import com.applovin.impl.adview.a;
-import com.applovin.impl.h2;
 
 /**
  * kind selects the action. kind 0 expects a ConstraintLayout target.
@@ -49,11 +47,9 @@ public final class TagLayoutRunnable implements Runnable {
                 }
                 // A zero width does nothing and is not retried.
                 return;
-            case 1:
-                a.iILiL1iiLL((a) this.target, this.count);
-                return;
             default:
-                h2.ILllilIL((h2) this.target, this.count);
+                // The merged AppLovin ad-view runnables (kinds 1 and up) call that SDK's internals
+                // and nothing builds them: left out.
                 return;
         }
     }

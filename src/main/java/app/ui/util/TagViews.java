@@ -17,9 +17,8 @@ import app.util2.DimenUtils;
 import app.util2.SubscriptionCache;
 import app.video.player.ForYouFragment;
 import command.ActionTrigger;
-import drawables.DrawableUtil;
+import app.ui.resource.DrawableUtils;
 import app.font.FontLoader;
-import listeners.CallbackClickListener;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
@@ -79,9 +78,9 @@ public final class TagViews {
                     if (i2 == 3) {
                         // In RTL the arrow icon goes on the left, otherwise on the right.
                         if (SubscriptionCache.isRtl()) {
-                            textView.setCompoundDrawablesWithIntrinsicBounds(DrawableUtil.getDrawable(constraintLayout.getContext(), R.drawable.vc_home_tag_left), null, null, null);
+                            textView.setCompoundDrawablesWithIntrinsicBounds(DrawableUtils.getDrawable(constraintLayout.getContext(), R.drawable.vc_home_tag_left), null, null, null);
                         } else {
-                            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtil.getDrawable(constraintLayout.getContext(), R.drawable.vc_home_tag_right), null);
+                            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(constraintLayout.getContext(), R.drawable.vc_home_tag_right), null);
                         }
                         textView.setBackgroundResource(R.drawable.bg_tag7);
                         textView.setMaxLines(1);
@@ -90,7 +89,7 @@ public final class TagViews {
                             textView.setMaxWidth(i4);
                         }
                     } else {
-                        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtil.getDrawable(constraintLayout.getContext(), R.drawable.tag_click_jump), null);
+                        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(constraintLayout.getContext(), R.drawable.tag_click_jump), null);
                         textView.setBackgroundResource(R.drawable.bg_tag_content);
                     }
                     textView.setCompoundDrawablePadding(DimenUtils.dipToPx(4.0f));
@@ -222,12 +221,12 @@ public final class TagViews {
                 chip.setTextStartPadding(DimenUtils.dipToPx(12.0f));
                 chip.setTextAlignment(4);
                 chip.setTypeface(Typeface.create(FontLoader.getFont(R.font.montserrat_medium, chipGroup.getContext()), 0));
-                chip.setTextColor(Analytics2.AppConfig.altTheme ? -6447701 : -6381922);
-                ((ChipDrawable) chip.getChipDrawable()).IlLiIliiL(ColorStateList.valueOf(i));
+                chip.setTextColor(analytics2.AppConfig.isDarkMode ? -6447701 : -6381922);
+                ((ChipDrawable) chip.getChipDrawable()).setChipBackgroundColor(ColorStateList.valueOf(i));
                 chip.setCloseIconVisible(false);
                 // Without a trigger, chips are not clickable through this listener.
                 if (actionTrigger != null) {
-                    chip.setOnClickListener(new CallbackClickListener(1, actionTrigger, str));
+                    chip.setOnClickListener(v -> actionTrigger.trigger(str));
                 }
                 chipGroup.addView(chip);
             }

@@ -129,7 +129,7 @@ public final class TextViewUtils {
             titleTxt.setText(titleTxt.getContext().getString(R.string.done));
             // The color is read from AppConfig.darkTheme at bind time, so a theme change needs
             // another bind.
-            titleTxt.setTextColor(AppConfig.darkTheme ? 0xff333333 : 0xffcecece);
+            titleTxt.setTextColor(AppConfig.isDarkMode ? 0xff333333 : 0xffcecece);
         }
     }
 
@@ -192,7 +192,7 @@ public final class TextViewUtils {
             Drawable startDraw = null;
             Drawable endDraw = null;
             tvTask.setCompoundDrawablesWithIntrinsicBounds(startDraw, null, endDraw, null);
-            tvTask.setTextColor(AppConfig.darkTheme ? 0xfff7f7f7 : 0xffcecece);
+            tvTask.setTextColor(AppConfig.isDarkMode ? 0xfff7f7f7 : 0xffcecece);
         }
     }
 
@@ -210,9 +210,9 @@ public final class TextViewUtils {
             tvTask.setTextColor(0xff876efd);
         } else {
             if (isDark == 1) {
-                tvTask.setTextColor(AppConfig.darkTheme ? 0xffffffff : 0xff1f1f24);
+                tvTask.setTextColor(AppConfig.isDarkMode ? 0xffffffff : 0xff1f1f24);
             } else {
-                tvTask.setTextColor(AppConfig.darkTheme ? 0xff9d9dab : 0xff999999);
+                tvTask.setTextColor(AppConfig.isDarkMode ? 0xff9d9dab : 0xff999999);
             }
 
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import analytics.EventLogger;
 import analytics2.Analytics2;
 import app.util2.DimenUtils;
-import app.util2.ClickUtils.StatusBarUtil;
+import app.util2.StatusBarUtil;
 import app.util2.SubscriptionCache;
 
 import com.alrera.kalostv.R;
@@ -26,7 +26,7 @@ public final class ViewStyles {
         StateListDrawable stateListDrawable = new StateListDrawable();
         // Uses i2 instead of i only when i2 is non-zero and the alternate theme is on, so a zero
         // i2 always falls back to i.
-        GradientDrawable createGradientDrawable = createGradientDrawable((i2 == 0 || !Analytics2.AppConfig.altTheme) ? i : i2, i4, f, i5, i6, i7, i8, i9, i10, i11, orientation);
+        GradientDrawable createGradientDrawable = createGradientDrawable((i2 == 0 || !analytics2.AppConfig.isDarkMode) ? i : i2, i4, f, i5, i6, i7, i8, i9, i10, i11, orientation);
         // The pressed variant gets stroke color 0, so it never draws a border.
         if (i3 != 0) {
             // 16842919 = android.R.attr.state_pressed

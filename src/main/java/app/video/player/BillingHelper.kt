@@ -14,8 +14,8 @@ import topup.PurchaseViewModel
  * Connects a BaseActivity to a PurchaseViewModel for loading dialogs, purchase start, error toasts
  * and closing the activity.
  */
-class BillingHelper(activity: BaseActivity) {
-    val activity: BaseActivity
+class BillingHelper(activity: BaseActivity<*, *>) {
+    val activity: BaseActivity<*, *>
     val viewModel: PurchaseViewModel
     val TAG: String
     /**
@@ -25,7 +25,7 @@ class BillingHelper(activity: BaseActivity) {
     fun launchBillingFlow(payMap: HashMap<String, Any>) {
         try {
             val videoId: Any? = payMap["video_id"]
-            viewModel.requestType = toIntValue(videoId ?: 0)
+            viewModel.requestType = (videoId ?: 0).toIntValue()
 
             //下面是购买的数据
             val orderId: Any? = payMap["orderId"]
@@ -39,7 +39,7 @@ class BillingHelper(activity: BaseActivity) {
             // A purchase starts only when both token and product id are non-empty. orderId may be
             // empty.
             if (viewModel.purchaseToken != null && viewModel.purchaseToken!!.isNotEmpty() && viewModel.productId != null && viewModel.productId!!.isNotEmpty()) {                //进行购买
-                viewModel.billingDataSource?.startPurchase(
+                viewModel.billingDataSource?.launchBillingFlow(
                     activity, viewModel.productId!!, viewModel.purchaseToken!!, viewModel.orderId
                 )
             } else {
@@ -58,9 +58,8 @@ class BillingHelper(activity: BaseActivity) {
         )
 
         //显示加载对话框
-        viewModel.uc.showDialogEvent.observe(activity, BillingFunctionObserver { showText: String? ->
-            activity.showLoadingDialog(
-                showText!!)
+        viewModel.uc.showDialogEvent.observe(activity, BillingFunctionObserver { _: Void? ->
+            activity.showLoadingDialog()
         })
 
         //隐藏加载对话框

@@ -1,8 +1,8 @@
 package app.video.player
 
 import analytics.EventLogger
-import app.analytics.getPageName
-import app.tracking.Logger
+import analytics.PagePathTracker
+import analytics2.Analytics2
 import app.util2.JsonUtils2
 import com.alrera.kalostv.api.observer.HttpObserver
 import com.alrera.kalostv.pojo.CreateOrderBean
@@ -26,7 +26,7 @@ class CreateOrderObserver2(private val
     }
 
     override fun onRequestSuccess(response: String) {
-        val createOrderBean: CreateOrderBean = JsonUtils2.fromJson(response, CreateOrderBean::class.java)
+        val createOrderBean: CreateOrderBean = JsonUtils2.fromJson2(response, CreateOrderBean::class.java)
         createOrderBean.apply {
             val orderId: String = this.orderId
             // Order fields are written only when a gear is set. orderCreated is flagged either
@@ -45,9 +45,9 @@ class CreateOrderObserver2(private val
             extraInfo["order_id"] = orderId
             extraInfo["is_paywall"] = 1
             EventLogger.logCreateOrderFromPage(
-                if(retain) " retain" else getPageName(VideoPlayerActivity::class.java), extraInfo
+                if(retain) " retain" else PagePathTracker.pageNameOf(VideoPlayerActivity::class.java), extraInfo
             )
-            val analytics2Logger = Logger.getInstance()
+            val analytics2Logger = Analytics2.instance
             // bean must be non-null here, or this throws after the order is already flagged as
             // created.
             analytics2Logger.logAddToCart(bean!!.goodPrice,bean.currency_code,orderId,owner.selectedSubscribe.value?.good_id)

@@ -45,7 +45,7 @@ class EpisodeActionObserver(private val viewModel: PlayerViewModel, private val 
                         retentionBean = retention
                         retention.rechargeRetention?.retentionGood?.also { bean ->
                             if (retentionBean?.rechargeRetention?.isRecharge == 0) {
-                                retentionBean?.rechargeRetention?.firstRecharge = true
+                                retentionBean?.rechargeRetention?.isFirstRecharge = true
                             }
                             // Products are queried only when a retention good exists, and only for
                             // its goodId.

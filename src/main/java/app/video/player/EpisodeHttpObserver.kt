@@ -16,7 +16,7 @@ class EpisodeHttpObserver(private val viewModel: PlayerViewModel, private val mo
                     it.setBuy(1)
                     // postValue works from a background thread. Several quick posts reach
                     // observers only as the latest value.
-                    viewModel.episodeLiveData.postValue(it)
+                    viewModel.currentEpisodeContent.postValue(it)
                 }
             }
             else -> {

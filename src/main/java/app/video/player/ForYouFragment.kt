@@ -95,6 +95,10 @@ class ForYouFragment : BaseFragment<PagerLayoutBinding, EpisodeViewModel>() {
 
     fun getViewPager(): ViewPager2 = mBinding.viewPager
 
+    /** The id of the video on screen, 0 before the feed loads. */
+    val videoId: Int
+        get() = vm.forYouVideo?.videoId ?: 0
+
     fun setUserInputEnabled2(type: Int, enabled: Boolean) {
         getViewPager().isUserInputEnabled = enabled
     }

@@ -2,8 +2,7 @@ package app.video.player
 
 import androidx.viewpager2.widget.ViewPager2
 import analytics.EventReporter
-import tracking.ParamsBuilder
-import tracking.ParamsWriter
+import app.util.EventParams
 import java.util.HashMap
 
 class PageChangeListener2(private val host: ForYouFragment) : ViewPager2.OnPageChangeCallback() {
@@ -26,12 +25,12 @@ class PageChangeListener2(private val host: ForYouFragment) : ViewPager2.OnPageC
         val map = HashMap<String, Any?>()
         map["video_id"] = viewModel.currentEpisodeId
         map["episode_id"] = viewModel.episodeCount
-        val params = ParamsBuilder.create(ForYouFragment::class.java, "curPage", map, "actionParams")
+        val params = HashMap<String, Any?>()
         // The map always holds both keys at this point, so action_params is always attached.
         if (map.isNotEmpty()) {
             params.put("action_params", map)
         }
-        ParamsWriter.putEvent(params, "event_name", "show_foryou_details", ForYouFragment::class.java, "current_page")
+        EventParams.putEventInfo(params, "event_name", "show_foryou_details", ForYouFragment::class.java, "current_page")
         EventReporter.report(params)
         viewModel.autoPlay = true
         viewModel.pendingUnlock = true

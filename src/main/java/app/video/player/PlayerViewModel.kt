@@ -1464,7 +1464,7 @@ class PlayerViewModel : BaseViewModel() {
     val speed = MutableLiveData(1.0f)
     val orderCreated = MutableLiveData<Boolean>()
     var isAdShowing = false
-    var limitReached = false
+    @JvmField var limitReached = false
     var limitState = 0
     var isSubscribed = false
     var pendingCheck = false
@@ -1484,6 +1484,7 @@ class PlayerViewModel : BaseViewModel() {
         }
     }
 
+    @JvmName("markLimitReached")
     fun setLimitReached(reached: Boolean) {
         limitReached = reached
     }

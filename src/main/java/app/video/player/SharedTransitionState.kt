@@ -14,7 +14,7 @@ object SharedTransitionState {
     var coverView: android.view.View? = null
     var playerView: android.view.View? = null
     var snapshot: Bitmap? = null
-    var onFinish: AdLoadCallback? = null
+    var onFinish: Runnable? = null
 
     var cachedList: List<*>? = null
 

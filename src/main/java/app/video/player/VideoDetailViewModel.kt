@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.callbacks.AdRevenueHandler
 import app.dispatch2.CallbackDispatcher
-import app.video.ui.EpisodeRepository
 import com.alrera.kalostv.base.BaseViewModel
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.foryou.ForYouTagBean
@@ -19,18 +18,28 @@ class VideoDetailViewModel : BaseViewModel {
 
     var language: String = ""
     val episodesLiveData: MutableLiveData<List<EpisodeInfoBean>> = MutableLiveData()
-    var repository: EpisodeRepository? = null
+    var repository: ((Any?) -> Any?)? = null
     val discoverLiveData: MutableLiveData<List<DiscoverBean>> = MutableLiveData()
     val titleLiveData: MutableLiveData<String> = MutableLiveData()
     val tagTrigger: ActionTrigger<ForYouTagBean> =
         ActionTrigger(CallbackDispatcher(this, 24))
     val statusLiveData: MutableLiveData<ItemClickEvent> = MutableLiveData()
     val eventTrigger: ActionTrigger<ItemClickEvent> =
-        ActionTrigger(AdRevenueHandler(this, 26))
+        ActionTrigger<ItemClickEvent>(AdRevenueHandler(this, 26))
     val stateTrigger: ActionTrigger<ItemClickEvent> =
-        ActionTrigger(DefaultStateProvider(0))
+        ActionTrigger<ItemClickEvent>(DefaultStateProvider(0))
     val videoInfoLiveData: MutableLiveData<VideoInfoBean> = MutableLiveData()
     var playbackSpeed: Float = 0f
+
+    /** The names the detail page's binding (ForYouFragmentBindingImpl) reads. */
+    @JvmField
+    val coverUrl: MutableLiveData<String> = titleLiveData
+    @JvmField
+    val tagState: ActionTrigger<ForYouTagBean> = tagTrigger
+    @JvmField
+    val listState: ActionTrigger<ItemClickEvent> = stateTrigger
+    @JvmField
+    val itemState: ActionTrigger<ItemClickEvent> = eventTrigger
 
     constructor() : super()
 

@@ -48,7 +48,7 @@ class VideoPlayerActionHandler(
             4 -> {
                 val v = arg as Void?
                 val window = activity.rechargePopupWindow
-                window?.refresh()
+                window?.refreshData()
                 Unit
             }
 

@@ -4,10 +4,10 @@ import android.view.View
 import util.ClickUtils
 
 class ClickListener : View.OnClickListener {
-    val holder: ClickHolder
+    val holder: ForYouAdapter
     val position:Int
     val mode:Int
-    constructor(holder: ClickHolder, position:Int, mode:Int){
+    constructor(holder: ForYouAdapter, position:Int, mode:Int){
         this.mode = mode
         this.holder = holder
         this.position = position

@@ -17,7 +17,7 @@ import app.loadmore.LoadMoreStatus
  */
 class DiscoverViewModel : BaseViewModel() {
     private var moduleId = 0
-    private var discoverBean: DiscoverBean? = null
+    var discoverBean: DiscoverBean? = null
 
     val dataLiveData = MutableLiveData<AdapterDataEntity<DiscoverBean?>>()
     private val stateLiveEvent = SingleLiveEvent<LoadMoreStatus>()
@@ -41,12 +41,12 @@ class DiscoverViewModel : BaseViewModel() {
     fun loadMore() {
         // The loading dialog is shown only for the first page.
         if (pageNo == 1) {
-            uC.showDialogEvent.call()
+            uc.showDialogEvent.call()
         }
         // doOnTerminate dismisses the dialog after success or error, including on later pages
         // where it was not shown.
         ApiServices.getInstance().getHomeMoreByModule(pageNo, moduleId)
-            .doOnTerminate { uC.dismissDialogEvent.call() }
+            .doOnTerminate { uc.dismissDialogEvent.call() }
             .subscribe(object : HttpObserver<List<DiscoverBean?>?>() {
                 override fun addDispose(disposable: Disposable) {
                     addSubscribe(disposable)
@@ -85,13 +85,11 @@ class DiscoverViewModel : BaseViewModel() {
     val reportLiveDataValue: SingleLiveEvent<Boolean>
         get() = reportLiveData
 
-    fun getDiscoverBean(): DiscoverBean? {
-        return discoverBean
-    }
+    /** The reminder request of the last subscribe2 call: 1 add, 2 cancel. */
+    val reminderState: Int
+        get() = subscribeType
 
-    fun setDiscoverBean(discoverBean: DiscoverBean?) {
-        this.discoverBean = discoverBean
-    }
+    fun updateReminder(type: Int) = subscribe2(type)
 
     fun subscribe2(type: Int) {
         // The type is recorded before the request, so getSubscribeType reflects the attempt

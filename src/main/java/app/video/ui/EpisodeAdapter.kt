@@ -3,12 +3,11 @@ package app.video.ui
 import ad.config.AdConfig
 import ad.strategy.FeatureFlags
 import analytics.EventLogger as AdEvents
-import analytics.ScreenNames
+import analytics.PagePathTracker
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.util2.CountUtils as CountFormatter
 import app.util2.DisplayUtils
 import app.util2.LayoutParamsFactory
-import app.video.listener.DetailClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -71,8 +70,8 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
             // This runs on every bind, so scrolling back to a row reports the tip display again.
             if (FeatureFlags.isVipTipEnabled()) {
                 //上报会员提示展示
-                AdEvents.tracker.record(item.videoId, arrayOf<Any>(), item.episodesId)
-                val page = ScreenNames.nameOf(VideoPlayerActivity::class.java)
+                AdEvents.trackers.logIndexed(item.videoId, arrayOf<Any>(), item.episodesId)
+                val page = PagePathTracker.pageNameOf(VideoPlayerActivity::class.java)
                 val pairs = arrayOf(
                     Pair("video_id", item.videoId),
                     Pair("episode_id", item.episodesId)
@@ -92,14 +91,14 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
             playerControl.playerView?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             playerControl.playerView?.setLayoutParams(
                 ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                    iiIlIIIlII1L = ConstraintLayout.LayoutParams.PARENT_ID
-                    IIL1LlILI = ConstraintLayout.LayoutParams.PARENT_ID
+                    topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                    bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 }
             )
             playerControl.binding.ivNext.setLayoutParams(
                 ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                    iiIlIIIlII1L = ConstraintLayout.LayoutParams.PARENT_ID
-                    IIL1LlILI = ConstraintLayout.LayoutParams.PARENT_ID
+                    topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                    bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 }
             )
                 playerControl.idExoPlayerVIew?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
@@ -123,13 +122,13 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
                 // back requests a new layout, which editing the fields alone would not do.
                 layoutExtra.layoutParams?.let { p ->
                     (p as? ConstraintLayout.LayoutParams)?.also { lp ->
-                        lp.IILlLlLI = R.id.progress_layout
+                        lp.bottomToTop = R.id.progress_layout
                         layoutExtra.layoutParams = lp
                     }
                 }
                 frameContainer.layoutParams?.let { p ->
                     (p as? ConstraintLayout.LayoutParams)?.also { lp ->
-                        lp.IILlLlLI = R.id.progress_layout
+                        lp.bottomToTop = R.id.progress_layout
                         frameContainer.layoutParams = lp
                     }
                 }
@@ -195,23 +194,23 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
         holder.likeAnimation.setVisibility(View.INVISIBLE)
         holder.likeAnimation.addAnimatorListener(VisibilitySwapAnimatorListener(holder))
         //设置点击收藏
-        holder.collectIcon.setOnClickListener(ActionClickListener(this, position, 0))
+        holder.collectIcon.setOnClickListener(CollectLikeClickListener(this, position, 0))
         //设置点赞
-        holder.likeIcon.setOnClickListener(ActionClickListener(this, position, 1))
+        holder.likeIcon.setOnClickListener(CollectLikeClickListener(this, position, 1))
         //设置选集点击
         val episodeTextClickListener = ItemClickListener(this, position, 0)
         holder.episodeText.setOnClickListener(episodeTextClickListener)
         //设置重试点击
-        val retryListener = DetailClickListener(this, position, 2)
+        val retryListener = ItemClickListener(this, position, 2)
         holder.retryText.setOnClickListener(retryListener)
         //设置分享
-        val shareListener = RowClickListener7(this, position, 1)
+        val shareListener = RowClickListener(this, position, 1)
         holder.shareIcon.setOnClickListener(shareListener)
         //设置剧集点击
-        val txtEpisodeListener = ItemInfoClickListener(this, position, 1)
+        val txtEpisodeListener = ItemClickListener3(this, position, 1)
         // The title uses action code 2. The episode info listener built above goes to playLayout
         // instead.
-        holder.titleText.setOnClickListener(ActionClickListener(this, position, 2))
+        holder.titleText.setOnClickListener(CollectLikeClickListener(this, position, 2))
 
         holder.playLayout.setOnClickListener(txtEpisodeListener)
         // playPauseButton is only found when the flag is off, so it is wired under the same
@@ -225,13 +224,13 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
         // The flag is read again here. A holder created while the flag was off has no
         // goToSubLayout.
         if (vipTipEnabled && goToSubLayout != null) {
-            goToSubLayout.setOnClickListener(VipTipClickListener3(this, position, item))
+            goToSubLayout.setOnClickListener(VipTipClickListener(this, position, item))
         }
-        val resolutionClickListener = ResolutionClickListener(this, position, holder, item)
+        val resolutionClickListener = ResolutionClickListener2(this, position, holder, item)
         holder.resolutionLayout.setOnClickListener(resolutionClickListener)
         //设置倍速
-        (holder.speedText as TextView?)?.setOnClickListener(RowClickListener7(this, position, 0))
-        (holder.speedText1 as TextView?)?.setOnClickListener(ItemInfoClickListener(this, position, 0))
+        (holder.speedText as TextView?)?.setOnClickListener(RowClickListener(this, position, 0))
+        (holder.speedText1 as TextView?)?.setOnClickListener(ItemClickListener3(this, position, 0))
     }
     /**
      * This does not notify the adapter, so rows show the new value only when they are next bound.

@@ -13,13 +13,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdFlags
+import vip.VipConfig as AdFlags
 import analytics2.AppConfig
 import app.databinding.EpisodeListBindingBase
 import app.dialog.UiCallbackDispatcher
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.subscribe.ItemClickHandler
-import app.subscribe.ViewClickHandler
+import app.dialog.ActionClickListener as ViewClickHandler
 import app.util2.DisplayUtils
 import app.util2.DimenUtils
 import com.airbnb.lottie.LottieAnimationView
@@ -97,7 +97,7 @@ class EpisodePopupFragment : BaseBindingFragment<EpisodeListBindingBase>() {
         // tab change.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = adapter
-        adapter.setOnItemClick(ItemClickHandler(this, 13))
+        adapter.setOnItemClick { UiCallbackDispatcher(this, 13).invoke(it) }
         val roundingSize = DimenUtils.dipToPx(4f)
         val transform = RoundedCornersTransform(roundingSize)
         val options = RequestOptions.bitmapTransform(transform)
@@ -167,7 +167,7 @@ class EpisodePopupFragment : BaseBindingFragment<EpisodeListBindingBase>() {
                 }
                 if (AppConfig.isSplashShown && AdFlags.vipEnabled) {
                     // Falls back to 0 when no video info is set.
-                    EventLogger.trackers.trackIntEvent(videoInfo?.videoId ?: 0)
+                    EventLogger.trackers.trackIntArgsEvent(videoInfo?.videoId ?: 0)
                     binding.adUnlockView.visibility = View.VISIBLE
                 } else {
                     binding.adUnlockView.visibility = View.GONE
@@ -322,7 +322,7 @@ class EpisodePopupFragment : BaseBindingFragment<EpisodeListBindingBase>() {
             }
             // Set again on every bind so the listener always holds the item currently shown in
             // this holder.
-            holder.itemView.setOnClickListener(UiCallbackDispatcher(4, this, item))
+            holder.itemView.setOnClickListener(ItemClickHandler(4, this, item))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeViewHolder {

@@ -43,7 +43,7 @@ class FloatWindowTouchListener(val service: FloatWindowService) : View.OnTouchLi
                 val clickDuration = System.currentTimeMillis() - touchDownTime
                 // A press under 200 ms is a tap; taps are ignored while the service is unlocked.
                 if (clickDuration < 200L &&
-                    !service.unlocked
+                    !service.isUnlock
                 ) {
                     val groupSetting =
                         service.rootView?.findViewById<Group>(R.id.group_setting)

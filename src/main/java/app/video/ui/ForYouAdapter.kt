@@ -33,7 +33,7 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
 
     private var tagClickListener: ((ForYouTagBean) -> Unit)? = null
 
-    var viewClickListener: ((View, Int) -> Unit)? = null
+    @JvmField var viewClickListener: ((View, Int) -> Unit)? = null
     /**
      * Does nothing until setTagClickListener has been called.
      */
@@ -90,6 +90,7 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
         tagClickListener = listener
     }
 
+    @JvmName("applyViewClickListener")
     fun setViewClickListener(listener: (View, Int) -> Unit) {
         viewClickListener = listener
     }
@@ -131,8 +132,8 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
         // modulo by zero.
         val realPosition = position % data.size
         val item = data[realPosition]
-        val episode: EpisodesContent? = data[realPosition].currentEpisodes
-        holder.videoView.setEpisodesContent(episode)
+        val episode: EpisodesContent? = data[realPosition].getCurrentEpisodes()
+        holder.videoView.episodesContent = episode
         // Icons, texts and visibilities are set on every bind because recycled holders still carry
         // the previous item's state.
         if (item.isShelf) {
@@ -229,7 +230,7 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
 
         // Tag clicks from the bound layout go through clickTagCommand to tagClickListener.
         with(holder.videoView.binding) {
-            bean = item
+            video = item
             presenter = clickTagCommand
         }
     }

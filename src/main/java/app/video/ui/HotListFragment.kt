@@ -8,14 +8,13 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import analytics.EventLogger as AdEvents
-import analytics.VideoClickEvent
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import app.databinding.HotVideoItemBinding
 import app.databinding.ListBinding
 import app.dialog.UiCallbackDispatcher
 import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreExtension
 import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
-import app.track.PlaySource
+import analytics2.AppConfig as PlaySource
 import app.font.FontLoader
 import app.util2.DimenUtils
 import app.util2.ExposureReporter
@@ -117,7 +116,7 @@ import kotlin.jvm.internal.FunctionAdapter
             intent.putExtras(bundle)
             startActivity(intent, HotVideoFragment::class.java, VideoPlayerActivity::class.java, bundle)
             PlaySource.source = "module_recommend"
-            AdEvents.track(VideoClickEvent(item.videoId))
+            AdEvents.trackers.trackClickEvent(item.videoId)
         }
     }
 
@@ -139,7 +138,7 @@ import kotlin.jvm.internal.FunctionAdapter
      */
     
     inner class HotVideoAdapter :
-        AdapterHost(R.layout.item_hot_video),
+        AdapterHost<HotVideoBean, BaseDataBindingHolder<HotVideoItemBinding>>(R.layout.item_hot_video),
         
         LoadMoreExtension {
 
@@ -162,14 +161,14 @@ import kotlin.jvm.internal.FunctionAdapter
         val wideItemWidth = ScreenUtils.getRealWidth() - DimenUtils.dipToPx(134f)
         val narrowItemWidth = ScreenUtils.getRealWidth() - DimenUtils.dipToPx(150f)
 
-        override fun addLoadMoreModule(baseQuickAdapter: AdapterHost): LoadMoreModule {
+        override fun addLoadMoreModule(baseQuickAdapter: AdapterHost<*, *>): LoadMoreModule {
             val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
             // The load-more view receives the item count at the moment the module is added.
             loadMoreModule.loadMoreView = LoadMoreViewByCount(data.size)
             return loadMoreModule
         }
 
-        override fun convert(holder: BaseViewHolder, item: Any) {
+        override fun convert(holder: BaseDataBindingHolder<HotVideoItemBinding>, item: HotVideoBean) {
             
             val dataHolder = holder as BaseDataBindingHolder<*>
 
@@ -195,7 +194,7 @@ import kotlin.jvm.internal.FunctionAdapter
                 2 -> R.drawable.vc_hot_sub_3
                 else -> R.drawable.vc_hot_sub_4
             }
-            val b: HotVideoItemBinding? = dataHolder.binding as HotVideoItemBinding?
+            val b: HotVideoItemBinding? = dataHolder.dataBinding as HotVideoItemBinding?
             b?.let {
                 it.rankText?.setBackgroundResource(resId)
                 it.rankText?.text = (mRank + 1).toString()
@@ -230,7 +229,7 @@ import kotlin.jvm.internal.FunctionAdapter
                         it.contentView2.minimumWidth = (leftTotal + paddingSmall).toInt() - paddingSmall
                     }
                 }
-                it.item = hotBean
+                it.setHotVideo(hotBean)
                 it.executePendingBindings()
             }
 
@@ -271,5 +270,9 @@ import kotlin.jvm.internal.FunctionAdapter
          * Passed as the position to both exposure reports.
          */
         private const val DEFAULT_POSITION = 0
+
+        /** The view model's open event: plays the hot video it carries. */
+        @JvmStatic
+        fun openVideoPlayer(fragment: HotListFragment, item: Any?) = fragment.onVideoClick(item)
     }
 }

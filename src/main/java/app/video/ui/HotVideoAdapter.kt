@@ -9,8 +9,6 @@ import command.ActionTrigger
 import command.CommandAction
 import app.databinding.HotVideoBinding2
 import app.databinding.HotVideoItemBinding2
-import app.event.FavouriteEvent
-import app.event.MessageDispatcher
 import app.font.FontLoader
 import app.util2.DimenUtils
 import app.util2.ScreenUtils
@@ -32,11 +30,12 @@ class HotVideoAdapter :
         DimenUtils.dipToPx(56f)
     }
 
+    /** Opens a tapped tag's page; the ranking screen sets it. */
+    var tagState: ((Any?) -> Any?)? = null
+
     val tagClickHandler: ActionTrigger<ForYouTagBean> =
         ActionTrigger(CommandAction<ForYouTagBean> {
-            // Posts a tag event only when the tag's prompt has non-blank text.
-            if (it.prompt?.isNotBlank()!!)
-                MessageDispatcher.getInstance().post(FavouriteEvent.TagEvent(it.prompt!!), 10)
+            tagState?.invoke(it)
         })
 
     init {
@@ -140,7 +139,7 @@ class HotVideoAdapter :
                     binding?.titleView?.visibility = View.VISIBLE
                     binding?.titleView?.text = (position + 1).toString()
                 }
-                binding?.countView?.text = item.getDescription()
+                binding?.countView?.text = item.description
                 binding?.handler = tagClickHandler
                 binding?.hotVideo = item
                 binding?.executePendingBindings()

@@ -4,9 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import analytics.EventLogger
-import analytics.VideoEvent
 import analytics2.AppConfig
-import app.listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import app.video.player.SharedTransitionState
 import com.alrera.kalostv.pojo.HotVideoBean
@@ -22,7 +21,7 @@ class HotVideoItemClickListener(
      * clicked item in adapter.data.
      */
     override fun onItemClick(
-        adapter: AdapterHost,
+        adapter: AdapterHost<*, *>,
         view: View,
         position: Int
     ) {
@@ -43,13 +42,13 @@ class HotVideoItemClickListener(
             owner.categories[this.position].recommendId
         )
         host.startActivity(
-            Intent(host.getHostActivity(), VideoPlayerActivity::class.java).apply {
+            Intent(host.requireActivity(), VideoPlayerActivity::class.java).apply {
                 putExtras(bundle)
             },
             RankingFragment::class.java, VideoPlayerActivity::class.java,
             bundle
         )
         AppConfig.userName = "module_recommend"
-        EventLogger.trackers.sendEvent(VideoEvent(hotVideoBean.videoId))
+        EventLogger.trackers.trackClickEvent(hotVideoBean.videoId)
     }
 }

@@ -1,19 +1,19 @@
 package app.video.ui
 
-import ui.callback.ResultListener
-import app.source.DataSourceListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class HotVideoRefreshListener(
     val fragment: RankingFragment,
     val refreshHolder: RankingFragment.TabPagerAdapter.PagerViewHolder,
     val pagerAdapter: RankingFragment.TabPagerAdapter,
     val index: Int
-) : ResultListener {
-    override fun onResult(result: DataSourceListener) {
+) : OnRefreshListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         val smartRefresh = refreshHolder.refreshLayout
         // Points the fragment at this page's refresh layout before reloading the hot list for this
         // page's tab.
-        fragment.smartRefreshLayout = smartRefresh
+        fragment.refreshLayout = smartRefresh
         RankingFragment.getViewModel(fragment).loadHotList(pagerAdapter.categories[index].tabId, true)
     }
 }

@@ -1,7 +1,7 @@
 package app.video.ui
 
 import androidx.lifecycle.MutableLiveData
-import app.callbacks.ActionHandler
+import app.callbacks.AdRevenueHandler as ActionHandler
 import command.ActionTrigger
 import command.ItemClickEvent
 import app.favorite.CallbackDispatcher

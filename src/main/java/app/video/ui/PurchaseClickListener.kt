@@ -2,8 +2,7 @@ package app.video.ui
 
 import android.view.View
 import com.alrera.kalostv.ui.video.EpisodePurchasePopupWindow
-import tracking.EventTracker
-import tracking.ReportTask
+import analytics.EventLogger
 
 class PurchaseClickListener(
     val popupWindow: EpisodePurchasePopupWindow,
@@ -21,13 +20,13 @@ class PurchaseClickListener(
                 )
             }
             else -> {
-                val reporter = EventTracker.instance
-                val videoId = popupWindow.episodeInfo.videoId
-                val episodesId = popupWindow.episodeInfo.episodesId
+                val reporter = EventLogger.trackers
+                val videoId = popupWindow.episodesContent.videoId
+                val episodesId = popupWindow.episodesContent.episodesId
                 // The report is queued before the popup closes, using episode fields read
                 // beforehand.
-                reporter.post(ReportTask(arrayOf<Any?>(), videoId, episodesId, 2))
-                popupWindow.closePopup()
+                reporter.logRange(arrayOf<Any?>(), videoId, episodesId, 2)
+                popupWindow.callback?.onDismiss()
             }
         }
     }

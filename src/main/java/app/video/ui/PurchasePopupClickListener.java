@@ -4,9 +4,9 @@ import analytics.EventLogger;
 
 import app.databinding.EpisodeItemBinding;
 import app.databinding.GradientBorderBinding;
-import app.feature.FeatureFlag;
-import app.feature.FeatureRegistry;
-import app.util2.ClickHelper;
+import features.FeatureRegistry;
+import features.FeatureToggle;
+import util.ClickUtils;
 
 import android.view.View;
 import android.view.animation.Animation;
@@ -39,14 +39,14 @@ public final class PurchasePopupClickListener implements View.OnClickListener {
             }
             return;
         }
-        EpisodeItemBinding episodeItemBinding = episodePurchasePopupWindow.episodeBinding;
+        EpisodeItemBinding episodeItemBinding = episodePurchasePopupWindow.getBinding();
         // Acts only while the footer is visible, so taps after the reveal do nothing.
         if (episodeItemBinding.footerLayout.getVisibility() == 0) {
-            FeatureFlag flag = FeatureRegistry.getFlag("prefer_paywall_blur_style");
+            FeatureToggle flag = FeatureRegistry.getFlag("prefer_paywall_blur_style");
             // A missing flag counts as disabled, so the tap then does nothing.
             if (flag != null ? flag.isEnabled() : false) {
                 // slide the footer out and reveal the content below it
-                Animation loadBottomAnimation = ClickHelper.loadBottomAnimation(0, episodePurchasePopupWindow.activity);
+                Animation loadBottomAnimation = ClickUtils.INSTANCE.loadBottomAnimation(0, episodePurchasePopupWindow.activity);
                 View view2 = episodeItemBinding.footerLayout;
                 view2.startAnimation(loadBottomAnimation);
                 int timeLimitFree = episodePurchasePopupWindow.episodesContent.isTimeLimitFree();

@@ -2,7 +2,6 @@ package app.video.ui
 
 import android.view.View
 import android.widget.TextView
-import app.databinding.FragmentRankingsBinding
 import com.google.android.material.tabs.TabLayout
 import com.alrera.kalostv.R
 
@@ -32,17 +31,17 @@ import com.alrera.kalostv.R
             when (fragment.currentTabIndex) {
                 0 -> {
                     tv1?.setTextColor(fragment.resources.getColor(R.color.ranking1_color))
-                    (RankingFragment.getFragmentBinding(fragment) as FragmentRankingsBinding).signPopupEvent.setBackgroundResource(R.drawable.bg_ranking_hotlist)
+                    RankingFragment.getFragmentBinding(fragment).rankingsHeader.setBackgroundResource(R.drawable.bg_ranking_hotlist)
                     tv1?.setBackgroundResource(R.drawable.rec_home_rankings_hotlist)
                 }
                 1 -> {
                     tv1?.setTextColor(fragment.resources.getColor(R.color.ranking2_color))
-                    (RankingFragment.getFragmentBinding(fragment) as FragmentRankingsBinding).signPopupEvent.setBackgroundResource(R.drawable.bg_ranking_monthly)
+                    RankingFragment.getFragmentBinding(fragment).rankingsHeader.setBackgroundResource(R.drawable.bg_ranking_monthly)
                     tv1?.setBackgroundResource(R.drawable.rec_home_rankings_monthly)
                 }
                 2 -> {
                     tv1?.setTextColor(fragment.resources.getColor(R.color.ranking3_color))
-                    (RankingFragment.getFragmentBinding(fragment) as FragmentRankingsBinding).signPopupEvent.setBackgroundResource(R.drawable.bg_ranking_rising)
+                    RankingFragment.getFragmentBinding(fragment).rankingsHeader.setBackgroundResource(R.drawable.bg_ranking_rising)
                     tv1?.setBackgroundResource(R.drawable.rec_home_rankings_rising)
                 }
             }

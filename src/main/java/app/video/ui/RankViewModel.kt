@@ -36,7 +36,7 @@ class RankViewModel : BaseViewModel() {
 
 
     fun loadRankTabs() {
-        ApiServices.getInstance().rankTab.subscribe(object : HttpObserver<Any>() {
+        ApiServices.getInstance().getRankTab().subscribe(object : HttpObserver<Any>() {
             override fun onRequestSuccess(data: Any) {
                 // A null or empty tab list is handled like a failure.
                 val list = data as List<RankTab>?
@@ -61,13 +61,13 @@ class RankViewModel : BaseViewModel() {
     }
 
     /**
-     * loadingEvent is set only when isShowProgress is true. HotListTerminateAction receives the
+     * loadingEvent is set only when isShowProgress is true. ResetLoadingAction receives the
      * same flag and runs after success or error.
      */
     fun loadHotList(id: Int, isShowProgress: Boolean) {
         if (isShowProgress)
             loadingEvent.value = true
-        ApiServices.getInstance().getHotList(id).doAfterTerminate(HotListTerminateAction(isShowProgress, this)).subscribe(object : HttpObserver<Any>() {
+        ApiServices.getInstance().getHotList(id).doAfterTerminate(ResetLoadingAction(isShowProgress, this)).subscribe(object : HttpObserver<Any>() {
             override fun onRequestSuccess(data: Any) {
                 // Non-null cast, so null data throws here.
                 val list = data as List<*>

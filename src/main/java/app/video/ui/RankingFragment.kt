@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AnalyticsLogger
+import analytics2.Analytics2
 import app.common.AppSettings
 import app.config.LayoutConfig
 import databinding.LayoutHotEndBinding
 import app.databinding.MainTabsBinding2
-import app.databinding.ViewEmptyDataBinding
+import app.databinding.EmptyDataBinding as ViewEmptyDataBinding
 import app.dialog.ObserverCallback as ActionInvoker
 import app.dialog.DispatchFunction
 import app.dialog.ClickCallback as KindDispatcher
@@ -43,6 +43,8 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
     var currentRecyclerView: RecyclerView? = null
     var useCompactLayout: Boolean = false
     var rankType: Int = 0
+    val headerView
+        get() = mBinding.rankingsHeader
 
     var tabCount = 0
     var initialTabId = 0
@@ -75,7 +77,7 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
                 }
             }
 
-            sharedViewModel?.accountEvent?.observe(
+            sharedViewModel?.indexEvent?.observe(
                 this,
                 KindDispatcher(this, 13)
             )
@@ -103,7 +105,7 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
                 DispatchFunction(this, 18)
             )
         } else {
-            AnalyticsLogger.Holder.instance.logPageName(requireActivity().javaClass.simpleName)
+            Analytics2.ProducerHolder.instance.logCustomEvent(requireActivity().javaClass.simpleName)
         }
     }
 
@@ -179,7 +181,7 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
             mBinding.tabLayout,
             mBinding.viewPager,
             true,
-            RankTabConfigurationStrategy(this, list)
+            TabTitleBinder(this, list)
         ).attach()
         // Deferred by a message-loop pass so that it runs after the adapter and the
         // TabLayoutMediator attach below have taken effect.
@@ -193,7 +195,7 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
             // Only tabs whose list is null or empty are requested, so pages filled before this
             // pass are kept.
             if (videos.isNullOrEmpty()) {
-                RankViewModel.loadTabVideos(vm, tab.tabId)
+                RankViewModel.refreshHotList(vm, tab.tabId)
             }
         }
         // ViewPager2 keeps its pages in an inner RecyclerView that is its first child;
@@ -338,10 +340,10 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
                     this@TabPagerAdapter,
                     this@RankingFragment
                 )
-                holder.refreshLayout.IIiLLiIlIIILi = HotVideoRefreshListener(this@RankingFragment,holder,this@TabPagerAdapter, position)
+                holder.refreshLayout.setOnRefreshListener(HotVideoRefreshListener(this@RankingFragment,holder,this@TabPagerAdapter, position))
                 holder.recyclerView.adapter = hotVideoAdapter
                 holder.recyclerView.layoutManager = LinearLayoutManager(holder.itemView.context)
-                holder.recyclerView.addOnScrollListener(ScrollStateListener(this@RankingFragment))
+                holder.recyclerView.addOnScrollListener(RankingScrollListener(this@RankingFragment))
                 // 添加滚动监听器
                 val adapter = holder.recyclerView.adapter as HotVideoAdapter
 
@@ -361,7 +363,7 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
                 val skeletonConfig = SkeletonConfig.default(holder.recyclerView.context)
                 holder.skeletonScreen = RecyclerSkeleton(holder.recyclerView, skeletonConfig)
                 skeletonConfig.maskColor = resources.getColor(R.color.skeleton_bg)
-                holder.skeletonScreen?.style?.setShimmerColor(resources.getColor(R.color.skeleton_shimmer))
+                holder.skeletonScreen?.style?.shimmerColor = resources.getColor(R.color.skeleton_shimmer)
                 holder.skeletonScreen?.let {
                     // The skeleton adapter stays in place until the tab has videos.
                     it.recyclerView.adapter = it.skeletonAdapter
@@ -379,7 +381,7 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
                 (holder.recyclerView.adapter as HotVideoAdapter).apply {
                     val dataList = categories[position].rankVideos ?: return
                     if (dataList.isEmpty()) {
-                        val emptyView = ViewEmptyDataBinding.inflate(LayoutInflater.from(recyclerView.context)).root
+                        val emptyView = androidx.databinding.DataBindingUtil.inflate<ViewEmptyDataBinding>(LayoutInflater.from(recyclerView.context), R.layout.view_empty_data, null, false).root
                         emptyView.layoutParams = ViewGroup.LayoutParams(-1, -1)
                         setEmptyView(emptyView)
                     } else {
@@ -422,6 +424,35 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
 
     companion object {
         const val DEFAULT_TYPE = 0
+
+        /** Exposure reports posted to a ranking list and not yet run, keyed by the list. */
+        @JvmField
+        val pendingCallbacksCache = HashMap<Int, Runnable>()
+
+        /** Posts the visible-items report of a list that stopped scrolling; it replaces one still pending. */
+        @JvmStatic
+        fun trackRvDisplaySorting(rv: com.alrera.kalostv.widget.BaseSectionRecyclerView) {
+            val key = System.identityHashCode(rv)
+            pendingCallbacksCache.remove(key)?.let { rv.removeCallbacks(it) }
+            val action = app.ui.common.DeferredAction(rv, 4)
+            pendingCallbacksCache[key] = action
+            rv.post(action)
+        }
+
+        @JvmStatic
+        fun onTabsLoaded(fragment: RankingFragment, result: Pair<*, *>) {
+            @Suppress("UNCHECKED_CAST")
+            fragment.onTabVideosLoaded(result as Pair<Int, List<HotVideoBean>>)
+        }
+
+        @JvmStatic
+        fun getHostActivity(fragment: RankingFragment) = fragment.activity
+
+        @JvmStatic
+        fun getViewModel(fragment: RankingFragment): RankViewModel = fragment.vm
+
+        @JvmStatic
+        fun getFragmentBinding(fragment: RankingFragment): MainTabsBinding2 = fragment.mBinding
 
         @JvmStatic
         fun setupPager(fragment: RankingFragment, items: List<*>) {

@@ -18,7 +18,7 @@ public final class ResetLoadingAction implements Action {
     @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
         if (clearFlag) {
-            owner.loadingEvent.setValue(Boolean.FALSE);
+            owner.getLoadingEvent().setValue(Boolean.FALSE);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.alrera.kalostv.pojo.video.ResolutionBean;
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity;
 
 import analytics.EventLogger;
-import analytics.EventTracker;
+import analytics.TrackerWrapper;
 
 import app.font.FontLoader;
 
@@ -59,14 +59,14 @@ public final class ResolutionClickListener implements View.OnClickListener {
             // Moving away from 1080 logs a rollback event with both values, for example old 1080
             // and new 720.
             if (i15 == 1080) {
-                EventTracker tracker = EventLogger.trackers;
+                TrackerWrapper tracker = EventLogger.trackers;
                 Pair[] pairArr2 = new Pair[4];
                 pairArr2[0] = new Pair("old_resolution", Integer.valueOf(i15));
                 pairArr2[1] = new Pair("new_resolution", Integer.valueOf(resolution));
                 pairArr2[2] = new Pair("video_id", Integer.valueOf(videoId));
                 pairArr2[3] = new Pair("episode_id", Integer.valueOf(episodeId));
                 EventLogger.logEventWithOptions("1080P_rollback", VideoPlayerActivity.class,
-                        kotlin.collections.MapsKt.mutableMapOf(pairArr2), null, null, 24);
+                        kotlin.collections.MapsKt.mutableMapOf(pairArr2), null, null);
             }
             // Updated before applyResolution, so a second tap on this option hits the early return
             // above.
@@ -101,7 +101,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
             resolutionPopup.dismiss();
         }
         // This click event is logged on both branches, including when the paywall was shown.
-        EventTracker tracker = EventLogger.trackers;
+        TrackerWrapper tracker = EventLogger.trackers;
         Pair[] pairArr = new Pair[3];
         pairArr[0] = new Pair("video_id", Integer.valueOf(videoId));
         pairArr[1] = new Pair("episode_id", Integer.valueOf(episodeId));

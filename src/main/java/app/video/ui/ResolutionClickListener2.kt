@@ -19,7 +19,7 @@ class ResolutionClickListener2(
         // Every "P" is stripped from the label, e.g. "720P" becomes "720". The text is kept on
         // trackers and sent in both events.
         val text = holder.itemText.text.toString().replace("P", "")
-        EventLogger.trackers.resolution = text
+        EventLogger.trackers.logResolution(text)
 
         EventLogger.logEvent(
             PagePathTracker.pageNameOf(VideoPlayerActivity::class.java),

@@ -27,14 +27,15 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
  * ItemView; a null content or resolution list yields no rows.
  */
 class ResolutionPopup(
-    val activity: VideoPlayerActivity,
-    val videoId: Int,
-    val episodeId: Int
+    @JvmField val activity: VideoPlayerActivity,
+    @JvmField val videoId: Int,
+    @JvmField val episodeId: Int
 ) : PopupWindow(activity) {
 
     val binding: LinearBinding =
         DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.change_resolution_dialog, null, false, null)
 
+    @JvmField
     var titleView: TextView? = null
 
     init {

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import android.widget.ImageView
 
-class SelectAnimatorListener(val icon: ImageView, val holder: EpisodeListAdapter.EpisodeViewHolder) : Animator.AnimatorListener {
+class SelectAnimatorListener(val icon: ImageView, val holder: EpisodeAdapter.EpisodeViewHolder) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
     }
 

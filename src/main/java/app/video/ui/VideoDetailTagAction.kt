@@ -3,6 +3,7 @@ package app.video.ui
 import analytics.EventLogger as AdEvents
 import android.os.Bundle
 import com.alrera.kalostv.R
+import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.foryou.ForYouTagBean
 import com.alrera.kalostv.ui.forYou.TagSubFragment
 import com.alrera.kalostv.ui.video.VideoDetailActivity
@@ -14,7 +15,11 @@ import com.alrera.kalostv.ui.video.VideoDetailActivity
  class VideoDetailTagAction(
     val activity: VideoDetailActivity,
     val functionId: Int
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Any?>, androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
     override fun invoke(p1: Any?): Any? {
         when (functionId) {
             0 -> {
@@ -53,7 +58,7 @@ import com.alrera.kalostv.ui.video.VideoDetailActivity
         }
         @Suppress("UNCHECKED_CAST")
         val list = p1 as List<Any?>?
-        activity.listAdapter?.setList(list!!.toMutableList())
+        activity.recommendAdapter.setList(list!!.toMutableList() as MutableList<DiscoverBean>)
         return Unit
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import analytics.EventLogger as Logger
 import analytics2.AppConfig
-import analytics2.Reporter
+import analytics2.Analytics2
 import app.ui.common.SwitchAction
 import app.billing2.applySubscriptionPricing
 import command.ActionTrigger
@@ -15,13 +15,11 @@ import app.favorite.CallbackDispatcher
 import app.callbacks.MultiCallback
 import app.loadmore.LoadMoreStatus
 import app.web.layout.ResourceHelper
-import app.subscribe.FinallyAction
 import app.subscribe.TypedHttpObserver
 import util.ClickUtils
 import app.util2.JsonUtils2
 import app.util2.SpUtils
 import app.util2.CustomToast as ToastBuilder
-import PritaTra.TerminateAction
 import billing.logging.BillingProductDetails
 import com.alrera.kalostv.App
 import com.alrera.kalostv.R
@@ -43,6 +41,7 @@ import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.utils.ToastUtils
 import com.alrera.kalostv.utils.billing.BillingDataSource
 import io.reactivex.rxjava3.disposables.Disposable
+import com.android.billingclient.api.Purchase
 
 class VideoHistoryViewModel : BaseViewModel() {
     val pageNumberLive = MutableLiveData(0)
@@ -65,7 +64,7 @@ class VideoHistoryViewModel : BaseViewModel() {
     val subscribeSuccessEvent = SingleLiveEvent<Void>()
     val vipExpiredEvent = SingleLiveEvent<VipExpiredResult>()
     val billingSource: BillingDataSource? = (AppUtils.getApp() as App).billingDataSource
-    var holdGoodIds = ""
+    val holdGoodIds = MutableLiveData("")
     val firstLoad = SingleLiveEvent<Boolean>()    // 记录是否是第一次加载 true表示第一次加载, false表示不是第一次加载 用于getVideoHistory的第三个参数
 
     init {
@@ -85,7 +84,7 @@ class VideoHistoryViewModel : BaseViewModel() {
      * Loads the page at pageIndex, 12 rows per call. pageIndex moves forward only after a
      * successful response, so a failed page is asked for again on the next call.
      */
-    fun fetchHistory(isShowLoading: Boolean) {
+    fun fetchHistory(isShowLoading: Boolean = true) {
         // Calls within 500 ms of the previous one under the same key are dropped, and so are their
         // loading and status events.
         if (ClickUtils.throttleCheck(500, "fetchHistoryData")) return
@@ -121,11 +120,11 @@ class VideoHistoryViewModel : BaseViewModel() {
                     if (editModeLive.value == true) {
                         if (editMode) {
                             for (bean in list) {
-                                bean.getChecked().selectedIndex(2)
+                                bean.checked.set(2)
                             }
                         } else {
                             for (bean in list) {
-                                bean.getChecked().selectedIndex(1)
+                                bean.checked.set(1)
                             }
                         }
                     }
@@ -146,7 +145,7 @@ class VideoHistoryViewModel : BaseViewModel() {
 
                     // 列表中有会员锁定的视频时，请求订阅档位
                     for (item in list) {
-                        val isVipLock = item.isVipLock()
+                        val isVipLock = item.isVipLock
                         if (isVipLock == 1) {
                             fetchSubscribeGear(false)
                             break
@@ -158,7 +157,7 @@ class VideoHistoryViewModel : BaseViewModel() {
 
 
     fun addToShelf(item: VideoHistoryBean) {
-        val videoId = item.getVideoId()
+        val videoId = item.videoId
         ApiServices.getInstance()
             .addVideoShelf(videoId, "read_log")
             .subscribe(object : HttpObserver<CollectIndexBean>() {
@@ -173,7 +172,7 @@ class VideoHistoryViewModel : BaseViewModel() {
 
                     // The shelf flag is set on the local item only after the server accepts the
                     // add.
-                    item.isShelf().selectedIndex(1)
+                    item.isShelf.set(1)
                     shelfChangedEvent.call()
                 }
             })
@@ -186,7 +185,7 @@ class VideoHistoryViewModel : BaseViewModel() {
                 override fun onRequestSuccess(data: VipExpiredResult?) {
                     // A null result is still posted, so observers must handle null.
                     if (data != null) {
-                        data.setVideoId(videoId)
+                        data.videoId = videoId
                     }
                     vipExpiredEvent.value = data
                 }
@@ -204,7 +203,7 @@ class VideoHistoryViewModel : BaseViewModel() {
         gearRequesting = true
         getUC().showDialogEvent.call()
         ApiServices.getInstance()
-            .subscribeGear
+            .getSubscribeGear()
             .doAfterTerminate(SwitchAction(this, 10))
             .subscribe(object : HttpObserver<SubscribeBean>() {
                 override fun addDispose(d: Disposable) {
@@ -214,29 +213,29 @@ class VideoHistoryViewModel : BaseViewModel() {
                 override fun onRequestSuccess(data: SubscribeBean) {
                     // holdGoodIds is refreshed on both the mandatory and the optional path.
                     val gears = data.appendHoldGoodIds()
-                    holdGoodIds = gears
+                    holdGoodIds.value = gears
 
                     // The mandatory path checks whether the currently selected good id is now
                     // subscribed. If no gear matches that id, nothing is shown and the list is not
                     // reloaded.
                     if (isMandatory) {
                         var match: SubscribeRechargeGearBean? = null
-                        if (data.getRecharge_gear() != null) {
-                            for (gear in data.getRecharge_gear()) {
-                                if (gear.getGood_id() == null) continue
-                                if (gear.getGood_id() == selectedGear.value?.getGood_id()) {
+                        if (data.recharge_gear != null) {
+                            for (gear in data.recharge_gear) {
+                                if (gear.good_id == null) continue
+                                if (gear.good_id == selectedGear.value?.good_id) {
                                     match = gear
                                     break
                                 }
                             }
                         }
-                        if (match != null && !match.is_sub()) {
+                        if (match != null && !match.is_sub) {
                             val toast = ToastBuilder(0)
                             toast.setText(
                                 ResourceHelper.getAppContext().getString(R.string.payment_not_completed)
                             )
                             toast.show()
-                        } else if (match != null && match.is_sub()) {
+                        } else if (match != null && match.is_sub) {
                             subscribeSuccessEvent.call()
                             // After a confirmed subscription the list restarts from page 1, so
                             // locked rows are fetched again.
@@ -244,11 +243,11 @@ class VideoHistoryViewModel : BaseViewModel() {
                             fetchHistory(true)
                         }
                     } else {
-                        if (data.getRecharge_gear() != null) {
-                            val gears = ArrayList(data.getRecharge_gear())
+                        if (data.recharge_gear != null) {
+                            val gears = ArrayList(data.recharge_gear)
                             var found: SubscribeRechargeGearBean? = null
                             for (gear in gears) {
-                                val level = gear.getLevel()
+                                val level = gear.level
                                 // A null level counts as 0. With levels [1, 3, 4, 5] the gear with
                                 // level 4 is picked.
                                 if ((level ?: 0) > 3) { // 选择第一个等级大于3的档位
@@ -263,10 +262,10 @@ class VideoHistoryViewModel : BaseViewModel() {
                                 AppConfig.pageSize = 1
                                 // Product details are not queried again for a gear already marked
                                 // as initialised.
-                                if (selectedGear.value?.isGoogleInit()?.get() == true) {
+                                if (selectedGear.value?.isGoogleInit?.get() == true) {
                                     return
                                 }
-                                val skuList = arrayListOf(selectedGear.value?.getGood_id())
+                                val skuList = arrayListOf(selectedGear.value?.good_id)
                                 billingSource?.querySkuDetails(skuList)
                             } else {
                                 AppConfig.pageSize = 0
@@ -279,8 +278,8 @@ class VideoHistoryViewModel : BaseViewModel() {
     }
 
     fun removeFromShelf(item: VideoHistoryBean) {
-        ApiServices.getInstance().delFanVideo(item.getVideoId().toString())
-            .doFinally(FinallyAction(this, 8))
+        ApiServices.getInstance().delFanVideo(item.videoId.toString())
+            .doFinally { getUC().dismissDialogEvent.call() }
             .subscribe(object : HttpObserver<CollectIndexBean?>() {
                 override fun addDispose(d: Disposable) {
                     addSubscribe(d)
@@ -288,7 +287,7 @@ class VideoHistoryViewModel : BaseViewModel() {
 
                 override fun onRequestSuccess(data: CollectIndexBean?) {
                     // The shelf flag goes back to 0 only after the server confirms the removal.
-                    item.isShelf().selectedIndex(0)
+                    item.isShelf.set(0)
                     shelfChangedEvent.call()
                 }
             })
@@ -300,7 +299,7 @@ class VideoHistoryViewModel : BaseViewModel() {
             skuList.firstOrNull { it.productId == selectedGear.value?.good_id }
         if (matchingSkuDetails != null) {
             // Pricing is written into the selected gear object itself.
-            applySubscriptionPricing(matchingSkuDetails, selectedGear.value!!)
+            matchingSkuDetails.applySubscriptionPricing(selectedGear.value!!)
         }
         // Setting the same object again makes the LiveData notify observers of the in-place
         // pricing change.
@@ -354,7 +353,7 @@ class VideoHistoryViewModel : BaseViewModel() {
             getUC().dismissDialogEvent.call()
             return
         }
-        if (!selectedGear.value!!.isGoogleInit().get()) {
+        if (!selectedGear.value!!.isGoogleInit.get()) {
             ToastUtils.showMessage(
                 ResourceHelper.getAppContext().getString(R.string.topup_cant_link_to_google)
             )
@@ -366,16 +365,16 @@ class VideoHistoryViewModel : BaseViewModel() {
         getUC().showDialogEvent.call()
 
         val order = RequestOrderBean()
-        order.setCurrency(selectedGear.value?.currency_code)
-        order.setRechargeGearId(selectedGear.value?.recharge_gear_id ?: 0)
-        order.setRechargeTemplateId(selectedGear.value?.recharge_gear_template_id ?: 0)
+        order.currency = selectedGear.value?.currency_code
+        order.rechargeGearId = selectedGear.value?.recharge_gear_id ?: 0
+        order.rechargeTemplateId = selectedGear.value?.recharge_gear_template_id ?: 0
         // The real price is set only when goodPrice is present.
-        selectedGear.value?.goodPrice?.let { order.setRealPrice(it.toFloat()) }
+        selectedGear.value?.goodPrice?.let { order.realPrice = it.toFloat() }
 
         ApiServices.getInstance().createOrder(
             order, null, null
         )
-            .doAfterTerminate(TerminateAction(this, 6))
+            .doAfterTerminate { getUC().dismissDialogEvent.call() }
             .subscribe(object : HttpObserver<String>() {
                 override fun addDispose(d: Disposable) {
                     addSubscribe(d)
@@ -394,11 +393,11 @@ class VideoHistoryViewModel : BaseViewModel() {
                     map.put("good_id", selectedGear.value?.good_id ?: 0)
                     map.put("order_id", orderId)
                     // is_paywall is added only when the order carries a positive video id.
-                    if (order.getVideo_id() > 0) {
+                    if (order.video_id > 0) {
                         map.put("is_paywall", 1)
                     }
                     Logger.logCreateOrder(VideoHistoryFragment::class.java, map)
-                    Reporter.instance.logAddToCart(
+                    Analytics2.instance.logAddToCart(
                         order.realPrice, order.currency, orderId,
                         selectedGear.value?.good_id
                     )
@@ -409,6 +408,61 @@ class VideoHistoryViewModel : BaseViewModel() {
                     ToastUtils.showToast(msg)
                 }
             })
+    }
+
+    // The history list screen (VideoHistorySubFragment) reads these names.
+    private val backEvent = SingleLiveEvent<Void>()
+    private val editModeClicked = SingleLiveEvent<Void>()
+    private val refreshRequested = SingleLiveEvent<Void>()
+    val isEditMode: MutableLiveData<Boolean>
+        get() = editModeLive
+    val syncEnabled = MutableLiveData(true)
+    var selectAll = false
+    var allChecked = false
+    var fromMyList = false
+    var showVipSuccess = false
+
+    fun backCommand(): SingleLiveEvent<Void> = backEvent
+    fun editModeEvent(): SingleLiveEvent<Void> = editModeClicked
+    fun refreshEvent(): SingleLiveEvent<Void> = refreshRequested
+    fun shelfChangedEvent(): SingleLiveEvent<Void> = shelfChangedEvent
+    fun subscribeSuccessEvent(): SingleLiveEvent<Void> = subscribeSuccessEvent
+
+    /** Good ids that still have an order waiting for payment. */
+    fun pendingGoodIds(): String = holdGoodIds.value ?: ""
+
+    /** A VIP-locked row was tapped: load how much the user saved, for the expired dialog. */
+    fun onVipLockClicked(videoId: Int) = fetchVipExpiredData(videoId)
+
+    /** Asks the server again whether the pending subscription went through. */
+    fun checkPendingOrder(activity: Activity?) = fetchSubscribeGear(true)
+
+    fun createOrder() = createOrder3()
+
+    /**
+     * Purchases of the order made here (its id rides on the purchase as the obfuscated account
+     * id) are verified by the server before the subscription is acknowledged.
+     */
+    fun handlePurchases(list: List<Purchase>) {
+        val orderId = selectedGear.value?.orderId ?: return
+        for (purchase in list) {
+            if (purchase.accountIdentifiers?.obfuscatedAccountId != orderId) continue
+            val productId = purchase.products[0]
+            getUC().showDialogEvent.call()
+            ApiServices.getInstance()
+                .checkBillSubs(productId, purchase.purchaseToken, orderId, purchase.orderId)
+                .doAfterTerminate { getUC().dismissDialogEvent.call() }
+                .subscribe(object : HttpObserver<String>() {
+                    override fun addDispose(d: Disposable) {
+                        addSubscribe(d)
+                    }
+
+                    override fun onRequestSuccess(data: String) {
+                        billingSource?.acknowledgeSubscription(purchase)
+                        subscribeSuccessEvent.call()
+                    }
+                })
+        }
     }
 
     companion object {

@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.BaseBindingAdapter
 import app.databinding.BatchUnlockBinding
 import app.databinding.PopupBatchUnlockBinding
-import app.dispatch.DispatchClickListener
+import app.dispatch2.ClickDispatcher as DispatchClickListener
+import app.video.player.EpisodeActionObserver
+import com.alrera.kalostv.api.ApiServices
 import app.ui.common.LengthUtils
 import app.ui.common.MultiListener
 import app.util.EventParams
@@ -42,6 +44,8 @@ class VideoRechargePopup(val activity: VideoPlayerActivity, val videoId: Int) : 
     val binding: PopupBatchUnlockBinding = PopupBatchUnlockBinding.inflate(LayoutInflater.from(activity))
     val viewModel: ItemView
     var dismissCallback: VideoPlayerActivity.DismissCallback? = null
+    @JvmField
+    var callback: VideoPlayerActivity.RechargeCallback? = null
 
     var items: List<BatchUnlockBean>? = null
     /**
@@ -76,7 +80,7 @@ class VideoRechargePopup(val activity: VideoPlayerActivity, val videoId: Int) : 
         // 设置 RecyclerView
         val layoutManager = GridLayoutManager(activity, 3)
         // The lookup decides how many of the 3 columns each tier cell spans.
-        layoutManager.spanSizeLookup = BatchUnlockSpanSizeLookup()
+        layoutManager.spanSizeLookup = SingleSpanLookup()
         binding.unlockList.layoutManager = layoutManager
 
 
@@ -90,7 +94,7 @@ class VideoRechargePopup(val activity: VideoPlayerActivity, val videoId: Int) : 
             // Without batch-unlock data, items stays null and no item click listener is set.
             items = it.list
             binding.batchUnlockData = it
-            binding.adapter = adapter
+            binding.viewModel = adapter
             // userCoins is still 0 here, so the initial button state compares totalPrice against
             // 0. This call also reports a click_batch_unlock_item event.
             selectItem(selectedIndex, it.list)
@@ -164,11 +168,15 @@ class VideoRechargePopup(val activity: VideoPlayerActivity, val videoId: Int) : 
             binding.messageView.text = ssb
 
             // 更新按钮文字和点击事件
-            binding.unlockButton.run {
+            binding.confirmButton.run {
                 // A balance equal to the total is enough to unlock.
                 if (userCoins >= totalPrice) {
                     text = activity.getString(R.string.unlock_now)
-                    setOnClickListener(com.applovin.impl.ilLl1ilIi1I_2(this@VideoRechargePopup, item, list, 1))
+                    setOnClickListener {
+                        ApiServices.getInstance().batchUnlock(videoId, item.id)
+                            .subscribe(EpisodeActionObserver(viewModel, 0))
+                        dismiss()
+                    }
                 } else {
                     text = activity.getString(R.string.insufficient_coins_go_to_top_up)
                     setOnClickListener(SwitchingClickListener(this@VideoRechargePopup, 7))
@@ -215,9 +223,9 @@ class VideoRechargePopup(val activity: VideoPlayerActivity, val videoId: Int) : 
      */
     inner class BatchUnlockAdapter : BaseBindingAdapter<BatchUnlockBean, BatchUnlockBinding>(R.layout.item_batch_unlock) {
         override fun onBindItem(holder: BaseDataBindingHolder<BatchUnlockBinding>, position: Int) {
-            val list = dataList
+            val list = data
             val batchUnlockBean = if (list != null) list[position] else null
-            holder.dataBinding?.item = batchUnlockBean
+            holder.dataBinding?.setBatchUnlockBean(batchUnlockBean)
             holder.dataBinding?.executePendingBindings()
         }
     }

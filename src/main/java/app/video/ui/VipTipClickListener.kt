@@ -18,7 +18,8 @@ class VipTipClickListener(
 
         EventLogger.trackers.logSlotB(
             episode.videoId,
-            episodesId = episode.episodesId
+            arrayOf(),
+            episode.episodesId
         )
         // The page name always comes from VideoPlayerActivity, whatever screen hosts the adapter.
         EventLogger.logEvent(

@@ -7,13 +7,11 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.ironsource.tv;
 import com.alrera.kalostv.ui.web.WebViewActivity;
-import com.vungle.ads.internal.ui.view.AdVideoView;
 
 /**
- * One global-layout listener shared by three target types. mode picks the cast and the action; any
- * mode other than 0 or 1 takes the AdVideoView path.
+ * The web page's global-layout listener (mode 0, WebViewLayoutFixer): it resizes the content above
+ * the soft keyboard.
  */
 public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int mode;
@@ -82,11 +80,9 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 // Stored on every pass so the next call compares against this frame.
                 fixer.visibleHeight = visibleBottom;
                 break;
-            case 1:
-                tv.zenmeRel1L1((tv) this.target);
-                break;
             default:
-                AdVideoView.iII1lliI1LL1((AdVideoView) this.target);
+                // The merged IronSource and Vungle layout callbacks (modes 1 and up) call those
+                // SDKs' internals and nothing builds them: left out.
                 break;
         }
     }

@@ -176,6 +176,15 @@ open class AppViewModel : ViewModel() {
         }
     }
 
+    /** Names the lite player uses for the shelf, like and view-time calls. */
+    fun addToShelf(videoId: Int, action: String) = addVideoShelf2(videoId, action)
+    fun removeFromShelf(videoId: Int) = deleteFanVideo(videoId)
+    fun like(videoId: Int, episodeId: Int, like: Int) = likeEpisode2(videoId, episodeId, like)
+    fun saveWatchHistory(
+        duration: Long, vId: Int, episodeId: Int, pageSource: String, pageId: Int,
+        eventId: String?, cId: Int, startPlayPosition: Int
+    ) = uploadViewTime2(duration, vId, episodeId, pageSource, pageId, eventId, cId, startPlayPosition)
+
     fun likeEpisode2(likeVideoId: Int, episodeId: Int, like: Int) {
         // Calls with a zero video or episode id are not sent.
         if (likeVideoId == 0 || episodeId == 0) {
@@ -790,6 +799,22 @@ open class AppViewModel : ViewModel() {
     fun consume() = checkAdUpload()
 
     /** On going to the background: the next foreground fetches the compare config again at once. */
+    /**
+     * Whether the rewards reminder (check-in entry) shows: welfare_remind's is_show, posted as
+     * userStatusLiveData (1 shown, 0 hidden).
+     */
+    fun loadStatus() {
+        ApiServices.getInstance().getClaimedData().subscribe(object : HttpObserver<com.alrera.kalostv.pojo.welfare.WelfareClaimedData?>() {
+            override fun addDispose(d: Disposable?) {
+                addDisposable(this@AppViewModel, d)
+            }
+
+            override fun onRequestSuccess(data: com.alrera.kalostv.pojo.welfare.WelfareClaimedData?) {
+                userStatusLiveData.postValue(UserStatusBean().apply { checkinShow = if (data?.isShow == true) 1 else 0 })
+            }
+        })
+    }
+
     fun reset() {
         lastCompareConfigTime = 0
     }

@@ -759,7 +759,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 172: {
             if ("layout/item_sub_tab_0".equals(tag)) {
-              return new ItemSubTabBinding(component, view);
+              return new app.databinding.SubscribeGearItemBinding2(component, view);
             }
             throw new IllegalArgumentException("The tag for item_sub_tab is invalid. Received: " + tag);
           }
@@ -827,7 +827,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 180: {
             if ("layout/item_topup_window_1_0".equals(tag)) {
-              return new ItemTopupWindow1Binding(component, view);
+              return new app.databinding.ChargeProductItemBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_topup_window_1 is invalid. Received: " + tag);
           }
@@ -1146,7 +1146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 213: {
             if ("layout/layout_vip_recharge_0".equals(tag)) {
-              return new LayoutVipRechargeBinding(component, view);
+              return new app.databinding.RechargeGearBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for layout_vip_recharge is invalid. Received: " + tag);
           }
@@ -1176,7 +1176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 218: {
             if ("layout/lite_fragment_main_0".equals(tag)) {
-              return new LiteFragmentMainBinding(component, view);
+              return new app.databinding.ContinueWatchingBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for lite_fragment_main is invalid. Received: " + tag);
           }

@@ -298,7 +298,7 @@ class ApiServices private constructor(host: String) {
                 try {
                     AppUtils.getApp().let {
                         (it as App).appViewModel
-                    }?.clearLoginState()
+                    }?.reset()
                 } catch (e: Exception) {
                 }
 
@@ -1225,7 +1225,7 @@ class ApiServices private constructor(host: String) {
             try {
                 AppUtils.getApp().let {
                     (it as App).appViewModel
-                }?.clearLoginState()
+                }?.reset()
             } catch (e: Exception) {
             }
         }

@@ -96,7 +96,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
             if(args.containsKey("page_source")){
                // Only page_source changes the tracker here. Its value's toString() becomes the
                // page id.
-               this.pageTracker.pageId = args.get("page_source").toString();
+               this.pageTracker.setPageId(args.get("page_source").toString());
             }
         } catch (Exception e) { /* 容错，不影响主流程 */ }
     }
@@ -177,7 +177,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         // Only ForYouFragment reports its current episode id as the scene id. Every other page
         // reports 0.
         int sceneId = this instanceof ForYouFragment
-                ? ((EpisodeViewModel) ((ForYouFragment) this).vm).currentEpisodeId
+                ? ((EpisodeViewModel) ((ForYouFragment) this).vm).getCurrentEpisodeId()
                 : 0;
         // The start time is cleared only when a report was actually sent. Otherwise it is kept.
         if (PageStayReporter.reportIfNeeded(getClass(), pageVisibleStartTs, sceneId)) {
@@ -196,7 +196,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         if (this.pageTracker != null) {
             // Adds the elapsed span to the running total. For example, resumed at 1000 and paused
             // at 4000 adds 3000 ms. The start is reset so the same span is not counted twice.
-            this.pageTracker.timestamp = pageTracker.timestamp + System.currentTimeMillis() - pageStartTs;
+            this.pageTracker.setTimestamp(pageTracker.getTimestamp() + System.currentTimeMillis() - pageStartTs);
             this.pageStartTs = System.currentTimeMillis();
         }
     }
@@ -231,7 +231,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
      * 检测当前模式是否为 lightMode
      */
     public boolean detectiveLightMode() {
-        return !AppConfig.darkMode;
+        return !AppConfig.isDarkMode;
     }
 
     /**
@@ -397,7 +397,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     /**
      * 获取得到缓存的 Fragment （用于各种 TAG 数据传递）
      */
-    public <F extends Fragment> F getFragment(String tag, Class<?> fragmentClass) throws Fragment.InstantiationException, IllegalAccessException, InstantiationException {
+    public <F extends Fragment> F getFragment(String tag, Class<?> fragmentClass) throws Fragment.InstantiationException, IllegalAccessException, java.lang.InstantiationException {
         FragmentManager fm = getParentFragmentManager();
         Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment == null) {
@@ -410,7 +410,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     /**
      * 获取得到缓存的 Fragment （用于各种 TAG 数据传递作为初始构建数据使用）
      */
-    public <F extends Fragment> F getFragment(String tag, Class<?> fragmentClass, Bundle bundle) throws Fragment.InstantiationException, IllegalAccessException, InstantiationException {
+    public <F extends Fragment> F getFragment(String tag, Class<?> fragmentClass, Bundle bundle) throws Fragment.InstantiationException, IllegalAccessException, java.lang.InstantiationException {
         FragmentManager fm = getParentFragmentManager();
         Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment == null) {

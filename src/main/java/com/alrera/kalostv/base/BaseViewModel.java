@@ -36,6 +36,13 @@ public class BaseViewModel extends ViewModel {
         addSubscribe(disposable);
     }
 
+    /** Stops the requests still running, as a new load that replaces them does first. */
+    public void cancelRequest() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
+    }
+
     @Override
     protected void onCleared() {
         super.onCleared();

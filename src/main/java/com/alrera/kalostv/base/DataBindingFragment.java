@@ -138,7 +138,7 @@ public abstract class DataBindingFragment<VB extends ViewDataBinding, VM extends
      */
     public <T extends ViewModel> T getApplicationScopeViewModel(@NonNull Class<T> modelClass) {
         // The host must be a BaseActivity, or the cast throws.
-        return ((BaseActivity) mActivity).getApplicationScopeViewModel(modelClass);
+        return ((BaseActivity<?, ?>) mActivity).getApplicationScopeViewModel(modelClass);
     }
 
     /**

@@ -65,11 +65,18 @@ class ForYouControlView @JvmOverloads constructor(
     }
 
     fun postDelayedUpdate() {
-        binding.rootView.postDelayed(
+        binding.root.postDelayed(
             DeferredAction(this, 1),
             500L
         )
     }
+
+    val player: PlayVideoView?
+        get() = idExoPlayerVIew
+    val thumbView: ImageView?
+        get() = thumb
+
+    fun showMore() = setMoreText()
 
     // Shows the "more" label
     fun setMoreText() {
@@ -91,7 +98,7 @@ class ForYouControlView @JvmOverloads constructor(
         series = binding.speedText
         seriesAnimation = binding.likeBurstAnimation
         animate = binding.likeAnimation
-        mVideoProgress = binding.seekBar
+        mVideoProgress = binding.progressBar
         tagsContainer=binding.tagsContainer
         // Zoom fills the view, and the built-in controller is off so this view's bar and button
         // drive playback.
@@ -183,7 +190,7 @@ class ForYouControlView @JvmOverloads constructor(
     }
 
     fun togglePlayback() {
-        if (idExoPlayerVIew?.isPlaying2()==true) {
+        if (idExoPlayerVIew?.isPlaying()==true) {
             setPauseView(true)
         } else {
             setResumeView(true)

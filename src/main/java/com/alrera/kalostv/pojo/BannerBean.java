@@ -1,12 +1,10 @@
 package com.alrera.kalostv.pojo;
 
-import util.AdConstants;
-
 import app.web.layout.ActivityUtils;
 
 import app.font.FontLoader;
 
-import dimen.DimenConverter;
+import app.util2.DimenUtils;
 
 import android.graphics.Typeface;
 import android.os.Build;
@@ -195,10 +193,10 @@ public class BannerBean {
      * The TypefaceSpan(Typeface) constructor only exists from API 28. Below that, the bundled
      * semibold font is wrapped in CustomTypefaceSpan instead.
      */
-    private TypefaceSpan getTypefaceSpan() {
+    private android.text.style.MetricAffectingSpan getTypefaceSpan() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return androidx.media3.common.util.ILLllIiili_2.
-                    IILlLlLI(AdConstants.getTypeface(AppUtils.getApp().getResources()));
+                    IILlLlLI(AppUtils.getApp().getResources().getFont(R.font.montserrat_semibold));
         }
         else {
             Typeface typeface = Typeface.create(FontLoader.load(R.font.montserrat_semibold, AppUtils.getApp()), Typeface.NORMAL);
@@ -230,8 +228,8 @@ public class BannerBean {
                     cornerText.append(content);
                     // The off word is drawn at 9dp. The percentage, including its trailing space,
                     // is drawn at 11dp in the semibold typeface.
-                    cornerText.setSpan(new AbsoluteSizeSpan(DimenConverter.dipToPx(9.0F)), offStart, offStart + off.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    cornerText.setSpan(new AbsoluteSizeSpan(DimenConverter.dipToPx(11.0F)), percentOffStart, percentOffStart + percentOff.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    cornerText.setSpan(new AbsoluteSizeSpan(DimenUtils.dipToPx(9.0F)), offStart, offStart + off.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    cornerText.setSpan(new AbsoluteSizeSpan(DimenUtils.dipToPx(11.0F)), percentOffStart, percentOffStart + percentOff.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     cornerText.setSpan(getTypefaceSpan(), percentOffStart, percentOffStart + percentOff.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     break;
                 case 4:

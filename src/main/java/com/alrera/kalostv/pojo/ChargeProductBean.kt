@@ -163,4 +163,13 @@ class ChargeProductBean {
 
         return retentionGood
     }
+
+    /** PRODUCT_SUB for a subscription good (by its id), PRODUCT_COIN for coins. */
+    fun chargeType(): Int =
+        if (app.util2.DisplayTextUtils.isSubscribeLink(goodId)) PRODUCT_SUB else PRODUCT_COIN
+
+    companion object {
+        const val PRODUCT_COIN = 1
+        const val PRODUCT_SUB = 2
+    }
 }

@@ -20,7 +20,11 @@ class CheckinItemBean(
     var isSign: Int = 0,
     var today: Int = 0,
     var type: Int = 0
-) : Parcelable {
+) : Parcelable, MultiItemEntity {
+
+    /** The check-in grid's layout type (1 or 2), as set by WelfareViewModel. */
+    override val itemType: Int
+        get() = type
 
     /** "Today" for the current day, else "Day N". */
     val dayText: String

@@ -60,6 +60,8 @@ public class DiscoverBean implements MultiItemEntity, Parcelable {
     public ObservableInt isBookShelf = new ObservableInt(0);
     @SerializedName("recommend_id")
     private int recommendId;
+    @SerializedName("subscribe_num")
+    private int subscribeNum;
     private int viewItemType;
     private int order;
     private int sort;
@@ -208,6 +210,10 @@ public class DiscoverBean implements MultiItemEntity, Parcelable {
 
     public ObservableInt isBookShelf() {
         return isBookShelf;
+    }
+
+    public int getSubscribeNum() {
+        return subscribeNum;
     }
 
     public int getRecommendId() {

@@ -58,6 +58,14 @@ data class HotVideoBean(
 
     var type: Int = 0,
 ): Parcelable, ListItem {
+    /** Cover width over height; the hot list sizes its covers by it. */
+    @SerializedName("image_width_height_ratio")
+    var imageWidthHeightRatio: Double = 0.0
+
+    /** Cover height over width (0 when the ratio is unknown). */
+    val imageWidthHeightRatio1: Double
+        get() = if (imageWidthHeightRatio > 0) 1 / imageWidthHeightRatio else 0.0
+
     /**
      * Reads must follow writeToParcel field for field, or every later value shifts. Each nullable
      * Int comes as a flag, 0 for null, with the value present only when the flag is nonzero.

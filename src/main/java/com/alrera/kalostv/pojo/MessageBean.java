@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo;
 
-import app.util2.ClickUtils;
+import app.util2.MiscUtilsKt;
 import app.util2.DisplayTextUtils;
 
 import app.web.layout.ActivityUtils;
@@ -142,11 +142,11 @@ public class MessageBean implements MultiItemEntity {
     }
 
     /**
-     * Built from createdTimestamp through ClickUtils.timeAgo. The createdAt string from JSON is
+     * Built from createdTimestamp through MiscUtils' timeAgo. The createdAt string from JSON is
      * not read here.
      */
     public String getCreatedAt() {
-        return ClickUtils.timeAgo(createdTimestamp);
+        return MiscUtilsKt.timeAgo(createdTimestamp);
     }
 
     public void setCreatedAt(String createdAt) {

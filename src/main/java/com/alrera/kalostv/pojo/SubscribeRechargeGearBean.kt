@@ -192,7 +192,7 @@ data class SubscribeRechargeGearBean(
     * The TypefaceSpan(Typeface) constructor exists only from API 28. Older devices load the font
     * through FontLoader and wrap it in CustomTypefaceSpan.
     */
-   private fun getTypefaceSpan(fontResId: Int): TypefaceSpan {
+   private fun getTypefaceSpan(fontResId: Int): android.text.style.MetricAffectingSpan {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return TypefaceSpan(AppUtils.getApp().resources.getFont(fontResId))
         } else {

@@ -21,6 +21,7 @@ import tasks.UserAgentTask
 
 import analytics.EventLogger
 import analytics.EventTracker
+import analytics.EventRecorder
 
 import com.bytedance.applog.AppLog
 import com.alrera.kalostv.App
@@ -111,7 +112,7 @@ object UserManager {
             if (appOpen) {
                 val params = HashMap<String, Any>()
                 params["event_name"] = "app_open"
-                EventTracker.trackEvent(params)
+                EventRecorder.trackEvent(params)
                 appOpen = false
                 if (callBack != null) {
                     callBack!!.invoke(UserManager.user.id)
@@ -186,9 +187,9 @@ object UserManager {
         taskExecutor.addTask(TaskRunnable(instance, 4), "deleteVideoHistory")
 
         SpUtils.getInstance().putInt("app_theme", 1)
-        AppConfig.isLiteModeEnabled = true
+        AppConfig.isDarkMode = true
         EventLogger.logEventWithParams("theme_color_change", mapOf("color" to 0))
-        selectedIndex.navigator.selectTab(2)
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES)
 
         SpUtils.getInstance().remove("splash_ads")
 

@@ -42,7 +42,7 @@ class VipDayBean() : Parcelable{
     var isGoogleInit = false
 
 
-    private fun getTypefaceSpan(fontId: Int): TypefaceSpan {
+    private fun getTypefaceSpan(fontId: Int): android.text.style.MetricAffectingSpan {
         // getFont and TypefaceSpan(Typeface) need API 28; older releases load the font through
         // FontLoader and wrap it in CustomTypefaceSpan.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -23,6 +23,7 @@ class SpanUtils(private val textView: TextView?) {
     @JvmField var fontSize: Int = -1
     @JvmField var typeface: Typeface? = null
     @JvmField var isBold: Boolean = false
+    @JvmField var isStrikethrough: Boolean = false
 
     fun append(text: CharSequence): SpanUtils {
         applyPending()
@@ -69,10 +70,12 @@ class SpanUtils(private val textView: TextView?) {
         if (fontSize != -1) builder.setSpan(AbsoluteSizeSpan(fontSize, false), start, end, flag)
         typeface?.let { builder.setSpan(TypefaceSpan(it), start, end, flag) }
         if (isBold) builder.setSpan(StyleSpan(Typeface.BOLD), start, end, flag)
+        if (isStrikethrough) builder.setSpan(android.text.style.StrikethroughSpan(), start, end, flag)
         foregroundColor = COLOR_DEFAULT
         fontSize = -1
         typeface = null
         isBold = false
+        isStrikethrough = false
     }
 
     private class TypefaceSpan(private val face: Typeface) : MetricAffectingSpan() {

@@ -160,7 +160,7 @@ class ApplovinNativeAdView : LinearLayout {
         if (countdownDisposable != null && !countdownDisposable!!.isDisposed) {
             countdownDisposable?.dispose()
         }
-        mBinding?.IlLiIliiL()
+        mBinding?.unbind()
         mBinding = null
         callBack = null
     }

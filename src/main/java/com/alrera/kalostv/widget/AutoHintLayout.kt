@@ -28,6 +28,8 @@ class AutoHintLayout @JvmOverloads constructor(
         addView(hintView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
+    fun showHint(text: CharSequence?, animate: Boolean) = setHint(text, animate)
+
     fun setHint(text: CharSequence?, animate: Boolean) {
         hintView.text = text
         if (animate) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import home.RankingFragment
+import app.video.ui.RankingFragment
 import app.util2.TaskExecutor
 
 abstract class BaseSectionRecyclerView @JvmOverloads constructor(

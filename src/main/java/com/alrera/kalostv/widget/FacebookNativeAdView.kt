@@ -3,7 +3,7 @@ package com.alrera.kalostv.widget
 import analytics2.ResourceAttrs
 import app.databinding.NativeAdBinding3
 import app.databinding.NativeAdBinding2
-import app.ui.BackClickListener
+import com.facebook.ads.NativeAdLayout
 import app.util2.DimenUtils
 import android.content.Context
 import android.util.AttributeSet
@@ -45,14 +45,14 @@ class FacebookNativeAdView : LinearLayout {
         inflateForYouAd(getContext())
         // Inflated without a parent. bindAd later attaches its adRoot to dataBinding.adLayout.
         nativeAdBinding = WeakReference(getContext()).get()?.let {
-            return@let NativeAdBinding2.inflate(LayoutInflater.from(it))
+            return@let DataBindingUtil.inflate<NativeAdBinding2>(LayoutInflater.from(it), R.layout.view_for_you_ad, null, false)
         }
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         inflateForYouAd(getContext())
         nativeAdBinding = WeakReference(getContext()).get()?.let {
-            return@let NativeAdBinding2.inflate(LayoutInflater.from(it))
+            return@let DataBindingUtil.inflate<NativeAdBinding2>(LayoutInflater.from(it), R.layout.view_for_you_ad, null, false)
         }
     }
 
@@ -63,10 +63,10 @@ class FacebookNativeAdView : LinearLayout {
     ) {
         inflateForYouAd(getContext())
         nativeAdBinding = WeakReference(getContext()).get()?.let {
-            return@let NativeAdBinding2.inflate(LayoutInflater.from(it))
+            return@let DataBindingUtil.inflate<NativeAdBinding2>(LayoutInflater.from(it), R.layout.view_for_you_ad, null, false)
         }
         // Only this constructor reads layoutId; the other two leave it at DEFAULT_VALUE.
-        val typedArray = context?.obtainStyledAttributes(attrs, ResourceAttrs.CHIP)
+        val typedArray = context?.obtainStyledAttributes(attrs, ResourceAttrs.chipIds)
         layoutId = typedArray?.getInt(0, DEFAULT_VALUE)
         typedArray?.recycle()
     }
@@ -162,7 +162,7 @@ class FacebookNativeAdView : LinearLayout {
                     CountdownConsumer(totalMillis, this@FacebookNativeAdView),
                     ErrorLogger
                 )
-            nativeAdBinding?.progressView?.maxProgress = totalMillis.toInt()
+            nativeAdBinding?.progressView?.setMaxProgress(totalMillis.toInt())
         }
         val nativeAdBinding = nativeAdBinding
         if (nativeAdBinding != null) {
@@ -173,37 +173,36 @@ class FacebookNativeAdView : LinearLayout {
 
             if (context != null && dataBinding != null) {
                 // AdChoices icon
-                val adOptionsView = AdOptionsView(context, nativeAd, dataBinding?.adLayout)
+                val adOptionsView = AdOptionsView(context, nativeAd, dataBinding?.adLayout as? NativeAdLayout)
                 // Cleared first so rebinding doesn't stack a second AdChoices icon.
                 nativeAdBinding.linearContainer.removeAllViews()
                 nativeAdBinding.linearContainer.addView(adOptionsView, 0)
-                nativeAdBinding.nativeAdTitle.text = nativeAd.advertiserName
+                nativeAdBinding.sponsorView.text = nativeAd.advertiserName
                 nativeAdBinding.titleView.text = nativeAd.adBodyText
                 nativeAdBinding.callToActionView.text = nativeAd.adSocialContext
                 // INVISIBLE keeps the button's space in the layout.
-                nativeAdBinding.nativeAdCallToAction.visibility = if (nativeAd.hasCallToAction()) VISIBLE else INVISIBLE
-                nativeAdBinding.nativeAdCallToAction.text = nativeAd.adCallToAction
+                nativeAdBinding.subtitleView.visibility = if (nativeAd.hasCallToAction()) VISIBLE else INVISIBLE
+                nativeAdBinding.subtitleView.text = nativeAd.adCallToAction
                 nativeAdBinding.descriptionView.text = nativeAd.sponsoredTranslation
 
                 // Register the Title and CTA button to listen for clicks
                 val clickableViews: MutableList<View> = ArrayList()
-                clickableViews.add(nativeAdBinding.nativeAdTitle)
-                clickableViews.add(nativeAdBinding.nativeAdCallToAction)
+                clickableViews.add(nativeAdBinding.sponsorView)
+                clickableViews.add(nativeAdBinding.subtitleView)
                 nativeAd.registerViewForInteraction(
-                    nativeAdBinding.adRoot,
+                    nativeAdBinding.root,
                     nativeAdBinding.adIconView,
                     nativeAdBinding.adMediaView,
                     clickableViews
                 )
             }
 
-            nativeAdBinding.adIconView.setOnTouchListener(BackClickListener())
             val buttonLayoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             buttonLayoutParams.gravity = Gravity.CENTER
             // adRoot can have only one parent; removing it first lets repeated bindAd calls add it
             // again.
-            dataBinding?.adLayout?.removeAllViews()
-            dataBinding?.adLayout?.addView(nativeAdBinding.adRoot, buttonLayoutParams)
+            (dataBinding?.adLayout as? ViewGroup)?.removeAllViews()
+            (dataBinding?.adLayout as? ViewGroup)?.addView(nativeAdBinding.root, buttonLayoutParams)
         }
     }
 
@@ -223,15 +222,15 @@ class FacebookNativeAdView : LinearLayout {
     /**
      * Holds the view until progressDisposable is disposed.
      */
-    class CountdownConsumer(val totalMillis: Long, val adView: FacebookNativeAdView) : Consumer<Long?> {
+    class CountdownConsumer(val totalMillis: Long, val adView: FacebookNativeAdView) : Consumer<Long> {
 
-        override fun accept(progress: Long?) {
+        override fun accept(progress: Long) {
             progress?.let {
                 // This counts remaining 100ms ticks. With 50 ticks, tick 12 leaves 38, shown as
                 // ceil(3.8) = 4 seconds. The last tick leaves 1, so the badge never shows 0.
                 val secondsLeft = (totalMillis - it).toInt()
                 if (secondsLeft >= 0) {
-                    adView.nativeAdBinding?.progressView?.progress = secondsLeft
+                    adView.nativeAdBinding?.progressView?.setProgress(secondsLeft)
                     adView.nativeAdBinding?.badgeView?.text = adView.context.getString(
                         R.string.continue_sliding_after_4_seconds,
                         ceil(secondsLeft / 10.0).toInt()

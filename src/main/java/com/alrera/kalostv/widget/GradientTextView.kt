@@ -34,8 +34,8 @@ class GradientTextView : androidx.appcompat.widget.AppCompatTextView {
         setTextColor(Color.WHITE)
 
         attrs?.let {
-            val a = context.obtainStyledAttributes(it, ResourceAttrs.BADGE)
-            // Indexes follow the ResourceAttrs.BADGE order. These values apply when an attribute
+            val a = context.obtainStyledAttributes(it, ResourceAttrs.badgeIds)
+            // Indexes follow the ResourceAttrs.badgeIds order. These values apply when an attribute
             // is absent.
             startColor = a.getColor(3, -2339073)
             endColor = a.getColor(2, -7833609)
@@ -45,7 +45,7 @@ class GradientTextView : androidx.appcompat.widget.AppCompatTextView {
         }
     }
 
-    private fun updateGradient() {
+    fun updateGradient() {
         val text = text.toString()
         val textWidth = paint.measureText(text).toFloat()
 

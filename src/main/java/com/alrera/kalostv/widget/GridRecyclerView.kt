@@ -1,5 +1,6 @@
 package com.alrera.kalostv.widget
 
+import com.alrera.kalostv.R
 import analytics2.ResourceAttrs
 import android.content.Context
 import android.util.AttributeSet
@@ -9,7 +10,7 @@ class GridRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         attrs?.also {
-            val typedArray = context.obtainStyledAttributes(it, ResourceAttrs.GridRecyclerView, 0, 0)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.GridRecyclerView, 0, 0)
             // Reads the first attribute, defaulting to false. Without attrs the base class setting
             // stands.
             setHasFixedSize(typedArray.getBoolean(0, false))

@@ -1,5 +1,6 @@
 package com.alrera.kalostv.widget
 
+import com.alrera.kalostv.R
 import analytics2.ResourceAttrs
 import android.content.Context
 import android.util.AttributeSet
@@ -20,7 +21,7 @@ class HorizontalRecyclerView @JvmOverloads constructor(context: Context, attrs: 
 
     init {
         attrs?.also {
-            val typedArray = context.obtainStyledAttributes(it, ResourceAttrs.HorizontalRecyclerView, 0, 0)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.HorizontalRecyclerView, 0, 0)
             setHasFixedSize(typedArray.getBoolean(0, false))
             typedArray.recycle()
         }

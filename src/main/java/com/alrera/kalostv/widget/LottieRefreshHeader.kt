@@ -10,9 +10,10 @@ import com.airbnb.lottie.LottieAnimationView
 import com.alrera.kalostv.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
-import refreshapi.AppLocale
-import refreshapi.DataSourceListener
-import refreshconstant.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshHeader as AppLocale
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout as DataSourceListener
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import analytics2.AppConfig
 import analytics2.ResourceAttrs
 
@@ -32,7 +33,7 @@ class LottieRefreshHeader @JvmOverloads constructor(
     init {
         // 读取自定义属性
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, ResourceAttrs.lottieRefreshHeaderStyleable)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.LottieRefreshHeader)
             // Index 0 of the styleable; the 500 default matches the field's initial value.
             delayMillis = typedArray.getInteger(0, 500)
             typedArray.recycle()
@@ -57,10 +58,10 @@ class LottieRefreshHeader @JvmOverloads constructor(
 
     override fun getView(): View = this
 
-    override fun IILlLlLL(percent: Float, offset: Int, height: Int) {
+    override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {
     }
 
-    override fun iiIlIIIlII1L(
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -86,8 +87,8 @@ class LottieRefreshHeader @JvmOverloads constructor(
         }
     }
 
-    override fun zenmeRel1L1(
-        refreshLayout: SmartRefreshLayout,
+    override fun onReleased(
+        refreshLayout: DataSourceListener,
         height: Int,
         extendHeight: Int
     ) {
@@ -97,21 +98,21 @@ class LottieRefreshHeader @JvmOverloads constructor(
         lottieView.setAnimation(releaseAnimationPath)
         lottieView.repeatCount = 0
         lottieView.repeatMode = ValueAnimator.RESTART
-        lottieView.iiIlIIIlII1L()
+        lottieView.playAnimation()
     }
 
-    override fun Ii1ilIIl1ll(layout: DataSourceListener, success: Boolean): Int {
+    override fun onFinish(layout: DataSourceListener, success: Boolean): Int {
         // Clearing the flag makes the next move reload the pull animation over the release one.
         animationStarted = false
         // Returns delayMillis: 500 unless the XML attribute sets it.
         return delayMillis
     }
 
-    override fun ILLllIiili(layout: DataSourceListener, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(layout: DataSourceListener, height: Int, maxDragHeight: Int) {
     }
 
-    override fun iILiL1iiLL(
-        kernel: SmartRefreshLayout.Ii1ilIIl1ll_2,
+    override fun onInitialized(
+        kernel: RefreshKernel,
         height: Int,
         maxDragHeight: Int
     ) {

@@ -28,8 +28,8 @@ public class TextViewDrawable extends AppCompatTextView {
 			return;
 		}
 		// The index passed to each getDimensionPixelSize must match the order of entries in
-		// ResourceAttrs.drawableIds.
-		TypedArray ta = context.obtainStyledAttributes(attrs, ResourceAttrs.drawableIds);
+		// R.styleable.TextViewDrawable.
+		TypedArray ta = context.obtainStyledAttributes(attrs, com.alrera.kalostv.R.styleable.TextViewDrawable);
 		leftWidth = ta.getDimensionPixelSize(3, 0);
 		topWidth = ta.getDimensionPixelSize(7, 0);
 		rightWidth = ta.getDimensionPixelSize(5, 0);

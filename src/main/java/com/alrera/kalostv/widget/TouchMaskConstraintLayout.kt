@@ -19,7 +19,7 @@ class TouchMaskConstraintLayout @JvmOverloads constructor(
     }
 
     // 遮罩层View
-    private val maskView: View = View(context).apply {
+    val maskView: View = View(context).apply {
         id = View.generateViewId()
         // MATCH_CONSTRAINT on all four parent edges makes the mask cover the whole layout.
         layoutParams = LayoutParams(

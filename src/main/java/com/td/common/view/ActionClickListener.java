@@ -10,7 +10,7 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity;
 
 import app.util2.DeepLinkRouter;
 
-import app.video.ui.SpeedController;
+import app.video.ui.SpeedPopupWindow;
 import app.video.ui.EpisodePopupFragment;
 
 import app.video.player.ForYouFragment;
@@ -42,15 +42,15 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 1:
-                ((SpeedController) target).updateSpeed(  (PlayerViewModel) extra,1.5f);
+                ((SpeedPopupWindow) target).updateSpeed(  (PlayerViewModel) extra,1.5f);
                 return;
             case 2:
                 // When videoInfo is missing, video id 0 is logged and sent to the router instead
                 // of failing.
-                EventLogger.trackers.logVideoClick(((EpisodePopupFragment) target).videoInfo != null? ((EpisodePopupFragment) target).videoInfo.getVideoId() : 0);
+                EventLogger.trackers.logBucket(((EpisodePopupFragment) target).getVideoInfo() != null? ((EpisodePopupFragment) target).getVideoInfo().getVideoId() : 0);
                 HashMap<String, Object> param = new HashMap<>();
                 param.put("banner_ad_page_type", PagePathTracker.pageNameOf(VideoPlayerActivity.class));
-                param.put("video_id", ((EpisodePopupFragment) target).videoInfo != null? ((EpisodePopupFragment) target).videoInfo.getVideoId() : 0);
+                param.put("video_id", ((EpisodePopupFragment) target).getVideoInfo() != null? ((EpisodePopupFragment) target).getVideoInfo().getVideoId() : 0);
 
                 param.put("target",  "subscribe");
                 // extra must be a FragmentActivity that is also a BaseActivity.

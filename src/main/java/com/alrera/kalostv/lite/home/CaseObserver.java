@@ -30,7 +30,7 @@ public final class CaseObserver implements Observer {
                 VideoPlayerActivity.onEpisodesLoaded((VideoPlayerActivity) this.owner, (EpisodesContent) obj);
                 return;
             default:
-                LiteMainContainerFragment.onOpenAdStatus((LiteMainContainerFragment) this.owner, (OpenAdStatusBean) obj);
+                LiteMainContainerFragment.postIncentiveState((LiteMainContainerFragment) this.owner, (OpenAdStatusBean) obj);
                 return;
         }
     }

@@ -36,7 +36,7 @@ public final class FragmentObserver implements Observer {
                 VoucherFragment.setPage((VoucherFragment) this.fragment, (Integer) obj);
                 return;
             case 2:
-                CategoriesFragment.onItemClicked((CategoriesFragment) this.fragment, obj);
+                ((CategoriesFragment) this.fragment).onItemClicked((CategoriesFragment) this.fragment, obj);
                 return;
             case 3:
                 HotListFragment.openVideoPlayer((HotListFragment) this.fragment, obj);
@@ -48,7 +48,7 @@ public final class FragmentObserver implements Observer {
                 LiteVideoHistoryFragment.onItemClicked((LiteVideoHistoryFragment) this.fragment, obj);
                 return;
             default:
-                LiteMainContainerFragment.onFlagChanged((LiteMainContainerFragment) this.fragment, (Boolean) obj);
+                LiteMainContainerFragment.updateGoTop((LiteMainContainerFragment) this.fragment, (Boolean) obj);
                 return;
         }
     }

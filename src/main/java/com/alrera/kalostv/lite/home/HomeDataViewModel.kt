@@ -3,9 +3,7 @@ package com.alrera.kalostv.lite.home
 import account.viewmodel.CallbackAdapter
 import analytics2.Analytics2
 import app.callbacks.MultiCallback
-import cache.CacheKeys
 import app.favorite.CallbackDispatcher
-import handlers.ItemEventHandler
 import app.util2.JsonUtils2
 import app.util2.SpUtils2
 import com.google.android.gms.common.util.CollectionUtils
@@ -50,13 +48,37 @@ class HomeDataViewModel : BaseViewModel() {
     val endEvent = SingleLiveEvent<Void>()
     val items = ArrayList<HomeItem>()
     val sectionData = MutableLiveData<AdapterDataEntity<HomeItem>>()
-    val loadFinished = LiveDataHolder<Void>(MultiCallback(this, 13) as CommandAction)
-    val emptyEvent = LiveDataHolder<Void>(CallbackAdapter(this, 18) as CommandAction)
+    val loadFinished = LiveDataHolder<Void>(MultiCallback(this, 13) as CommandAction<Void>)
+    val emptyEvent = LiveDataHolder<Void>(CallbackAdapter(this, 18) as CommandAction<Void>)
     val loadMoreEvent =
-        LiveDataHolder<ItemClickEvent>(ItemEventHandler(this, 16) as CommandConsumer<ItemClickEvent>)
+        LiveDataHolder<ItemClickEvent>(CommandConsumer<ItemClickEvent> { eventLiveData.postValue(it.item) })
     val loadState = MutableLiveData<LoadState>()
     val indexEvent = SingleLiveEvent<Int>()
     val hasBanner = MutableLiveData<Boolean>(false)
+
+    /** Other names the home page uses: a pull to refresh reloads the sections, the first and later pages load through loadMore. */
+    fun refresh() = loadHomeData()
+    fun loadFirstPage() = loadMore()
+    fun reloadData() = loadMore()
+    fun applyCachedData(homeSections: List<HomeSection>, isCache: Boolean) = applyData(homeSections, isCache)
+    fun publishItems() = updateBannerFlag()
+    val clickEvent get() = eventLiveData
+    val homeDataLoaded get() = sectionData
+    val topBannerShown get() = hasBanner
+    val floatingHeaderEnabled get() = hasBanner
+    val loadMoreComplete get() = refreshDone
+    val loadMoreEnd get() = endEvent
+    var tabName: String
+        get() = sessionTag
+        set(value) {
+            sessionTag = value
+        }
+    val currentPage: Int get() = pageState
+    var nextPage: Int
+        get() = pageState
+        set(value) {
+            pageState = value
+        }
 
     fun loadMore() {
         // Loading is shown only when pageState is 1 and tabId is not -1. The request is sent in
@@ -84,18 +106,18 @@ class HomeDataViewModel : BaseViewModel() {
 
                 override fun onLogError(e: Exception?, t: Any?) {
                     super.onLogError(e, t)
-                    Analytics2.ProducerHolder.instance.logErrorWithContext("接口报错", "home_onError", e?.message, "" + t, "", e, "home_error")
+                    Analytics2.ProducerHolder.instance.logRequestErrorUI("接口报错", "home_onError", e?.message, "" + t, "", e, "home_error")
                 }
 
                 override fun onRequestSuccess(result: Any) {
                     val result = result as List<HomeSection>
                     // The key is per tab. The expiry adds 7*24*60*60*1000 = 604,800,000 ms, which
                     // fits in Int, to the current Long time.
-                    val cacheKey = CacheKeys.cacheKey("home_page_cache", tabId)
+                    val cacheKey = "home_page_cache" + tabId
                     // 缓存有效期 7 天
                     SpUtils2.getInstance().putObject(
                         cacheKey,
-                        JsonUtils2.getGson().toJson(null, object : TypeToken<List<HomeSection>>() {}.type),
+                        JsonUtils2.getGson().toJson(result, object : TypeToken<List<HomeSection>>() {}.type),
                         System.currentTimeMillis() + 7 * 24 * 60 * 60 * 1000
                     )
                     applyData(result, false)
@@ -201,9 +223,9 @@ class HomeDataViewModel : BaseViewModel() {
         } catch (e: Exception) {
             try {
                 val data = Gson().toJson(homeSections)
-                Analytics2.ProducerHolder.instance.logErrorWithContext("try catch", "home_applyData", e.message, data, "", e, "home_error")
+                Analytics2.ProducerHolder.instance.logRequestErrorUI("try catch", "home_applyData", e.message, data, "", e, "home_error")
             } catch (ex: Exception) {
-                Analytics2.ProducerHolder.instance.logErrorWithContext("try catch", "home_applyData_exception", ex.message, "", "", e, "home_error")
+                Analytics2.ProducerHolder.instance.logRequestErrorUI("try catch", "home_applyData_exception", ex.message, "", "", e, "home_error")
             }
         }
     }

@@ -7,7 +7,7 @@ import analytics.ThreeWayArrayCall
 import analytics2.AppConfig
 import analytics2.Analytics2
 import app.databinding.MainHomeBinding
-import ads.AdLoadCallback
+import app.update.AppUpdateState
 import app.util2.DimenUtils
 import app.util2.ScreenUtils
 import app.util2.StatusBarUtil
@@ -34,6 +34,8 @@ class HomeFragment : BaseFragment<MainHomeBinding, HomeTabViewModel>() {
     var appViewModel: AppViewModel? = null
     var tabState: AccountViewModel? = null
     var pendingTabIndex: Int? = DEFAULT_TAB_INDEX
+    /** Id of the selected tab (HomeTabListener keeps it in pendingTabIndex). */
+    val currentTabId: Int? get() = pendingTabIndex
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(
@@ -52,6 +54,9 @@ class HomeFragment : BaseFragment<MainHomeBinding, HomeTabViewModel>() {
     }
 
     inner class SearchNavigator {
+        @JvmField
+        val homeFragment: HomeFragment = this@HomeFragment
+
         fun openSearch() {
             val args = Bundle().apply {
                 putInt("video_id", -1)
@@ -64,8 +69,8 @@ class HomeFragment : BaseFragment<MainHomeBinding, HomeTabViewModel>() {
                 LiteSearchFragment::class.java,
                 extras
             )
-            val tracker: EventTracker = EventLogger.tracker
-            tracker.dispatch(ThreeWayArrayCall(arrayOf<Any>(), 0))
+            val tracker = EventLogger.trackers
+            tracker.parallelRun(ThreeWayArrayCall(arrayOf<Any?>(), 0))
         }
     }
 
@@ -111,8 +116,8 @@ class HomeFragment : BaseFragment<MainHomeBinding, HomeTabViewModel>() {
                 }
             }
         } else {
-            Analytics2.Holder.instance
-                .logActivityClass(requireActivity().javaClass.simpleName)
+            Analytics2.instance
+                .logEvent("home_not_in_main", requireActivity().javaClass.simpleName)
         }
     }
 
@@ -139,7 +144,7 @@ class HomeFragment : BaseFragment<MainHomeBinding, HomeTabViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        AdLoadCallback.adShowing = false
+        AppUpdateState.resumed = false
         if (activity != null) {
             // FLAG_SECURE blocks screenshots and hides the window content in the recent-apps view.
             requireActivity().window.setFlags(
@@ -335,5 +340,8 @@ class HomeFragment : BaseFragment<MainHomeBinding, HomeTabViewModel>() {
 
     companion object {
         const val DEFAULT_TAB_INDEX: Int = 0
+
+        @JvmStatic
+        fun getHostActivity(fragment: HomeFragment): androidx.appcompat.app.AppCompatActivity = fragment.mActivity
     }
 }

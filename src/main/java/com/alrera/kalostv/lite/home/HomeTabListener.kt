@@ -26,7 +26,7 @@ class HomeTabListener(private val fragment: HomeFragment) : TabLayout.OnTabSelec
 
         val tabTextSelect = tab?.customView?.findViewById<TextView>(R.id.tabTextSelect)
         val tabTextUnselect = tab?.customView?.findViewById<TextView>(R.id.tabTextUnselect)
-        val viewModel = fragment.viewModel as HomeTabViewModel?
+        val viewModel = fragment.getFragmentScopeViewModel(HomeTabViewModel::class.java) as HomeTabViewModel?
         if (viewModel?.tabs?.value?.size == 1) {        // Hide the tab titles if there is only one tab
             // GONE drops both titles from layout when only one tab exists.
             tabTextSelect?.visibility = View.GONE

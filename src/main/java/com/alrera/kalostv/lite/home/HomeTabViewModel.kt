@@ -35,11 +35,11 @@ class HomeTabViewModel : BaseViewModel() {
             this.tabs.setValue(tabs)
         } else {
             localResult = Gson().fromJson(tabsCache, HomeTabResult::class.java)
-            if (localResult != null && localResult.data != null && localResult.data.size > 0) {
+            if (localResult != null && localResult.data != null && localResult.data!!.size > 0) {
                 // selectedIndex becomes the first tab whose id equals selectId. If none matches,
                 // it keeps its previous value, initially 0.
-                for (i in 0 until localResult.data.size) {
-                    if (localResult.data.get(i).id == localResult.selectId) {
+                for (i in 0 until localResult.data!!.size) {
+                    if (localResult.data!!.get(i).id == localResult.selectId) {
                         selectedIndex = i
                         break
                     }
@@ -57,7 +57,7 @@ class HomeTabViewModel : BaseViewModel() {
 
         // localResultFinal keeps what was shown from cache, so the response can be compared
         // against it.
-        ApiServices.getInstance().homeTabs
+        ApiServices.getInstance().getHomeTabs()
             .subscribe(object : HttpObserver<Any>() {
                 override fun addDispose(disposable: Disposable) {
                     this@HomeTabViewModel.addSubscribe(disposable)
@@ -74,7 +74,7 @@ class HomeTabViewModel : BaseViewModel() {
                     if (result?.data != null) {
                         // An empty list publishes one tab with id -1 and an empty name. The cache,
                         // loaded and loadFailed are left untouched.
-                        if (result.data.isEmpty()) {
+                        if (result.data!!.isEmpty()) {
                             val danceTabs = ArrayList<HomeTab>()
                             val tab = HomeTab()
                             tab.id = -1
@@ -83,8 +83,8 @@ class HomeTabViewModel : BaseViewModel() {
                             tabs.setValue(danceTabs)
                         } else {
                             // 拿到的 id 替换本地的，如果请求失败，照旧使用本地存储的selectId
-                            for (i in 0 until result.data.size) {
-                                val tab = result.data.get(i)
+                            for (i in 0 until result.data!!.size) {
+                                val tab = result.data!!.get(i)
                                 // There is no break here, so the last tab matching selectId wins.
                                 if (tab.id == result.selectId) {
                                     selectedIndex = i
@@ -92,7 +92,7 @@ class HomeTabViewModel : BaseViewModel() {
                                 // Tracking is submitted only until the first successful non-empty
                                 // load. loaded is set after the loop.
                                 if (!loaded) {
-                                    EventLogger.trackers.submit(TripleWayCall(tab.id, emptyArray<Any>(), 2))
+                                    EventLogger.track(TripleWayCall(tab.id, emptyArray<Any?>(), 2))
                                 }
                             }
 

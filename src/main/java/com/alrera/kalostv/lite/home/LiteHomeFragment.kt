@@ -1,6 +1,6 @@
 package com.alrera.kalostv.lite.home
 
-import adapter.HomeAdapter
+import app.home.LimitFreeSectionBinder as HomeAdapter
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -36,21 +36,19 @@ import com.alrera.kalostv.pojo.video.VideoHistoryBean
 import com.alrera.kalostv.ui.discover.CommonSubFragment
 import com.alrera.kalostv.ui.video.HotVideoFragment
 import com.alrera.kalostv.ui.video.VideoMoreFragment
-import config.Analytics2
+import analytics2.Analytics2
 import analytics2.AppConfig
 import datasource.DataSourceListener
-import discover.DiscoverViewModel
-import account.viewmodel.ResumeRefreshTask
+import account.viewmodel.AccountViewModel as DiscoverViewModel
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
-import listener.BannerListener
-import recorder.VideoClickRecorder
-import refresh.RefreshCallback
-import app.router.DeepLinkRouter
+import app.discover.BannerListener
+import ui.callback.ResultListener as RefreshCallback
+import app.router.route
+import analytics.EventLogger
+import com.alrera.kalostv.pojo.BannerBean as BannerItem
 import app.loadmore.LoadMoreStatus as LoadState
-import tracking.EventTrackers
 import analytics.SingleEventAction
 import app.video.player.SharedTransitionState
-import utils.DimenConverter
 import app.util2.DimenUtils
 import app.util2.ExposureReporter
 import app.util2.JsonUtils2
@@ -86,12 +84,31 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
         fun handleItemClick(fragment: LiteHomeFragment) {
             fragment.onHomeDataLoaded()
         }
+
+        @JvmStatic
+        fun newInstance(tabId: Int, isSelected: Boolean, onlyOneTab: Boolean): LiteHomeFragment =
+            Factory.newInstance(tabId, isSelected, onlyOneTab)
+
+        /** A click posted on the view model's click stream. */
+        @JvmStatic
+        fun onItemClicked(fragment: LiteHomeFragment, item: Any?) = fragment.onHomeItemClick(item)
+
+        @JvmStatic
+        fun onLoadingStateChanged(fragment: LiteHomeFragment, state: LoadState?) = fragment.onLoadStateChanged(state)
+
+        /** Three seconds into a load, the disk cache of the tab is shown if the load is still running. */
+        @JvmStatic
+        fun loadHomeCache(fragment: LiteHomeFragment) = fragment.getHomeDiskCache()
+
+        /** Queued under "trackRvDisplay_home": reports the visible items. */
+        @JvmStatic
+        fun configureDiscoverAdapter(fragment: LiteHomeFragment) = fragment.reportExposure()
     }
 
     /** Reloads the tab's list, as a pull to refresh does. */
     fun refreshData() {
         vm.refresh()
-        ExposureReporter.reset()
+        ExposureReporter.clearShownVideoIds()
     }
 
     fun reloadViewModel() {
@@ -109,17 +126,17 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
     private fun onRefreshPulled(refreshSource: DataSourceListener) {
         vm.refresh()
         // Resetting exposure lets items report again after a pull to refresh.
-        ExposureReporter.reset()
+        ExposureReporter.clearShownVideoIds()
     }
 
     private fun loadMore() {
-        vm.pagingHelper.loadNextPage()
+        vm.loadMore()
     }
 
     // 加载中时先展示骨架屏，3 秒后仍在加载则读取磁盘缓存
     private fun onLoadStateChanged(state: LoadState?) {
         if (state == LoadState.Loading) {
-            val skeletonLayout = mBinding.skeletonInclude.skeletonLayout
+            val skeletonLayout = mBinding.titleBar.skeleton
             if (!skeletonLayout.isSkeleton()) {
                 skeletonLayout.showSkeleton()
                 skeletonLayout.visibility = View.VISIBLE
@@ -128,16 +145,19 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
             // it only if the state is still Loading by then.
             handler.postDelayed({ getHomeDiskCache() }, 3000L)
         } else {
-            val skeletonView: View = mBinding.skeletonInclude.skeletonLayout
-            skeletonView.postDelayed(ResumeRefreshTask(skeletonView, 23), 500L)
+            val skeletonView = mBinding.titleBar.skeleton
+            skeletonView.postDelayed({
+                skeletonView.showOriginal()
+                skeletonView.visibility = View.GONE
+            }, 500L)
         }
     }
 
     private fun onHomeItemClick(item: Any?) {
         if (item is BannerBean) {
-            val adEvents = EventTrackers.adEvents
-            adEvents.reportClick(item.id, arrayOf<Any>(), item.videoId)
-            val map = HashMap<String, Any?>()
+            val adEvents = EventLogger.trackers
+            adEvents.logIndexed(item.id, arrayOf<Any?>(), item.videoId)
+            val map = HashMap<String?, Any?>()
             // playSource is changed only for banners with a video. Otherwise the earlier value
             // stays.
             if (item.videoId > 0) {
@@ -151,17 +171,17 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
             map["recommend_id"] = item.id
             map["recommend_type"] = "banner"
             map["source_path"] = "mall_banner"
-            DeepLinkRouter.open(requireActivity() as BaseActivity<*, *>, map)
+            route(requireActivity() as BaseActivity<*, *>, map)
             return
         }
         if (item is DiscoverBean) {
-            val adEvents = EventTrackers.adEvents
-            adEvents.reportClick(item.recommendId, arrayOf<Any>(), item.id)
+            val adEvents = EventLogger.trackers
+            adEvents.logIndexed(item.recommendId, arrayOf<Any?>(), item.id)
             // viewItemType 1 items post an extra SingleEventAction besides the click report.
             if (item.viewItemType == 1) {
-                adEvents.post(SingleEventAction(item.id, arrayOf<Any>()))
+                adEvents.parallelRun(SingleEventAction(item.id, arrayOf<Any?>()))
             }
-            VideoClickRecorder.record(item.id.toString())
+            ExposureReporter.getPendingVideoIds().add(item.id)
             val bundle = Bundle()
             bundle.putInt("video_id", item.id)
             bundle.putInt("recommend_id", item.recommendId)
@@ -240,7 +260,7 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
     }
 
     private fun reportExposure() {
-        ExposureReporter.reportVisibleItems(
+        ExposureReporter.reportVisibleExposure(
             mBinding.recyclerView.layoutManager,
             mDiscoverAdapter,
             CallbackDispatcher::class.java,
@@ -281,7 +301,7 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
             var list: List<HomeSection>? = null
             try {
                 val cache = SpUtils2.getInstance()
-                    .getValue("", "home_page_cache" + (vm?.tabId ?: 0)) as String
+                    .getObject("", "home_page_cache" + (vm?.tabId ?: 0)) as String
                 // An empty cache string skips parsing.
                 if (cache.length > 0) {
                     val resultListType: Type = object : TypeToken<List<HomeSection>>() {}.type
@@ -296,7 +316,7 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
         }
     }
 
-    override fun onDataSelected(data: Any?) {
+    override fun onBannerSelected(data: BannerItem?) {
         if (data != null) {
             // postValue hands the click to the clickEvent observer on the main thread later; null
             // data is dropped.
@@ -304,28 +324,28 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
         }
     }
 
-    override fun onViewItemClick(view: View, data: Any?) {
+    override fun onItemClick(view: View, data: Any?) {
         if (data != null) {
             vm.clickEvent.postValue(data)
         }
-        SharedTransitionState.onViewClicked(view)
+        SharedTransitionState.coverView = view
     }
 
     fun adjustTopMargin(hasTopBanner: Boolean) {
         if (!hasTopBanner) {
-            val params = (binding as RefreshListBinding4).listContainer.layoutParams as ConstraintLayout.LayoutParams
+            val params = (binding as RefreshListBinding4).refreshLayout.layoutParams as ConstraintLayout.LayoutParams
             // Without a top banner the list sits 38 dp down with a single tab and 70 dp with
             // several; with a banner the margin is 0.
             params.topMargin = DimenUtils.dp2px(if (onlyOneTab) 38.0f else 70.0f)
-            (binding as RefreshListBinding4).listContainer.layoutParams = params
+            (binding as RefreshListBinding4).refreshLayout.layoutParams = params
             return
         }
-        val params = (binding as RefreshListBinding4).listContainer.layoutParams as ConstraintLayout.LayoutParams
+        val params = (binding as RefreshListBinding4).refreshLayout.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = DimenUtils.dp2px(0.0f)
-        (binding as RefreshListBinding4).listContainer.layoutParams = params
+        (binding as RefreshListBinding4).refreshLayout.layoutParams = params
     }
 
-    override fun onSectionChanged(page: Int, section: HomeSection) {
+    fun onSectionChanged(page: Int, section: HomeSection) {
     }
 
     /**
@@ -342,7 +362,7 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
         }
     }
 
-    override fun onStaggerRankClick(staggerRankVideos: StaggerRankVideos) {
+    fun onStaggerRankClick(staggerRankVideos: StaggerRankVideos) {
         val bundle = Bundle().apply {
             putInt("tab_id", staggerRankVideos.tabId)
         }
@@ -371,7 +391,7 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
         // Past one screen height of accumulated scroll, true is posted only when showBackTop is
         // false or unset and home is selected or unset. Below that, false is posted only when
         // showBackTop is true or unset. This avoids repeated posts on every scroll.
-        if (scrollOffset > DimenConverter.getScreenHeight()) {
+        if (scrollOffset > AppConfig.screenHeight) {
             if (sharedHomeModel?.showBackTop?.value != null) {
                 if (sharedHomeModel?.showBackTop?.value != false) {
                     return
@@ -403,6 +423,8 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
         toggleAlpha(onlyOneTab)
         vm.loadFirstPage()
     }
+
+    fun setTabInfo(tabId: Int, title: String, onlyOneTab: Boolean) = updateTab(tabId, title, onlyOneTab)
 
     fun markLoadFailed() {
         vm?.loadState?.setValue(LoadState.Fail)
@@ -456,7 +478,7 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
                                 // 禁止父控件拦截触摸事件
                                 mBinding.recyclerView.requestDisallowInterceptTouchEvent(true)
                                 ((parentFragment as? CallbackDispatcher)?.binding as MainHomeBinding?)
-                                    ?.pagerContainer?.requestDisallowInterceptTouchEvent(true)
+                                    ?.viewPager?.requestDisallowInterceptTouchEvent(true)
                             } else {
                                 mBinding.recyclerView.requestDisallowInterceptTouchEvent(
                                     false
@@ -464,7 +486,7 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
                             }
                         } else {
                             ((parentFragment as? CallbackDispatcher)?.binding as MainHomeBinding?)
-                                ?.pagerContainer?.requestDisallowInterceptTouchEvent(true)
+                                ?.viewPager?.requestDisallowInterceptTouchEvent(true)
                         }
                     }
                 }
@@ -497,13 +519,13 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
             mDiscoverAdapter.lifecycleOwner = viewLifecycleOwner
             // The adapter holds the fragment only through a WeakReference. onDestroyView also
             // clears the listener.
-            mDiscoverAdapter.itemListener = HomeAdapter.WeakItemListener(WeakReference(this))
-            mBinding.setAdapter(mDiscoverAdapter)
+            mDiscoverAdapter.fragmentClickHandler = HomeAdapter.FragmentClickHandler(WeakReference(this))
+            mBinding.recyclerView.adapter = mDiscoverAdapter
             mBinding.executePendingBindings()
             vm.topBannerShown.observe(this) { adjustTopMargin(it) }
             vm.loadMoreComplete.observe(this) { mDiscoverAdapter.loadMoreModule.loadMoreComplete() }
             vm.clickEvent.observe(viewLifecycleOwner) { onHomeItemClick(it) }
-            vm.scrollToTop.observe(this) { onScrollToTop(it) }
+            sharedHomeModel?.goTopEvent?.observe(this) { onScrollToTop(it) }
             vm.loadState.observe(this) { onLoadStateChanged(it) }
             vm.loadMoreEnd.observe(this) { mDiscoverAdapter.loadMoreModule.loadMoreEnd() }
             sharedHomeModel?.isHomeSelected?.observe(this) { syncRefreshState() }
@@ -547,11 +569,15 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
                     syncRefreshState()
                 }
             })
+            vm.sectionData.observe(viewLifecycleOwner) { entity ->
+                // The first page replaces the list and later pages are appended.
+                if (entity.pageIndex <= 1) mDiscoverAdapter.setList(entity.data) else mDiscoverAdapter.addData(entity.data ?: emptyList())
+            }
             vm.homeDataLoaded.observe(viewLifecycleOwner) { onHomeDataLoaded() }
             mDiscoverAdapter.loadMoreModule.setOnLoadMoreListener { loadMore() }
             return
         }
-        Analytics2.Holder.instance.reportPage(requireActivity().javaClass.simpleName)
+        Analytics2.instance.logEvent("home_not_in_main", requireActivity().javaClass.simpleName)
     }
 
     override fun onDestroy() {
@@ -571,8 +597,8 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
         }
         // The banner listener and the gallery reference are dropped before the fragment is
         // destroyed.
-        mDiscoverAdapter.galleryContainer?.adapter?.setOnBannerListener(null)
-        mDiscoverAdapter.galleryContainer = null
+        mDiscoverAdapter.bannerGallery?.adapter?.setOnBannerListener(null)
+        mDiscoverAdapter.bannerGallery = null
         super.onDestroy()
     }
 
@@ -581,7 +607,7 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
         sharedHomeModel?.tabListData?.removeObservers(this)
         sharedHomeModel?.homeRefreshData?.removeObservers(this)
         sharedHomeModel?.homeScrollData?.removeObservers(this)
-        mDiscoverAdapter.itemListener = null
+        mDiscoverAdapter.fragmentClickHandler = null
     }
 
     override fun processLogic() {
@@ -642,7 +668,7 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
             vm.loadFirstPage()
             return
         }
-        val skeletonLayout = mBinding.skeletonInclude.skeletonLayout
+        val skeletonLayout = mBinding.titleBar.skeleton
         if (!skeletonLayout.isSkeleton()) {
             skeletonLayout.showSkeleton()
             skeletonLayout.visibility = View.VISIBLE
@@ -665,7 +691,7 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
             // The list jumps to the top unless the adapter asks to keep its position. The posted
             // restoreListState runs after that and reapplies the layout state saved in onPause, so
             // a saved position wins.
-            if (mDiscoverAdapter.data.size != 0 && !mDiscoverAdapter.keepScrollPosition) {
+            if (mDiscoverAdapter.data.size != 0 && !mDiscoverAdapter.converted) {
                 mBinding.recyclerView.scrollToPosition(0)
             }
             mBinding?.recyclerView?.post { restoreListState() }

@@ -1,8 +1,10 @@
 package com.alrera.kalostv.lite.home
 
 import ad.strategy.FeatureFlags
-import adapter.BaseListAdapter
-import adapter.MultiItemEntityAdapter
+import com.alrera.kalostv.base.DiscoverMultiItemQuickAdapter as BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as MultiItemEntityAdapter
+import androidx.databinding.ViewDataBinding
+import com.alrera.kalostv.pojo.MultiItemEntity
 import analytics.EventLogger
 import analytics2.AppConfig
 import android.content.Intent
@@ -30,8 +32,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreController
 import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreSupport
-import rxtext.editorActions
-import rxtext.textChanges
+import com.jakewharton.rxbinding4.widget.editorActions
+import com.jakewharton.rxbinding4.widget.textChanges
 import ui.loadmore.LoadMoreTvEndView
 
 /**
@@ -72,14 +74,14 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
 
     override fun initListeners() {
         toggleSoftInput()
-        binding?.searchEdit?.requestFocus()
-        binding?.searchEdit?.setOnClickListener(ClickDispatcher(this, 7))
-        vm!!.keywordEvent?.observe(this, FunctionObserver(LambdaDispatcher(this, 10)))
-        vm?.loadingEvent?.observe(this, FunctionObserver(DispatchFunction(this, 13)))
-        binding?.searchEdit?.editorActions()?.subscribe { actionId: Int ->
+        binding?.searchInput?.requestFocus()
+        binding?.searchInput?.setOnClickListener(ClickDispatcher(this, 7))
+        vm!!.keywordEvent?.observe(this, LambdaDispatcher(this, 10))
+        vm?.loadingEvent?.observe(this, DispatchFunction(this, 13))
+        binding?.searchInput?.editorActions()?.subscribe { actionId: Int ->
             // The keyboard's search key starts a search from the first page
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                binding?.searchEdit?.isCursorVisible = false
+                binding?.searchInput?.isCursorVisible = false
                 // Reset to the first page so an explicit search never continues a previous
                 // result's paging.
                 vm?.pageIndex = 1
@@ -88,27 +90,27 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
         }
         // Logs a typed keyword at most once while refreshing is false. The flag is set here and
         // not cleared in this class, so later pauses log nothing.
-        binding?.searchEdit?.textChanges()
+        binding?.searchInput?.textChanges()
                 ?.skipInitialValue()
                 ?.debounce(5, TimeUnit.SECONDS)
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { charSequence: CharSequence ->
                     val model = vm
                     val keyword = charSequence.toString()
-                    if (model != null && !model.refreshing) {
-                        model.refreshing = true
+                    if (model != null && !model.isRequesting) {
+                        model.isRequesting = true
                         if (!TextUtils.isEmpty(keyword)) {
-                            EventLogger.trackStringEvent(keyword)
+                            EventLogger.trackers.trackStringEvent(keyword)
                         }
                     }
                 }
-        binding?.searchEdit?.textChanges()
+        binding?.searchInput?.textChanges()
                 ?.skipInitialValue()
                 ?.debounce(600, TimeUnit.MILLISECONDS)
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { charSequence: CharSequence ->
-                    if (vm != null && !vm!!.searchQueued) {
-                        vm!!.searchQueued = true
+                    if (vm != null && !vm!!.isSearching) {
+                        vm!!.isSearching = true
                         vm!!.lastRequestTime = System.currentTimeMillis()
                     }
                     // Trimming every char up to ' ' drops spaces and control characters, so
@@ -118,8 +120,8 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
                         if (vm != null) {
                             vm!!.pageIndex = 1
                         }
-                        if (binding != null && binding!!.clearIcon != null && binding!!.clearIcon!!.visibility != View.VISIBLE) {
-                            binding!!.clearIcon!!.visibility = View.VISIBLE
+                        if (binding != null && binding!!.clearButton != null && binding!!.clearButton!!.visibility != View.VISIBLE) {
+                            binding!!.clearButton!!.visibility = View.VISIBLE
                         }
                         // Checked after the clear icon is shown, so a submitted search still shows
                         // the icon.
@@ -129,7 +131,7 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
                         }
                         lastKeyword = charSequence.toString()
                         if (vm != null) {
-                            val keyword = lastKeyword
+                            val keyword = lastKeyword ?: ""
                             // A keyword equal to the model's non-empty lastKeyword is skipped
                             // once. Clearing it lets the next identical text request again.
                             if (!vm!!.lastKeyword.isEmpty() && vm!!.lastKeyword == keyword) {
@@ -141,13 +143,13 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
                             ApiServices.getInstance().searchBook(keyword, 1, true)
                                     .subscribe(SearchResultObserver(vm!!, keyword, 0))
                         }
-                    } else if (binding != null && binding!!.clearIcon != null && binding!!.clearIcon!!.visibility == View.VISIBLE) {
-                        vm?.resultData?.value = AdapterDataEntity()
-                        binding?.clearIcon?.visibility = View.INVISIBLE
-                        binding?.emptyView?.visibility = View.GONE
+                    } else if (binding != null && binding!!.clearButton != null && binding!!.clearButton!!.visibility == View.VISIBLE) {
+                        vm?.resultData?.value = AdapterDataEntity<MultiItemEntity>()
+                        binding?.clearButton?.visibility = View.INVISIBLE
+                        binding?.emptyText?.visibility = View.GONE
                     }
                 }
-        vm?.messageState?.observe(this, CaseObserver<Any>(this, 0))
+        vm?.messageState?.observe(this, CaseObserver(this, 0))
     }
 
     override fun onDestroyView() {
@@ -159,30 +161,30 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
 
     override fun processLogic() {
         if (mBinding != null)
-            mBinding!!.searchHintLayout?.showHint(getString(R.string.search_hint), false)
+            mBinding!!.hintLayout?.setHint(getString(R.string.search_hint), false)
         if (vm != null) vm!!.refreshSearchHistory()
     }
 
-    inner class SearchWordsAdapter : BaseListAdapter(null), LoadMoreSupport {
+    inner class SearchWordsAdapter : BaseListAdapter(), LoadMoreSupport {
         init {
             // Item type 11 uses the associate-words layout and type 12 the result-words layout.
             addItemType(11, R.layout.item_search_associate_words)
             addItemType(12, R.layout.item_search_result_words)
             setOnItemClickListener(CallbackDispatcher(this@LiteSearchFragment, 9))
-            loadMoreModule.setLoadMoreListener(FeatureFlags.MultiCallback<Any?>(7, this, this@LiteSearchFragment))
-            loadMoreModule.autoLoadMore = true
+            loadMoreModule.setOnLoadMoreListener { vm?.search(false) }
+            loadMoreModule.isAutoLoadMore = true
             // Paging is triggered by scrolling only once the first page fills the list.
-            loadMoreModule.loadMoreIfNotFullPage = false
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         }
 
-        override fun addLoadMoreModule(baseQuickAdapter: MultiItemEntityAdapter): LoadMoreController {
+        override fun addLoadMoreModule(baseQuickAdapter: MultiItemEntityAdapter<*, *>): LoadMoreController {
             val loadMoreModule: LoadMoreController = super.addLoadMoreModule(baseQuickAdapter)
             data.size
             loadMoreModule.loadMoreView = LoadMoreTvEndView()
             return loadMoreModule
         }
 
-        override fun convert(baseViewHolder: BaseViewHolder, entity: Any?) {
+        override fun convert(baseViewHolder: BaseDataBindingHolder<ViewDataBinding>, entity: MultiItemEntity) {
             val binding: BaseDataBindingHolder<*> = baseViewHolder as BaseDataBindingHolder<*>
             // Every row must be a SearchBookBean or the cast throws. The keyword value must also
             // be non-null.
@@ -210,7 +212,7 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
                         // Whole seconds by integer division, e.g. 4500 ms gives 4.
                         val timeCost = (System.currentTimeMillis() - searchFragment.vm!!.lastRequestTime) / 1000
                         searchFragment.vm?.lastRequestTime = 0L
-                        EventLogger.trackValStrEvent(searchFragment.lastKeyword ?: "", contentId, timeCost.toInt())
+                        EventLogger.trackers.trackValStrEvent(searchFragment.lastKeyword ?: "", contentId, timeCost.toInt())
                     }
                 } else if (entity is DiscoverBean) {
                     // Discover items carry no password attribute, so none is passed.
@@ -226,9 +228,9 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
             // Set before the keyword changes so the resulting text change is ignored by the 600 ms
             // stream.
             searchFragment.suppressTextChange = true
-            searchFragment.binding!!.searchEdit!!.isCursorVisible = false
+            searchFragment.binding!!.searchInput!!.isCursorVisible = false
             searchFragment.vm!!.keyword.value = text
-            searchFragment.binding!!.clearIcon!!.visibility = View.VISIBLE
+            searchFragment.binding!!.clearButton!!.visibility = View.VISIBLE
             searchFragment.vm!!.pageIndex = 1
             searchFragment.vm!!.search(true)
         }

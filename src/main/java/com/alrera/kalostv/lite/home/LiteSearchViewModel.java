@@ -1,7 +1,7 @@
 package com.alrera.kalostv.lite.home;
 
 import app.util2.DisplayTextUtils;
-import app.util2.RequestThrottle;
+import app.util2.Throttle;
 import app.util2.SpUtils;
 
 import androidx.lifecycle.MutableLiveData;
@@ -22,10 +22,12 @@ import app.web.layout.ActivityUtils;
 
 import analytics3.AnalyticsEvents;
 
+import command.ActionSource;
 import command.ActionTrigger;
 import command.ItemClickEvent;
 
-import feed.HomeItem;
+import com.alrera.kalostv.pojo.MultiItemEntity;
+import com.alrera.kalostv.pojo.SearchBookBean;
 
 import app.loadmore.LoadMoreStatus;
 
@@ -49,7 +51,7 @@ public class LiteSearchViewModel extends BaseViewModel {
     /** 最近的历史搜索记录 */
     public final MutableLiveData<List<String>> searchHistory = new MutableLiveData<>();
     /** 搜索结果数据 */
-    public final MutableLiveData<AdapterDataEntity<HomeItem>> resultData = new MutableLiveData<>();
+    public final MutableLiveData<AdapterDataEntity<MultiItemEntity>> resultData = new MutableLiveData<>();
     /** 加载状态 */
     public final MutableLiveData<LoadMoreStatus> loadState = new MutableLiveData<>();
     public final SingleLiveEvent<Boolean> refreshEvent = new SingleLiveEvent<>();
@@ -63,12 +65,12 @@ public class LiteSearchViewModel extends BaseViewModel {
 
     // 1. 清除历史
     public final ActionTrigger<Void> clearHistoryAction =
-            new ActionTrigger<>(() -> {
+            new ActionTrigger<>((ActionSource) () -> {
                 // The keyword event is posted asynchronously, while history is cleared in memory
                 // and in storage right away.
                 keywordEvent.postValue(null);
                 searchHistory.setValue(new ArrayList<>());
-                SpUtils.getInstance("").remove("search_history_key");
+                SpUtils.getInstance("").prefs.edit().remove("search_history_key").apply();
             });
     // 2. 搜索历史项操作
     public final ActionTrigger keywordSelectedAction =
@@ -119,17 +121,17 @@ public class LiteSearchViewModel extends BaseViewModel {
         lastKeyword = text;
         loadingEvent.postValue(true);
 
-        RequestThrottle.withThrottle(500, "search_video");
-        ApiServices.getInstance().searchBook(text, pageIndex, false).subscribe(new HttpObserver<List<HomeItem>>(){
+        Throttle.throttleCheck(500, "search_video");
+        ApiServices.getInstance().searchBook(text, pageIndex, false).subscribe(new HttpObserver<List<SearchBookBean>>(){
             @Override
             public void addDispose(Disposable disposable) {
                 addSubscribe(disposable);
             }
             @Override
-            public void onRequestSuccess(List<HomeItem> homeItems) {
+            public void onRequestSuccess(List<SearchBookBean> homeItems) {
                 // pageIndex is read before the increment below, so the result carries the page
                 // that was requested.
-                AdapterDataEntity<HomeItem> dataState = new AdapterDataEntity<>();
+                AdapterDataEntity<MultiItemEntity> dataState = new AdapterDataEntity<>();
                 dataState.data = homeItems;
                 dataState.pageIndex = pageIndex;
                 resultData.setValue(dataState);
@@ -188,7 +190,7 @@ public class LiteSearchViewModel extends BaseViewModel {
 
     public final ActionTrigger<ItemClickEvent> bannerAction = new ActionTrigger(entity -> {
         ItemClickEvent event = (ItemClickEvent) entity;
-        this.messageState.postValue(event.message);
+        this.messageState.postValue(event.getItem());
     });
 
 

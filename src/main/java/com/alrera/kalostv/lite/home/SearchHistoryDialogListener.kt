@@ -17,7 +17,7 @@ class SearchHistoryDialogListener(val fragment: LiteSearchFragment) : AlertDialo
         val model = LiteSearchFragment.getViewModelOf(fragment)
         if (model != null) {
             val list = ArrayList<Any>()
-            SpUtils.getInstance("").put("search_history_key", Gson().toJson(list))
+            SpUtils.getInstance("").putString2("search_history_key", Gson().toJson(list))
             model.searchHistory?.setValue(ArrayList())
         }
         dialog.dismiss()

@@ -4,6 +4,7 @@ import analytics2.Analytics2
 import com.alrera.kalostv.api.observer.HttpObserver
 import com.alrera.kalostv.base.BaseViewModel
 import com.alrera.kalostv.pojo.AdapterDataEntity
+import com.alrera.kalostv.pojo.MultiItemEntity
 import com.alrera.kalostv.pojo.SearchBookBean
 import com.alrera.kalostv.ui.search.SearchViewModel
 import app.history.TopupHistoryViewModel
@@ -61,7 +62,7 @@ class SearchResultObserver(
         when (kind) {
             0 -> {
                 val list = t as List<SearchBookBean>
-                val entity = AdapterDataEntity<SearchBookBean>()
+                val entity = AdapterDataEntity<MultiItemEntity>()
                 entity.data = list
                 // pageIndex is read before it is reset to 1 below, so the published entity carries
                 // the previous page index.
@@ -82,7 +83,7 @@ class SearchResultObserver(
             }
             1 -> {
                 val list = t as List<SearchBookBean>
-                val entity = AdapterDataEntity<SearchBookBean>()
+                val entity = AdapterDataEntity<MultiItemEntity>()
                 entity.data = list
                 entity.pageIndex = (viewModel as SearchViewModel).pageIndex // 类型转换
                 for (searchBookBean in list) {

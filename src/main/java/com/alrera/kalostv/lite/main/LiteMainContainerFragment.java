@@ -20,8 +20,9 @@ import library.LibraryObserver;
 
 
 import analytics.EventLogger;
-import analytics.EventTracker;
+import analytics.TrackerWrapper;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -105,8 +106,8 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
     }
 
     public static void routeFragment(LiteMainContainerFragment fragment, DispatchEventBundle eventData) {
-        String action = eventData.action;
-        Bundle extras = eventData.bundle;
+        String action = eventData.getAction();
+        Bundle extras = eventData.getBundle();
         // Unknown actions do nothing. A null action throws NullPointerException, because a String
         // switch rejects null.
         switch (action) {
@@ -220,6 +221,22 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
         return f.vm;
     }
 
+    public static BaseViewModel getViewModel(LiteMainContainerFragment f) {
+        return f.vm;
+    }
+
+    public static BaseViewModel getViewModelForEpisode(LiteMainContainerFragment f) {
+        return f.vm;
+    }
+
+    public static BaseViewModel getViewModelForVideo(LiteMainContainerFragment f) {
+        return f.vm;
+    }
+
+    public static Context getHostContext(LiteMainContainerFragment f) {
+        return f.mActivity;
+    }
+
     public final void hideOverlay(View view) {
         // The slide-out animation plays only off tab 1 and only if the overlay was marked shown.
         // The view is hidden in every case.
@@ -241,6 +258,11 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
             layout.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.bottom_in));
             layout.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Selects the tab at index, as a tap on it would. */
+    public final void switchTab(int index) {
+        postTabIndex(index);
     }
 
     public final void postTabIndex(int index) {
@@ -270,7 +292,7 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
                 // Captured before currentTab is overwritten at the end, so the log records the
                 // previous tab and the new one.
                 int currentFragmentPosition = currentTab;
-                EventTracker tracker = EventLogger.tracker;
+                TrackerWrapper tracker = EventLogger.trackers;
                 EventLogger.logNavigate(
                         FragmentRegistry.fragmentClassAt(currentFragmentPosition),
                         FragmentRegistry.fragmentClassAt(position));
@@ -312,15 +334,15 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
         accountViewModel = getActivityScopeViewModel(AccountViewModel.class);
         getLifecycle().addObserver(new MainContainerLifecycle());
         AppViewModel appViewModel = getApplicationScopeViewModel(AppViewModel.class);
-        appViewModel.userStatusLiveData.observe(this, (UserStatusBean userStatusBean) -> {
+        appViewModel.getUserStatusLiveData().observe(this, (UserStatusBean userStatusBean) -> {
             // A null checkin value would throw on intValue().
             vm.booleanData.postValue(userStatusBean.getCheckinShow().intValue() == 1);
         });
-        appViewModel.caseLiveData.observe(this, new CaseObserver(this, 2));
+        appViewModel.getOpenAdStatusLiveData().observe(this, new CaseObserver(this, 2));
         // These observers stop with the view. The ones registered with this last until the
         // fragment itself is destroyed.
         accountViewModel.refreshEvent.observe(getViewLifecycleOwner(), unused -> processLogic());
-        accountViewModel.libraryLiveData.observe(getViewLifecycleOwner(), new LibraryObserver(this, 1));
+        accountViewModel.isNotificationOn().observe(getViewLifecycleOwner(), new LibraryObserver(this, 1));
         accountViewModel.goTopState.observe(getViewLifecycleOwner(), new FragmentObserver(this, 6));
         // A page DeepLinkRouter asked for (player, settings, search, profile edit) opens over the tabs.
         accountViewModel.alertEvent.observe(getViewLifecycleOwner(), event -> routeFragment(this, event));
@@ -336,7 +358,7 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
                 postTabIndex(position);
             }
         });
-        accountViewModel.tabVisibilityLiveData.observe(this, showAdsOverlay -> {
+        accountViewModel.isVisible().observe(this, showAdsOverlay -> {
             MainViewModel mainViewModel = vm;
             mainViewModel.visibilityData.postValue(showAdsOverlay);
         });
@@ -378,9 +400,11 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
     }
 
     /**
-     * Has no members. Only its instance is bound as a binding parameter.
+     * The click handler bound to the continue-watching card (binding variable 55): it hands the
+     * clicks back to this fragment.
      */
     public final class EmptyHolder {
+        public final LiteMainContainerFragment fragment = LiteMainContainerFragment.this;
     }
 
     public class MainContainerLifecycle implements LifecycleEventObserver {

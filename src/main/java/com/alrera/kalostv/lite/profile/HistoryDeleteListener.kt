@@ -5,6 +5,7 @@ import app.ui.common.SwitchAction
 import app.ui.common.ViewModelObserver
 import app.clickable.AlertDialog
 import app.util2.DisplayTextUtils
+import com.alrera.kalostv.pojo.video.VideoHistoryBean
 
 class HistoryDeleteListener(
     private val fragment: LiteVideoHistoryFragment
@@ -16,7 +17,7 @@ class HistoryDeleteListener(
         fragment.setEditMode(false)
         LiteVideoHistoryFragment.getViewModel(fragment).editMode = false
         val viewModel = LiteVideoHistoryFragment.getViewModel(fragment)
-        val dataList = fragment.adapter.getData()
+        val dataList = fragment.adapter.data.filterIsInstance<VideoHistoryBean>()
         // With an empty list no request is sent, but the dialog is still dismissed below.
         if (dataList.isNotEmpty()) {
             viewModel.pageIndex = 1
@@ -24,8 +25,8 @@ class HistoryDeleteListener(
             for (entity in dataList) {
                 if (entity != null) {
                     // Only entries whose checked state is 2 go into the comma-separated id list.
-                    if (entity.checked.state == 2) {
-                        idBuilder.append(entity.getVideoId() + ",")
+                    if (entity.checked.get() == 2) {
+                        idBuilder.append(entity.videoId.toString() + ",")
                     }
                 }
             }

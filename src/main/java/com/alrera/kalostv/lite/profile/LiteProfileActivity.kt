@@ -14,10 +14,10 @@ import androidx.lifecycle.Observer
 import callbacks.ActivityCallbacks
 import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.UserLoginBinding
-import app.dialog.ActionInvoker
+import app.dialog.ObserverCallback as ActionInvoker
 import app.dialog.UiCallbackDispatcher
 import app.callbacks.AdRevenueHandler
-import app.prefs.SpManager
+import app.util2.SpUtils2 as SpManager
 import app.ui.common.LoginView
 import app.ui.common.ThirdLoginViewModel
 import app.ui.common.PrivacyPolicySpan
@@ -68,8 +68,8 @@ class LiteProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(
         vm?.tiktokAuthorize(codeVerifier, authApi, authMethod)
     }
 
-    override val dataBindingConfig: DataBindingConfig
-        get() = DataBindingConfig(R.layout.activity_profile, 87).addBindingParam(55, this).addBindingParam(37, user)
+    override fun getDataBindingConfig(): DataBindingConfig =
+        DataBindingConfig(R.layout.activity_profile, 87).addBindingParam(55, this).addBindingParam(37, user)
 
     override fun hideProgress() {
         FeatureFlags.test1()
@@ -82,14 +82,14 @@ class LiteProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(
         val curUser = user ?: return
         FeatureFlags.test1()
         if (curUser.linkAttribution == 2) {
-            binding!!.isAdEnabled.performClick()
+            binding!!.loginButton.performClick()
             Analytics2.ProducerHolder.instance.logAction("start_login_flow", null, null)
         } else {
             startTikTokLogin()
         }
     }
 
-    private fun startGoogleSignIn() {
+    fun startGoogleSignIn() {
         showLoadingDialog()
         // The client is built once and reused on later sign-in attempts.
         if (googleSignInClient == null) {
@@ -103,19 +103,23 @@ class LiteProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(
         signInLauncher?.launch(signInIntent)
     }
 
+    override fun goBack() {
+        finish()
+    }
+
     override fun onLoginError() {
         val curUser = user ?: return
         FeatureFlags.test1()
         if (curUser.linkAttribution == 2) {
             startTikTokLogin()
         } else {
-            binding!!.isAdEnabled.performClick()
+            binding!!.loginButton.performClick()
             Analytics2.ProducerHolder.instance.logAction("start_login_flow", null, null)
         }
     }
 
     override fun initListeners() {
-        mBinding?.optionalView?.visibility = View.GONE
+        mBinding?.loginHint?.visibility = View.GONE
         binding!!.apply {
             val str1 = getString(R.string.click_to_info1)
             val userAgreement = getString(R.string.user_agreement)
@@ -130,20 +134,20 @@ class LiteProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(
                 val mSpanBuild = SpannableString(strAgreementUrl)
                 mSpanBuild.setSpan(ForegroundColorSpan(color), index, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 mSpanBuild.setSpan(UserAgreementSpan(this@LiteProfileActivity, 1), index, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                rightInfo.text = mSpanBuild
+                agreementText.text = mSpanBuild
                 val index1 = strAgreementUrl.indexOf(privacyPolicy)
                 val length1: Int = index1 + privacyPolicy.length
                 mSpanBuild.setSpan(ForegroundColorSpan(color), index1, length1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 mSpanBuild.setSpan(PrivacyPolicySpan(this@LiteProfileActivity, 1), index1, length1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                rightInfo.text = mSpanBuild
+                agreementText.text = mSpanBuild
                 // LinkMovementMethod is what passes taps on the text to its clickable spans.
-                rightInfo.movementMethod = LinkMovementMethod.getInstance()
+                agreementText.movementMethod = LinkMovementMethod.getInstance()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        vm?.loginSuccess?.let { it.observe(this, Observer(ActionInvoker(this, 16))) }
-        vm?.ipCheckResult?.let { it.observe(this, Observer(UiCallbackDispatcher(this, 20))) }
+        vm?.loginSuccess?.let { it.observe(this, ActionInvoker(this, 16)) }
+        vm?.ipCheckResult?.let { it.observe(this, UiCallbackDispatcher(this, 20)) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -160,8 +164,8 @@ class LiteProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(
         super.onCreate(savedInstanceState)
         try {
             callbackManager = CallbackManager.Factory.create()
-            binding?.isAdEnabled?.setPermissions("public_profile", "email")
-            val fbButton = binding?.isAdEnabled
+            binding?.loginButton?.setPermissions("public_profile", "email")
+            val fbButton = binding?.loginButton
             fbButton?.registerCallback(callbackManager!!, ActivityCallbacks(this))
         } catch (e: Exception) {
         }
@@ -187,12 +191,12 @@ class LiteProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(
         val lastLogin = SpManager.getInstance().preferences.getInt("last_login", -1)
         when (lastLogin) {
             1 -> {
-                binding!!.rechargeList.visibility = View.GONE
-                binding!!.loginHintView.visibility = View.GONE
+                binding!!.actionText.visibility = View.GONE
+                binding!!.loginHint.visibility = View.GONE
             }
             2 -> {
-                binding!!.rechargeList.visibility = View.GONE
-                binding!!.loginHintView.visibility = View.GONE
+                binding!!.actionText.visibility = View.GONE
+                binding!!.loginHint.visibility = View.GONE
             }
         }
     }
@@ -200,7 +204,7 @@ class LiteProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(
     fun handleGoogleSignInResult(completedTask: Task<GoogleSignInAccount>) {
         try {
             val account = completedTask.getResult(ApiException::class.java)
-            val userInfo: MutableMap<String, Any> = HashMap()
+            val userInfo: HashMap<String, Any> = HashMap()
             // Absent profile fields are sent as empty strings, except account_name, which is left
             // out entirely.
             userInfo["email"] = if (account.email == null) "" else account.email!!
@@ -243,7 +247,7 @@ class LiteProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(
                 // Email is optional and falls back to an empty string, while a missing name or id
                 // throws and is reported by the outer catch.
                 val email = runCatching { `object`.getString("email") }.getOrDefault("")
-                val userInfo: MutableMap<String, Any> = HashMap()
+                val userInfo: HashMap<String, Any> = HashMap()
                 userInfo["email"] = email
                 userInfo["nick_name"] = `object`.getString("name")
                 userInfo["third_id"] = `object`.getString("id")

@@ -10,10 +10,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 
-import callbacks.ActionClickListener;
+import app.callbacks.ClickDispatcher2;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.FragmentCallback;
-import callbacks.LoginResultMapper;
+import app.callbacks.TokenLoginMapper;
 import app.callbacks.SettingsViewModel;
 import app.clickable.AlertDialog;
 import app.clickable.DialogHelper;
@@ -25,13 +25,13 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.AppUpdateType;
-import navigation.NavigationHelper;
+import navigation.PageNavigator;
 import app.util2.CustomToast;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import analytics.EventLogger;
-import events.EventTracker;
+import analytics.TrackerWrapper;
 import analytics3.AnalyticsEvents;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -99,7 +99,7 @@ public class LiteSettingFragment extends BaseFragment<ChannelListBinding, Settin
     }
 
     @Override
-    public final void onProfileClick() {
+    public final void onAccountClick() {
         // A user with a linked third-party account gets the logout dialog. Anyone else opens the
         // profile screen.
         if (UserManager.INSTANCE.getUser().hasBindThirdpartAccount()) {
@@ -109,10 +109,10 @@ public class LiteSettingFragment extends BaseFragment<ChannelListBinding, Settin
 
         // Launching through profileLauncher lets the profile screen's result close this screen as
         // well.
-        NavigationHelper.navigate(profileLauncher, intent, SettingFragment.class, LiteProfileActivity.class, null);
+        PageNavigator.launch(profileLauncher, intent, SettingFragment.class, LiteProfileActivity.class, new java.util.HashMap<>());
 
-        EventTracker tracker = EventLogger.tracker;
-        EventLogger.logProfileEntry();
+        TrackerWrapper tracker = EventLogger.trackers;
+        EventLogger.logLoginClick();
 
     }
     }
@@ -199,14 +199,14 @@ public class LiteSettingFragment extends BaseFragment<ChannelListBinding, Settin
                 getString(R.string.setting_log_out), "logout", new AlertDialog.AlertDialogListener() {
                     @Override
                     public void onConfirm(AlertDialog dialog) {
-                        ApiServices.getInstance().guestLogin().flatMap(new LoginResultMapper(1)).subscribe(new HttpObserver() {
+                        ApiServices.getInstance().guestLogin().flatMap(new TokenLoginMapper(1)).subscribe(new HttpObserver() {
                             @Override
                             public void onRequestSuccess(Object o) {
                                 // The dialog closes, the logout is logged and the screen leaves
                                 // only after the guest user has replaced the current one.
                                 UserManager.change((User) o, false);
                                 dialog.dismiss();
-                                AnalyticsEvents.logLogout();
+                                AnalyticsEvents.logCustomAction("logout");
                                 goBack();
                             }
 
@@ -272,9 +272,9 @@ public class LiteSettingFragment extends BaseFragment<ChannelListBinding, Settin
             if (dataBinding != null) {
                 Snackbar snackbar =
                     Snackbar.make(
-                        ((ChannelListBinding) dataBinding).anchorView,
+                        ((ChannelListBinding) dataBinding).rootLayout,
                         fragment.getString(R.string.an_update_downloaded), Snackbar.LENGTH_INDEFINITE);
-                snackbar.setAction("RESTART", new ActionClickListener(fragment, 13));
+                snackbar.setAction("RESTART", new ClickDispatcher2(fragment, 13));
                 snackbar.setActionTextColor(fragment.getResources().getColor(R.color.color_primary));
                 snackbar.show();
             }

@@ -85,7 +85,7 @@ class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapt
                             }
                             // The toast appears only while the fragment is at least STARTED, so
                             // confirming after the fragment has stopped shows nothing.
-                            if (adapter.fragment.getLifecycle().getCurrentState()
+                            if (adapter.fragment.lifecycle.currentState
                                     .isAtLeast(Lifecycle.State.STARTED)
                             ) {
                                 val s: String = adapter.fragment.getString(R.string.cache_clear_success)
@@ -155,12 +155,12 @@ class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapt
         } else if (R.string.privacy_option == item.title) {
             val activity: FragmentActivity = fragment.requireActivity()
             // The consent form is loaded before the privacy options form is requested.
-            ConsentManager.loadForm(activity)
+            ConsentManager.getInstance(activity)
 
             UserMessagingPlatform.showPrivacyOptionsForm(
                 activity,
                 ConsentForm.OnConsentFormDismissedListener { formError: FormError? ->
-                    val f: BaseFragment = adapter.fragment
+                    val f: BaseFragment<*, *> = adapter.fragment
                     val i1: Int = LiteSettingFragment.REQUEST_NONE
                     // The status bar is reapplied on every dismissal, with or without an error. A
                     // 0 duration is Toast.LENGTH_SHORT.

@@ -3,7 +3,7 @@ package com.alrera.kalostv.lite.profile
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
-import vip.dialog.LiteExpiredDialog
+import app.clickable.LiteExpiredDialog
 import analytics.EventLogger
 import analytics2.AppConfig
 import android.content.Intent
@@ -18,10 +18,9 @@ import app.databinding.VideoHistoryItemBinding4
 import app.dialog.DispatchFunction
 import app.dispatch2.ClickDispatcher
 import app.history2.VideoHistoryViewModel
-import app.ui.common.ProfileFunction
+import app.ui.common.BackClickListener
 import app.util2.HistorySync
 import app.util2.SlideAnimations
-import app.video.ui.RequestConfig
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
@@ -56,9 +55,13 @@ class LiteVideoHistoryFragment :
 
     val adapter = VideoHistoryAdapter()
 
-    inner class HistoryPresenter
+    /** Click handler bound to the layout (variable 55): the select-all, leave-edit and delete buttons reach the fragment through it. */
+    inner class HistoryPresenter {
+        @JvmField
+        val fragment: LiteVideoHistoryFragment = this@LiteVideoHistoryFragment
+    }
 
-    private fun onItemChildClicked(listAdapter: AdapterHost<*, *>, view: View, position: Int) {
+    fun onItemChildClicked(listAdapter: AdapterHost<*, *>, view: View, position: Int) {
         if (view.id == R.id.tvFollow) {
             val item = listAdapter.getItem(position)
             if (item is VideoHistoryBean) {
@@ -76,7 +79,7 @@ class LiteVideoHistoryFragment :
     /**
      * The flag here is the edit-mode value observed from vm.editEnabled, not a select-all state.
      */
-    private fun onAllCheckedChanged(checked: Boolean) {
+    fun onAllCheckedChanged(checked: Boolean) {
         // Entering edit mode marks every item 1, shown but unselected, so the selected count
         // starts at 0.
         if (checked) {
@@ -86,13 +89,13 @@ class LiteVideoHistoryFragment :
             vm.setSelectedCount(0)
             // Pull-to-refresh is off while editing, matching refreshData, which also does nothing
             // in edit mode.
-            mBinding.pendingPurchases.refreshEnabled = false
+            mBinding.refreshLayout.setEnableRefresh(false)
         } else {
             vm.setAllChecked(false)
             if (adapter.data.isNullOrEmpty()) return
 
             (adapter.data as MutableList<VideoHistoryBean>).forEach { it.checked.set(0) }
-            mBinding.pendingPurchases.refreshEnabled = true
+            mBinding.refreshLayout.setEnableRefresh(true)
         }
     }
 
@@ -122,14 +125,14 @@ class LiteVideoHistoryFragment :
                 } else {
                     openVideo(item)
                 }
-                EventLogger.trackers.trackHistoryRead(item.videoId, "history_readlog")
+                EventLogger.trackers.logKeyed(item.videoId, "history_readlog")
             } catch (e: Exception) {
 
             }
         }
     }
 
-    private fun onHistoryDataChanged(entity: AdapterDataEntity) {
+    fun onHistoryDataChanged(entity: AdapterDataEntity<*>) {
         adapter.notifyDataSetChanged()
         // Only a non-empty first page scrolls to the top, so loading later pages keeps the scroll
         // position.
@@ -158,14 +161,14 @@ class LiteVideoHistoryFragment :
         // Requiring checkedCount > 0 keeps an empty list from counting as all checked, since 0
         // would equal a size of 0.
         vm.setAllChecked(checkedCount > 0 && checkedCount == adapter.data.size)
-        mBinding.isAdEnabled.setChecked(vm.isAllChecked())
+        mBinding.checkBox.setChecked(vm.isAllChecked())
     }
 
     // A checked value of 2 marks a selected item
     fun countChecked(): Int {
         var count = 0
         adapter.data.forEach {
-            if (it?.checked != null && it.checked.get() == 2) {
+            if ((it as? VideoHistoryBean)?.checked?.get() == 2) {
                 count++
             }
         }
@@ -184,12 +187,12 @@ class LiteVideoHistoryFragment :
         val intent = Intent(mActivity, LiteVideoPlayerActivity::class.java)
         intent.putExtras(bundle)
         startActivity(intent)
-        EventLogger.trackers.trackReadLog(bean.videoId, "read_log", bean.episodesId)
+        EventLogger.trackers.trackTypeEvent(bean.videoId, "read_log", bean.episodesId)
     }
 
     fun preloadVisibleItems() {
         val lm = getBinding()?.recyclerView?.layoutManager as? LinearLayoutManager
-        val list = getBinding()?.adapter?.data as? MutableList<VideoHistoryBean>
+        val list = adapter.data as? MutableList<VideoHistoryBean>
         HistorySync.reportVisibleHistory(lm, list, true)
     }
 
@@ -198,23 +201,23 @@ class LiteVideoHistoryFragment :
             // postValue delivers the change to observers later on the main thread, not before this
             // method returns.
             vm.editEnabled.postValue(true)
-            mBinding.isAdEnabled.setEnabled(true)
-            SlideAnimations.slideInPanel(mBinding.playerListener, mBinding.controlView)
+            mBinding.checkBox.setEnabled(true)
+            SlideAnimations.slideInConstraintPanel(mBinding.layoutEmpty, mBinding.layoutContent)
         } else {
             vm.editEnabled.postValue(false)
-            mBinding.isAdEnabled.setEnabled(false)
+            mBinding.checkBox.setEnabled(false)
             // Leaving edit mode also clears the select-all box.
-            mBinding.isAdEnabled.setChecked(false)
-            SlideAnimations.slideOutPanel(mBinding.playerListener, mBinding.controlView)
+            mBinding.checkBox.setChecked(false)
+            SlideAnimations.slideOutPanel(mBinding.layoutEmpty, mBinding.layoutContent)
         }
     }
 
     override fun initListeners() {
-        mBinding.subscriptionList.actionView.setOnClickListener(ClickDispatcher(this@LiteVideoHistoryFragment, 16))
-        vm.itemCount.observe(this, ProfileFunction(1))
+        mBinding.header.iconView.setOnClickListener(ClickDispatcher(this@LiteVideoHistoryFragment, 16))
+        vm.itemCount.observe(this) { BackClickListener(1).invoke(it) }
         AdStateLiveData.loadingState.observe(this, DispatchFunction(this, 22))
         // This runs once, 2000 ms after the listeners are attached.
-        mBinding?.recyclerView?.postDelayed(RequestConfig(this, 2), 2000L)
+        mBinding?.recyclerView?.postDelayed(::preloadVisibleItems, 2000L)
         mBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -260,5 +263,18 @@ class LiteVideoHistoryFragment :
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        @JvmStatic
+        fun getViewModel(fragment: LiteVideoHistoryFragment): VideoHistoryViewModel = fragment.vm
+
+        @JvmStatic
+        fun onItemClicked(fragment: LiteVideoHistoryFragment, item: Any?) = fragment.onItemClicked(item)
+
+        @JvmStatic
+        fun onDataLoaded(fragment: LiteVideoHistoryFragment, entity: AdapterDataEntity<*>) = fragment.onHistoryDataChanged(entity)
+
+        @JvmStatic
+        fun handleItemChildClick(fragment: LiteVideoHistoryFragment, listAdapter: AdapterHost<*, *>, view: View, position: Int) =
+            fragment.onItemChildClicked(listAdapter, view, position)
     }
 }

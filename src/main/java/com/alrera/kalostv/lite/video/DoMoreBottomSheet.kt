@@ -7,7 +7,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.video.EpisodesContent
 
 class DoMoreBottomSheet : BaseBottomSheetDialog<SingleConstraintBinding?>() {
-    private var episodeContent: EpisodesContent? = null
+    var episodeContent: EpisodesContent? = null
     override fun getLayoutId(): Int {
         return R.layout.lite_do_more_window
     }

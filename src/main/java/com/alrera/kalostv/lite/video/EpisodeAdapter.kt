@@ -59,20 +59,20 @@ class EpisodeAdapter(private val data: ArrayList<EpisodesContent>)  : RecyclerVi
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             layoutParams.topMargin =AppConfig.lastIndex
 
-            it.exoPlayerView?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
-            it.exoPlayerView?.layoutParams = layoutParams
+            it.idExoPlayerVIew?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
+            it.idExoPlayerVIew?.layoutParams = layoutParams
 
             var layoutParams2 = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, AppConfig.adDelay-DimenUtils.dipToPx(50f)-AppConfig.lastIndex)
             layoutParams2.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             layoutParams2.topMargin = AppConfig.lastIndex
-            it.binding.playerContainer.layoutParams = layoutParams2
+            it.binding.clUIHolder.layoutParams = layoutParams2
 
 
         }
         Glide.with(ctx)
             .asBitmap()
             .centerCrop()
-            .load(content.episodesImg)
+            .load(content.videoImg)
             .into(episodeHolder.thumbImage)
 
 
@@ -167,7 +167,7 @@ class EpisodeAdapter(private val data: ArrayList<EpisodesContent>)  : RecyclerVi
     }
 
 
-    var clickListener: Function2<View, Int, Unit>? = null
+    @JvmField var clickListener: Function2<View, Int, Unit>? = null
 
     /**
      * Replaces any listener set earlier.

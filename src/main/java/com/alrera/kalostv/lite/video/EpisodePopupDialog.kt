@@ -25,7 +25,7 @@ import com.alrera.kalostv.pojo.video.EpisodesContent
 import com.alrera.kalostv.pojo.video.VideoInfoBean
 import analytics2.AppConfig
 import app.databinding.TabLayoutBinding
-import featuretoggle.AdFlags
+import vip.VipConfig as AdFlags
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.util2.DimenUtils
 import java.util.Locale
@@ -33,13 +33,38 @@ import java.util.Locale
 class EpisodePopupDialog : BaseBindingFragment<TabLayoutBinding>() {
 
     private var pendingPosition: Int = 0
-    private lateinit var chunkData: ArrayList<EpisodeInfoBean>
-    private var chunkIndex = 0
-    private var episodeIndex = 0
+    lateinit var chunkData: ArrayList<EpisodeInfoBean>
+    var chunkIndex = 0
+    var episodeIndex = 0
     var loopAnimation = false
     lateinit var adapter: EpisodeAdapter
     var videoInfo: VideoInfoBean? = null
     var episodeSelectListener: ((Int) -> Unit)? = null
+
+    /** The episode groups on show; the player replaces them when episodes are unlocked while the list is open. */
+    var data: ArrayList<EpisodeInfoBean>
+        get() = chunkData
+        set(value) {
+            chunkData = value
+        }
+
+    /** Row of the playing episode in the current group. */
+    var selectedPosition: Int
+        get() = episodeIndex
+        set(value) {
+            episodeIndex = value
+        }
+
+    fun isShowing(): Boolean = isDialogShowing()
+
+    /** Whether the player plays: the selected episode then shows the playing animation. */
+    var isPlaying: Boolean
+        get() = loopAnimation
+        set(value) {
+            loopAnimation = value
+        }
+
+    fun setCurrentEpisode(episodeId: Int) = selectEpisode(episodeId)
 
     override fun getLayoutId(): Int {
         return R.layout.lite_popup_episode
@@ -107,7 +132,7 @@ class EpisodePopupDialog : BaseBindingFragment<TabLayoutBinding>() {
 
         videoInfo?.apply {
             binding.titleView.text = videoName
-            binding.totalView.text =
+            binding.subtitleView.text =
                 Html.fromHtml(String.format(Locale.US, getString(R.string.total_episodes), videoNum))
         }
         selectEpisode(index)
@@ -168,7 +193,7 @@ class EpisodePopupDialog : BaseBindingFragment<TabLayoutBinding>() {
     inner class EpisodeAdapter(var data: List<EpisodesContent>) :
         RecyclerView.Adapter<EpisodeAdapter.EpisodeViewHolder>() {
 
-        private var itemClickListener: ((Int) -> Unit)? = null
+        var itemClickListener: ((Int) -> Unit)? = null
 
         fun setOnItemClickListener(listener: ((Int) -> Unit)?) {
             itemClickListener = listener
@@ -206,7 +231,7 @@ class EpisodePopupDialog : BaseBindingFragment<TabLayoutBinding>() {
 
                 episode.isVip == 1 -> {
                     holder.lock.visibility = VISIBLE
-                    if (AppConfig.isSplashShown && AdFlags.vipUnlockEnabled && episode.hadUnlocked == 0) {
+                    if (AppConfig.isSplashShown && AdFlags.isVipEnable && episode.hadUnlocked == 0) {
                         holder.lock.setImageResource(R.drawable.icon_vip_episodes)
                     } else {
                         holder.lock.setImageResource(R.drawable.icon_episodes_unlock)
@@ -238,7 +263,7 @@ class EpisodePopupDialog : BaseBindingFragment<TabLayoutBinding>() {
             // The selected item hides its title and shows a playing animation instead. The VIP
             // variant uses the same condition as the lock icon above.
             if (episode.selected) {
-                if (episode.isVip == 1 && AppConfig.isSplashShown && AdFlags.vipUnlockEnabled && episode.hadUnlocked == 0) {
+                if (episode.isVip == 1 && AppConfig.isSplashShown && AdFlags.isVipEnable && episode.hadUnlocked == 0) {
                     holder.background.setBackgroundResource(R.drawable.bg_episode_select_vip)
                     holder.animate.setAnimation("playing_vip.json")
                 } else {
@@ -312,6 +337,10 @@ class EpisodePopupDialog : BaseBindingFragment<TabLayoutBinding>() {
     }
 
     companion object {
+        @JvmStatic
+        fun newInstance(objectList: ArrayList<EpisodeInfoBean>, position: Int): EpisodePopupDialog =
+            Factory.newInstance(objectList, position)
+
         private const val KEY_ALL_DATA = "vp_all_data"
         private const val KEY_POSITION = "init_position"
         private const val KEY_RATE = "rate"

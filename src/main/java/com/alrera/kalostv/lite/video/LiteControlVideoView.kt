@@ -17,10 +17,9 @@ import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.VideoPlayerBinding5
-import app.dispatch.ClickTracker
 import app.playback.TimeFormatter
 import app.util2.SubscriptionCache
-import app.video.player.OnBlurClickListener
+import app.util2.NoOpClickListener
 import com.alrera.kalostv.R
 import com.alrera.kalostv.exo.PlayVideoView
 import com.alrera.kalostv.widget.BlurView
@@ -104,13 +103,9 @@ class LiteControlVideoView :
             // This scales position to the bar's range. The per-mille maths below assumes a 0..1000
             // range. Example: 30000 of 60000 ms with max 1000 gives 500.
             var pos = (currentPosition * 1.0 / duration * seekBar.max).toInt()
-            val logInfo = ClickTracker.buildIntPairString(
-                "position-",
-                currentPosition,
-                "--duration-",
-                duration,
-                "--pos-"
-            ).append(pos).toString()
+            val logInfo = StringBuilder("position-").append(currentPosition)
+                .append("--duration-").append(duration)
+                .append("--pos-").append(pos).toString()
             SubscriptionCache.logDebug(TAG, logInfo)
             // Above 990 the bar snaps to full, so the last 1% of playback is drawn as the end.
             if (pos > 990) {
@@ -141,7 +136,7 @@ class LiteControlVideoView :
         if (progressSubscription != null) {
             progressSubscription!!.dispose()
         }
-        if (blurView != null) blurView!!.setOnClickListener(OnBlurClickListener(1))
+        if (blurView != null) blurView!!.setOnClickListener(NoOpClickListener())
         if (blurView != null) blurView!!.visibility = View.VISIBLE
         if (blurView != null) {
             blurView!!.blurRadius = 20
@@ -242,9 +237,21 @@ class LiteControlVideoView :
         }
     }
 
+    /** A page that became playable: the blurred frame of the locked episode goes away. */
+    fun onUnlocked() = stopThumbnailCapture()
+
+    /** Back to a page that has not started: no progress and no buffer shown. */
+    fun reset() = updateProgress(0, 0, 0)
+
+    /** Other names of showPausedState (a pause asked for by the user or the page), setResumeView(false) (the player is ready) and a rebind of the controls. */
+    fun pauseByUser() = showPausedState()
+    fun pause() = showPausedState()
+    fun onReady() = setResumeView(false)
+    fun refreshVipState() = binding.invalidateAll()
+
     fun showPausedState() {
-        binding.ivPlayPause.setImageResource(R.mipmap.to_play)
-        binding.ivEpisodePlay.setImageResource(R.mipmap.ic_episode_play)
+        binding.ivPlay.setImageResource(R.mipmap.to_play)
+        binding.ivEpisode.setImageResource(R.mipmap.ic_episode_play)
         idExoPlayerVIew?.pausePlayback()
     }
 
@@ -255,8 +262,8 @@ class LiteControlVideoView :
     }
 
     fun setResumeView(startPlay: Boolean) {
-        binding.ivPlayPause.setImageResource(R.mipmap.to_pause)
-        binding.ivEpisodePlay.setImageResource(R.mipmap.ic_episode_pause)
+        binding.ivPlay.setImageResource(R.mipmap.to_pause)
+        binding.ivEpisode.setImageResource(R.mipmap.ic_episode_pause)
         if (startPlay) {
             idExoPlayerVIew?.startPlayback()
         }

@@ -1,7 +1,7 @@
 package com.alrera.kalostv.lite.video
 
 import analytics.EventReporter
-import analytics.KinesisTracker
+import analytics.KinesisReporter as KinesisTracker
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -28,10 +28,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import appcontext.AppContextHolder
-import callback.EpisodeSelectCallback
-import callback.InfoClickListener
-import callback.ItemClickCallback
+import com.alrera.kalostv.utils.AppUtils as AppContextHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.R
@@ -45,27 +42,26 @@ import com.alrera.kalostv.pojo.UnlockEpisodesAdBean
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.pojo.video.EpisodeInfoBean
 import com.alrera.kalostv.pojo.video.EpisodesContent
-import com.alrera.kalostv.utils.NetworkUtils
+import com.alrera.kalostv.utils.AppUtils as NetworkUtils
 import com.alrera.kalostv.utils.ToastUtils
-import control.ControlViewRunnable
 import analytics2.AppConfig
-import core.PlayErrorReporter
-import core.PositivePopupConsumer
+import analytics2.Analytics2 as PlayErrorReporter
+import analytics2.PopupObserver as PositivePopupConsumer
 import databinding.LiteActivityVideoPlayerBinding
 import com.alrera.kalostv.db.entity.VideoRecordEntity as VideoRecord
-import events.AppEvents
+import events.ReloadEvent as AppEvents
 import events.PlayerHolder
-import ext.toSafeInt
-import helper.ClickThrottle
+import app.ui.toIntValue as toSafeInt
+import util.ClickUtils as ClickThrottle
 import app.util2.DimenUtils as DensityUtils
 import android.util.Log as LogUtils
 import app.util2.CountUtils as NumberFormatter
-import helper.ShareUtils
+import app.util2.buildShareUrl
 import app.util2.SpUtils2 as SpUtils
-import helper.StatusBarUtils
+import app.util2.StatusBarUtil as StatusBarUtils
 import app.util2.TaskExecutor
 import app.util2.CustomToast as TipToast
-import app.ui.ViewUtils
+import app.util2.GestureBinder as ViewUtils
 import immersion.ImmersionHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -91,19 +87,15 @@ import liteplayer.StateObserver
 import liteplayer.TimerErrorHandler
 import liteplayer.ValueObserver
 import player.HeadsetReceiver
-import player.PlayerManager
-import progress.PlayViewCallback
-import progress.ProgressCallback
-import push.PushData
+import app.playback.VideoPlayerManager as PlayerManager
+import app.ui.common.ActivityEventAdapter as PlayViewCallback
+import app.ui.common.MultiListener as ProgressCallback
+import DalsaDex.PushNotifier as PushData
 import recommend.EndRecommendHelper
-import recommend.RecommendPlayState
-import remote.RemoteConfig
+import app.video.player.SharedTransitionState as RecommendPlayState
+import ad.strategy.FeatureFlags as RemoteConfig
 import app.db.EventReportTask as SaveRecordTask
 import app.db.DatabaseService
-import task.DelayedTask
-import timer.WatchTimeConsumer
-import tip.PageClickListener
-import tip.PlayIndexRunnable
 import app.dialog.VideoTipsDialog as WatchTipDialog
 import analytics3.AnalyticsEvents as AnalyticsLogger
 import app.clickable.LiteExpiredDialog as VipExpiredDialog
@@ -217,7 +209,16 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
      * setViewPagerInputEnabled.
      */
     var viewPagerDisableReason = 100
-    val hideControlsRunnable = com.vungle.ads.internal.presenter.zenmeRel1L1_2(this, 7)
+    val hideControlsRunnable = Runnable {
+        // The controls fade out unless the unlock prompt holds them; showControls brings them back.
+        if (!vm.isUnlockShowing && controlView?.uiLayout?.visibility == View.VISIBLE) {
+            controlsShown = false
+            controlView?.uiLayout?.startAnimation(fadeOutAnimation)
+            controlView?.uiLayout?.visibility = View.GONE
+            binding?.topBar?.startAnimation(fadeOutAnimation)
+            binding?.topBar?.visibility = View.GONE
+        }
+    }
 
     fun onAdUnlocked() {
         try {
@@ -263,7 +264,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         try {
             // The VIP free-unlock tip shows at most once per activity instance, and only when
             // remote config enables it.
-            if (content.isVip == 1 && AppConfig.isVip && showVipFreeTip && RemoteConfig.vipFreeTipEnabled) {
+            if (content.isVip == 1 && AppConfig.isVip && showVipFreeTip && RemoteConfig.isVipTipEnabled()) {
                 showVipFreeTip = false
                 val toast = TipToast(0)
                 toast.setMessage(getString(R.string.you_are_vip_free_unlock))
@@ -306,12 +307,12 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             binding?.tvVideoName?.text = content.videoName
             videoAdapter.selectedIndex = content.shelfNum
             updateCollectState(content.isShelf == 1)
-            controlView?.binding?.tvLikeNum?.text = NumberFormatter.formatCount(content.starNum)
+            controlView?.binding?.tvLike?.text = NumberFormatter.formatCount(content.starNum)
             videoAdapter.notifyItemChanged(vm.currentIndex)
             val player = manager.curPlayer
             val localConfiguration = player?.currentMediaItem?.localConfiguration
             if (AppConfig.subtitleMode == 0) {
-                controlView?.binding?.subtitleView?.setSubtitle(current.srt)
+                controlView?.binding?.subtitleView?.setSubText(current.srt ?: "")
             }
             // The episode is only reloaded when the player holds a different URL. With the same
             // URL the current playback continues untouched.
@@ -350,7 +351,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 }
             }
         } catch (e: Exception) {
-            PlayErrorReporter.instance.reportPlayFail(content, vm.currentIndex, viewPager2.currentItem, e, false)
+            PlayErrorReporter.instance.logGetUrlException(content, vm.currentIndex, viewPager2.currentItem, e, false)
         }
     }
 
@@ -372,7 +373,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         collectAnimView?.playAnimation()
         controlView?.binding?.ivCollect?.setImageResource(R.drawable.vc_collected)
         videoAdapter.selectedIndex = videoAdapter.selectedIndex + 1
-        controlView?.binding?.tvCollectNum?.text = videoAdapter.selectedIndex.toString()
+        controlView?.binding?.tvCollect?.text = videoAdapter.selectedIndex.toString()
         avm.addToShelf(vm.videoId, AppConfig.pageSource)
     }
 
@@ -461,7 +462,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
     fun onBatchUnlocked(list: List<EpisodeInfoBean>?) {
         updateEpisodes(list, EpisodesGetReason.BatchUnlock)
         vm.currentContent = vm.videoList.getOrNull(vm.currentIndex)
-        vm.currentContent?.isSelected = true
+        vm.currentContent?.selected = true
         playAt(vm.currentIndex)
     }
 
@@ -510,7 +511,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         val boundPlayer = currentPlayer
         playVideoView?.setPlayer(boundPlayer)
         playVideoView?.setProgressListener(ProgressCallback(12, boundPlayer, this))
-        ViewUtils.setGestureListener(playVideoView, PlayViewCallback(this))
+        ViewUtils.attachGestures(playVideoView, PlayViewCallback(this))
         val checkedPlayer = currentPlayer
         try {
             vm.currentContent?.isBuy
@@ -529,7 +530,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                     showAuditMarkInfo()
                     Log.d("video_thumb", "  } else if (localConfiguration.tag as Int == vm.videoId) {_GONE")
                     controlView?.binding?.lockLayout?.visibility = View.GONE
-                    controlView?.binding?.tvLikeNum?.text =
+                    controlView?.binding?.tvLike?.text =
                         NumberFormatter.formatCount(vm.currentContent?.starNum ?: 0)
                     resumePlay()
                     LogUtils.d("play_where", "pre_next_video")
@@ -548,7 +549,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         if (AppConfig.subtitleMode == 0) {
             val subtitlePlayer = currentPlayer
             if (subtitlePlayer != null) {
-                controlView?.binding?.subtitleView?.bind(this, subtitlePlayer)
+                controlView?.binding?.subtitleView?.startSubtitleSync(this, subtitlePlayer)
             }
         }
     }
@@ -559,7 +560,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             val toastUtils = ToastUtils.make()
             toastUtils.setGravity()
             toastUtils.applyStyle()
-            Toast(AppContextHolder.getContext())
+            Toast(AppContextHolder.getApp())
             toastUtils.show(TipToast.createDarkToast(text))
         }
         playAt(vm.currentIndex)
@@ -599,7 +600,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
     fun showVideoInfo() {
         // -1 means no page is selected yet, so no dialog is shown.
         if (vm.currentIndex != -1) {
-            VideoInfoDialog.newInstance(vm.videoList[vm.currentIndex])
+            DoMoreBottomSheet.DoMoreBottomSheetFactory.newInstance(vm.videoList[vm.currentIndex])
                 .show(supportFragmentManager, "VideoInfoDialog")
         }
     }
@@ -674,13 +675,13 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                         newStarNum = starNum - 1
                     } else {
                         controlView?.binding?.ivLike?.setImageResource(R.drawable.bg_trans)
-                        val likeAnim = controlView?.binding?.likeAnim
+                        val likeAnim = controlView?.binding?.animateLike
                         likeAnim?.visibility = View.VISIBLE
                         likeAnim?.playAnimation()
                         newStarNum = starNum + 1
                     }
                     avm.like(vm.videoId, vm.episodeId, isStar)
-                    controlView?.binding?.tvLikeNum?.text =
+                    controlView?.binding?.tvLike?.text =
                         NumberFormatter.formatCount(if (newStarNum > 0) newStarNum else 0)
                 }
             }
@@ -703,7 +704,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 intent.action = "android.intent.action.SEND"
                 val shareVideoId = vm.videoId
                 val videoName = vm.episodeContent.value?.videoName ?: ""
-                intent.putExtra("android.intent.extra.TEXT", ShareUtils.buildShareText(shareVideoId, videoName))
+                intent.putExtra("android.intent.extra.TEXT", buildShareUrl(shareVideoId, videoName))
                 intent.type = "text/plain"
                 // The result comes back in onActivityResult with shareRequestCode, which resumes
                 // playback. Playback is paused and the hide timer stopped meanwhile.
@@ -735,7 +736,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                     val newPopup = SpeedPopupWindow(this)
                     speedPopup = newPopup
                     newPopup.showAtLocation(
-                        controlView?.binding?.controlRoot, Gravity.BOTTOM, 0, vm.speedPopupOffset
+                        controlView?.binding?.clRoot, Gravity.BOTTOM, 0, vm.speedPopupOffset
                     )
                     speedPopup?.setOnDismissListener(SpeedPopupDismissListener(this))
                 }
@@ -747,7 +748,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 // to -2.
                 if (position > 0) {
                     val uri = playerManager.curPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()
-                    retryInfo = PlayErrorReporter.instance.buildRetryInfo(position, uri)
+                    retryInfo = PlayErrorReporter.buildErrorMap(position, uri) as HashMap<String, String>
                 }
                 controlView?.layoutError?.visibility = View.GONE
                 playAt(vm.currentIndex)
@@ -822,7 +823,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 dialog.videoInfo = videoInfo
                 val current = episodeDialog
                 if (current != null) {
-                    current.onEpisodeSelected = EpisodeSelectCallback(3, this, current)
+                    current.episodeSelectListener = { episodeId -> onEpisodeSelected(current, episodeId) }
                 }
                 current?.show(supportFragmentManager, "episodePopup")
                 val map = HashMap<String, Any>()
@@ -971,7 +972,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         } else {
             controlView?.binding?.ivCollect?.setImageResource(R.drawable.frame_324)
         }
-        controlView?.binding?.tvCollectNum?.text = NumberFormatter.formatCountOrAddLabel(videoAdapter.selectedIndex)
+        controlView?.binding?.tvCollect?.text = NumberFormatter.formatCountOrAddLabel(videoAdapter.selectedIndex)
     }
 
     override fun detectiveLightMode(): Boolean = false
@@ -990,9 +991,9 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             if (content != null && content.isBuy == 1) {
                 reportWatchRecord()
             }
-            vm.currentContent?.isSelected = false
+            vm.currentContent?.selected = false
             vm.currentContent = vm.videoList.getOrNull(index)
-            vm.currentContent?.isSelected = true
+            vm.currentContent?.selected = true
             val current = vm.currentContent
             if (current != null) {
                 if (!current.isAd && current.isBuy == 1) {
@@ -1015,14 +1016,14 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             vm.episodeId = vm.videoList[index].episodesId
             val videoInfo = vm.videoInfo.value
             if (videoInfo != null) {
-                val params = PushData.params
-                params["title"] = videoInfo.videoName
-                params["cover_url"] = videoInfo.img
+                val params = PushData.pushDefaults
+                params["title"] = videoInfo.videoName ?: ""
+                params["cover_url"] = videoInfo.img ?: ""
                 params["video_id"] = vm.videoId.toString()
                 params["episodes_id"] = vm.episodeId.toString()
             }
             vm.currentContent?.let {
-                PushData.params["body"] = it.pushEpisodesName()
+                PushData.pushDefaults["body"] = it.episodesName()
             }
             // The record saved is bundleContent, the last bought non-ad page. When the new page is
             // locked or an ad, the record still points to the earlier episode.
@@ -1050,7 +1051,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         watchTimerDisposable?.dispose()
         watchTimerDisposable = Observable.interval(1L, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(WatchTimeConsumer(this, 1), TimerErrorHandler)
+            .subscribe({ watchSeconds += 1f }, TimerErrorHandler)
         watchSeconds = 0f
         binding.pageCover.visibility = View.INVISIBLE
         controlView?.thumb?.visibility = View.VISIBLE
@@ -1061,14 +1062,14 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         // index.
         playVideoView?.setPlayer(null)
         playerManager.curPlayer?.pause()
-        controlView?.binding?.subtitleView?.clear()
-        playVideoView?.clear()
+        controlView?.binding?.subtitleView?.hide()
+        playVideoView?.cancelProgressPolling()
         controlView?.reset()
         // Posting defers playing the index until after the current main-thread work returns.
-        viewPager2.post(PlayIndexRunnable(index, 2, this))
+        viewPager2.post { playAt(index) }
         // Swipes are locked with type 1. Only a type 1 or lower enable can lift this.
         setViewPagerInputEnabled(1, false)
-        viewPager2.postDelayed(DelayedTask(this, 5), 1000L)
+        viewPager2.postDelayed({ setViewPagerInputEnabled(1, true) }, 1000L)
     }
 
     fun reportWatchRecord() {
@@ -1185,7 +1186,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             videoAdapter.notifyDataSetChanged()
             val bean = vm.recommendList.value?.getOrNull(0)
             if (bean != null) {
-                KinesisTracker.updateSource(bean.recommendId, "module")
+                KinesisTracker.trackRecommend(bean.recommendId, "module")
             }
             vm.episodeId = vm.videoList.getOrNull(0)?.episodesId ?: 0
             // If the pager is already on item 0, setCurrentItem(0) causes no page change, so
@@ -1196,10 +1197,10 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             } else {
                 binding.viewPager.setCurrentItem(0, false)
             }
-            binding?.tvVideoName?.text = RecommendPlayState.currentContent()?.videoName
+            binding?.tvVideoName?.text = RecommendPlayState.cachedEpisode?.videoName
             binding?.tvVideoName?.requestLayout()
-            RecommendPlayState.reset()
-            RecommendPlayState.clear()
+            RecommendPlayState.clearCachedList()
+            RecommendPlayState.clearCachedEpisode()
             return
         }
         // On the first load, the list is shown first. The stored record is then read on
@@ -1274,8 +1275,8 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         vm.initialize()
         EndRecommendHelper(this)
         avm = getApplicationScopeViewModel(AppViewModel::class.java)
-        avm.payResultEvent.observe(this, Observer(EventObserver(this, 1)))
-        AppEvents.event.observe(this, Observer(DataObserver(this, 0)))
+        AppEvents.reloadEvent.observe(this, Observer(EventObserver(this, 1)))
+        AppEvents.paymentChangedEvent.observe(this, Observer(DataObserver(this, 0)))
         vm.adUnlockResult.observe(this, Observer(ResultObserver(this, 0)))
         UserManager.getUserInfo().observe(this, Observer(DataObserver(this, 1)))
         vm.unlockFailEvent.observe(this, Observer(StateObserver(this, 1)))
@@ -1311,7 +1312,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 vm.recommendId = sourceId.toSafeInt()
                 vm.recommendType = intent.extras?.get("source_type").toString()
             }
-            KinesisTracker.updateSource(vm.recommendId, vm.recommendType)
+            KinesisTracker.trackRecommend(vm.recommendId, vm.recommendType)
             // The extra must be a Long. A failed cast is caught, which also skips the
             // to_video_action read below, since both share one try.
             startPosition = (intent.extras?.get("current_position") ?: 0L) as Long
@@ -1329,7 +1330,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         viewPager2.overScrollMode = View.OVER_SCROLL_NEVER
         viewPager2.adapter = videoAdapter
         viewPager2.registerOnPageChangeCallback(PageChangeCallback(this))
-        videoAdapter.setOnItemClick(ItemClickCallback(this, 3))
+        videoAdapter.setClickListener { view, _ -> onControlClick(view) }
         // ViewPager2's first child is its internal RecyclerView. Removing the item animator stops
         // notifyItemChanged from cross-fading the playing page.
         val pagerRecyclerView = viewPager2.getChildAt(0) as RecyclerView
@@ -1353,8 +1354,8 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         filter.addAction("android.bluetooth.BluetoothAdapter.STATE_ON")
         // RECEIVER_NOT_EXPORTED still receives system broadcasts but rejects them from other apps.
         ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
-        binding.ivBack.setOnClickListener(PageClickListener(this, 13))
-        binding.ivMore.setOnClickListener(InfoClickListener(this, 14))
+        binding.ivBack.setOnClickListener { backToPlayer() }
+        binding.ivMore.setOnClickListener { showVideoInfo() }
         vm.coinUnlockResult.observe(this, Observer(StateObserver(this, 0)))
         vm.jumpEpisodeEvent.observe(this, Observer(ValueObserver(this, 0)))
         vm.refreshEvent.observe(this, Observer(EventObserver(this, 0)))
@@ -1392,15 +1393,15 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         // This reports before teardown while watchSeconds and currentPosition are still set.
         reportWatchRecord()
         handler.removeCallbacks(hideControlsRunnable)
-        avm.shelfEvent.removeObservers(this)
-        avm.payResultEvent.removeObservers(this)
+        AppEvents.paymentChangedEvent.removeObservers(this)
+        AppEvents.reloadEvent.removeObservers(this)
         UserManager.getUserInfo().removeObservers(this)
         mBinding?.adContainer?.removeAllViews()
         episodeDialog = null
         controlView?.reset()
         watchTimerDisposable?.dispose()
         PlayerHolder.current = null
-        playVideoView?.release()
+        playVideoView?.stopPlayback()
         unregisterReceiver(headsetReceiver)
         playerManager.release()
         unregisterReceiver(networkReceiver)
@@ -1543,7 +1544,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                     LogUtils.d("MyPlayerEventListener", "处理缓冲状态")
                     val view = controlView
                     if (view != null) {
-                        view.binding.root.postDelayed(ControlViewRunnable(view, 1), 500L)
+                        view.binding.root.postDelayed({ view.showLoadingView() }, 500L)
                     }
                     showLoading()
                     applyPlaybackSpeed()
@@ -1555,7 +1556,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 if (vm.currentIndex == index) {
                     controlView?.onReady()
                 }
-                PlayErrorReporter.instance.reportReady(
+                PlayErrorReporter.instance.logRetrySucceed(
                     retryInfo, vm.currentIndex,
                     exoPlayer.currentMediaItem?.localConfiguration?.uri?.toString()
                 )
@@ -1660,7 +1661,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 if (message != null && message.contains("MediaCodec", false)) {
                     SpUtils.getInstance().putBoolean("mediacodec_video_renderer_error", true)
                     errorPosition = vm.currentIndex
-                    playerManager.releaseAndBuild(vm.currentIndex)
+                    playerManager.releaseAndBuild(vm.currentIndex, this@LiteVideoPlayerActivity)
                     LogUtils.d("MyPlayerEventListener", "releaseAndBuild")
                 }
                 val cause = error.cause?.toString()
@@ -1668,7 +1669,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 val rendererError = SpUtils.getInstance().prefs.getBoolean("mediacodec_video_renderer_error", false)
                 val info = "videoId: " + vm.videoId + " episodeId: " + vm.episodeId + " position:" +
                     vm.currentIndex + " __ " + rendererError
-                PlayErrorReporter.instance.reportError(
+                PlayErrorReporter.instance.logRequestErrorUI(
                     cause,
                     "player_onPlayerError",
                     errorMessage,
@@ -1684,7 +1685,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
     inner class NetworkChangeReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Playback resumes when the connection returns. A disconnect alone does nothing here.
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtils.isNetworkConnected()) {
                 resumePlay()
             }
         }

@@ -88,6 +88,18 @@ class EpisodesContent : Parcelable {
     @SerializedName("is_time_limit_free")
     var isTimeLimitFree: Int = 0
 
+    @SerializedName("free_end_time")
+    var freeEndTimeStamp: Long = 0L
+
+    @SerializedName("is_ad_cannot_unlock_video")
+    var isAdCannotUnlockVideo: Boolean = false
+
+    @SerializedName("had_unlocked")
+    var hadUnlocked: Int? = 0
+
+    @SerializedName("is_view")
+    var isView: Int = 0
+
     @SerializedName("vip_expire_time")
     var vipExpireTime: Long? = 0L
 
@@ -129,6 +141,9 @@ class EpisodesContent : Parcelable {
 
     @set:JvmName("setSelectedFlag")
     var selected: Boolean = false
+
+    /** 1 once this page's content has been (re)loaded into the player; the audit notice shows only then. */
+    var isReload: Int = 0
 
     val isStar: Int
         get() = star
@@ -186,6 +201,15 @@ class EpisodesContent : Parcelable {
         m3u8String = content.m3u8String
         srt = content.srt
         resolutionInfo = content.resolutionInfo
+    }
+
+    /** Takes every field of another reply for the same page entry. */
+    fun setValue(content: EpisodesContent) {
+        for (field in EpisodesContent::class.java.declaredFields) {
+            if (java.lang.reflect.Modifier.isStatic(field.modifiers)) continue
+            field.isAccessible = true
+            field.set(this, field.get(content))
+        }
     }
 
     /** Keeps the playlist text on the episode so that clearM3u8Cache alone drops it. */

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.EventLogger
-import analytics.PagePathTracker
 import analytics2.AppConfig
 import app.databinding.DiscoverListBinding
 import app.home.DiscoverAdapter
@@ -23,6 +22,12 @@ class CommonSubFragment : BaseFragment<DiscoverListBinding, MoreModuleViewModel>
     companion object {
         @JvmField
         val DEFAULT_VALUE = 0
+
+        /** Reports the list's visible items (the scroll-idle exposure report, run off the main thread's scroll callback). */
+        @JvmStatic
+        fun refresh(fragment: CommonSubFragment) {
+            ExposureReporter.reportCommonSubExposure(fragment.binding?.recyclerView?.layoutManager as? LinearLayoutManager, fragment.adapter)
+        }
     }
 
     /**
@@ -40,22 +45,22 @@ class CommonSubFragment : BaseFragment<DiscoverListBinding, MoreModuleViewModel>
 
     override fun initListeners() {
         adapter.setOnItemClickListener { _, view, position ->
-            SharedTransitionState.setCoverView(view)
+            SharedTransitionState.coverView = view
             // An out-of-range position gives null, so the player still opens with a null thumbnail
             // and video id 0.
-            val discoverBean: DiscoverBean? = adapter.getData().getOrNull(position)
+            val discoverBean: DiscoverBean? = adapter.data.getOrNull(position)
             val intent = Intent(requireContext(), VideoPlayerActivity::class.java)
             intent.putExtra("first_video_thumb", discoverBean?.bookUrl)
             intent.putExtra("video_id", discoverBean?.id ?: 0)
             startActivity(intent)
-            val clickedBean: DiscoverBean? = adapter.getData().getOrNull(position)
-            EventLogger.trackVideoClick(
-                clickedBean?.id ?: 0, "home_sublist", vm.getModuleId(),
-                PagePathTracker.pageNameOf(CommonSubFragment::class.java)
+            val clickedBean: DiscoverBean? = adapter.data.getOrNull(position)
+            EventLogger.logRecommendClick(
+                CommonSubFragment::class.java,
+                mapOf("video_id" to (clickedBean?.id ?: 0), "recommend_type" to "home_sublist", "module_recommend_id" to vm.moduleId)
             )
-            AppConfig.clickSource = "home_sublist"
+            AppConfig.playSource = "home_sublist"
         }
-        vm.getUpdateEvent().observe(this) {
+        vm.finishEvent.observe(this) {
             // Does nothing until processLogic has built homeSection, which never happens without
             // arguments.
             homeSection?.updateFreeTime()
@@ -65,7 +70,7 @@ class CommonSubFragment : BaseFragment<DiscoverListBinding, MoreModuleViewModel>
         // stops; a non-linear layout manager is passed as null.
         mBinding?.recyclerView?.postDelayed({
             val layoutManager = mBinding?.recyclerView?.layoutManager
-            ExposureReporter.reportVisibleItems(layoutManager as? LinearLayoutManager, adapter)
+            ExposureReporter.reportCommonSubExposure(layoutManager as? LinearLayoutManager, adapter)
         }, 2000)
         mBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
@@ -75,7 +80,7 @@ class CommonSubFragment : BaseFragment<DiscoverListBinding, MoreModuleViewModel>
                 // fling.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = mBinding?.recyclerView?.layoutManager
-                    ExposureReporter.reportVisibleItems(layoutManager as? LinearLayoutManager, adapter)
+                    ExposureReporter.reportCommonSubExposure(layoutManager as? LinearLayoutManager, adapter)
                 }
             }
         })
@@ -86,19 +91,19 @@ class CommonSubFragment : BaseFragment<DiscoverListBinding, MoreModuleViewModel>
         // still runs.
         arguments?.let { bundle ->
             val styleTitle = bundle.getString("style_title")
-            mBinding.rootBinding.setTitle(styleTitle)
+            mBinding.headerBinding.setTitle(styleTitle)
 
             // A missing key reads as 0, and the same holds for recommend_id.
             val remainTime = bundle.getLong("remain_time")
 
-            vm.setExpireTime(remainTime)
+            vm.expireTime = remainTime
             homeSection = HomeSection().apply {
                 // Reads the value back from vm, so it matches what setExpireTime stored.
-                discountEndTimestamp = vm.getExpireTime()
+                discountEndTimestamp = vm.expireTime
             }
 
             val moduleId = bundle.getInt("recommend_id")
-            vm.setModuleId(moduleId);
+            vm.moduleId = moduleId;
 
             checkNotNull(mBinding)
         }

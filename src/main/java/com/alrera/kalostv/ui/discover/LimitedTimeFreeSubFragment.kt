@@ -6,7 +6,7 @@ import analytics2.AppConfig
 import app.databinding.SectionCountdownBinding
 import app.home.LimitedTimeFreeAdapter2
 import app.home.MoreModuleViewModel
-import util2.AdapterRefresher
+import app.util2.ExposureReporter as AdapterRefresher
 import app.util2.CustomToast
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseFragment
@@ -96,13 +96,13 @@ class LimitedTimeFreeSubFragment : BaseFragment<SectionCountdownBinding, MoreMod
      */
     override fun processLogic() {
         arguments?.also {
-            mBinding.toolbarBinding.title = it.getString("style_title")
+            mBinding.toolbarBinding.setTitle(it.getString("style_title"))
             vm.expireTime = it.getLong("remain_time")
             section = HomeSection().also { pojo ->
                 pojo.discountEndTimestamp = vm.expireTime
             }
             vm.moduleId = it.getInt("recommend_id")
-            mBinding.section = section
+            mBinding.setHomeSection(section)
             if (vm.isNotExpired) {
                 // The interval emits at once and then every second on the main thread, until
                 // TimerPredicate(vm, 1) returns false. The disposable is kept on vm.
@@ -118,7 +118,7 @@ class LimitedTimeFreeSubFragment : BaseFragment<SectionCountdownBinding, MoreMod
         section?.also {
             it.updateFreeTime()
         }
-        mBinding.section = section
+        mBinding.setHomeSection(section)
     }
 
     private fun notifyVisibleItems() {

@@ -7,7 +7,7 @@ import app.databinding.HomeSectionBinding
 import app.home.LimitedTimeOffAdapter
 import app.home.HomeMoreViewModel
 import app.home.OffExpiredDialog
-import util2.AdapterRefresher
+import app.util2.ExposureReporter as AdapterRefresher
 import app.util2.SpUtils2
 import timer.TimerPredicate
 import welfare.VideoTimerConsumer
@@ -15,6 +15,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.pojo.HomeSection
+import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -83,7 +84,7 @@ class LimitedTimeOffSubFragment : BaseFragment<HomeSectionBinding, HomeMoreViewM
         AppConfig.userName = "home_sublist"
         // If the list changed and the stored position is outside it, the id becomes NO_FLAG and
         // the thumbnail extra is null.
-        val data = listAdapter.data.getOrNull(selectedPosition)
+        val data = listAdapter.data.getOrNull(selectedPosition) as DiscoverBean?
         startActivity(
             Intent(requireContext(), VideoPlayerActivity::class.java)
                 .putExtra("video_id", data?.id ?: NO_FLAG)
@@ -94,13 +95,13 @@ class LimitedTimeOffSubFragment : BaseFragment<HomeSectionBinding, HomeMoreViewM
 
     override fun processLogic() {
         arguments?.also {
-            mBinding.moreLink.title = it.getString("style_title")
+            mBinding.moreLink.setTitle(it.getString("style_title"))
             vm.expireTime = it.getLong("remain_time")
             section = HomeSection().also { pojo ->
                 pojo.discountEndTimestamp = vm.expireTime
             }
             vm.moduleId = it.getInt("recommend_id")
-            mBinding.section = section
+            mBinding.setSection(section)
             if (vm.isExpired()) {
                 // The interval emits at once and then every second on the main thread, until
                 // TimerPredicate(vm, 2) returns false.
@@ -111,7 +112,7 @@ class LimitedTimeOffSubFragment : BaseFragment<HomeSectionBinding, HomeMoreViewM
             }
         }
         // Confirming the dialog plays the item tapped before it opened.
-        expiredDialog.eventListener = {
+        expiredDialog.eventListener = app.callback.ResultCallback {
             playSelectedVideo()
         }
         // Loading starts in processLogic, not on first visibility.
@@ -122,7 +123,7 @@ class LimitedTimeOffSubFragment : BaseFragment<HomeSectionBinding, HomeMoreViewM
         section?.also {
             it.updateFreeTime()
         }
-        mBinding.section = section
+        mBinding.setSection(section)
     }
 
     private fun notifyVisibleItems() {

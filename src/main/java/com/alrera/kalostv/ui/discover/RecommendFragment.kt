@@ -10,7 +10,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.databinding.ViewDataBinding
 import com.alrera.kalostv.R
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.base.BaseFragment
@@ -66,15 +66,15 @@ class RecommendFragment : BaseFragment<RecommendListBinding, DiscoverViewModel>(
     }
 
 
-    class RecommendAdapter : AdapterHost(R.layout.item_recommend), LoadMoreAdapter {
+    class RecommendAdapter : AdapterHost<Any, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_recommend), LoadMoreAdapter {
         override fun convert(
-            holder: BaseViewHolder, item: Any) {
-            val dataHolder = holder as BaseDataBindingHolder
+            holder: BaseDataBindingHolder<ViewDataBinding>, item: Any) {
+            val dataHolder = holder
             val bean = item as DiscoverBean
             // Any exception while binding or styling the title is swallowed, leaving the row
             // partly bound.
             try {
-                (dataHolder.dataBinding as DiscoverGridItemBinding?)?.discover = bean
+                (dataHolder.dataBinding as DiscoverGridItemBinding?)?.setDiscover(bean)
                 (dataHolder.dataBinding as DiscoverGridItemBinding?)?.titleView.let { view ->
                     view?.context?.getString(R.string._99_choose).let {
                         val sp = SpannableString(it)

@@ -16,6 +16,7 @@ import android.os.Parcelable
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.ViewDataBinding
 
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -28,9 +29,9 @@ import com.alrera.kalostv.pojo.foryou.ForYouTagBean
 class TagSubFragment : BaseFragment<RecyclerListBindingBase, ForYouTagViewModel>() {
 
     internal lateinit var mAdapter: TagSubAdapter
-    private var tagId: Int = 0
-    private var tagStr: String = ""
-    private var tabId: Int = 0
+    var tagId: Int = 0
+    var tagStr: String = ""
+    var tabId: Int = 0
 
     override fun getDataBindingConfig(): DataBindingConfig {
         // The adapter is created here so that initListeners, which reads the lateinit field, finds
@@ -79,12 +80,11 @@ class TagSubFragment : BaseFragment<RecyclerListBindingBase, ForYouTagViewModel>
         arguments?.let {
             // The selected tag must be set before the subtitle reads its name and before
             // loadTagVideos.
-            vm.setSelectedTag(it.getParcelable<Parcelable>("bundle_tab_content") as? ForYouTagBean)
+            vm.selectedTag = it.getParcelable<Parcelable>("bundle_tab_content") as? ForYouTagBean
             // getInt returns 0 when the key is missing.
             tabId = it.getInt("tab_id")
             tagId = it.getInt("tag_id")
             tagStr = it.getString("tag_str") ?: ""
-            (mBinding as RecyclerListBindingBase).viewModel.subtitle = vm.getSelectedTag()?.name
         }
         // Loading is shown before the request starts, so the screen never looks empty while it
         // runs.
@@ -93,8 +93,8 @@ class TagSubFragment : BaseFragment<RecyclerListBindingBase, ForYouTagViewModel>
     }
 
 
-    class TagSubAdapter : AdapterHost(R.layout.item_tag_sub), LoadMoreAdapter {
-        override fun addLoadMoreModule(baseQuickAdapter: AdapterHost): LoadMoreModule {
+    class TagSubAdapter : AdapterHost<Any, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_tag_sub), LoadMoreAdapter {
+        override fun addLoadMoreModule(baseQuickAdapter: AdapterHost<*, *>): LoadMoreModule {
             val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
             data.size
 
@@ -105,7 +105,7 @@ class TagSubFragment : BaseFragment<RecyclerListBindingBase, ForYouTagViewModel>
             return loadMoreModule
         }
 
-        override fun convert(holder: BaseViewHolder,
+        override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>,
             item: Any) {
             val dataHolderi = holder as BaseDataBindingHolder<*>
             val beani = item as DiscoverBean

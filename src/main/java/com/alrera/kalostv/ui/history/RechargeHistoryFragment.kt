@@ -3,7 +3,7 @@ package com.alrera.kalostv.ui.history
 import app.databinding.RecyclerBinding
 import app.history.HistoryAdapter
 import app.history.TopupHistoryViewModel
-import app.listener.DefaultStateProvider
+
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
@@ -22,7 +22,7 @@ class RechargeHistoryFragment : BaseFragment<RecyclerBinding, TopupHistoryViewMo
 
     override fun initListeners() {
         // Does nothing if the binding config has not been built yet.
-        adapter?.setOnItemChildClickListener(DefaultStateProvider())
+        adapter?.setOnItemChildClickListener { _, _, _ -> }
     }
 
     override fun processLogic() {

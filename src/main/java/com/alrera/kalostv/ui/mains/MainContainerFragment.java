@@ -312,7 +312,7 @@ public class MainContainerFragment extends BaseFragment<HistoryTabsBinding, Main
         vm.videoHistoryData.observe(getViewLifecycleOwner(), new VideoHistoryObserver(this));
         accountViewModel.openWelfareEvent.observe(getViewLifecycleOwner(), new MainContainerObserver(this, 1));
         // The day's collected bonus (asked for by MainActivity) shows on the rewards tab.
-        accountViewModel.dailyBonusEvent.observe(getViewLifecycleOwner(), bonus -> new DispatchTask(25, new BonusObserver(this), bonus).run());
+        accountViewModel.getDailyBonusEvent().observe(getViewLifecycleOwner(), bonus -> new DispatchTask(25, new BonusObserver(this), bonus).run());
         // A launch or push asks for a tab by its position or its page; a page over the tabs
         // (player, settings, search ...) comes as a DispatchEventBundle from DeepLinkRouter.
         accountViewModel.tabPosition.observe(getViewLifecycleOwner(), position -> {

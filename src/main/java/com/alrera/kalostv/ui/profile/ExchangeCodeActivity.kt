@@ -24,7 +24,7 @@ class ExchangeCodeActivity : BaseActivity<ExchangeCodeBinding2, ExchangeCodeView
     var submitting = false
     lateinit var editTexts: List<PasteEditText?>
     val codeAlphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
-    val pasteListener = UiCallbackDispatcher(this, 1)
+    val pasteListener = DispatchFunction(this, 1)
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_excharge_code, 87)
@@ -66,7 +66,7 @@ class ExchangeCodeActivity : BaseActivity<ExchangeCodeBinding2, ExchangeCodeView
 
         binding?.subscriptionList?.text = getString(R.string.Each_redemption_code)
 
-        vm?.exchangeCodeResult?.observe(this, DispatchFunction(this, 2))
+        vm?.exchangeCodeResult?.observe(this, UiCallbackDispatcher(this, 2))
     }
 
     override fun processLogic() {}

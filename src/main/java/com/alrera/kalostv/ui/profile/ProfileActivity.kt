@@ -58,10 +58,10 @@ class ProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(), L
 
         try {
             callbackManager = CallbackManager.Factory.create() as CallbackManagerImpl
-            binding?.facebookLoginButton?.setPermissions("public_profile", "email")
+            binding?.loginButton?.setPermissions("public_profile", "email")
 
             // Register Facebook Login callback
-            binding?.facebookLoginButton?.registerCallback(
+            binding?.loginButton?.registerCallback(
                 callbackManager!!,
                 ActivityEventAdapter(this)
             )
@@ -74,8 +74,12 @@ class ProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(), L
         LoginManager.getInstance().logOut()
     }
 
+    override fun goBack() {
+        finish()
+    }
+
     override fun hideProgress() {
-        AdLoadCallback.resetState()
+        AdLoadCallback.preload()
         startGoogleSignIn()
     }
 
@@ -83,11 +87,11 @@ class ProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(), L
         if (user == null) return
 
         // Reset AdLoadCallback state
-        AdLoadCallback.resetState()
+        AdLoadCallback.preload()
 
         if (user.linkAttribution == 2) {
             // Start Facebook login via binding
-            binding!!.facebookLoginButton.performClick()
+            binding!!.loginButton.performClick()
             Analytics2.ProducerHolder.instance.logAction("start_login_flow", null, null)
         } else {
             // Start TikTok login
@@ -99,14 +103,14 @@ class ProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(), L
         if (user == null) return
 
         // Reset AdLoadCallback state
-        AdLoadCallback.resetState()
+        AdLoadCallback.preload()
 
         if (user.linkAttribution == 2) {
             // Start TikTok login
             startTikTokLogin()
         } else {
             // Start Facebook login
-            binding!!.facebookLoginButton.performClick()
+            binding!!.loginButton.performClick()
             Analytics2.ProducerHolder.instance.logAction("start_login_flow", null, null)
         }
     }
@@ -148,7 +152,7 @@ class ProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(), L
         } catch (e: Exception) {
         }
 
-        val subscriptionHint = binding!!.rightInfo
+        val subscriptionHint = binding!!.agreementText
         val text = getString(R.string.click_to_info1)
         val hintString = getString(R.string.user_agreement)
         val privacyHint = getString(R.string.private_policy)
@@ -208,12 +212,12 @@ class ProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(), L
             .getInt("last_login", -1)
         when (lastLoginWay) {
             1 -> {
-                binding!!.rechargeList.visibility = View.GONE
+                binding!!.actionText.visibility = View.GONE
                 binding!!.loginHint.visibility = View.GONE
             }
 
             2 -> {
-                binding!!.rechargeList.visibility = View.GONE
+                binding!!.actionText.visibility = View.GONE
                 binding!!.loginHint.visibility = View.GONE
             }
 
@@ -224,14 +228,14 @@ class ProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(), L
 
     fun updateBonusHint(user: User) {
         if (user.isThirdLogin == 0 || user.isThirdLogin == 2) {
-            mBinding?.bonusHint?.visibility = View.VISIBLE
-            mBinding?.bonusHint?.text = String.format(
+            mBinding?.loginHint?.visibility = View.VISIBLE
+            mBinding?.loginHint?.text = String.format(
                 Locale.US,
                 getString(R.string.get_30_bonus_for_first_login),
-                AppConfig.firstLoginBonus
+                AppConfig.pageLimit
             )
         } else {
-            mBinding?.bonusHint?.visibility = View.GONE
+            mBinding?.loginHint?.visibility = View.GONE
         }
     }
 

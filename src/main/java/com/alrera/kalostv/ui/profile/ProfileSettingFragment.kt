@@ -1,7 +1,5 @@
 package com.alrera.kalostv.ui.profile
 
-import IILlLlLL.ILIilLLlIi1L_2
-import IILlLlLL.iII1lliI1LL1_2
 import app.callbacks.MultiCallback
 import app.ui.common.JobSelectDialog
 import app.ui.common.ProfileBackKeyListener
@@ -12,7 +10,9 @@ import app.ui.common.ViewModelObserver
 import app.databinding.ProfileSettingBaseBinding
 import app.dialog.UiCallbackDispatcher
 import app.util2.BitmapUtils
-import util.VideoMoreViewModel
+import com.blankj.utilcode.util.UriUtils
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 import android.app.Activity.RESULT_OK
 import android.content.Intent
@@ -25,7 +25,7 @@ import android.view.View
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.Ii1ilIIl1ll_2
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
@@ -46,7 +46,7 @@ import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
 
 class ProfileSettingFragment : BaseFragment<ProfileSettingBaseBinding, ProfileViewModel>() {
-    var permissionLauncher: ActivityResultLauncher<Ii1ilIIl1ll_2>? = null
+    var permissionLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
     var intentLauncher: ActivityResultLauncher<Intent>? = null
     var documentLauncher: ActivityResultLauncher<String>? = null
 
@@ -61,9 +61,8 @@ class ProfileSettingFragment : BaseFragment<ProfileSettingBaseBinding, ProfileVi
         // registerForActivityResult must run before the fragment reaches STARTED, otherwise it
         // throws. All four launchers are created here for that reason.
         permissionLauncher = registerForActivityResult(
-            ILIilLLlIi1L_2(0),
-            MultiCallback(this, 3)
-        )
+            ActivityResultContracts.PickVisualMedia()
+        ) { MultiCallback(this, 3).onActivityResult(it) }
         intentLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult? ->
@@ -75,22 +74,22 @@ class ProfileSettingFragment : BaseFragment<ProfileSettingBaseBinding, ProfileVi
             ActivityResultContracts.GetContent()
         ) { uri: Uri? -> applyPickedImage(this, uri) }
         pickImageLauncher = registerForActivityResult(
-            iII1lliI1LL1_2(0)
+            ActivityResultContracts.PickVisualMedia()
         ) { uri: Uri? ->
             if (uri != null) {
                 avatarBitmap =
-                    BitmapUtils.decodeSampledBitmap(VideoMoreViewModel.fromUri(uri))
+                    BitmapUtils.decodeSampledBitmap(UriUtils.uri2File(uri))
                 // This is posted before the decoded bitmap is checked, so it also fires when
                 // decoding yields null.
                 vm?.uploadResult?.postValue(true)
                 val requestOptions = RequestOptions()
-                    .iII1LilI11(
+                    .transform(
                         MultiTransformation(
-                            iLlIlI1.Ii1ilIIl1ll_2(),
-                            iLlIlI1.iILiL1iiLL_2(0)
-                        ), true
+                            CenterCrop(),
+                            CircleCrop()
+                        )
                     )
-                    .IiL1iILi(R.drawable.ic_avator_unlogin)
+                    .placeholder(R.drawable.ic_avator_unlogin)
                     .priority(Priority.HIGH)
                 // Display and upload both depend on a decoded bitmap. In applyPickedImage only the
                 // upload does.
@@ -122,7 +121,7 @@ class ProfileSettingFragment : BaseFragment<ProfileSettingBaseBinding, ProfileVi
         view?.isFocusableInTouchMode = true
         view?.requestFocus()
         view?.setOnKeyListener(ProfileBackKeyListener(this))
-        binding?.bottomBarBinding?.backButton?.setOnClickListener { v: View? -> navigateBack() }
+        binding?.bottomBarBinding?.iconView?.setOnClickListener { v: View? -> navigateBack() }
         vm?.loading?.observe(
             this,
             ObserverAdapter(UiCallbackDispatcher(this, 4))
@@ -138,7 +137,7 @@ class ProfileSettingFragment : BaseFragment<ProfileSettingBaseBinding, ProfileVi
                 // The typed text goes straight into the current profileSet value on every edit.
                 // Nothing happens while that value is null.
                 viewModelOf(this@ProfileSettingFragment)?.profileSet?.value
-                    ?.setNickname(s.toString())
+                    ?.nickname = s.toString()
             }
         })
     }
@@ -147,7 +146,7 @@ class ProfileSettingFragment : BaseFragment<ProfileSettingBaseBinding, ProfileVi
         // These are three independent requests, each delivering into the view model through its
         // observer. All are skipped when vm is null.
         vm?.let {
-            ApiServices.getInstance().countryList.subscribe(
+            ApiServices.getInstance().getCountryList().subscribe(
                 ProfileHttpObserver(it, 0)
             )
         }
@@ -165,6 +164,9 @@ class ProfileSettingFragment : BaseFragment<ProfileSettingBaseBinding, ProfileVi
         }
 
     }
+
+    /** The back key (ProfileBackKeyListener) leaves the page like the toolbar's back button. */
+    fun handleBack() = navigateBack()
 
     fun navigateBack() {
         try {
@@ -193,6 +195,7 @@ class ProfileSettingFragment : BaseFragment<ProfileSettingBaseBinding, ProfileVi
     }
 
     inner class JobSelector {
+        val fragment get() = this@ProfileSettingFragment
         fun showJobDialog() {
             val viewModel: ProfileViewModel? =
                 viewModelOf(this@ProfileSettingFragment)
@@ -250,13 +253,13 @@ class ProfileSettingFragment : BaseFragment<ProfileSettingBaseBinding, ProfileVi
                     // decoding fails.
                     viewModelOf(fragment)?.uploadResult?.postValue(true)
                     val requestOptions = RequestOptions()
-                        .iII1LilI11(
+                        .transform(
                             MultiTransformation(
-                                iLlIlI1.Ii1ilIIl1ll_2(),
-                                iLlIlI1.iILiL1iiLL_2(0)
-                            ), true
+                                CenterCrop(),
+                                CircleCrop()
+                            )
                         )
-                        .IiL1iILi(R.drawable.ic_avator_unlogin)
+                        .placeholder(R.drawable.ic_avator_unlogin)
                         .priority(Priority.HIGH)
                     val closeIcon = Binding(
                         fragment
@@ -290,19 +293,19 @@ class ProfileSettingFragment : BaseFragment<ProfileSettingBaseBinding, ProfileVi
         }
 
 
-        private fun applyPickedImage(fragment: ProfileSettingFragment, uri: Uri?) {
+        fun applyPickedImage(fragment: ProfileSettingFragment, uri: Uri?) {
             if (uri != null) {
                 fragment.avatarBitmap =
-                    BitmapUtils.decodeSampledBitmap(VideoMoreViewModel.fromUri(uri))
+                    BitmapUtils.decodeSampledBitmap(UriUtils.uri2File(uri))
                 viewModelOf(fragment)?.uploadResult?.postValue(true)
                 val requestOptions = RequestOptions()
-                    .iII1LilI11(
+                    .transform(
                         MultiTransformation(
-                            iLlIlI1.Ii1ilIIl1ll_2(),
-                            iLlIlI1.iILiL1iiLL_2(0)
-                        ), true
+                            CenterCrop(),
+                            CircleCrop()
+                        )
                     )
-                    .IiL1iILi(R.drawable.ic_avator_unlogin)
+                    .placeholder(R.drawable.ic_avator_unlogin)
                     .priority(Priority.HIGH)
                 Binding(fragment)?.closeIcon?.let { closeIcon ->
                     Glide.with(closeIcon)
@@ -342,7 +345,7 @@ class ProfileSettingFragment : BaseFragment<ProfileSettingBaseBinding, ProfileVi
         }
     }
 
-    var pickImageLauncher: ActivityResultLauncher<String>? = null
+    var pickImageLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
     /**
      * All three image paths write this field, so the most recent result wins.
      */

@@ -1,18 +1,18 @@
 package com.alrera.kalostv.ui.search
 
 import app.databinding.DiscoverImageBinding
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
-import module.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule as AdapterModule
+import androidx.databinding.ViewDataBinding
 
-class EmptySearchAdapter : AdapterHost(R.layout.empty_search_item), AdapterModule {
-    override fun convert(holder: BaseViewHolder, item: Any) {
+class EmptySearchAdapter : AdapterHost<Any, BaseDataBindingHolder<ViewDataBinding>>(R.layout.empty_search_item), AdapterModule {
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: Any) {
         // These casts throw unless the holder is a BaseDataBindingHolder and the item a
         // DiscoverBean.
-        val dataBindingHolder = holder as BaseDataBindingHolder
+        val dataBindingHolder = holder
         val bean = item as DiscoverBean
         val binding = dataBindingHolder.dataBinding as DiscoverImageBinding?
         binding?.setBean(bean)

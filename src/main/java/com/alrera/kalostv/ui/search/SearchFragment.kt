@@ -3,7 +3,8 @@ package com.alrera.kalostv.ui.search
 import analytics.EventLogger as AdEvents
 import analytics.EventLogger
 import analytics2.Analytics2
-import app.callbacks.CallbackHandler
+import app.callbacks.AdRevenueHandler as CallbackHandler
+import analytics2.AppConfig
 import app.databinding.DiscoverItemBinding3
 import app.databinding.SearchFragmentBinding
 import ui.loadmore.LoadMoreTvEndView
@@ -107,7 +108,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
                         if (!hasReportedInput) {
                             hasReportedInput = true
                             if (!TextUtils.isEmpty(text)) {
-                                EventLogger.trackers.trackSearchInput(text)
+                                EventLogger.trackers.trackStringEvent(text)
                             }
                         }
                     }
@@ -163,7 +164,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
                             return
                         }
                         ApiServices.getInstance().searchBook(text, 1, true)
-                            .subscribe(SearchResultObserver(this, text, 1))
+                            .subscribe(SearchResultObserver(this, text!!, 1))
                     }
                 }
             })
@@ -173,7 +174,6 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Clears the current ad page once this screen's view is destroyed.
-        AdEvents.setCurrentPage(0, "")
         hideSoftInput()
         // Drops the exposure records cached by ExposureReporter when the view goes away.
         ExposureReporter.getExposureCache().clear()
@@ -184,7 +184,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
 
 
     /** 打开播放页，并上报从开始输入到点击的耗时。 */
-    private fun onItemSelected(o: Any?) {
+    fun onItemSelected(o: Any?) {
         if (o == null) return
         if (o is SearchBookBean) {
             openVideoPlayer(
@@ -240,7 +240,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
     }
 
     /** 在输入框中展示推荐关键词。 */
-    private fun onKeywordChanged(it: String) {
+    fun onKeywordChanged(it: String) {
         // When the ViewModel is absent, the flag defaults to true.
         mBinding?.hintLayout?.showHint(
             it,
@@ -267,11 +267,11 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
     /** 加载搜索历史、推荐标签、模块推荐和搜索推荐视频。 */
     override fun processLogic() {
         vm?.let {
-            it.historyList.value = SearchViewModel.getHistoryList()
+            it.historyList.value = SearchViewModel.getHistoryList() as List<String>?
         }
         vm?.let {
             it.isRequestingTags = true
-            ApiServices.getInstance().getRecommendTag().doFinally(RecommendTagFinallyAction(it))
+            ApiServices.getInstance().getRecommendTag().doFinally { it.isRequestingTags = false }
                 .subscribe(ViewModelObserver(it, 5))
         }
         vm?.let {
@@ -312,7 +312,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
             bundle.putString("recommend_type", "module")
             bundle.putInt("recommend_id", 2)
             bundle.putString("first_video_thumb", first_cover)
-            Analytics2.entrySource = "module_recommend"
+            AppConfig.playSource = "module_recommend"
         } else {
             if (vm?.recommendState == true) {
                 adBuriedData["recommend_type"] =
@@ -335,7 +335,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
                 adBuriedData["search_type"] = searchRecommendType
                 adBuriedData["search_content"] = vm?.lastKeyword ?: ""
             }
-            Analytics2.entrySource = "search"
+            AppConfig.playSource = "search"
         }
         // Applied after the branches, so for search-empty recommendations this value replaces the
         // module id 2 set above.
@@ -370,7 +370,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
     }
 
     /** 将焦点切回输入框并停止提示词轮播，便于用户继续输入。 */
-    private fun onSearchFocusChanged(it: View) {
+    fun onSearchFocusChanged(it: View) {
         binding?.searchInput?.isCursorVisible = true
         vm?.let { blankText ->
             val disposable = blankText.timerDisposable
@@ -389,6 +389,22 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
     }
 
     /**关键字曝光 */
+    /** Exposes vm to the dispatchers that act for this screen. */
+    fun searchViewModel(): SearchViewModel? = vm
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        /** The delayed search-exposure report (task "trackSearchRvDisplay"). */
+        @JvmStatic
+        fun runSearchDelayed(fragment: SearchFragment) {
+            fragment.reportSearchExposureIfVisible()
+        }
+
+        @JvmStatic
+        fun getSearchViewModel(fragment: SearchFragment): SearchViewModel? = fragment.searchViewModel()
+    }
+
     private fun reportSearchExposureIfVisible() {
         // Nothing is reported before the list has a layout manager.
         if (mBinding?.resultRecycler?.layoutManager != null) {
@@ -429,12 +445,6 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
             holder.dataBinding!!.executePendingBindings()
             Log.d("search_convert", "convert")
         }
-
-    }
-
-    companion object {
-
-        const val DEFAULT_VALUE = 0
 
     }
 

@@ -1,8 +1,8 @@
 package com.alrera.kalostv.ui.search;
 
 import analytics.EventLogger;
-import events.EventRecorder;
-import events.EventTracker;
+import analytics.EventRecorder;
+import analytics.TrackerWrapper;
 
 import app.loadmore.LoadMoreStatus;
 import app.util2.DisplayTextUtils;
@@ -145,7 +145,7 @@ public class SearchViewModel extends BaseViewModel {
         @Override
         public final void execute(String keyword) {
             // Taps within 2 seconds of the last one under this key are dropped.
-            if (Throttle.isThrottled(2000, "tagCommand")) {
+            if (Throttle.throttleCheck(2000, "tagCommand")) {
                 return;
             }
             historyClickEvent.postValue(keyword);
@@ -157,15 +157,15 @@ public class SearchViewModel extends BaseViewModel {
     public final ActionTrigger<TagListBean> tagClickCommand = new ActionTrigger<>(new CommandAction<TagListBean>() {
         @Override
         public final void execute(TagListBean bean) {
-            if (Throttle.isThrottled(2000, "tagCommand")) {
+            if (Throttle.throttleCheck(2000, "tagCommand")) {
                 return;
             }
             HashMap hashMap = new HashMap();
             hashMap.put("search_tag_id", bean.getId());
             hashMap.put("search_tag", bean.getName());
             hashMap.put("module_recommend_id", 8);
-            EventTracker tracker = EventLogger.tracker;
-            EventLogger.logEvent("click_hot_search_tag", SearchFragment.class, hashMap, null, null);
+            TrackerWrapper tracker = EventLogger.trackers;
+            EventLogger.logEventWithOptions("click_hot_search_tag", SearchFragment.class, hashMap, null, null);
             // Stored before the name is posted, so a search started by that event can report this
             // tag as its origin.
             tagId = bean.getId();
@@ -184,10 +184,10 @@ public class SearchViewModel extends BaseViewModel {
     public final void search(Boolean isRecommend,boolean fromRecommend) {
         recommendState = isRecommend;
         if(isRecommend){
-            KinesisRecorder recorder = EventRecorder.recorder;
-            EventRecorder.setOrigin(tagId,"tag_search_show");
+            KinesisRecorder recorder = EventRecorder.INSTANCE.getRecorder();
+            EventRecorder.INSTANCE.setOrigin(tagId,"tag_search_show");
         }else {
-            EventRecorder.setOrigin(0,"");
+            EventRecorder.INSTANCE.setOrigin(0,"");
         }
         String currentKeyword = keywordInput.getValue();
         if (DisplayTextUtils.isBlank(currentKeyword)) {
@@ -209,7 +209,7 @@ public class SearchViewModel extends BaseViewModel {
                 // Needs searchResult to hold data and currentPollIndex to point inside it, at the
                 // entry the hint came from.
                 hashMap.put("video_id" ,searchResult.getValue().data.get(currentPollIndex).getId());
-                EventTracker tracker = EventLogger.tracker;
+                TrackerWrapper tracker = EventLogger.trackers;
                 EventLogger.logSearchClick(hashMap);
             }
 
@@ -217,7 +217,7 @@ public class SearchViewModel extends BaseViewModel {
             if (fromRecommend){
                 HashMap hashMap = new HashMap();
                 hashMap.put("is_recommend" ,0);
-                EventTracker tracker = EventLogger.tracker;
+                TrackerWrapper tracker = EventLogger.trackers;
                 EventLogger.logSearchClick(hashMap);
             }
         }
@@ -227,7 +227,7 @@ public class SearchViewModel extends BaseViewModel {
                 .searchBook(currentKeyword,
                         pageIndex,
                         false)
-                .subscribe(new HttpObserver<List<DiscoverBean>>() {
+                .subscribe(new HttpObserver<List<com.alrera.kalostv.pojo.SearchBookBean>>() {
                     @Override
                     public final void addDispose(Disposable d) {
                         // Tied to the view model, so the request is disposed when the view model
@@ -236,7 +236,7 @@ public class SearchViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public final void onRequestSuccess(List<DiscoverBean> response) {
+                    public final void onRequestSuccess(List<com.alrera.kalostv.pojo.SearchBookBean> response) {
                         AdapterDataEntity dataEntity = new AdapterDataEntity<>();
                         dataEntity.data = response;
                         dataEntity.pageIndex = pageIndex;
@@ -256,7 +256,7 @@ public class SearchViewModel extends BaseViewModel {
                             // storing it twice.
                             history.remove(keyword);
                             history.add(0, keyword);
-                            SpUtils.getInstance("").put("search_history_key", new Gson().toJson(history));
+                            SpUtils.getInstance("").putString2("search_history_key", new Gson().toJson(history));
                         }
                         // Reloaded from storage so the history shown matches what was saved.
                         List<String> itemList = loadSearchHistory();
@@ -321,7 +321,7 @@ public class SearchViewModel extends BaseViewModel {
             new ActionTrigger<>(new CommandAction<ItemClickEvent>() {
                 @Override
                 public final void execute(ItemClickEvent itemClickEvent) {
-                    scrollPositionData.postValue(itemClickEvent.position);
+                    scrollPositionData.postValue(itemClickEvent.getPosition());
 
                 }
             });
@@ -357,5 +357,19 @@ public class SearchViewModel extends BaseViewModel {
 
     public boolean isPollingActive = false;
     public boolean isSearchFromHistory = false;
+    /** Video id the search page was opened for; -1 when none. */
+    public int pendingIndex = -1;
+    public boolean hasReportedInput = false;
+    public boolean skipNextSearch = false;
+    public boolean isRequestingTags = false;
+    public final androidx.lifecycle.MutableLiveData<Boolean> isModuleLoading = new androidx.lifecycle.MutableLiveData<>();
+    public int recommendId = 0;
+    /** The search box's text (keywordInput) and the list's load state (loadMoreStatus) under the names the screen reads. */
+    public final androidx.lifecycle.MutableLiveData<String> currentKeyword = keywordInput;
+    public final androidx.lifecycle.MutableLiveData<LoadMoreStatus> loadState = loadMoreStatus;
+
+    public static List getHistoryList() {
+        return loadSearchHistory();
+    }
 
 }

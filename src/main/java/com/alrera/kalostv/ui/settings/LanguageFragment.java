@@ -40,7 +40,7 @@ public class LanguageFragment extends BaseFragment<RecyclerBinding2, LanguageVie
         return new DataBindingConfig(R.layout.fragment_language,87).addBindingParam(2,new LanguageAdapter());
     }
 
-    public final class LanguageAdapter extends BaseQuickAdapter {
+    public final class LanguageAdapter extends BaseQuickAdapter<Object, BaseDataBindingHolder<LanguageItemBinding>> {
         public final LanguageFragment fragment = LanguageFragment.this;
 
         public LanguageAdapter() {
@@ -50,15 +50,15 @@ public class LanguageFragment extends BaseFragment<RecyclerBinding2, LanguageVie
         }
 
         @Override
-        public final void convert(@NotNull BaseViewHolder holder, Object item) {
-            final BaseDataBindingHolder dataBinding= (BaseDataBindingHolder) holder;
+        public final void convert(@NotNull BaseDataBindingHolder<LanguageItemBinding> holder, Object item) {
+            final BaseDataBindingHolder<LanguageItemBinding> dataBinding= holder;
             final LanguageBean languageBean= (LanguageBean) item;
             // Only the item at position 0 hides its divider.
             if (this.getItemPosition(languageBean) == 0) {
-                ((LanguageItemBinding) dataBinding.dataBinding).dividerView.setVisibility(View.INVISIBLE);
+                (dataBinding.getDataBinding()).dividerView.setVisibility(View.INVISIBLE);
             }
-            ((LanguageItemBinding)dataBinding.dataBinding).setLanguage(languageBean);
-            ((LanguageItemBinding)dataBinding.dataBinding).executePendingBindings();
+            (dataBinding.getDataBinding()).setLanguage(languageBean);
+            (dataBinding.getDataBinding()).executePendingBindings();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.ui.settings;
 
-import ad.strategy.AdPreloader;
+import app.update.AdLoadCallback;
 
 import app.databinding.SettingItemBinding;
 
@@ -14,9 +14,9 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.alrera.kalostv.utils.AppUtils;
 
 import analytics.EventLogger;
-import analytics.EventTracker;
+import analytics.TrackerWrapper;
 
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 public final class NotificationSwitchClickListener implements View.OnClickListener {
 
@@ -32,26 +32,26 @@ public final class NotificationSwitchClickListener implements View.OnClickListen
    public final void onClick(View v) {
       // Runs only when the switch is currently off. Clicking a switch that is on does nothing
       // here.
-      if (!((SettingItemBinding) this.holder.dataBinding).switchView.isChecked()) {
-         SettingFragment fragment = this.parent.this$0;
+      if (!((SettingItemBinding) this.holder.getDataBinding()).toggle.isChecked()) {
+         SettingFragment fragment = this.parent.fragment;
          int sdk = Build.VERSION.SDK_INT;
          // On Android 13 and later, if the permission is already granted, nothing is launched or
          // logged.
          if (sdk >= 33) {
             // Android 13+ needs the runtime notification permission first.
-            if (PermissionHelper.checkSelfPermission(fragment.getActivity(),
+            if (ContextCompat.checkSelfPermission(fragment.requireActivity(),
                     "android.permission.POST_NOTIFICATIONS") != 0) {
                // The result of the request arrives through the fragment's permission launcher.
-               fragment.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
-               EventTracker tracker = EventLogger.tracker;
-               EventLogger.logPermissionRequest(SettingFragment.class);
+               fragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+               TrackerWrapper tracker = EventLogger.trackers;
+               EventLogger.logNotifySystemPopup(SettingFragment.class);
                return;
             }
          } else {
             // Below Android 13 there is no runtime permission to ask for, so the user is sent to
             // the system settings instead.
-            ActivityResultLauncher<Intent> launcher = fragment.notificationSettingsLauncher;
-            AdPreloader.preload();
+            ActivityResultLauncher<Intent> launcher = fragment.notificationSettingLauncher;
+            AdLoadCallback.preload();
             String packageName = AppUtils.getApp().getApplicationContext().getPackageName();
             int uid = AppUtils.getApp().getApplicationInfo().uid;
             try {
@@ -72,8 +72,8 @@ public final class NotificationSwitchClickListener implements View.OnClickListen
                launcher.launch(new Intent("android.settings.SETTINGS"));
             }
             // Logged whether the targeted screen or the fallback was opened.
-            EventTracker tracker = EventLogger.tracker;
-            EventLogger.logOpenNotificationSettings(SettingFragment.class);
+            TrackerWrapper tracker = EventLogger.trackers;
+            EventLogger.logNotifySettingPopup(SettingFragment.class);
          }
       }
    }

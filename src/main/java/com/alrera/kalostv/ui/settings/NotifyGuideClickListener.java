@@ -18,7 +18,7 @@ public final class NotifyGuideClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       // The click acts on the fragment that encloses the adapter.
-      BaseFragment fragment = this.holder.this$0;
+      BaseFragment fragment = this.holder.fragment;
       Bundle bundle = new Bundle();
       int defaultValue = SettingFragment.DEFAULT_VALUE;
       // SettingFragment is given as the origin and NotifyGuideFragment as the destination, with an

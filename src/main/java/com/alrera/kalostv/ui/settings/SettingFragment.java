@@ -3,7 +3,6 @@ package com.alrera.kalostv.ui.settings;
 import app.callbacks.ActionDispatcher;
 import app.callbacks.ClickDispatcher2;
 import app.callbacks.FragmentCallback;
-import app.callbacks.ResponseMapper;
 import app.callbacks.SettingsViewModel;
 
 import account.viewmodel.AccountViewModel;
@@ -33,7 +32,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import router.ActivityRouter;
+import navigation.PageNavigator;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -94,7 +93,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
                 // notification state is checked again. The toast appears only when notifications
                 // are still off.
                 NotifyChecker.NotifyCheckResult newCheckRes = NotifyChecker.checkNotifyState(AppUtils.getApp());
-                if (!newCheckRes.isAccessed) {
+                if (!newCheckRes.isAccessed()) {
                     CustomToast customToast = new CustomToast(0);
                     customToast.showLong(getString(R.string.failed_to_enable_permission_please_try_again));
                     customToast.show();
@@ -142,7 +141,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
         // row binding update it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             NotifyChecker.NotifyCheckResult newCheckRes = NotifyChecker.checkNotifyState(AppUtils.getApp());
-            setNotificationState(newCheckRes.isAccessed);
+            setNotificationState(newCheckRes.isAccessed());
         }
     }
 
@@ -189,7 +188,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
             ViewDataBinding rootBinding = mBinding;
             if (rootBinding != null) {
-                Snackbar snackbar = Snackbar.make(mBinding.snackbarAnchor, getString(R.string.an_update_downloaded), Snackbar.LENGTH_INDEFINITE);
+                Snackbar snackbar = Snackbar.make(mBinding.rootLayout, getString(R.string.an_update_downloaded), Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("RESTART", new ClickDispatcher2(this, 1));
                 snackbar.setActionTextColor(getResources().getColor(R.color.color_primary));
                 snackbar.show();
@@ -204,7 +203,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
      */
     private void setNotificationState(boolean value) {
         if (vm.optionsLiveData.getValue() != null)
-            vm.optionsLiveData.getValue().data.get(0).showBadge.setValue(!value);
+            vm.optionsLiveData.getValue().data.get(0).showBadge.set(!value);
         if (notificationSwitch != null)
             notificationSwitch.setChecked(value);
     }
@@ -223,8 +222,8 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
                         showCommonLoadingDialog();
                         ApiServices.getInstance()
                                 .accountCancellation()
-                                .flatMap(new ResponseMapper(0))
-                                .doFinally(new ActionDispatcher(this, 0))
+                                .flatMap(response -> ApiServices.getInstance().guestLogin())
+                                .doFinally(new ActionDispatcher(SettingFragment.this, 0))
                                 .subscribe(new HttpObserver<String>() {
                                     @Override
                                     public void addDispose(Disposable disposable) {
@@ -257,7 +256,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
                         AnalyticsEvents.logCustomAction("alert_cancel");
                     }
                 });
-        EventLogger.logDialogDisplay(SettingFragment.class);
+        EventLogger.logPopup(SettingFragment.class);
 
     }
 
@@ -280,7 +279,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
             showLogoutDialog();
         } else {
             Intent intent = new Intent(mActivity, ProfileActivity.class);
-            ActivityRouter.launch(profileLauncher, intent, SettingFragment.class, ProfileActivity.class, null);
+            PageNavigator.launch(profileLauncher, intent, SettingFragment.class, ProfileActivity.class, new java.util.HashMap<>());
             EventLogger.logLoginClick();
         }
     }
@@ -302,7 +301,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
         appUpdateManager = null;
     }
 
-    public final class SettingOptionAdapter extends BaseQuickAdapter<OptionBean, BaseViewHolder> {
+    public final class SettingOptionAdapter extends BaseQuickAdapter<OptionBean, BaseDataBindingHolder<SettingItemBinding>> {
         public final SettingFragment fragment = SettingFragment.this;
         public SettingOptionAdapter() {
             super(R.layout.item_setting);
@@ -310,7 +309,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
         }
 
         @Override
-        public final void convert(@NotNull BaseViewHolder holder, OptionBean item) {
+        public final void convert(@NotNull BaseDataBindingHolder<SettingItemBinding> holder, OptionBean item) {
             BaseDataBindingHolder baseDataBindingHolder = (BaseDataBindingHolder) holder;
             SettingItemBinding binding = (SettingItemBinding) baseDataBindingHolder.getDataBinding();
             binding.setOption(item);
@@ -330,7 +329,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
                 notificationSwitch.setEnabled(false);
                 NotifyChecker.NotifyCheckResult newCheckRes = NotifyChecker.checkNotifyState(AppUtils.getApp());
 
-                setNotificationState(newCheckRes.isAccessed);
+                setNotificationState(newCheckRes.isAccessed());
                 // Underlined so the hint reads as a link to the notification guide.
                 binding.hintText.setPaintFlags(binding.hintText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 binding.dividerLine.setOnClickListener(new NotificationSwitchClickListener(this, baseDataBindingHolder));

@@ -180,7 +180,7 @@ class SettingItemClickListener(val holder: SettingFragment.SettingOptionAdapter)
         else if (R.string.privacy_option == optionBean.title) {
             val activity = fragment.requireActivity()
             // Loaded before the privacy options form is shown below.
-            ConsentManager.loadForm(activity)
+            ConsentManager.getInstance(activity)
             val onConsentFormDismissedListener: ConsentForm.OnConsentFormDismissedListener =
                 object : ConsentForm.OnConsentFormDismissedListener {
                     override fun onConsentFormDismissed(@Nullable formError: FormError?) {
@@ -207,7 +207,7 @@ class SettingItemClickListener(val holder: SettingFragment.SettingOptionAdapter)
         else if (R.string.settings_delete_user == optionBean.title) {
             // The value may be null. Only an explicit true takes the subscription warning path.
             // Null or false goes straight to the delete-account dialog.
-            val hasSub = fragment.userViewModel.vipLiveData.value
+            val hasSub = fragment.sharedViewModel.hasSubscriptionEvent.value
             if (java.lang.Boolean.TRUE == hasSub) {
                 //有订阅
                 DialogHelper.showConfirmDialog(

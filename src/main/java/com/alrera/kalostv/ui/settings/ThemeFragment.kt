@@ -40,12 +40,12 @@ class ThemeFragment : BaseFragment<RecyclerViewBinding, AdapterDataViewModel>() 
     public override fun processLogic() {
         // List order fixes the row positions: 0 is light and 1 is dark. The saved theme value and
         // the position checks in the adapter depend on this order.
-        val dataList: MutableList<String?> = ArrayList()
+        val dataList: MutableList<String> = ArrayList()
         val list = R.string.light_theme
         dataList.add(AppUtils.getApp().getString(list))
         val list2 = R.string.dark_theme
         dataList.add(AppUtils.getApp().getString(list2))
-        val defaultData = AdapterDataEntity<String?>()
+        val defaultData = AdapterDataEntity<String>()
         defaultData.data = dataList
         // A single page holds the whole list.
         defaultData.pageIndex = 1
@@ -84,7 +84,7 @@ class ThemeFragment : BaseFragment<RecyclerViewBinding, AdapterDataViewModel>() 
                 }
             }
             val baseBinding = binding as BaseCardBinding?
-            baseBinding?.selected = (baseDataBindingHolder.bindingAdapterPosition == savedTheme)
+            baseBinding?.setShowBadge(baseDataBindingHolder.bindingAdapterPosition == savedTheme)
             // 2. 设置标题或其他绑定的数据
             baseBinding?.setTitle(title)
             // 3. 立即执行绑定

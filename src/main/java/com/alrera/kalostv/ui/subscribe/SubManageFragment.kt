@@ -6,7 +6,7 @@ import app.clickable.AlertDialog
 import app.databinding.ListSectionBinding
 import app.subscribe.SubscribeManageAdapter
 import app.subscribe.SubscribeViewModel
-import app.subscribe.TerminateDispatcher
+import app.ui.common.SwitchAction as TerminateDispatcher
 import app.ui.common.ViewModelObserver
 import app.util2.ExposureReporter
 import app.util2.TaskExecutor
@@ -35,9 +35,7 @@ class SubManageFragment : BaseActivity<ListSectionBinding, SubscribeViewModel>()
         // No scroll event fires for the first screen, so the items visible on open are recorded
         // one second after listeners are set up.
         binding?.recyclerView?.postDelayed({
-            ExposureReporter.trackCurrentImpressions(
-                binding?.recyclerView!!, ExposureReporter.PAGE_SUBSCRIBE
-            )
+            ExposureReporter.reportSubscribeManageExposure(params, episodeId, videoId)
         }, 1000)
         // Track exposure once scrolling has stopped
         binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -48,15 +46,13 @@ class SubManageFragment : BaseActivity<ListSectionBinding, SubscribeViewModel>()
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Recording runs as a named task on TaskExecutor rather than inside the scroll
                     // callback.
-                    TaskExecutor.addTask({
-                        ExposureReporter.trackCurrentImpressions(
-                            recyclerView, ExposureReporter.PAGE_SUBSCRIBE
-                        )
+                    TaskExecutor.instance.addTask({
+                        ExposureReporter.reportSubscribeManageExposure(params, episodeId, videoId)
                     }, "trackRvDisplay")
                 }
             }
         })
-        binding?.toolbar?.isAdEnabled?.setOnClickListener {
+        binding?.toolbar?.iconView?.setOnClickListener {
             finish()
         }
         vm?.booleanEvent?.observe(this) { p0 ->
@@ -68,7 +64,7 @@ class SubManageFragment : BaseActivity<ListSectionBinding, SubscribeViewModel>()
         }
 
         vm?.billingDataSource?.alertEvent?.observe(this) { list ->
-            vm?.updatePurchases(list)
+            vm?.updatePurchaseStatus(list)
         }
 
     }
@@ -86,7 +82,7 @@ class SubManageFragment : BaseActivity<ListSectionBinding, SubscribeViewModel>()
     override fun onDestroy() {
         super.onDestroy()
         // Clear the recorded exposures.
-        ExposureReporter.exposureMap.clear()
+        ExposureReporter.getSubscribeReportedIds().clear()
     }
 
     override fun onResume() {
@@ -96,38 +92,39 @@ class SubManageFragment : BaseActivity<ListSectionBinding, SubscribeViewModel>()
         // subscription status.
         vm?.loadSubscribeGear()
 
-        vm?.refreshStatus()
+        vm?.loadUserSubscribe()
     }
 
     inner class Presenter {}
 
     // Asks the user to confirm cancelling the subscription
     private fun dispatchCancel(bean: UserSubscribeInfoBean?) {
-        val alertDialog = AlertDialog.Builder()
-            .setMessage(R.string.sub_cancel_msg)
-            .setCancelText(R.string.sub_no)
-            .setConfirmText(R.string.sub_yes)
-            .setCancelable(false)
-            .build()
-        alertDialog.setAlertListener(SubscriptionDialogCallback(this, bean))
-        alertDialog.show(this)
+        val alertDialog = AlertDialog()
+        alertDialog.arguments = android.os.Bundle().apply {
+            putString("content", getString(R.string.sub_cancel_msg))
+            putString("left", getString(R.string.sub_no))
+            putString("right", getString(R.string.sub_yes))
+        }
+        alertDialog.isCancelable = false
+        alertDialog.listener = SubscriptionDialogCallback(this, bean)
+        alertDialog.show(supportFragmentManager, "sub_cancel_dialog")
     }
 
     /**
      * Holds the activity explicitly because it is a nested class, not an inner one.
      */
-    private class SubscriptionDialogCallback(
+    class SubscriptionDialogCallback(
         private val fragment: SubManageFragment,
         private val bean: UserSubscribeInfoBean?
     ) : AlertDialog.AlertDialogListener {
 
         override fun onCancel(alertDialog: AlertDialog) {
-            EventLogger.logCancelClicked(SubManageFragment::class.java)
+            EventLogger.logCancelClickOnPage(SubManageFragment::class.java)
             alertDialog.dismiss()
         }
 
         override fun onConfirm(alertDialog: AlertDialog) {
-            EventLogger.logConfirmClicked(SubManageFragment::class.java)
+            EventLogger.logConfirmClick(SubManageFragment::class.java)
             val model = fragment.vm
             if (model != null) {
                 val id = bean?.id
@@ -140,7 +137,7 @@ class SubManageFragment : BaseActivity<ListSectionBinding, SubscribeViewModel>()
                     model.uc.showDialogEvent.call()
                     ApiServices.getInstance()
                         .cancelThirdSubscription(subscribeId.toString())
-                        .doAfterTerminate(TerminateDispatcher(model, 0))
+                        .doAfterTerminate(TerminateDispatcher(model, 2))
                         .subscribe(ViewModelObserver(model, 1))
                 }
             }

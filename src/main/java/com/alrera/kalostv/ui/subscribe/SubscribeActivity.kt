@@ -1,7 +1,7 @@
 package com.alrera.kalostv.ui.subscribe
 
-import analytics.AdEvents
-import analytics.EventTracker
+import analytics.Analytics as EventTracker
+import paysource.PaySourceTracker
 import android.content.Intent
 import android.os.Bundle
 import app.databinding.FrameBinding
@@ -12,6 +12,7 @@ import app.locale.LanguagePrefs
 import app.subscribe.SubscribeFragment
 import app.subscribe.SubscribeFragment2
 import app.subscribe.SubscribeRuleBean
+import app.subscribe.SubscribeSuccessHandler
 import app.subscribe.SubscribeViewModel2
 import app.util2.CustomToast
 import app.util2.LocaleUtils
@@ -22,7 +23,7 @@ import com.alrera.kalostv.base.BaseActivity
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.ui.purchase.TranslucentWebActivity
 import com.alrera.kalostv.utils.AppUtils
-import featuretoggle.FeatureRegistry
+import features.FeatureRegistry
 import analytics2.Analytics2
 
 class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
@@ -47,6 +48,11 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
             "video_id" to vm.videoId,
             "episode_id" to vm.episodesId
         ))
+    }
+
+    /** The rules' "subscription manager" link was tapped. */
+    fun onVipSuccess() {
+        vm.manageSubscriptionEvent.call()
     }
 
     fun navigateToSubscribeManage() {
@@ -116,8 +122,9 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
         // vipSource is "" when no "subscribe_from" extra was passed, and in that case no page exit
         // is recorded.
         if (vm.vipSource.isNotEmpty()) {
-            val pageName = vm.pageName
-            AdEvents.recordPageExit(vm.pageSession, pageName)
+            val pageName = vm.lastPageType
+            // The page it was opened from becomes the purchase source again.
+            PaySourceTracker.run { sourceId = vm.sourceType; sourceType = pageName }
         }
     }
 
@@ -225,17 +232,21 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
     override fun detectiveLightMode(): Boolean = false
 
     override fun initListeners() {
-        binding.innerBinding.rootLayout.setOnClickListener { finish() }
+        binding.innerBinding.iconView.setOnClickListener { finish() }
         vm.orderCreatedEvent.observe(this) { openOrderPage() }
         vm.orderPaidEvent.observe(this) { handlePaymentState() }
-        vm.orderPaidEvent.observe(this) { showPendingVipDialog(it) }
+        vm.pendingVipEvent.observe(this) { showPendingVipDialog(it) }
         // When billingSource is null, purchase and SKU updates are not observed at all.
         vm.billingSource?.run {
             purchasesLiveData.observe(this@SubscribeActivity) { handlePurchaseUpdate(it) }
             skuDetailsLiveData.observe(this@SubscribeActivity) { vm.applySkuDetails(it) }
         }
         vm.closeEvent.observe(this) { finish() }
+        // A guest without a real ad id logs in before an order is created.
+        vm.loginRequiredEvent.observe(this) { startActivity(Intent(this, com.alrera.kalostv.ui.profile.ProfileActivity::class.java)) }
         vm.manageSubscriptionEvent.observe(this) { navigateToSubscribeManage() }
+        // A credited subscription: the user (VIP state) is fetched again.
+        vm.orderRefreshEvent.observe(this) { SubscribeSuccessHandler(this, 0).invoke(it) }
         vm.refreshEvent.observe(this) {
             vm.orderCheckState = 3
             vm.checkOrderStatus()

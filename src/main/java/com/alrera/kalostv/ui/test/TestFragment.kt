@@ -13,7 +13,7 @@ import app.databinding.SpinnerTextBinding
  * Debug screen. Each text view triggers one tool, and the helpers sit in the companion, so any
  * TestFragment can be passed in for its mActivity.
  */
-class TestFragment : BaseFragment<SpinnerTextBinding, Any>() {
+class TestFragment : BaseFragment<SpinnerTextBinding, com.alrera.kalostv.base.BaseViewModel>() {
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_test, 87)
     }

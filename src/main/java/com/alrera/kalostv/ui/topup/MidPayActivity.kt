@@ -1,6 +1,6 @@
 package com.alrera.kalostv.ui.topup
 
-import callbacks.DispatchAction
+import app.ui.common.SwitchAction as DispatchAction
 
 import android.app.Activity
 import android.util.Log
@@ -16,13 +16,12 @@ import com.alrera.kalostv.utils.AppUtils
 
 import databinding.MidPayBinding
 
-import midpay.CheckBillObserver
-import midpay.CheckBillSubsObserver
-import midpay.MidPayViewModel
+import topup.PurchaseCheckObserver as CheckBillObserver
+import topup.PurchaseViewModel as MidPayViewModel
 
-import sku.SkuUtils
+import app.util2.DisplayTextUtils as SkuUtils
 
-import tracking.PurchaseTracker
+import analytics2.Analytics2
 
 import kotlin.jvm.internal.Ref
 
@@ -53,18 +52,16 @@ class MidPayActivity : BaseActivity<MidPayBinding, MidPayViewModel>() {
                 Log.d(logTag, "mid pay billing:$it")
             }
         }
-        vm.finishEvent.observe(this) {
+        vm.checkBillFailedEvent.observe(this) {
             finish()
         }
 
-        vm.paySuccessEvent.observe(this) {
+        vm.successEvent.observe(this) {
             setResult(Activity.RESULT_OK)
             finish()
             // A tracking failure is caught here, so it cannot undo the RESULT_OK already set.
             try {
-                AppUtils.getApplication()?.run {
-                    (this as App).eventTracker?.onPaySuccess()
-                }
+                Analytics2.instance.logCustomEvent("mid_pay_success")
             }catch (e: Exception) {
 
             }
@@ -72,15 +69,15 @@ class MidPayActivity : BaseActivity<MidPayBinding, MidPayViewModel>() {
     }
 
     override fun processLogic() {
-        vm.videoId = intent.getIntExtra("video_id", 0)
+        vm.requestType = intent.getIntExtra("video_id", 0)
         vm.orderId = intent.getStringExtra("orderId")
-        vm.goodId = intent.getStringExtra("goodId")
+        vm.productId = intent.getStringExtra("goodId")
         vm.upgradeSkus = intent.getStringExtra("upgradeSkus")
         pageTracker
 
         // Both ids are required; if either is null or empty the billing flow never launches and
         // the screen stays open.
-        if (vm.orderId.isNullOrEmpty() || vm.goodId.isNullOrEmpty()) {
+        if (vm.orderId.isNullOrEmpty() || vm.productId.isNullOrEmpty()) {
             Log.d(logTag, "launchBillingFlow failed 参数不全")
             return
         }
@@ -90,13 +87,13 @@ class MidPayActivity : BaseActivity<MidPayBinding, MidPayViewModel>() {
             // values.
             if (vm.upgradeSkus == null) {
                 launchBillingFlow(this@MidPayActivity,
-                    vm.goodId!!,
+                    vm.productId!!,
                     vm.orderId!!
                 )
             } else {
                 launchBillingFlow(
                     this@MidPayActivity,
-                    vm.goodId!!,
+                    vm.productId!!,
                     vm.orderId!!, *vm.upgradeSkus!!.split(",").toTypedArray()
                 )
             }
@@ -127,31 +124,31 @@ class MidPayActivity : BaseActivity<MidPayBinding, MidPayViewModel>() {
                         // The first entry is used as the product id, and an empty list would
                         // throw.
                         productId = it.products[0] as String
-                        PurchaseTracker.Holder.instance.trackPurchase(it, "middle")
+                        Analytics2.instance.logPurchaseUpdate(it, "middle")
                         // Subscriptions use a separate check that sends no videoId and has no
                         // after-terminate action.
-                        if (SkuUtils.isSubscription(productId)) {
+                        if (SkuUtils.isSubscribeLink(productId)) {
                             ApiServices.getInstance().checkBillSubs(
                                 productId,
                                 purchaseToken,
                                 orderId.element,
                                 it.orderId
-                            ).subscribe(CheckBillSubsObserver(this, it, orderId))
+                            ).subscribe(CheckBillObserver(this, it, productId, orderId))
                         } else {
                             ApiServices.getInstance().checkBill(
                                 productId,
                                 purchaseToken,
-                                videoId.toString(),
+                                requestType.toString(),
                                 orderId.element,
                                 it.orderId
-                            ).doAfterTerminate(DispatchAction(this, 3))
-                                .subscribe(CheckBillObserver(this, it, orderId))
+                            ).doAfterTerminate(DispatchAction(this, 4))
+                                .subscribe(CheckBillObserver(this, it, productId, orderId))
                         }
                     }
                 }
             }
             // Every purchase in the list is tracked, whether or not it matched this order.
-            PurchaseTracker.Holder.instance.trackPurchases(purchase)
+            Analytics2.instance.logPurchaseList(purchase)
         }
 
         @JvmStatic

@@ -37,7 +37,7 @@ class PurchaseSelectionCollector<T>(
                 // Falls back to pay type 1 when no payment method is flagged selected.
                 paramsMap["payment_method"] = viewModel.paymentResultEvent.value?.list?.find { it.selected }?.payType ?: 1
                 EventLogger.logPurchaseClick(TopupActivity::class.java, paramsMap)
-                EventLogger.logPurchaseShow(TopupActivity::class.java, paramsMap)
+                EventLogger.logEvent("purchase_show", TopupActivity::class.java, paramsMap)
             }
         } else if (item is SubscribeRechargeGearBean) {
             // Gears already subscribed are ignored, with no selection change, order or event.
@@ -57,7 +57,7 @@ class PurchaseSelectionCollector<T>(
                 // A held good paid with type 1 shows the reward instead, skipping the order and
                 // the click event.
                 if (isSmallFreeItem && selectedPayType == 1) {
-                    activity.showGoodReward(item.good_id ?: "")
+                    activity.showPendingVipDialog(item.good_id ?: "")
                     return
                 }
 
@@ -73,7 +73,7 @@ class PurchaseSelectionCollector<T>(
                         5 -> "vip_free_m"
                         else -> "vip_free_y"
                     }
-                    EventLogger.trackTypedEvent(
+                    EventLogger.trackers.trackTypedEvent(
                         viewModel.videoId,
                         viewModel.episodeId,
                         if (viewModel.videoId > 0) 1 else 0,
@@ -84,7 +84,7 @@ class PurchaseSelectionCollector<T>(
                     )
 
                     if (item.isWeekOff()) {
-                        EventLogger.trackOfferGoodEvent(
+                        EventLogger.trackers.trackOfferGoodEvent(
                             item.offerId ?: "",
                             item.good_id ?: "",
                             PagePathTracker.pageNameOf(TopupActivity::class.java),

@@ -27,9 +27,9 @@ import com.alrera.kalostv.ui.purchase.TranslucentWebActivity
 import com.alrera.kalostv.ui.subscribe.SubManageFragment
 import com.alrera.kalostv.ui.subscribe.SubscribeActivity
 import com.alrera.kalostv.utils.AppUtils
-import config.DescConfig
-import config.PayConfig
-import config.PurchaseTracker
+import analytics2.DescCache as DescConfig
+import app.util2.SubscriptionCache as PayConfig
+import analytics2.Analytics2
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.databinding.FootTopUpBinding
 import app.databinding.TopupBinding
@@ -92,14 +92,14 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
     }
 
     override fun initListeners() {
-        vm.payResultEvent().observe(this) { showPaymentResult() }
+        vm.signEvent.observe(this) { showPaymentResult() }
         ReloadEvent.reloadEvent.observe(this) { vm.loadChargeProducts() }
-        vm.finishEvent().observe(this) { finish() }
+        vm.getCancelEvent().observe(this) { finish() }
         vm.manageSubscribeEvent().observe(this) { navigateToSubManage() }
         vm.reloadPaymentEvent().observe(this) { vm.fetchUserPaymentType() }
-        vm.chargeListChangedEvent().observe(this) { chargeAdapter.notifyDataSetChanged() }
+        vm.getChargeProductList().observe(this) { chargeAdapter.notifyDataSetChanged() }
         vm.pendingVipEvent().observe(this) { showPendingVipDialog(it) }
-        vm.subscribeListChangedEvent().observe(this) { mSubScribeAdapter.notifyDataSetChanged() }
+        vm.subscribeGearsLiveData.observe(this) { mSubScribeAdapter.notifyDataSetChanged() }
         vm.retentionSubscribeGear.observe(this) { showVipRetentionDialog() }
         val source = vm.getBillingDataSource()
         if (source != null) {
@@ -113,9 +113,9 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
 
         mBinding.titleBar.tvRight.setOnClickListener { vm.manageSubscribeEvent().call() }
 
-        vm.rechargeRetentionEvent().observe(this) { showRechargeRetention(it) }
+        vm.getRetentionGearEvent().observe(this) { showRechargeRetention(it) }
         vm.queryOrderEvent().observe(this) { vm.checkPendingOrder() }
-        vm.startPayEvent().observe(this) { startPay(it) }
+        vm.getSubscribeModeEvent().observe(this) { startPay(it == true) }
         vm.firstRetentionEvent().observe(this) { trackFirstRetention() }
         vm.refreshRetentionEvent().observe(this) { vm.updateRetentionGear() }
         vm.removeFirstRetentionEvent().observe(this) { rechargeGearDetainment() }
@@ -125,10 +125,10 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
             vm.selectedSubscribeGear.value = adapter.getItem(position) as? SubscribeRechargeGearBean
         }
 
-        vm.reloadSubscribeEvent().observe(this) { vm.loadSubscribeGears(false, false) }
-        vm.reloadChargeEvent().observe(this) { vm.loadChargeProducts() }
+        vm.getPurchaseCompletedEvent().observe(this) { vm.loadSubscribeGears(false, false) }
+        vm.getPurchaseSuccessEvent().observe(this) { vm.loadChargeProducts() }
         lifecycleScope.launch {
-            vm.uiStateFlow.collect(PurchaseSelectionCollector())
+            vm.uiStateFlow.collect(com.alrera.kalostv.ui.topup.PurchaseSelectionCollector(this@TopupActivity))
         }
         try {
             UserManager.getUserInfo().observe(this) { }
@@ -136,6 +136,10 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         }
         ReloadEvent.paymentChangedEvent.observe(this) { vm.fetchUserPaymentType() }
         vm.paymentResultEvent.observe(this) { showPaymentMethods(it) }
+        // A guest without a real ad id logs in before an order is created.
+        vm.getLoginRequiredEvent().observe(this) {
+            startActivity(Intent(this, com.alrera.kalostv.ui.profile.ProfileActivity::class.java))
+        }
     }
 
     override fun initViews() {
@@ -185,9 +189,9 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         pageTracker
 
         // Clearing the ids lets exposures be reported again on this page.
-        ExposureReporter.searchReportedIds.clear()
+        ExposureReporter.getSearchReportedIds().clear()
         vm.loadChargeProducts()
-        vm.loadBanner()
+        vm.fetchUserInfo()
     }
 
     override fun onResume() {
@@ -251,7 +255,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
     fun rechargeGearDetainment() {
         //关闭首充弹窗
         detainmentDialog?.let {
-            if (it.isShowing()) {
+            if (it.isDialogShowing()) {
                 val type = vm.getRetentionType()
                 if (type != null && type == 3) { //充值首充挽留
                     Analytics.trackRetentionEvent(
@@ -282,15 +286,15 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         val paymentResult = vm.paymentResultEvent.value ?: return
 
         // An index outside the list yields supply 0 and payType 1.
-        chargeAdapter.setExtraCount(paymentResult.list?.getOrNull(index)?.supply ?: 0)
+        chargeAdapter.extraCount = (paymentResult.list?.getOrNull(index)?.supply ?: 0)
         // 此payType用于充值金额展示
         val payType = paymentResult.list?.getOrNull(index)?.payType ?: 1
-        chargeAdapter.setDisplayMode(payType)
+        chargeAdapter.displayMode = payType
         chargeAdapter.notifyItemRangeChanged(0, chargeAdapter.data.size)
 
         // 此payType用于订阅金额展示
-        mSubScribeAdapter.setBadgeIndex(paymentResult.list?.getOrNull(index)?.supply ?: 0)
-        mSubScribeAdapter.setBadgeCount(paymentResult.list?.getOrNull(index)?.payType ?: 1)
+        mSubScribeAdapter.badgeIndex = paymentResult.list?.getOrNull(index)?.supply ?: 0
+        mSubScribeAdapter.badgeCount = paymentResult.list?.getOrNull(index)?.payType ?: 1
         mSubScribeAdapter.notifyItemRangeChanged(0, mSubScribeAdapter.data.size)
     }
 
@@ -301,7 +305,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         }
     }
 
-    private fun onPendingSuccessConfirmed(dialog: PaymentConfirmDialog) {
+    fun onPendingSuccessConfirmed(dialog: PaymentConfirmDialog) {
         vm.refreshAfterPay(2)
         dialog.dismissAllowingStateLoss()
     }
@@ -362,7 +366,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
     }
 
     fun showPendingVipDialog(goodId: String?) {
-        pendingVipDialog = PendingOrderDialog.newInstance(vm.getVideoId(), vm.getEpisodeId(), goodId)
+        pendingVipDialog = PendingOrderDialog.newInstance(vm.getVideoId(), vm.getEpisodeId(), goodId ?: "")
             .apply { setCallback { recheckOrder() } }
         pendingVipDialog?.show(supportFragmentManager, "pending_vip_dialog")
         Analytics.trackEvent(
@@ -402,7 +406,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
             val adapter = PayMethodAdapter()
             adapter.setOnItemClickListener { _, _, position -> onPaymentClick(result, adapter, position) }
             binding.rvPayMethod.adapter = adapter
-            adapter.setNewInstance(result.list)
+            adapter.setNewInstance(result.list?.toMutableList<Any>())
             refreshPayTypeDisplay(vm.getPaymentIndex())
             // list was checked non-empty above.
             for (payment in result.list!!) {
@@ -445,11 +449,11 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         )
     }
 
-    private fun onRechargeRetentionResult(good: RetentionGood, confirmed: Boolean, detainmentBean: RetentionGood) {
+    fun onRechargeRetentionResult(good: RetentionGood, confirmed: Boolean, detainmentBean: RetentionGood) {
         if (confirmed) {
             try {
                 vm.selectedChargeProduct.value = good.getRepeatRechargeRetentionBean()
-                vm.onRetentionGoodChosen()
+                vm.enableRetentionMode()
                 // Repeat-recharge retention orders with type 1 and first notifies the view model
                 // of the chosen good. First retention below uses type 3 without that call.
                 payRetentionGood(1)
@@ -543,7 +547,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         vipWeekDialog?.dismiss()
         vm.refreshAfterPay(3)
         try {
-            (AppUtils.getApp() as App).appViewModel?.refreshUserInfo()
+            (AppUtils.getApp() as App).appViewModel?.refreshUserInfo(2, autoBuy, true)
         } catch (e: Exception) {
         }
         rechargeGearDetainment()
@@ -562,7 +566,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
                 }
                 // An empty orderId means nothing was ordered from this page, so the purchase is
                 // skipped and accountId stays "".
-                if (!AppConfig.isEmptyText(orderId)) {
+                if (!app.util2.DisplayTextUtils.isEmpty(orderId)) {
                     val id = purchase.accountIdentifiers?.obfuscatedAccountId
                     if (id != null) {
                         accountId = id
@@ -576,7 +580,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
             }
         }
         // Every purchase is reported here, matched or not, and so is a null list.
-        PurchaseTracker.instance.reportPurchases(purchases)
+        Analytics2.instance.logPurchaseList(purchases)
     }
 
     private fun showRechargeRetention(type: Int?) {
@@ -637,12 +641,12 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
     private fun showPaymentResult() {
         // Pay state 3 dismisses the success dialog only while it is showing and attached. Pay
         // state 2 creates a new dialog and replaces the reference. Other states do nothing.
-        if (vm.getPayState() == 3 && paymentSuccessDialog?.isShowing() == true && paymentSuccessDialog?.isAdded == true) {
+        if (vm.getPaymentType() == 3 && paymentSuccessDialog?.isDialogShowing() == true && paymentSuccessDialog?.isAdded == true) {
             val toast = CustomToast(0)
             toast.setMessage(getString(R.string.payment_not_completed))
             toast.show()
             paymentSuccessDialog?.dismissAllowingStateLoss()
-        } else if (vm.getPayState() == 2) {
+        } else if (vm.getPaymentType() == 2) {
             paymentSuccessDialog = PaymentConfirmDialog().apply {
                 setOnConfirmListener { paymentSuccessDialog?.dismissAllowingStateLoss() }
             }

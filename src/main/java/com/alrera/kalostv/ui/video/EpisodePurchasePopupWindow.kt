@@ -21,19 +21,18 @@ import app.databinding.EpisodeItemBinding
 import util.ClickUtils
 import app.util.LogUtils
 import app.web.layout.ActivityUtils
-import dispatch.ClickDispatcher
-import click.ViewClickListener
+import app.dispatch2.ClickDispatcher as ViewClickListener
 import account.viewmodel.SwitchingClickListener
 import welfare.CallbackDispatcher
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 @SuppressLint("ClickableViewAccessibility")
 class EpisodePurchasePopupWindow(
-    private val activity: VideoPlayerActivity,
-    var episodesContent: EpisodesContent,
+    @JvmField val activity: VideoPlayerActivity,
+    @JvmField var episodesContent: EpisodesContent,
     autoUnlock: Boolean,
     var rate: Int,
-    private var iaaVideo: Int
+    @JvmField var iaaVideo: Int
 ) : PurchasePopupWall(activity) {
     /**
      * 绑定数据模型
@@ -79,7 +78,7 @@ class EpisodePurchasePopupWindow(
         binding.purchaseButton.setOnClickListener(PurchaseClickListener(this, 0))
         binding.selectBox.setOnCheckedChangeListener(EpisodePurchaseCheckListener(this))
         binding.divider.setOnClickListener(PurchasePopupClickListener(this, 0))
-        binding.statusInclude.dividerMiddle.setOnClickListener(ClickDispatcher(this, 13))
+        binding.statusInclude.dividerMiddle.setOnClickListener { callback?.onPurchaseClick() }
         binding.statusInclude.dividerTop.setOnClickListener(ViewClickListener(this, 14))
         binding.statusInclude.dividerBottom.setOnClickListener(PurchaseClickListener(this, 1))
         binding.switchButton.setOnClickListener(SwitchingClickListener(this, 8))
@@ -180,7 +179,7 @@ class EpisodePurchasePopupWindow(
             // 显示价格
             binding.authorText.text = "" + (price)
             // 初始化回调
-            UnlockAdManager.unlockCallback = CallbackDispatcher(this, 2)
+            UnlockAdManager.unlockCallback = { what, seconds -> CallbackDispatcher(this, 2).invoke(what, seconds) }
         }
 
     /**

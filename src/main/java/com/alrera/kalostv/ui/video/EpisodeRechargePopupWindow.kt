@@ -1,10 +1,9 @@
 package com.alrera.kalostv.ui.video
 
-import adaptermodule.ItemModule
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import analytics.EventLogger as Analytics
 import analytics.PagePathTracker
-import bindings.BindingAdapters
+import app.ui.util.BindingAdapters
 import app.databinding.ChargeProductBinding
 import app.databinding.PaymentDialogBinding
 import app.databinding.SubscribeGearBinding2
@@ -12,7 +11,7 @@ import app.video.ui.PayMethodAdapter
 import app.video.ui.RechargeLayoutListener
 import recharge.EpisodeRechargeCloser
 import app.subscribe.SubscribeGearAdapter
-import util.AnimUtils
+import util.ClickUtils as AnimUtils
 import app.util2.DimenUtils
 import android.util.Log as LogUtils
 import com.alrera.kalostv.R
@@ -115,19 +114,19 @@ class EpisodeRechargePopupWindow(
         if (userPaymentResult?.list?.isNullOrEmpty() == false) {
             binding.rvPayment.visibility = View.VISIBLE
             userPaymentResult?.list?.forEachIndexed { index, method ->
-                method.isSelected = false
+                method.selected = false
                 // Every method is cleared first and those matching defaultSelectType are flagged.
                 // If several match, the last one becomes currentPaymentIndex. If none match, the
                 // index stays 0 while nothing is flagged.
                 if (userPaymentResult != null && method.payType == userPaymentResult!!.defaultSelectType) {
-                    method.isSelected = true
+                    method.selected = true
                     currentPaymentIndex = index
                 }
                 // 埋点：展示付款方式
-                val eventName = PagePathTracker.getPageName(
+                val eventName = PagePathTracker.pageNameOf(
                     VideoPlayerActivity::class.java
                 )
-                Analytics.logPageEvent(
+                Analytics.logEvent(
                     eventName,
                     "display_payment_method",
                     mapOf(
@@ -142,7 +141,7 @@ class EpisodeRechargePopupWindow(
                 }
             }
             binding.rvPayment.adapter = payMethodAdapter
-            payMethodAdapter.setNewInstance(userPaymentResult?.list)
+            payMethodAdapter.setNewInstance(userPaymentResult?.list?.toMutableList<Any>())
         } else {
             binding.rvPayment.visibility = View.GONE
         }
@@ -161,7 +160,7 @@ class EpisodeRechargePopupWindow(
             userPaymentResult?.list?.getOrNull(currentPaymentIndex)?.supply ?: 0,
             userPaymentResult?.list?.getOrNull(currentPaymentIndex)?.payType ?: 1
         ).apply {
-            setNewInstance(subData)
+            setNewInstance(subData.toMutableList())
             setOnItemChildClickListener { _, view, _ ->
                 when (view.id) {
                     R.id.btn_activity -> {}
@@ -188,8 +187,8 @@ class EpisodeRechargePopupWindow(
         headBinding = DataBindingUtil.inflate<SubscribeGearBinding2>(
             LayoutInflater.from(context), R.layout.layout_vip_recharge, null, false
         ).apply {
-            productList = subData
-            gearInfo = subAdapter
+            setGearList(subData)
+            setGearInfo(subAdapter)
             executePendingBindings()
         }
         binding.gridAdapter?.addHeaderView(headBinding.root)
@@ -235,8 +234,8 @@ class EpisodeRechargePopupWindow(
     }
 
     fun onWebPayGuideChanged(webPayGuideBean: WebPayGuideBean) {
-        if (webPayGuideBean.isShow()) {
-            Analytics.logAdAction(videoID, episodesContent.episodesId)
+        if (webPayGuideBean.isShow) {
+            Analytics.logAdAction(mapOf("video_id" to videoID, "episode_id" to episodesContent.episodesId))
         }
         binding.payGuide = webPayGuideBean
     }
@@ -281,13 +280,13 @@ class EpisodeRechargePopupWindow(
         // passes with the same height keep the user's position.
         if (lastRvHeight != height) {
             lastRvHeight = height
-            binding.rvGears.setCurrentStatus(MRecy.ScrollStatus.TOP)
+            binding.rvGears.currentStatus = MRecy.ScrollStatus.TOP
         }
     }
 
     fun selectPayment(index: Int) {
-        userPaymentResult?.list?.getOrNull(currentPaymentIndex)?.isSelected = false
-        userPaymentResult?.list?.getOrNull(index)?.isSelected = true
+        userPaymentResult?.list?.getOrNull(currentPaymentIndex)?.selected = false
+        userPaymentResult?.list?.getOrNull(index)?.selected = true
         currentPaymentIndex = index
         // Flags every gear so its next bind replays the number animation with the new payment
         // bonus. convert clears the flag, so each selection animates once and later scroll rebinds
@@ -305,8 +304,8 @@ class EpisodeRechargePopupWindow(
         } else {
             adapter.notifyItemRangeChanged(0, adapter.data.size)
         }
-        subAdapter.supply = userPaymentResult?.list?.getOrNull(index)?.supply ?: 0
-        subAdapter.payType = userPaymentResult?.list?.getOrNull(index)?.payType ?: 1
+        subAdapter.badgeIndex = userPaymentResult?.list?.getOrNull(index)?.supply ?: 0
+        subAdapter.badgeCount = userPaymentResult?.list?.getOrNull(index)?.payType ?: 1
         subAdapter.notifyItemRangeChanged(0, subAdapter.data.size)
     }
 
@@ -326,7 +325,7 @@ class EpisodeRechargePopupWindow(
             // 上报充值弹窗关闭
             Analytics.logEvent(
                 "paywall_close",
-                mapOf(
+                actionParams = mapOf(
                     "video_id" to episodesContent.videoId,
                     "close_method" to 0,
                     "episode_id" to episodesContent.episodesId
@@ -367,7 +366,7 @@ class EpisodeRechargePopupWindow(
             // Top block is the bottom edge of topLayout plus 20dp, plus 60dp more while the web
             // pay guide is shown.
             val topHeight = binding.topLayout.bottom + gapBelowList +
-                (if (binding.payGuide?.isShow() == true) guideHeight else 0)
+                (if (binding.payGuide?.isShow == true) guideHeight else 0)
             val totalHeight = rvHeight + extraHeight + topHeight
             val panel = binding.iaaRoot
             // When the content would exceed maxHeight, the panel is clamped and the list gets
@@ -466,7 +465,7 @@ class EpisodeRechargePopupWindow(
                 binding.unlockBar.freeCountText.visibility = View.GONE
                 binding.unlockBar.ic4.visibility = View.GONE
                 // 埋点：展示广告解锁按钮
-                Analytics.trackEpisodeButtonEvents(
+                Analytics.trackers.trackActionEvent(
                     episodesContent.videoId, episodesContent.episodesId, 1,
                     "display_ad_unlock", 4
                 )
@@ -482,14 +481,14 @@ class EpisodeRechargePopupWindow(
         }
         Analytics.logEvent(
             "display_unlock_method",
-            mapOf(
+            actionParams = mapOf(
                 "video_id" to episodesContent.videoId,
                 "episode_id" to episodesContent.episodesId
             )
         )
         // 埋点：展示广告解锁按钮
         if (!episodesContent.adCannotUnlock()) {
-            Analytics.trackEpisodeButtonEvents(
+            Analytics.trackers.trackActionEvent(
                 episodesContent.videoId, episodesContent.episodesId, 1,
                 "display_ad_unlock", 4
             )
@@ -511,17 +510,17 @@ class EpisodeRechargePopupWindow(
         var supply: Int,
         var payType: Int
     ) :
-        AdapterHost(R.layout.item_topup_window_1), ItemModule {
-        override fun convert(holder: BaseViewHolder, item: Any?) {
-            val baseHolder = holder as BaseDataBindingHolder
-            val product = item as ChargeProductBean?
+        AdapterHost<ChargeProductBean, BaseDataBindingHolder<ChargeProductBinding>>(R.layout.item_topup_window_1) {
+        override fun convert(holder: BaseDataBindingHolder<ChargeProductBinding>, item: ChargeProductBean) {
+            val baseHolder = holder
+            val product: ChargeProductBean? = item
             // 绑定 | Bind
             val baseBinding =
                 baseHolder.dataBinding as ChargeProductBinding?
             baseBinding?.let {
-                it.product = product
-                it.supply = supply
-                it.payType = payType
+                it.setProduct(product)
+                it.setPriceValue(supply)
+                it.setCountValue(payType)
             }
             (baseHolder.dataBinding as ChargeProductBinding?)?.let {
                 // The shown amount is product.supply plus the selected payment's supply, so 100 +

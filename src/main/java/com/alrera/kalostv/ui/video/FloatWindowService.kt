@@ -1,14 +1,13 @@
 package com.alrera.kalostv.ui.video
 
 import account.viewmodel.SwitchingClickListener
-import listeners.BannerAdListener
 import app.callbacks.ClickDispatcher2
 import app.dialog.ClickHandler
 import app.playback.VideoPlayerManager
 import app.ui.RoundedOutlineProvider
 import app.util2.ScreenUtils
 import app.util2.DimenUtils
-import utils.subscriptionCache
+import app.util2.SubscriptionCache
 import analytics2.AppConfig
 import app.video.player.PlayerViewModel
 import floatwindow.FloatWindowActionListener
@@ -56,7 +55,7 @@ class FloatWindowService : Service() {
     var playerView: PlayVideoView? = null
     lateinit var windowManager: WindowManager
     lateinit var wmParams: WindowManager.LayoutParams
-    private var rootView: View? = null
+    var rootView: View? = null
     private var subtitleView: SubtitleTextView? = null
     val tag = "floatService"
     var isReady = true
@@ -70,7 +69,7 @@ class FloatWindowService : Service() {
      */
     val xOffset = ScreenUtils.getWidth() - DimenUtils.dipToPx(193f) // 距离左边位置
     val yOffset = 100  // 垂直方向的偏移
-    private var isUnlock = false
+    var isUnlock = false
     @JvmField
     var playEndCallback: VideoPlayerActivity.PlayEndCallback? = null
     @JvmField
@@ -120,7 +119,7 @@ class FloatWindowService : Service() {
         rootView?.findViewById<ImageView>(R.id.iv_backward)?.setOnClickListener(FloatWindowClickListener(this,1))
         rootView?.findViewById<ImageView>(R.id.iv_forward)?.setOnClickListener(FloatWindowActionListener(this,1))
 
-        playerView?.setProgressListener(BannerAdListener(this, 27))
+        playerView?.setProgressListener { currentPosition, _, _, _ -> progress = currentPosition }
         playerHelper.acquirePlayer(0, this)
         playerView?.player = playerHelper.currentPlayer
         // acquirePlayer must leave currentPlayer non-null, or the !! throws.
@@ -134,7 +133,7 @@ class FloatWindowService : Service() {
             when (state) {
                 Player.STATE_ENDED -> {
                         // Play the next video when the current video plays to the end, skipping an advertisement
-                    subscriptionCache("videoTAG", "处理播放结束状态")
+                    SubscriptionCache.logDebug("videoTAG", "处理播放结束状态")
                     playEndCallback?.let {
                         Log.d("videoTAG", "callback ")
                         it.activity.finishPlay = true
@@ -150,7 +149,7 @@ class FloatWindowService : Service() {
                             it.activity.lastProgress = 0f
                             return
                         }
-                            viewModel.currentEpisode?.isSelected = false
+                            viewModel.currentEpisode?.selected = false
                             it.activity.stopCurrentPlayback()
                             it.activity.playNextEpisode()
                         // currentIndex moves only after playNextEpisode, so that call still sees
@@ -188,7 +187,7 @@ class FloatWindowService : Service() {
         episodeId = intent?.getIntExtra("episodeId", 0)?: 0
         isUnlock = intent?.getBooleanExtra("unlock", false)?: false
 
-        playerHelper.preparePlayerDefaults(playerHelper.currentPlayer, videoUrl, null, !isUnlock, position = p)
+        playerHelper.prepareMedia(playerHelper.currentPlayer, videoUrl, null, !isUnlock, pos = p)
         tryParseSrt(srtContent?:"")
         if(isUnlock) {
             showUnlockView()
@@ -197,7 +196,7 @@ class FloatWindowService : Service() {
                 if (it.mediaPlayer != null) {
                     it.keepScreenOn = true
                     it.requestFocus()
-                    it.resumePlayback()
+                    it.startPlayback()
                 }
             }
             scheduleHideSettings()
@@ -208,7 +207,7 @@ class FloatWindowService : Service() {
         return START_STICKY
     }
     fun playVideo(eId: Int, url: String, srtContent:String?){
-        playerHelper.preparePlayerDefaults(playerHelper.currentPlayer, url, null, true)
+        playerHelper.prepareMedia(playerHelper.currentPlayer, url, null, true)
 
         episodeId = eId
 
@@ -216,7 +215,7 @@ class FloatWindowService : Service() {
             if (it.mediaPlayer != null) {
                 it.keepScreenOn = true
                 it.requestFocus()
-                it.resumePlayback()
+                it.startPlayback()
             }
         }
         // Stays hidden until the sync loop finds a cue at the new position.
@@ -225,7 +224,7 @@ class FloatWindowService : Service() {
     }
     private fun tryParseSrt(srt: String){
         // 初始化视频字幕
-        val subtitleEnabled = AppConfig.subtitleState
+        val subtitleEnabled = AppConfig.subtitleMode
         // Subtitles run only when subtitleState is 0 and the srt text is non-empty.
         if (subtitleEnabled == 0 && srt.isNotEmpty()) {
 
@@ -241,7 +240,7 @@ class FloatWindowService : Service() {
                         try {
                             val position = playerView?.currentPosition  // 当前进度毫秒
                             val currentSubtitle = position?.let {
-                                subtitleView?.theSubList?.find{
+                                subtitleView?.getTheSubList()?.find{
                                     // Both bounds are inclusive, in milliseconds. Where cues
                                     // overlap, the first one in the list wins.
                                     sub -> it in sub.startTime..sub.endTime
@@ -269,7 +268,7 @@ class FloatWindowService : Service() {
     }
 
     // 收回控制面板
-    private fun scheduleHideSettings(){
+    fun scheduleHideSettings(){
         // Each call restarts the 5-second countdown from zero.
         hideSettingsJob?.cancel()
         hideSettingsJob = CoroutineScope(Dispatchers.Main).launch {
@@ -326,6 +325,19 @@ class FloatWindowService : Service() {
         AppConfig.isPlaying = false
         super.onDestroy()
     }
+    /** Other names FloatWindowService's listeners use for tag and progress. */
+    val logTag: String
+        get() = tag
+    var currentPosition: Long
+        get() = progress
+        set(value) { progress = value }
+
+    /** Enlarge: back to the player at the window's position, and the window goes away. */
+    fun closeWindow() {
+        openMainActivity()
+        stopSelf()
+    }
+
     fun openMainActivity(){
         val intent = Intent(
             this@FloatWindowService,

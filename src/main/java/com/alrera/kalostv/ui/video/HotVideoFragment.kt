@@ -30,7 +30,7 @@ class HotVideoFragment : BaseFragment<TabPagerBinding2, HotListViewModel>() {
         // Falls back to the first tab when there are no arguments or no TAB_ID entry.
         tabId = arguments?.getInt(TAB_ID, DEFAULT_INDEX) ?: DEFAULT_INDEX
         vm.tabs.observe(this) { setupViewPager(it) }
-        mBinding.headerInclude.backView.setOnClickListener {
+        mBinding.headerInclude.iconView.setOnClickListener {
             requireActivity().finish()
         }
     }
@@ -41,7 +41,7 @@ class HotVideoFragment : BaseFragment<TabPagerBinding2, HotListViewModel>() {
 
     inner class HotVideoClickProxy : BaseClickProxy<HotVideoFragment>(this@HotVideoFragment)
 
-    private fun setupViewPager(tabs: List<RankTab>) {
+    fun setupViewPager(tabs: List<RankTab>) {
         mBinding?.tabLayout?.addOnTabSelectedListener(TabStyleListener())
         mBinding?.viewPager?.apply {
             adapter = TabPagerAdapter(this@HotVideoFragment, tabs)

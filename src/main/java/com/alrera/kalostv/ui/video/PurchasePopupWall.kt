@@ -16,6 +16,8 @@ abstract class PurchasePopupWall(context1: Context) : FrameLayout(context1) {
         fun onProgress(current: Int, duration: Int, buffered: Int)
         fun onSelectionChanged(hasSelection: Boolean)
         fun onDismiss()
+        /** Unlock the episode (type 2: with a rewarded ad). */
+        fun onUnlock(episodesId: Int, type: Int, sortId: Int)
     }
 
     abstract var callback: PurchaseCallback?

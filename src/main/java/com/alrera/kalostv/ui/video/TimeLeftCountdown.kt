@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import events.AppEvents
+import app.ads.AdStateLiveData as AppEvents
 import app.util.LogUtils
 
 /**

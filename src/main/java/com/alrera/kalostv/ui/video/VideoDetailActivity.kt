@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.impl.ilLl1ilIi1I_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.R
@@ -31,7 +30,7 @@ import app.callbacks.ClickDispatcher2
 import app.databinding.DiscoverCoverBinding
 import app.databinding.ForYouFragmentBinding
 import app.dialog.ClickHandler
-import app.dialog.StatusCallback
+import app.dialog.ClickCallback as StatusCallback
 import app.ui.common.LambdaDispatcher
 import app.util2.ClickUtils
 import app.video.player.ForYouFragment
@@ -43,26 +42,27 @@ import java.util.Locale
 
 class VideoDetailActivity : BaseActivity<ForYouFragmentBinding, VideoDetailViewModel>() {
 
-    private var videoId = 0
-    private var episodeId = 0
+    var videoId = 0
+    var episodeId = 0
     private var episodesContent: EpisodesContent? = null
     private var starNum = 0
     private var shelfNum = 0
-    private lateinit var adapter: EpisodeAdapter
-    private var description = ""
+    lateinit var adapter: EpisodeAdapter
+    var description = ""
     private var tagList: ArrayList<*>? = null
     private var episodeCount = 0
-    private var selectedIndex = 0
+    var selectedIndex = 0
+    var episodeIndex = 0
     private var videoNum = 0
-    private val episodeInfos = ArrayList<EpisodeInfoBean>()
-    private val recommendAdapter = RecommendAdapter()
+    val episodeInfos = ArrayList<EpisodeInfoBean>()
+    val recommendAdapter = RecommendAdapter()
 
-    private var isAutoPlay = true
+    var isAutoPlay = true
 
     companion object {
         const val INITIAL_ZERO = 0
 
-        private fun bindVideoInfo(activity: VideoDetailActivity, info: VideoInfoBean?) {
+        fun bindVideoInfo(activity: VideoDetailActivity, info: VideoInfoBean?) {
             // The cover from the intent (set in processLogic) takes precedence. getString with a
             // default never returns null, so the image from the loaded info is used only when the
             // activity was started without extras.
@@ -93,7 +93,7 @@ class VideoDetailActivity : BaseActivity<ForYouFragmentBinding, VideoDetailViewM
             }
         }
 
-        private fun navigateToPlayer(activity: VideoDetailActivity, position: Int) {
+        fun navigateToPlayer(activity: VideoDetailActivity, position: Int) {
 
             // vm.language holds the "bundle_where_detail_from" extra. From ForYouFragment a new
             // player is opened. From VideoPlayerActivity the chosen position is returned as a
@@ -142,9 +142,8 @@ class VideoDetailActivity : BaseActivity<ForYouFragmentBinding, VideoDetailViewM
 
     override fun processLogic() {
         handleStatusBar()
-        binding.blurView.iII1lliI1LL1(binding.backgroundView)
-            .ILLllIiili(window.decorView.background)
-            .iII1lliI1LL1()
+        binding.blurView.setupWith(binding.backgroundView)
+            .setFrameClearDrawable(window.decorView.background)
 
         val viewModel = getApplicationScopeViewModel(AppViewModel::class.java)
         val intent = intent
@@ -192,8 +191,8 @@ class VideoDetailActivity : BaseActivity<ForYouFragmentBinding, VideoDetailViewM
         // info loads.
         binding.titleText.text = episodesContent?.videoName ?: ""
         binding.footerText.text = episodesContent?.videoName ?: ""
-        binding.actionText.text = ClickUtils.formatCountOrEmpty(starNum)
-        binding.countText.text = ClickUtils.formatCountOrAddLabel(shelfNum)
+        binding.actionText.text = app.util2.CountUtils.formatCountOrEmpty(starNum)
+        binding.countText.text = app.util2.CountUtils.formatCountOrAddLabel(shelfNum)
         // Locale.US keeps the episode count in ASCII digits whatever the device locale is.
         binding.hintText.text = Html.fromHtml(
             String.format(
@@ -213,17 +212,21 @@ class VideoDetailActivity : BaseActivity<ForYouFragmentBinding, VideoDetailViewM
         // All three loads use videoId, which stays 0 when the "video_id" extra is missing.
         vm.videoInfoLiveData.observe(this) { bindVideoInfo(this, it) }
         vm.episodesLiveData.observe(this, LambdaDispatcher(this, 14))
-        vm.tagListLiveData.observe(this, VideoDetailTagAction(this, 1))
+        vm.discoverLiveData.observe(this, VideoDetailTagAction(this, 1))
         vm.statusLiveData.observe(this, StatusCallback(this, 14))
         vm.loadEpisodesList(videoId)
         vm.loadVideoInfo(videoId)
         vm.loadModuleRecommend()
     }
 
-    private fun setupMoreButton() {
+    fun setupMoreButton() {
         binding.subtitleText.text = getString(R.string.more)
         // Posted, so it runs on a later main-thread pass, after the "more" label has been applied.
-        binding.subtitleText.post(com.vungle.ads.internal.presenter.zenmeRel1L1_2(this, 3))
+        binding.subtitleText.post {
+            // Folds the description (full text in priceText) to one line beside the label.
+            app.util2.ellipsizeLine(binding.priceText, binding.titleText, binding.subtitleText, 1)
+            isAutoPlay = true
+        }
     }
 
     inner class EpisodeAdapter(var data: List<EpisodesContent>) :
@@ -231,6 +234,11 @@ class VideoDetailActivity : BaseActivity<ForYouFragmentBinding, VideoDetailViewM
 
         @JvmField
         var onItemClickListener: ((Int) -> Unit)? = null
+
+        /** Other name of data: the episodes of the selected group. */
+        var episodes: List<EpisodesContent>
+            get() = data
+            set(value) { data = value }
 
         fun setOnItemClickListener(listener: ((Int) -> Unit)?) {
             onItemClickListener = listener
@@ -318,7 +326,7 @@ class VideoDetailActivity : BaseActivity<ForYouFragmentBinding, VideoDetailViewM
             }
             // Views are recycled, so each bind replaces the click listener left by the previous
             // item.
-            holder.itemView.setOnClickListener(ilLl1ilIi1I_2(item, this, this@VideoDetailActivity, 2))
+            holder.itemView.setOnClickListener { onItemClickListener?.invoke(item.episodesId) }
         }
 
         inner class EpisodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -331,8 +339,7 @@ class VideoDetailActivity : BaseActivity<ForYouFragmentBinding, VideoDetailViewM
     }
 
     class RecommendAdapter :
-        BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<DiscoverCoverBinding>>(R.layout.item_video_detail_recommend),
-        I1L1iIllii.ILllilIL_2 {
+        BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<DiscoverCoverBinding>>(R.layout.item_video_detail_recommend) {
         override fun convert(holder: BaseDataBindingHolder<DiscoverCoverBinding>, item: DiscoverBean) {
             (holder.dataBinding as? DiscoverCoverBinding)?.discover = item
             holder.dataBinding?.executePendingBindings()

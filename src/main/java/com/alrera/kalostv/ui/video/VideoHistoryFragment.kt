@@ -14,7 +14,7 @@ class VideoHistoryFragment : BaseFragment<HistoryItemBinding, CoinBalanceViewMod
      * This is a HistoryListFragment, created once so that the listener and the transaction use the
      * same instance.
      */
-    private val historyViewModel by lazy { HistoryListFragment() }
+    val historyViewModel by lazy { VideoHistorySubFragment() }
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_video_history, 87)
@@ -50,15 +50,15 @@ class VideoHistoryFragment : BaseFragment<HistoryItemBinding, CoinBalanceViewMod
         // The list is hosted in fl_container through the child fragment manager.
         childFragmentManager.beginTransaction().apply {
             add(R.id.fl_container, historyViewModel)
-            I1LiiLiLiL(historyViewModel)
-            Ii1ilIIl1ll(true)
+            show(historyViewModel)
+            commitAllowingStateLoss()
         }
     }
 
     private fun enterEditMode() {
         historyViewModel.setEditMode(true)
         mBinding.selectCheckBox.isEnabled = true
-        SlideAnimations.slideInPanel(
+        SlideAnimations.slideInConstraintPanel(
             mBinding.footerLayout,
             mBinding.contentLayout
         )
@@ -74,6 +74,16 @@ class VideoHistoryFragment : BaseFragment<HistoryItemBinding, CoinBalanceViewMod
             mBinding.footerLayout,
             mBinding.contentLayout
         )
+    }
+
+    companion object {
+        const val ZERO = 0
+
+        @JvmStatic
+        fun getBinding7(fragment: VideoHistoryFragment): HistoryItemBinding = fragment.mBinding
+
+        @JvmStatic
+        fun exitEditMode(fragment: VideoHistoryFragment) = fragment.exitEditMode()
     }
 
     inner class VideoHistoryClickProxy { @JvmField val fragment: VideoHistoryFragment = this@VideoHistoryFragment }

@@ -8,7 +8,7 @@ import app.databinding.RefreshRecyclerBinding
 import app.clickable.AlertDialog
 import app.clickable.DialogHelper
 import event.VipEventBus
-import history.VideoHistoryViewModel
+import app.video.ui.VideoHistoryViewModel
 import app.favorite.DiscountListener
 import util.ClickUtils
 import app.util2.CustomToast
@@ -66,8 +66,8 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
             .addBindingParam(BR.adapter, adapter)
             .addBindingParam(
                 BR.listener,
-                object : ui.callback.ILIilLLlIi1L_2 {
-                    override fun zenmeRel1L1(refreshLayout: iL1i1L1IlLiI.ILIilLLlIi1L_2) {
+                object : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+                    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                         refreshData()
                     }
                 })
@@ -96,7 +96,7 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
         })
 
         // observe page data changes
-        vm.pageNumberLive.observe(this) { entity ->
+        vm.historyListLive.observe(this) { entity ->
             adapter.notifyDataSetChanged()
             // Only a non-empty first page scrolls back to the top, so loading later pages keeps
             // the scroll position.
@@ -118,12 +118,12 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
             if (inEdit) {
                 if (!adapter.data.isNullOrEmpty()) {
                     for (bean in adapter.data) {
-                        bean.getChecked().set(1)
+                        bean.checked.set(1)
                     }
                     // Entering edit mode marks every item unselected (1), so the reported count
                     // starts at 0.
                     selectionListener?.onTick(0)
-                    mBinding.refreshLayout.i1lIilI1 = false
+                    mBinding.refreshLayout.setEnableRefresh(false)
                     mBinding.headerLayout.visibility = View.GONE
                 }
             } else {
@@ -131,9 +131,9 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
                 vm.selectAll = false
                 if (!adapter.data.isNullOrEmpty()) {
                     for (bean in adapter.data) {
-                        bean.getChecked().set(0)
+                        bean.checked.set(0)
                     }
-                    mBinding.refreshLayout.i1lIilI1 = true
+                    mBinding.refreshLayout.setEnableRefresh(true)
                 }
                 // The header is shown on leaving edit mode even with no data. It is hidden only
                 // when edit mode is entered with items present.
@@ -148,13 +148,13 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
                 try {
                     if (java.lang.Boolean.TRUE.equals(vm.isEditMode.value)) {
                         // toggle the selection while editing
-                        if (item.getChecked().get() == 1) {
+                        if (item.checked.get() == 1) {
                             // The checked field holds three states: 0 outside edit mode, 1 shown
                             // but unselected, and 2 selected. Only 2 counts as selected here and
                             // in countSelected.
-                            item.getChecked().set(2)
+                            item.checked.set(2)
                         } else {
-                            item.getChecked().set(1)
+                            item.checked.set(1)
                         }
                         updateSelectionState()
                         // Returning here means a tap made while editing only toggles the
@@ -162,7 +162,7 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
                         // click.
                         return@observe
                     }
-                    val vipLock = item.isVipLock()
+                    val vipLock = item.isVipLock
                     // Only a lock value of exactly 1 blocks playback. A null or any other value
                     // plays directly.
                     if (vipLock == null || 1 != vipLock) {
@@ -171,7 +171,7 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
                         showVipLockDialog(item)
                         vm.onVipLockClicked(item.videoId)
                     }
-                    EventLogger.logVideoClick(item.videoId, "history_readlog")
+                    EventLogger.trackers.trackTypeEvent(item.videoId, "history_readlog")
                 } catch (e: Exception) {
                 }
             }
@@ -181,17 +181,17 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
 
         // billing sources
         vm.billingSource?.apply {
-            paySuccessEvent.observe(this@VideoHistorySubFragment) { list ->
+            purchasesLiveData.observe(this@VideoHistorySubFragment) { list ->
                 vm.handlePurchases(list!!)
             }
-            payErrorEvent?.observe(this@VideoHistorySubFragment) { }
+            purchaseResultEvent.observe(this@VideoHistorySubFragment) { }
         }
 
         // observe VIP renew events
         lifecycleScope.launch {
             VipEventBus.vipRenewFlow.collect(VipRenewCollector())
         }
-        vm.pageNumberLive.observe(this) { entity ->
+        vm.historyListLive.observe(this) { entity ->
             if (entity.pageIndex == 1 && java.lang.Boolean.TRUE.equals(vm.syncEnabled.value)) {
                 lifecycleScope.launch {
                     accountViewModel.hasHistory.emit(entity.data.isNotEmpty())
@@ -258,7 +258,7 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
             bean?.let {
                 // A shelf value of 1 means the item is on the shelf, so the click removes it. Any
                 // other value adds it. The animation is set before it plays.
-                if (it.isShelf().get() == 1) {
+                if (it.isShelf.get() == 1) {
                     lottie.setAnimation("history_cancel_collection.json")
                     vm.removeFromShelf(it)
                 } else {
@@ -269,6 +269,15 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
             lottie.playAnimation()
         }
     }
+
+    /**
+     * The history page's edit button: handleEmptyHistory then turns selection mode on through the
+     * host, or shows a toast for an empty list.
+     */
+    fun enterEditMode() = vm.editModeEvent().call()
+
+    /** The history page's delete button: asks, then deletes the selected rows. */
+    fun deleteSelected() = confirmDeleteAll()
 
     fun setEditMode(inEdit: Boolean) {
         // postValue applies the change later on the main thread, so observers do not run before
@@ -288,11 +297,11 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
                     EventLogger.logEvent(
                         "weekvip_renew_remain",
                         null,
-                        vm.selectedItem?.videoId,
+                        mapOf("video_id" to vm.selectedItem?.videoId),
                         if (vm.fromMyList) "mylist_read_log" else "read_log"
                     )
                     vm.pageIndex = 1
-                    vm.setRefreshing(true)
+                    vm.refreshing = true
                 }
 
             } catch (e: Exception) {
@@ -327,7 +336,7 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
                         // collect the ids of the checked items as "id1,id2,..."
                         val buffer = StringBuffer()
                         for (bean in data) {
-                            if (bean != null && bean.getChecked().get() == 2) {
+                            if (bean != null && bean.checked.get() == 2) {
                                 buffer.append("${bean.videoId},")
                             }
                         }
@@ -363,13 +372,13 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
         bundle.putString("first_video_thumb", bean.videoImg)
         bundle.putString("recommend_type", getReadSource())
         // The read source is stored globally as well as passed in the bundle.
-        AppConfig.recommendType = getReadSource()
+        AppConfig.source = getReadSource()
         bundle.putInt("recommend_id", 1)
         bundle.putString("video_name", bean.videoName)
         val intent = Intent(mActivity, VideoPlayerActivity::class.java)
         intent.putExtras(bundle)
         startActivity(intent)
-        EventLogger.trackCountEvent(bean.videoId, getReadSource(), bean.episodesId)
+        EventLogger.trackers.trackTypeEvent(bean.videoId, getReadSource(), bean.episodesId)
     }
 
     fun refreshData() {
@@ -399,8 +408,8 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
 
     fun countSelected(): Int {
         var count = 0
-        for (bean in adapter.getData()) {
-            if (bean?.getChecked() != null && bean.getChecked().get() == 2) {
+        for (bean in adapter.data) {
+            if (bean?.checked != null && bean.checked.get() == 2) {
                 count++
             }
         }
@@ -416,10 +425,10 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
 
     fun selectAll(selected: Boolean) {
         if (adapter.data != null) {
-            for (bean in adapter.getData()) {
-                if (bean?.getChecked() != null) {
+            for (bean in adapter.data) {
+                if (bean?.checked != null) {
                     // Deselecting sets 1 rather than 0, so items stay in edit mode.
-                    bean.getChecked().set(if (selected) 2 else 1)
+                    bean.checked.set(if (selected) 2 else 1)
                 }
             }
             updateSelectionState()
@@ -448,8 +457,8 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
             vm.selectedItem = bean
             // 创建并显示VIP过期对话框，传入选中的档位
             vipExpiredDialog =
-                SubscriptionExpiredDialog.newInstance(selectedGear, bean)
-            vipExpiredDialog?.setOnActionListener { action ->
+                SubscriptionExpiredDialog.Factory.newInstance(selectedGear, bean)
+            vipExpiredDialog?.setCallback { action ->
                 when (action) {
                     // Action 2 shows the pending-order dialog when this gear already has a pending
                     // order. Otherwise it creates an order, unless the click came too fast after
@@ -464,7 +473,7 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
                             val videoId = bean.videoId
                             // The pending order is tied to the video with episode 0.
                             pendingVipDialog = PendingOrderDialog.newInstance(videoId, 0, pendingGoodId)
-                            pendingVipDialog?.setOnCheckListener {
+                            pendingVipDialog?.setCallback {
                                 vm.checkPendingOrder(requireActivity())
                             }
                             pendingVipDialog?.show(childFragmentManager, "pending_vip_dialog")
@@ -477,7 +486,7 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
                                     "episode_id" to 0
                                 )
                             )
-                        } else if (!ClickUtils.isFastClick(requireActivity())) {
+                        } else if (!ClickUtils.isFastClick(500, "createOrder")) {
                             vipExpiredDialog?.dismissAllowingStateLoss()
                             vm.createOrder()
                         }
@@ -523,7 +532,7 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
         selectionListener?.onTick(selectedCount)
         // 更新全选状态
         vm.selectAll = selectedCount > 0 && selectedCount == adapter.data.size
-        selectionListener?.onSelectAllChanged(vm.selectAll)
+        selectionListener?.onStateChanged(vm.selectAll)
     }
 
     class VideoHistoryAdapter() :
@@ -548,7 +557,15 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
         }
     }
 
+    /** A row tapped: handled like the adapter's clicks (select while editing, else open). */
+    fun onItemClicked(item: Any?) {
+        vm.resultLive.value = item
+    }
+
     companion object {
+        @JvmStatic
+        fun onItemCheckClicked(fragment: VideoHistorySubFragment, item: Any?) = fragment.onItemClicked(item)
+
         fun newInstance(from: Boolean): VideoHistorySubFragment {
             val fragment = VideoHistorySubFragment()
             val bundle = Bundle()

@@ -6,6 +6,6 @@ import app.util2.DebouncedClickListener
 class VideoMoreClickListenerOne(val owner: VideoMoreFragment.VideoMoreAdapter, val actionType: Int) : DebouncedClickListener() {
     override fun onSingleClick(v: View) {
         // Forwards the click with trailing index 1, and does nothing when itemListener is null.
-        owner.itemListener?.onItemClick(owner, v, actionType, 1)
+        owner.itemListener?.invoke(owner, v, actionType, 1)
     }
 }

@@ -6,6 +6,6 @@ import app.util2.DebouncedClickListener
 class VideoMoreClickListenerZero(val owner: VideoMoreFragment.VideoMoreAdapter, val actionType: Int) : DebouncedClickListener() {
     override fun onSingleClick(v: View) {
         // Forwards the click with trailing index 0, and does nothing when itemListener is null.
-        owner.itemListener?.onItemClick(owner, v, actionType, 0)
+        owner.itemListener?.invoke(owner, v, actionType, 0)
     }
 }

@@ -11,7 +11,7 @@ import app.dialog.MessagePreviewDialog
 import app.databinding.DiscoverItemBaseBinding
 import app.databinding.RecyclerListBinding
 import app.favorites.UiTask
-import loadstate.LoadMoreStatus
+import app.loadmore.LoadMoreStatus
 import app.locale.LocaleManager
 import app.util2.CalendarEvents
 import app.util2.CountUtils as CountFormatter
@@ -22,13 +22,13 @@ import app.util2.DisplayTextUtils
 import app.util2.ExposureReporter
 import app.util2.NotifyPopupHelper
 import app.util2.StartupFlagChecker
-import discover.DiscoverViewModel
+import app.video.ui.DiscoverViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreController
 import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreSupport
 import ui.loadmore.LoadMoreViewByCount as LoadMorePresenter
-import compat.PermissionCompat
-import playsource.PlaySourceHolder
+import androidx.core.content.ContextCompat as PermissionCompat
+import analytics2.AppConfig as PlaySourceHolder
 import viewclick.ViewClickHelper
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.R
@@ -46,7 +46,7 @@ import java.text.SimpleDateFormat
  * reminder result can add or delete a calendar event.
  */
 class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>() {
-    private lateinit var mAdapter: VideoMoreAdapter
+    lateinit var mAdapter: VideoMoreAdapter
     private lateinit var mainViewModel: AccountViewModel
 
     override fun getDataBindingConfig(): DataBindingConfig {
@@ -77,7 +77,7 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
                     bundle.putInt("video_id", vm.discoverBean?.id ?: 0)
                     bundle.putString("recommend_type", "home")
                     bundle.putString("first_video_thumb", vm.discoverBean?.bookUrl)
-                    bundle.putInt("home_recommend_id", vm.discoverBean?.homeRecommendId ?: 0)
+                    bundle.putInt("home_recommend_id", vm.discoverBean?.recommendId ?: 0)
                     bundle.putInt("video_id", vm.discoverBean?.id ?: 0)
                     val intent = Intent(mActivity, VideoPlayerActivity::class.java)
                     intent.putExtras(bundle)
@@ -88,17 +88,17 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
             }
         }
         //预约
-        vm.reportLiveData.observe(this) {
+        vm.reportLiveDataValue.observe(this) {
             if (it){
                 vm.discoverBean?.run {
                     CustomToast(0)
                         .showMessage(
-                            DisplayTextUtils.getPreviewToast(this)
+                            DisplayTextUtils.formatHeraldTime(this)
                         ).show()
                 }
             }
         }
-        vm.subscribeLiveEvent.observe(this) {
+        vm.subscribeLiveEventValue.observe(this) {
             if (it) {
                 // 更新预约状态
                 mainViewModel.reminderState = vm.reminderState
@@ -109,11 +109,11 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
                     vm.discoverBean?.heraldSubscribe?.set(1)
                     vm.discoverBean?.run {
                         CustomToast(0).showMessage(
-                            DisplayTextUtils.getPreviewToast(this)
+                            DisplayTextUtils.formatHeraldTime(this)
                         ).show()
 
                         val dialog = MessagePreviewDialog.Factory.newInstance(this)
-                        dialog.onSelected(mActivity, MessagePreviewDialog::class.java.getSimpleName())
+                        dialog.showIfNotAdded(mActivity, MessagePreviewDialog::class.java.getSimpleName())
                         // The dialog's selected value goes to onButtonClick: 1 is notification
                         // settings, 2 is calendar, anything else is a toast.
                         dialog.setOnSelected { this@VideoMoreFragment.onButtonClick(it) }
@@ -156,7 +156,7 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
          * text differs.
          */
         private var lastDate: String = ""
-        var itemListener: ((AdapterHost<*, *>, View, Int, Int) -> Unit)? = null
+        @JvmField var itemListener: ((AdapterHost<*, *>, View, Int, Int) -> Unit)? = null
 
         override fun addLoadMoreModule(baseQuickAdapter: AdapterHost<*, *>): LoadMoreController {
             val l = super.addLoadMoreModule(baseQuickAdapter)
@@ -222,12 +222,13 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
             }
         }
 
+        @JvmName("applyItemListener")
         fun setItemListener(itemListener: (AdapterHost<*, *>, View, Int, Int) -> Unit) {
             this.itemListener = itemListener
         }
     }
 
-    private fun onButtonClick(position: Int) {
+    fun onButtonClick(position: Int) {
         when (position) {
             1 -> {
                 if (!StartupFlagChecker.isFeatureEnabled()) {
@@ -270,7 +271,7 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
             }
 
             else -> {
-                vm.reportLiveData.postValue(true)
+                vm.reportLiveDataValue.postValue(true)
             }
         }
     }
@@ -327,9 +328,9 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
     override fun processLogic() {
         val bundle = arguments
         // Without arguments, moduleId keeps its previous value.
-        if (bundle != null) vm.moduleId = bundle.getInt("recommend_id")
+        if (bundle != null) vm.setModuleId(bundle.getInt("recommend_id"))
         // Loading is set before the request so the list shows the loading state first.
-        vm.stateLiveEvent.value = LoadMoreStatus.Loading
+        vm.getStateLiveEvent().value = LoadMoreStatus.Loading
         vm.loadMore()
     }
 

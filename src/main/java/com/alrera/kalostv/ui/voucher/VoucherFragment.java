@@ -1,7 +1,7 @@
 package com.alrera.kalostv.ui.voucher;
 
-import loadmore.LoadMoreAdapter;
-import loadmore.LoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -58,39 +58,44 @@ public class VoucherFragment extends BaseFragment<VoucherFragmentBinding2, Vouch
         });
     }
 
+    /** The tab callback (lite.home.FragmentObserver kind 1) selects a voucher tab through this. */
+    public static void setPage(VoucherFragment fragment, Integer v) {
+        fragment.setPage(v);
+    }
+
     private void setPage(Integer v) {
-        // selectedTab is zero-based and currentTab is one-based, so tab 0 is stored as 1;
+        // selectedTab is zero-based and voucherType is one-based, so tab 0 is stored as 1;
         // reselecting the current tab returns without reloading.
-        if (vm.currentTab == v + 1) return;
+        if (vm.voucherType == v + 1) return;
         // Start the new tab from the first page, otherwise it would continue at the previous tab's
         // page index.
         vm.pageIndex = 1;
-        vm.currentTab = v + 1;
+        vm.voucherType = v + 1;
         vm.loadVouchers();
     }
 
-    public final class VoucherAdapter extends BaseQuickAdapter implements LoadMoreAdapter {
+    public final class VoucherAdapter extends BaseQuickAdapter<Object, BaseDataBindingHolder<VoucherBinding>> implements LoadMoreModule {
         public VoucherAdapter() {
             super(R.layout.item_voucher);
             // Each load-more request fetches the next page for the current tab using the view
             // model's pageIndex.
-            getLoadMoreModule().setLoadMoreListener(() -> VoucherFragment.this.vm.loadVouchers());
-            getLoadMoreModule().enableLoadMore = true;
-            getLoadMoreModule().loadMoreOnEmpty = false;
+            getLoadMoreModule().setOnLoadMoreListener(() -> VoucherFragment.this.vm.loadVouchers());
+            getLoadMoreModule().setEnableLoadMore(true);
+            getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         }
 
         @Override
-        public final @NotNull LoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter baseQuickAdapter) {
-            var loadMoreModule = super.addLoadMoreModule(baseQuickAdapter);
+        public final @NotNull BaseLoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+            var loadMoreModule = LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
             getData().size();
-            loadMoreModule.loadMoreView = new LoadMoreSimpleView();
+            loadMoreModule.setLoadMoreView(new LoadMoreSimpleView());
             return loadMoreModule;
         }
 
         @Override
-        public final void convert(@NotNull BaseViewHolder baseViewHolder, Object item) {
+        public final void convert(@NotNull BaseDataBindingHolder<VoucherBinding> baseViewHolder, Object item) {
             // Cast assumes every holder is a data-binding holder inflated from item_voucher.
-            final BaseDataBindingHolder<VoucherBinding> holder = (BaseDataBindingHolder<VoucherBinding>) baseViewHolder;
+            final BaseDataBindingHolder<VoucherBinding> holder = baseViewHolder;
             var voucherBean = (VoucherBean) item;
             holder.getDataBinding().setVoucher(voucherBean);
             // Bind immediately so a recycled row shows the new voucher before it is drawn, not one
@@ -100,6 +105,7 @@ public class VoucherFragment extends BaseFragment<VoucherFragmentBinding2, Vouch
     }
 
     public final class VoucherBindingHandler {
+        public final VoucherFragment fragment = VoucherFragment.this;
     }
 
 }

@@ -18,11 +18,11 @@ public final class WebBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // let the page handle back navigation when it registered a handler, otherwise close
-        activity.binding.webView.evaluateJavascript("typeof window._dsf.backCallback === 'function'", value -> {
+        activity.getBinding().webView.evaluateJavascript("typeof window._dsf.backCallback === 'function'", value -> {
             // evaluateJavascript returns the result as JSON, so a boolean true arrives as the
             // string "true"; any other result, including "null", closes the activity.
             if (value.equals("true")) {
-                activity.binding.webView.callHandler("backCallback", null,
+                activity.getBinding().webView.callHandler("backCallback", null,
                         data -> Log.d(WebViewActivity.class.getName(), "web view callback => " + data));
             } else {
                 activity.finish();

@@ -33,8 +33,9 @@ import androidx.activity.result.contract.ActivityResultContracts.GetContent as G
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia as PurchaseContract
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as SettingsResultContract
 import app.databinding.WebPageBinding
-import app.util2.VideoMoreViewModel
-import app.util2.HomeFragment
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.UriUtils
 import app.util2.JsonUtils2
 import app.util2.DisplayTextUtils
 import app.util2.CountryResolver
@@ -50,7 +51,6 @@ import billing.logging.BillingProductDetails
 import analytics.EventRecorder as AdEvents
 import analytics2.AppConfig
 import crypto.RequestSigner
-import tracking.PickerLaunchTracker
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 import com.alrera.kalostv.R
@@ -72,6 +72,15 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
+
+    companion object {
+        /** Read by the page helpers (PritaTra) when they touch the screen; it stays 0. */
+        @JvmField
+        var viewState = 0
+
+        @JvmStatic
+        fun getViewModel(activity: WebViewActivity): WebViewModel = activity.vm
+    }
 
     var intentExtras: HashMap<String, String>? = null
 
@@ -145,7 +154,7 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
             setBackgroundColor(getColor(R.color.main_background))
         }
 
-        mBinding.toolbarBinding.backButton.setOnClickListener(BackClickListener(this))
+        mBinding.toolbarBinding.iconView.setOnClickListener(BackClickListener(this))
 
         mBinding.webView.webViewClient = WebViewClientImpl(this@WebViewActivity)
 
@@ -174,7 +183,7 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
                 val scheme = uri.host
                 // Offerwall 页面：隐藏推广入口并记录渠道参数
                 if ("gifts.example" == scheme) {
-                    mBinding.toolbarBinding.promoView.visibility = View.GONE
+                    mBinding.toolbarBinding.badgeView.visibility = View.GONE
                     channel = uri.getQueryParameter("channel")
                     taskGroup = uri.getQueryParameter("taskGroup")
                 }
@@ -242,11 +251,11 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
 
 
     fun handleSubscribe(purchaseToken: String, orderNo: String?, callback: JsCallback<JsResult>?) {
-        vm.productId = purchaseToken
-        vm.orderNo = orderNo
+        vm.purchaseToken = purchaseToken
+        vm.planId = orderNo
         if (vm.productDetails?.productId == purchaseToken) {
             val bean: SubscribeRechargeGearBean
-            if (DisplayTextUtils.isVipProduct(vm.productId) && vm.orderNo != null) {
+            if (DisplayTextUtils.isVipProduct(vm.purchaseToken) && vm.planId != null) {
                 bean = SubscribeRechargeGearBean.newInstance(purchaseToken, orderNo)
                 vm.productDetails!!.applySubscriptionPricing(bean)
 
@@ -255,8 +264,8 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
             } else {
                 reportPurchase(vm.productDetails)
             }
-            vm.productId = null
-            vm.orderNo = null
+            vm.purchaseToken = null
+            vm.planId = null
         } else {
             vm.purchaseCallback = callback
             val dynamicSkuList = ArrayList<String>()
@@ -290,13 +299,13 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
     /** 选图后把图片压缩并以 Base64 回传给 H5 */
     fun onImagePicked(uri: Uri?) {
         if (uri != null) {
-            val path: String? = VideoMoreViewModel.uriToFile(uri)
+            val path: java.io.File? = UriUtils.uri2File(uri)
             val bitmap = BitmapUtils.decodeSampledBitmap(path)
             val cb = imageCallback
             if (cb != null) {
                 try {
-                    val compressed: Bitmap = HomeFragment.compressBitmap(bitmap)
-                    cb.complete(HomeFragment.encodeBase64(compressed))
+                    val compressed: ByteArray = ImageUtils.compressByQuality(bitmap, 80)
+                    cb.complete(EncodeUtils.base64Encode2String(compressed))
                 } catch (e: Exception) {
                 }
             }
@@ -315,7 +324,7 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
         this.registerForActivityResult(PermissionContract(), ActivityResultCallback { isGranted: Boolean ->
             if (isGranted) {
                 pickImageLauncher.launch("image/*")
-                PickerLaunchTracker.onPickerLaunched()
+                analytics.EventLogger.logEvent("photo_picker_launch", WebViewActivity::class.java)
                 return@ActivityResultCallback
             }
             ToastUtils.showWithDuration(getString(R.string.check_photo_permissions), 0)

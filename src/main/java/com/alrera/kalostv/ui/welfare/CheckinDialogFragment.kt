@@ -16,11 +16,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ads.UnlockAdManager
 import app.clickable.BaseDialogFragment
 import app.databinding.WelfareBaseBinding
-import app.dialog.ActionDispatcher
-import app.dialog.ActionInvoker
+import app.dialog.ClickCallback
 import app.dialog.DispatchFunction
+import app.dialog.ObserverCallback
 import app.font.FontLoader
-import app.util.AppLocale
+
 import app.ui.common.LambdaDispatcher
 import app.ui.common.ServiceObserver
 import analytics.EventLogger
@@ -52,7 +52,7 @@ class CheckinDialogFragment : BaseDialogFragment<WelfareBaseBinding>() {
         binding.setVm(vm)
 
         // A missing Bundle or key leaves these at 0.
-        vm.toastEvent.value = arguments?.getInt("ad_bonus") ?: 0
+        vm.countEvent.value = arguments?.getInt("ad_bonus") ?: 0
         vm.pendingCount = arguments?.getInt("last_sign_day") ?: 0
         val shouldSign = arguments?.getBoolean("should_sign")
         vm.items.addAll(arguments?.getParcelableArrayList<CheckinItemBean>("list") ?: arrayListOf<CheckinItemBean>())
@@ -67,7 +67,7 @@ class CheckinDialogFragment : BaseDialogFragment<WelfareBaseBinding>() {
                 return if (position==6) 2 else 1
             }
         })
-        adapter?.setNewInstance(vm.items)
+        adapter?.setNewInstance(vm.items as MutableList<CheckinItemBean>)
         updateStreakText()
         binding.let {
             it.recyclerView.layoutManager = layoutManager
@@ -75,9 +75,9 @@ class CheckinDialogFragment : BaseDialogFragment<WelfareBaseBinding>() {
         }
         EventLogger.logPopupWithTarget(WelfareCenterFragment::class.java, "continuous_sign_in", emptyMap())
 
-        vm.liveFlag.observe(this@CheckinDialogFragment, FunctionObserver(ActionDispatcher(this, 8)))
-        vm.actionEvent.observe(this@CheckinDialogFragment, FunctionObserver(ActionInvoker(this, 8)))
-        UnlockAdManager.unlockLoading.observe(this@CheckinDialogFragment, DispatchFunction(this, 5))
+        vm.liveFlag.observe(this@CheckinDialogFragment) { updateStreakText() }
+        vm.toastEvent.observe(this@CheckinDialogFragment, ClickCallback(this, 8))
+        UnlockAdManager.unlockLoading.observe(this@CheckinDialogFragment, ObserverCallback(this, 5))
 
         // The check-in request is sent only when should_sign is true and liveFlag is 0. A missing
         // argument gives null here and sends nothing.
@@ -112,7 +112,7 @@ class CheckinDialogFragment : BaseDialogFragment<WelfareBaseBinding>() {
                         AppUtils.getApp()), Typeface.NORMAL))
                 },
                 start,
-                AppLocale.digitCountPlus(streakInt, start),
+                streakInt.toString().length + start,
                 33
             )
         }
@@ -137,7 +137,7 @@ class CheckinDialogFragment : BaseDialogFragment<WelfareBaseBinding>() {
         }
     }
 
-    fun setCallback(function: Function1<Int, Unit>?) {
+    fun setCallback(function: ((Int) -> Unit)?) {
         // The cast succeeds only for null or a LambdaDispatcher. Any other function throws
         // ClassCastException.
         this.callback = function as LambdaDispatcher?

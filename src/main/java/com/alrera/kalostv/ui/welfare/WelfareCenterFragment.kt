@@ -1,10 +1,29 @@
 package com.alrera.kalostv.ui.welfare
 
-import abtest.AbTestConfig
-import ads.AdEvents
-import ads.AdStates
-import ads.BannerAd
-import ads.MaxBanner
+import analytics.EventLogger
+import analytics.PagePathTracker
+import analytics2.AppConfig
+import ad.strategy.AdStrategy2
+import account.viewmodel.AccountViewModel
+import app.ads.AdHelperHolder
+import app.ads.AdStateLiveData
+import app.ads.BannerAd
+import app.ads.BannerAdController
+import app.ads.UnlockAdManager
+import app.callbacks.AdRevenueHandler
+import app.ui.CoinFlyAnimator
+import app.ui.common.MixedCallbacks
+import app.ui.common.ProfileHttpObserver
+import app.ui.tasks.DispatchTask
+import app.subscribe.TypedHttpObserver
+import app.subscribe.WelfareClickListener
+import app.web.layout.ResourceHelper
+import app.util2.NotifyPopupHelper
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.alrera.kalostv.Keys
+import features.FeatureRegistry
+import navigation.PageNavigator
 import android.content.Intent
 import android.graphics.Color
 import android.media.SoundPool
@@ -23,15 +42,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import animation.BonusAnimationCallback
-import appconfig.AppFlags
 import android.util.Log
-import appcontext.AppContextHolder
-import callbacks.BannerRevenueListener
 import app.ui.common.LambdaDispatcher
-import callbacks.CheckinInfoObserver
-import callbacks.DialogDismissAction
-import callbacks.SignWatchRewardObserver
 import com.applovin.mediation.ads.MaxAdView
 import com.alrera.kalostv.App
 import com.alrera.kalostv.AppViewModel
@@ -60,55 +72,31 @@ import com.alrera.kalostv.ui.topup.TopupActivity
 import com.alrera.kalostv.ui.web.WebViewActivity
 import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.widget.CheckInWidgetProvider
-import common.NewTaskChildClickListener
-import compat.SelfPermissionCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.WelfareCenterFragmentBinding
 import app.dialog.AdSecondDialog
 import app.dialog.BindEmailDialog
 import app.dialog.CheckInWidgetGuideDialog
 import app.dialog.FireflyTaskDialog
-import effects.BonusFlyAnimator
 import app.ui.WidgetPinHelper
-import handlers.CheckinClickListener
-import handlers.RechargeWelfareObserver
-import navigation.ActivityLauncher
-import player.PlayerEntry
-import recycler.QuickAdapter
-import rewardad.NotificationStatus
-import rewardad.RewardAdManager
-import runnables.BrowserTaskRunnable
-import runnables.CheckInDismissListener
 import app.notification.NoopAction
-import shared.NotificationGuideObserver
-import shared.SharedUiViewModel
-import stats.BonusStats
-import tasks.DailyBrowserTaskRunnable
-import tracking.PageNames
-import tracking.Tracking
 import app.util2.SpUtils2
 import app.util2.Throttle
 import app.util2.DisplayUtils
 import app.util2.JsonUtils2
-import utils.NotificationGuide
 import app.util2.NotifyChecker
 import app.util2.DeepLinkRouter
 import app.util2.DisplayTextUtils
 import app.util2.DateUtils2
 import app.util2.CustomToast
-import welfaretask.CheckinSpanSizeLookup
-import welfaretask.DailyTaskAdapter
-import welfaretask.DailyTaskChildClickListener
-import welfaretask.NewTaskAdapter
+import welfare.FullSpanSizeLookup
+import welfare.WelfareAdapter
+import welfare.WelfareTaskAdapter
+import welfare.CheckinItemAdapter
+import welfare.SubscribeObserver
+import welfare.WelfareTaskDoneObserver
 import welfare.CheckSucDialog
-import welfaretask.SubscribeGearObserver
-import welfaretask.TaskChildClickListener
-import welfaretask.TaskListAdapter
-import welfaretask.TitleBarClickListener
 import welfare.WelfareCountdownTimer
-import welfaretask.WelfareDataObserver
-import welfaretask.WelfareEventObserver
-import welfaretask.WelfareResultObserver
 import welfare.WelfareScrollListener
 import welfare.WelfareStateObserver
 import welfare.WelfareViewModel
@@ -135,10 +123,12 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
      * rewardAdTask emits.
      */
     var rewardAdId: String? = ""
-    var dailyTaskAdapter: DailyTaskAdapter? = null
-    var sharedViewModel: SharedUiViewModel? = null
+    var dailyTaskAdapter: WelfareTaskAdapter? = null
+    val newTaskAdapter = WelfareAdapter()
+    val taskListAdapter = WelfareTaskAdapter()
+    var sharedViewModel: AccountViewModel? = null
     var isBannerShown: Boolean = false
-    var bannerAd: BannerAd? = null
+    var bannerAd: BannerAdController? = null
     var appViewModel: AppViewModel? = null
     /**
      * adTaskBonus and adTaskId are set only when a daily "ads" task is clicked. The retention
@@ -179,7 +169,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         }
 
     val loginLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginResultCallback())
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppFlagResetCallback())
 
     /**
      * Used only on SDK 33+, where POST_NOTIFICATIONS is a runtime permission.
@@ -191,13 +181,14 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
      * sharedViewModel is assigned here, before onResume dereferences it with !!.
      */
     override fun getDataBindingConfig(): DataBindingConfig {
-        sharedViewModel = getActivityScopeViewModel(SharedUiViewModel::class.java)
+        sharedViewModel = getActivityScopeViewModel(AccountViewModel::class.java)
+        dailyTaskAdapter = WelfareTaskAdapter()
         return DataBindingConfig(R.layout.fragment_welfare_center, 87)
             .addBindingParam(55, ClickProxy())
-            .addBindingParam(2, NewTaskAdapter())
-            .addBindingParam(3, TaskListAdapter())
-            .addBindingParam(4, DailyTaskAdapter())
-            .addBindingParam(5, DailyTaskAdapter())
+            .addBindingParam(2, newTaskAdapter)
+            .addBindingParam(3, dailyTaskAdapter!!)
+            .addBindingParam(4, taskListAdapter)
+            .addBindingParam(5, CheckinItemAdapter())
     }
 
     override fun initListeners() {
@@ -208,12 +199,12 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             vm.currentTab = "task_tab"
         }
 
-        mBinding.IILlLlLI()
+        mBinding.executePendingBindings()
         // In this mode the fallback BannerAd is created and loaded here. showBannerAd's non-Max
         // branch relies on bannerAd being non-null.
-        if (!AppFlags.useMaxBanner) {
-            bannerAd = BannerAd()
-            bannerAd!!.load()
+        if (!AppConfig.showSubtitle) {
+            bannerAd = AdHelperHolder.helper
+            bannerAd!!.loadBannerAd()
         }
 
         // Every listener and observer below needs a BaseActivity host. With any other host none of
@@ -221,33 +212,31 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         if (activity !is BaseActivity<*, *>) return
         if (activity is WelfareCenterActivity) {
             pageClass = WelfareCenterActivity::class.java
-            mBinding.titleBar.backIcon.visibility = View.VISIBLE
+            mBinding.pagerView.avatarView.visibility = View.VISIBLE
         } else {
             pageClass = WelfareCenterFragment::class.java
-            mBinding.titleBar.backIcon.visibility = View.INVISIBLE
+            mBinding.pagerView.avatarView.visibility = View.INVISIBLE
         }
 
         val baseActivity: BaseActivity<*, *> = activity
-        (binding.newTaskAdapter as NewTaskAdapter)
-            .setOnItemChildClickListener(NewTaskChildClickListener(this, 3))
-        dailyTaskAdapter = binding.dailyTaskAdapter
-        binding.taskListAdapter.setOnItemChildClickListener(TaskChildClickListener(this, baseActivity))
-        dailyTaskAdapter!!.setOnItemChildClickListener(DailyTaskChildClickListener(this, baseActivity))
+        newTaskAdapter
+            .setOnItemChildClickListener { adapter, _, position -> onNewTaskChildClick(this, adapter, position) }
+        taskListAdapter.setOnItemChildClickListener { adapter, view, position -> onItemClick(adapter, view, position, baseActivity) }
+        dailyTaskAdapter!!.setOnItemChildClickListener { adapter, view, position -> onItemClick(adapter, view, position, baseActivity) }
         // Seven-span grid. CheckinSpanSizeLookup decides how many spans each check-in item takes.
         val manager = GridLayoutManager(baseActivity, 7)
-        binding.checkinRecyclerView.layoutManager = manager
-        manager.spanSizeLookup = CheckinSpanSizeLookup()
-        vm.bonusLiveData.observe(this, WelfareDataObserver(this, 2))
-        AdStates.rewardAdState.observe(this, WelfareEventObserver(this, 0))
-        vm.showNotificationGuide.observe(this, NotificationGuideObserver(this, 1))
+        binding.verticalList.layoutManager = manager
+        manager.spanSizeLookup = FullSpanSizeLookup()
+        vm.bonusLiveData.observe(this) { updateTitleCoins(this) }
+        vm.flagEvent.observe(this) { openNotificationGuide(this) }
         // This one is bound to viewLifecycleOwner, so it stops with the view. The others here are
         // bound to the fragment itself.
-        vm.welfareListState.observe(viewLifecycleOwner, WelfareResultObserver(this, 0))
+        vm.loadedLiveData.observe(viewLifecycleOwner) { listLoaded = true; hideSkeletonIfLoaded() }
         val viewModel = vm
         ApiServices.getInstance().getSubscribeGear().doAfterTerminate(NoopAction())
-            .subscribe(SubscribeGearObserver(viewModel))
+            .subscribe(SubscribeObserver(viewModel))
         appViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
-        // Any positive count first reports the guide through checkWidgetGuide(1) and then shows
+        // Any positive count first reports the guide through checkRemindHomeSign(1) and then shows
         // the widget guide dialog.
         vm.remindEvent.observe(this) { count: Int ->
             if (count > 0) {
@@ -257,14 +246,14 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         }
         vm.welfareListLiveData.observe(this) { list: WelfareList? ->
             if (list != null && list.list != null && list.list.size > 0) {
-                mBinding.countdownLayout.visibility = View.VISIBLE
-                val dayLayout = mBinding.countdownDayLayout
-                val timeLayout = mBinding.countdownTimeLayout
-                val dayText = mBinding.countdownDay
-                val hourText = mBinding.countdownHour
-                val minuteText = mBinding.countdownMinute
-                val secondText = mBinding.countdownSecond
-                val suffixText = mBinding.countdownSuffix
+                mBinding.dateText.visibility = View.VISIBLE
+                val dayLayout = mBinding.bottomLayout
+                val timeLayout = mBinding.footerLayout
+                val dayText = mBinding.labelOne
+                val hourText = mBinding.labelTwo
+                val minuteText = mBinding.labelFour
+                val secondText = mBinding.labelFive
+                val suffixText = mBinding.tagText
                 val countDown = list.countDown
                 // A countDown of 0 returns before the old timer is touched, so a timer already
                 // running keeps updating the views.
@@ -284,11 +273,11 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                 countDownTimer!!.start()
                 return@observe
             }
-            mBinding.countdownLayout.visibility = View.GONE
+            mBinding.dateText.visibility = View.GONE
         }
-        vm.bonusReceived.observe(this, WelfareDataObserver(this, 1))
-        vm.subscribeGearLoaded.observe(this, WelfareStateObserver(this, 0))
-        vm.checkinItemsLiveData.observe(this, WelfareEventObserver(this, 1))
+        vm.rewardEvent.observe(this) { bonus: Int -> onBonusReceived(this, bonus) }
+        vm.refreshEvent.observe(this, WelfareStateObserver(this, 0))
+        vm.checkinItemsLiveData.observe(this) { list: List<CheckinItemBean> -> onCheckinItems(this, list) }
         mBinding.scrollView.setOnScrollChangeListener(WelfareScrollListener(this))
         vm.checkinLiveData.observe(this, object : Observer<CheckinBean> {
             override fun onChanged(value: CheckinBean) {
@@ -297,7 +286,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                 // bean.
                 CheckInWidgetProvider.CheckInUpdater.recordCheckin(vm.checkinLiveData.value, bean.isSign, context)
                 if (binding != null) {
-                    binding.setVm(vm)
+                    binding.setVariable(87, vm)
                     val showSignDialog = SpUtils2.getInstance().getObject(true, "showSignDialog") as Boolean
                     // The flag is turned off only while today's sign-in is not done. It expires
                     // after 86,400,000 ms, which is 24 hours.
@@ -306,25 +295,24 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                         SpUtils2.getInstance()
                             .putObject("showSignDialog", false, System.currentTimeMillis() + 86400000L)
                     }
-                    binding.checkinButton.setOnClickListener(CheckinClickListener(1, this, bean))
+                    binding.emptyLayout.setOnClickListener(WelfareClickListener(1, CheckinClickListener(), bean))
                     updateSubscribeTip(bean)
                     // Preloading is skipped once isIncentiveAd is 1. markIncentiveAdWatched sets
                     // that value.
                     if (bean.isIncentiveAd != 1) {
-                        RewardAdManager.preload("ca-app-pub-0000000000000000/0000000000", "welfare_reward")
+                        AdStrategy2.loadAd("ca-app-pub-0000000000000000/0000000000", "welfare_reward")
                     }
                 }
             }
         })
-        vm.widgetTaskEvent.observe(this, WidgetTaskObserver())
-        vm.checkinState.observe(this, WelfareResultObserver(this, 1))
-        vm.signWatchReward.observe(this, WelfareStateObserver(this, 1))
+        vm.checkinDoneLiveData.observe(this) { checkinLoaded = true; hideSkeletonIfLoaded() }
+        vm.scrollEvent.observe(this) { bonus: Int -> onSignWatchReward(this, bonus) }
         // If no type 2 entry exists, the previous rewardAdId is kept and preloaded again.
         vm.adItemEvent.observe(this) { item: WelfareItem ->
             val adInfo = item.adInfo
             if (adInfo != null) {
-                for (i in 0 until item.adInfo.size) {
-                    val bean = item.adInfo[i]
+                for (i in 0 until adInfo.size) {
+                    val bean = adInfo[i]
                     if (bean.type == 2) {
                         rewardAdId = bean.advId
                     }
@@ -333,30 +321,29 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             // A preload failure is ignored, and showRewardAd later handles an ad that is not
             // ready.
             try {
-                RewardAdManager.preload(rewardAdId, "welfare_reward")
+                AdStrategy2.loadAd(rewardAdId, "welfare_reward")
             } catch (e: Exception) {
             }
         }
         // A subscription change refetches the subscribe gears, which drives the subscribe tip
         // through subscribeGearLoaded.
-        AdStates.subscriptionChanged.observe(this) { changed: Boolean ->
+        AdStateLiveData.rewardAdState.observe(this) { changed: Boolean ->
             if (changed) {
                 val gearViewModel = vm
                 ApiServices.getInstance().getSubscribeGear().doAfterTerminate(NoopAction())
-                    .subscribe(SubscribeGearObserver(gearViewModel))
+                    .subscribe(SubscribeObserver(gearViewModel))
             }
         }
         vm.incentiveAdLiveData.observe(this, WelfareStateObserver(this, 2))
-        vm.taskListRefresh.observe(this, WelfareResultObserver(this, 2))
-        appViewModel!!.appOpenAdConfigLiveData.observe(this) { config: AppOpenAdConfig ->
-            onAdConfigChanged(this, config)
+        vm.reloadEvent.observe(this) { reloadWelfareList(this) }
+        appViewModel!!.appOpenAdConfigLiveData.observe(this) { config: AppOpenAdConfig? ->
+            if (config != null) onAdConfigChanged(this, config)
         }
-        vm.statusEvent.observe(this, WelfareDataObserver(this, 3))
-        appViewModel!!.loginStateLiveData.observe(this, WelfareStateObserver(this, 3))
-        vm.claimSuccess.observe(this, WelfareEventObserver(this, 2))
-        vm.dailyItemClick.observe(this) { item: WelfareItem -> onDailyTaskItemClick(this, baseActivity, item) }
-        vm.newItemClick.observe(this) { item: WelfareItem -> onNewTaskItemClick(this, baseActivity, item) }
-        vm.fireflyUnfinished.observe(this, WelfareDataObserver(this, 4))
+        vm.statusEvent.observe(this, WelfareTaskDoneObserver(this, 2))
+        appViewModel!!.loginStateLiveData.observe(this, WelfareStateObserver(this, 1))
+        vm.welfareItemLiveData.observe(this) { item: WelfareItem -> onDailyTaskItemClick(this, baseActivity, item) }
+        vm.taskItemLiveData.observe(this) { item: WelfareItem -> onNewTaskItemClick(this, baseActivity, item) }
+        vm.toggleEvent.observe(this, WelfareTaskDoneObserver(this, 0))
         // Action 1 opens MainActivity and action 2 opens the top-up page. Action 5 with a
         // non-empty webUrl opens the web view, with paramsData copied as extras. Any other action
         // does nothing.
@@ -396,7 +383,6 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             intent.addFlags(67108864)
             host.startActivity(intent, MainActivity::class.java, null)
         }
-        vm.fireflyUrl.observe(this, WelfareDataObserver(this, 0))
         // Marks the widget as signed (1) and shows the success dialog with both bonus values.
         // Its dismissal plays the bonus animation.
         vm.signinResultEvent.observe(this, object : Observer<SigninResultBean> {
@@ -412,12 +398,12 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         })
         // Handled only while this page is resumed. A reward earned elsewhere does not trigger a
         // sign-watch reward request from here.
-        AdEvents.rewardEarned.observe(this) { _: Boolean? ->
+        AdStateLiveData.rewardEarnedEvent.observe(this) { _: Boolean? ->
             try {
                 if (isResumed) {
                     val rewardViewModel = vm
                     ApiServices.getInstance().getSignWatchReward()
-                        .subscribe(SignWatchRewardObserver(rewardViewModel, 2))
+                        .subscribe(TypedHttpObserver(rewardViewModel, 3))
                     val dialog: Fragment? = signInSuccessDialog
                     if (dialog != null && dialog.isAdded) {
                         // dismissAllowingStateLoss avoids the IllegalStateException a plain
@@ -432,24 +418,24 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         }
         // The label shows the action the next tap performs: "expand" while folded, "contraction"
         // while open.
-        binding.foldLayout.setOnClickListener {
+        binding.labelThree.setOnClickListener {
             try {
                 vm.isCollapsed = !vm.isCollapsed
                 if (vm.isCollapsed) {
-                    binding.foldText.text = getString(R.string.expand)
-                    binding.foldIcon.setImageResource(R.drawable.task_fold_purple_1)
+                    binding.labelThree.text = getString(R.string.expand)
+                    binding.arrowImage.setImageResource(R.drawable.task_fold_purple_1)
                 } else {
-                    binding.foldText.text = getString(R.string.contraction)
-                    binding.foldIcon.setImageResource(R.drawable.task_fold_purple_2)
+                    binding.labelThree.text = getString(R.string.contraction)
+                    binding.arrowImage.setImageResource(R.drawable.task_fold_purple_2)
                 }
-                vm.refreshDailyTasks(true)
+                vm.refreshDisplayList(true)
             } catch (e: Exception) {
             }
         }
-        binding.titleBar.backButton.setOnClickListener(TitleBarClickListener(this, baseActivity))
+        binding.pagerView.avatarView.setOnClickListener { baseActivity.onBackPressed() }
         // Only a map that contains the key true finishes the ad task. A null map throws inside the
         // try and is ignored.
-        AdEvents.rewardAdClosed.observe(this) { map: Map<*, *>? ->
+        UnlockAdManager.unlockResultEvent.observe(this) { map: Map<*, *>? ->
             try {
                 if (map!!.containsKey(true)) {
                     onRewardAdFinished()
@@ -465,27 +451,27 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
      */
     override fun onPause() {
         super.onPause()
-        AppFlags.showSignDialogOnResume = false
+        showSignDialogOnResume = false
     }
 
     override fun onResume() {
         super.onResume()
         // Hides the guide overlay shared through the activity-scoped view model.
-        sharedViewModel!!.guideVisible.postValue(false)
+        sharedViewModel!!.isVisible.postValue(false)
 
         val activity = activity
         if (activity is WelfareCenterActivity) {
-            Tracking.tracker.trackPageView(WelfareCenterActivity::class.java)
+            EventLogger.trackers.logForClass(WelfareCenterActivity::class.java, emptyArray())
         } else if (activity is MainActivity) {
-            Tracking.tracker.trackPageView(WelfareCenterFragment::class.java)
+            EventLogger.trackers.logForClass(WelfareCenterFragment::class.java, emptyArray())
         }
         // Auto-shows the dialog only when asked to, when both the items and the info are loaded,
         // and when isSign is 0. The flag is cleared first so the dialog opens once.
-        if (AppFlags.showSignDialogOnResume && vm.checkinItemsLiveData.value != null
+        if (showSignDialogOnResume && vm.checkinItemsLiveData.value != null
             && vm.checkinLiveData.value != null
             && vm.checkinLiveData.value!!.isSign == 0
         ) {
-            AppFlags.showSignDialogOnResume = false
+            showSignDialogOnResume = false
             showCheckInDialog(vm.checkinItemsLiveData.value!!, true)
         }
         vm.loadUserInfo(false)
@@ -507,7 +493,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         } else {
             // The default path reloads check-in info and the task list on every resume.
             val listViewModel = vm
-            ApiServices.getInstance().getCheckinInfo().subscribe(CheckinInfoObserver(listViewModel, 1))
+            ApiServices.getInstance().getCheckinInfo().subscribe(ProfileHttpObserver(listViewModel, 1))
             listViewModel.loadWelfareList(true)
         }
 
@@ -517,17 +503,17 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         if (model != null && model.appOpenAdConfigLiveData.value != null
             && appViewModel!!.appOpenAdConfigLiveData.value!!.taskCenterBanner == 1
         ) {
-            if (MaxBanner.isReady()) {
+            if (BannerAd.isAdLoaded()) {
                 showBannerAd()
                 val bannerView = maxBannerView
                 bannerView?.startAutoRefresh()
             }
             val banner = bannerAd
-            if (banner != null && banner.isReady()) {
+            if (banner != null && banner.bannerLoaded) {
                 showBannerAd()
             }
             // The parent container is told about the banner only while taskBannerHandled is false.
-            if (!AppFlags.taskBannerHandled) {
+            if (!taskBannerHandled) {
                 val parent = parentFragment
                 if (parent is MainContainerFragment) {
                     parent.onTaskBannerVisible()
@@ -554,7 +540,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         super.onDestroyView()
         appViewModel!!.appOpenAdConfigLiveData.removeObservers(this)
         appViewModel!!.loginStateLiveData.removeObservers(this)
-        AdStates.rewardAdState.removeObservers(this)
+        AdStateLiveData.rewardAdState.removeObservers(this)
     }
 
     /**
@@ -562,16 +548,16 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
      * super.onDestroy.
      */
     override fun onDestroy() {
-        bannerAd?.detach()
+        bannerAd?.removeAdView()
 
         val pool = soundPool
         if (pool != null) {
             pool.release()
             soundPool = null
         }
-        MaxBanner.detach()
-        // Clears the callback field so AdEvents no longer holds a reference through it.
-        AdEvents.pendingCallback = null
+        BannerAd.removeBannerFromParent()
+        // Clears the callback field so UnlockAdManager no longer holds a reference through it.
+        UnlockAdManager.adCallback = null
 
         try {
             val timer = countDownTimer
@@ -599,8 +585,8 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         bonusSoundId = soundPool!!.load(context, R.raw.get_bonus_sound, 1)
 
         getPageTracker()
-        mBinding.titleBar.coinText.textSize = 16f
-        mBinding.titleBar.coinText.setTextColor(context!!.getColor(R.color.white))
+        mBinding.pagerView.scrollNumberView.textSize = 16f
+        mBinding.pagerView.scrollNumberView.textColor = requireContext().getColor(R.color.white)
 
         val listCacheEmpty =
             TextUtils.isEmpty(SpUtils2.getInstance().prefs.getString("welfare_list_cache", ""))
@@ -609,7 +595,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         val skeletonShown: Boolean
         // The skeleton is used only when neither cache has data and it is not already showing.
         if (listCacheEmpty && checkinCacheEmpty) {
-            val skeleton = mBinding.skeletonInclude.skeletonLayout
+            val skeleton = mBinding.progressView.skeletonLayout
             if (skeleton != null && !skeleton.isSkeleton()) {
                 skeleton.showSkeleton()
                 skeleton.visibility = View.VISIBLE
@@ -627,13 +613,13 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             val listViewModel = vm
             // needListCache is cleared only after a successful parse. An empty or unparsable cache
             // leaves it true, and parse errors are ignored.
-            if (listViewModel.needListCache) {
+            if (listViewModel.needsInitialLoad) {
                 try {
                     val string = SpUtils2.getInstance().prefs.getString("welfare_list_cache", "")
                     if (string != null && string.length != 0) {
                         val data = JsonUtils2.fromJson2(string, WelfareListData::class.java)
                         if (data != null) {
-                            listViewModel.needListCache = false
+                            listViewModel.needsInitialLoad = false
                             listViewModel.handleWelfareList(data, false)
                         }
                     }
@@ -641,13 +627,13 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                 }
             }
             val checkinViewModel = vm
-            if (checkinViewModel.needCheckinCache) {
+            if (checkinViewModel.canLoadMore) {
                 try {
                     val string = SpUtils2.getInstance().prefs.getString("welfare_checkin_cache", "")
                     if (string != null && string.length != 0) {
                         val bean = JsonUtils2.fromJson2(string, CheckinBean::class.java)
                         if (bean != null) {
-                            checkinViewModel.needCheckinCache = false
+                            checkinViewModel.canLoadMore = false
                             checkinViewModel.handleCheckin(bean)
                         }
                     }
@@ -663,7 +649,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
      */
     fun updateSubscribeTip(bean: CheckinBean) {
         try {
-            val tip: String = if (AppFlags.weeklyVipExclude == 1) {
+            val tip: String = if (AppConfig.pageSize == 1) {
                 getString(R.string.after_purchasing_benefits_packe) + getString(R.string.weeklyvip_exclude)
             } else {
                 getString(R.string.after_purchasing_benefits_packe)
@@ -677,7 +663,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             // on and no subscribe gears are loaded.
             val text = tip.replace(
                 "xxx",
-                if (AppFlags.useDefaultSubBonus && vm.subscribeGearCount == 0) "60" else subBonus
+                if (AppConfig.isSplashShown && vm.welfareCounter == 0) "60" else subBonus
             )
             val spannable = SpannableString(text)
             spannable.setSpan(object : ClickableSpan() {
@@ -695,8 +681,8 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                 }
             }, start, linkText.length + start, 33)
             // Without LinkMovementMethod the ClickableSpan never receives taps.
-            mBinding.subscribeTipText.movementMethod = LinkMovementMethod.getInstance()
-            mBinding.subscribeTipText.text = spannable
+            mBinding.hintText.movementMethod = LinkMovementMethod.getInstance()
+            mBinding.hintText.text = spannable
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -706,18 +692,17 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
      * Child click handler for the task list, which holds both single WelfareItem rows and
      * WelfareList watch groups. Any exception is ignored.
      */
-    fun onTaskChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int, activity: BaseActivity<*, *>) {
+    fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int, activity: BaseActivity<*, *>) {
         try {
             // Debounced under the key "dailyTaskClick", which is separate from the item-click
             // debounce keys used later.
             if (!Throttle.throttleCheck(1000, "dailyTaskClick")) {
                 val item = adapter.getItem(position)
                 if (item is WelfareItem) {
-                    Tracking.tracker.trackTaskClick(item.id, vm.currentTab)
                     // Only the notify_guide_click1 view opens the notification guide. Every other
                     // child view is forwarded through dailyItemClick.
                     if (view.id != R.id.notify_guide_click1) {
-                        vm.dailyItemClick.value = item
+                        vm.welfareItemLiveData.value = item
                         return
                     }
                     if (activity is WelfareCenterActivity) {
@@ -754,11 +739,9 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                         if (!DisplayTextUtils.isEmpty(buffer)) {
                             taskIds = taskIds.substring(0, taskIds.length - 1)
                         }
-                        Tracking.tracker.trackTaskClick(watchList[0].id, vm.currentTab)
                         // The branch is chosen by comparing the item's state with the localized
                         // "go" and "get_bonus" strings.
-                        if (item.state == AppContextHolder.getContext().getString(R.string.go)) {
-                            PlayerEntry.fromTask = true
+                        if (item.getState() == ResourceHelper.getAppContext().getString(R.string.go)) {
                             val map = HashMap<String, Any?>()
                             map["video_id"] = item.videoId
                             map["bundle_is_task"] = 1
@@ -768,13 +751,13 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                             map["task_id"] = firstUnfinishedId
                             map["target"] = "player"
                             DeepLinkRouter.navigate(activity, map as HashMap<String, Any>, WelfareCenterFragment::class.java)
-                        } else if (item.state == AppContextHolder.getContext().getString(R.string.get_bonus)) {
+                        } else if (item.getState() == ResourceHelper.getAppContext().getString(R.string.get_bonus)) {
                             // Claims only tasks with status 0. For example, tasks with
                             // userWelfareId 7 and 8 and bonuses 10 and 20 give "7,8" and a total
                             // of 30.
                             val claimBuffer = StringBuffer()
                             var totalBonus = 0
-                            for (task in item.watchList) {
+                            for (task in watchList) {
                                 if (task.status == 0) {
                                     claimBuffer.append("${task.userWelfareId},")
                                     totalBonus += task.bonus
@@ -786,10 +769,9 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                             } else {
                                 claimText
                             }
-                            BonusStats.record(totalBonus, "bonus")
                             vm.receiveWelfare2(welfareIds, "", true)
                         }
-                        Tracking.tracker.trackTaskAction(ids, item.watchList[0].id, item.trackState, vm.currentTab)
+                        EventLogger.trackers.sendBatch(ids, watchList[0].id, item.getTrackState(), arrayOf<Any?>(vm.currentTab))
                     }
                 }
             }
@@ -798,40 +780,40 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
     }
 
     /**
-     * Puts the current banner into bannerContainer. isBannerShown is set only when a view was
+     * Puts the current banner into the banner container (rootLayout). isBannerShown is set only when a view was
      * actually added.
      */
     fun showBannerAd() {
         try {
-            if (AppFlags.useMaxBanner) {
+            if (AppConfig.showSubtitle) {
                 // The Max view is created once and reused. If creation returns null, nothing is
                 // shown and the next call tries again.
                 if (maxBannerView == null) {
-                    val view = MaxBanner.createAdView()
+                    val view = BannerAd.getAdView()
                     maxBannerView = view
                     if (view == null) {
                         return
                     }
                     view.setPlacement("banner_welfare")
-                    maxBannerView!!.setRevenueListener(BannerRevenueListener(2))
+                    maxBannerView!!.setRevenueListener(MixedCallbacks(2))
                 }
-                if (!MaxBanner.isReady() || maxBannerView == null) {
+                if (!BannerAd.isAdLoaded() || maxBannerView == null) {
                     return
                 }
-                MaxBanner.setPosition(BannerPosition.Welfare)
+                BannerAd.position = BannerPosition.Welfare
                 // A view can have only one parent, so the shared banner is detached before it is
                 // added here.
-                MaxBanner.detach()
-                mBinding.bannerContainer.addView(MaxBanner.getBannerView(pageClass))
+                BannerAd.removeBannerFromParent()
+                mBinding.rootLayout.addView(BannerAd.showBannerFor(pageClass)!!)
                 maxBannerView!!.startAutoRefresh()
             } else {
-                if (!bannerAd!!.isReady()) {
+                if (!bannerAd!!.bannerLoaded) {
                     return
                 }
-                bannerAd!!.detach()
-                mBinding.bannerContainer.addView(bannerAd!!.getView(pageClass))
+                bannerAd!!.removeAdView()
+                mBinding.rootLayout.addView(bannerAd!!.setupCloseButton(pageClass)!!)
             }
-            mBinding.bannerContainer.visibility = View.VISIBLE
+            mBinding.rootLayout.visibility = View.VISIBLE
             // onAdConfigChanged compares this flag with the config to decide whether anything
             // needs to change.
             isBannerShown = true
@@ -844,22 +826,22 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
      * firefly task dialog when at least two reward units are configured.
      */
     fun showRewardAd(adId: String?) {
-        if (RewardAdManager.isReady(adId, "welfare_reward")) {
+        if (AdStrategy2.isReady(adId, "welfare_reward")) {
             val unlockEpisodesAdBean = UnlockEpisodesAdBean()
-            unlockEpisodesAdBean.setCurrentPage(PageNames.of(WelfareCenterFragment::class.java))
-            unlockEpisodesAdBean.setAdModId(adId)
-            unlockEpisodesAdBean.setPlacement("reward")
-            unlockEpisodesAdBean.setScene(RewardAdScene.WelfareTask)
-            val adTask = vm.adTaskItem
+            unlockEpisodesAdBean.currentPage = PagePathTracker.pageNameOf(WelfareCenterFragment::class.java)
+            unlockEpisodesAdBean.adModId = adId ?: ""
+            unlockEpisodesAdBean.placement = "reward"
+            unlockEpisodesAdBean.scene = RewardAdScene.WelfareTask
+            val adTask = vm.lastWelfareItem
             if (adTask != null) {
-                unlockEpisodesAdBean.setWelfareId(adTask.id)
+                unlockEpisodesAdBean.welfareId = adTask.id
             }
-            RewardAdManager.show(mActivity, adId, "welfare_reward", unlockEpisodesAdBean)
+            AdStrategy2.showUnlockAd(mActivity, adId, "welfare_reward", unlockEpisodesAdBean)
             return
         }
         // With fewer than two reward ad units there is no alternative to offer, so only the toast
         // is shown.
-        if (appViewModel!!.rewardAdUnits().size < 2) {
+        if ((appViewModel!!.fireflyTasksLiveData.value?.size ?: 0) < 2) {
             val showToastDialog = CustomToast()
             showToastDialog.setMessage(getString(R.string.ad_failed_to_load))
             showToastDialog.show()
@@ -886,33 +868,33 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
     fun onRewardAdFinished() {
         val value = appViewModel!!.appOpenAdConfigLiveData.value
         val taskPlayInterval = value?.taskPlayInterval ?: 0
-        if (AbTestConfig.isRetentionDialogEnabled()) {
-            AdEvents.post(1002, taskPlayInterval)
-            Tracking.tracker.trackAdShow("ad_task_double", adTaskId, null)
+        if (FeatureRegistry.find(Keys.PREFER_AB_WELFARE_AD_TASK_DOUBLE)?.isEnabled ?: false) {
+            UnlockAdManager.startStage(1002, taskPlayInterval)
+            EventLogger.trackers.sendPair("ad_task_double", adTaskId, null)
             // The event and the tracking are already sent. Without an ad task item, no dialog
             // follows.
-            if (vm.adTaskItem == null) {
+            if (vm.lastWelfareItem == null) {
                 return
             }
             // hasMoreAds tells the dialog whether more than one reward unit exists for a second
             // ad.
-            val hasMoreAds = appViewModel!!.rewardAdUnits().size > 1
+            val hasMoreAds = (appViewModel!!.fireflyTasksLiveData.value?.size ?: 0) > 1
             val bonus = adTaskBonus
             val adId = rewardAdId
-            val dialog = AdSecondDialog.newInstance(bonus, vm.adTaskItem!!.id, adId ?: "", hasMoreAds)
+            val dialog = AdSecondDialog.newInstance(bonus, vm.lastWelfareItem!!.id, adId ?: "", hasMoreAds)
             Log.d("WelfareCenter", "\u4e8c\u6b21\u5956\u52b1\u5f39\u7a97\u5c55\u793a\u51fa\u6765\u4e86")
             dialog.dismissCallback = { result -> onRetentionDialogResult(this, taskPlayInterval, result) }
             dialog.show(childFragmentManager, "ad_retention_dialog")
-            setAdDialogShowing(true)
-            dialog.setDismissListener { setAdDialogShowing(false) }
+            setDialogShowing(true)
+            dialog.setDismissListener { setDialogShowing(false) }
             return
         }
         Log.d("WelfareCenter", "\u4e0d\u5728\u4e8c\u6b21\u5f39\u7a97\u5c55\u793a\u5b9e\u9a8c\u7ec4")
         // A missing ad task item is reported with id 0.
         val viewModel = vm
-        val adTask = viewModel.adTaskItem
+        val adTask = viewModel.lastWelfareItem
         viewModel.accomplishWelfare(adTask?.id ?: 0, 0, "ads", false)
-        AdEvents.post(1002, taskPlayInterval)
+        UnlockAdManager.startStage(1002, taskPlayInterval)
     }
 
     /**
@@ -924,20 +906,20 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             val context = context
             if (context != null) {
                 soundPool!!.play(bonusSoundId, 1.0f, 1.0f, 1, 0, 1.0f)
-                mBinding.bonusLayer.visibility = View.VISIBLE
-                mBinding.bonusText.text = "+$bonus"
-                val callback = BonusAnimationCallback(this, 7)
+                mBinding.contentLayout.visibility = View.VISIBLE
+                mBinding.descriptionText.text = "+$bonus"
+                val callback = AdRevenueHandler(this, 7)
                 // fly the coins to the title bar when it shows the balance, otherwise to the page counter
-                if (mBinding.titleBar.coinLayout.visibility == View.VISIBLE) {
-                    BonusFlyAnimator.play(
-                        context, mBinding.bonusFlyView, mBinding.bonusStartView,
-                        mBinding.titleBar.coinIcon, callback
+                if (mBinding.pagerView.rootLayout.visibility == View.VISIBLE) {
+                    CoinFlyAnimator.playCoinFlyAnimation(
+                        context, mBinding.contentLayout, mBinding.coverImage,
+                        mBinding.pagerView.iconView, callback
                     )
                     return
                 }
-                BonusFlyAnimator.play(
-                    context, mBinding.bonusFlyView, mBinding.bonusStartView,
-                    mBinding.coinTarget, callback
+                CoinFlyAnimator.playCoinFlyAnimation(
+                    context, mBinding.contentLayout, mBinding.coverImage,
+                    mBinding.iconImage, callback
                 )
             }
         } catch (e: Exception) {
@@ -959,7 +941,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         )
         checkInDialog!!.setCallback(LambdaDispatcher(this, 7) as (Int) -> Unit)
         checkInDialog!!.show(childFragmentManager, "check_in_dialog")
-        checkInDialog!!.setOnDismissCallback(CheckInDismissListener(this, 5))
+        checkInDialog!!.setDismissListener { handleDismiss(this) }
     }
 
     /**
@@ -969,8 +951,8 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
     fun hideSkeletonIfLoaded() {
         if (listLoaded && checkinLoaded) {
             val viewBinding = mBinding
-            if (viewBinding != null && viewBinding.skeletonInclude != null) {
-                val skeleton = viewBinding.skeletonInclude.skeletonLayout
+            if (viewBinding != null && viewBinding.progressView != null) {
+                val skeleton = viewBinding.progressView.skeletonLayout
                 if (skeleton != null && skeleton.visibility == View.VISIBLE) {
                     skeleton.visibility = View.GONE
                     skeleton.showOriginal()
@@ -979,24 +961,82 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         }
     }
 
-    fun setAdDialogShowing(showing: Boolean) {
-        val adapter = mBinding.dailyTaskAdapter
+    fun setDialogShowing(showing: Boolean) {
+        val adapter = dailyTaskAdapter
         if (adapter != null) {
-            adapter.adDialogShowing = showing
+            adapter.isClickLocked = showing
         }
     }
 
-    fun refreshWelfareList() {
+    fun onDialogConfirmed() {
         vm.loadWelfareList(false)
     }
 
     inner class ClickProxy
+
+    /** Target of the check-in button's WelfareClickListener (kind 1). */
+    inner class CheckinClickListener {
+        @JvmField
+        val fragment: WelfareCenterFragment = this@WelfareCenterFragment
+    }
+
+    /** Dismiss target whose AdRevenueHandler asks the page's view model for the widget guide. */
+    class DismissHandler(@JvmField val outer: WelfareCenterFragment)
+
+    /** Set by the login state observer (WelfareStateObserver 1). */
+    @JvmField
+    var userLoggedIn = false
+
+    /** Set by FragmentStateObserver 0. */
+    @JvmField
+    var panelVisible = false
+
+    /** A login or panel change reloads the task list. */
+    fun refreshUi() {
+        reloadWelfareList(this)
+    }
+
+    /** The edit-profile page opened from the profile_edit task closed: the task list is reloaded. */
+    fun onProfileSettingClosed() {
+        reloadWelfareList(this)
+    }
 
     /**
      * Static helpers called by listener and observer classes, which pass the fragment in
      * explicitly.
      */
     companion object {
+        const val REQUEST_CODE = 0
+        const val defaultCode = 0
+
+        /** Asks onResume and the check-in items to open the check-in dialog once. */
+        @JvmField
+        var showSignDialogOnResume = false
+
+        /** Nothing sets it, so the container is told about every banner. */
+        @JvmField
+        var taskBannerHandled = false
+
+        @JvmStatic
+        fun getViewModel(fragment: WelfareCenterFragment): WelfareViewModel = fragment.vm
+
+        @JvmStatic
+        fun getWelfareViewModel(fragment: WelfareCenterFragment): WelfareViewModel = fragment.vm
+
+        @JvmStatic
+        fun getBinding(fragment: WelfareCenterFragment): WelfareCenterFragmentBinding = fragment.mBinding
+
+        @JvmStatic
+        fun getContentBinding(fragment: WelfareCenterFragment): WelfareCenterFragmentBinding = fragment.mBinding
+
+        @JvmStatic
+        fun getActivity(fragment: WelfareCenterFragment): androidx.appcompat.app.AppCompatActivity = fragment.mActivity
+
+        /** The incentive-ad state changed: rebind the views that show it. */
+        @JvmStatic
+        fun onTaskCountChanged(fragment: WelfareCenterFragment) {
+            fragment.mBinding?.invalidateAll()
+        }
 
         /**
          * Restores the item that showFireflyUnfinishedDialog set aside and restarts the task with
@@ -1040,9 +1080,9 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         }
 
         @JvmStatic
-        fun hideBonusLayer(fragment: WelfareCenterFragment) {
+        fun onCoinFlyFinished(fragment: WelfareCenterFragment) {
             val viewBinding = fragment.mBinding ?: return
-            viewBinding.bonusLayer.visibility = View.GONE
+            viewBinding.contentLayout.visibility = View.GONE
         }
 
         /**
@@ -1054,8 +1094,8 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             if (fragment.vm.checkinLiveData.value != null
                 && fragment.vm.checkinLiveData.value!!.isSign != 1
             ) {
-                if (AppFlags.showSignDialogOnResume) {
-                    AppFlags.showSignDialogOnResume = false
+                if (showSignDialogOnResume) {
+                    showSignDialogOnResume = false
                     fragment.showCheckInDialog(list, true)
                     return
                 }
@@ -1067,7 +1107,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         }
 
         @JvmStatic
-        fun onPageStateChanged(fragment: WelfareCenterFragment) {
+        fun onTabSelected(fragment: WelfareCenterFragment, value: Int?) {
             if (fragment.activity is WelfareCenterActivity) {
                 return
             }
@@ -1079,11 +1119,11 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
          * notifications are off, or the widget guide if they are on and no widget is added.
          */
         @JvmStatic
-        fun refreshCheckinAndNotification(fragment: WelfareCenterFragment) {
+        fun handleDismiss(fragment: WelfareCenterFragment) {
             val vm = fragment.vm
-            ApiServices.getInstance().getCheckinInfo().subscribe(CheckinInfoObserver(vm, 1))
+            ApiServices.getInstance().getCheckinInfo().subscribe(ProfileHttpObserver(vm, 1))
             fragment.vm.loadUserInfo(false)
-            if (!NotificationStatus.areNotificationsEnabled()) {
+            if (!NotifyChecker.checkNotifyState(fragment.requireContext()).isAccessed) {
                 val guideViewModel = fragment.vm
                 try {
                     // stored as "id<user>.stamp<millis>.time<count>" entries joined by "_"
@@ -1122,7 +1162,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                         updated = "id" + userId + ".stamp" + System.currentTimeMillis() + ".time1"
                     }
                     SpUtils2.getInstance().putString("welfare_notification_time", updated)
-                    guideViewModel.showNotificationGuide.value = true
+                    guideViewModel.flagEvent.value = true
                     return
                 } catch (e: Exception) {
                 }
@@ -1138,12 +1178,11 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
          * The click is tracked before the debounce check, so fast repeated taps are still tracked.
          */
         @JvmStatic
-        fun onNewTaskChildClick(fragment: WelfareCenterFragment, adapter: QuickAdapter<*, *>, position: Int) {
+        fun onNewTaskChildClick(fragment: WelfareCenterFragment, adapter: BaseQuickAdapter<*, *>, position: Int) {
             val item = adapter.getItem(position)
             if (item is WelfareItem) {
-                Tracking.tracker.trackTaskClick(item.id, fragment.vm.currentTab)
                 if (!Throttle.throttleCheck(1000, "newClick")) {
-                    fragment.vm.newItemClick.value = item
+                    fragment.vm.taskItemLiveData.value = item
                 }
             }
         }
@@ -1165,32 +1204,31 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                 // cannot react to this click.
                 if (status != 1) {
                     if (status == 0) {
-                        BonusStats.record(item.bonus, "bonus")
                         fragment.vm.receiveWelfare2(item.userWelfareId.toString(), item.target ?: "", true)
                         return
                     }
                     // The browser task is reported 2000 ms after the click. The click still falls
                     // through to Router to open the page.
                     if (item.target == "browser") {
-                        Handler().postDelayed(BrowserTaskRunnable(3, fragment, item), 2000L)
+                        Handler().postDelayed(DispatchTask(3, fragment, item), 2000L)
                     }
                     val action = if (item.status == -1) "go" else "claim"
-                    Tracking.tracker.trackTaskAction(
-                        arrayListOf(item.id), item.id, action, fragment.vm.currentTab
+                    EventLogger.trackers.sendBatch(
+                        arrayListOf(item.id), item.id, action, arrayOf<Any?>(fragment.vm.currentTab)
                     )
                     // adTaskBonus and adTaskId are not set on this path. The retention dialog then
                     // uses the values from the last daily ad task.
                     if ("ads" == item.target) {
-                        fragment.vm.adTaskItem = item
+                        fragment.vm.lastWelfareItem = item
                         fragment.showRewardAd(fragment.rewardAdId)
                         return
                     }
                     if ("login" == item.target) {
-                        (AppUtils.getApp() as App).loginFromTask = true
+                        (AppUtils.getApp() as App).isAdInitialized = true
                         val intent = Intent(activity, ProfileActivity::class.java)
-                        ActivityLauncher.launch(
+                        PageNavigator.launch(
                             fragment.loginLauncher, intent, WelfareCenterFragment::class.java,
-                            ProfileActivity::class.java, null
+                            ProfileActivity::class.java, emptyMap()
                         )
                         return
                     }
@@ -1205,10 +1243,10 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
 
         @JvmStatic
         fun onSubscribeGearLoaded(fragment: WelfareCenterFragment) {
-            if (fragment.vm.subscribeGearCount != 0) {
-                fragment.mBinding.subscribeTipLayout.visibility = View.VISIBLE
+            if (fragment.vm.welfareCounter != 0) {
+                fragment.mBinding.firstCard.visibility = View.VISIBLE
             } else {
-                fragment.mBinding.subscribeTipLayout.visibility = View.GONE
+                fragment.mBinding.firstCard.visibility = View.GONE
             }
             if (fragment.vm.checkinLiveData.value == null) {
                 return
@@ -1231,15 +1269,15 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                 val vm = fragment.vm
                 // All three pending task items are cleared, so only the target chosen below is
                 // active afterwards.
-                vm.adTaskItem = null
+                vm.lastWelfareItem = null
                 vm.firefleyTaskItem = null
                 vm.webAdsItem = null
                 val status = item.status
                 if (status != 1) {
                     val action = if (status == -1) "go" else "claim"
-                    val tracker = Tracking.tracker
-                    tracker.trackTaskAction(
-                        arrayListOf(item.id), item.id, action, fragment.vm.currentTab
+                    val tracker = EventLogger.trackers
+                    tracker.sendBatch(
+                        arrayListOf(item.id), item.id, action, arrayOf<Any?>(fragment.vm.currentTab)
                     )
                     if (item.status == 0) {
                         // Top-up rewards go through their own endpoint. The loading dialog shown
@@ -1247,29 +1285,29 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                         if (item.target == "topup") {
                             val rechargeViewModel = fragment.vm
                             val welfareId = item.id.toString()
-                            rechargeViewModel.getUC().getShowDialogEvent().call()
+                            rechargeViewModel.uc.showDialogEvent.call()
                             // The welfare id sent here is item.id, while other claims send
                             // userWelfareId.
                             ApiServices.getInstance().receiveRechargeWelfare(welfareId)
-                                .doOnTerminate(DialogDismissAction(rechargeViewModel, 5))
-                                .subscribe(RechargeWelfareObserver(rechargeViewModel, 3))
+                                .doOnTerminate { rechargeViewModel.uc.dismissDialogEvent.call() }
+                                .subscribe(TypedHttpObserver(rechargeViewModel, 3))
                             return
                         }
                         if ("ads" == item.target) {
-                            tracker.trackAdTaskClaim(item.id)
+                            tracker.logFlagged(item.id, emptyArray())
                         }
                         fragment.vm.receiveWelfare2(item.userWelfareId.toString(), item.target ?: "", true)
                         return
                     }
                     if (item.target == "browser") {
-                        Handler().postDelayed(DailyBrowserTaskRunnable(3, fragment, item), 2000L)
+                        Handler().postDelayed(DispatchTask(3, fragment, item), 2000L)
                     }
                     // The bonus and id are stored for the retention dialog and its tracking before
                     // the ad is shown.
                     if ("ads" == item.target) {
                         fragment.adTaskBonus = item.bonus
                         fragment.adTaskId = item.id
-                        fragment.vm.adTaskItem = item
+                        fragment.vm.lastWelfareItem = item
                         fragment.showRewardAd(fragment.rewardAdId)
                         return
                     }
@@ -1279,14 +1317,14 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                         return
                     }
                     if ("login" == item.target) {
-                        (AppUtils.getApp() as App).loginFromTask = true
+                        (AppUtils.getApp() as App).isAdInitialized = true
                         val intent = Intent(activity, ProfileActivity::class.java)
                         val id = item.id
                         val remarks = item.remarks
                         val map = HashMap<String, Any?>()
                         map["task_id"] = id
                         map["web_url"] = remarks
-                        ActivityLauncher.launch(
+                        PageNavigator.launch(
                             fragment.loginLauncher, intent, WelfareCenterFragment::class.java,
                             ProfileActivity::class.java, map
                         )
@@ -1304,18 +1342,17 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                         // not 0 (PERMISSION_GRANTED). When it is already granted, nothing happens.
                         if (sdk >= 33) {
                             // The permission result is handled in onNotificationPermissionResult.
-                            if (SelfPermissionCompat.checkSelfPermission(
+                            if (ContextCompat.checkSelfPermission(
                                     fragment.requireActivity(),
                                     "android.permission.POST_NOTIFICATIONS"
                                 ) != 0
                             ) {
                                 fragment.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
-                                Tracking.trackNotificationPermission(WelfareCenterFragment::class.java)
+                                EventLogger.logNotifySystemPopup(WelfareCenterFragment::class.java)
                             }
                         } else {
-                            Tracking.trackNotificationSettings(WelfareCenterFragment::class.java)
+                            EventLogger.logNotifySettingPopup(WelfareCenterFragment::class.java)
                             val launcher = fragment.notificationSettingsLauncher
-                            NotificationStatus.markSettingsVisited()
                             val packageName = activity.applicationContext.packageName
                             val uid = activity.applicationInfo.uid
                             try {
@@ -1348,7 +1385,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                             return
                         }
                         if (activity is WelfareCenterActivity) {
-                            Tracking.trackPageJump(fragment.pageClass, ProfileSettingFragment::class.java)
+                            EventLogger.logNavigate(fragment.pageClass, ProfileSettingFragment::class.java)
                             val settingFragment = ProfileSettingFragment()
                             fragment.childFragmentManager.beginTransaction()
                                 .add(R.id.fragment_container, settingFragment)
@@ -1385,7 +1422,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                         }
                         val context = fragment.context
                         if (context != null) {
-                            AppFlags.widgetPinSource = "welfare_task"
+                            AppConfig.title = "welfare_task"
                             WidgetPinHelper.requestPinWidget(context)
                         }
                     }
@@ -1422,7 +1459,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         }
 
         @JvmStatic
-        fun reportBrowserTask(fragment: WelfareCenterFragment, item: WelfareItem) {
+        fun handleWelfareItem(fragment: WelfareCenterFragment, item: WelfareItem) {
             fragment.vm.accomplishWelfare(item.id, 0, "browser", true)
         }
 
@@ -1432,7 +1469,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         @JvmStatic
         fun onBonusReceived(fragment: WelfareCenterFragment, bonus: Int) {
             fragment.playBonusAnimation(bonus)
-            val adapter = fragment.mBinding.dailyTaskAdapter
+            val adapter = fragment.dailyTaskAdapter
             if (adapter != null) {
                 // skipRefreshAnim suppresses the list refresh animation once and is then reset.
                 if (adapter.skipRefreshAnim) {
@@ -1463,31 +1500,31 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             if (result == 0) {
                 Log.d("WelfareCenter", "\u7528\u6237\u53d6\u6d88\u4e86\u770b\u4e8c\u6b21\u5e7f\u544a\uff0c\u76f4\u63a5\u4e0a\u62a5\u7b2c\u4e00\u6b21\u5e7f\u544a")
                 val vm = fragment.vm
-                val adTask = vm.adTaskItem
+                val adTask = vm.lastWelfareItem
                 if (adTask != null) {
                     vm.accomplishWelfare(adTask.id, 0, "ads", false)
                 }
-                Tracking.tracker.trackAdCancel("ad_task_double", fragment.adTaskId, null)
+                EventLogger.trackers.sendCounted("ad_task_double", fragment.adTaskId, null)
             } else if (result == 1) {
                 Log.d("WelfareCenter", "\u7528\u6237\u770b\u7b2c\u4e8c\u6b21\u5e7f\u544a\u6210\u529f\uff0c\u4e0a\u62a5\u6240\u6709\u5956\u52b1")
                 // The 1002 event is posted only on this path among the three results.
                 val vm = fragment.vm
                 vm.skipResumeRefresh = true
-                val adTask = vm.adTaskItem
+                val adTask = vm.lastWelfareItem
                 if (adTask != null) {
                     vm.accomplishWelfare(adTask.id, 1, "ads", false)
                 }
-                AdEvents.post(1002, interval)
-                Tracking.tracker.trackAdReward("ad_task_double", fragment.adTaskId, null)
+                UnlockAdManager.startStage(1002, interval)
+                EventLogger.trackers.sendMetric("ad_task_double", fragment.adTaskId, null)
             } else if (result == 2) {
                 Log.d("WelfareCenter", "\u7528\u6237\u70b9\u51fb\u4e86\u770b\u4e8c\u6b21\u5e7f\u544a")
-                Tracking.tracker.trackAdClick("ad_task_double", fragment.adTaskId, null, null)
+                EventLogger.trackers.sendLabeled("ad_task_double", fragment.adTaskId, null, null)
             }
         }
 
         @JvmStatic
         fun openNotificationGuide(fragment: WelfareCenterFragment) {
-            NotificationGuide.show(fragment.mActivity, WelfareCenterFragment::class.java)
+            NotifyPopupHelper.showNotifyPopup(fragment.mActivity, WelfareCenterFragment::class.java)
         }
 
         /**
@@ -1495,31 +1532,31 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
          * title returns.
          */
         @JvmStatic
-        fun onPageScrolled(fragment: WelfareCenterFragment, scrollY: Int) {
+        fun handleScroll(fragment: WelfareCenterFragment, scrollY: Int) {
             if (scrollY >= DisplayUtils.dipToPx(50.0f)) {
                 // With no balance loaded yet, the title bar is left as it is.
                 if (fragment.vm.bonusLiveData.value != null) {
-                    fragment.mBinding.titleBar.coinLayout.visibility = View.VISIBLE
-                    fragment.mBinding.titleBar.titleText.visibility = View.GONE
-                    fragment.mBinding.titleBar.coinText
-                        .setNumberText(fragment.vm.bonusLiveData.value.toString(), true)
+                    fragment.mBinding.pagerView.rootLayout.visibility = View.VISIBLE
+                    fragment.mBinding.pagerView.titleView.visibility = View.GONE
+                    fragment.mBinding.pagerView.scrollNumberView
+                        .showText(fragment.vm.bonusLiveData.value.toString(), true)
                 }
                 return
             }
-            fragment.mBinding.titleBar.coinLayout.visibility = View.GONE
-            fragment.mBinding.titleBar.titleText.visibility = View.VISIBLE
-            fragment.mBinding.titleBar.titleText.text = fragment.getString(R.string.welfare_title)
+            fragment.mBinding.pagerView.rootLayout.visibility = View.GONE
+            fragment.mBinding.pagerView.titleView.visibility = View.VISIBLE
+            fragment.mBinding.pagerView.titleView.text = fragment.getString(R.string.welfare_title)
         }
 
         @JvmStatic
-        fun reloadWelfareListOnDismiss(fragment: WelfareCenterFragment) {
+        fun refreshPage(fragment: WelfareCenterFragment) {
             fragment.vm.loadWelfareList(false)
         }
 
         @JvmStatic
         fun updateTitleCoins(fragment: WelfareCenterFragment) {
-            fragment.mBinding.titleBar.coinText
-                .setNumberText(fragment.vm.bonusLiveData.value!!.toString(), true)
+            fragment.mBinding.pagerView.scrollNumberView
+                .showText(fragment.vm.bonusLiveData.value!!.toString(), true)
         }
 
         @JvmStatic
@@ -1539,7 +1576,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                 return
             }
             if (config.taskCenterBanner == 0) {
-                fragment.mBinding.bannerContainer.visibility = View.GONE
+                fragment.mBinding.rootLayout.visibility = View.GONE
                 fragment.isBannerShown = false
                 return
             }

@@ -53,7 +53,36 @@ class BillingDataSource private constructor(val application: Application) :
 
     /** Product ids of the subscriptions the store reports as owned. */
     val subscriptions = MutableLiveData<List<String>>()
+
+    /** The subscription purchases the store reports. */
+    val subscriptionList = MutableLiveData<List<Purchase>>()
     val itemList = MutableLiveData<ArrayList<*>>()
+
+    /** The purchases of each purchase flow that ended OK. */
+    val purchaseListEvent = MutableLiveData<List<Purchase>>()
+
+    /** The result of each purchase flow (USER_CANCELED when the user backs out). */
+    val purchaseResultEvent = MutableLiveData<BillingResult>()
+
+    /**
+     * A purchase handed on for consumption. Nothing posts it here: purchases reach the screens
+     * through [purchasesLiveData] and are consumed only after the server has checked them.
+     */
+    val purchaseEvent = MutableLiveData<Purchase>()
+
+    /** A purchase to start (video_id, orderId, goodId, offerId), for a page that hosts a BillingHelper. */
+    val purchaseStateLiveData = MutableLiveData<HashMap<String, Any>>()
+
+    /** A purchase flow the store refused to start. */
+    val billingErrorEvent = MutableLiveData<BillingResult>()
+
+    // The names the screens use for the same streams.
+    val productLiveData get() = skuDetailsLiveData
+    val loadingEvent get() = skuDetailsLiveData
+    val newPurchases get() = purchasesLiveData
+    val uiChangeEvent get() = purchaseResultEvent
+    val billingAvailable: MutableLiveData<Boolean> get() = billingReadyEvent!!
+    val alertEvent get() = subscriptionList
 
     val knownProducts: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val skuStateMap = ConcurrentHashMap<String, SkuState>()
@@ -89,6 +118,13 @@ class BillingDataSource private constructor(val application: Application) :
     fun querySkuDetails(skus: List<String?>?) = queryDetails(skus, BillingClient.ProductType.INAPP)
 
     fun queryProductDetails(skus: List<String?>?) = queryDetails(skus, BillingClient.ProductType.INAPP)
+
+    /** Products of either kind: subscription ids go to the subscription query. */
+    fun queryProducts(skus: List<String?>?) {
+        val (subs, inapp) = skus.orEmpty().partition { it != null && app.util2.DisplayTextUtils.isSubscribeLink(it) }
+        queryDetails(inapp, BillingClient.ProductType.INAPP)
+        queryDetails(subs, BillingClient.ProductType.SUBS)
+    }
 
     /** Subscriptions (VIP). */
     fun querySkus(skus: List<String?>?) = queryDetails(skus, BillingClient.ProductType.SUBS)
@@ -154,6 +190,7 @@ class BillingDataSource private constructor(val application: Application) :
         handlePurchases(purchases, knownProducts)
         if (type == BillingClient.ProductType.SUBS) {
             subscriptions.postValue(purchases.orEmpty().flatMap { it.products })
+            subscriptionList.postValue(purchases.orEmpty())
         }
     }
 
@@ -176,9 +213,11 @@ class BillingDataSource private constructor(val application: Application) :
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         Log.d(TAG, "onPurchasesUpdated: " + billingResult.responseCode + " " + billingResult.debugMessage)
         billingFlowInProgress.postValue(false)
+        purchaseResultEvent.postValue(billingResult)
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             handlePurchases(purchases, null)
             purchasesLiveData.postValue(purchases)
+            purchaseListEvent.postValue(purchases)
         } else {
             purchasesLiveData.postValue(null)
         }
@@ -188,7 +227,14 @@ class BillingDataSource private constructor(val application: Application) :
      * Starts the store's purchase flow for [sku]. The server's [orderId] goes along as the
      * obfuscated account id, so the purchase that comes back can be matched to its order.
      */
-    fun launchBillingFlow(activity: Activity?, sku: String, orderId: String?, offerId: String?) {
+    fun launchBillingFlow(activity: Activity?, sku: String, orderId: String?, offerId: String?) =
+        startBillingFlow(activity, sku, orderId, offerId)
+
+    /** [upgradeSkus]: the subscriptions the new one replaces (the store stand-in takes no upgrade). */
+    fun launchBillingFlow(activity: Activity?, sku: String, orderId: String?, vararg upgradeSkus: String) =
+        startBillingFlow(activity, sku, orderId, null)
+
+    private fun startBillingFlow(activity: Activity?, sku: String, orderId: String?, offerId: String?) {
         val details = productDetailsMap[sku]
         if (activity == null || details == null) {
             Log.e(TAG, "ProductDetails not found for: $sku")
@@ -211,8 +257,12 @@ class BillingDataSource private constructor(val application: Application) :
             billingFlowInProgress.postValue(true)
         } else {
             Log.e(TAG, "Billing failed: + " + result.debugMessage)
+            billingErrorEvent.postValue(result)
         }
     }
+
+    fun startPurchase(activity: Activity?, sku: String, orderId: String?, offerId: String?) =
+        launchBillingFlow(activity, sku, orderId, offerId)
 
     /** One-time products are consumed once the server has credited them, so they can be bought again. */
     fun consumePurchase(purchase: Purchase) {

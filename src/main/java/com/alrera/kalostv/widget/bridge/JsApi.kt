@@ -23,7 +23,6 @@ import analytics.PagePathTracker
 import analytics2.Analytics2
 import analytics2.AppConfig
 
-import analytics3.Analytics3
 
 import jsbridge.JsResults
 
@@ -175,7 +174,7 @@ class JsApi(context: WebViewActivity, activity: WebViewActivity) {
         }
         if (synRouter.target == "photo_library") {
             if (Build.VERSION.SDK_INT >= 33) {
-                Analytics3.logStartPicker()
+                analytics.EventLogger.logEvent("photo_picker_launch", WebViewActivity::class.java)
                 val mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly
                 val request: PickVisualMediaRequest = PickVisualMediaRequest.Builder()
                     .setMediaType(mediaType)

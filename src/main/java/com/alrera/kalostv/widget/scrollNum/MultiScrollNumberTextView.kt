@@ -29,7 +29,7 @@ class MultiScrollNumberTextView(context: Context, attrs: AttributeSet) : LinearL
 
     // 设置数字的样式
     private fun setTextStyle(numView: ScrollNumberTextView){
-        numView.mPaint.textSize = DimenUtils.dpToPx(textSize)
+        numView.mPaint.textSize = DimenUtils.dpToPx(textSize).toFloat()
         numView.mPaint.color = textColor
         numView.mPaint.isAntiAlias = true
         numView.mPaint.typeface = textTypeface

@@ -78,6 +78,10 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
     val viewModel: PlayerViewModel
         get() = vm
 
+    /** The pager position of the episode on screen. */
+    val currentPosition: Int
+        get() = viewModel.currentPosition
+
     val playerManager = VideoPlayerManager(3, true)
     val playerHolder: VideoPlayerManager
         get() = playerManager
@@ -101,8 +105,10 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
     var isReturnFromWelfare = false
     var uiVisible = true
     var locked = false
+    @JvmField
     var currentResolution = 720
     var selectedResolution = 720
+    @JvmField
     var pendingResolution: ResolutionBean? = null
     val currentEpisodes = ArrayList<EpisodesContent>()
 
@@ -389,6 +395,7 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         if (content == null) return
         if (popupClass == VideoRechargePopup::class.java) {
             val popup = VideoRechargePopup(this, viewModel.videoId)
+            popup.callback = RechargeCallback(this)
             popup.dismissCallback = object : DismissCallback {
                 override fun onDismiss() {
                     onRechargePopupDismiss()
@@ -398,6 +405,8 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
             popup.showAtLocation(binding.root, android.view.Gravity.BOTTOM, 0, 0)
         }
     }
+
+    fun applyResolution(bean: ResolutionBean) = applyResolution(bean.resolution)
 
     fun applyResolution(resolution: Int) {
         currentResolution = resolution
@@ -478,6 +487,21 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         finish()
     }
 
+    /** Long press on the video: a playing episode pauses with the controls shown, a paused one resumes. */
+    fun handleLongPress() {
+        if (player?.isPlaying != true) {
+            resumePlayback()
+            return
+        }
+        showControlsOverlay()
+        stopCurrentPlayback()
+    }
+
+    /** While a press holds the 1.5x speed (state 3) the pager takes no swipes. */
+    fun setSpeedState(state: Int, enabled: Boolean) {
+        binding?.pager?.isUserInputEnabled = enabled
+    }
+
     fun onDialogDismissed() {
         resumePlayback()
     }
@@ -502,6 +526,11 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         if (entry.key && entry.value.episodesId == viewModel.unlockEpisodeId) {
             viewModel.unlockByAd(entry.value)
         }
+    }
+
+    /** A web link asked to start a charge in the player: the paywall of the episode on screen. */
+    fun showChargeDialog(bean: com.alrera.kalostv.pojo.WebAttributionBean) {
+        showPaywall("web_attribution")
     }
 
     fun openTopup() {
@@ -594,7 +623,10 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
     }
 
     /** Given to ExitRecommendDialog: the player to restore and the position to resume from. */
-    class ExitDialogListener(val activity: VideoPlayerActivity, var savedPosition: Long)
+    class ExitDialogListener(val activity: VideoPlayerActivity, var savedPosition: Long) {
+        /** The recommendations were declined: the player is left. */
+        fun onCancel() = activity.finish()
+    }
 
     class RechargeCallback(val activity: VideoPlayerActivity)
 

@@ -31,7 +31,8 @@ import com.google.android.material.tabs.TabLayout
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.BannerBean
 
-import home.BannerDisplayPage
+import app.home.HomeFragment as BannerDisplayPage
+import androidx.databinding.DataBindingUtil
 
 import analytics.EventLogger
 
@@ -48,7 +49,7 @@ class VPGalleryContainer : FrameLayout {
     private var downX = 0f
     private var downY = 0f
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
     private var binding: TabPagerBinding3? = null
     var adapter: VideoBannerAdapter? = null
     private var startPosition = 0
@@ -58,7 +59,7 @@ class VPGalleryContainer : FrameLayout {
     private var viewPager: ViewPager2? = null
     private val reportedIds = ArrayList<Int>()
     val banners: ArrayList<BannerBean> = ArrayList()
-    private lateinit var autoScrollRunnable : AutoScrollRunnable
+    internal lateinit var autoScrollRunnable : AutoScrollRunnable
     private var attached = true
 
     constructor(context: Context) : super(context) {
@@ -133,7 +134,7 @@ class VPGalleryContainer : FrameLayout {
 
     private fun initView() {
         autoScrollRunnable = AutoScrollRunnable(this)
-        binding = TabPagerBinding3.inflate(LayoutInflater.from(context), this, true)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.car_stack_page, this, true)
         recyclerView = binding?.pager?.getChildAt(0) as RecyclerView
     }
 
@@ -228,7 +229,7 @@ class VPGalleryContainer : FrameLayout {
      * swallowed.
      */
     fun setData(galleryList: List<BannerBean>, activity: ComponentActivity?) {
-        val ref = WeakReference(activity)
+        val ref = WeakReference<ComponentActivity>(activity)
         var listAdapter : RecyclerView.Adapter<*>? = null
         try {
             viewPager = binding?.pager

@@ -1,7 +1,5 @@
 package com.alrera.kalostv.widget.vpgallery.widget
 
-import imageload.SplashTimerPredicate
-
 import app.databinding.BannerBinding2
 
 import android.app.Activity
@@ -19,8 +17,6 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.BannerBean
 import com.youth.banner.adapter.BannerAdapter
-
-import imageconfig.RequestListenerConfig
 
 class VideoBannerAdapter : BannerAdapter<BannerBean?, VideoBannerAdapter.ViewHolder?> {
     var viewType = 0
@@ -63,7 +59,7 @@ class VideoBannerAdapter : BannerAdapter<BannerBean?, VideoBannerAdapter.ViewHol
             is BannerBinding2 -> {
                 data!!
                 // 加载占位图
-                view.ivCover.let { iv ->
+                view.bannerImage.let { iv ->
                     var placeholder = iv.context.resources.getDrawable(R.drawable.banner_horizontal_placeholder)
                     RequestOptions()
                         .timeout(30 * 1000)
@@ -81,11 +77,6 @@ class VideoBannerAdapter : BannerAdapter<BannerBean?, VideoBannerAdapter.ViewHol
                                             .load(
                                                 url
                                             )
-                                            .iIilLII1iIiI(
-                                                RequestListenerConfig().apply {
-                                                    listener = SplashTimerPredicate()
-                                                }
-                                            )
                                                 .override(iv.width, iv.height)
                                                 .apply(this)
                                                 .into(iv)
@@ -97,7 +88,7 @@ class VideoBannerAdapter : BannerAdapter<BannerBean?, VideoBannerAdapter.ViewHol
                 Log.d("banner_play_1", "$position item style ${data.cornerMark.style} ${data.cornerMark.style > 0} ${data.cornerMark.style != 3}")
                 // The title shows for any positive style except 3.
                 view.bannerTitle.visibility = if (data.cornerMark.style > 0 && data.cornerMark.style != 3) View.VISIBLE else View.GONE
-                view.banner = data
+                view.setBanner(data)
             }
         }
     }
