@@ -47,6 +47,7 @@ public final class StubServer {
     public static final int CODE_RELOGIN = 401;
     public static final int CODE_NOT_ENOUGH_COINS = -204;
     public static final int CODE_NO_SUCH_VIDEO = -201;
+    public static final int CODE_NOT_BOUGHT = -413;
     /** A form field refused; data is JSON text {"error_column": field} (ResponseObserver). */
     public static final int CODE_BAD_FIELD = -600;
 
@@ -684,8 +685,24 @@ public final class StubServer {
         e.put("sort_id", sort);
         e.put("is_free", isFree(s, sort) ? 1 : 0);
         e.put("is_buy", canWatch(user, s, sort) ? 1 : 0);
-        e.put("coin", isFree(s, sort) ? 0 : s.get("price").getAsInt());
+        e.put("price", isFree(s, sort) ? 0 : s.get("price").getAsInt());
         return e;
+    }
+
+    private Map<String, Object> episodeContent(Map<String, String> p, Account user, int episodeId) {
+        JsonObject s = video(intParam(p, "video_id", 0));
+        int sort = sortOf(s, episodeId);
+        Map<String, Object> c = episode(s, sort, user);
+        boolean open = canWatch(user, s, sort);
+        c.put("episode_url", open ? "http://127.0.0.1:" + http.getAddress().getPort() + "/media/" + episodeId + ".m3u8" : "");
+        c.put("is_auto", user.autoBuy);
+        if (!open) {
+            throw new ApiError(CODE_NOT_BOUGHT, "episode not bought", c);
+        }
+        if (intParam(p, "update_records", 0) == 1) {
+            recordView(user, s.get("id").getAsInt(), episodeId, sort);
+        }
+        return c;
     }
 
     private Map<String, Object> watched(JsonObject s, Account user) {
@@ -894,28 +911,27 @@ public final class StubServer {
         routes.put("get_episodes_list", (p, user) -> {
             need(user);
             JsonObject s = video(intParam(p, "video_id", 0));
+            // Groups (tabs) of 30 episodes: {title "1-30", lists}.
             List<Object> out = new ArrayList<>();
-            for (int sort = 1; sort <= episodeCount(s); sort++) {
-                out.add(episode(s, sort, user));
+            for (int from = 1; from <= episodeCount(s); from += 30) {
+                int to = Math.min(episodeCount(s), from + 29);
+                List<Object> lists = new ArrayList<>();
+                for (int sort = from; sort <= to; sort++) {
+                    lists.add(episode(s, sort, user));
+                }
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("title", from + "-" + to);
+                group.put("lists", lists);
+                out.add(group);
             }
             return out;
         });
 
-        // A locked episode comes without its play address; update_records=1 adds it to the history.
-        routes.put("get_episodes_content", (p, user) -> {
-            need(user);
-            JsonObject s = video(intParam(p, "video_id", 0));
-            int episodeId = intParam(p, "episodes_id", 0);
-            int sort = sortOf(s, episodeId);
-            Map<String, Object> c = episode(s, sort, user);
-            boolean open = canWatch(user, s, sort);
-            c.put("video_url", open ? "http://127.0.0.1:" + http.getAddress().getPort() + "/media/" + episodeId + ".m3u8" : "");
-            c.put("is_auto", user.autoBuy);
-            if (open && intParam(p, "update_records", 0) == 1) {
-                recordView(user, s.get("id").getAsInt(), episodeId, sort);
-            }
-            return c;
-        });
+        // A locked episode is refused (-413) with its data and without its play address;
+        // update_records=1 adds an open one to the history.
+        routes.put("get_episodes_content", (p, user) -> episodeContent(p, need(user), intParam(p, "episodes_id", 0)));
+        // The start episode's address alone (the player's fast path), same rules.
+        routes.put("get_episodes_url", (p, user) -> episodeContent(p, need(user), intParam(p, "episodes_ids", 0)));
 
         // Bonus is spent before coins; -204 when both together fall short of the price.
         routes.put("buy_episodes", (p, user) -> {
@@ -1351,7 +1367,8 @@ public final class StubServer {
         });
 
         // A task is done once (a daily one once a day); the e-mail task needs a bound e-mail. The
-        // answer is JSON text naming the task to receive (WelfareViewModel.accomplishWelfare).
+        // answer is an object naming the task to receive; the app reads it as JSON text
+        // (WelfareViewModel.accomplishWelfare).
         routes.put("accomplish_welfare", (p, user) -> {
             need(user);
             JsonObject t = welfareTask(intParam(p, "welfare_id", 0), p.get("target"));
@@ -1361,10 +1378,10 @@ public final class StubServer {
             if (welfareStatus(user, t) == 0) {
                 setWelfareStatus(user, t, 1);
             }
-            return gson.toJson(Collections.singletonMap("user_welfare_id", t.get("welfare_id").getAsInt()));
+            return Collections.singletonMap("user_welfare_id", t.get("welfare_id").getAsInt());
         });
 
-        // The answer is JSON text with the bonus received (WelfareViewModel.receiveWelfare2).
+        // The answer is an object with the bonus received, read as JSON text (WelfareViewModel.receiveWelfare2).
         routes.put("receive_welfare", (p, user) -> {
             need(user);
             JsonObject t = welfareTask(intParam(p, "user_welfare_id", 0), null);
@@ -1375,7 +1392,7 @@ public final class StubServer {
             setWelfareStatus(user, t, 2);
             user.bonus += t.get("bonus").getAsInt();
             post(user, 1, 2, t.get("name").getAsString(), "+" + t.get("bonus").getAsInt() + " bonus", "welfare");
-            return gson.toJson(Collections.singletonMap("bonus", t.get("bonus").getAsInt()));
+            return Collections.singletonMap("bonus", t.get("bonus").getAsInt());
         });
 
         routes.put("index_sign", (p, user) -> checkinJson(need(user)));

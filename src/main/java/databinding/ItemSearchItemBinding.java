@@ -201,7 +201,7 @@ public final class ItemSearchItemBinding extends SearchBookItemBinding2 {
             TextViewUtils.highlightMatches(this.nameView, searchKeyword);
             TextViewUtils.highlightMatches(this.infoView, searchKeyword);
         }
-        this.badgeBinding.invalidateAll();
+        executeBindingsOn(this.badgeBinding);
     }
     @Override
     public void invalidateAll() {

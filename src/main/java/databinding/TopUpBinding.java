@@ -281,7 +281,7 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
         }
         // batch finished
         if ((dirtyFlags & 0x870L) != 0) {
-            RecyclerViewHelper.setupEmptyAndList(this. topList, listAdapter, viewModelChargeProductListValue, viewModelSkuRequestTrigger, null, null);
+            RecyclerViewHelper.setupEmptyAndList(this. topList, listAdapter, viewModelChargeProductListValue, viewModelPaymentRequestTrigger, null, null);
         }
         if ((dirtyFlags & 0x820L) != 0) {
             RecyclerViewHelper.initRecyclerView(this. rechargeList, presenter, 0.0F, viewModelPaymentRequestTrigger, null);
@@ -305,7 +305,7 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
             this.footerText.setOnClickListener(mClickCallback);
             ViewStyles.setPressableBackground(this.footerText, 0, 0, 0, viewModelRetentionEventColor, 0.0F, 12, 0, 0, 0, 0, viewModelColor1, viewModelColor, GradientDrawable.Orientation.LEFT_RIGHT);
         }
-        this.toolbar.invalidateAll();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.faltenreich.skeletonlayout.SkeletonLayout;
  * Binding of layout/welfare_skeleton_loading_new, the placeholder of the rewards page while it
  * loads. The registry builds it from the views it maps through sViewsWithIds.
  */
-public class WelfareSkeletonLoadingNewBinding extends ViewDataBinding {
+public class WelfareSkeletonLoadingNewBinding extends app.databinding.SkeletonLayoutBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -69,7 +69,8 @@ public class WelfareSkeletonLoadingNewBinding extends ViewDataBinding {
 
     public WelfareSkeletonLoadingNewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, SkeletonLayout skeletonLayout,
             View block7, View block9, View block11, View block6, View block8, View block10, View block12, View block16, View block4, View block14, View block15, View block1) {
-        super(bindingComponent, root, 0);
+        // The rewards page holds its skeleton include as the common SkeletonLayoutBinding.
+        super(bindingComponent, root, skeletonLayout, block1, block4, block6, block7, block8, block9, block10, block11, block12, block14, block15, block16);
         this.skeletonLayout = skeletonLayout;
         this.block7 = block7;
         this.block9 = block9;

@@ -339,6 +339,7 @@ class TopupViewModel : BaseViewModel() {
                         // The selectable list leaves out retention gears, while the store query
                         // below still covers every gear.
                         selectedChargeProductList = ArrayList(normalGears)
+                        chargeProductList.setValue(selectedChargeProductList)
                         //谷歌支付初始化
                         val skuList = rechargeGear.map { it.goodId }.distinct()
                             .filter { DisplayTextUtils.isNotEmpty(it) }.toMutableList()

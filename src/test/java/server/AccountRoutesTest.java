@@ -100,10 +100,10 @@ public class AccountRoutesTest {
 
         assertEquals(-1, post("receive_welfare", claim).get("code").getAsInt());
         JsonObject done = post("accomplish_welfare", t + "&welfare_id=" + ads.get("welfare_id").getAsInt() + "&target=ads&is_extra_reward=0");
-        assertEquals(ads.get("user_welfare_id").getAsInt(), JsonParser.parseString(done.get("data").getAsString()).getAsJsonObject().get("user_welfare_id").getAsInt());
+        assertEquals(ads.get("user_welfare_id").getAsInt(), done.getAsJsonObject("data").get("user_welfare_id").getAsInt());
         int before = bonus(t);
         JsonObject received = post("receive_welfare", claim);
-        assertEquals(ads.get("bonus").getAsInt(), JsonParser.parseString(received.get("data").getAsString()).getAsJsonObject().get("bonus").getAsInt());
+        assertEquals(ads.get("bonus").getAsInt(), received.getAsJsonObject("data").get("bonus").getAsInt());
         assertEquals(before + ads.get("bonus").getAsInt(), bonus(t));
         assertEquals(-1, post("receive_welfare", claim).get("code").getAsInt());
         assertEquals(2, post("welfare_list", t).getAsJsonObject("data").getAsJsonObject("daily")

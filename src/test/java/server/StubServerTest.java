@@ -137,14 +137,14 @@ public class StubServerTest {
     public void redeemCodeGivesVipOnceAndRefusesBadCodes() throws Exception {
         String t = "token=" + guestToken();
         assertEquals(-421, post("redeem_code", t + "&code=NOSUCH").get("code").getAsInt());
-        assertEquals(-422, post("redeem_code", t + "&code=OLDVIP30").get("code").getAsInt());
+        assertEquals(-422, post("redeem_code", t + "&code=OLDV30").get("code").getAsInt());
         assertEquals(0, post("get_user_info", t).getAsJsonObject("data").get("is_sub").getAsInt());
 
-        JsonObject good = post("redeem_code", t + "&code=KALOSVIP7");
+        JsonObject good = post("redeem_code", t + "&code=KALOS7");
         assertEquals(1, good.get("code").getAsInt());
         assertEquals(7, good.getAsJsonObject("data").get("vip_days").getAsInt());
         assertEquals(1, post("get_user_info", t).getAsJsonObject("data").get("is_sub").getAsInt());
-        assertEquals(-423, post("redeem_code", t + "&code=KALOSVIP7").get("code").getAsInt());
+        assertEquals(-423, post("redeem_code", t + "&code=KALOS7").get("code").getAsInt());
     }
 
     @Test
@@ -168,7 +168,7 @@ public class StubServerTest {
                 .getAsJsonArray("recharge_gear").get(0).getAsJsonObject().get("is_sub").getAsBoolean());
         assertEquals(1, post("get_user_subscribe", t).getAsJsonObject("data").getAsJsonArray("subscribe_info").size());
         // A code cannot be redeemed while a store subscription runs.
-        assertEquals(-424, post("redeem_code", t + "&code=KALOSVIP7").get("code").getAsInt());
+        assertEquals(-424, post("redeem_code", t + "&code=KALOS7").get("code").getAsInt());
     }
 
     @Test

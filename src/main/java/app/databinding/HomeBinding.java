@@ -191,7 +191,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
         if ((j & 21) != 0) {
             ((HomeBinding) this).headerView.errorLayout.setVisibility(i);
         }
-        ((HomeBinding) this).headerView.invalidateAll();
+        executeBindingsOn(((HomeBinding) this).headerView);
     }
 
     @Override

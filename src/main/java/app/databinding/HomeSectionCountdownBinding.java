@@ -448,7 +448,7 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
             ViewStyles.setPressableBackground(this.countText, 452919645, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, 0, 0, null);
             ViewStyles.setPressableBackground(this.footerText, 452919645, 0, 0, 0, 0.0f, 4, 0, 0, 0, 0, 0, 0, null);
         }
-        this.moreLink.invalidateAll();
+        executeBindingsOn(this.moreLink);
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class ItemBindingImpl extends AbstractViewBinding {
     public long dirtyFlags = -1L;
 
     public ItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Zero extra view slots are requested, since nothing in the layout is bound.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, null));
+        // One slot: the tagged root itself; nothing else in the layout is bound.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private ItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -136,7 +136,7 @@ public final class LanguageSettingBinding extends RecyclerBinding2 {
             this.owner.titleView.setTextColor(titleColor);
         }
         // Called on every pass, whatever the flags, after this binding's own view updates.
-        this.owner.invalidateAll();
+        executeBindingsOn(this.owner);
     }
 
     @Override

@@ -162,7 +162,7 @@ public final class MainTabBinding extends MainTabsBinding2 {
         }
 
         // Called on the included binding on every pass, whichever bits were set.
-        this.errorLayout.invalidateAll();
+        executeBindingsOn(this.errorLayout);
     }
 
     @Override

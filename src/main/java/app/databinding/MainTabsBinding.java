@@ -191,7 +191,7 @@ public final class MainTabsBinding extends MainHomeBinding implements ClickCallb
       if ((dirtyFlags & 0x15) != 0) {
          this.contentLayout.getRoot().setVisibility(value);
       }
-      this.contentLayout.invalidateAll();
+      executeBindingsOn(this.contentLayout);
    }
 
    @Override

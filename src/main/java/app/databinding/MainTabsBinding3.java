@@ -122,7 +122,7 @@ public final class MainTabsBinding3 extends TabPagerBinding2 {
             );
         }
         // Runs on every pass, whether or not bit 16 was set.
-        headerInclude.invalidateAll();
+        executeBindingsOn(headerInclude);
     }
 
     @Override

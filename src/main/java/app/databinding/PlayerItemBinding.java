@@ -95,7 +95,7 @@ public final class PlayerItemBinding extends VideoCardBinding {
             this.controlsBinding.setVisible(Boolean.TRUE);
             this.controlsBinding.setChecked(Boolean.TRUE);
         }
-        this.controlsBinding.invalidateAll();
+        executeBindingsOn(this.controlsBinding);
     }
 
     @Override

@@ -358,7 +358,7 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 			TextSetter.setText(countryText, profileCountryNameText)
 			TextSetter.setText(birthdayText, profileBirthdayText)
 		}
-		toolBarBinding.invalidateAll()
+		executeBindingsOn(toolBarBinding)
 	}
 
 	override fun invalidateAll() {

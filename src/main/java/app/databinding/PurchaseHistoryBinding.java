@@ -147,7 +147,7 @@ public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
             // Also reruns when the handler changes, because reloadAction comes from it.
             RecyclerViewHelper.initRecyclerView(this.recyclerView, viewModel, 0.0F, null, reloadAction);
         }
-        this.component.invalidateAll();
+        executeBindingsOn(this.component);
     }
 
     @Override

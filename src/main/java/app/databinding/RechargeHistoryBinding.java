@@ -147,7 +147,7 @@ public final class RechargeHistoryBinding extends RecyclerBinding {
             RecyclerViewHelper.initRecyclerView(this.recyclerView, adapter, 0.0f, null, recyclerRetry);
         }
         // Called on every pass, whatever bits were dirty.
-        this.parentBinding.invalidateAll();
+        executeBindingsOn(this.parentBinding);
     }
 
     @Override

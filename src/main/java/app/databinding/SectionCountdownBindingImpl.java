@@ -480,7 +480,7 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
             app.ui.util.ViewStyles.setPressableBackground(this.actionText, 445083389, 0, 0, 0, 0.0F, 4, 0, 0, 0, 0, 0, 0, null);
         }
         // The included toolbar is processed within this same pass.
-        toolbarBinding.invalidateAll();
+        executeBindingsOn(toolbarBinding);
     }
 
     static {

@@ -158,7 +158,7 @@ public final class SectionListBinding2 extends DiscoverListBinding {
             this.headerBinding.setBackgroundColor(r);
         }
         // Called on every pass, whatever bits are set.
-        this.headerBinding.invalidateAll();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -128,7 +128,7 @@ public final class SubscribeManageBinding extends ListSectionBinding {
             this.toolbar.setTopBarVisible(true);
             this.toolbar.setSubtitle(getRoot().getResources().getString(R.string.subscribe_management));
         }
-        this.toolbar.invalidateAll();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

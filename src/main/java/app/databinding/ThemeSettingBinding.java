@@ -148,7 +148,7 @@ public final class ThemeSettingBinding extends RecyclerViewBinding {
             PagedDataBinder.bindPagedData(this.recyclerView, androidxLifecycleLiveDataValue, null, 0, false, null);
         }
         // Runs the included toolbar's pass after this one on every call, whatever bits were set.
-        this.toolbarBinding.invalidateAll();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -140,7 +140,7 @@ public final class ToolbarRecyclerBinding extends RecyclerListBinding {
             parentBinding.setSubtitle(AppUtils.getApp().getResources().getString(R.string.str_second_title_calendar));
         }
         // Runs on every pass, even when no dirty bit was set.
-        parentBinding.invalidateAll();
+        executeBindingsOn(parentBinding);
     }
 
     @Override

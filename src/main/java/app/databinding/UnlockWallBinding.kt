@@ -439,7 +439,7 @@ class UnlockWallBinding private constructor(
         if ((dirtyFlags and 0x12L) != 0L) {
             firstEpisodeHint.setVisibility(firstEpisodeVisibility)
         }
-        unlockEpisode.invalidateAll()
+        executeBindingsOn(unlockEpisode)
     }
 
     override fun invalidateAll() {

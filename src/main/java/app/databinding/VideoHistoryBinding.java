@@ -562,6 +562,6 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
         if ((dirtyFlags & 0x2a0L) != 0) {
             RecyclerViewHelper.initRecyclerView(this.recyclerView, selectedGearPosition, 0.0f, videoHistoryViewModelDeleteAction, videoHistoryViewModelLoadMoreAction);
         }
-        header.invalidateAll();
+        executeBindingsOn(header);
     }
 }

@@ -308,7 +308,7 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements Cl
             this.durationText.setTextColor(deleteTextColor);
         }
         // Called on every pass, whichever bits were set.
-        this.toolbarBinding.invalidateAll();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -348,7 +348,7 @@ class VideoHistoryItemBinding2 : VideoHistoryItemBinding5 {
         }
 
         // This runs on every pass, even when no bits were dirty.
-        layoutBadge!!.invalidateAll()
+        executeBindingsOn(layoutBadge!!)
     }
 
     override fun invalidateAll() {

@@ -506,8 +506,8 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
             tvFirstWeekPrice.setVisibility(firstWeekPriceVisibility)
             TextSetter.setText(tvSubscribe, subscribeText)
         }
-        layoutForFree.invalidateAll()
-        layoutExpired.invalidateAll()
+        executeBindingsOn(layoutForFree)
+        executeBindingsOn(layoutExpired)
     }
 
     override fun invalidateAll() {

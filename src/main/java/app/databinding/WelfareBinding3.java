@@ -188,7 +188,7 @@ public final class WelfareBinding3 extends RefreshListBinding {
          View bottomBarView = this.bottomBar;
          ViewStyles.setPressableBackground(bottomBarView, ViewDataBinding.getColorFromResource(bottomBarView, R.color.home_background), 0, 0, 0, 0.0f, 0, 0, 0, 0, 0, 0, 0, null);
       }
-      this.skeleton.invalidateAll();
+      executeBindingsOn(this.skeleton);
    }
 
    @Override

@@ -206,8 +206,8 @@ object RecyclerViewHelper {
         }
 
         if (itemClickTrigger != null && adapter != null) {
-            // Clicks carry an empty string and the item position.
-            adapter.setOnItemClickListener { _, _, position -> itemClickTrigger.trigger(ItemClickEvent("", position)) }
+            // Clicks carry the tapped item and its position.
+            adapter.setOnItemClickListener { a, _, position -> itemClickTrigger.trigger(ItemClickEvent(a.getItem(position), position)) }
         }
 
         (adapter as AdapterHost<Any?, *>?)?.setList(data)
@@ -231,7 +231,7 @@ object RecyclerViewHelper {
                 recyclerView.addItemDecoration(SpaceItemDecoration(DimenUtils.dipToPx(space)))
             }
             if (itemTrigger != null && adapter != null) {
-                adapter.setOnItemClickListener { _, _, position -> itemTrigger.trigger(ItemClickEvent("", position)) }
+                adapter.setOnItemClickListener { a, _, position -> itemTrigger.trigger(ItemClickEvent(a.getItem(position), position)) }
             }
             if (loadMoreTrigger != null && adapter != null) {
                 adapter.loadMoreModule.setOnLoadMoreListener { loadMoreTrigger.trigger() }

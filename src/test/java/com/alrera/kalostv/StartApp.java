@@ -35,9 +35,13 @@ public class StartApp {
             @SuppressWarnings("unchecked")
             Activity activity = Robolectric.buildActivity((Class<Activity>) port).setup().get();
             for (int hop = 0; hop < 5; hop++) {
-                ShadowLooper.idleMainLooper();
-                android.content.Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-                if (next == null) break;
+                // Network replies (the guest login) come on background threads: wait up to 10 s.
+                android.content.Intent next = null;
+                for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                    ShadowLooper.idleMainLooper();
+                    next = Shadows.shadowOf(activity).getNextStartedActivity();
+                }
+                if (next == null || next.getComponent() == null) break;  // none, or another app's screen
                 @SuppressWarnings("unchecked")
                 Class<Activity> cls = (Class<Activity>) Class.forName(next.getComponent().getClassName());
                 activity = Robolectric.buildActivity(cls, next).setup().get();
@@ -47,6 +51,7 @@ public class StartApp {
             printTexts(activity.getWindow().getDecorView(), "");
         } finally {
             if (server != null) server.getClass().getMethod("stop").invoke(server);
+            HostInstrumentation.attach();
         }
     }
 
@@ -57,6 +62,8 @@ public class StartApp {
         cls.getMethod("start", int.class).invoke(server, 0);
         String url = (String) cls.getMethod("baseUrl").invoke(server);
         Class.forName("com.alrera.kalostv.api.ApiHosts").getMethod("setHost", String.class).invoke(null, url);
+        // App.onCreate may have built the API instance for the default host already.
+        Class.forName("com.alrera.kalostv.api.ApiServices").getMethod("clearSparseArray").invoke(null);
         System.out.println("stubs/server: " + url);
         return server;
     }

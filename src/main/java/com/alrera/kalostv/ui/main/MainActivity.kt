@@ -864,7 +864,7 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
         val source = intent.getStringExtra("source")
         val target = intent.getStringExtra("target")
         SubscriptionCache.logDebug(
-            "MyFirebaseMsgService_notification", intent.extras.toString()
+            "MyFirebaseMsgService_notification", "${intent.extras}"
         )
         val noNeedUpload = intent.getBooleanExtra("no_push_record", false)
 

@@ -97,7 +97,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         vm.getCancelEvent().observe(this) { finish() }
         vm.manageSubscribeEvent().observe(this) { navigateToSubManage() }
         vm.reloadPaymentEvent().observe(this) { vm.fetchUserPaymentType() }
-        vm.getChargeProductList().observe(this) { chargeAdapter.notifyDataSetChanged() }
+        vm.getChargeProductList().observe(this) { chargeAdapter.setList(it) }
         vm.pendingVipEvent().observe(this) { showPendingVipDialog(it) }
         vm.subscribeGearsLiveData.observe(this) { mSubScribeAdapter.notifyDataSetChanged() }
         vm.retentionSubscribeGear.observe(this) { showVipRetentionDialog() }

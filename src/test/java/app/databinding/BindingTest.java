@@ -1,0 +1,109 @@
+package app.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alrera.kalostv.HostInstrumentation;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.pojo.AdapterDataEntity;
+import com.alrera.kalostv.pojo.SearchBookBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import app.callbacks.AdapterDataViewModel;
+
+import databinding.ItemSearchItemBinding;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A layout inflated through DataBindingUtil reaches its binding through the app's registry. */
+@RunWith(RobolectricTestRunner.class)
+public class BindingTest {
+
+    @After
+    public void tearDown() throws Exception {
+        HostInstrumentation.attach();
+    }
+
+    /** Tagged views, an included layout and two variables (37 the book, 62 the keyword). */
+    @Test
+    public void searchRowFindsItsViewsAndBindsItsBook() {
+        LayoutInflater inflater = LayoutInflater.from(ApplicationProvider.getApplicationContext());
+        ItemSearchItemBinding b = DataBindingUtil.inflate(inflater, R.layout.item_search_item, null, false);
+        assertNotNull(b.coverView);
+        assertNotNull(b.badgeBinding);
+
+        SearchBookBean book = new SearchBookBean();
+        book.bookName = "The Heir";
+        book.description = "A lost son comes home";
+        book.tags = new ArrayList<>();
+        assertTrue(b.setVariable(37, book));
+        assertTrue(b.setVariable(62, "heir"));
+        assertFalse(b.setVariable(99, "none"));
+        b.executePendingBindings();
+
+        assertEquals("The Heir", b.infoView.getText().toString());
+        assertEquals("A lost son comes home", b.nameView.getText().toString());
+        // No tags: the chip row is hidden.
+        assertEquals(View.GONE, b.rootLayout.getVisibility());
+    }
+
+    /** A LiveData of the view model (variable 87) drives the list adapter (variable 2): page 1 replaces, page 2 appends. */
+    @Test
+    public void themeListFollowsItsLiveData() {
+        LayoutInflater inflater = LayoutInflater.from(ApplicationProvider.getApplicationContext());
+        ThemeSettingBinding b = DataBindingUtil.inflate(inflater, R.layout.fragment_theme_color, null, false);
+        LifecycleOwner owner = new LifecycleOwner() {
+            final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+            @NonNull
+            @Override
+            public Lifecycle getLifecycle() {
+                return registry;
+            }
+        };
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
+        b.setLifecycleOwner(owner);
+        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1) {
+            @Override
+            protected void convert(@NonNull BaseViewHolder holder, String item) {
+            }
+        };
+        AdapterDataViewModel vm = new AdapterDataViewModel();
+        assertTrue(b.setVariable(2, adapter));
+        assertTrue(b.setVariable(87, vm));
+        b.executePendingBindings();
+
+        vm.getItemsLiveData().setValue(page(1, "Dark", "Light"));
+        b.executePendingBindings();
+        assertEquals(Arrays.asList("Dark", "Light"), adapter.getData());
+        vm.getItemsLiveData().setValue(page(2, "System"));
+        b.executePendingBindings();
+        assertEquals(Arrays.asList("Dark", "Light", "System"), adapter.getData());
+    }
+
+    private static AdapterDataEntity<String> page(int index, String... items) {
+        AdapterDataEntity<String> entity = new AdapterDataEntity<>();
+        entity.pageIndex = index;
+        entity.data = Arrays.asList(items);
+        return entity;
+    }
+}

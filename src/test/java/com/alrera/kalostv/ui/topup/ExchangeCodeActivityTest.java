@@ -1,0 +1,103 @@
+package com.alrera.kalostv.ui.topup;
+
+import com.alrera.kalostv.api.ApiHosts;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.pojo.UserManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowLooper;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+import app.databinding.ExchangeCodeBinding;
+import app.ui.common.ExchangeCodeViewModel;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.ui.profile.ExchangeCodeActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import server.StubServer;
+
+/** Redeem a code (job 20): the six boxes are typed, submit reaches redeem_code; a good code grants VIP days, a bad one shows its error. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeCodeActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startAsGuest();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        com.alrera.kalostv.HostInstrumentation.attach();
+    }
+
+    private ExchangeCodeActivity redeem(String code) {
+        ExchangeCodeActivity activity = Robolectric.buildActivity(ExchangeCodeActivity.class).setup().get();
+        for (int i = 0; i < code.length(); i++) {
+            activity.getEditTexts().get(i).setText(code.substring(i, i + 1));
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        TextView submit = ((ExchangeCodeBinding) activity.getBinding()).getSubmitText();
+        org.junit.Assert.assertTrue("six letters enable submit", submit.isClickable());
+        submit.performClick();
+        return activity;
+    }
+
+    @Test
+    public void goodCodeGrantsVipDays() throws Exception {
+        ExchangeCodeViewModel vm = redeem("kalos7").getActivityScopeViewModel(ExchangeCodeViewModel.class);
+        await(() -> vm.getExchangeCodeResult().getValue() != null);
+        assertEquals(Integer.valueOf(7), vm.getExchangeCodeResult().getValue().getVipDays());
+    }
+
+    @Test
+    public void unknownCodeIsRefused() throws Exception {
+        ExchangeCodeActivity activity = redeem("NOPE99");
+        await(() -> ShadowToast.getLatestToast() != null);
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals(activity.getString(R.string.invalid_code), text.getText().toString());
+        assertEquals(null, activity.getActivityScopeViewModel(ExchangeCodeViewModel.class).getExchangeCodeResult().getValue());
+    }
+
+    /** The server, the app pointed at it, and a guest token from its login route. */
+    static StubServer startAsGuest() throws Exception {
+        StubServer server = new StubServer();
+        server.start(0);
+        ApiHosts.setHost(server.baseUrl());
+        ApiServices.clearSparseArray();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new byte[0]);
+        }
+        try (InputStream in = c.getInputStream()) {
+            JsonObject reply = JsonParser.parseString(StubServer.decode(new String(in.readAllBytes(), StandardCharsets.UTF_8))).getAsJsonObject();
+            UserManager.changeToken(reply.getAsJsonObject("data").get("token").getAsString());
+        }
+        return server;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

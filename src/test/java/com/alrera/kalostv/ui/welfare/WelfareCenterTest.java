@@ -1,0 +1,108 @@
+package com.alrera.kalostv.ui.welfare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alrera.kalostv.HostInstrumentation;
+import com.alrera.kalostv.api.ApiHosts;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.pojo.UserManager;
+import com.alrera.kalostv.pojo.welfare.WelfareItem;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+import welfare.WelfareViewModel;
+import welfare.WelfareViewModel2;
+
+/** The rewards centre after a guest login: the task list from welfare_list and a claim; the daily check-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareCenterTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        ApiHosts.setHost(server.baseUrl());
+        ApiServices.clearSparseArray();
+        AtomicReference<String> token = new AtomicReference<>();
+        ApiServices.getInstance().guestLogin().subscribe(token::set, e -> { throw new AssertionError(e); });
+        waitFor(() -> token.get() != null);
+        UserManager.changeToken(token.get());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        HostInstrumentation.attach();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private static WelfareCenterFragment open() throws InterruptedException {
+        WelfareCenterActivity activity = Robolectric.buildActivity(WelfareCenterActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        WelfareCenterFragment fragment = (WelfareCenterFragment) activity.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        assertNotNull(fragment);
+        WelfareViewModel vm = WelfareCenterFragment.getViewModel(fragment);
+        waitFor(() -> vm.getWelfareListLiveData().getValue() != null && vm.getCheckinLiveData().getValue() != null
+                && vm.getCheckinItemsLiveData().getValue() != null);
+        return fragment;
+    }
+
+    @Test
+    public void taskListLoadsAndAdTaskIsClaimed() throws Exception {
+        WelfareViewModel vm = WelfareCenterFragment.getViewModel(open());
+        WelfareItem ads = (WelfareItem) vm.getDisplayList().stream()
+                .filter(i -> i instanceof WelfareItem && "ads".equals(((WelfareItem) i).target))
+                .findFirst().orElseThrow();
+        assertEquals(0, ads.status);
+
+        // After the rewarded ad the screen completes the task, which claims it at once.
+        vm.accomplishWelfare(ads.id, 0, "ads", false);
+        waitFor(() -> vm.getRewardEvent().getValue() != null);
+        assertEquals(Integer.valueOf(10), vm.getRewardEvent().getValue());
+    }
+
+    @Test
+    public void checkInOnceADaySecondRefused() throws Exception {
+        WelfareCenterFragment f = open();
+        WelfareViewModel vm = WelfareCenterFragment.getViewModel(f);
+        assertEquals(0, vm.getCheckinLiveData().getValue().isSign);
+        f.showCheckInDialog(vm.getCheckinItemsLiveData().getValue(), true);
+        WelfareViewModel2 dialogVm = new ViewModelProvider(f.requireActivity()).get(WelfareViewModel2.class);
+        waitFor(() -> Integer.valueOf(1).equals(dialogVm.getLiveFlag().getValue()));
+
+        // Opened again the same day: the server now reports it signed and refuses a second check-in.
+        WelfareCenterFragment again = open();
+        WelfareViewModel vm2 = WelfareCenterFragment.getViewModel(again);
+        assertEquals(1, vm2.getCheckinLiveData().getValue().isSign);
+        again.showCheckInDialog(vm2.getCheckinItemsLiveData().getValue(), true);
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(Integer.valueOf(0), new ViewModelProvider(again.requireActivity()).get(WelfareViewModel2.class).getLiveFlag().getValue());
+    }
+}
