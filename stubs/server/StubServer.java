@@ -48,7 +48,7 @@ public final class StubServer {
     public static final int CODE_NOT_ENOUGH_COINS = -204;
     public static final int CODE_NO_SUCH_VIDEO = -201;
     public static final int CODE_NOT_BOUGHT = -413;
-    /** A form field refused; data is JSON text {"error_column": field} (ResponseObserver). */
+    /** A form field refused; data is the object {"error_column": field} (ResponseObserver reads it as JSON text). */
     public static final int CODE_BAD_FIELD = -600;
 
     private final Gson gson = new Gson();
@@ -82,6 +82,7 @@ public final class StubServer {
         long createdAt = System.currentTimeMillis();
         final Set<Integer> unlocked = new LinkedHashSet<>();
         final Map<Integer, Long> shelf = new LinkedHashMap<>();
+        final Set<Integer> liked = new LinkedHashSet<>(); // episode ids
         final Map<Integer, int[]> history = new LinkedHashMap<>(); // video id -> {episode id, sort id}
         final Map<Integer, Long> viewTime = new HashMap<>();
         String birthday = "";
@@ -92,6 +93,11 @@ public final class StubServer {
         long lastSignDay = -1; // epoch day (UTC) of the last check-in
         String pendingEmail;
         String pendingCode;
+        boolean homeSign; // the check-in widget is on the home screen (home_sign / cancel_home_sign)
+        boolean homeSignReminded; // the widget guide was shown (remind_home_sign type 1)
+        String firebaseCode = ""; // push token (update_firebase_code)
+        int notifySwitch = -1; // notifications on (1) / off (0) as last reported (report_notify_switch)
+        Integer linkId; // the web link this user is attributed to (0 none); null until get_link_attribution
         final Map<Integer, Integer> welfare = new HashMap<>(); // welfare id -> 1 done, 2 received
         final Map<Integer, Long> welfareDay = new HashMap<>(); // welfare id -> epoch day of that status
         final List<Map<String, Object>> inbox = new ArrayList<>();
@@ -145,6 +151,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/wall-api/", this::handleWall);
+        http.createContext("/get-timestamp", this::handleTime);
         http.start();
         return http.getAddress().getPort();
     }
@@ -291,6 +298,7 @@ public final class StubServer {
             }
             if (route == null) {
                 status = 404;
+                System.err.println("StubServer: 404 no such route: " + path);
                 text = envelope(404, "no such route: " + path, null);
             } else {
                 synchronized (this) {
@@ -486,6 +494,14 @@ public final class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/img/" + videoId + ".png";
     }
 
+    private int likeCount(int episodeId) {
+        int n = 0;
+        for (Account a : accounts.values()) {
+            n += a.liked.contains(episodeId) ? 1 : 0;
+        }
+        return n;
+    }
+
     private int shelfCount(int videoId) {
         int n = 0;
         for (Account a : accounts.values()) {
@@ -615,6 +631,18 @@ public final class StubServer {
         return outbox.get(email);
     }
 
+    /** The language this user last chose (set_user_language), or null for an unknown token. */
+    public synchronized String languageOf(String token) {
+        Account a = byToken.get(token);
+        return a == null ? null : a.language;
+    }
+
+    /** Whether this user's check-in widget is on the home screen (home_sign, cancel_home_sign). */
+    public synchronized boolean homeSignOf(String token) {
+        Account a = byToken.get(token);
+        return a != null && a.homeSign;
+    }
+
     private static Map<String, Object> tokenData(Account a) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("token", a.token);
@@ -673,6 +701,7 @@ public final class StubServer {
         v.put("sort_id", seen == null ? 1 : seen[1]);
         v.put("episodes_id", seen == null ? episodeId(id, 1) : seen[0]);
         v.put("video_status", 1);
+        v.put("is_bulk_unlock", lockedSorts(s, user).isEmpty() ? 0 : 1); // batch unlock while episodes are locked
         return v;
     }
 
@@ -686,16 +715,32 @@ public final class StubServer {
         e.put("is_free", isFree(s, sort) ? 1 : 0);
         e.put("is_buy", canWatch(user, s, sort) ? 1 : 0);
         e.put("price", isFree(s, sort) ? 0 : s.get("price").getAsInt());
+        e.put("is_star", user.liked.contains(episodeId(videoId, sort)) ? 1 : 0);
+        e.put("star_num", likeCount(episodeId(videoId, sort)));
         return e;
     }
 
     private Map<String, Object> episodeContent(Map<String, String> p, Account user, int episodeId) {
         JsonObject s = video(intParam(p, "video_id", 0));
         int sort = sortOf(s, episodeId);
+        // Auto-buy (auto_buy_video on): a locked episode is bought when asked for and the wallet covers it, bonus first.
+        int price = s.get("price").getAsInt();
+        int fromBonus = 0;
+        boolean autoBought = !canWatch(user, s, sort) && user.autoBuy == 1 && user.coins + user.bonus >= price;
+        if (autoBought) {
+            fromBonus = Math.min(user.bonus, price);
+            user.bonus -= fromBonus;
+            user.coins -= price - fromBonus;
+            user.unlocked.add(episodeId);
+        }
         Map<String, Object> c = episode(s, sort, user);
         boolean open = canWatch(user, s, sort);
         c.put("episode_url", open ? "http://127.0.0.1:" + http.getAddress().getPort() + "/media/" + episodeId + ".m3u8" : "");
         c.put("is_auto", user.autoBuy);
+        c.put("consume_coin", autoBought ? price - fromBonus : 0);
+        c.put("consume_bonus", fromBonus);
+        c.put("residue_coin", user.coins);
+        c.put("residue_bonus", user.bonus);
         if (!open) {
             throw new ApiError(CODE_NOT_BOUGHT, "episode not bought", c);
         }
@@ -858,7 +903,18 @@ public final class StubServer {
             return r;
         };
         routes.put("home_tab", homeTab);
-        routes.put("promo_code/home_tab", homeTab);
+        // The lite shell's home lists sections only: its tabs leave out rankings (5) and categories (6).
+        routes.put("promo_code/home_tab", (p, user) -> {
+            Map<String, Object> r = (Map<String, Object>) homeTab.answer(p, user);
+            JsonArray sectionTabs = new JsonArray();
+            for (JsonElement t : (JsonArray) r.get("data")) {
+                if (t.getAsJsonObject().get("type").getAsInt() != 5 && t.getAsJsonObject().get("type").getAsInt() != 6) {
+                    sectionTabs.add(t);
+                }
+            }
+            r.put("data", sectionTabs);
+            return r;
+        });
 
         Route home = (p, user) -> {
             need(user);
@@ -896,10 +952,13 @@ public final class StubServer {
             need(user);
             int category = intParam(p, "category", 0);
             int sexType = intParam(p, "sex_type", 0);
+            int tagId = intParam(p, "tag_id", 0); // numbered as get_tag_list numbers them
+            List<String> tags = tagNames();
             List<Object> out = new ArrayList<>();
             for (JsonObject s : series.values()) {
                 if ((category == 0 || s.get("category").getAsInt() == category)
-                        && (sexType == 0 || s.get("sex_type").getAsInt() == sexType)) {
+                        && (sexType == 0 || s.get("sex_type").getAsInt() == sexType)
+                        && (tagId == 0 || tagId <= tags.size() && s.getAsJsonArray("tags").contains(new com.google.gson.JsonPrimitive(tags.get(tagId - 1))))) {
                     out.add(card(s, user));
                 }
             }
@@ -988,6 +1047,24 @@ public final class StubServer {
             return r;
         });
 
+        // A like of an episode, or its cancel (is_cancel=1); the answer counts all users' likes.
+        routes.put("star_video_episode", (p, user) -> {
+            need(user);
+            JsonObject s = video(intParam(p, "video_id", 0));
+            int episodeId = episodeId(s.get("id").getAsInt(), sortOf(s, intParam(p, "episode_id", 0)));
+            if (intParam(p, "is_cancel", 0) == 1) {
+                user.liked.remove(episodeId);
+            } else {
+                user.liked.add(episodeId);
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("video_id", s.get("id").getAsInt());
+            r.put("episode_id", episodeId);
+            r.put("is_like", user.liked.contains(episodeId) ? 1 : 0);
+            r.put("like_num", likeCount(episodeId));
+            return r;
+        });
+
         Route shelf = (p, user) -> {
             need(user);
             List<Object> out = new ArrayList<>();
@@ -1035,6 +1112,7 @@ public final class StubServer {
 
         registerAccountRoutes();
         registerWatchRoutes();
+        registerBackgroundRoutes();
     }
 
     // ---- watching screens and unlocking (home more, search, tags, rankings, For You, ad and batch unlock) ----
@@ -1150,6 +1228,9 @@ public final class StubServer {
             return out;
         });
 
+        // The categories page's tag filter: the same numbering as get_recommend_tag.
+        routes.put("get_tag_list", routes.get("get_recommend_tag"));
+
         routes.put("tag_search", (p, user) -> {
             need(user);
             int tagId = intParam(p, "tag_id", 0);
@@ -1182,26 +1263,27 @@ public final class StubServer {
             return out;
         });
 
-        routes.put("get_rank", (p, user) -> {
+        routes.put("get_rank", (p, user) -> ranked(intParam(p, "tab_id", 1), need(user)));
+
+        // The home list's ranking strip: the top three of each ranking, put in at the 1-based
+        // positions of "sort" (HomeViewModel.buildItems).
+        routes.put("infinite_flow_rank", (p, user) -> {
             need(user);
-            int tabId = intParam(p, "tab_id", 1);
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (JsonObject s : series.values()) {
-                int id = s.get("id").getAsInt();
-                int viewers = 0;
-                for (Account a : accounts.values()) {
-                    viewers += a.history.containsKey(id) ? 1 : 0;
-                }
-                Map<String, Object> h = card(s, user);
-                h.put("video_status", 1);
-                h.put("total_view_num", viewers);
-                h.put("play_num", viewers);
-                h.put("star_num", shelfCount(id));
-                out.add(h);
+            List<Object> lists = new ArrayList<>();
+            String[] titles = {"Most Watched", "Most Saved"};
+            for (int i = 0; i < titles.length; i++) {
+                List<Map<String, Object>> top = ranked(i + 1, user);
+                Map<String, Object> g = new LinkedHashMap<>();
+                g.put("tab_id", i + 1);
+                g.put("recommend_id", i + 1);
+                g.put("title", titles[i]);
+                g.put("list", top.subList(0, Math.min(3, top.size())));
+                lists.add(g);
             }
-            String key = tabId == 2 ? "star_num" : "play_num";
-            out.sort((x, y) -> (Integer) y.get(key) - (Integer) x.get(key));
-            return out;
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("lists", lists);
+            r.put("sort", "2,4");
+            return r;
         });
 
         // For You: every series with the content of its first episode, as get_episodes_content gives it.
@@ -1307,6 +1389,27 @@ public final class StubServer {
         });
     }
 
+    /** Every series ranked: tab 1 by viewers (users with it in their history), tab 2 by shelf count. */
+    private List<Map<String, Object>> ranked(int tabId, Account user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonObject s : series.values()) {
+            int id = s.get("id").getAsInt();
+            int viewers = 0;
+            for (Account a : accounts.values()) {
+                viewers += a.history.containsKey(id) ? 1 : 0;
+            }
+            Map<String, Object> h = card(s, user);
+            h.put("video_status", 1);
+            h.put("total_view_num", viewers);
+            h.put("play_num", viewers);
+            h.put("star_num", shelfCount(id));
+            out.add(h);
+        }
+        String key = tabId == 2 ? "star_num" : "play_num";
+        out.sort((x, y) -> (Integer) y.get(key) - (Integer) x.get(key));
+        return out;
+    }
+
     private List<String> tagNames() {
         List<String> tags = new ArrayList<>();
         for (JsonObject s : series.values()) {
@@ -1354,7 +1457,7 @@ public final class StubServer {
                 item.put("name", t.get("name").getAsString());
                 item.put("target", t.get("target").getAsString());
                 item.put("bonus", t.get("bonus").getAsInt());
-                item.put("status", status);
+                item.put("status", status - 1); // as the app reads it: -1 to do, 0 done (to receive), 1 received
                 item.put("reach_num", 1);
                 item.put("speed", status == 0 ? 0 : 1);
                 ((List<Object>) g.get("list")).add(item);
@@ -1419,7 +1522,7 @@ public final class StubServer {
             need(user);
             String email = p.getOrDefault("email", "");
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                throw new ApiError(CODE_BAD_FIELD, "invalid e-mail", "{\"error_column\":\"email\"}");
+                throw new ApiError(CODE_BAD_FIELD, "invalid e-mail", Collections.singletonMap("error_column", "email"));
             }
             user.pendingEmail = email;
             user.pendingCode = String.format("%06d", random.nextInt(1000000));
@@ -1430,12 +1533,30 @@ public final class StubServer {
         routes.put("check_code", (p, user) -> {
             need(user);
             if (user.pendingCode == null || !user.pendingCode.equals(p.get("code")) || !user.pendingEmail.equals(p.get("email"))) {
-                throw new ApiError(CODE_BAD_FIELD, "wrong code", "{\"error_column\":\"code\"}");
+                throw new ApiError(CODE_BAD_FIELD, "wrong code", Collections.singletonMap("error_column", "code"));
             }
             user.email = user.pendingEmail;
             user.pendingEmail = null;
             user.pendingCode = null;
             return "success";
+        });
+
+        // The check-in widget: placed (home_sign), removed (cancel_home_sign); its guide is offered
+        // (can_show_remind) while no widget is placed and the guide was not yet shown.
+        routes.put("home_sign", (p, user) -> {
+            need(user).homeSign = true;
+            return "success";
+        });
+        routes.put("cancel_home_sign", (p, user) -> {
+            need(user).homeSign = false;
+            return "success";
+        });
+        routes.put("remind_home_sign", (p, user) -> {
+            need(user);
+            if (intParam(p, "type", 0) == 1) {
+                user.homeSignReminded = true;
+            }
+            return Collections.singletonMap("can_show_remind", user.homeSign || user.homeSignReminded ? 0 : 1);
         });
 
         routes.put("get_user_detail", (p, user) -> {
@@ -1828,6 +1949,130 @@ public final class StubServer {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("expired_date", (int) (user.vipUntil / 1000));
             r.put("vip_days", c.get("vip_days").getAsInt());
+            return r;
+        });
+    }
+
+    // ---- background: push token, notification switch, ad config, attribution ----
+
+    /** Web links seen (link id -> the link's query); a clipboard sign names only the link's id. */
+    private final Map<Integer, Map<String, String>> links = new HashMap<>();
+
+    /** The push token this user's device registered (update_firebase_code), or null. */
+    public synchronized String firebaseCodeOf(String token) {
+        Account a = byToken.get(token);
+        return a == null ? null : a.firebaseCode;
+    }
+
+    /** The link this user is attributed to (0 none), or null before the app asked get_link_attribution. */
+    public synchronized Integer linkAttributionOf(String token) {
+        Account a = byToken.get(token);
+        return a == null ? null : a.linkId;
+    }
+
+    /** The query of the link the app was opened with, or of the link a clipboard sign "a3c-...-<id base 36>-d2s" names. */
+    private Map<String, String> link(String openUrl, String pasteBoard) {
+        Map<String, String> q = new HashMap<>();
+        if (openUrl != null && openUrl.indexOf('?') >= 0) {
+            parseForm(openUrl.substring(openUrl.indexOf('?') + 1), q);
+            q.putIfAbsent("link_id", q.getOrDefault("deep_link_sub2", "0"));
+            q.putIfAbsent("video_id", q.getOrDefault("deep_link_sub1", "0"));
+            q.putIfAbsent("episodes_id", q.getOrDefault("deep_link_sub3", "0"));
+            q.putIfAbsent("language", q.getOrDefault("deep_link_sub5", ""));
+            links.put(intParam(q, "link_id", 0), q);
+            return q;
+        }
+        String[] sign = pasteBoard == null ? new String[0] : pasteBoard.split("-");
+        if (sign.length >= 4 && sign[0].equals("a3c") && sign[sign.length - 1].equals("d2s")) {
+            try {
+                int id = Integer.parseInt(sign[sign.length - 2], 36);
+                q.putAll(links.getOrDefault(id, Collections.emptyMap()));
+                q.put("link_id", String.valueOf(id));
+            } catch (NumberFormatException e) {
+                return q;
+            }
+        }
+        return q;
+    }
+
+    /** GET get-timestamp: the server's clock in seconds, plain text (app.util2.ServerTime). */
+    private void handleTime(HttpExchange exchange) throws IOException {
+        byte[] bytes = String.valueOf(System.currentTimeMillis() / 1000.0).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void registerBackgroundRoutes() {
+        routes.put("update_firebase_code", (p, user) -> {
+            need(user).firebaseCode = p.getOrDefault("firebase_code", "");
+            return "success";
+        });
+        routes.put("report_notify_switch", (p, user) -> {
+            need(user).notifySwitch = intParam(p, "switch_status", 0);
+            return "success";
+        });
+
+        // The values the A/B platform matches users on.
+        routes.put("get_compare_config", (p, user) -> {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("user_id", need(user).id);
+            c.put("language", user.language);
+            c.put("is_sub", user.vipUntil > System.currentTimeMillis() ? 1 : 0);
+            c.put("is_recharge", paidOrders(user).isEmpty() ? 0 : 1);
+            c.put("register_days", (System.currentTimeMillis() - user.createdAt) / 86_400_000L);
+            return c;
+        });
+
+        // Ad placements (catalogue "ads"); a VIP sees no app-open ads.
+        routes.put("load_ad_filtering", (p, user) -> {
+            JsonObject c = catalogue.getAsJsonObject("ads").deepCopy();
+            if (need(user).vipUntil > System.currentTimeMillis()) {
+                c.addProperty("cold_boot_adv", 0);
+                c.getAsJsonObject("hot_start_config").addProperty("hot_start", 0);
+            }
+            return c;
+        });
+
+        // First-launch recommendations (HomeFragment.onResume): for a user who has shelved and watched
+        // nothing yet, the series most users have shelved; none once the user has started watching.
+        routes.put("start_recommend", (p, user) -> {
+            List<Object> out = new ArrayList<>();
+            if (need(user).shelf.isEmpty() && user.history.isEmpty()) {
+                List<JsonObject> all = new ArrayList<>(series.values());
+                all.sort((a, b) -> shelfCount(b.get("id").getAsInt()) - shelfCount(a.get("id").getAsInt()));
+                for (JsonObject s : all.subList(0, Math.min(6, all.size()))) {
+                    Map<String, Object> c = card(s, user);
+                    c.put("first_episodes_id", episodeId(s.get("id").getAsInt(), 1));
+                    out.add(c);
+                }
+            }
+            return out;
+        });
+
+        // How often the app reports ad revenue records (catalogue "ads" "ad_strategy_payload").
+        routes.put("adv_report_config", (p, user) ->
+                Collections.singletonMap("ad_strategy_payload", catalogue.getAsJsonObject("ads").get("ad_strategy_payload")));
+
+        // The first link a user is attributed to stays theirs; no link found answers no data.
+        routes.put("get_link_attribution", (p, user) -> {
+            Map<String, String> l = link(p.get("open_url"), p.get("paste_board"));
+            int linkId = intParam(l, "link_id", 0);
+            if (need(user).linkId == null || user.linkId == 0) {
+                user.linkId = linkId;
+            }
+            if (linkId == 0) {
+                return null;
+            }
+            String language = l.getOrDefault("language", "");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("link_id", linkId);
+            r.put("video_id", intParam(l, "video_id", 0));
+            r.put("episodes_id", intParam(l, "episodes_id", 0));
+            r.put("language", !language.isEmpty() ? language : !user.language.isEmpty() ? user.language : "en");
+            r.put("start_charge", 0);
             return r;
         });
     }

@@ -193,7 +193,7 @@ class TrackerWrapper(
     fun trackTypedEvent(
         count: Int, arg1: Int, arg2: Int, actionType: String, vararg extraArgs: Any?
     ) {
-        parallelRun { it.sendTagged(count, arg1, arg2, actionType, *extraArgs) }
+        parallelRun { it.sendTagged(count, arg1, arg2, actionType, extraArgs) }
     }
 
     override fun logSimple(extraArgs: Array<out Any?>) {

@@ -23,7 +23,7 @@ import com.alrera.kalostv.widget.BlurView;
 import com.alrera.kalostv.widget.SubtitleTextView;
 
 /**
- * Binding with only view fields. executeBindings writes nothing to the views; it only clears the
+ * Binding of layout/lite_layout_controller_ui (LiteControlVideoView's controls), with only view fields. executeBindings writes nothing to the views; it only clears the
  * dirty flag.
  */
 public final class LiteItemTikTokBinding extends VideoPlayerBinding5 {

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import app.databinding.RootOnlyBinding;
 
 /**
- * Binding of layout/lite_layout_controller_ui: nothing reads its views or sets its variables, so
+ * Binding of layout/lite_item_tik_tok (the lite episode page; its LiteControlVideoView binds the rest): nothing reads its views or sets its variables, so
  * the root is all it binds.
  */
 public class LiteLayoutControllerUiBinding extends RootOnlyBinding {

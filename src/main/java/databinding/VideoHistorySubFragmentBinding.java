@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout/video_history_sub_fragment: the views of RefreshRecyclerBinding, found by their ids, and its variables, kept as they are
- * set (the layout binds no expressions of its own).
+ * Binding of layout/video_history_sub_fragment: the views of RefreshRecyclerBinding, found by their ids; its variables
+ * (vm 87, adapter 2, refresh listener 56) bind the history list.
  */
 public class VideoHistorySubFragmentBinding extends app.databinding.RefreshRecyclerBinding {
     public VideoHistorySubFragmentBinding(@Nullable DataBindingComponent bindingComponent, View root) {
@@ -29,16 +29,38 @@ public class VideoHistorySubFragmentBinding extends app.databinding.RefreshRecyc
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
+        if (variableId == 87) {
+            nameView = (app.video.ui.VideoHistoryViewModel) value;
+        } else if (variableId == 2) {
+            discoverBean = (com.chad.library.adapter.base.BaseQuickAdapter) value;
+        } else if (variableId == 56) {
+            refreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) value);
+        } else {
+            return false;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        return fieldId == 0;
     }
 
+    /** The history page (vm.historyListLive, its load state) into the list; a row tap goes to vm.resultLive. */
     @Override
     protected void executeBindings() {
+        app.video.ui.VideoHistoryViewModel vm = nameView;
+        if (vm == null) {
+            return;
+        }
+        updateLiveDataRegistration(0, vm.getHistoryListLive());
+        updateLiveDataRegistration(1, vm.getLoadStatusEvent());
+        app.ui.util.RecyclerViewHelper.initRecyclerView(recyclerView, discoverBean, 0f,
+                new command.ActionTrigger<command.ItemClickEvent>((command.CommandAction<command.ItemClickEvent>) e -> vm.getResultLive().setValue(e.getItem())),
+                vm.getBackCommand());
+        app.ui.util.PagedDataBinder.bindPagedData(recyclerView, vm.getHistoryListLive().getValue(),
+                vm.getLoadStatusEvent().getValue(), 0, true, null);
     }
 
     @Override

@@ -7,15 +7,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import app.databinding.FrameContentBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.alrera.kalostv.R;
 
 /**
  * Binding of layout/view_banner_ad, the banner ad slot: a cover image shown until an ad view is put
- * into the frame.
+ * into the frame. It is the FrameContentBinding that BannerAd inflates the layout as.
  */
-public class ViewBannerAdBinding extends ViewDataBinding {
+public class ViewBannerAdBinding extends FrameContentBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -23,10 +25,6 @@ public class ViewBannerAdBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.frame_container, 2);
     }
 
-    @NonNull
-    public final ImageView coverImage;
-    @NonNull
-    public final FrameLayout frameContainer;
     private long mDirtyFlags = -1L;
 
     public ViewBannerAdBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -34,9 +32,7 @@ public class ViewBannerAdBinding extends ViewDataBinding {
     }
 
     private ViewBannerAdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.coverImage = (ImageView) bindings[1];
-        this.frameContainer = (FrameLayout) bindings[2];
+        super(bindingComponent, root, (FrameLayout) bindings[2], (ConstraintLayout) bindings[0], (ImageView) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -81,6 +81,8 @@ class WelfareViewModel : BaseViewModel() {
     val incentiveAdLiveData = MutableLiveData(0)
     val httpClientLazy = lazy { SimpleHttpClient() }
     val popupEvent = SingleLiveEvent<String>()
+    /** The started task-wall task's page (empty when the start failed); WelfareCenterFragment opens it. */
+    val fireflyUrl = SingleLiveEvent<String>()
     val fireflyTemplateItems = ArrayList<WelfareItem>()
     var needsInitialLoad = true
     var canLoadMore = true
@@ -134,14 +136,16 @@ class WelfareViewModel : BaseViewModel() {
         val tabU7: String = RequestSigner.sign(hashMap)
         val simpleHttpClient: SimpleHttpClient = httpClientLazy.value
         simpleHttpClient.sendPostRequest(
-            ApiRoutes.FIREFLY_TASK_START,
+            ApiRoutes.fireflyUrl(ApiRoutes.FIREFLY_TASK_START),
             reString,
             tabU7,
             object : GsonRequestCallback() {
                 override fun onSuccess(str: String) {
+                    fireflyUrl.postValue(firefleyTaskItem?.remarks)
                 }
 
                 override fun onFailure(str: String?) {
+                    fireflyUrl.postValue("")
                 }
             })
     }
@@ -159,7 +163,7 @@ class WelfareViewModel : BaseViewModel() {
         val tabU7: String = RequestSigner.sign(hashMap)
         val simpleHttpClient: SimpleHttpClient = httpClientLazy.value
         simpleHttpClient.sendPostRequest(
-            ApiRoutes.FIREFLY_TASK_LIST,
+            ApiRoutes.fireflyUrl(ApiRoutes.FIREFLY_TASK_LIST),
             reString,
             tabU7,
             object : GsonRequestCallback() {
@@ -462,7 +466,7 @@ class WelfareViewModel : BaseViewModel() {
             val tabU7: String = RequestSigner.sign(hashMap)
             val simpleHttpClient: SimpleHttpClient = httpClientLazy.value
             simpleHttpClient.sendPostRequest(
-                ApiRoutes.FIREFLY_TASK_REFRESH, str2, tabU7,
+                ApiRoutes.fireflyUrl(ApiRoutes.FIREFLY_TASK_REFRESH), str2, tabU7,
                 object : GsonRequestCallback() {
                     override fun onSuccess(str4: String) {
                     }

@@ -95,7 +95,7 @@ public class AccountRoutesTest {
                 .getAsJsonObject("daily").getAsJsonArray("list");
         JsonObject ads = daily.get(0).getAsJsonObject();
         assertEquals("ads", ads.get("target").getAsString());
-        assertEquals(0, ads.get("status").getAsInt());
+        assertEquals(-1, ads.get("status").getAsInt());
         String claim = t + "&user_welfare_id=" + ads.get("user_welfare_id").getAsInt() + "&task_ad_bouns_type=0";
 
         assertEquals(-1, post("receive_welfare", claim).get("code").getAsInt());
@@ -106,7 +106,7 @@ public class AccountRoutesTest {
         assertEquals(ads.get("bonus").getAsInt(), received.getAsJsonObject("data").get("bonus").getAsInt());
         assertEquals(before + ads.get("bonus").getAsInt(), bonus(t));
         assertEquals(-1, post("receive_welfare", claim).get("code").getAsInt());
-        assertEquals(2, post("welfare_list", t).getAsJsonObject("data").getAsJsonObject("daily")
+        assertEquals(1, post("welfare_list", t).getAsJsonObject("data").getAsJsonObject("daily")
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("status").getAsInt());
         // A task named by target alone (welfare id 0), as the notification switch reports it.
         assertEquals(1, post("accomplish_welfare", t + "&welfare_id=0&target=switch&is_extra_reward=0").get("code").getAsInt());
@@ -137,7 +137,7 @@ public class AccountRoutesTest {
         assertEquals(-1, post("accomplish_welfare", t + "&welfare_id=0&target=bind_email&is_extra_reward=0").get("code").getAsInt());
         JsonObject refused = post("send_code", t + "&email=not-an-address");
         assertEquals(-600, refused.get("code").getAsInt());
-        assertEquals("email", JsonParser.parseString(refused.get("data").getAsString()).getAsJsonObject().get("error_column").getAsString());
+        assertEquals("email", refused.getAsJsonObject("data").get("error_column").getAsString());
         assertEquals(1, post("send_code", t + "&email=a%40example.org").get("code").getAsInt());
         String code = server.lastCodeSentTo("a@example.org");
         assertNotNull(code);

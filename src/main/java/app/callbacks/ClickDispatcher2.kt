@@ -112,7 +112,7 @@ class ClickDispatcher2 : View.OnClickListener {
                 // Outside VideoPlayerActivity the click does nothing, and the sheet stays open.
                 if (requireActivity is VideoPlayerActivity) {
                     episodeBottomSheet.dismiss()
-                    requireActivity.onDialogDismissed()
+                    requireActivity.onDialogDismissed(EpisodeBottomSheet::class.java)
                 }
             }
 

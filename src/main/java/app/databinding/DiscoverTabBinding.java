@@ -212,7 +212,7 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
                     0, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0, 0, null);
         }
         // Runs after this binding's own views, so the include is bound in the same pass.
-        includedTitle.executePendingBindings();
+        executeBindingsOn(includedTitle);
     }
 
     @Override

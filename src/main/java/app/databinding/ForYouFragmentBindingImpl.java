@@ -88,7 +88,7 @@ public final class ForYouFragmentBindingImpl extends ForYouFragmentBinding {
     private ForYouFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (TextView) objects[24], (TextView) objects[25], (TextView) objects[6],
                 (ConstraintLayout) objects[0], (ImageView) objects[32], (ImageView) objects[1], (NestedScrollView) objects[8],
-                (TextView) objects[15], (RecyclerView) objects[4], (RecyclerView) objects[28], (ShapeableImageView) objects[2], (TabLayout) objects[27],
+                (TextView) objects[15], (RecyclerView) objects[28], (RecyclerView) objects[4], (ShapeableImageView) objects[2], (TabLayout) objects[27],
                 (ConstraintLayout) objects[3], (BlurTarget) objects[7], (BlurView) objects[30], (ConstraintLayout) objects[5],
                 (TextView) objects[20], (TextView) objects[12], (TextView) objects[13], (TextView) objects[18], (TextView) objects[22], (TextView) objects[31]);
         ConstraintLayout contentLayout = (ConstraintLayout) objects[0];

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,15 +11,40 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import analytics.EventLogger;
+import analytics2.AppConfig;
+import app.clickable.DialogHelper;
+import app.loadmore.LoadMoreStatus;
+import app.ui.util.RecyclerViewHelper;
+import app.ui.util.TagClickListener;
+import app.ui.util.TagViews;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.pojo.AdapterDataEntity;
+import com.alrera.kalostv.pojo.TagListBean;
+import com.alrera.kalostv.ui.search.ClearHistoryDialogListener;
 import com.alrera.kalostv.ui.search.SearchFragment;
 import com.alrera.kalostv.ui.search.SearchViewModel;
 import com.alrera.kalostv.widget.AppChipGroup;
 import com.alrera.kalostv.widget.AutoHintLayout;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+import java.util.List;
 
 // Binds fragment_search: the views SearchFragmentBinding keeps, found by their binding tags, and its variables.
-public final class FragmentSearchBinding extends SearchFragmentBinding {
+public final class FragmentSearchBinding extends SearchFragmentBinding implements ClickCallback.ClickListener {
+    /** Bits: 0x1 historyList, 0x2 tagList, 0x4 searchPageData, 0x8 refreshState, 0x10 discoverList, 0x20 keywordInput
+     *  (observed slots 0..5); 0x40 view model, 0x80 result adapter (2), 0x100 recommend adapter (6), 0x200 full rebind. */
     public long mDirtyFlags = -1L;
+    private final ClickCallback clearTextCallback = new ClickCallback(this, 1);
+    private final ClickCallback backCallback = new ClickCallback(this, 2);
+    private final ClickCallback clearHistoryCallback = new ClickCallback(this, 3);
+    private final ClickCallback searchCallback = new ClickCallback(this, 4);
+    private final androidx.databinding.InverseBindingListener keywordChanged = () -> {
+        if (searchTagsAdapter != null) searchTagsAdapter.keywordInput.setValue(searchInput.getText().toString());
+    };
 
     public FragmentSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, null));
@@ -47,18 +73,39 @@ public final class FragmentSearchBinding extends SearchFragmentBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 87 is the screen's view model (SearchFragment's DataBindingConfig).
+        // 87 is the screen's view model, 2 the result list's adapter, 6 the recommended videos' adapter, 55 the clicks.
+        long bit;
         if (87 == variableId) {
             this.searchTagsAdapter = (SearchViewModel) variable;
-            requestRebind();
+            bit = 0x40L;
+        } else if (2 == variableId) {
+            this.adapterHost = (com.chad.library.adapter.base.BaseQuickAdapter) variable;
+            bit = 0x80L;
+        } else if (6 == variableId) {
+            this.searchHistoryListener = (SearchFragment.SearchResultAdapter) variable;
+            bit = 0x100L;
+        } else if (55 == variableId) {
+            this.fragmentListener = (SearchFragment.ClickHandler) variable;
             return true;
+        } else {
+            return false;
         }
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= bit;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0 || localFieldId > 5) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
@@ -71,15 +118,89 @@ public final class FragmentSearchBinding extends SearchFragmentBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 1L;
+            mDirtyFlags = 0x200L;
         }
         requestRebind();
     }
 
+    private <T> T observed(int slot, LiveData<T> data) {
+        updateLiveDataRegistration(slot, data);
+        return data == null ? null : data.getValue();
+    }
+
     @Override
+    @SuppressWarnings("unchecked")
     protected void executeBindings() {
+        long dirty;
         synchronized (this) {
+            dirty = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        SearchViewModel vm = this.searchTagsAdapter;
+        int chipColor = AppConfig.isDarkMode ? -15329770 : -526345;
+        if ((dirty & 0x241L) != 0) {
+            List<String> history = observed(0, vm != null ? vm.historyList : null);
+            TagViews.buildChipGroup(historyTags, history, chipColor, vm != null ? vm.historyCommand : null);
+            int visibility = history != null && !history.isEmpty() ? View.VISIBLE : View.GONE;
+            emptyGroup.setVisibility(visibility);
+            historyTags.setVisibility(visibility);
+        }
+        if ((dirty & 0x242L) != 0) {
+            List<TagListBean> tags = observed(1, vm != null ? vm.tagList : null);
+            if (tags != null) {
+                hotTags.removeAllViews();
+                for (int i = 0; i < tags.size(); i++) {
+                    Chip chip = new Chip(hotTags.getContext());
+                    chip.setText(tags.get(i).getName());
+                    ((ChipDrawable) chip.getChipDrawable()).setChipBackgroundColor(ColorStateList.valueOf(chipColor));
+                    if (vm != null) chip.setOnClickListener(new TagClickListener(vm.tagClickCommand, tags, i));
+                    hotTags.addView(chip);
+                }
+            }
+        }
+        if ((dirty & 0x200L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, keywordChanged);
+            clearButton.setOnClickListener(clearTextCallback);
+            backButton.setOnClickListener(backCallback);
+            cancelText.setOnClickListener(backCallback);
+            deleteIcon.setOnClickListener(clearHistoryCallback);
+            searchIcon.setOnClickListener(searchCallback);
+        }
+        if ((dirty & 0x260L) != 0) {
+            TextSetter.setText(searchInput, observed(5, vm != null ? vm.keywordInput : null));
+        }
+        if ((dirty & 0x2ccL) != 0) {
+            AdapterDataEntity<?> page = observed(2, vm != null ? vm.searchPageData : null);
+            LoadMoreStatus state = observed(3, vm != null ? vm.refreshState : null);
+            RecyclerViewHelper.initRecyclerView(resultRecycler, adapterHost, 0f, null, null);
+            RecyclerViewHelper.updateListState(resultRecycler, page, state, vm != null ? vm.noParamCommand : null,
+                    vm != null ? vm.emptyLayoutId : null, null, false, null, false, null, null);
+        }
+        if ((dirty & 0x350L) != 0) {
+            List<?> recommended = observed(4, vm != null ? vm.discoverList : null);
+            RecyclerViewHelper.setupEmptyAndList(historyRecycler, searchHistoryListener, recommended, null, null, null);
+        }
+    }
+
+    @Override
+    public void onClick(int sourceId) {
+        SearchFragment fragment = fragmentListener == null ? null : FragmentManager.findFragment(getRoot());
+        if (fragment == null) {
+            return;
+        }
+        if (sourceId == 1) {
+            searchInput.requestFocus();
+            searchInput.setText("");
+            EventLogger.logSearchEditClear();
+        } else if (sourceId == 2) {
+            fragment.goBack();
+        } else if (sourceId == 3) {
+            DialogHelper.showConfirmDialog(fragment.getContext(), fragment.getString(R.string.delete),
+                    fragment.getString(R.string.search_confirm_clear_all), fragment.getString(R.string.system_cancel),
+                    fragment.getString(R.string.delete), "searchClear", new ClearHistoryDialogListener(fragment));
+            EventLogger.logPopup(SearchFragment.class);
+        } else if (searchTagsAdapter != null) {
+            searchTagsAdapter.noParamCommand.trigger(null);
         }
     }
 }

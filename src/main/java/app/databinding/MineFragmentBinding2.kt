@@ -578,12 +578,12 @@ class MineFragmentBinding2 private constructor(
         }
         // The included rows are flushed on every pass, whatever the flags are, so their own
         // pending changes land together with the parent's.
-        actionSix.executePendingBindings()
-        actionFour.executePendingBindings()
-        actionFive.executePendingBindings()
-        actionOne.executePendingBindings()
-        actionThree.executePendingBindings()
-        actionTwo.executePendingBindings()
+        executeBindingsOn(actionSix)
+        executeBindingsOn(actionFour)
+        executeBindingsOn(actionFive)
+        executeBindingsOn(actionOne)
+        executeBindingsOn(actionThree)
+        executeBindingsOn(actionTwo)
     }
 
     /**

@@ -144,7 +144,7 @@ class TaskDialogBinding private constructor(
                     // A null JSON string or signature throws here, before the click event is
                     // logged.
                     httpClient.sendPostRequest(
-                        "https://rewards.example/wall-api/open/task/start",
+                        com.alrera.kalostv.api.ApiRoutes.fireflyUrl(com.alrera.kalostv.api.ApiRoutes.FIREFLY_TASK_START),
                         jsonString!!,
                         sign!!,
                         RequestCallback(viewModel, 0)

@@ -72,7 +72,9 @@ class ActionClickListener(val kind: Int, val primary: Any, val secondary: Any) :
             // dismissal happens.
             5 -> {
                 (primary as EpisodePopupFragment).dismiss()
-                ((secondary as WeakReference<*>).get() as? VideoPlayerActivity)?.onDialogDismissed()
+                ((secondary as WeakReference<*>).get() as? VideoPlayerActivity)?.onDialogDismissed(
+                    EpisodePopupFragment::class.java
+                )
             }
             6 -> {
                 (primary as EpisodeSpeedPanel).updateSpeed(secondary as EpisodeViewModel, 1.5f)

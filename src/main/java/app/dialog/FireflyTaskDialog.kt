@@ -144,7 +144,7 @@ class FireflyTaskDialog : BaseDialogFragment<ChargePageBinding>() {
         val authorization = RequestSigner.sign(params)
         // toJson and sign must return non-null here, or !! throws.
         fireflyViewModel.lazyValue.value.sendPostRequest(
-            ApiRoutes.FIREFLY_TASK_REFRESH,
+            ApiRoutes.fireflyUrl(ApiRoutes.FIREFLY_TASK_REFRESH),
             requestBody!!,
             authorization!!
         ) { result, error ->

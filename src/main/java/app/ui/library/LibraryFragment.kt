@@ -169,6 +169,7 @@ open class LibraryFragment : BaseFragment<TabbedLayoutBinding, LibraryViewModel>
         if (!videoTabInitialized) {
             videoTabInitialized = true
             val tabLayout = mBinding.tabLayout
+            tabLayout.addTab(tabLayout.newTab().setCustomView(createTabView(FIRST_TAB)))
             val videoTab = tabLayout.newTab()
             videoTab.customView = createTabView(1)
             tabLayout.addTab(videoTab)

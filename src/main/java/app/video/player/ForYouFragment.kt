@@ -21,7 +21,9 @@ import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.exo.ForYouControlView
 import com.alrera.kalostv.pojo.foryou.ForYouBean
 import com.alrera.kalostv.pojo.foryou.ForYouVideoBean
+import com.alrera.kalostv.pojo.video.CollectIndexBean
 import com.alrera.kalostv.pojo.video.EpisodesContent
+import com.alrera.kalostv.ui.video.VideoDetailActivity
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.launch
@@ -61,11 +63,12 @@ class ForYouFragment : BaseFragment<PagerLayoutBinding, EpisodeViewModel>() {
         pager.adapter = adapter
         pager.registerOnPageChangeCallback(PageChangeListener2(this))
         adapter.setTagClickListener { ForYouActionHandler(this, 0).invoke(it) }
-        adapter.setViewClickListener { _, position -> openSeries(position) }
+        adapter.setViewClickListener { view, position -> onPageViewClick(view, position) }
         vm.forYouEvent.observe(viewLifecycleOwner, ForYouFragmentObserver<ForYouBean> { onForYouLoaded(it) })
         vm.currentEpisodeLiveData.observe(viewLifecycleOwner, ForYouFragmentObserver<EpisodesContent> { play(it) })
         viewLifecycleOwner.lifecycleScope.launch { collectLikeIndex() }
         viewLifecycleOwner.lifecycleScope.launch { FollowStateCoroutine(this@ForYouFragment).start() }
+        viewLifecycleOwner.lifecycleScope.launch { avm.pageFlow.collect { onCollectChanged(it) } }
     }
 
     override fun processLogic() {
@@ -87,7 +90,8 @@ class ForYouFragment : BaseFragment<PagerLayoutBinding, EpisodeViewModel>() {
         for (video in list) {
             video.videoEpisodes?.let { vm.episodes.add(it) }
         }
-        adapter.notifyItemRangeInserted(start, list.size)
+        // The adapter's count is fixed (pages wrap onto videos), so every page rebinds.
+        adapter.notifyDataSetChanged()
         if (start == 0 && videos.isNotEmpty()) {
             getViewPager().post { onPageSelected(this, 0) }
         }
@@ -114,6 +118,39 @@ class ForYouFragment : BaseFragment<PagerLayoutBinding, EpisodeViewModel>() {
         val player = exoPlayer ?: return
         forYouControl?.idExoPlayerVIew?.player = player
         playerController.prepareMedia(player, content.episodeUrl, content.srt, isResumed, content)
+    }
+
+    /** Collect and like go to the server through the AppViewModel; any other tap opens the series. */
+    private fun onPageViewClick(view: View, position: Int) {
+        if (videos.isEmpty()) return
+        val video = videos[position % videos.size]
+        val episode = video.videoEpisodes
+        when (view.id) {
+            R.id.ivCollect -> if (video.isShelf) avm.deleteFanVideo(video.videoId) else avm.addVideoShelf2(video.videoId, "foryou")
+            R.id.ivLike -> if (episode != null) avm.likeEpisode2(video.videoId, episode.episodesId, episode.isStar)
+            R.id.ivEpisode -> openDetail(video)
+            else -> openSeries(position % videos.size)
+        }
+    }
+
+    /** The series' detail page (info, episodes, recommendations); an episode tap there opens the player. */
+    private fun openDetail(video: ForYouVideoBean) {
+        val intent = Intent(requireContext(), VideoDetailActivity::class.java)
+            .putExtra("video_id", video.videoId)
+            .putExtra("episodes_id", video.videoEpisodes?.episodesId ?: 0)
+            .putExtra("bundle_episodes_content", video.videoEpisodes)
+            .putExtra("bundle_video_num", video.videoNum)
+            .putExtra("bundle_cover", video.imgUrl)
+            .putExtra("description", video.description)
+            .putExtra("bundle_where_detail_from", ForYouFragment::class.java.simpleName)
+        startActivity(intent)
+    }
+
+    /** A collect result marks the series on or off the shelf in the feed. */
+    private fun onCollectChanged(event: Any?) {
+        val bean = event as? CollectIndexBean ?: return
+        videos.filter { it.videoId == bean.videoId }.forEach { it.isShelf = bean.isCollect; it.shelfNum = bean.collectNum }
+        adapter.notifyItemChanged(getViewPager().currentItem)
     }
 
     private fun openSeries(position: Int) {

@@ -136,6 +136,9 @@ class PlayerViewModel : BaseViewModel() {
     val taskCompletedEvent = SingleLiveEvent<TaskCompletedBean>()
     val webPayGuideEvent = SingleLiveEvent<WebPayGuideBean>()
     val videoInfo = MutableLiveData<VideoInfoBean>()
+    /** The series info as the more sheet reads it (its batch-unlock row). */
+    val autoLockData: MutableLiveData<VideoInfoBean>
+        get() = videoInfo
     val reloadEvent = SingleLiveEvent<Void>()
     val switchState = MutableLiveData(false)
     val subscribeListLoaded = SingleLiveEvent<Void>()

@@ -34,7 +34,7 @@ class EpisodeBottomSheet : BaseBottomSheetDialog<SwitchItemBinding>() {
         val viewModel: PlayerViewModel = ViewModelProvider(requireActivity())[PlayerViewModel::class.java]
         // When no value has been saved yet, auto-lock defaults to on.
         val isLock = SpUtils2.getInstance().preferences.getBoolean("auto_lock_next",true)
-        viewModel.autoUnlockNext.observe(this, Observer { DispatchLambda(3, this, viewModel).invoke(it) })
+        viewModel.autoLockData.observe(this, Observer { DispatchLambda(3, this, viewModel).invoke(it) })
         binding.toggleSwitch.isChecked = isLock
         // The listener is attached after the initial isChecked, so restoring the saved value does
         // not fire it.

@@ -23,7 +23,7 @@ import com.alrera.kalostv.pojo.foryou.ForYouTagBean
  * rank icon or number.
  */
 class HotVideoAdapter :
-    BaseListAdapter<HotVideoBean, BaseViewHolder>(null) {
+    BaseListAdapter<HotVideoBean, BaseDataBindingHolder<androidx.databinding.ViewDataBinding>>(null) {
 
     init {
         DimenUtils.dipToPx(24f)
@@ -47,7 +47,7 @@ class HotVideoAdapter :
     lateinit var paint: Paint
     var styled: Boolean = false
 
-    override fun convert(holder: BaseViewHolder, item: HotVideoBean) {
+    override fun convert(holder: BaseDataBindingHolder<androidx.databinding.ViewDataBinding>, item: HotVideoBean) {
         val holderLi = holder as BaseDataBindingHolder<*>
         // Rank is position + 1, taken from the item's current index.
         val position = getItemPosition(item)

@@ -40,6 +40,7 @@ import com.appsflyer.deeplink.DeepLinkResult
 import com.bytedance.applog.AppLog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.alrera.kalostv.api.ApiRoutes
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.api.SimpleHttpClient
 import com.alrera.kalostv.api.observer.HttpObserver
@@ -526,7 +527,7 @@ open class AppViewModel : ViewModel() {
         val sign: String = RequestSigner.sign(map)
 
         this.httpClientLazy.value
-            .sendPostRequest("https://gifts.taskwall.example/wall-api/open/star/task", data, sign) { result, error -> CallbackDispatcher(this, 5).invoke(result, error) }
+            .sendPostRequest(ApiRoutes.fireflyUrl(ApiRoutes.FIREFLY_TASK_LIST), data, sign) { result, error -> CallbackDispatcher(this, 5).invoke(result, error) }
     }
 
     public fun cacheAds() {

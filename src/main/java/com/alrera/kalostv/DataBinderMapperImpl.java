@@ -579,6 +579,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // fills it exactly without reallocating. If more entries are added, SparseIntArray grows on
     // its own, so the capacity only needs to keep pace for that reason.
     layoutIds.put(R.layout.welfare_skeleton_loading_new, 251);
+    // The feedback screens (FeedbackFragment, MyFeedbackFragment and its rows, MyFeedbackInfoFragment).
+    layoutIds.put(R.layout.fragment_feedback, 252);
+    layoutIds.put(R.layout.fragment_feedback_my, 253);
+    layoutIds.put(R.layout.item_feedback_my, 254);
+    layoutIds.put(R.layout.fragment_feedback_info, 255);
+    layoutIds.put(R.layout.clean_view_load_more, 256);
   }
   /**
    * Maps each layout resource id to its binding class. The lookup table turns the id into a local
@@ -962,6 +968,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if (group != 4) {
         // 251 is the largest local index, which matches the lookup table's capacity. Indices 252
         // to 300 also fall into group 5 but return null.
+        if (group == 5 && localizedLayoutId == 252 && "layout/fragment_feedback_0".equals(tag)) {
+          return new databinding.FragmentFeedbackBinding(component, view);
+        }
+        if (group == 5 && localizedLayoutId == 253 && "layout/fragment_feedback_my_0".equals(tag)) {
+          return new databinding.FragmentFeedbackMyBinding(component, view);
+        }
+        if (group == 5 && localizedLayoutId == 254 && "layout/item_feedback_my_0".equals(tag)) {
+          return new databinding.ItemFeedbackMyBinding(component, view);
+        }
+        if (group == 5 && localizedLayoutId == 255 && "layout/fragment_feedback_info_0".equals(tag)) {
+          return new databinding.FragmentFeedbackInfoBinding(component, view);
+        }
+        if (group == 5 && localizedLayoutId == 256 && "layout/clean_view_load_more_0".equals(tag)) {
+          return new app.databinding.LoadMoreViewBinding(component, view);
+        }
         if (group == 5 && localizedLayoutId == 251) {
           if (!"layout/welfare_skeleton_loading_new_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for welfare_skeleton_loading_new is invalid. Received: " + tag);
@@ -1182,13 +1203,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 219: {
             if ("layout/lite_item_tik_tok_0".equals(tag)) {
-              return new LiteItemTikTokBinding(component, view);
+              return new LiteLayoutControllerUiBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for lite_item_tik_tok is invalid. Received: " + tag);
           }
           case 220: {
             if ("layout/lite_layout_controller_ui_0".equals(tag)) {
-              return new LiteLayoutControllerUiBinding(component, view);
+              return new LiteItemTikTokBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for lite_layout_controller_ui is invalid. Received: " + tag);
           }
@@ -2857,6 +2878,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByName.put("layout/view_network_error_0", R.layout.view_network_error);
       idsByName.put("layout/view_recommend_0", R.layout.view_recommend);
       idsByName.put("layout/welfare_skeleton_loading_new_0", R.layout.welfare_skeleton_loading_new);
+      idsByName.put("layout/fragment_feedback_0", R.layout.fragment_feedback);
+      idsByName.put("layout/fragment_feedback_my_0", R.layout.fragment_feedback_my);
+      idsByName.put("layout/item_feedback_my_0", R.layout.item_feedback_my);
+      idsByName.put("layout/fragment_feedback_info_0", R.layout.fragment_feedback_info);
+      idsByName.put("layout/clean_view_load_more_0", R.layout.clean_view_load_more);
     }
   }
 }

@@ -324,18 +324,20 @@ public class ApiRoutes {
 
     public static final String GET_JOB_LIST = "get_job_list";
 
-    /** The task wall's host: setting "kalostv.taskwall.host" (runs and tests point it at stubs/server). */
-    public static final String FIREFLY_HOST = System.getProperty("kalostv.taskwall.host", "https://gifts.fireflyplus.com");
-
     /**
-     * Unlike every other value in this class, these three are full URLs with their own scheme and
-     * host rather than bare route names.
+     * A task-wall route's full URL on the task wall's host: setting "kalostv.taskwall.host", read at
+     * each request (runs and tests point it at stubs/server).
      */
-    public static final String FIREFLY_TASK_LIST = FIREFLY_HOST + "/wall-api/open/star/task";
+    public static String fireflyUrl(String route) {
+        return System.getProperty("kalostv.taskwall.host", "https://gifts.fireflyplus.com") + route;
+    }
 
-    public static final String FIREFLY_TASK_START = FIREFLY_HOST + "/wall-api/open/task/start";
+    /** Unlike every other value in this class, these three are routes of the task wall's host (fireflyUrl). */
+    public static final String FIREFLY_TASK_LIST = "/wall-api/open/star/task";
 
-    public static final String FIREFLY_TASK_REFRESH = FIREFLY_HOST + "/wall-api/open/task/edit";
+    public static final String FIREFLY_TASK_START = "/wall-api/open/task/start";
+
+    public static final String FIREFLY_TASK_REFRESH = "/wall-api/open/task/edit";
 
     public static final String UPLOAD_PASSWORD_ATTR_VIEW = "upload_password_attr_view";
 

@@ -23,18 +23,18 @@ import com.alrera.kalostv.base.BaseFragment;
 import com.alrera.kalostv.base.DataBindingConfig;
 import com.alrera.kalostv.pojo.FeedbackImageBean;
 import com.alrera.kalostv.ui.main.MainActivity;
-import com.alrera.kalostv.utils.ContextHolder;
+import com.alrera.kalostv.utils.AppUtils;
 import com.alrera.kalostv.utils.ToastUtils;
 
-import analytics.EventTracking;
+import analytics.EventLogger;
 
 import androidx.activity.result.contract.ActivityResultContracts;
-import contracts.RequestPermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 
 import databinding.FragmentFeedbackBinding;
 
-import helpers.BitmapHelper;
-import helpers.UriHelper;
+import app.util2.BitmapUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import viewmodels.FeedbackViewModel;
 
@@ -78,7 +78,7 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding, Feed
      */
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
-        permissionLauncher = registerForActivityResult(new RequestPermissionContract(), new ActivityResultCallback() {
+        permissionLauncher = registerForActivityResult(new RequestPermission(), new ActivityResultCallback() {
             @Override
             public final void onActivityResult(Object attr) {
                 // Granting the permission opens the picker for any image type. Refusing it only
@@ -97,7 +97,7 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding, Feed
                 Uri uri = (Uri) attr;
                 // A null uri means the user picked nothing, so nothing is posted.
                 if (uri != null) {
-                    Bitmap bitmap = BitmapHelper.decode(UriHelper.toFile(uri));
+                    Bitmap bitmap = BitmapUtils.decodeSampledBitmap(UriUtils.uri2File(uri));
                     // postValue hands the bean to the main thread later. It goes to whichever
                     // LiveData pickImage stored last.
                     vm.imageData.postValue(new FeedbackImageBean(bitmap));
@@ -135,7 +135,7 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding, Feed
                 navigateSafely(R.id.action_feedback2myfeedback, FeedbackFragment.class, MyFeedbackFragment.class, bundle);
                 //自定埋点 custom bury point
                 String pageName = "feedbackList";
-                EventTracking.EASEventSDK.INSTANCE.trackEvent(pageName, getPageTracker());
+                EventLogger.logPageEvent(FeedbackFragment.class, pageName);
             }
         });
     }
@@ -162,7 +162,7 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding, Feed
             viewTag.requestFocus();
             view = viewTag;
         }
-        InputMethodManager imm = (InputMethodManager) ContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) AppUtils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
         // getSystemService may return null, in which case the keyboard is left as is.
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -8,17 +8,20 @@ import com.alrera.kalostv.base.BaseFragment;
 import com.alrera.kalostv.base.DataBindingConfig;
 import com.alrera.kalostv.pojo.FeedbackBean;
 
-import adapters.RecyclerQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import callbacks.ItemClickHandler;
+import com.alrera.kalostv.Keys;
+import android.os.Bundle;
 
 import databinding.FragmentFeedbackMyBinding;
 import databinding.ItemFeedbackMyBinding;
 
-import loadmore.LoadMoreHelper;
-import loadmore.LoadMoreSupport;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-import observers.ResultConsumer;
+import com.alrera.kalostv.api.observer.HttpObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import java.util.List;
 
 import viewmodels.MyFeedbackViewModel;
 
@@ -40,13 +43,25 @@ public class MyFeedbackFragment extends BaseFragment<FragmentFeedbackMyBinding, 
     @Override
     public final void processLogic() {
         MyFeedbackViewModel viewModel = vm;
-        // The loading flag is set before the request goes out. The response is handed to
-        // ResultConsumer together with the view model.
+        // The loading flag is set before the request goes out. The page that comes back goes to
+        // the view model's list (the binding hands it to the adapter) and the next page is counted.
         viewModel.loading.setValue(Boolean.TRUE);
-        ApiServices.getInstance().feedbackList(viewModel.page).subscribe(new ResultConsumer(viewModel, 1));
+        ApiServices.getInstance().feedbackList(viewModel.page).subscribe(new HttpObserver<List<FeedbackBean>>() {
+            @Override
+            public void addDispose(Disposable d) {
+                viewModel.addSubscribe(d);
+            }
+
+            @Override
+            public void onRequestSuccess(List<FeedbackBean> list) {
+                viewModel.loading.setValue(Boolean.FALSE);
+                viewModel.feedbackList.setValue(list);
+                viewModel.page++;
+            }
+        });
     }
 
-    public final class FeedbackListAdapter extends RecyclerQuickAdapter implements LoadMoreSupport {
+    public final class FeedbackListAdapter extends BaseQuickAdapter<Object, BaseDataBindingHolder> implements LoadMoreModule {
 
         /**
          * The adapter starts with no data and is filled by the feedback list response. Load-more
@@ -54,24 +69,28 @@ public class MyFeedbackFragment extends BaseFragment<FragmentFeedbackMyBinding, 
          */
         public FeedbackListAdapter() {
             super(R.layout.item_feedback_my, null);
-            itemClickListener = new ItemClickHandler(this, 16);
-            getLoadMoreHelper().setOnLoadMoreListener(new FeedbackLoadMoreListener(this));
-            getLoadMoreHelper().autoLoadMore = true;
-            getLoadMoreHelper().loadMoreIfNotFullPage = false;
+            setOnItemClickListener((adapter, view, position) -> {
+                Bundle args = new Bundle();
+                args.putParcelable(Keys.BUNDLE_FEEDBACK_BEAN, (FeedbackBean) getItem(position));
+                navigateSafely(R.id.action_myfeedback2info, args, MyFeedbackFragment.class, MyFeedbackInfoFragment.class);
+            });
+            getLoadMoreModule().setOnLoadMoreListener(MyFeedbackFragment.this::processLogic);
+            getLoadMoreModule().setAutoLoadMore(true);
+            getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         }
 
         @Override
         @NotNull
-        public final LoadMoreHelper createLoadMoreHelper(@NotNull RecyclerQuickAdapter adapter) {
-            return new LoadMoreHelper(adapter);
+        public final BaseLoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter<?, ?> adapter) {
+            return new BaseLoadMoreModule(adapter);
         }
 
         @Override
-        public final void convert(@NotNull BaseViewHolder holder, Object item) {
+        public final void convert(@NotNull BaseDataBindingHolder holder, Object item) {
             BaseDataBindingHolder binding = (BaseDataBindingHolder) holder;
             FeedbackBean feedbackBean = (FeedbackBean) item;
-            ((ItemFeedbackMyBinding) binding.dataBinding).setFeedback(feedbackBean);
-            ((ItemFeedbackMyBinding) binding.dataBinding).refreshBindings();
+            ((ItemFeedbackMyBinding) binding.getDataBinding()).setFeedback(feedbackBean);
+            ((ItemFeedbackMyBinding) binding.getDataBinding()).refreshBindings();
         }
     }
 }

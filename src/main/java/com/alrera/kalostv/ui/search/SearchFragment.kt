@@ -272,7 +272,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
         vm?.let {
             it.isRequestingTags = true
             ApiServices.getInstance().getRecommendTag().doFinally { it.isRequestingTags = false }
-                .subscribe(ViewModelObserver(it, 5))
+                .subscribe(ServiceObserver(it, 5))
         }
         vm?.let {
             it.isModuleLoading.value = true
@@ -280,10 +280,10 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
             if (it.pageIndex == 1) {
                 it.loadState.value = LoadState.Loading
             }
-            ApiServices.getInstance().getModuleRecommend(2).subscribe(ViewModelHttpObserver(it, 4))
+            ApiServices.getInstance().getModuleRecommend(2).subscribe(ViewModelObserver(it, 4))
         }
         vm?.let {
-            ApiServices.getInstance().getSearchRecommendVideo().subscribe(ServiceObserver(it, 3))
+            ApiServices.getInstance().getSearchRecommendVideo().subscribe(ViewModelHttpObserver(it, 3))
         }
     }
 

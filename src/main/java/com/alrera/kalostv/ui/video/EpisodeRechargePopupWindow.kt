@@ -274,8 +274,9 @@ class EpisodeRechargePopupWindow(
 
     private fun setRecyclerViewHeight(height: Int) {
         val lp = binding?.rvGears?.layoutParams
+        val changed = lp?.height != height
         lp?.height = height
-        binding.rvGears.layoutParams = lp
+        if (changed) binding.rvGears.layoutParams = lp
         // Scroll is reset to the top only when the height really changes, so repeated layout
         // passes with the same height keep the user's position.
         if (lastRvHeight != height) {
@@ -374,14 +375,16 @@ class EpisodeRechargePopupWindow(
             // growing the panel.
             if (totalHeight > maxHeight) {
                 val lp = panel.layoutParams
+                val changed = lp?.height != maxHeight
                 lp?.height = maxHeight
-                panel.layoutParams = lp
+                if (changed) panel.layoutParams = lp
                 setRecyclerViewHeight(maxHeight - topHeight - extraHeight)
                 return
             }
             val lp = panel.layoutParams
+            val changed = lp?.height != totalHeight
             lp?.height = totalHeight
-            panel.layoutParams = lp
+            if (changed) panel.layoutParams = lp
             setRecyclerViewHeight(rvHeight)
         }
     }

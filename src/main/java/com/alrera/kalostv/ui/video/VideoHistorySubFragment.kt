@@ -184,7 +184,9 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
             purchasesLiveData.observe(this@VideoHistorySubFragment) { list ->
                 vm.handlePurchases(list!!)
             }
-            purchaseResultEvent.observe(this@VideoHistorySubFragment) { }
+            // The observer reads vm so each page registers its own (a lambda that captures nothing is
+            // one shared instance, and the app-wide LiveData refuses it for a second page's lifecycle).
+            purchaseResultEvent.observe(this@VideoHistorySubFragment) { vm }
         }
 
         // observe VIP renew events

@@ -383,6 +383,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             intent.addFlags(67108864)
             host.startActivity(intent, MainActivity::class.java, null)
         }
+        vm.fireflyUrl.observe(this) { url: String? -> onFireflyUrl(this, url) }
         // Marks the widget as signed (1) and shows the success dialog with both bonus values.
         // Its dismissal plays the bonus animation.
         vm.signinResultEvent.observe(this, object : Observer<SigninResultBean> {

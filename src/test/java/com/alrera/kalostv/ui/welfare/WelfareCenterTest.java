@@ -11,8 +11,8 @@ import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.pojo.UserManager;
 import com.alrera.kalostv.pojo.welfare.WelfareItem;
+import com.alrera.kalostv.ui.splash.SplashViewModel;
 
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,11 +37,16 @@ public class WelfareCenterTest {
         server = new StubServer();
         server.start(0);
         ApiHosts.setHost(server.baseUrl());
+        app.util2.SpUtils2.instances.clear(); // a new App's preferences (the cached task list of an earlier test stays out)
         ApiServices.clearSparseArray();
-        AtomicReference<String> token = new AtomicReference<>();
-        ApiServices.getInstance().guestLogin().subscribe(token::set, e -> { throw new AssertionError(e); });
-        waitFor(() -> token.get() != null);
-        UserManager.changeToken(token.get());
+        guest();
+    }
+
+    /** A guest login as the splash screen does it (the token is read from the login's answer). */
+    public static void guest() throws InterruptedException {
+        UserManager.changeToken("");
+        new SplashViewModel().refreshToken();
+        waitFor(() -> !UserManager.getApiToken().isEmpty());
     }
 
     @After
@@ -50,7 +55,7 @@ public class WelfareCenterTest {
         HostInstrumentation.attach();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -66,6 +71,8 @@ public class WelfareCenterTest {
                 .findFragmentById(android.R.id.content);
         assertNotNull(fragment);
         WelfareViewModel vm = WelfareCenterFragment.getViewModel(fragment);
+        for (int i = 0; i < 150; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
+        System.err.println("DEBUG wl=" + vm.getWelfareListLiveData().getValue() + " ci=" + vm.getCheckinLiveData().getValue() + " items=" + vm.getCheckinItemsLiveData().getValue() + " tl=" + vm.getTaskListLiveData().getValue() + " token=" + UserManager.getApiToken());
         waitFor(() -> vm.getWelfareListLiveData().getValue() != null && vm.getCheckinLiveData().getValue() != null
                 && vm.getCheckinItemsLiveData().getValue() != null);
         return fragment;
@@ -77,7 +84,7 @@ public class WelfareCenterTest {
         WelfareItem ads = (WelfareItem) vm.getDisplayList().stream()
                 .filter(i -> i instanceof WelfareItem && "ads".equals(((WelfareItem) i).target))
                 .findFirst().orElseThrow();
-        assertEquals(0, ads.status);
+        assertEquals(-1, ads.status);
 
         // After the rewarded ad the screen completes the task, which claims it at once.
         vm.accomplishWelfare(ads.id, 0, "ads", false);

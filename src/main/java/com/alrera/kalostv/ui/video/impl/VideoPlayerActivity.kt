@@ -186,7 +186,6 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         vm.fastRequestEvent.observe(this, FunctionObserverAdapter { VideoPlayerActionHandler(this, 1).invoke(it) })
         vm.retentionEvent.observe(this, FunctionObserverAdapter { VideoPlayerActionHandler(this, 4).invoke(it) })
         vm.discountEndEvent.observe(this, FunctionObserverAdapter { VideoPlayerActionHandler(this, 8).invoke(it) })
-        vm.batchUnlockData.observe(this, FunctionObserverAdapter { if (it != null) showPopup(viewModel.currentEpisode, VideoRechargePopup::class.java, false) })
         vm.currentEpisodeLiveData.observe(this, FunctionObserverAdapter { if (it == null) reloadEpisode() })
         vm.purchaseFailedEvent.observe(this, FunctionObserverAdapter { openTopup() })
         UnlockAdManager.unlockResultEvent.observe(this) { onUnlockAdResult(it) }
@@ -391,19 +390,23 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         viewModel.currentEpisode?.let { showRechargeWall(it) }
     }
 
+    /** The paywall (top-up gears) for [content], asked for from the popup [popupClass] (batch unlock: too few coins). */
     fun showPopup(content: EpisodesContent?, popupClass: Class<*>, fromUser: Boolean) {
         if (content == null) return
-        if (popupClass == VideoRechargePopup::class.java) {
-            val popup = VideoRechargePopup(this, viewModel.videoId)
-            popup.callback = RechargeCallback(this)
-            popup.dismissCallback = object : DismissCallback {
-                override fun onDismiss() {
-                    onRechargePopupDismiss()
-                }
-            }
-            popupWindow = popup
-            popup.showAtLocation(binding.root, android.view.Gravity.BOTTOM, 0, 0)
-        }
+        popupWindow?.dismiss()
+        showRechargeWall(content)
+    }
+
+    /** The batch-unlock popup over its steps (bulk_unlock_price), with the user's balance. */
+    fun showBatchUnlock() {
+        val data = viewModel.batchUnlockData.value ?: return
+        viewModel.popupData = viewModel.currentEpisode
+        val popup = VideoRechargePopup(this, viewModel.videoId)
+        popup.callback = RechargeCallback(this)
+        popup.refreshBalance()
+        popup.selectItem(0, data.list)
+        popupWindow = popup
+        popup.showAtLocation(binding.root, android.view.Gravity.BOTTOM, 0, 0)
     }
 
     fun applyResolution(bean: ResolutionBean) = applyResolution(bean.resolution)
@@ -502,8 +505,9 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         binding?.pager?.isUserInputEnabled = enabled
     }
 
-    fun onDialogDismissed() {
-        resumePlayback()
+    /** A sheet's batch-unlock entry (more sheet, episode picker) closed it: the batch-unlock popup opens. */
+    fun onDialogDismissed(source: Class<*>) {
+        showBatchUnlock()
     }
 
     /** Shows a rewarded ad for the locked episode; the reward (UnlockAdManager) unlocks it on the server. */

@@ -1,0 +1,73 @@
+package com.alrera.kalostv.lite.video;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.test.core.app.ApplicationProvider;
+import com.alrera.kalostv.api.ApiHosts;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.ui.splash.SplashViewModel;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import server.StubServer;
+
+/** The lite player against stubs/server, after a guest login (series 101: 3 free episodes). */
+@RunWith(RobolectricTestRunner.class)
+public class LiteVideoPlayerTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        ApiHosts.setHost(server.baseUrl());
+        ApiServices.clearSparseArray();
+        String[] answer = new String[1];
+        ApiServices.getInstance().guestLogin().subscribe(t -> answer[0] = t, e -> answer[0] = "");
+        waitFor(() -> answer[0] != null);
+        SplashViewModel.saveToken(answer[0]);
+        ApiServices.clearSparseArray();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        com.alrera.kalostv.HostInstrumentation.attach();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String playing(LiteVideoPlayerActivity a) {
+        ExoPlayer p = a.getCurrentPlayer();
+        MediaItem item = p == null ? null : p.getCurrentMediaItem();
+        return item == null || item.localConfiguration == null ? null : item.localConfiguration.uri.toString();
+    }
+
+    /**
+     * Opened as the lite library opens it; with no watch record it starts on the last open episode
+     * before the first locked page (101003), and plays that episode's URL from the server.
+     */
+    @Test
+    public void opensAndPlaysTheEpisode() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LiteVideoPlayerActivity.class)
+                .putExtra("video_id", 101).putExtra("episodes_id", 101002);
+        LiteVideoPlayerActivity a = Robolectric.buildActivity(LiteVideoPlayerActivity.class, intent).setup().get();
+        waitFor(() -> playing(a) != null);
+        assertEquals(server.baseUrl() + "/media/101003.m3u8", playing(a));
+    }
+}

@@ -1,0 +1,111 @@
+package com.alrera.kalostv.service;
+
+import static com.alrera.kalostv.ui.profile.LoginTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import com.alrera.kalostv.HostInstrumentation;
+import com.alrera.kalostv.api.ApiHosts;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.pojo.UserManager;
+import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.ui.splash.SplashViewModel;
+import com.alrera.kalostv.ui.welfare.WelfareCenterActivity;
+import com.google.firebase.messaging.RemoteMessage;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import app.util2.TaskExecutor;
+import java.util.concurrent.ThreadPoolExecutor;
+import server.StubServer;
+
+/** Jobs 3 and 4: a push message becomes a notification whose tap routes by its target; a new token is registered. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private StubServer server;
+    private MyFirebaseMessagingService service;
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void setUp() throws Exception {
+        // App.onCreate's startup task builds the ApiServices for the host set at that moment: let it end first.
+        ThreadPoolExecutor startup = TaskExecutor.instance.executor;
+        for (int i = 0; i < 100 && (startup.getActiveCount() > 0 || !startup.getQueue().isEmpty()); i++) {
+            Thread.sleep(20);
+        }
+        server = new StubServer();
+        server.start(0);
+        ApiHosts.setHost(server.baseUrl());
+        ApiServices.clearSparseArray();
+        UserManager.changeToken("");
+        UserManager.INSTANCE.getUser().setPromoUser(0);
+        new SplashViewModel().refreshToken();
+        await(() -> !UserManager.getApiToken().isEmpty());
+        service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        server.stop();
+        HostInstrumentation.attach();
+    }
+
+    /** The welfare push as the host delivers it; the posted notification. */
+    private Notification pushWelfare() {
+        service.onMessageReceived(new RemoteMessage.Builder("kalostv")
+                .addData("target", "welfare").addData("title", "Your coins are waiting").addData("body", "Check in today").build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = Shadows.shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        return posted.get(0);
+    }
+
+    @Test
+    public void pushMessageBuildsItsNotification() {
+        Notification n = pushWelfare();
+        assertEquals("Your coins are waiting", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertNotNull(n.bigContentView);
+        Intent tap = Shadows.shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("welfare", tap.getStringExtra("target"));
+    }
+
+    @Test
+    public void tappedPushRoutesToItsTargetScreen() throws Exception {
+        Intent tap = Shadows.shadowOf(pushWelfare().contentIntent).getSavedIntent();
+        main = Robolectric.buildActivity(MainActivity.class, tap).setup();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && WelfareCenterActivity.class.getName().equals(started.getComponent().getClassName())) {
+                next = started;
+            } else if (started == null) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+        }
+        assertNotNull("DeepLinkRouter opened the rewards centre", next);
+    }
+
+    @Test
+    public void newTokenReachesTheServer() throws Exception {
+        service.onNewToken("fcm-token-1");
+        await(() -> "fcm-token-1".equals(server.firebaseCodeOf(UserManager.getApiToken())));
+    }
+}

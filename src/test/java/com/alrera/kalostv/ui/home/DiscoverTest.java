@@ -1,0 +1,130 @@
+package com.alrera.kalostv.ui.home;
+
+import static com.alrera.kalostv.ui.home.HomeTest.await;
+import static com.alrera.kalostv.ui.home.HomeTest.openHome;
+import static com.alrera.kalostv.ui.home.HomeTest.waitFor;
+import static com.alrera.kalostv.ui.home.HomeTest.waitForPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import app.databinding.MainPageBinding;
+import app.home.CategoriesFragment;
+import app.home.HomeFragment;
+import app.video.ui.RankingFragment;
+import com.alrera.kalostv.HostInstrumentation;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.api.ApiHosts;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.pojo.DiscoverBean;
+import com.alrera.kalostv.pojo.HotVideoBean;
+import com.alrera.kalostv.pojo.RankTab;
+import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.ui.splash.SplashViewModel;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.StubServer;
+
+/** The home's Categories and Rankings tabs: videos of the chosen tag page by page, and the ranked lists. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        // The catalogue plus ten more "Revenge" series, so that tag fills more than one page of ten.
+        JsonObject catalogue = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray series = catalogue.getAsJsonArray("series");
+        for (int i = 1; i <= 10; i++) {
+            JsonObject s = series.get(0).getAsJsonObject().deepCopy();
+            s.addProperty("id", 200 + i);
+            s.addProperty("name", "Revenge Part " + i);
+            series.add(s);
+        }
+        Path file = Files.createTempFile("catalogue", ".json");
+        Files.write(file, catalogue.toString().getBytes(StandardCharsets.UTF_8));
+        server = new StubServer(file);
+        server.start(0);
+        ApiHosts.setHost(server.baseUrl());
+        ApiServices.clearSparseArray();
+        SplashViewModel.saveToken(await(() -> ApiServices.getInstance().guestLogin()));
+        ApiServices.clearSparseArray();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        HostInstrumentation.attach();
+    }
+
+    /** The home with its tab of that name clicked. */
+    private static MainActivity openHomeTab(String name) throws Exception {
+        MainActivity main = openHome();
+        HomeFragment home = waitForPage(main, HomeFragment.class, f -> true);
+        TabLayout tabs = ((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).tabLayout;
+        waitFor(() -> tabs.getTabCount() == 4);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.tabTextSelect);
+            if (name.contentEquals(label.getText())) tabs.getTabAt(i).view.performClick();
+        }
+        return main;
+    }
+
+    private static List<String> names(CategoriesFragment page) {
+        List<String> out = new ArrayList<>();
+        for (Object o : page.getDiscoverAdapter().getData()) {
+            if (o instanceof DiscoverBean) out.add(((DiscoverBean) o).getBookName());
+        }
+        return out;
+    }
+
+    @Test
+    public void categoriesListTheChosenTagsVideosPageByPage() throws Exception {
+        CategoriesFragment page = waitForPage(openHomeTab("Categories"), CategoriesFragment.class, f -> true);
+        TabLayout[] tagTabs = new TabLayout[1];
+        waitFor(() -> {
+            for (TabLayout t : page.getTabLayouts()) if ("tag_id".equals(t.getTag()) && t.getTabCount() > 1) tagTabs[0] = t;
+            return tagTabs[0] != null;
+        });
+        for (int i = 0; i < tagTabs[0].getTabCount(); i++) {
+            TextView label = (TextView) tagTabs[0].getTabAt(i).getCustomView();
+            if ("Revenge".contentEquals(label.getText())) tagTabs[0].getTabAt(i).select();
+        }
+        waitFor(() -> names(page).size() == 10 && names(page).contains("Dragon Gate"));
+        assertEquals(10, names(page).size());
+
+        page.getDiscoverAdapter().getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> names(page).size() == 12);
+        List<String> all = names(page);
+        assertEquals(12, all.size());
+        assertTrue(all.toString(), all.containsAll(List.of("The Heir Returns", "Dragon Gate", "Revenge Part 1", "Revenge Part 10")));
+    }
+
+    @Test
+    public void rankingsShowTheMostWatchedFirst() throws Exception {
+        await(() -> ApiServices.getInstance().getEpisodesContent(105, 105001, 1));
+        RankingFragment page = waitForPage(openHomeTab("Rankings"), RankingFragment.class,
+                f -> f.getTabAdapter() != null && !f.getTabAdapter().getCategories().get(0).getRankVideos().isEmpty());
+        List<RankTab> tabs = page.getTabAdapter().getCategories();
+        assertEquals("Most Watched", tabs.get(0).getTitle());
+        assertEquals("Most Saved", tabs.get(1).getTitle());
+        List<HotVideoBean> watched = tabs.get(0).getRankVideos();
+        assertEquals("Dragon Gate", watched.get(0).getName());
+        assertEquals(16, watched.size());
+    }
+}

@@ -1,0 +1,147 @@
+package com.alrera.kalostv.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.MyNavHostFragment;
+import app.databinding.HistoryTabsBinding;
+import app.home.HomeFragment;
+import app.home.HomeTabFragment;
+import app.main.MainTabs;
+import com.alrera.kalostv.HostInstrumentation;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.api.ApiHosts;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.pojo.DiscoverBean;
+import com.alrera.kalostv.pojo.HomeBlankBean;
+import com.alrera.kalostv.pojo.MultiItemEntity;
+import com.alrera.kalostv.pojo.SectionTitleBean;
+import com.alrera.kalostv.pojo.StaggerRankVideos;
+import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.ui.mains.MainContainerFragment;
+import com.alrera.kalostv.ui.splash.SplashViewModel;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import server.StubServer;
+
+/** The home tab as a guest sees it in MainActivity: its tabs, sections and ranking strip from stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        ApiHosts.setHost(server.baseUrl());
+        ApiServices.clearSparseArray();
+        SplashViewModel.saveToken(await(() -> ApiServices.getInstance().guestLogin()));
+        ApiServices.clearSparseArray();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        HostInstrumentation.attach();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static <T> T await(Supplier<io.reactivex.rxjava3.core.Single<T>> call) throws InterruptedException {
+        Object[] answer = new Object[1];
+        call.get().subscribe(t -> answer[0] = t, e -> answer[0] = e);
+        waitFor(() -> answer[0] != null);
+        if (answer[0] instanceof Throwable) throw new AssertionError((Throwable) answer[0]);
+        @SuppressWarnings("unchecked") T t = (T) answer[0];
+        return t;
+    }
+
+    /** The first fragment under fm (at any depth) of that class with a view that passes the check. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> cls, Predicate<T> ok) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f) && f.getView() != null && ok.test((T) f)) return (T) f;
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager(), cls, ok);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    static <T extends Fragment> T waitForPage(androidx.fragment.app.FragmentActivity main, Class<T> cls, Predicate<T> ok) throws InterruptedException {
+        Object[] found = new Object[1];
+        waitFor(() -> (found[0] = find(main.getSupportFragmentManager(), cls, ok)) != null);
+        @SuppressWarnings("unchecked") T t = (T) found[0];
+        return t;
+    }
+
+    /** MainActivity with its Home tab clicked. */
+    static MainActivity openHome() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
+        MainContainerFragment container = null;
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof MainContainerFragment) container = (MainContainerFragment) f;
+        }
+        HistoryTabsBinding b = (HistoryTabsBinding) MainContainerFragment.bindingOf(container);
+        b.tabLayout.getTabAt(MainTabs.indexOf(HomeFragment.class)).view.performClick();
+        return main;
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    @Test
+    public void homeShowsItsTabsSectionsAndRankingStrip() throws Exception {
+        MainActivity main = openHome();
+        HomeTabFragment popular = waitForPage(main, HomeTabFragment.class,
+                f -> f.getArguments().getInt("tab_id") == 1 && f.getListAdapter() != null && !f.getListAdapter().getData().isEmpty());
+        HomeFragment home = waitForPage(main, HomeFragment.class, f -> true);
+        List<String> shown = texts(home.getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Popular", "New", "Rankings", "Categories")));
+
+        List<String> titles = new ArrayList<>();
+        List<String> videos = new ArrayList<>();
+        int strips = 0;
+        for (MultiItemEntity item : popular.getListAdapter().getData()) {
+            if (item instanceof SectionTitleBean) titles.add(((SectionTitleBean) item).getTitle());
+            if (item instanceof DiscoverBean) videos.add(((DiscoverBean) item).getBookName());
+            if (item instanceof StaggerRankVideos) strips++;
+        }
+        // Section 12 (style 2) shows as title + videos, its leading title swapped for the top blank; section 11, the
+        // first plain one, is the stagger block at the end, with the two ranking strips put in at its positions 2 and 4.
+        assertTrue(popular.getListAdapter().getData().get(0) instanceof HomeBlankBean);
+        assertEquals(List.of("Trending Now"), titles);
+        assertEquals(List.of("Contract Bride", "Second Chance Kitchen", "Lost Summer", "The Heir Returns", "Contract Bride", "Dragon Gate"), videos);
+        assertEquals(2, strips);
+    }
+}

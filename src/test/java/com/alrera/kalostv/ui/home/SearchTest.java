@@ -1,0 +1,102 @@
+package com.alrera.kalostv.ui.home;
+
+import static com.alrera.kalostv.ui.home.HomeTest.await;
+import static com.alrera.kalostv.ui.home.HomeTest.openHome;
+import static com.alrera.kalostv.ui.home.HomeTest.texts;
+import static com.alrera.kalostv.ui.home.HomeTest.waitFor;
+import static com.alrera.kalostv.ui.home.HomeTest.waitForPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import app.clickable.AlertDialog;
+import app.databinding.MainPageBinding;
+import app.databinding.SearchFragmentBinding;
+import app.home.HomeFragment;
+import com.alrera.kalostv.HostInstrumentation;
+import com.alrera.kalostv.api.ApiHosts;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.pojo.SearchBookBean;
+import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.ui.search.SearchFragment;
+import com.alrera.kalostv.ui.splash.SplashViewModel;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.StubServer;
+
+/** Search as the home's search box opens it: hot tags, suggestions while typing, results, history kept and cleared. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        ApiHosts.setHost(server.baseUrl());
+        ApiServices.clearSparseArray();
+        SplashViewModel.saveToken(await(() -> ApiServices.getInstance().guestLogin()));
+        ApiServices.clearSparseArray();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        HostInstrumentation.attach();
+    }
+
+    private static List<String> names(SearchFragmentBinding b) {
+        List<String> out = new ArrayList<>();
+        if (b.getHotWords() != null) {
+            for (Object o : b.getHotWords().getData()) out.add(((SearchBookBean) o).bookName);
+        }
+        return out;
+    }
+
+    @Test
+    public void typingSuggestsSearchingKeepsHistoryAndClearEmptiesIt() throws Exception {
+        MainActivity main = openHome();
+        HomeFragment home = waitForPage(main, HomeFragment.class, f -> true);
+        MainPageBinding homeBinding = DataBindingUtil.getBinding(home.requireView());
+        homeBinding.searchInput.performClick();
+        SearchFragment search = waitForPage(main, SearchFragment.class, f -> true);
+        SearchFragmentBinding b = DataBindingUtil.getBinding(search.requireView());
+
+        waitFor(() -> b.hotTags.getChildCount() > 0);
+        assertTrue(texts(b.hotTags).containsAll(List.of("Revenge", "CEO", "Romance")));
+
+        b.searchInput.setText("bride");
+        waitFor(() -> !names(b).isEmpty());
+        assertEquals(List.of("Contract Bride"), names(b));
+
+        b.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> b.historyTags.getChildCount() > 0);
+        assertEquals(List.of("bride"), texts(b.historyTags));
+        assertEquals(List.of("Contract Bride"), names(b));
+
+        b.deleteIcon.performClick();
+        AlertDialog[] dialog = new AlertDialog[1];
+        waitFor(() -> (dialog[0] = (AlertDialog) main.getSupportFragmentManager().findFragmentByTag("searchClear")) != null
+                && dialog[0].getView() != null);
+        String delete = search.getString(com.alrera.kalostv.R.string.delete);
+        clickText(dialog[0].getDialog().getWindow().getDecorView(), delete);
+        waitFor(() -> b.historyTags.getChildCount() == 0);
+        assertEquals(0, b.historyTags.getChildCount());
+        assertEquals(List.of(), com.alrera.kalostv.ui.search.SearchViewModel.getHistoryList());
+    }
+
+    private static void clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) v.performClick();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) clickText(((android.view.ViewGroup) v).getChildAt(i), text);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.alrera.kalostv.ui.mine;
+
+import static com.alrera.kalostv.ui.profile.LoginTest.await;
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.MyNavHostFragment;
+import app.databinding.HistoryTabsBinding;
+import app.databinding.ProfileBinding;
+import app.ui.common.ThirdLoginViewModel;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.api.ApiHosts;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.pojo.UserManager;
+import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.ui.mains.MainContainerFragment;
+import com.alrera.kalostv.ui.splash.SplashViewModel;
+import java.util.HashMap;
+import mine.MineFragment;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.StubServer;
+
+/** Job 28: the Me tab's header shows the signed-in user's nickname and wallet from get_user_info. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        ApiHosts.setHost(server.baseUrl());
+        ApiServices.clearSparseArray();
+        UserManager.changeToken("");
+        new SplashViewModel().refreshToken();
+        await(() -> !UserManager.getApiToken().isEmpty());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        com.alrera.kalostv.HostInstrumentation.attach();
+    }
+
+    /** Signs the guest in with a third-party account named Ann (the sign-in stand-ins' answer). */
+    public static void signInAsAnn() throws Exception {
+        HashMap<String, Object> account = new HashMap<>();
+        account.put("email", "ann@example.org");
+        account.put("nick_name", "Ann");
+        account.put("third_id", "g-ann");
+        account.put("photo_url", "");
+        // App.onCreate builds its ApiServices for the default host in the background; drop it again.
+        ApiServices.clearSparseArray();
+        new ThirdLoginViewModel().thirdLogin2(account, 1);
+        await(() -> UserManager.INSTANCE.getUser().isThirdLogin() == 1);
+    }
+
+    /** MainActivity opened, the Me tab selected and shown. */
+    public static MineFragment openMeTab(MainActivity main) throws Exception {
+        MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
+        MainContainerFragment container = null;
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof MainContainerFragment) container = (MainContainerFragment) f;
+        }
+        MainContainerFragment tabs = container;
+        ((HistoryTabsBinding) MainContainerFragment.bindingOf(tabs)).tabLayout.getTabAt(4).select();
+        MineFragment[] mine = {null};
+        await(() -> {
+            for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+                if (f instanceof MineFragment && f.isResumed()) mine[0] = (MineFragment) f;
+            }
+            return mine[0] != null;
+        });
+        return mine[0];
+    }
+
+    @Test
+    public void headerShowsNicknameAndWalletFromTheServer() throws Exception {
+        signInAsAnn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileBinding header = openMeTab(main).getBinding();
+        await(() -> "Ann".equals(header.versionText.getText().toString()));
+        assertEquals("50", header.titleText.getText().toString()); // the new user's bonus (catalogue new_user)
+        assertEquals(main.getString(R.string.uid) + UserManager.INSTANCE.getUser().getId(), header.rankText.getText().toString());
+    }
+}
