@@ -81,6 +81,7 @@ public final class StubServer {
         int autoBuy;
         long createdAt = System.currentTimeMillis();
         final Set<Integer> unlocked = new LinkedHashSet<>();
+        final List<Map<String, Object>> expenses = new ArrayList<>(); // episodes bought with coins/bonus (my_expenses)
         final Map<Integer, Long> shelf = new LinkedHashMap<>();
         final Set<Integer> liked = new LinkedHashSet<>(); // episode ids
         final Map<Integer, int[]> history = new LinkedHashMap<>(); // video id -> {episode id, sort id}
@@ -732,6 +733,7 @@ public final class StubServer {
             user.bonus -= fromBonus;
             user.coins -= price - fromBonus;
             user.unlocked.add(episodeId);
+            spend(user, s, sort, price - fromBonus, fromBonus);
         }
         Map<String, Object> c = episode(s, sort, user);
         boolean open = canWatch(user, s, sort);
@@ -856,6 +858,24 @@ public final class StubServer {
         return out;
     }
 
+    /** Records an episode bought with coins/bonus for my_expenses. */
+    private static void spend(Account user, JsonObject s, int sort, int coins, int bonus) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        long now = System.currentTimeMillis() / 1000;
+        e.put("video_id", s.get("id").getAsInt());
+        e.put("episodes_id", episodeId(s.get("id").getAsInt(), sort));
+        e.put("sort_id", sort);
+        e.put("video_name", s.get("name").getAsString());
+        e.put("episodes_title", "EP." + sort);
+        e.put("price", coins + bonus);
+        e.put("red_envelope", 0);
+        e.put("coins", coins);
+        e.put("bonus", bonus);
+        e.put("buy_time", now);
+        e.put("created_at", dateTime(now));
+        user.expenses.add(e);
+    }
+
     private static String dateTime(long epochSecond) {
         return java.time.LocalDateTime.ofEpochSecond(epochSecond, 0, ZoneOffset.UTC).toString().replace('T', ' ');
     }
@@ -916,6 +936,7 @@ public final class StubServer {
             return r;
         });
 
+        // A home section shows its first SECTION_SHOWN series; is_more says it has more (its arrow opens them all).
         Route home = (p, user) -> {
             need(user);
             int tabId = intParam(p, "tab_id", 0);
@@ -928,7 +949,9 @@ public final class StubServer {
                 }
                 List<Object> videos = new ArrayList<>();
                 for (JsonElement id : sec.getAsJsonArray("video_ids")) {
-                    videos.add(card(video(id.getAsInt()), user));
+                    if (videos.size() < SECTION_SHOWN) {
+                        videos.add(card(video(id.getAsInt()), user));
+                    }
                 }
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", sec.get("id").getAsInt());
@@ -938,7 +961,7 @@ public final class StubServer {
                 m.put("sort", ++order);
                 m.put("show_order", order);
                 m.put("show_number", videos.size());
-                m.put("is_more", 0);
+                m.put("is_more", sec.getAsJsonArray("video_ids").size() > SECTION_SHOWN ? 1 : 0); // the rest: home_recommend_more
                 m.put("recommend_video", videos);
                 out.add(m);
             }
@@ -1009,6 +1032,7 @@ public final class StubServer {
                 user.bonus -= fromBonus;
                 user.coins -= price - fromBonus;
                 user.unlocked.add(episodeId);
+                spend(user, s, sort, price - fromBonus, fromBonus);
             }
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("is_auto", user.autoBuy);
@@ -1117,6 +1141,8 @@ public final class StubServer {
 
     // ---- watching screens and unlocking (home more, search, tags, rankings, For You, ad and batch unlock) ----
 
+    /** Series a home section shows (home_recommend); the rest only in its more list. */
+    static final int SECTION_SHOWN = 6;
     /** Rewarded ads that unlock one episode. */
     static final int AD_UNLOCK_ADS = 2;
     /** Batch unlock steps: {id, episodes (0 = all the rest), percent off}. */
@@ -1375,8 +1401,14 @@ public final class StubServer {
             int fromBonus = Math.min(user.bonus, cost);
             user.bonus -= fromBonus;
             user.coins -= cost - fromBonus;
-            for (int sort : locked.subList(0, n)) {
+            int bonusLeft = fromBonus;
+            for (int i = 0; i < n; i++) {
+                int sort = locked.get(i);
                 user.unlocked.add(episodeId(s.get("id").getAsInt(), sort));
+                int share = cost / n + (i < cost % n ? 1 : 0); // the batch price spread over its episodes, bonus first
+                int b = Math.min(bonusLeft, share);
+                bonusLeft -= b;
+                spend(user, s, sort, share - b, b);
             }
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("is_auto", user.autoBuy);
@@ -1403,6 +1435,11 @@ public final class StubServer {
             h.put("total_view_num", viewers);
             h.put("play_num", viewers);
             h.put("star_num", shelfCount(id));
+            List<Object> tagList = new ArrayList<>(); // the row's tag chips (HotVideoBean.tagList): a tap opens tag_search
+            for (JsonElement t : s.getAsJsonArray("tags")) {
+                tagList.add(Map.of("id", tagNames().indexOf(t.getAsString()) + 1, "name", t.getAsString()));
+            }
+            h.put("tagList", tagList);
             out.add(h);
         }
         String key = tabId == 2 ? "star_num" : "play_num";
@@ -1733,7 +1770,7 @@ public final class StubServer {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("order_id", o.get("order_id"));
             r.put("order_num", o.get("order_num"));
-            return gson.toJson(r);
+            return r;
         });
 
         // Coins: the order is credited once, and only for a purchase token the store knows.
@@ -1844,7 +1881,8 @@ public final class StubServer {
             return page(out, intParam(p, "page_index", 1), 10);
         };
         routes.put("my_expense", expense);
-        routes.put("my_expenses", expense);
+        // The player's purchase history (VideoExpenseBean): each episode bought with coins/bonus, newest first.
+        routes.put("my_expenses", (p, user) -> page(newestFirst(need(user).expenses), intParam(p, "page_index", 1), intParam(p, "page_size", 10)));
 
         // Rewards received from reward tasks.
         routes.put("reward_log", (p, user) -> {
@@ -1890,6 +1928,7 @@ public final class StubServer {
                     v.put("id", i + 1);
                     v.put("amount", amount);
                     v.put("surplus_amount", surplus);
+                    v.put("type", type); // VoucherBean reads it for the text and colours (none: "expired")
                     v.put("source", grants.get(i)[0]);
                     v.put("created_at", dateTime(user.createdAt / 1000));
                     v.put("deadline_at", "");

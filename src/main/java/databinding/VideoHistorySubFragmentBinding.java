@@ -27,6 +27,8 @@ public class VideoHistorySubFragmentBinding extends app.databinding.RefreshRecyc
     }
 
 
+    private boolean dirty = true;
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         if (variableId == 87) {
@@ -38,18 +40,21 @@ public class VideoHistorySubFragmentBinding extends app.databinding.RefreshRecyc
         } else {
             return false;
         }
+        dirty = true;
         requestRebind();
         return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty |= fieldId == 0;
         return fieldId == 0;
     }
 
     /** The history page (vm.historyListLive, its load state) into the list; a row tap goes to vm.resultLive. */
     @Override
     protected void executeBindings() {
+        dirty = false;
         app.video.ui.VideoHistoryViewModel vm = nameView;
         if (vm == null) {
             return;
@@ -65,11 +70,12 @@ public class VideoHistorySubFragmentBinding extends app.databinding.RefreshRecyc
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 }

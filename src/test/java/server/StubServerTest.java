@@ -111,7 +111,7 @@ public class StubServerTest {
                 .getAsJsonArray("recharge_gear").get(1).getAsJsonObject();
         assertEquals("kalostv_coins_500", gear.get("good_id").getAsString());
         JsonObject order = JsonParser.parseString(post("recharge_template_create_order",
-                t + "&recharge_gear_id=" + gear.get("recharge_gear_id").getAsInt() + "&recharge_template_id=1").get("data").getAsString()).getAsJsonObject();
+                t + "&recharge_gear_id=" + gear.get("recharge_gear_id").getAsInt() + "&recharge_template_id=1").get("data").toString()).getAsJsonObject();
         String check = t + "&product_id=kalostv_coins_500&purchase_token=tok-1&order_id=" + order.get("order_id").getAsString();
 
         // The store stand-in is unpaid: no token is known, so the check fails and nothing is credited.
@@ -128,7 +128,7 @@ public class StubServerTest {
         assertEquals(100, info.get("bonus").getAsInt());
         assertEquals(1, post("my_orders", t + "&page_index=1").getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt());
         // The same token cannot pay a second order.
-        JsonObject second = JsonParser.parseString(post("recharge_template_create_order", t + "&recharge_gear_id=2").get("data").getAsString()).getAsJsonObject();
+        JsonObject second = JsonParser.parseString(post("recharge_template_create_order", t + "&recharge_gear_id=2").get("data").toString()).getAsJsonObject();
         assertEquals(-1, post("google_pay_check_order", t + "&product_id=kalostv_coins_500&purchase_token=tok-1&order_id="
                 + second.get("order_id").getAsString()).get("code").getAsInt());
     }
@@ -154,7 +154,7 @@ public class StubServerTest {
                 .getAsJsonArray("recharge_gear").get(0).getAsJsonObject();
         assertFalse(gear.get("is_sub").getAsBoolean());
         String orderId = JsonParser.parseString(post("recharge_template_create_order",
-                t + "&recharge_gear_id=" + gear.get("recharge_gear_id").getAsInt()).get("data").getAsString())
+                t + "&recharge_gear_id=" + gear.get("recharge_gear_id").getAsInt()).get("data").toString())
                 .getAsJsonObject().get("order_id").getAsString();
         String check = t + "&purchase_token=sub-1&order_id=" + orderId;
 
@@ -213,7 +213,7 @@ public class StubServerTest {
         // After a top-up (500 coins + 50 bonus) the 5-episode step costs 90, taken from the bonus first.
         server.setPlay((product, token) -> "kalostv_coins_500".equals(product) && "tok-9".equals(token));
         JsonObject order = JsonParser.parseString(post("recharge_template_create_order",
-                t + "&recharge_gear_id=2&recharge_template_id=1").get("data").getAsString()).getAsJsonObject();
+                t + "&recharge_gear_id=2&recharge_template_id=1").get("data").toString()).getAsJsonObject();
         post("google_pay_check_order", t + "&product_id=kalostv_coins_500&purchase_token=tok-9&order_id=" + order.get("order_id").getAsString());
         JsonObject paid = post("bulk_unlock", t + "&video_id=103&step_discount_id=1").getAsJsonObject("data");
         assertEquals(10, paid.get("residue_bonus").getAsInt());

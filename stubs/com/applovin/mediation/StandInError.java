@@ -1,4 +1,4 @@
-// Stand-in helper for the AppLovin MAX SDK: the "no fill" error every stand-in load ends in, posted on the main thread.
+// Stand-in helper for the AppLovin MAX SDK: the "no fill" error stand-in loads end in (every load, but a rewarded one under kalostv.ads.fill), posted on the main thread.
 package com.applovin.mediation;
 
 import android.os.Handler;

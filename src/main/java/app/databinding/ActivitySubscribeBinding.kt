@@ -413,7 +413,7 @@ class ActivitySubscribeBinding private constructor(
       vipPriceText.visibility = priceVisibility
     }
     // The included header binds after this binding's own views.
-    statusBinding.executePendingBindings()
+    executeBindingsOn(statusBinding)
   }
 
   override fun invalidateAll() {

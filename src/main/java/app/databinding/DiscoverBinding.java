@@ -12,6 +12,9 @@ public final class DiscoverBinding extends RecyclerListBindingBase {
     public long mDirtyFlags = -1L;
     @Nullable
     public RecyclerView.Adapter<?> adapter;
+    /** Variable 87: the tag page's view model (its pages, load state and load-more command). */
+    @Nullable
+    public zenmeRel.ForYouTagViewModel vm;
 
     public DiscoverBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -35,11 +38,25 @@ public final class DiscoverBinding extends RecyclerListBindingBase {
             requestRebind();
             return true;
         }
+        if (87 == variableId) {
+            this.vm = (zenmeRel.ForYouTagViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 4L;
+            }
+            requestRebind();
+            return true;
+        }
         return false;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == 0) { // slot 0 the pages, 1 the load state
+            synchronized (this) {
+                mDirtyFlags |= 4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -66,7 +83,14 @@ public final class DiscoverBinding extends RecyclerListBindingBase {
             mDirtyFlags = 0L;
         }
         if ((flags & 3L) != 0 && this.recyclerView.getAdapter() != this.adapter) {
-            this.recyclerView.setAdapter(this.adapter);
+            app.ui.util.RecyclerViewHelper.initRecyclerView(this.recyclerView, (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) this.adapter, 0.0F, null,
+                    vm == null ? null : (command.ActionTrigger) vm.getSearchRequest());
+        }
+        if ((flags & 6L) != 0 && vm != null) {
+            updateLiveDataRegistration(0, vm.getTagResults());
+            updateLiveDataRegistration(1, vm.getLoadState());
+            app.ui.util.RecyclerViewHelper.updateListState(this.recyclerView, vm.getTagResults().getValue(), vm.getLoadState().getValue(),
+                    vm.getSearchRequest(), vm.getEmptyLayout(), Boolean.TRUE, false, null, false, null, null);
         }
     }
 }

@@ -372,7 +372,7 @@ public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implem
             TextSetter.setText(panelText, redEnvelopeValue);
         }
         // The toolbar runs its pending bindings last, after this layout's views are bound.
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 
 class FavoriteViewModel : BaseViewModel() {
-    val loadingLiveData = MutableLiveData<Boolean>()
+    val loadingLiveData = MutableLiveData(false)
     val loadingLiveData2 = MutableLiveData(false)
     val messageEvent = SingleLiveEvent<ItemClickEvent>()
     val countEvent = SingleLiveEvent<Int>()

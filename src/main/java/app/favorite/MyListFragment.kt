@@ -157,13 +157,13 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
             }
         }
 
-        // Results are appended, never replacing what the adapter holds, and a null list is
-        // ignored.
+        // Each reload is diffed into the adapter (rows matched by videoId), so the adapter holds the
+        // beans of episodeFavList, whose checked states the delete reads; a null list is ignored.
         vm!!.favVideosLiveData.observe(this, MyListFragment.FunctionObserver((object : Function1<kotlin.Any?, kotlin.Unit> {
             override fun invoke(value: Any?) {
                 val list = value as List<EpisodeFavBean>?
                 if (list != null) {
-                    getAdapter().addData(list)
+                    getAdapter().setDiffNewData(ArrayList(list))
                 }
             }
         })))

@@ -11,6 +11,7 @@ import com.alrera.kalostv.base.BaseViewModel
 import com.alrera.kalostv.base.SingleLiveEvent
 import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.pojo.CategoriesTabManager
+import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.FilterOption
 import command.ActionTrigger
 import app.favorite.CallbackDispatcher
@@ -67,6 +68,8 @@ class DiscoverViewModel2 : BaseViewModel() {
 
                 override fun onRequestSuccess(data: Any?) {
                     data as List<ListItem>
+                    // Category cards are DiscoverMultiAdapter's item type 1 (item_categories).
+                    data.forEach { (it as? DiscoverBean)?.viewItemType = 1 }
                     val adapterList = mutableListOf<ListItem>().apply { addAll(data) }
                     videoListData.value = AdapterDataEntity<ListItem>().apply {
                         this.data = adapterList

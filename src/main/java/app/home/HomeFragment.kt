@@ -159,7 +159,7 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
                 PopupShownCallback(requireActivity() as MainActivity, this).invoke(it)
             }
             vm?.discoverItemsData?.observe(this) {
-                openRecommendIfNeeded()
+                if (isResumed) openRecommendIfNeeded()
             }
             sharedViewModel?.resetEvent?.observe(this) {
                 scrollToRankingTab()

@@ -93,7 +93,7 @@ class ForYouFragment : BaseFragment<PagerLayoutBinding, EpisodeViewModel>() {
         // The adapter's count is fixed (pages wrap onto videos), so every page rebinds.
         adapter.notifyDataSetChanged()
         if (start == 0 && videos.isNotEmpty()) {
-            getViewPager().post { onPageSelected(this, 0) }
+            getViewPager().post { if (view != null) onPageSelected(this, 0) } // not once the page's view is gone (another tab chosen)
         }
     }
 

@@ -815,7 +815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 177: {
             if ("layout/item_tag_sub_0".equals(tag)) {
-              return new ItemTagSubBinding(component, view);
+              return new app.databinding.DiscoverItemBinding5(component, view);
             }
             throw new IllegalArgumentException("The tag for item_tag_sub is invalid. Received: " + tag);
           }

@@ -15,6 +15,20 @@ public final class HostInstrumentation {
     private HostInstrumentation() {
     }
 
+    /**
+     * Points the app at the test's server: App.onCreate has already queued startup tasks on
+     * TaskExecutor that build ApiServices for the host of that moment, so this waits for them
+     * (bounded) before dropping the cached instance.
+     */
+    public static void useServer(String baseUrl) throws InterruptedException {
+        com.alrera.kalostv.api.ApiHosts.setHost(baseUrl);
+        java.util.concurrent.ThreadPoolExecutor startup = app.util2.TaskExecutor.instance.executor;
+        for (int i = 0; i < 200 && (startup.getActiveCount() > 0 || !startup.getQueue().isEmpty()); i++) {
+            Thread.sleep(50);
+        }
+        com.alrera.kalostv.api.ApiServices.clearSparseArray();
+    }
+
     public static void attach() throws Exception {
         Class<?> threadClass = Class.forName("android.app.ActivityThread");
         Method current = threadClass.getDeclaredMethod("currentActivityThread");

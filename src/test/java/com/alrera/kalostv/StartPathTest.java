@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.MyNavHostFragment;
 import app.databinding.HistoryTabsBinding;
+import app.util2.SpUtils2;
 import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.lite.main.LiteMainActivity;
@@ -45,10 +46,10 @@ public class StartPathTest {
     public void setUp() throws Exception {
         server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        ApiServices.clearSparseArray();
+        HostInstrumentation.useServer(server.baseUrl());
         UserManager.changeToken("");
         UserManager.INSTANCE.getUser().setPromoUser(0);
+        SpUtils2.getInstance().putBoolean("not_start_recommend", true); // a returning user: no first-launch picks
     }
 
     @After

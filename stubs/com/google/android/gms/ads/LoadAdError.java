@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads (AdMob) SDK's LoadAdError: the stand-in never fills an ad.
+// Stand-in for the Google Mobile Ads (AdMob) SDK's LoadAdError: the stand-in's "no fill" error.
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {

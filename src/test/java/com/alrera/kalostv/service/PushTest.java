@@ -47,8 +47,7 @@ public class PushTest {
         }
         server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        ApiServices.clearSparseArray();
+        HostInstrumentation.useServer(server.baseUrl());
         UserManager.changeToken("");
         UserManager.INSTANCE.getUser().setPromoUser(0);
         new SplashViewModel().refreshToken();

@@ -11,19 +11,16 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.MyNavHostFragment;
 
-import app.databinding.HistoryTabsBinding;
-import app.main.MainTabs;
 import com.alrera.kalostv.HostInstrumentation;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.pojo.UserManager;
 import com.alrera.kalostv.ui.main.MainActivity;
-import com.alrera.kalostv.ui.mains.MainContainerFragment;
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment;
 import com.alrera.kalostv.ui.welfare.WelfareCenterTest;
 
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 
-/** The home-screen check-in widget: placing it tells the server (home_sign); its tap opens the Rewards tab. */
+/** The home-screen check-in widget: placing it tells the server (home_sign), removing it too (cancel_home_sign); its tap opens the Rewards tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInWidgetTest {
     private StubServer server;
@@ -46,9 +43,9 @@ public class CheckInWidgetTest {
     public void setUp() throws Exception {
         server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        ApiServices.clearSparseArray();
+        HostInstrumentation.useServer(server.baseUrl());
         WelfareCenterTest.guest();
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true); // a returning user: no first-launch picks
     }
 
     @After
@@ -67,6 +64,16 @@ public class CheckInWidgetTest {
         waitFor(() -> !server.homeSignOf(UserManager.getApiToken()));
     }
 
+    private static boolean rewardsShown(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof WelfareCenterFragment && f.isResumed() || rewardsShown(f.getChildFragmentManager().getFragments())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The widget's tap, broadcast to the provider as onUpdate wires it, opens MainActivity on the Rewards tab. */
     @Test
     public void tapOpensTheRewardsTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -85,13 +92,6 @@ public class CheckInWidgetTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         MyNavHostFragment host = (MyNavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
-        AtomicReference<MainContainerFragment> container = new AtomicReference<>();
-        waitFor(() -> {
-            for (Fragment f : host.getChildFragmentManager().getFragments()) {
-                if (f instanceof MainContainerFragment) container.set((MainContainerFragment) f);
-            }
-            return container.get() != null && ((HistoryTabsBinding) MainContainerFragment.bindingOf(container.get())).tabLayout
-                    .getSelectedTabPosition() == MainTabs.tabIndexOf(WelfareCenterFragment.class);
-        });
+        waitFor(() -> rewardsShown(host.getChildFragmentManager().getFragments()));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads (AdMob) SDK's RewardedAd: no ad is ever served, so no instance exists.
+// Stand-in for the Google Mobile Ads (AdMob) SDK's RewardedAd: the type the preloader hands out (FilledRewardedAd in fill mode, kalostv.ads.fill; none otherwise).
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;

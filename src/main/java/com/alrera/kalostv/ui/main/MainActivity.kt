@@ -119,7 +119,7 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
      * refreshPurchases on every resume.
      */
     private val billingStateObserver = Observer<List<Purchase>?> { purchases ->
-        // null is posted when a purchase flow did not end OK: there is nothing to check.
+        // Only the resumed main screen checks new purchases.
         if (lifecycle.currentState != Lifecycle.State.RESUMED || purchases == null) {
             return@Observer
         }

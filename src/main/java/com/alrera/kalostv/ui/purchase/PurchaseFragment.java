@@ -68,14 +68,14 @@ public class PurchaseFragment extends BaseFragment<PurchaseFragmentBinding, Purc
     }
 
 
-    public final class SettingAdapter extends BaseQuickAdapter {
+    public final class SettingAdapter extends BaseQuickAdapter<Object, BaseDataBindingHolder> {
         public SettingAdapter() {
             super(R.layout.item_setting);
             setOnItemClickListener(new PurchaseItemClickListener(this));
         }
 
         @Override
-        public final void convert(@NotNull BaseViewHolder baseViewHolder, Object item) {
+        public final void convert(@NotNull BaseDataBindingHolder baseViewHolder, Object item) {
             BaseDataBindingHolder holder = (BaseDataBindingHolder) baseViewHolder;
             OptionBean optionBean = (OptionBean) item;
             SettingItemBinding binding = (SettingItemBinding) holder.getDataBinding();

@@ -3,7 +3,7 @@ package com.alrera.kalostv.ui.video
 import account.viewmodel.AccountViewModel
 import analytics.EventLogger
 import analytics2.AppConfig
-import databinding.ItemVideoHistoryBinding
+import databinding.ItemVideoHistoryNewBinding
 import app.databinding.RefreshRecyclerBinding
 import app.clickable.AlertDialog
 import app.clickable.DialogHelper
@@ -538,7 +538,7 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
     }
 
     class VideoHistoryAdapter() :
-        BaseQuickAdapter<VideoHistoryBean, BaseDataBindingHolder<ItemVideoHistoryBinding>>(R.layout.item_video_history_new),
+        BaseQuickAdapter<VideoHistoryBean, BaseDataBindingHolder<ItemVideoHistoryNewBinding>>(R.layout.item_video_history_new),
         LoadMoreModule {
 
         override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
@@ -549,8 +549,8 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
             }
         }
 
-        override fun convert(holder: BaseDataBindingHolder<ItemVideoHistoryBinding>, item: VideoHistoryBean) {
-            holder.dataBinding?.setVideoHistory(item)
+        override fun convert(holder: BaseDataBindingHolder<ItemVideoHistoryNewBinding>, item: VideoHistoryBean) {
+            holder.dataBinding?.setVideo(item)
             holder.dataBinding?.executePendingBindings()
         }
 

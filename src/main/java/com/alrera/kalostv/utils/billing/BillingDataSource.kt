@@ -218,8 +218,6 @@ class BillingDataSource private constructor(val application: Application) :
             handlePurchases(purchases, null)
             purchasesLiveData.postValue(purchases)
             purchaseListEvent.postValue(purchases)
-        } else {
-            purchasesLiveData.postValue(null)
         }
     }
 

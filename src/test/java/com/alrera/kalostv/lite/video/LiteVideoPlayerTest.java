@@ -1,5 +1,6 @@
 package com.alrera.kalostv.lite.video;
 
+import com.alrera.kalostv.HostInstrumentation;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import server.StubServer;
 
@@ -23,13 +25,13 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiteVideoPlayerTest {
     private StubServer server;
+    private ActivityController<LiteVideoPlayerActivity> player;
 
     @Before
     public void setUp() throws Exception {
         server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        ApiServices.clearSparseArray();
+        HostInstrumentation.useServer(server.baseUrl());
         String[] answer = new String[1];
         ApiServices.getInstance().guestLogin().subscribe(t -> answer[0] = t, e -> answer[0] = "");
         waitFor(() -> answer[0] != null);
@@ -39,6 +41,9 @@ public class LiteVideoPlayerTest {
 
     @After
     public void tearDown() throws Exception {
+        if (player != null) {
+            player.pause().stop().destroy(); // its observers of app-wide events (ad rewards) go with it
+        }
         server.stop();
         com.alrera.kalostv.HostInstrumentation.attach();
     }
@@ -66,7 +71,8 @@ public class LiteVideoPlayerTest {
     public void opensAndPlaysTheEpisode() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LiteVideoPlayerActivity.class)
                 .putExtra("video_id", 101).putExtra("episodes_id", 101002);
-        LiteVideoPlayerActivity a = Robolectric.buildActivity(LiteVideoPlayerActivity.class, intent).setup().get();
+        player = Robolectric.buildActivity(LiteVideoPlayerActivity.class, intent).setup();
+        LiteVideoPlayerActivity a = player.get();
         waitFor(() -> playing(a) != null);
         assertEquals(server.baseUrl() + "/media/101003.m3u8", playing(a));
     }

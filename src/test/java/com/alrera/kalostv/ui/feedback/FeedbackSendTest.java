@@ -1,5 +1,6 @@
 package com.alrera.kalostv.ui.feedback;
 
+import com.alrera.kalostv.HostInstrumentation;
 import static com.alrera.kalostv.ui.profile.LoginTest.await;
 import static org.junit.Assert.assertEquals;
 
@@ -15,6 +16,7 @@ import com.alrera.kalostv.pojo.UserManager;
 import com.alrera.kalostv.ui.main.MainActivity;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
 import databinding.FragmentFeedbackBinding;
+import databinding.FragmentFeedbackInfoBinding;
 import databinding.FragmentFeedbackMyBinding;
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
-/** Job 31: feedback sent from the form reaches the server and shows in My feedback; an empty one is refused. */
+/** Job 31: feedback sent from the form reaches the server and shows in My feedback and its detail; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackSendTest {
     private StubServer server;
@@ -35,11 +37,11 @@ public class FeedbackSendTest {
     public void setUp() throws Exception {
         server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        ApiServices.clearSparseArray();
+        HostInstrumentation.useServer(server.baseUrl());
         UserManager.changeToken("");
         new SplashViewModel().refreshToken();
         await(() -> !UserManager.getApiToken().isEmpty());
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true); // a returning user: no first-launch picks
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
     }
@@ -81,5 +83,11 @@ public class FeedbackSendTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         assertEquals(1, ((MyFeedbackFragment.FeedbackListAdapter) list.getAdapter()).getData().size()); // the empty one never went out
         assertEquals("The video stalls", ((TextView) list.getChildAt(0).findViewById(R.id.tv_feedback_content)).getText().toString());
+
+        list.getChildAt(0).performClick(); // its detail, not answered yet
+        await(() -> shown() instanceof MyFeedbackInfoFragment && shown().getView() != null);
+        FragmentFeedbackInfoBinding detail = (FragmentFeedbackInfoBinding) ((MyFeedbackInfoFragment) shown()).getBinding();
+        await(() -> "The video stalls".equals(detail.contentText.getText().toString()));
+        assertEquals(host.getString(R.string.feedback_no_answer), detail.answerText.getText().toString());
     }
 }

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.ListRefreshBinding;
 import app.databinding.MainPageBinding;
 import app.home.CategoriesFragment;
 import app.home.HomeFragment;
@@ -60,8 +62,7 @@ public class DiscoverTest {
         Files.write(file, catalogue.toString().getBytes(StandardCharsets.UTF_8));
         server = new StubServer(file);
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        ApiServices.clearSparseArray();
+        HostInstrumentation.useServer(server.baseUrl());
         SplashViewModel.saveToken(await(() -> ApiServices.getInstance().guestLogin()));
         ApiServices.clearSparseArray();
     }
@@ -113,6 +114,11 @@ public class DiscoverTest {
         List<String> all = names(page);
         assertEquals(12, all.size());
         assertTrue(all.toString(), all.containsAll(List.of("The Heir Returns", "Dragon Gate", "Revenge Part 1", "Revenge Part 10")));
+
+        // The list is drawn: after layout the filters header is followed by category cards (item type 1).
+        RecyclerView list = ((ListRefreshBinding) DataBindingUtil.getBinding(page.requireView())).recyclerView;
+        waitFor(() -> list.getChildCount() > 1);
+        assertEquals(1, list.getChildViewHolder(list.getChildAt(1)).getItemViewType());
     }
 
     @Test

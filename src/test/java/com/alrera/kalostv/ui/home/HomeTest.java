@@ -1,6 +1,7 @@
 package com.alrera.kalostv.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.navigation.fragment.MyNavHostFragment;
 import app.databinding.HistoryTabsBinding;
 import app.home.HomeFragment;
 import app.home.HomeTabFragment;
 import app.main.MainTabs;
+import app.util2.SpUtils2;
 import com.alrera.kalostv.HostInstrumentation;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.api.ApiHosts;
@@ -22,6 +23,7 @@ import com.alrera.kalostv.pojo.HomeBlankBean;
 import com.alrera.kalostv.pojo.MultiItemEntity;
 import com.alrera.kalostv.pojo.SectionTitleBean;
 import com.alrera.kalostv.pojo.StaggerRankVideos;
+import com.alrera.kalostv.ui.discover.RecommendFragment;
 import com.alrera.kalostv.ui.main.MainActivity;
 import com.alrera.kalostv.ui.mains.MainContainerFragment;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
@@ -48,8 +50,7 @@ public class HomeTest {
     public void setUp() throws Exception {
         server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        ApiServices.clearSparseArray();
+        HostInstrumentation.useServer(server.baseUrl());
         SplashViewModel.saveToken(await(() -> ApiServices.getInstance().guestLogin()));
         ApiServices.clearSparseArray();
     }
@@ -98,17 +99,26 @@ public class HomeTest {
         return t;
     }
 
-    /** MainActivity with its Home tab clicked. */
+    /** MainActivity of a returning user (the first-launch recommendations already seen), its Home tab clicked. */
     static MainActivity openHome() throws Exception {
+        SpUtils2.getInstance().putBoolean("not_start_recommend", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
-        MainContainerFragment container = null;
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (f instanceof MainContainerFragment) container = (MainContainerFragment) f;
-        }
+        MainContainerFragment container = waitForPage(main, MainContainerFragment.class, f -> true);
+        assertNotNull("destroyed " + main.isDestroyed() + " " + tree(main.getSupportFragmentManager()), container);
         HistoryTabsBinding b = (HistoryTabsBinding) MainContainerFragment.bindingOf(container);
         b.tabLayout.getTabAt(MainTabs.indexOf(HomeFragment.class)).view.performClick();
         return main;
+    }
+
+    /** The fragments under fm, nested, for failure messages. */
+    static String tree(FragmentManager fm) {
+        StringBuilder sb = new StringBuilder("[");
+        for (Fragment f : fm.getFragments()) {
+            sb.append(f.getClass().getSimpleName()).append(f.getView() == null ? "(no view)" : "");
+            if (f.isAdded()) sb.append(tree(f.getChildFragmentManager()));
+            sb.append(' ');
+        }
+        return sb.append(']').toString();
     }
 
     static List<String> texts(View v) {
@@ -143,5 +153,18 @@ public class HomeTest {
         assertEquals(List.of("Trending Now"), titles);
         assertEquals(List.of("Contract Bride", "Second Chance Kitchen", "Lost Summer", "The Heir Returns", "Contract Bride", "Dragon Gate"), videos);
         assertEquals(2, strips);
+    }
+
+    @Test
+    public void aNewGuestsFirstHomeOpensTheRecommendationsOnce() throws Exception {
+        SpUtils2.getInstance().putBoolean("not_start_recommend", false); // SpUtils2 outlives a test
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecommendFragment page = waitForPage(main, RecommendFragment.class, f -> !f.getAdapter().getData().isEmpty());
+        assertNotNull(tree(main.getSupportFragmentManager()), page);
+        List<String> names = new ArrayList<>();
+        for (Object o : page.getAdapter().getData()) names.add(((DiscoverBean) o).getBookName());
+        assertEquals(6, names.size());
+        assertTrue(names.toString(), names.contains("The Heir Returns"));
+        assertTrue(SpUtils2.getInstance().preferences.getBoolean("not_start_recommend", false));
     }
 }

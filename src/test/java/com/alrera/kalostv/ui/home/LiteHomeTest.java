@@ -42,8 +42,7 @@ public class LiteHomeTest {
     public void setUp() throws Exception {
         server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        ApiServices.clearSparseArray();
+        HostInstrumentation.useServer(server.baseUrl());
         UserManager.INSTANCE.getUser().setPromoUser(1);
         SplashViewModel.saveToken(await(() -> ApiServices.getInstance().guestLogin()));
         ApiServices.clearSparseArray();

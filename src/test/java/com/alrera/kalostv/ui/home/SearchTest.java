@@ -41,8 +41,7 @@ public class SearchTest {
     public void setUp() throws Exception {
         server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        ApiServices.clearSparseArray();
+        HostInstrumentation.useServer(server.baseUrl());
         SplashViewModel.saveToken(await(() -> ApiServices.getInstance().guestLogin()));
         ApiServices.clearSparseArray();
     }

@@ -1,5 +1,6 @@
 package com.alrera.kalostv.ui.message;
 
+import com.alrera.kalostv.HostInstrumentation;
 import static com.alrera.kalostv.ui.profile.LoginTest.await;
 import static org.junit.Assert.assertEquals;
 
@@ -29,8 +30,7 @@ public class InboxReadTest {
     public void setUp() throws Exception {
         server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        ApiServices.clearSparseArray();
+        HostInstrumentation.useServer(server.baseUrl());
         UserManager.changeToken("");
         new SplashViewModel().refreshToken();
         await(() -> !UserManager.getApiToken().isEmpty());

@@ -1,5 +1,6 @@
 package com.alrera.kalostv.ui.mine;
 
+import com.alrera.kalostv.HostInstrumentation;
 import static com.alrera.kalostv.ui.profile.LoginTest.await;
 import static org.junit.Assert.assertEquals;
 
@@ -34,11 +35,11 @@ public class MeTabTest {
     public void setUp() throws Exception {
         server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        ApiServices.clearSparseArray();
+        HostInstrumentation.useServer(server.baseUrl());
         UserManager.changeToken("");
         new SplashViewModel().refreshToken();
         await(() -> !UserManager.getApiToken().isEmpty());
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true); // a returning user: no first-launch picks
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.alrera.kalostv.ui.profile;
 
+import com.alrera.kalostv.HostInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +31,7 @@ public class LoginTest {
     public void setUp() throws Exception {
         server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        ApiServices.clearSparseArray();
+        HostInstrumentation.useServer(server.baseUrl());
     }
 
     @After

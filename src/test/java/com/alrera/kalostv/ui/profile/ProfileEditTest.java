@@ -1,5 +1,6 @@
 package com.alrera.kalostv.ui.profile;
 
+import com.alrera.kalostv.HostInstrumentation;
 import static com.alrera.kalostv.ui.profile.LoginTest.await;
 import static org.junit.Assert.assertEquals;
 
@@ -34,8 +35,7 @@ public class ProfileEditTest {
     public void setUp() throws Exception {
         server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        ApiServices.clearSparseArray();
+        HostInstrumentation.useServer(server.baseUrl());
         UserManager.changeToken("");
         new SplashViewModel().refreshToken();
         await(() -> !UserManager.getApiToken().isEmpty());

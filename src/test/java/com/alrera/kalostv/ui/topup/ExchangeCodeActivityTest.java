@@ -1,5 +1,6 @@
 package com.alrera.kalostv.ui.topup;
 
+import com.alrera.kalostv.HostInstrumentation;
 import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.pojo.UserManager;
@@ -77,8 +78,7 @@ public class ExchangeCodeActivityTest {
     static StubServer startAsGuest() throws Exception {
         StubServer server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        ApiServices.clearSparseArray();
+        HostInstrumentation.useServer(server.baseUrl());
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/login").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -90,6 +90,22 @@ public class ExchangeCodeActivityTest {
             UserManager.changeToken(reply.getAsJsonObject("data").get("token").getAsString());
         }
         return server;
+    }
+
+    /**
+     * Until the app's API reaches the server: in the first test of a JVM a start-up thread may cache an
+     * API built for the default host (it read the host before setHost) after our clearSparseArray.
+     */
+    static void reachServer() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Object[] answer = new Object[1];
+            ApiServices.getInstance().getUserInfo().subscribe((user, error) -> answer[0] = user != null ? user : error);
+            await(() -> answer[0] != null);
+            if (answer[0] instanceof com.alrera.kalostv.pojo.User) {
+                return;
+            }
+            ApiServices.clearSparseArray();
+        }
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

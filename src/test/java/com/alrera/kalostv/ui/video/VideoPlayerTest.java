@@ -1,5 +1,6 @@
 package com.alrera.kalostv.ui.video;
 
+import com.alrera.kalostv.HostInstrumentation;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import server.StubServer;
 
@@ -24,13 +26,13 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
     private StubServer server;
+    private static ActivityController<VideoPlayerActivity> last;
 
     @Before
     public void setUp() throws Exception {
         server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        ApiServices.clearSparseArray();
+        HostInstrumentation.useServer(server.baseUrl());
         String[] answer = new String[1];
         ApiServices.getInstance().guestLogin().subscribe(t -> answer[0] = t, e -> answer[0] = "");
         waitFor(() -> answer[0] != null);
@@ -40,6 +42,10 @@ public class VideoPlayerTest {
 
     @After
     public void tearDown() throws Exception {
+        if (last != null) {
+            last.pause().stop().destroy(); // its observers of app-wide events (ad rewards) go with it
+            last = null;
+        }
         server.stop();
         com.alrera.kalostv.HostInstrumentation.attach();
     }
@@ -57,7 +63,8 @@ public class VideoPlayerTest {
     static VideoPlayerActivity open(int videoId, int episodeId) throws InterruptedException {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VideoPlayerActivity.class)
                 .putExtra("video_id", videoId).putExtra("episodes_id", episodeId);
-        return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        last = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        return last.get();
     }
 
     static String playing(VideoPlayerActivity a) {

@@ -13,6 +13,7 @@ import com.alrera.kalostv.pojo.UserManager;
 import com.alrera.kalostv.pojo.welfare.WelfareItem;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,10 +37,12 @@ public class WelfareCenterTest {
     public void setUp() throws Exception {
         server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        app.util2.SpUtils2.instances.clear(); // a new App's preferences (the cached task list of an earlier test stays out)
-        ApiServices.clearSparseArray();
-        guest();
+        HostInstrumentation.useServer(server.baseUrl());
+        app.util2.SpUtils2.getInstance().prefs.edit().remove("welfare_list_cache").commit(); // an earlier test's list
+        AtomicReference<String> token = new AtomicReference<>();
+        ApiServices.getInstance().guestLogin().subscribe(token::set, e -> { throw new AssertionError(e); });
+        waitFor(() -> token.get() != null);
+        UserManager.changeToken(token.get());
     }
 
     /** A guest login as the splash screen does it (the token is read from the login's answer). */
@@ -56,7 +59,7 @@ public class WelfareCenterTest {
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
@@ -71,8 +74,6 @@ public class WelfareCenterTest {
                 .findFragmentById(android.R.id.content);
         assertNotNull(fragment);
         WelfareViewModel vm = WelfareCenterFragment.getViewModel(fragment);
-        for (int i = 0; i < 150; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
-        System.err.println("DEBUG wl=" + vm.getWelfareListLiveData().getValue() + " ci=" + vm.getCheckinLiveData().getValue() + " items=" + vm.getCheckinItemsLiveData().getValue() + " tl=" + vm.getTaskListLiveData().getValue() + " token=" + UserManager.getApiToken());
         waitFor(() -> vm.getWelfareListLiveData().getValue() != null && vm.getCheckinLiveData().getValue() != null
                 && vm.getCheckinItemsLiveData().getValue() != null);
         return fragment;

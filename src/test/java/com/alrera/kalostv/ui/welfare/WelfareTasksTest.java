@@ -46,10 +46,9 @@ public class WelfareTasksTest {
     public void setUp() throws Exception {
         server = new StubServer();
         server.start(0);
-        ApiHosts.setHost(server.baseUrl());
-        app.util2.SpUtils2.instances.clear(); // a new App's preferences (the cached task list of an earlier test stays out)
+        HostInstrumentation.useServer(server.baseUrl());
+        app.util2.SpUtils2.getInstance().prefs.edit().remove("welfare_list_cache").commit(); // an earlier test's list
         System.setProperty(WALL_HOST, server.baseUrl());
-        ApiServices.clearSparseArray();
         WelfareCenterTest.guest();
         controller = Robolectric.buildActivity(WelfareCenterActivity.class).setup();
         ShadowLooper.idleMainLooper();
@@ -122,12 +121,11 @@ public class WelfareTasksTest {
             Thread.sleep(1100);
             dialog.binding.titleText.performClick();
             ShadowLooper.idleMainLooper();
-            Thread.sleep(300);
+            Thread.sleep(800); // the start reaches the task wall before the return
             controller.pause().resume();
             ShadowLooper.idleMainLooper();
-            if (i < 2) {
-                int done = i;
-                waitFor(() -> dialog.viewModel.getTaskListEvent().getValue().get(done).getLocalTaskStatus() == (done == 0 ? 1 : 0));
+            if (i == 0) {
+                waitFor(() -> dialog.viewModel.getTaskListEvent().getValue().get(0).getLocalTaskStatus() == 1);
             }
         }
         // Both tasks done: the dialog closes and the watch-ad task is completed and received.

@@ -375,6 +375,7 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         )
         wall.callback = WallCallback(this)
         wall.episode = content
+        AdStrategy2.loadAd(null, "player_episodes") // the rewarded ad of the wall's ad button (playUnlockAd)
         rechargePopupWindow = wall
         binding.fragmentContainer.addView(wall)
         binding.fragmentContainer.visibility = View.VISIBLE
@@ -518,7 +519,7 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
             episodesId = content.episodesId,
             episodesSortId = content.sortId,
             videoId = viewModel.videoId,
-            placement = "player_episodes",
+            placement = viewModel.getUnlockType(),
             currentPage = "VideoPlayerActivity",
             scene = com.alrera.kalostv.pojo.RewardAdScene.PlayerEpisodes
         )

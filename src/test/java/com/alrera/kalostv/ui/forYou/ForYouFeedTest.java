@@ -1,0 +1,153 @@
+package com.alrera.kalostv.ui.forYou;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.MyNavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.HistoryTabsBinding;
+import app.main.MainTabs;
+import app.video.player.ForYouFragment;
+import app.video.ui.ForYouAdapter;
+import com.alrera.kalostv.HostInstrumentation;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.api.ApiHosts;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.pojo.video.EpisodeFavBean;
+import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.ui.mains.MainContainerFragment;
+import com.alrera.kalostv.ui.splash.SplashViewModel;
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import server.StubServer;
+
+/** The For You tab and the series detail it opens, as a guest reaches them from MainActivity's tabs, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class ForYouFeedTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        HostInstrumentation.useServer(server.baseUrl());
+        app.util2.Throttle.lastCallTimes.clear(); // call times of an earlier test's clock
+        // A returning user: the first-start recommendation page is not shown over the tabs.
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true);
+        SplashViewModel.saveToken(await(() -> ApiServices.getInstance().guestLogin()));
+        ApiServices.clearSparseArray();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        HostInstrumentation.attach();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS); // frames (layout) run too
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static <T> T await(Supplier<io.reactivex.rxjava3.core.Single<T>> call) throws InterruptedException {
+        Object[] answer = new Object[1];
+        call.get().subscribe(t -> answer[0] = t, e -> answer[0] = e);
+        waitFor(() -> answer[0] != null);
+        if (answer[0] instanceof Throwable) throw new AssertionError((Throwable) answer[0]);
+        @SuppressWarnings("unchecked") T t = (T) answer[0];
+        return t;
+    }
+
+    static List<Integer> shelf() throws InterruptedException {
+        List<Integer> ids = new ArrayList<>();
+        for (EpisodeFavBean b : await(() -> ApiServices.getInstance().myFavVideo(1, 100))) ids.add(b.getVideoId());
+        return ids;
+    }
+
+    /** MainActivity's tab of that page class, clicked; the page once its view is up. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T openTab(Class<T> page) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
+        MainContainerFragment[] found0 = new MainContainerFragment[1];
+        waitFor(() -> {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (f instanceof MainContainerFragment && f.getView() != null) found0[0] = (MainContainerFragment) f;
+            }
+            return found0[0] != null;
+        });
+        MainContainerFragment container = found0[0];
+        HistoryTabsBinding b = (HistoryTabsBinding) MainContainerFragment.bindingOf(container);
+        b.tabLayout.getTabAt(MainTabs.indexOf(page)).view.performClick();
+        FragmentManager fm = container.getChildFragmentManager();
+        Fragment[] found = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment f : fm.getFragments()) if (page.isInstance(f) && f.getView() != null) found[0] = f;
+            return found[0] != null;
+        });
+        return (T) found[0];
+    }
+
+    static RecyclerView.ViewHolder holderAt(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void forYouShowsTheFeedAndCollectReachesTheShelf() throws Exception {
+        ForYouFragment forYou = openTab(ForYouFragment.class);
+        waitFor(() -> forYou.getVideos().size() > 0);
+        assertEquals(6, forYou.getVideos().size());
+        int shown = forYou.getViewPager().getCurrentItem();
+        int videoId = forYou.getVideos().get(shown % 6).getVideoId();
+        ForYouAdapter.ViewHolder page = (ForYouAdapter.ViewHolder) holderAt((RecyclerView) forYou.getViewPager().getChildAt(0), shown);
+        page.getCollectIcon().performClick(); // collect: the series goes on this user's shelf
+        waitFor(() -> { try { return shelf().contains(videoId); } catch (InterruptedException e) { return false; } });
+        assertEquals(List.of(videoId), shelf());
+        page.getTitleText().performClick();
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(videoId, next.getIntExtra("video_id", 0));
+    }
+
+    @Test
+    public void detailFromTheFeedShowsTheSeriesEpisodes() throws Exception {
+        ForYouFragment forYou = openTab(ForYouFragment.class);
+        waitFor(() -> forYou.getVideos().size() > 0);
+        int shown = forYou.getViewPager().getCurrentItem();
+        com.alrera.kalostv.pojo.foryou.ForYouVideoBean video = forYou.getVideos().get(shown % forYou.getVideos().size());
+        ForYouAdapter.ViewHolder page = (ForYouAdapter.ViewHolder) holderAt((RecyclerView) forYou.getViewPager().getChildAt(0), shown);
+        page.getEpisodeText().performClick(); // the page's episodes button opens the detail
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.alrera.kalostv.ui.video.VideoDetailActivity.class.getName(), next.getComponent().getClassName());
+        com.alrera.kalostv.ui.video.VideoDetailActivity detail =
+                Robolectric.buildActivity(com.alrera.kalostv.ui.video.VideoDetailActivity.class, next).setup().get();
+        RecyclerView episodes = detail.getBinding().tagRecycler;
+        waitFor(() -> episodes.getAdapter().getItemCount() == video.getVideoNum());
+        assertEquals(video.getVideoNum(), episodes.getAdapter().getItemCount());
+        assertEquals(video.getVideoName(), detail.getBinding().titleText.getText().toString());
+        holderAt(episodes, 1).itemView.performClick(); // episode 2 opens in the player
+        Intent player = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(video.getVideoId(), player.getIntExtra("video_id", 0));
+        assertEquals(video.getVideoId() * 1000 + 2, player.getIntExtra("episodes_id", 0));
+    }
+}

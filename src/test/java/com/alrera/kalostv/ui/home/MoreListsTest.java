@@ -1,0 +1,163 @@
+package com.alrera.kalostv.ui.home;
+
+import static com.alrera.kalostv.ui.home.HomeTest.await;
+import static com.alrera.kalostv.ui.home.HomeTest.openHome;
+import static com.alrera.kalostv.ui.home.HomeTest.waitFor;
+import static com.alrera.kalostv.ui.home.HomeTest.waitForPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.MainPageBinding;
+import app.home.HomeFragment;
+import app.home.HomeTabFragment;
+import app.video.ui.HotVideoAdapter;
+import app.video.ui.RankingFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.alrera.kalostv.HostInstrumentation;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.pojo.DiscoverBean;
+import com.alrera.kalostv.pojo.HotVideoBean;
+import com.alrera.kalostv.pojo.SectionTitleBean;
+import com.alrera.kalostv.pojo.foryou.ForYouTagBean;
+import com.alrera.kalostv.ui.discover.CommonSubFragment;
+import com.alrera.kalostv.ui.forYou.TagSubFragment;
+import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.ui.splash.SplashViewModel;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.StubServer;
+
+/** A home section's "more" list (its arrow, home_recommend_more, paged) and a tag's list (tag_search). */
+@RunWith(RobolectricTestRunner.class)
+public class MoreListsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        // The catalogue plus ten more "Revenge" series and a Popular section "Binge" of twelve series.
+        JsonObject catalogue = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray series = catalogue.getAsJsonArray("series");
+        JsonArray binge = new JsonArray();
+        for (JsonObject s : List.of(series.get(0).getAsJsonObject(), series.get(1).getAsJsonObject())) binge.add(s.get("id"));
+        for (int i = 1; i <= 10; i++) {
+            JsonObject s = series.get(0).getAsJsonObject().deepCopy();
+            s.addProperty("id", 200 + i);
+            s.addProperty("name", "Revenge Part " + i);
+            series.add(s);
+            binge.add(200 + i);
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("id", 13);
+        section.addProperty("tab_id", 1);
+        section.addProperty("name", "Binge");
+        section.addProperty("style", 2);
+        section.add("video_ids", binge);
+        catalogue.getAsJsonArray("sections").add(section);
+        Path file = Files.createTempFile("catalogue", ".json");
+        Files.write(file, catalogue.toString().getBytes(StandardCharsets.UTF_8));
+        server = new StubServer(file);
+        server.start(0);
+        HostInstrumentation.useServer(server.baseUrl());
+        SplashViewModel.saveToken(await(() -> ApiServices.getInstance().guestLogin()));
+        ApiServices.clearSparseArray();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        HostInstrumentation.attach();
+    }
+
+    private static List<String> names(List<?> items) {
+        List<String> out = new ArrayList<>();
+        for (Object o : items) if (o instanceof DiscoverBean) out.add(((DiscoverBean) o).getBookName());
+        return out;
+    }
+
+    @Test
+    public void aSectionsArrowOpensAllItsSeriesPageByPage() throws Exception {
+        MainActivity main = openHome();
+        HomeTabFragment popular = waitForPage(main, HomeTabFragment.class,
+                f -> f.getArguments().getInt("tab_id") == 1 && f.getListAdapter() != null && !f.getListAdapter().getData().isEmpty());
+        SectionTitleBean[] title = new SectionTitleBean[1];
+        waitFor(() -> {
+            for (Object o : popular.getListAdapter().getData()) {
+                if (o instanceof SectionTitleBean && "Binge".equals(((SectionTitleBean) o).getTitle())) title[0] = (SectionTitleBean) o;
+            }
+            return title[0] != null;
+        });
+        assertTrue("the arrow shows: is_more", !title[0].isHideArrow());
+        popular.onItemClick(popular.requireView(), title[0]);
+
+        CommonSubFragment more = waitForPage(main, CommonSubFragment.class, f -> f.getAdapter().getData().size() == 9);
+        assertEquals(9, more.getAdapter().getData().size());
+        more.getAdapter().getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> more.getAdapter().getData().size() == 12);
+        List<String> all = names(more.getAdapter().getData());
+        assertEquals(all.toString(), 12, all.size());
+        assertTrue(all.toString(), all.containsAll(List.of("Revenge Part 1", "Revenge Part 10")));
+    }
+
+    /** The first list under v whose adapter is a cls with data. */
+    @SuppressWarnings("unchecked")
+    private static <A extends BaseQuickAdapter<?, ?>> A adapter(View v, Class<A> cls) {
+        if (v instanceof RecyclerView && cls.isInstance(((RecyclerView) v).getAdapter())
+                && !((A) ((RecyclerView) v).getAdapter()).getData().isEmpty()) {
+            return (A) ((RecyclerView) v).getAdapter();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                A a = adapter(((ViewGroup) v).getChildAt(i), cls);
+                if (a != null) return a;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRankedSeriesTagOpensThatTagsVideos() throws Exception {
+        MainActivity main = openHome();
+        HomeFragment home = waitForPage(main, HomeFragment.class, f -> true);
+        TabLayout tabs = ((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).tabLayout;
+        waitFor(() -> tabs.getTabCount() == 4);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.tabTextSelect);
+            if ("Rankings".contentEquals(label.getText())) tabs.getTabAt(i).view.performClick();
+        }
+        RankingFragment ranking = waitForPage(main, RankingFragment.class, f -> adapter(f.requireView(), HotVideoAdapter.class) != null);
+        HotVideoAdapter rows = adapter(ranking.requireView(), HotVideoAdapter.class);
+        ForYouTagBean revenge = null;
+        for (HotVideoBean row : rows.getData()) {
+            for (ForYouTagBean t : row.getTagList()) if ("Revenge".equals(t.getName())) revenge = t;
+        }
+        rows.getTagClickHandler().trigger(revenge);
+
+        TagSubFragment page = waitForPage(main, TagSubFragment.class, f -> adapter(f.requireView(), TagSubFragment.TagSubAdapter.class) != null);
+        TagSubFragment.TagSubAdapter list = adapter(page.requireView(), TagSubFragment.TagSubAdapter.class);
+        // Pages of ten: the drawn list's load-more asks for the second page as its end shows.
+        waitFor(() -> list.getData().size() == 12);
+        List<String> all = names(list.getData());
+        assertEquals(all.toString(), 12, all.size());
+        assertTrue(all.toString(), all.containsAll(List.of("The Heir Returns", "Dragon Gate", "Revenge Part 1", "Revenge Part 10")));
+    }
+}

@@ -1,0 +1,182 @@
+package com.alrera.kalostv.ui.library;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.MyNavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.HistoryTabsBinding;
+import app.databinding.TabbedLayoutBinding;
+import app.favorite.MyListFragment;
+import app.main.MainTabs;
+import app.ui.library.LibraryFragment;
+import com.alrera.kalostv.HostInstrumentation;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.pojo.video.EpisodeFavBean;
+import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.ui.mains.MainContainerFragment;
+import com.alrera.kalostv.ui.splash.SplashViewModel;
+import com.alrera.kalostv.ui.video.VideoHistorySubFragment;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import server.StubServer;
+
+/** My List (shelf, edit mode, remove) and watch history (list, delete) as a guest opens them from MainActivity's Library tab, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryEditTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        HostInstrumentation.useServer(server.baseUrl());
+        app.util2.Throttle.lastCallTimes.clear(); // call times of an earlier test's clock
+        // A returning user: the first-start recommendation page is not shown over the tabs.
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true);
+        SplashViewModel.saveToken(await(() -> ApiServices.getInstance().guestLogin()));
+        ApiServices.clearSparseArray();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        HostInstrumentation.attach();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS); // frames (layout) run too
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static <T> T await(Supplier<io.reactivex.rxjava3.core.Single<T>> call) throws InterruptedException {
+        Object[] answer = new Object[1];
+        call.get().subscribe(t -> answer[0] = t, e -> answer[0] = e);
+        waitFor(() -> answer[0] != null);
+        if (answer[0] instanceof Throwable) throw new AssertionError((Throwable) answer[0]);
+        @SuppressWarnings("unchecked") T t = (T) answer[0];
+        return t;
+    }
+
+    static List<Integer> shelf() throws InterruptedException {
+        List<Integer> ids = new ArrayList<>();
+        for (EpisodeFavBean b : await(() -> ApiServices.getInstance().myFavVideo(1, 100))) ids.add(b.getVideoId());
+        return ids;
+    }
+
+    /** MainActivity's tab of that page class, clicked; the page once its view is up. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T openTab(Class<T> page) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
+        MainContainerFragment[] found0 = new MainContainerFragment[1];
+        waitFor(() -> {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (f instanceof MainContainerFragment && f.getView() != null) found0[0] = (MainContainerFragment) f;
+            }
+            return found0[0] != null;
+        });
+        MainContainerFragment container = found0[0];
+        HistoryTabsBinding b = (HistoryTabsBinding) MainContainerFragment.bindingOf(container);
+        b.tabLayout.getTabAt(MainTabs.indexOf(page)).view.performClick();
+        FragmentManager fm = container.getChildFragmentManager();
+        Fragment[] found = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment f : fm.getFragments()) if (page.isInstance(f) && f.getView() != null) found[0] = f;
+            return found[0] != null;
+        });
+        return (T) found[0];
+    }
+
+    static RecyclerView.ViewHolder holderAt(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void myListShowsTheShelfAndRemovedItemsLeaveIt() throws Exception {
+        await(() -> ApiServices.getInstance().addVideoShelf(101, "test"));
+        await(() -> ApiServices.getInstance().addVideoShelf(102, "test"));
+        LibraryFragment library = openTab(LibraryFragment.class);
+        MyListFragment myList = library.getTabHelper();
+        app.favorite.FavoriteViewModel vm = myList.getViewModel();
+        // the page's loads (its own and the Library tab's resume) have reached the list
+        waitFor(() -> vm.getFavVideosLiveData().getValue() != null && shown(myList).equals(List.of(102, 101))
+                && myList.getAdapter().getData().get(0) == vm.getEpisodeFavList().get(0));
+        assertEquals(List.of(102, 101), shown(myList));
+        TabbedLayoutBinding b = (TabbedLayoutBinding) library.getBinding();
+        b.toolbarLayout.performClick();            // edit mode: the trailing "add more" row gives way, no series
+        waitFor(() -> Boolean.TRUE.equals(vm.getLoadingLiveData().getValue()));
+        assertEquals(List.of(102, 101), shown(myList));
+        RecyclerView list = ((app.databinding.RefreshListBinding5) myList.getBinding()).listView;
+        holderAt(list, 0).itemView.performClick(); // check 102
+        waitFor(() -> myList.countCheckedItems() == 1);
+        b.bottomBar.performClick();                // delete, then confirm
+        confirm(myList, "deleteAll");
+        waitFor(() -> { try { return !shelf().contains(102); } catch (InterruptedException e) { return false; } });
+        assertEquals(List.of(101), shelf());
+        waitFor(() -> shown(myList).equals(List.of(101)));
+        assertEquals(List.of(101), shown(myList));
+    }
+
+    /** The series rows My List shows (the trailing "add more" row, itemType 2, left out). */
+    static List<Integer> shown(MyListFragment myList) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object o : myList.getAdapter().getData()) {
+            if (o instanceof EpisodeFavBean && ((EpisodeFavBean) o).getItemType() == 1) ids.add(((EpisodeFavBean) o).getVideoId());
+        }
+        return ids;
+    }
+
+    static List<Integer> history() throws InterruptedException {
+        List<Integer> ids = new ArrayList<>();
+        for (com.alrera.kalostv.pojo.video.VideoHistoryBean b : await(() -> ApiServices.getInstance().getVideoHistory(1, 100, 0))) ids.add(b.getVideoId());
+        return ids;
+    }
+
+    /** The confirm dialog DialogHelper shows under this tag, its right button pressed. */
+    static void confirm(Fragment anyPage, String tag) throws InterruptedException {
+        waitFor(() -> anyPage.requireActivity().getSupportFragmentManager().findFragmentByTag(tag) != null);
+        app.clickable.AlertDialog d = (app.clickable.AlertDialog) anyPage.requireActivity().getSupportFragmentManager().findFragmentByTag(tag);
+        ((app.databinding.AbstractTextBinding2) d.binding).quaternaryText.performClick();
+    }
+
+    @Test
+    public void historyListsWatchedSeriesAndDeleteRemovesThem() throws Exception {
+        await(() -> ApiServices.getInstance().getEpisodesContent(101, 101001, 1));
+        await(() -> ApiServices.getInstance().getEpisodesContent(102, 102001, 1));
+        LibraryFragment library = openTab(LibraryFragment.class);
+        TabbedLayoutBinding b = (TabbedLayoutBinding) library.getBinding();
+        waitFor(() -> b.tabLayout.getTabCount() == 2);
+        b.tabLayout.getTabAt(1).view.performClick();
+        VideoHistorySubFragment historyPage = library.getHistoryFragment();
+        waitFor(() -> historyPage.getAdapter().getData().size() == 2);
+        assertEquals(102, historyPage.getAdapter().getData().get(0).getVideoId());
+        b.toolbarLayout.performClick();            // edit mode
+        RecyclerView list = ((app.databinding.RefreshRecyclerBinding) historyPage.getBinding()).recyclerView;
+        holderAt(list, 0).itemView.performClick(); // check 102
+        // a user's pause: the page drops a reload asked within 500 ms of its last one (fetchHistoryData)
+        Thread.sleep(600);
+        b.bottomBar.performClick();                // delete, then confirm
+        confirm(historyPage, "deleteAll");
+        waitFor(() -> historyPage.getAdapter().getData().size() == 1);
+        assertEquals(101, historyPage.getAdapter().getData().get(0).getVideoId());
+        assertEquals(List.of(101), history());
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.alrera.kalostv.ui.settings;
+
+import com.alrera.kalostv.HostInstrumentation;
+import static com.alrera.kalostv.ui.mine.MeTabTest.openMeTab;
+import static com.alrera.kalostv.ui.mine.MeTabTest.signInAsAnn;
+import static com.alrera.kalostv.ui.profile.LoginTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.MyNavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.clickable.AlertDialog;
+import app.databinding.AccountSettingsBinding;
+import app.databinding.ProfileBinding;
+import app.databinding.RecyclerBinding2;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.api.ApiHosts;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.pojo.LanguageBean;
+import com.alrera.kalostv.pojo.OptionBean;
+import com.alrera.kalostv.pojo.UserManager;
+import com.alrera.kalostv.ui.base.ToMainActivity;
+import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.ui.splash.SplashViewModel;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import server.StubServer;
+
+/** Job 29: settings reached from the Me tab: a language change restarts into it; log out; delete the account. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private StubServer server;
+    private MainActivity main;
+    private MyNavHostFragment host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        HostInstrumentation.useServer(server.baseUrl());
+        UserManager.changeToken("");
+        new SplashViewModel().refreshToken();
+        await(() -> !UserManager.getApiToken().isEmpty());
+        signInAsAnn();
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true); // a returning user: no first-launch picks
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        // The store cache is static: the language chosen here must not reach later tests.
+        app.util2.SpUtils2.instances.clear();
+        com.alrera.kalostv.HostInstrumentation.attach();
+    }
+
+    private Fragment shown() {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The next activity of this class the app starts (others started meanwhile are passed over). */
+    private static Intent nextStarted(Class<?> activity) throws InterruptedException {
+        Intent[] next = {null};
+        await(() -> {
+            for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) next[0] = i;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    private static void tapRow(RecyclerView list, int position) throws Exception {
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The settings screen, opened from its row on the Me tab. */
+    private SettingFragment openSettings() throws Exception {
+        ((ProfileBinding) openMeTab(main).getBinding()).actionOne.getRoot().performClick();
+        await(() -> shown() instanceof SettingFragment && shown().getView() != null);
+        return (SettingFragment) shown();
+    }
+
+    private void confirm(String dialogTag) throws Exception {
+        await(() -> main.getSupportFragmentManager().findFragmentByTag(dialogTag) != null);
+        main.getSupportFragmentManager().executePendingTransactions();
+        ((AlertDialog) main.getSupportFragmentManager().findFragmentByTag(dialogTag)).binding.quaternaryText.performClick();
+    }
+
+    @Test
+    public void languageChangeRestartsIntoTheNewLanguage() throws Exception {
+        ((ProfileBinding) openMeTab(main).getBinding()).actionFive.getRoot().performClick();
+        await(() -> shown() instanceof LanguageFragment && shown().getView() != null);
+        RecyclerView list = ((RecyclerBinding2) ((LanguageFragment) shown()).getBinding()).recyclerView;
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        List<?> languages = ((LanguageFragment.LanguageAdapter) list.getAdapter()).getData();
+        int spanish = -1;
+        for (int i = 0; i < languages.size(); i++) {
+            if ("es".equals(((LanguageBean) languages.get(i)).getLanguage())) spanish = i;
+        }
+        tapRow(list, spanish);
+
+        Intent restart = nextStarted(ToMainActivity.class);
+        assertTrue(main.isFinishing());
+        Robolectric.buildActivity(ToMainActivity.class, restart).setup();
+        Intent next = nextStarted(MainActivity.class);
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("es", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        String token = UserManager.getApiToken();
+        await(() -> "es".equals(server.languageOf(token)));
+    }
+
+    @Test
+    public void logOutLeavesAGuest() throws Exception {
+        int ann = UserManager.INSTANCE.getUser().getId();
+        SettingFragment settings = openSettings();
+        ((AccountSettingsBinding) settings.getBinding()).emptyView.performClick(); // the account row
+        confirm("logout");
+        await(() -> UserManager.INSTANCE.getUser().isThirdLogin() == 0);
+        assertNotEquals(ann, UserManager.INSTANCE.getUser().getId());
+        await(() -> !(shown() instanceof SettingFragment));
+    }
+
+    @Test
+    public void deletedAccountIsGoneAndAGuestTakesOver() throws Exception {
+        String annToken = UserManager.getApiToken();
+        SettingFragment settings = openSettings();
+        RecyclerView options = ((AccountSettingsBinding) settings.getBinding()).recyclerView;
+        await(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
+        List<OptionBean> rows = ((SettingFragment.SettingOptionAdapter) options.getAdapter()).getData();
+        int delete = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getTitle() == R.string.settings_delete_user) delete = i;
+        }
+        tapRow(options, delete);
+        confirm("delete_account");
+        await(() -> !annToken.equals(UserManager.getApiToken()));
+        assertEquals(null, server.languageOf(annToken)); // the server no longer knows Ann's account
+        await(() -> !(shown() instanceof SettingFragment));
+    }
+}

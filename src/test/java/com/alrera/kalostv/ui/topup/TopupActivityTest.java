@@ -1,0 +1,181 @@
+package com.alrera.kalostv.ui.topup;
+
+import static com.alrera.kalostv.ui.topup.ExchangeCodeActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import com.alrera.kalostv.ui.profile.ProfileActivity;
+import org.robolectric.Shadows;
+import static org.junit.Assert.assertNull;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.TopupBinding;
+import app.util2.SpUtils;
+import com.alrera.kalostv.pojo.ChargeProductBean;
+import com.alrera.kalostv.pojo.UserManager;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.PlayStore;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.SkuDetails;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.StubServer;
+
+/** Top-up coins (job 17): the gears priced by the store, an order per tapped gear, coins only for a purchase the store made. */
+@RunWith(RobolectricTestRunner.class)
+public class TopupActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ExchangeCodeActivityTest.startAsGuest();
+        // The device has no ad id under Robolectric: the app stores its "EMPTY-AD-" stand-in id.
+        await(() -> SpUtils.getInstance("").getString("google_adid") != null);
+        ExchangeCodeActivityTest.reachServer();
+    }
+
+    /** A device with a real advertising id (a guest may then order without logging in). */
+    private static void realAdId() {
+        SpUtils.getInstance("").putString2("google_adid", "38400000-8cf0-11bd-b23e-10b96e40000d");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BillingClient.store = PlayStore.UNPAID;
+        server.stop();
+        com.alrera.kalostv.HostInstrumentation.attach();
+    }
+
+    /** Opens the page, waits for its priced gears and taps the first one; returns the page once its order exists. */
+    private TopupActivity buyFirstGear() throws Exception {
+        TopupActivity activity = tapFirstGear();
+        await(() -> activity.getViewModel().getSelectedChargeProduct().getValue().getOrderId() != null);
+        return activity;
+    }
+
+    private TopupActivity tapFirstGear() throws Exception {
+        TopupActivity activity = Robolectric.buildActivity(TopupActivity.class).setup().get();
+        RecyclerView list = ((TopupBinding) activity.getBinding()).topList;
+        await(() -> list.getChildCount() > 0 && activity.getViewModel().getChargeProductList().getValue() != null
+                && activity.getViewModel().getChargeProductList().getValue().get(0).isGoogleInit().get());
+        assertEquals(3, activity.getViewModel().getChargeProductList().getValue().size());
+        list.getChildAt(0).performClick();
+        await(() -> activity.getViewModel().getSelectedChargeProduct().getValue() != null);
+        return activity;
+    }
+
+    private static int coinsAfterReopen() throws Exception {
+        UserManager.INSTANCE.getUser().setCoins(-1);
+        Robolectric.buildActivity(TopupActivity.class).setup();
+        await(() -> UserManager.INSTANCE.getUser().getCoins() >= 0);
+        return UserManager.INSTANCE.getUser().getCoins();
+    }
+
+    @Test
+    public void paidPurchaseCreditsTheGearsCoins() throws Exception {
+        TestStore store = new TestStore(true);
+        BillingClient.store = store;
+        server.setPlay((productId, token) -> store.tokens.contains(token));
+        realAdId();
+        buyFirstGear();
+        await(() -> store.consumed.size() == 1);
+        assertEquals(100, coinsAfterReopen());
+    }
+
+    @Test
+    public void unpaidFlowCreditsNothing() throws Exception {
+        BillingClient.store = new TestStore(false);
+        realAdId();
+        buyFirstGear();
+        assertEquals(0, coinsAfterReopen());
+    }
+
+    @Test
+    public void purchaseTheServerCannotVerifyCreditsNothing() throws Exception {
+        TestStore store = new TestStore(true);
+        BillingClient.store = store;
+        realAdId();
+        buyFirstGear();
+        await(() -> !store.tokens.isEmpty());
+        assertEquals(0, coinsAfterReopen());
+        assertTrue(store.consumed.isEmpty());
+    }
+
+    @Test
+    public void guestWithoutAdIdLogsInBeforeAnOrder() throws Exception {
+        BillingClient.store = new TestStore(true);
+        TopupActivity activity = tapFirstGear();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(activity.getViewModel().getSelectedChargeProduct().getValue().getOrderId());
+    }
+
+    /** A Play Store that knows every product at 0.99 USD; when paying, each flow buys what it was asked for. */
+    static final class TestStore implements PlayStore {
+        static final BillingResult OK = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
+        final boolean pays;
+        final Set<String> tokens = Collections.synchronizedSet(new HashSet<>());
+        final Set<String> consumed = Collections.synchronizedSet(new HashSet<>());
+
+        TestStore(boolean pays) { this.pays = pays; }
+
+        @Override public List<ProductDetails> productDetails(List<QueryProductDetailsParams.Product> products) {
+            List<ProductDetails> out = new ArrayList<>();
+            for (QueryProductDetailsParams.Product p : products) {
+                String price = "{\"priceAmountMicros\":990000,\"priceCurrencyCode\":\"USD\",\"formattedPrice\":\"$0.99\",\"billingPeriod\":\"P1W\"}";
+                try {
+                    out.add(new ProductDetails("{\"productId\":\"" + p.getProductId() + "\",\"type\":\"" + p.getProductType()
+                            + "\",\"oneTimePurchaseOfferDetails\":" + price
+                            + ",\"subscriptionOfferDetails\":[{\"offerIdToken\":\"base\",\"pricingPhases\":[" + price + "]}]}"));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return out;
+        }
+
+        @Override public List<SkuDetails> skuDetails(String type, List<String> skus) { return Collections.emptyList(); }
+
+        @Override public BillingResult launch(BillingFlowParams params, PurchasesUpdatedListener listener) {
+            if (!pays) {
+                return PlayStore.UNPAID.launch(params, listener);
+            }
+            String token = "token-" + (tokens.size() + 1);
+            try {
+                Purchase purchase = new Purchase("{\"orderId\":\"GPA." + token + "\",\"productId\":\"" + params.productIds().get(0)
+                        + "\",\"purchaseToken\":\"" + token + "\",\"obfuscatedAccountId\":\"" + params.getObfuscatedAccountId()
+                        + "\",\"acknowledged\":false}", "");
+                tokens.add(token);
+                listener.onPurchasesUpdated(OK, Collections.singletonList(purchase));
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            return OK;
+        }
+
+        @Override public List<Purchase> purchases(String productType) { return Collections.emptyList(); }
+
+        @Override public BillingResult consume(String purchaseToken) {
+            consumed.add(purchaseToken);
+            return OK;
+        }
+
+        @Override public BillingResult acknowledge(String purchaseToken) {
+            return OK;
+        }
+    }
+}

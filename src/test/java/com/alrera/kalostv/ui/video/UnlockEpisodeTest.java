@@ -1,0 +1,224 @@
+package com.alrera.kalostv.ui.video;
+
+import static com.alrera.kalostv.ui.video.VideoPlayerTest.playing;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import ad.strategy.AdChain;
+import ad.strategy.AdStrategy2;
+import ad.strategy.FailurePolicy;
+import ad.strategy.MaxRewardedStrategy;
+import ad.strategy.RewardedAdStrategy;
+import android.content.Intent;
+import androidx.test.core.app.ApplicationProvider;
+import app.databinding.SwitchItemBinding;
+import app.video.ui.EpisodeBottomSheet;
+import app.video.ui.VideoRechargePopup;
+import com.alrera.kalostv.App;
+import com.alrera.kalostv.api.ApiHosts;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.pojo.UserManager;
+import com.alrera.kalostv.ui.splash.SplashViewModel;
+import com.alrera.kalostv.ui.topup.TopupActivity;
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity;
+import com.google.gson.JsonParser;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import server.StubServer;
+
+/** Unlocking episodes in the player through its paywall (series 101: 3 free episodes, 30 coins each; a guest has 50 bonus). */
+@RunWith(RobolectricTestRunner.class)
+public class UnlockEpisodeTest {
+    private StubServer server;
+    private String token;
+    private ActivityController<VideoPlayerActivity> player;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        com.alrera.kalostv.HostInstrumentation.useServer(server.baseUrl());
+        dropStaleObservers(app.ads.UnlockAdManager.INSTANCE.getUnlockResultEvent());
+        String[] answer = new String[1];
+        ApiServices.getInstance().guestLogin().subscribe(t -> answer[0] = t, e -> answer[0] = "");
+        waitFor(() -> answer[0] != null);
+        SplashViewModel.saveToken(answer[0]);
+        token = JsonParser.parseString(answer[0]).getAsJsonObject().get("token").getAsString();
+        ApiServices.clearSparseArray();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (player != null) {
+            player.pause().stop().destroy(); // its observers of the app-wide ad reward event go with it
+        }
+        server.stop();
+        com.alrera.kalostv.HostInstrumentation.attach();
+    }
+
+    /**
+     * Earlier tests' screens are never destroyed and stay resumed in this JVM, so their observers of an
+     * app-wide event (the rewards page's, for the ad reward) would take it before this test's player.
+     */
+    static void dropStaleObservers(androidx.lifecycle.LiveData<?> event) throws Exception {
+        java.lang.reflect.Field observers = androidx.lifecycle.LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        java.util.List<androidx.lifecycle.Observer> stale = new java.util.ArrayList<>();
+        for (Object entry : (Iterable<?>) observers.get(event)) {
+            stale.add((androidx.lifecycle.Observer) ((java.util.Map.Entry<?, ?>) entry).getKey());
+        }
+        for (androidx.lifecycle.Observer o : stale) {
+            ((androidx.lifecycle.LiveData) event).removeObserver(o);
+        }
+    }
+
+    /** As VideoPlayerTest.waitFor, with room for a cold first start on a loaded machine. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The player opened as DeepLinkRouter opens it (as VideoPlayerTest.open), closed after the test. */
+    private VideoPlayerActivity open(int videoId, int episodeId) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VideoPlayerActivity.class)
+                .putExtra("video_id", videoId).putExtra("episodes_id", episodeId);
+        player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        return player.get();
+    }
+
+    private static EpisodeRechargePopupWindow paywall(VideoPlayerActivity a) throws InterruptedException {
+        waitFor(() -> a.getRechargePopupWindow() != null);
+        return a.getRechargePopupWindow();
+    }
+
+    @Test
+    public void coinsUnlockALockedEpisodeAndItPlays() throws Exception {
+        VideoPlayerActivity a = open(101, 101004);
+        paywall(a).getBinding().unlockBar.originText.performClick();
+        waitFor(() -> playing(a) != null);
+        assertEquals(server.baseUrl() + "/media/101004.m3u8", playing(a));
+        assertEquals(20, UserManager.INSTANCE.getUser().getBonus());
+    }
+
+    @Test
+    public void tooFewCoinsAreRefusedAndLeadToTopUp() throws Exception {
+        Object[] spent = new Object[1];
+        ApiServices.getInstance().buyEpisodes(101, 101004).subscribe(b -> spent[0] = b, e -> spent[0] = e);
+        waitFor(() -> spent[0] != null);
+        VideoPlayerActivity a = open(101, 101005);
+        paywall(a).getBinding().unlockBar.originText.performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(TopupActivity.class.getName()));
+        assertEquals(TopupActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(null, playing(a));
+    }
+
+    /** Test only: a paid store; the 500-coin gear (+100 bonus) is bought and the app's wallet refreshed. */
+    private void buyCoins() throws Exception {
+        server.setPlay((product, purchaseToken) -> "tok-batch".equals(purchaseToken));
+        String order = JsonParser.parseString(post("recharge_template_create_order", "recharge_gear_id=2&recharge_template_id=1"))
+                .getAsJsonObject().getAsJsonObject("data").get("order_id").getAsString();
+        post("google_pay_check_order", "product_id=kalostv_coins_500&purchase_token=tok-batch&order_id=" + order);
+        Object[] user = new Object[1];
+        ApiServices.getInstance().getUserInfo().subscribe(u -> { UserManager.change(u, false); user[0] = u; }, e -> user[0] = e);
+        waitFor(() -> user[0] != null);
+    }
+
+    private String post(String route, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/" + route).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("token=" + token + "&" + form).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return StubServer.decode(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** More sheet -> batch-unlock row -> first step (episodes 4-8, 10% off: 135); the unlocked ones play. */
+    @Test
+    public void batchUnlockFromTheMoreSheet() throws Exception {
+        buyCoins();
+        VideoPlayerActivity a = open(101, 101001);
+        waitFor(() -> playing(a) != null && a.getViewModel().getBatchUnlockData().getValue() != null);
+        VideoPlayerActivity.getBinding(a).coverImage.performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("episode_more") != null);
+        EpisodeBottomSheet sheet = (EpisodeBottomSheet) a.getSupportFragmentManager().findFragmentByTag("episode_more");
+        ((SwitchItemBinding) sheet.binding).container.performClick();
+        int wallet = UserManager.INSTANCE.getUser().getCoins() + UserManager.INSTANCE.getUser().getBonus();
+        ((VideoRechargePopup) a.getPopupWindow()).getBinding().confirmButton.performClick();
+        waitFor(() -> a.getViewModel().getViewPagerData().get(7).isBuy() == 1);
+        assertEquals(wallet - 135, UserManager.INSTANCE.getUser().getCoins() + UserManager.INSTANCE.getUser().getBonus());
+        assertEquals(0, a.getViewModel().getViewPagerData().get(8).isBuy());
+        VideoPlayerActivity.getBinding(a).pager.setCurrentItem(7, false);
+        waitFor(() -> (server.baseUrl() + "/media/101008.m3u8").equals(playing(a)));
+        assertEquals(server.baseUrl() + "/media/101008.m3u8", playing(a));
+    }
+
+    /** The more sheet's auto-unlock switch (auto_buy_video): the next locked episode is bought on the way and plays, no paywall. */
+    @Test
+    public void autoUnlockBuysTheNextLockedEpisode() throws Exception {
+        VideoPlayerActivity a = open(101, 101003);
+        waitFor(() -> playing(a) != null);
+        VideoPlayerActivity.getBinding(a).coverImage.performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("episode_more") != null);
+        EpisodeBottomSheet sheet = (EpisodeBottomSheet) a.getSupportFragmentManager().findFragmentByTag("episode_more");
+        android.widget.Switch toggle = ((SwitchItemBinding) sheet.binding).toggleSwitch;
+        if (toggle.isChecked()) { // shown on by default, while a guest's account has it off
+            toggle.performClick();
+            waitFor(() -> Boolean.FALSE.equals(a.getViewModel().getAutoUnlockNext().getValue()));
+        }
+        toggle.performClick();
+        waitFor(() -> Boolean.TRUE.equals(a.getViewModel().getAutoUnlockNext().getValue()));
+        VideoPlayerActivity.getBinding(a).pager.setCurrentItem(3, false);
+        waitFor(() -> (server.baseUrl() + "/media/101004.m3u8").equals(playing(a)));
+        assertEquals(server.baseUrl() + "/media/101004.m3u8", playing(a));
+        assertEquals(null, a.getRechargePopupWindow());
+    }
+
+    /**
+     * The paywall's ad button, twice, with the ad stand-ins filling (kalostv.ads.fill): each rewarded ad is shown and
+     * rewards, unlock_episodes counts them and the 2nd opens the episode.
+     */
+    @Test
+    public void rewardedAdsUnlockTheEpisode() throws Exception {
+        System.setProperty("kalostv.ads.fill", "true");
+        try {
+            // The AdMob group's start (StartupRunnable, MainActivity.toggleAppFlag): AdMob's init sets up the ad strategies.
+            App app = (App) RuntimeEnvironment.getApplication();
+            app.initMobileAds(false, null);
+            ShadowLooper.idleMainLooper();
+            // ...as AdStrategy2.init builds them on a fresh start (earlier tests in this JVM leave theirs: failures counted, AppLovin first).
+            AdStrategy2.INSTANCE.setRouter(new AdChain(app, new RewardedAdStrategy(), new MaxRewardedStrategy(), new FailurePolicy()));
+            VideoPlayerActivity a = open(101, 101004);
+            paywall(a).getBinding().rewardLayout.performClick();
+            waitFor(() -> a.getViewModel().isAdUnlocking());
+            waitFor(() -> !a.getViewModel().isAdUnlocking());
+            assertEquals(null, playing(a));
+            paywall(a).getBinding().rewardLayout.performClick();
+            waitFor(() -> (server.baseUrl() + "/media/101004.m3u8").equals(playing(a)));
+            assertEquals(server.baseUrl() + "/media/101004.m3u8", playing(a));
+        } finally {
+            System.clearProperty("kalostv.ads.fill");
+        }
+    }
+}
