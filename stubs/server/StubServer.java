@@ -963,6 +963,9 @@ public final class StubServer {
                 m.put("show_number", videos.size());
                 m.put("is_more", sec.getAsJsonArray("video_ids").size() > SECTION_SHOWN ? 1 : 0); // the rest: home_recommend_more
                 m.put("recommend_video", videos);
+                if (sec.has("ends_in_seconds")) { // a limited-time section (styles 13, 14): its offer ends that long after the account's creation
+                    m.put("discount_end_timestamp", user.createdAt / 1000 + sec.get("ends_in_seconds").getAsLong());
+                }
                 out.add(m);
             }
             return out;

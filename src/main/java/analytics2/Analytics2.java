@@ -39,15 +39,20 @@ public final class Analytics2 {
     public StringBuffer attrLog;
     public LogProducerClient producer;
 
-    public static final Analytics2 instance = ProducerHolder.instance;
+    public static final Analytics2 instance;
 
     /**
-     * Holder idiom: the JVM runs this block once, on first access to instance, and class
-     * initialisation makes it thread-safe.
+     * Other name of instance. Built in Analytics2's own initialiser: a holder that built it while
+     * Analytics2's initialiser waited for the holder deadlocked two threads reaching them first.
      */
     public static final class ProducerHolder {
-        public static final Analytics2 instance;
+        public static final Analytics2 instance = Analytics2.instance;
+    }
 
+    /**
+     * The JVM runs this block once, on first access to instance, and class initialisation makes
+     * it thread-safe.
+     */
         static {
             Analytics2 logger = new Analytics2();
             logger.attrLog = new StringBuffer();
@@ -72,7 +77,6 @@ public final class Analytics2 {
             }
             instance = logger;
         }
-    }
 
     /**
      * Caps disk buffering at 10 files of 10485760 bytes (10 × 1024 × 1024 = 10 MiB each), so up to

@@ -16,7 +16,7 @@ import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
  * 福利列表适配器
  * 支持顶部项和任务项两种类型的展示
  */
-class WelfareAdapter: BaseListAdapter<ListItem, BaseViewHolder>(null) {
+class WelfareAdapter: BaseListAdapter<ListItem, BaseDataBindingHolder<androidx.databinding.ViewDataBinding>>(null) {
     init {
         // 注册列表项类型（顶部项、任务项）
         addItemType(11, R.layout.item_welfare_top)
@@ -32,7 +32,7 @@ class WelfareAdapter: BaseListAdapter<ListItem, BaseViewHolder>(null) {
      * @param holder 基于 DataBinding 的 ViewHolder
      * @param item 渲染的 Bean 数据对象
      */
-    override fun convert(holder: BaseViewHolder, item: ListItem) {
+    override fun convert(holder: BaseDataBindingHolder<androidx.databinding.ViewDataBinding>, item: ListItem) {
         // The "as" casts throw ClassCastException if the holder or item is of another type, so
         // every row must be a ListItem in a data-binding holder.
         val bindingHolder = holder as BaseDataBindingHolder<*>

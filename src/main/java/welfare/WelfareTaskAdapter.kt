@@ -24,7 +24,7 @@ import topup.TopupResultFunction
 /**
  * Flags here are shared by all rows, so binding one row changes what later binds of other rows do.
  */
-class WelfareTaskAdapter : BaseListAdapter<ListItem, BaseViewHolder>(null) {
+class WelfareTaskAdapter : BaseListAdapter<ListItem, BaseDataBindingHolder<androidx.databinding.ViewDataBinding>>(null) {
     var isClickLocked: Boolean = false
 
     var isOneLeft = false
@@ -50,7 +50,7 @@ class WelfareTaskAdapter : BaseListAdapter<ListItem, BaseViewHolder>(null) {
     /**
      * The binding type picks the branch; a holder without data binding is left unbound.
      */
-    override fun convert(helper: BaseViewHolder, item: ListItem) {
+    override fun convert(helper: BaseDataBindingHolder<androidx.databinding.ViewDataBinding>, item: ListItem) {
         val holder = helper as BaseDataBindingHolder<*>
         val data = holder.dataBinding ?: return
 
@@ -100,11 +100,11 @@ class WelfareTaskAdapter : BaseListAdapter<ListItem, BaseViewHolder>(null) {
                 if (item is WelfareItem) {
                     val welfareItem = item as WelfareItem
                     if (welfareItem.reachNum > 1) {
-                        data.statusText.text = Html.fromHtml(
+                        data.actionText.text = Html.fromHtml(
                             String.format(Locale.US, context.getString(R.string.task_text2), welfareItem.name, welfareItem.speed, welfareItem.reachNum)
                         )
                     } else {
-                        data.statusText.text = welfareItem.name
+                        data.actionText.text = welfareItem.name
                     }
                     if (welfareItem.target == "switch") {
                         data.iconView.visibility = View.VISIBLE

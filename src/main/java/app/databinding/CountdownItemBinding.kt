@@ -3,7 +3,7 @@ package app.databinding
 import app.ui.util.ViewStyles
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.appcompat.content.res.AppCompatResources
-import action.ActionListener
+import app.discover.BannerListener as ActionListener
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import android.util.SparseIntArray
 import android.view.View
@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import bindingadapter.BackgroundBindingAdapter
-import bindingadapter.RecyclerBindingAdapter
+import app.ui.util.ImageLoader2 as BackgroundBindingAdapter
+import app.ui.util.RecyclerViewHelper as RecyclerBindingAdapter
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeSection
 import com.alrera.kalostv.widget.GradientTextView
 import com.alrera.kalostv.widget.HorizontalRecyclerView
-import discover.DiscoverFragment.FragmentClickHandler
-import theme.ThemeConfig
+import app.home.LimitFreeSectionBinder.FragmentClickHandler
+import analytics2.AppConfig as ThemeConfig
 import java.util.Locale
 
 /**
@@ -33,6 +33,28 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
     var mDirtyFlags: Long = -1
     @JvmField
     val mCallback1: ClickCallback?
+
+    // The views and variables under the names this binding's code uses, on the fields of
+    // DiscoverSectionBinding that hold them (same order as the constructor's arguments).
+    private val groupDay get() = headerGroup
+    private val groupTime get() = footerGroup
+    private val tvTitle get() = titleView
+    private val tvDayUnit get() = subtitleView
+    private val ivMore get() = iconView
+    private val tvDay get() = moreView
+    private val tvHour get() = timeView
+    private val tvMinute get() = priceView
+    private val tvSecond get() = countView
+    private val viewBackground get() = divider
+    private var mDiscoverList: List<DiscoverBean>?
+        get() = discoverList
+        set(value) { discoverList = value }
+    private var mHomeSection: HomeSection?
+        get() = homeSection
+        set(value) { homeSection = value }
+    private var mLoadingEvent: FragmentClickHandler?
+        get() = contentItem
+        set(value) { contentItem = value }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
@@ -76,9 +98,9 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
         val loadingEvent = mLoadingEvent
         val homeSection = mHomeSection
         if (loadingEvent != null) {
-            val listener: ActionListener? = loadingEvent.listenerRef.get()
-            // Action 13 is sent with the current section, which may be null.
-            listener?.onAction(13, homeSection)
+            val listener: ActionListener? = loadingEvent.fragmentRef.get()
+            // The current section, which may be null, goes to the listener as the clicked item.
+            listener?.onItemClick(root, homeSection)
         }
     }
 
@@ -257,7 +279,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
         val themeDirty = dirtyFlags and 0x40L
         val numberBackgroundColor: Int
         if (themeDirty != 0L) {
-            val darkMode = ThemeConfig.darkMode
+            val darkMode = ThemeConfig.isDarkMode
             if (themeDirty != 0L) {
                 dirtyFlags = dirtyFlags or (if (darkMode) 0x400L else 0x200L)
             }
@@ -455,7 +477,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
             )
             val backgroundView = viewBackground
             // The background drawable is set only on a full rebind.
-            BackgroundBindingAdapter.setBackground(
+            BackgroundBindingAdapter.loadDrawableInto(
                 AppCompatResources.getDrawable(
                     backgroundView.context,
                     R.drawable.bg_style_limited_time_off

@@ -136,7 +136,7 @@ public final class DiscoverBadgeItemBinding extends DiscoverItemBinding3 {
 
         // This runs on every pass, so the badge applies the values set above before this method
         // returns.
-        badgeBinding.executePendingBindings();
+        executeBindingsOn(badgeBinding);
     }
 
     @Override

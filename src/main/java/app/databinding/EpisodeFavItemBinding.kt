@@ -108,8 +108,8 @@ class EpisodeFavItemBinding private constructor(component: DataBindingComponent?
             isUnchecked = true
             if (itemFlags != 0L) {
                 if (item != null) {
-                    progressProcess = item.viewProcess
-                    progressTextStr = item.viewProgressStr
+                    progressProcess = item.getViewProcess()
+                    progressTextStr = item.getViewProgressStr()
                     videoName = item.videoName
                     hour = item.hour
                     videoImg = item.videoImg

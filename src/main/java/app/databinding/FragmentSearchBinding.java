@@ -172,13 +172,13 @@ public final class FragmentSearchBinding extends SearchFragmentBinding implement
         if ((dirty & 0x2ccL) != 0) {
             AdapterDataEntity<?> page = observed(2, vm != null ? vm.searchPageData : null);
             LoadMoreStatus state = observed(3, vm != null ? vm.refreshState : null);
-            RecyclerViewHelper.initRecyclerView(resultRecycler, adapterHost, 0f, null, null);
+            RecyclerViewHelper.initRecyclerView(resultRecycler, adapterHost, 0f, vm != null ? vm.refreshCommand : null, null);
             RecyclerViewHelper.updateListState(resultRecycler, page, state, vm != null ? vm.noParamCommand : null,
                     vm != null ? vm.emptyLayoutId : null, null, false, null, false, null, null);
         }
         if ((dirty & 0x350L) != 0) {
             List<?> recommended = observed(4, vm != null ? vm.discoverList : null);
-            RecyclerViewHelper.setupEmptyAndList(historyRecycler, searchHistoryListener, recommended, null, null, null);
+            RecyclerViewHelper.setupEmptyAndList(historyRecycler, searchHistoryListener, recommended, vm != null ? vm.refreshCommand : null, null, null);
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout/item_home_hot_list: the views of DiscoverListItemBinding, found by their ids, and its variables, kept as they are
- * set (the layout binds no expressions of its own).
+ * Binding of layout/item_home_hot_list: the views of DiscoverListItemBinding, found by their ids; a ranked series of the
+ * home's ranking strip shows its cover and name (StaggerRankBinder sets the rank number itself).
  */
 public class ItemHomeHotListBinding extends app.databinding.DiscoverListItemBinding {
     public ItemHomeHotListBinding(@Nullable DataBindingComponent bindingComponent, View root) {
@@ -27,9 +27,15 @@ public class ItemHomeHotListBinding extends app.databinding.DiscoverListItemBind
         return view == null ? null : DataBindingUtil.bind(view);
     }
 
+    private boolean dirty = true;
+
     @Override
     public void setDiscover(com.alrera.kalostv.pojo.DiscoverBean discover) {
         this.discover = discover;
+        synchronized (this) {
+            dirty = true;
+        }
+        requestRebind();
     }
 
     @Override
@@ -44,6 +50,12 @@ public class ItemHomeHotListBinding extends app.databinding.DiscoverListItemBind
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
+        com.alrera.kalostv.pojo.DiscoverBean bean = discover;
+        TextSetter.setText(authorView, bean == null ? null : bean.getBookName());
+        app.ui.util.ImageLoader2.loadImageWithOptions(coverImage, bean == null ? null : bean.getBookUrl(), null, 4, false);
     }
 
     @Override
@@ -53,6 +65,8 @@ public class ItemHomeHotListBinding extends app.databinding.DiscoverListItemBind
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
     }
 }

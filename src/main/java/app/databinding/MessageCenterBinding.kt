@@ -185,9 +185,9 @@ class MessageCenterBinding private constructor(
             this.tabHeader.setTitle(root.resources.getString(R.string.title_lnbox))
         }
         // The includes are executed on every pass, whatever this binding's own flags hold.
-        this.tabHeader.executePendingBindings()
-        this.tabLeft.executePendingBindings()
-        this.tabRight.executePendingBindings()
+        executeBindingsOn(this.tabHeader)
+        executeBindingsOn(this.tabLeft)
+        executeBindingsOn(this.tabRight)
     }
 
     override fun invalidateAll() {

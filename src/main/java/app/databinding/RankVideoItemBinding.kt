@@ -12,7 +12,7 @@ import app.adapter.BaseBindingAdapter
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.StaggerRankVideos
 import com.alrera.kalostv.widget.HotTitleTextView
-import discover.DiscoverFragment
+import app.home.LimitFreeSectionBinder as DiscoverFragment
 
 /**
  * Binds the ranked-video card. Dirty bits: 0x1 rankVideos, 0x2 discoverBean, 0x4 helper, 0x8 full
@@ -71,16 +71,16 @@ class RankVideoItemBinding private constructor(
                 val rankVideos_ = mRankVideos
                 val helper_ = mHelper
                 if (helper_ != null) {
-                    val listener = helper_.listener.get()
-                    listener?.onVideoClick(rankVideos_)
+                    val listener = helper_.fragmentRef.get()
+                    listener?.onItemClick(root, rankVideos_)
                 }
             }
             2 -> {
                 val rankVideos = mRankVideos
                 val helper = mHelper
                 if (helper != null) {
-                    val listener = helper.listener.get()
-                    listener?.onVideoClick(rankVideos)
+                    val listener = helper.fragmentRef.get()
+                    listener?.onItemClick(root, rankVideos)
                 }
             }
         }
@@ -103,7 +103,7 @@ class RankVideoItemBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        var javaLangObjectRawRankVideosList: List<Any?>? = null
+        var javaLangObjectRawRankVideosList: List<Any>? = null
         val rankVideos = mRankVideos
         val discoverBean = mDiscoverBean
         // 0xb = 0x1 | 0x2 | 0x8. A helper-only change (0x4) skips this.
@@ -117,7 +117,7 @@ class RankVideoItemBinding private constructor(
             mDividerView!!.setOnClickListener(mCallback2)
         }
         if (dirtyFlags and 0xbL != 0L) {
-            RecyclerViewHelper.setAdapterWithData(mRecyclerView!!, discoverBean, javaLangObjectRawRankVideosList)
+            RecyclerViewHelper.setAdapterWithData(mRecyclerView!!, discoverBean as BaseBindingAdapter<Any, *>?, javaLangObjectRawRankVideosList)
         }
     }
 
@@ -134,7 +134,7 @@ class RankVideoItemBinding private constructor(
             notifyPropertyChanged(37)
             requestRebind()
         } else if (2 == variableId) {
-            mDiscoverBean = variable as BaseBindingAdapter?
+            mDiscoverBean = variable as BaseBindingAdapter<*, *>?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }

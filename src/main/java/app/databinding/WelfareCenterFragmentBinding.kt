@@ -433,7 +433,8 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             RecyclerViewHelper.initRecyclerView(welfareRecyclerView, retryLayout, 0f, null, null)
         }
         if (dirtyFlags and 0x8210L != 0L) {
-            ListBindings.updateLoadState(welfareRecyclerView, adapterDataEntityNewUser, null, null, null)
+            // One page and no load state: the new-user tasks are diffed in (updateLoadState sets data only on Complete/End).
+            ListBindings.setupAdapterData(welfareRecyclerView, retryLayout, adapterDataEntityNewUser?.data)
         }
         if (dailyTaskFlag != 0L) {
             val recyclerView = taskRecyclerView

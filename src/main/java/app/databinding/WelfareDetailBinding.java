@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.TextSetter;
 import app.ui.util.ViewStyles;
 import com.alrera.kalostv.utils.AppUtils;
-import app.text.TextConcat;
-import app.theme.ThemeConfig;
+import app.util.StringConcat;
+import analytics2.AppConfig;
 import app.util2.DimenUtils;
 
 import com.alrera.kalostv.R;
@@ -109,7 +109,7 @@ public final class WelfareDetailBinding extends WelfareProgressBinding {
             watchList = null;
             state = null;
          }
-         String watchPart = TextConcat.concat(watchNum, "/");
+         String watchPart = StringConcat.concat("" + watchNum, "/");
          WelfareItem firstItem;
          if (watchList != null) {
             // Only the first task supplies the rule and name.
@@ -136,7 +136,7 @@ public final class WelfareDetailBinding extends WelfareProgressBinding {
       // The theme is read only on a full rebind, so a dark-mode switch shows after invalidateAll,
       // not after setVariable.
       if (rebindFlag != 0L) {
-         boolean isDarkMode = ThemeConfig.isDarkMode;
+         boolean isDarkMode = AppConfig.isDarkMode;
          if (rebindFlag != 0L) {
             dirtyFlags |= isDarkMode ? 8L : 4L;
          }
@@ -161,7 +161,7 @@ public final class WelfareDetailBinding extends WelfareProgressBinding {
             statusView.setTextColor(-1);
          } else {
             // darkTextColor is -1, which is white, in dark mode.
-            statusView.setTextColor(!ThemeConfig.isDarkMode ? -3223858 : darkTextColor);
+            statusView.setTextColor(!AppConfig.isDarkMode ? -3223858 : darkTextColor);
             ViewStyles.setPressableBackground(statusView, -592138, -15329770, 0, 0, 0.0F, cornerRadius, 0, 0, 0, 0, 0, 0, null);
          }
          statusView.setText(state);

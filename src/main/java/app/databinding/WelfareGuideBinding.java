@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.util.ViewStyles;
 import app.ui.util.TextViewUtils;
-import app.format.Amounts;
+import app.util.StringConcat;
 import app.databinding.TextSetter;
-import app.theme.ThemeConfig;
+import analytics2.AppConfig;
 
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.welfare.WelfareItem;
@@ -105,12 +105,12 @@ public final class WelfareGuideBinding extends WelfareItemBinding {
             } else {
                 bonus = 0;
             }
-            rewardLabel = Amounts.formatWithSign("+", bonus);
+            rewardLabel = StringConcat.concat("+", bonus);
         }
         if ((dirtyFlags & 2L) != 0L) {
             // The theme is read only on a full rebind, so setting a new item does not pick up a
             // theme change.
-            boolean darkMode = ThemeConfig.darkMode;
+            boolean darkMode = AppConfig.isDarkMode;
             if ((dirtyFlags & 2L) != 0L) {
                 dirtyFlags |= darkMode ? 8L : 4L;
             }
@@ -125,7 +125,7 @@ public final class WelfareGuideBinding extends WelfareItemBinding {
                     rewardText, 0, 0, 0, -7901443, 1.0f, 16, 0, 0, 0, 0, 0, 0, null);
         }
         if ((dirtyFlags & 3L) != 0L) {
-            TextViewUtils.bindSignStatus(titleText, status);
+            TextViewUtils.bindButtonState(titleText, status);
             TextSetter.setText(statusText, rewardLabel);
         }
     }

@@ -182,6 +182,7 @@ public final class WelfareHeaderBinding extends RefreshListBinding  {
         }
         else if (2 == variableId) {
             mAdapter = (NotificationAdapter) variable;
+            controller = mAdapter; // the base's name for it (MessageFragment reads getController())
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }

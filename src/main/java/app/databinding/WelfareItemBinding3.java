@@ -6,35 +6,29 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.alrera.kalostv.pojo.welfare.WelfareItem;
 
 /**
- * Base of WelfareItemBinding6: the views it is handed and the variables it binds.
+ * Base of WelfareItemBinding6: the views it is handed and the variables it binds. It is a
+ * WelfareItemRowBinding (the row type WelfareTaskAdapter casts to), under the names the impl reads.
  */
-public abstract class WelfareItemBinding3 extends ViewDataBinding {
+public abstract class WelfareItemBinding3 extends WelfareItemRowBinding {
     @NonNull
     public final View view0;
-    @NonNull
-    public final ImageView iconView;
     @NonNull
     public final TextView name;
     @NonNull
     public final TextView subtitle;
     @NonNull
     public final TextView tvAction;
-    @NonNull
-    public final TextView countView;
     @Nullable
     public WelfareItem mWelfareItem;
 
     public WelfareItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root, View view0, ImageView iconView, TextView name, TextView subtitle, TextView tvAction, TextView countView) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, view0, iconView, name, subtitle, tvAction, countView);
         this.view0 = view0;
-        this.iconView = iconView;
         this.name = name;
         this.subtitle = subtitle;
         this.tvAction = tvAction;
-        this.countView = countView;
     }
 }

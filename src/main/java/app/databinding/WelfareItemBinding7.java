@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.ui.util.ViewBindingAdapters;
-import app.ui.util.WelfareBindingAdapters;
+import app.ui.util.ImageLoader2;
+import app.ui.util.TextViewUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.welfare.WelfareItem;
@@ -66,7 +66,7 @@ public final class WelfareItemBinding7 extends WelfareItemBinding4 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-            WelfareItem welfare = this.welfare;
+            WelfareItem welfare = this.mWelfare;
         long dirtyWelfare = dirtyFlags & 0x3L;
         java.lang.String welfareName = null;
 
@@ -106,8 +106,8 @@ public final class WelfareItemBinding7 extends WelfareItemBinding4 {
                 bonusText.setTextColor(-5526613);
             }
 
-            ViewBindingAdapters.ViewBackgroundColorL1(this.iconImage, welfareIcon, null, null, false);
-            WelfareBindingAdapters.setButtonText(this.valueText, welfareStatus);
+            ImageLoader2.loadImageWithOptions(this.iconImage, welfareIcon, null, null, false);
+            TextViewUtils.bindButtonState(this.valueText, welfareStatus);
             TextSetter.setText(this.descText, welfareRule);
             TextSetter.setText(this.actionText, welfareName);
         }
@@ -142,7 +142,7 @@ public final class WelfareItemBinding7 extends WelfareItemBinding4 {
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Only id 37 (the welfare item) is accepted. Any other id returns false.
         if (37 == variableId) {
-            this.welfare = (WelfareItem) variable;
+            this.mWelfare = (WelfareItem) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -28,6 +28,9 @@ public abstract class WelfareProgressBinding extends ViewDataBinding {
 
     @NonNull
     public final WelfareProgressBar progressBar;
+    /** The same four texts under the names WelfareDetailBinding binds: progress, rule, status and title. */
+    @NonNull
+    public final TextView progressText, ruleText, statusText, titleText;
 
     /**
      * The progress bar comes before the texts, which map in order: textView0 to firstText through
@@ -40,5 +43,9 @@ public abstract class WelfareProgressBinding extends ViewDataBinding {
         secondText = textView1;
         thirdText = textView2;
         fourthText = textView3;
+        progressText = textView0;
+        ruleText = textView1;
+        statusText = textView2;
+        titleText = textView3;
     }
 }

@@ -131,7 +131,7 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
                 onRefreshRequested(value as Boolean)
             }
         })))
-        vm!!.selectedEvent.observe(this, MyListFragment.FunctionObserver((object : Function1<kotlin.Any?, kotlin.Unit> {
+        vm!!.loadingLiveData.observe(this, MyListFragment.FunctionObserver((object : Function1<kotlin.Any?, kotlin.Unit> {
             override fun invoke(value: Any?) {
                 onEditModeChanged(value as Boolean)
             }
@@ -141,7 +141,7 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
                 onItemClick(value as ItemClickEvent?)
             }
         })))
-        vm!!.loadingLiveData.observe(getViewLifecycleOwner(), MyListFragment.FunctionObserver((object : Function1<kotlin.Any?, kotlin.Unit> {
+        vm!!.countdownTickEvent.observe(getViewLifecycleOwner(), MyListFragment.FunctionObserver((object : Function1<kotlin.Any?, kotlin.Unit> {
             override fun invoke(value: Any?) {
                 updateHighlightedEpisodeTime()
             }

@@ -12,7 +12,7 @@ import app.databinding.DiscoverItemBinding4
 import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
 
 class DiscoverAdapter :
-        BaseQuickAdapter<DiscoverBean, BaseViewHolder>(R.layout.item_common_sub),
+        BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<DiscoverItemBinding4>>(R.layout.item_common_sub),
         LoadMoreModule {
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         // Swaps the footer view of the module built by the base class for a LoadMorePresenter.
@@ -24,7 +24,7 @@ class DiscoverAdapter :
     }
 
         override fun convert(
-                holder: BaseViewHolder,
+                holder: BaseDataBindingHolder<DiscoverItemBinding4>,
                 item: DiscoverBean
         ) {
                 // Assumes every holder is a BaseDataBindingHolder. A null binding is skipped

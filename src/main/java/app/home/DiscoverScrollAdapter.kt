@@ -12,7 +12,7 @@ import app.util2.DimenUtils
 import app.util2.DisplayUtils
 
 class DiscoverScrollAdapter :
-    AdapterHost<DiscoverBean, BaseViewHolder>(R.layout.item_discover_scroll_2_item) {
+    AdapterHost<DiscoverBean, BaseDataBindingHolder<DiscoverCardBindingBase>>(R.layout.item_discover_scroll_2_item) {
 
     /**
      * Item width in pixels, screen width minus 114dp: on a 1080px screen at density 3, 1080 - 342
@@ -24,7 +24,7 @@ class DiscoverScrollAdapter :
         setDiffCallback(DiscoverDiffCallback())
     }
 
-    override fun convert(holder: BaseViewHolder, item: DiscoverBean) {
+    override fun convert(holder: BaseDataBindingHolder<DiscoverCardBindingBase>, item: DiscoverBean) {
         val holder = holder as BaseDataBindingHolder<DiscoverCardBindingBase>
         item as DiscoverBean
         holder.dataBinding?.setBean(item)

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.widget.Toast
 import android.view.View
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import account.viewmodel.AccountViewModel
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.databinding.RefreshListBinding
 import app.discover.BannerListener
@@ -21,6 +23,7 @@ import com.alrera.kalostv.pojo.BannerBean
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeSection
 import com.alrera.kalostv.pojo.SectionTitleBean
+import com.alrera.kalostv.pojo.StaggerRankVideos
 import com.alrera.kalostv.ui.discover.CommonSubFragment
 import com.alrera.kalostv.ui.video.VideoMoreFragment
 import java.io.Serializable
@@ -106,6 +109,12 @@ class HomeTabFragment : BaseFragment<RefreshListBinding, HomeViewModel>(), Banne
                 R.id.action_homeToCommonSubFragment, bundle, HomeFragment::class.java,
                 CommonSubFragment::class.java, HashMap<String, Any>()
             )
+        } else if (item is StaggerRankVideos) {
+            // A ranking strip opens the Rankings tab at its list: HomeFragment observes resetEvent,
+            // RankingFragment indexEvent.
+            val shared = ViewModelProvider(requireActivity())[AccountViewModel::class.java]
+            shared.resetEvent.call()
+            shared.indexEvent.setValue(item.tabId)
         }
     }
 

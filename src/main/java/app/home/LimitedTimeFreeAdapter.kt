@@ -9,7 +9,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import ui.loadmore.DiscoverDiffCallback
 
-class LimitedTimeFreeAdapter : BaseQuickAdapter<DiscoverBean, BaseViewHolder>(R.layout.item_limited_time_free) {
+class LimitedTimeFreeAdapter : BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_limited_time_free) {
 
     init {
         // With a diff callback, new lists passed to the adapter can be applied as item-level
@@ -17,7 +17,7 @@ class LimitedTimeFreeAdapter : BaseQuickAdapter<DiscoverBean, BaseViewHolder>(R.
         setDiffCallback(DiscoverDiffCallback())
     }
 
-    override fun convert(helper: BaseViewHolder, item: DiscoverBean) {
+    override fun convert(helper: BaseDataBindingHolder<ViewDataBinding>, item: DiscoverBean) {
         val holder = helper as BaseDataBindingHolder<*>?
         val discover = item as DiscoverBean
         // Binding immediately keeps recycled rows from showing the previous item's content for a

@@ -45,14 +45,14 @@ class LimitedTimeOffAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.it
  * into the item's data binding.
  */
 class LimitedTimeOffSectionAdapter :
-    BaseQuickAdapter<DiscoverBean, BaseViewHolder>(R.layout.item_limited_time_off) {
+    BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<ItemBindingBase>>(R.layout.item_limited_time_off) {
 
     init {
         // Set at construction so the callback is in place before any list is submitted.
         setDiffCallback(DiscoverDiffCallback())
     }
 
-    override fun convert(holder: BaseViewHolder, item: DiscoverBean) {
+    override fun convert(holder: BaseDataBindingHolder<ItemBindingBase>, item: DiscoverBean) {
         val holder = holder as BaseDataBindingHolder<ItemBindingBase>
         item as DiscoverBean
         holder.dataBinding?.setDiscoverBean(item)

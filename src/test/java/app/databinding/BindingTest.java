@@ -47,7 +47,7 @@ public class BindingTest {
     @Test
     public void searchRowFindsItsViewsAndBindsItsBook() {
         LayoutInflater inflater = LayoutInflater.from(ApplicationProvider.getApplicationContext());
-        ItemSearchItemBinding b = DataBindingUtil.inflate(inflater, R.layout.item_search_item, null, false);
+        ItemSearchItemBinding b = DataBindingUtil.inflate(inflater, R.layout.item_search_result_words, null, false);
         assertNotNull(b.coverView);
         assertNotNull(b.badgeBinding);
 

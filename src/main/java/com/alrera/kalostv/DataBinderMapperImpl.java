@@ -3,6 +3,11 @@ package com.alrera.kalostv;
 import android.util.SparseIntArray;
 import androidx.databinding.DataBinderMapper;
 import app.databinding.AdSlideBinding;
+import app.databinding.BannerBinding;
+import app.databinding.CountdownItemBinding;
+import app.databinding.DiscoverGridBinding3;
+import app.databinding.RankItemBinding;
+import app.databinding.RankVideoItemBinding;
 import app.databinding.AdUnlockBinding;
 import app.databinding.BirthdayDialogBinding;
 import app.databinding.CheckInBinding;
@@ -140,7 +145,6 @@ import app.databinding.PlayerItemBinding;
 import app.databinding.HistoryListBinding2;
 import app.databinding.DiscoverItemBinding9;
 import app.databinding.MessageItemBinding2;
-import databinding.HotVideoOldBinding;
 import app.databinding.ForYouItemBinding;
 import app.databinding.VideoItemBinding;
 import app.databinding.DiscoverItemBinding10;
@@ -175,6 +179,7 @@ import app.databinding.CheckinItemBinding5;
 import app.databinding.EmptyScreenBinding;
 import app.databinding.EpisodeBinding;
 import app.databinding.EpisodeTabBinding;
+import app.databinding.EpisodeFavItemBinding;
 import app.databinding.IconDescBinding;
 import app.databinding.IconDescBinding3;
 import databinding.ItemManageVipBigBinding;
@@ -182,8 +187,6 @@ import databinding.ItemMessageTabBinding;
 import databinding.ItemMineHistoryBinding;
 import databinding.ItemMoreVideoBinding;
 import databinding.ItemMyVideoAddBinding;
-import databinding.ItemMyVideoBinding;
-import databinding.ItemNotification1Binding;
 import databinding.ItemNotification2Binding;
 import databinding.ItemNotification3Binding;
 import databinding.ItemPawallVipBigBinding;
@@ -195,7 +198,6 @@ import databinding.ItemRecommendBinding;
 import databinding.ItemRewardHistoryBinding;
 import databinding.ItemSearchAssociateWordsBinding;
 import databinding.ItemSearchItemBinding;
-import databinding.ItemSearchResultWordsBinding;
 import databinding.ItemSettingBinding;
 import app.databinding.ItemSubNewBinding;
 import databinding.ItemSubTabBinding;
@@ -203,11 +205,8 @@ import databinding.ItemSubscribeManageBinding;
 import databinding.ItemSubscribeRuleBinding;
 import databinding.ItemSubscribeWindow1Binding;
 import databinding.ItemTabItemBinding;
-import databinding.ItemTagSubBinding;
 import databinding.ItemThemeBinding;
 import databinding.ItemTikTokBinding;
-import databinding.ItemTopupWindow1Binding;
-import databinding.ItemVideoBannerBinding;
 import databinding.ItemVideoDetailRecommendBinding;
 import databinding.ItemVideoExpenseBinding;
 import databinding.ItemVideoHistoryBinding;
@@ -215,24 +214,17 @@ import databinding.ItemVideoHistoryNewBinding;
 import databinding.ItemVoucherBinding;
 import databinding.ItemWeeklyVipABinding;
 import databinding.ItemWelfareDailyBinding;
-import databinding.ItemWelfareDailyNewBinding;
-import databinding.ItemWelfareItemBinding;
 import databinding.ItemWelfareOneBinding;
-import databinding.ItemWelfareOneNewBinding;
 import databinding.ItemWelfareTopBinding;
-import databinding.ItemWelfareWatchBinding;
 import databinding.ItemYoItemBinding;
 import app.databinding.CornerMarkBindingImpl;
 import databinding.LayoutControllerUiBinding;
 import databinding.LayoutDiscoverNewSeriesPreviewBinding;
 import databinding.LayoutFirstRechargeBannerBinding;
 import databinding.LayoutGridTypeBinding;
-import databinding.LayoutHomeHotListBinding;
 import databinding.LayoutHomeHotVideoTabBinding;
 import databinding.LayoutHotEndBinding;
 import databinding.LayoutLimitedTimeFreeBinding;
-import databinding.LayoutLimitedTimeOffBinding;
-import databinding.LayoutNx3Binding;
 import databinding.LayoutRepeatDialogExpiredBinding;
 import databinding.LayoutRepeatDialogExpiredBindingDe;
 import databinding.LayoutRepeatDialogExpiredBindingEs;
@@ -257,12 +249,9 @@ import databinding.LayoutSubscriptionGracePeriodBinding;
 import databinding.LayoutSubscriptionPackageBinding;
 import databinding.LayoutSubscriptionVipBinding;
 import databinding.LayoutThemeColorBinding;
-import databinding.LayoutVipRechargeBinding;
 import databinding.LiteActivityMainBinding;
 import databinding.LiteActivitySplashBinding;
 import databinding.LiteActivityVideoPlayerBinding;
-import databinding.LiteDoMoreWindowBinding;
-import databinding.LiteFragmentMainBinding;
 import databinding.LiteItemTikTokBinding;
 import databinding.LiteLayoutControllerUiBinding;
 import databinding.LiteVipExpiredDialogBinding;
@@ -643,7 +632,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 152: {
             if ("layout/item_message_tab_0".equals(tag)) {
-              return new ItemMessageTabBinding(component, view);
+              return new app.databinding.CommentTotalBinding(component, view);
             }
             // This binding is built inline and not through a one-argument constructor, so the
             // order of the steps below matters.
@@ -663,7 +652,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 155: {
             if ("layout/item_my_video_0".equals(tag)) {
-              return new ItemMyVideoBinding(component, view);
+              return new EpisodeFavItemBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_my_video is invalid. Received: " + tag);
           }
@@ -675,7 +664,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 157: {
             if ("layout/item_notification_1_0".equals(tag)) {
-              return new ItemNotification1Binding(component, view);
+              return new app.databinding.MessageItemBinding5(component, view);
             }
             throw new IllegalArgumentException("The tag for item_notification_1 is invalid. Received: " + tag);
           }
@@ -741,13 +730,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 168: {
             if ("layout/item_search_item_0".equals(tag)) {
-              return new ItemSearchItemBinding(component, view);
+              return new app.databinding.DiscoverBadgeItemBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_search_item is invalid. Received: " + tag);
           }
           case 169: {
             if ("layout/item_search_result_words_0".equals(tag)) {
-              return new ItemSearchResultWordsBinding(component, view);
+              return new ItemSearchItemBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_search_result_words is invalid. Received: " + tag);
           }
@@ -839,7 +828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 181: {
             if ("layout/item_video_banner_0".equals(tag)) {
-              return new ItemVideoBannerBinding(component, view);
+              return new BannerBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_video_banner is invalid. Received: " + tag);
           }
@@ -857,7 +846,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 184: {
             if ("layout/item_video_history_0".equals(tag)) {
-              return new ItemVideoHistoryBinding(component, view);
+              return new ItemVideoHistoryNewBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_video_history is invalid. Received: " + tag);
           }
@@ -887,13 +876,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 189: {
             if ("layout/item_welfare_daily_new_0".equals(tag)) {
-              return new ItemWelfareDailyNewBinding(component, view);
+              return new app.databinding.WelfareItemBinding6(component, view);
             }
             throw new IllegalArgumentException("The tag for item_welfare_daily_new is invalid. Received: " + tag);
           }
           case 190: {
             if ("layout/item_welfare_item_0".equals(tag)) {
-              return new ItemWelfareItemBinding(component, view);
+              return new app.databinding.WelfareItemBinding7(component, view);
             }
             throw new IllegalArgumentException("The tag for item_welfare_item is invalid. Received: " + tag);
           }
@@ -905,7 +894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 192: {
             if ("layout/item_welfare_one_new_0".equals(tag)) {
-              return new ItemWelfareOneNewBinding(component, view);
+              return new app.databinding.WelfareGuideBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_welfare_one_new is invalid. Received: " + tag);
           }
@@ -917,7 +906,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 194: {
             if ("layout/item_welfare_watch_0".equals(tag)) {
-              return new ItemWelfareWatchBinding(component, view);
+              return new app.databinding.WelfareDetailBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_welfare_watch is invalid. Received: " + tag);
           }
@@ -1029,7 +1018,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (localizedLayoutId) {
           case 201: {
             if ("layout/layout_home_hot_list_0".equals(tag)) {
-              return new LayoutHomeHotListBinding(component, view);
+              return new RankVideoItemBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for layout_home_hot_list is invalid. Received: " + tag);
           }
@@ -1053,13 +1042,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 205: {
             if ("layout/layout_limited_time_off_0".equals(tag)) {
-              return new LayoutLimitedTimeOffBinding(component, view);
+              return new CountdownItemBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for layout_limited_time_off is invalid. Received: " + tag);
           }
           case 206: {
             if ("layout/layout_nx_3_0".equals(tag)) {
-              return new LayoutNx3Binding(component, view);
+              return new DiscoverGridBinding3(component, view);
             }
             throw new IllegalArgumentException("The tag for layout_nx_3 is invalid. Received: " + tag);
           }
@@ -1191,7 +1180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 217: {
             if ("layout/lite_do_more_window_0".equals(tag)) {
-              return new LiteDoMoreWindowBinding(component, view);
+              return new app.databinding.EpisodeFeedbackBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for lite_do_more_window is invalid. Received: " + tag);
           }
@@ -1797,7 +1786,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  141: {
         if ("layout/item_home_hot_video_old_0".equals(oTag)) {
-          return new HotVideoOldBinding(bindingComponent, view);
+          return new RankItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_home_hot_video_old is invalid. Received: " + oTag);
       }

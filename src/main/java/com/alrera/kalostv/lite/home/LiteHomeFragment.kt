@@ -285,11 +285,12 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
     }
 
     private fun onHomeDataLoaded() {
-        // Exposure is reported only for the first page, 1 s after it loads.
+        // Exposure is reported only for the first page, 1 s after it loads, if the page's view
+        // is still there then (another tab may have taken its place).
         if (vm.currentPage != 1) {
             return
         }
-        mBinding.recyclerView.postDelayed({ reportExposure() }, 1000L)
+        mBinding.recyclerView.postDelayed({ mBinding?.let { reportExposure() } }, 1000L)
     }
 
     private fun getHomeDiskCache() {

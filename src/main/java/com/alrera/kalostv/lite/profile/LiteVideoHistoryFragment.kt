@@ -9,6 +9,7 @@ import analytics2.AppConfig
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -238,7 +239,7 @@ class LiteVideoHistoryFragment :
         vm.fetchHistoryData()
     }
 
-    class VideoHistoryAdapter : AdapterHost<Any, BaseViewHolder>(R.layout.item_video_history), LoadMoreAdapter {
+    class VideoHistoryAdapter : AdapterHost<Any, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_video_history), LoadMoreAdapter {
 
         init {
             addChildClickViewIds(R.id.tvFollow)
@@ -251,7 +252,7 @@ class LiteVideoHistoryFragment :
             }
         }
 
-        override fun convert(holder: BaseViewHolder, item: Any) {
+        override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: Any) {
             val dataBindingHolder = holder as BaseDataBindingHolder<*>
             val data = item as VideoHistoryBean?
             (dataBindingHolder.dataBinding as VideoHistoryItemBinding4?)?.setVideo(data)

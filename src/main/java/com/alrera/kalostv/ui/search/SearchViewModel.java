@@ -321,7 +321,7 @@ public class SearchViewModel extends BaseViewModel {
             new ActionTrigger<>(new CommandAction<ItemClickEvent>() {
                 @Override
                 public final void execute(ItemClickEvent itemClickEvent) {
-                    scrollPositionData.postValue(itemClickEvent.getPosition());
+                    scrollPositionData.postValue(itemClickEvent.getItem());
 
                 }
             });

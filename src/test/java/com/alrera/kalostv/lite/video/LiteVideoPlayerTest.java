@@ -2,14 +2,18 @@ package com.alrera.kalostv.lite.video;
 
 import com.alrera.kalostv.HostInstrumentation;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.test.core.app.ApplicationProvider;
 import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
+import databinding.LiteActivityVideoPlayerBinding;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -75,5 +79,17 @@ public class LiteVideoPlayerTest {
         LiteVideoPlayerActivity a = player.get();
         waitFor(() -> playing(a) != null);
         assertEquals(server.baseUrl() + "/media/101003.m3u8", playing(a));
+
+        // the more button opens its sheet; a tap on the feedback row closes it
+        LiteActivityVideoPlayerBinding b = DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+        b.ivMore.performClick();
+        waitFor(() -> moreSheet(a) != null && moreSheet(a).binding != null);
+        moreSheet(a).binding.rootLayout.performClick();
+        waitFor(() -> moreSheet(a) == null);
+        assertNull(moreSheet(a));
+    }
+
+    private static DoMoreBottomSheet moreSheet(LiteVideoPlayerActivity a) {
+        return (DoMoreBottomSheet) a.getSupportFragmentManager().findFragmentByTag("VideoInfoDialog");
     }
 }

@@ -7,13 +7,17 @@ import static com.alrera.kalostv.ui.home.HomeTest.waitForPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.HotVideoItemBinding2;
 import app.databinding.ListRefreshBinding;
 import app.databinding.MainPageBinding;
 import app.home.CategoriesFragment;
 import app.home.HomeFragment;
+import app.video.ui.HotVideoAdapter;
 import app.video.ui.RankingFragment;
 import com.alrera.kalostv.HostInstrumentation;
 import com.alrera.kalostv.R;
@@ -132,5 +136,26 @@ public class DiscoverTest {
         List<HotVideoBean> watched = tabs.get(0).getRankVideos();
         assertEquals("Dragon Gate", watched.get(0).getName());
         assertEquals(16, watched.size());
+
+        // Drawn: the tab shows its title, the first row (item_home_hot_video_old) its rank and series name.
+        TabLayout tabLayout = RankingFragment.getFragmentBinding(page).tabLayout;
+        assertEquals("Most Watched", ((TextView) tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tabTextSelect)).getText().toString());
+        RecyclerView[] rows = new RecyclerView[1];
+        waitFor(() -> (rows[0] = rankRows(page.requireView())) != null && rows[0].getChildCount() > 0);
+        HotVideoItemBinding2 first = DataBindingUtil.getBinding(rows[0].getChildAt(0));
+        assertEquals("1", first.title.getText().toString());
+        assertEquals("Dragon Gate", first.duration.getText().toString());
+    }
+
+    /** The shown list of ranked rows under v. */
+    private static RecyclerView rankRows(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof HotVideoAdapter && v.isShown()) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = rankRows(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 }

@@ -7,12 +7,23 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.DiscoverGridBinding2;
+import app.databinding.DiscoverItemCardBinding;
+import app.databinding.DiscoverListItemBinding;
+import app.databinding.DiscoverSectionBinding;
 import app.databinding.HistoryTabsBinding;
+import app.databinding.ItemBindingBase;
+import app.databinding.MainPageBinding;
+import app.databinding.RefreshListBinding;
+import app.databinding.StaggerRankBinding;
 import app.home.HomeFragment;
 import app.home.HomeTabFragment;
 import app.main.MainTabs;
+import app.video.ui.RankingFragment;
 import app.util2.SpUtils2;
 import com.alrera.kalostv.HostInstrumentation;
 import com.alrera.kalostv.R;
@@ -20,6 +31,7 @@ import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.pojo.HomeBlankBean;
+import com.alrera.kalostv.pojo.HomeSection;
 import com.alrera.kalostv.pojo.MultiItemEntity;
 import com.alrera.kalostv.pojo.SectionTitleBean;
 import com.alrera.kalostv.pojo.StaggerRankVideos;
@@ -27,6 +39,7 @@ import com.alrera.kalostv.ui.discover.RecommendFragment;
 import com.alrera.kalostv.ui.main.MainActivity;
 import com.alrera.kalostv.ui.mains.MainContainerFragment;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
+import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -153,6 +166,53 @@ public class HomeTest {
         assertEquals(List.of("Trending Now"), titles);
         assertEquals(List.of("Contract Bride", "Second Chance Kitchen", "Lost Summer", "The Heir Returns", "Contract Bride", "Dragon Gate"), videos);
         assertEquals(2, strips);
+
+        // The first strip (layout_home_hot_list) is drawn with its title and its three ranked series.
+        RecyclerView list = ((RefreshListBinding) DataBindingUtil.getBinding(popular.requireView())).recyclerView;
+        int at = 0;
+        while (!(popular.getListAdapter().getData().get(at) instanceof StaggerRankVideos)) at++;
+        int strip = at;
+        list.scrollToPosition(strip);
+        waitFor(() -> list.findViewHolderForAdapterPosition(strip) != null);
+        StaggerRankBinding drawn = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(strip).itemView);
+        assertEquals("Most Watched", drawn.mTitleView.getText().toString());
+        assertEquals(3, drawn.mRecyclerView.getAdapter().getItemCount());
+        waitFor(() -> drawn.mRecyclerView.getChildCount() == 3);
+        DiscoverListItemBinding top = DataBindingUtil.getBinding(drawn.mRecyclerView.getChildAt(0));
+        String topName = ((StaggerRankVideos) popular.getListAdapter().getData().get(strip)).getList().get(0).getBookName();
+        assertEquals(topName, top.authorView.getText().toString());
+        // Tapping the second strip opens the Rankings tab at its list (Most Saved, the second).
+        int next = strip + 1;
+        while (!(popular.getListAdapter().getData().get(next) instanceof StaggerRankVideos)) next++;
+        int saved = next;
+        list.scrollToPosition(saved);
+        waitFor(() -> list.findViewHolderForAdapterPosition(saved) != null);
+        ((StaggerRankBinding) DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(saved).itemView)).mRootLayout.performClick();
+        assertNotNull(waitForPage(main, RankingFragment.class,
+                f -> f.getTabAdapter() != null && RankingFragment.getFragmentBinding(f).viewPager.getCurrentItem() == 1));
+
+        // The New tab's limited-time-off section (style 13, layout_limited_time_off) shows its title, countdown and series.
+        TabLayout tabs = ((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).tabLayout;
+        tabs.getTabAt(1).view.performClick();
+        HomeTabFragment fresh = waitForPage(main, HomeTabFragment.class,
+                f -> f.getArguments().getInt("tab_id") == 2 && f.getListAdapter() != null && !f.getListAdapter().getData().isEmpty());
+        assertTrue(fresh.getListAdapter().getData().get(0) instanceof HomeSection);
+        RecyclerView freshList = ((RefreshListBinding) DataBindingUtil.getBinding(fresh.requireView())).recyclerView;
+        waitFor(() -> freshList.findViewHolderForAdapterPosition(0) != null);
+        DiscoverSectionBinding off = DataBindingUtil.getBinding(freshList.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("Limited-Time Deals", off.titleView.getText().toString());
+        assertEquals("05", off.timeView.getText().toString()); // 5 h 30 min from the account's creation
+        waitFor(() -> off.recyclerView.getChildCount() > 0);
+        assertEquals(3, off.recyclerView.getAdapter().getItemCount());
+        assertEquals("Contract Bride", ((ItemBindingBase) DataBindingUtil.getBinding(off.recyclerView.getChildAt(0))).title.getText().toString());
+        // Its 3-column grid section (style 16, layout_nx_3) after its title row.
+        assertEquals(16, fresh.getListAdapter().getData().get(2).getItemType());
+        freshList.scrollToPosition(2);
+        waitFor(() -> freshList.findViewHolderForAdapterPosition(2) != null);
+        DiscoverGridBinding2 grid = DataBindingUtil.getBinding(freshList.findViewHolderForAdapterPosition(2).itemView);
+        waitFor(() -> grid.gridView.getChildCount() > 0);
+        assertEquals(3, grid.gridView.getAdapter().getItemCount());
+        assertEquals("The Heir Returns", ((DiscoverItemCardBinding) DataBindingUtil.getBinding(grid.gridView.getChildAt(0))).title.getText().toString());
     }
 
     @Test

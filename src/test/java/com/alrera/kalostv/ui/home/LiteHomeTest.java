@@ -88,8 +88,9 @@ public class LiteHomeTest {
         LiteSearchBinding b = DataBindingUtil.getBinding(search.requireView());
 
         b.searchInput.setText("bride");
-        waitFor(() -> !names(b).isEmpty());
+        waitFor(() -> !names(b).isEmpty() && texts(b.historyRecycler).contains("Contract Bride"));
         assertEquals(List.of("Contract Bride"), names(b));
+        assertTrue(texts(b.historyRecycler).toString(), texts(b.historyRecycler).contains("Contract Bride"));
 
         b.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> b.chipGroup.getChildCount() > 0);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.DiscoverItemBinding4;
 import app.databinding.MainPageBinding;
 import app.home.HomeFragment;
 import app.home.HomeTabFragment;
@@ -116,6 +117,10 @@ public class MoreListsTest {
         List<String> all = names(more.getAdapter().getData());
         assertEquals(all.toString(), 12, all.size());
         assertTrue(all.toString(), all.containsAll(List.of("Revenge Part 1", "Revenge Part 10")));
+        // Drawn: the first row (item_common_sub) shows the first series' name.
+        RecyclerView rows = more.getAdapter().getRecyclerView();
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals(all.get(0), ((DiscoverItemBinding4) DataBindingUtil.getBinding(rows.getChildAt(0))).title.getText().toString());
     }
 
     /** The first list under v whose adapter is a cls with data. */

@@ -23,6 +23,7 @@ import com.alrera.kalostv.pojo.SearchBookBean;
 import com.alrera.kalostv.ui.main.MainActivity;
 import com.alrera.kalostv.ui.search.SearchFragment;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import server.StubServer;
 
 /** Search as the home's search box opens it: hot tags, suggestions while typing, results, history kept and cleared. */
@@ -71,15 +73,27 @@ public class SearchTest {
 
         waitFor(() -> b.hotTags.getChildCount() > 0);
         assertTrue(texts(b.hotTags).containsAll(List.of("Revenge", "CEO", "Romance")));
+        // the recommended list's rows show the series names
+        waitFor(() -> search.searchViewModel().discoverList.getValue() != null && !texts(b.historyRecycler).isEmpty());
+        String firstPick = search.searchViewModel().discoverList.getValue().get(0).getBookName();
+        assertTrue(texts(b.historyRecycler).toString(), texts(b.historyRecycler).contains(firstPick));
 
         b.searchInput.setText("bride");
-        waitFor(() -> !names(b).isEmpty());
+        waitFor(() -> !names(b).isEmpty() && texts(b.resultRecycler).contains("Contract Bride"));
         assertEquals(List.of("Contract Bride"), names(b));
+        assertTrue(texts(b.resultRecycler).toString(), texts(b.resultRecycler).contains("Contract Bride"));
 
         b.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> b.historyTags.getChildCount() > 0);
         assertEquals(List.of("bride"), texts(b.historyTags));
         assertEquals(List.of("Contract Bride"), names(b));
+        assertTrue(texts(b.resultRecycler).toString(), texts(b.resultRecycler).contains("Contract Bride"));
+        // a tap on the result opens the player on that series
+        b.resultRecycler.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        android.content.Intent player = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(((SearchBookBean) b.getHotWords().getData().get(0)).getId(), player.getIntExtra("video_id", 0));
 
         b.deleteIcon.performClick();
         AlertDialog[] dialog = new AlertDialog[1];

@@ -1,11 +1,16 @@
 package com.alrera.kalostv.ui.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.MyNavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.EpisodeFavItemBinding2;
 import app.databinding.HistoryTabsBinding;
 import app.databinding.TabbedLayoutBinding;
 import app.favorite.MyListFragment;
@@ -119,13 +124,21 @@ public class LibraryEditTest {
         waitFor(() -> vm.getFavVideosLiveData().getValue() != null && shown(myList).equals(List.of(102, 101))
                 && myList.getAdapter().getData().get(0) == vm.getEpisodeFavList().get(0));
         assertEquals(List.of(102, 101), shown(myList));
+        RecyclerView list = ((app.databinding.RefreshListBinding5) myList.getBinding()).listView;
+        EpisodeFavItemBinding2 row = DataBindingUtil.getBinding(holderAt(list, 0).itemView);
+        assertEquals("Contract Bride", row.titleView.getText().toString()); // the row shows series 102
+        assertEquals(View.GONE, row.selectBox.getVisibility());
         TabbedLayoutBinding b = (TabbedLayoutBinding) library.getBinding();
         b.toolbarLayout.performClick();            // edit mode: the trailing "add more" row gives way, no series
         waitFor(() -> Boolean.TRUE.equals(vm.getLoadingLiveData().getValue()));
         assertEquals(List.of(102, 101), shown(myList));
-        RecyclerView list = ((app.databinding.RefreshListBinding5) myList.getBinding()).listView;
+        EpisodeFavItemBinding2 edited = DataBindingUtil.getBinding(holderAt(list, 0).itemView);
+        waitFor(() -> edited.selectBox.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, edited.selectBox.getVisibility());
+        assertFalse(edited.selectBox.isChecked());  // edit mode: an unchecked box
         holderAt(list, 0).itemView.performClick(); // check 102
-        waitFor(() -> myList.countCheckedItems() == 1);
+        waitFor(() -> myList.countCheckedItems() == 1 && edited.selectBox.isChecked());
+        assertTrue(edited.selectBox.isChecked());
         b.bottomBar.performClick();                // delete, then confirm
         confirm(myList, "deleteAll");
         waitFor(() -> { try { return !shelf().contains(102); } catch (InterruptedException e) { return false; } });

@@ -3,22 +3,35 @@ package com.alrera.kalostv.ui.message;
 import com.alrera.kalostv.HostInstrumentation;
 import static com.alrera.kalostv.ui.profile.LoginTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.MyNavHostFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewpager2.widget.ViewPager2;
 import app.notification.MessageViewModel;
 import app.notification.NoticeUnreadObserver;
 import app.notification.PushRecordViewModel;
 import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.MessageBean;
 import com.alrera.kalostv.pojo.UserManager;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
 import io.reactivex.rxjava3.core.Single;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import server.StubServer;
 
 /** Job 30: a message in the inbox (inbox_record) read as MessageFragment's tap reads it (inbox_read). */
@@ -45,6 +58,43 @@ public class InboxReadTest {
     public void tearDown() throws Exception {
         server.stop();
         com.alrera.kalostv.HostInstrumentation.attach();
+    }
+
+    /** The first view of a type under the view, or null. */
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The inbox as the home header opens it: its messages page lists the message. */
+    @Test
+    public void inboxScreenListsTheMessage() throws Exception {
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true); // a returning user
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
+        NavHostFragment.findNavController(host).navigate(R.id.action_profile2inbox);
+        Fragment[] center = {null};
+        await(() -> (center[0] = host.getChildFragmentManager().getPrimaryNavigationFragment()) instanceof MessageCenterFragment
+                && center[0].getView() != null);
+        find(center[0].getView(), ViewPager2.class).setCurrentItem(1, false); // the messages page
+        // The page's pull-to-refresh loads it (its animation needs the clock to move); the row shows the feedback sent.
+        for (int i = 0; i < 200 && !shows(center[0].getView(), "Subtitles are late"); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(shows(center[0].getView(), "Subtitles are late"));
     }
 
     @Test

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.lifecycle.ViewModelProvider;
+
+import app.databinding.WelfareCenterFragmentBinding;
 
 import com.alrera.kalostv.HostInstrumentation;
 import com.alrera.kalostv.api.ApiHosts;
@@ -79,9 +85,26 @@ public class WelfareCenterTest {
         return fragment;
     }
 
+    /** Whether a laid-out view under the group (a list's rows) shows the text. */
+    private static boolean shows(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())
+                    || v instanceof ViewGroup && shows((ViewGroup) v, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void taskListLoadsAndAdTaskIsClaimed() throws Exception {
-        WelfareViewModel vm = WelfareCenterFragment.getViewModel(open());
+        WelfareCenterFragment f = open();
+        WelfareViewModel vm = WelfareCenterFragment.getViewModel(f);
+        // The new-user, one-time and daily lists show their tasks' names in their rows.
+        WelfareCenterFragmentBinding b = WelfareCenterFragment.getBinding(f);
+        waitFor(() -> shows(b.topList, "Turn on notifications") && shows(b.gridView, "Bind your e-mail")
+                && shows(b.horizontalList, "Watch an ad"));
         WelfareItem ads = (WelfareItem) vm.getDisplayList().stream()
                 .filter(i -> i instanceof WelfareItem && "ads".equals(((WelfareItem) i).target))
                 .findFirst().orElseThrow();

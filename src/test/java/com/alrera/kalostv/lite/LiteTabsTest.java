@@ -1,0 +1,151 @@
+package com.alrera.kalostv.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+import org.robolectric.shadows.ShadowLooper;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.FragmentBindingBase;
+import app.databinding.FragmentLiteMineBinding;
+import app.databinding.VideoHistoryItemBinding4;
+import com.alrera.kalostv.lite.profile.LiteVideoHistoryFragment;
+import app.databinding.HomeMainBinding;
+import app.favorites.LiteLibraryFragment;
+import app.history2.MineFragment;
+import app.main2.FragmentRegistry;
+import com.alrera.kalostv.HostInstrumentation;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.lite.main.LiteMainActivity;
+import com.alrera.kalostv.lite.main.LiteMainContainerFragment;
+import com.alrera.kalostv.pojo.User;
+import com.alrera.kalostv.pojo.UserManager;
+import com.alrera.kalostv.pojo.video.EpisodeFavBean;
+import com.alrera.kalostv.ui.splash.SplashViewModel;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.StubServer;
+
+/** The lite shell's library and Me tabs (promo user), opened from its tab bar, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class LiteTabsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        HostInstrumentation.useServer(server.baseUrl());
+        UserManager.INSTANCE.getUser().setPromoUser(1);
+        SplashViewModel.saveToken(await(() -> ApiServices.getInstance().guestLogin()));
+        ApiServices.clearSparseArray();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        UserManager.INSTANCE.getUser().setPromoUser(0);
+        HostInstrumentation.attach();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static <T> T await(Supplier<io.reactivex.rxjava3.core.Single<T>> call) throws InterruptedException {
+        Object[] answer = new Object[1];
+        call.get().subscribe(t -> answer[0] = t, e -> answer[0] = e);
+        waitFor(() -> answer[0] != null);
+        if (answer[0] instanceof Throwable) throw new AssertionError((Throwable) answer[0]);
+        @SuppressWarnings("unchecked") T t = (T) answer[0];
+        return t;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls, Predicate<T> ok) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f) && f.getView() != null && ok.test((T) f)) return (T) f;
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager(), cls, ok);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T waitForPage(androidx.fragment.app.FragmentActivity main, Class<T> cls, Predicate<T> ok) throws InterruptedException {
+        Object[] found = new Object[1];
+        waitFor(() -> (found[0] = find(main.getSupportFragmentManager(), cls, ok)) != null);
+        @SuppressWarnings("unchecked") T t = (T) found[0];
+        return t;
+    }
+
+    /** LiteMainActivity's tab of that page clicked; the page once its view is up. */
+    private static <T extends Fragment> T openTab(Class<T> page) throws Exception {
+        LiteMainActivity main = Robolectric.buildActivity(LiteMainActivity.class).setup().get();
+        LiteMainContainerFragment container = waitForPage(main, LiteMainContainerFragment.class, f -> f.getView() != null);
+        HomeMainBinding b = (HomeMainBinding) LiteMainContainerFragment.bindingOf(container);
+        b.tabLayout.getTabAt(FragmentRegistry.indexOfFragment(page)).view.performClick();
+        return waitForPage(main, page, f -> f.getView() != null);
+    }
+
+    @Test
+    public void libraryTabListsTheShelf() throws Exception {
+        await(() -> ApiServices.getInstance().addVideoShelf(101, "test"));
+        LiteLibraryFragment library = openTab(LiteLibraryFragment.class);
+        waitFor(() -> shown(library).contains(101));
+        assertEquals(List.of(101), shown(library));
+        RecyclerView list = library.requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        app.databinding.EpisodeFavItemBinding2 row = androidx.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("The Heir Returns", row.titleView.getText().toString());
+    }
+
+    private static List<Integer> shown(LiteLibraryFragment library) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object o : library.getAdapter().getData()) {
+            EpisodeFavBean b = (EpisodeFavBean) o;
+            if (b.getItemType() != 2) ids.add(b.getVideoId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void meTabsHistoryListsTheWatchedSeries() throws Exception {
+        await(() -> ApiServices.getInstance().getEpisodesContent(101, 101001, 1));
+        MineFragment me = openTab(MineFragment.class);
+        ((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).favHist.getRoot().performClick();
+        LiteVideoHistoryFragment history = waitForPage(me.requireActivity(), LiteVideoHistoryFragment.class, f -> true);
+        RecyclerView list = ((FragmentBindingBase) history.getBinding()).recyclerView;
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        VideoHistoryItemBinding4 row = androidx.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("The Heir Returns", row.timeText.getText().toString()); // the row's title line
+    }
+
+    @Test
+    public void meTabShowsTheUsersUid() throws Exception {
+        User user = await(() -> ApiServices.getInstance().getUserInfo());
+        MineFragment me = openTab(MineFragment.class);
+        FragmentLiteMineBinding b = (FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView());
+        String uid = me.getString(R.string.uid) + user.getId();
+        waitFor(() -> uid.equals(b.tvUid.getText().toString()));
+        assertEquals(uid, b.tvUid.getText().toString());
+        assertTrue(user.getId() != 0);
+    }
+}
