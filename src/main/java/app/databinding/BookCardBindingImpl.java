@@ -174,7 +174,7 @@ public final class BookCardBindingImpl extends DiscoverCardBinding3 {
         }
         // Runs on every pass, so the badge flushes its own pending changes even when this card had
         // none.
-        layoutBadge.executePendingBindings();
+        executeBindingsOn(layoutBadge);
     }
 
     @Override

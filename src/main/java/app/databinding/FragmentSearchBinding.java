@@ -169,12 +169,12 @@ public final class FragmentSearchBinding extends SearchFragmentBinding implement
         if ((dirty & 0x260L) != 0) {
             TextSetter.setText(searchInput, observed(5, vm != null ? vm.keywordInput : null));
         }
-        if ((dirty & 0x2ccL) != 0) {
+        if ((dirty & 0x2dcL) != 0) {
             AdapterDataEntity<?> page = observed(2, vm != null ? vm.searchPageData : null);
             LoadMoreStatus state = observed(3, vm != null ? vm.refreshState : null);
             RecyclerViewHelper.initRecyclerView(resultRecycler, adapterHost, 0f, vm != null ? vm.refreshCommand : null, null);
             RecyclerViewHelper.updateListState(resultRecycler, page, state, vm != null ? vm.noParamCommand : null,
-                    vm != null ? vm.emptyLayoutId : null, null, false, null, false, null, null);
+                    vm != null ? vm.emptyLayoutId : null, null, false, null, false, vm != null ? vm.discoverList.getValue() : null, vm != null ? vm.refreshCommand : null);
         }
         if ((dirty & 0x350L) != 0) {
             List<?> recommended = observed(4, vm != null ? vm.discoverList : null);

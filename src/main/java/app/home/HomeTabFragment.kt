@@ -25,6 +25,8 @@ import com.alrera.kalostv.pojo.HomeSection
 import com.alrera.kalostv.pojo.SectionTitleBean
 import com.alrera.kalostv.pojo.StaggerRankVideos
 import com.alrera.kalostv.ui.discover.CommonSubFragment
+import com.alrera.kalostv.ui.discover.LimitedTimeFreeSubFragment
+import com.alrera.kalostv.ui.discover.LimitedTimeOffSubFragment
 import com.alrera.kalostv.ui.video.VideoMoreFragment
 import java.io.Serializable
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
@@ -108,6 +110,19 @@ class HomeTabFragment : BaseFragment<RefreshListBinding, HomeViewModel>(), Banne
             navigateSafely(
                 R.id.action_homeToCommonSubFragment, bundle, HomeFragment::class.java,
                 CommonSubFragment::class.java, HashMap<String, Any>()
+            )
+        } else if (item is HomeSection && (item.itemType == 13 || item.itemType == 14)) {
+            // A limited-time section's own arrow (its binding sends the section: the home adds no title row for
+            // styles 13/14) opens its sub page with the arguments that page reads.
+            val bundle = Bundle()
+            bundle.putString("style_title", item.title)
+            bundle.putLong("remain_time", item.discountEndTimestamp)
+            bundle.putInt("recommend_id", item.recommendId)
+            val off = item.itemType == 13
+            navigateSafely(
+                if (off) R.id.action_homeToLimitedTimeOffSubFragment else R.id.action_homeToLimitedTimeFreeSubFragment,
+                bundle, HomeFragment::class.java,
+                if (off) LimitedTimeOffSubFragment::class.java else LimitedTimeFreeSubFragment::class.java, HashMap<String, Any>()
             )
         } else if (item is StaggerRankVideos) {
             // A ranking strip opens the Rankings tab at its list: HomeFragment observes resetEvent,

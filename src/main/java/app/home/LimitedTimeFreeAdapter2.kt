@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreHelper
 import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreProvider
 
 class LimitedTimeFreeAdapter2 :
-    AdapterHost<DiscoverBean, BaseViewHolder>(R.layout.item_limited_time_free_sub),
+    AdapterHost<DiscoverBean, BaseDataBindingHolder<DiscoverCardBinding3>>(R.layout.item_limited_time_free_sub),
     LoadMoreProvider {
 
     /**
@@ -27,7 +27,7 @@ class LimitedTimeFreeAdapter2 :
         return loadMoreModule
     }
 
-    override fun convert(holder: BaseViewHolder, item: DiscoverBean) {
+    override fun convert(holder: BaseDataBindingHolder<DiscoverCardBinding3>, item: DiscoverBean) {
         val holder = holder as BaseDataBindingHolder<DiscoverCardBinding3>
         item as DiscoverBean
         holder.dataBinding?.setBean(item)

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding
  * Each item is cast to DiscoverBean in convert, so adding any other type to the data list throws a
  * ClassCastException while binding.
  */
-class LimitedTimeOffAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_limited_time_off_sub), LoadMoreModule {
+class LimitedTimeOffAdapter : BaseQuickAdapter<Any?, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_limited_time_off_sub), LoadMoreModule {
 
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
@@ -28,7 +28,7 @@ class LimitedTimeOffAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.it
         return loadMoreModule
     }
 
-    override fun convert(helper: BaseViewHolder, item: Any?) {
+    override fun convert(helper: BaseDataBindingHolder<ViewDataBinding>, item: Any?) {
         val holder = helper as BaseDataBindingHolder<*>?
         val discover = item as DiscoverBean
         // Binding right away makes a recycled row show the new item in the same frame instead of

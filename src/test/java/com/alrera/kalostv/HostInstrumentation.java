@@ -18,13 +18,24 @@ public final class HostInstrumentation {
     /**
      * Points the app at the test's server: App.onCreate has already queued startup tasks on
      * TaskExecutor that build ApiServices for the host of that moment, so this waits for them
-     * (bounded) before dropping the cached instance.
+     * (bounded) before dropping the cached instance. Before the app can reach the server it holds a
+     * guest token of it: an earlier test's token would be refused there (401), and the app's retry
+     * would log in again as a new guest, taking the account from under the test.
      */
-    public static void useServer(String baseUrl) throws InterruptedException {
+    public static void useServer(String baseUrl) throws Exception {
         com.alrera.kalostv.api.ApiHosts.setHost(baseUrl);
         java.util.concurrent.ThreadPoolExecutor startup = app.util2.TaskExecutor.instance.executor;
         for (int i = 0; i < 200 && (startup.getActiveCount() > 0 || !startup.getQueue().isEmpty()); i++) {
             Thread.sleep(50);
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(baseUrl + "/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().close();
+        try (java.io.InputStream in = c.getInputStream()) {
+            String reply = server.StubServer.decode(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            com.alrera.kalostv.pojo.UserManager.changeToken(com.google.gson.JsonParser.parseString(reply)
+                    .getAsJsonObject().getAsJsonObject("data").get("token").getAsString());
         }
         com.alrera.kalostv.api.ApiServices.clearSparseArray();
     }

@@ -107,8 +107,20 @@ public class LiteTabsTest {
 
     @Test
     public void libraryTabListsTheShelf() throws Exception {
-        await(() -> ApiServices.getInstance().addVideoShelf(101, "test"));
         LiteLibraryFragment library = openTab(LiteLibraryFragment.class);
+        // The lite shell's first start in a JVM may log in again as a new guest: shelve as the
+        // user it settles on, then the page reloads as on resume.
+        String[] token = {""};
+        long[] since = {System.currentTimeMillis()};
+        waitFor(() -> {
+            if (!token[0].equals(UserManager.INSTANCE.getApiToken())) {
+                token[0] = UserManager.INSTANCE.getApiToken();
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 3_000;
+        });
+        await(() -> ApiServices.getInstance().addVideoShelf(101, "test"));
+        library.reloadIfNotEditing();
         waitFor(() -> shown(library).contains(101));
         assertEquals(List.of(101), shown(library));
         RecyclerView list = library.requireView().findViewById(R.id.recyclerView);
@@ -130,6 +142,13 @@ public class LiteTabsTest {
     public void meTabsHistoryListsTheWatchedSeries() throws Exception {
         await(() -> ApiServices.getInstance().getEpisodesContent(101, 101001, 1));
         MineFragment me = openTab(MineFragment.class);
+        // the tabs' continue-watching bar and the Me tab's recent history show the last watched series
+        HomeMainBinding bar = (HomeMainBinding) LiteMainContainerFragment.bindingOf((LiteMainContainerFragment) me.getParentFragment());
+        waitFor(() -> "The Heir Returns".contentEquals(bar.mainBottom.getText()));
+        assertEquals("The Heir Returns", bar.mainBottom.getText().toString());
+        RecyclerView recent = ((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).listView;
+        waitFor(() -> recent.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("The Heir Returns", ((android.widget.TextView) recent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
         ((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).favHist.getRoot().performClick();
         LiteVideoHistoryFragment history = waitForPage(me.requireActivity(), LiteVideoHistoryFragment.class, f -> true);
         RecyclerView list = ((FragmentBindingBase) history.getBinding()).recyclerView;

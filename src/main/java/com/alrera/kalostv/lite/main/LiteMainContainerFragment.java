@@ -329,6 +329,8 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
         mBinding.tabLayout.setOnLongClickListener(new MainLongClickListener());
         Log.d("hmTAG", "set initial position ,main" + this);
         mBinding.tabLayout.post(() -> postTabIndex(LiteMainActivity.DEFAULT_TAB_POSITION));
+        // The tab strip's clipping, and the continue-watching bar's observer of the last history entry.
+        mBinding.tabLayout.post(() -> setupClipping(this));
         // Must be set before the observers below use it. The reselect handler above reads it only
         // later, on user input.
         accountViewModel = getActivityScopeViewModel(AccountViewModel.class);

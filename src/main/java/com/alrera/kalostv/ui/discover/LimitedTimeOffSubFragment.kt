@@ -99,6 +99,9 @@ class LimitedTimeOffSubFragment : BaseFragment<HomeSectionBinding, HomeMoreViewM
             vm.expireTime = it.getLong("remain_time")
             section = HomeSection().also { pojo ->
                 pojo.discountEndTimestamp = vm.expireTime
+                // The binding reads the time left as soon as the section is set (at the page's start), before the
+                // first tick: unset, HomeSection's getters threw.
+                pojo.updateFreeTime()
             }
             vm.moduleId = it.getInt("recommend_id")
             mBinding.setSection(section)

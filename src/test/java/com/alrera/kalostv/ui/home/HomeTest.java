@@ -12,10 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.DiscoverGridBinding2;
+import app.databinding.AbstractHomeSectionBinding;
+import app.databinding.DiscoverCardBinding3;
+import app.databinding.DiscoverItemBinding14;
 import app.databinding.DiscoverItemCardBinding;
 import app.databinding.DiscoverListItemBinding;
 import app.databinding.DiscoverSectionBinding;
 import app.databinding.HistoryTabsBinding;
+import app.databinding.HomeSectionBinding;
 import app.databinding.ItemBindingBase;
 import app.databinding.MainPageBinding;
 import app.databinding.RefreshListBinding;
@@ -35,11 +39,20 @@ import com.alrera.kalostv.pojo.HomeSection;
 import com.alrera.kalostv.pojo.MultiItemEntity;
 import com.alrera.kalostv.pojo.SectionTitleBean;
 import com.alrera.kalostv.pojo.StaggerRankVideos;
+import com.alrera.kalostv.ui.discover.LimitedTimeFreeSubFragment;
+import com.alrera.kalostv.ui.discover.LimitedTimeOffSubFragment;
 import com.alrera.kalostv.ui.discover.RecommendFragment;
 import com.alrera.kalostv.ui.main.MainActivity;
 import com.alrera.kalostv.ui.mains.MainContainerFragment;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -213,6 +226,78 @@ public class HomeTest {
         waitFor(() -> grid.gridView.getChildCount() > 0);
         assertEquals(3, grid.gridView.getAdapter().getItemCount());
         assertEquals("The Heir Returns", ((DiscoverItemCardBinding) DataBindingUtil.getBinding(grid.gridView.getChildAt(0))).title.getText().toString());
+    }
+
+    /** The binding of the New tab's row at position at, once drawn. */
+    static <B extends androidx.databinding.ViewDataBinding> B limitedRow(MainActivity main, int at) throws InterruptedException {
+        HomeTabFragment fresh = waitForPage(main, HomeTabFragment.class,
+                f -> f.getArguments().getInt("tab_id") == 2 && f.getListAdapter() != null && f.getListAdapter().getData().size() > at);
+        RecyclerView list = ((RefreshListBinding) DataBindingUtil.getBinding(fresh.requireView())).recyclerView;
+        list.scrollToPosition(at);
+        waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+        return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(at).itemView);
+    }
+
+    @Test
+    public void aLimitedTimeSectionsArrowListsAllItsSeries() throws Exception {
+        // Section 22 (New tab, style 13) gets four more series than the home shows (is_more: its arrow shows), and a
+        // limited-time-free copy of it (24, style 14) comes after the grid.
+        JsonObject catalogue = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject deals = null;
+        for (JsonElement e : catalogue.getAsJsonArray("sections")) if (e.getAsJsonObject().get("id").getAsInt() == 22) deals = e.getAsJsonObject();
+        for (int i = 1; i <= 4; i++) {
+            JsonObject s = catalogue.getAsJsonArray("series").get(0).getAsJsonObject().deepCopy();
+            s.addProperty("id", 300 + i);
+            s.addProperty("name", "Deal " + i);
+            catalogue.getAsJsonArray("series").add(s);
+            deals.getAsJsonArray("video_ids").add(300 + i);
+        }
+        JsonObject free = deals.deepCopy();
+        free.addProperty("id", 24);
+        free.addProperty("style", 14);
+        catalogue.getAsJsonArray("sections").add(free);
+        Path file = Files.createTempFile("catalogue", ".json");
+        Files.write(file, catalogue.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = new StubServer(file);
+        server.start(0);
+        HostInstrumentation.useServer(server.baseUrl());
+        SplashViewModel.saveToken(await(() -> ApiServices.getInstance().guestLogin()));
+        ApiServices.clearSparseArray();
+
+        MainActivity main = openHome();
+        HomeFragment home = waitForPage(main, HomeFragment.class, f -> true);
+        TabLayout tabs = ((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).tabLayout;
+        waitFor(() -> tabs.getTabCount() == 4);
+        tabs.getTabAt(1).view.performClick();
+        DiscoverSectionBinding off = limitedRow(main, 0);
+        assertEquals(View.VISIBLE, off.iconView.getVisibility());
+        off.iconView.performClick();
+
+        // Its sub page (home_recommend_more of section 22) shows the countdown and lists all seven, the first row drawn.
+        List<String> all = List.of("Contract Bride", "Dragon Gate", "The Heir Returns", "Deal 1", "Deal 2", "Deal 3", "Deal 4");
+        LimitedTimeOffSubFragment offPage = waitForPage(main, LimitedTimeOffSubFragment.class, f -> f.getListAdapter().getData().size() == 7);
+        assertNotNull(tree(main.getSupportFragmentManager()), offPage);
+        List<String> names = new ArrayList<>();
+        for (Object o : offPage.getListAdapter().getData()) names.add(((DiscoverBean) o).getBookName());
+        assertEquals(all, names);
+        assertEquals("05", ((HomeSectionBinding) DataBindingUtil.getBinding(offPage.requireView())).subtitleText.getText().toString());
+        RecyclerView rows = offPage.getListAdapter().getRecyclerView();
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals("Contract Bride", ((DiscoverItemBinding14) DataBindingUtil.getBinding(rows.getChildAt(0))).descView.getText().toString());
+
+        // Back home, the limited-time-free section's arrow opens its own sub page with the same series.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AbstractHomeSectionBinding freeRow = limitedRow(main, 3);
+        assertEquals(View.VISIBLE, freeRow.arrowIcon.getVisibility());
+        freeRow.arrowIcon.performClick();
+        LimitedTimeFreeSubFragment freePage = waitForPage(main, LimitedTimeFreeSubFragment.class, f -> f.getListAdapter().getData().size() == 7);
+        assertNotNull(tree(main.getSupportFragmentManager()), freePage);
+        assertEquals("Deal 4", freePage.getListAdapter().getData().get(6).getBookName());
+        RecyclerView freeRows = freePage.getListAdapter().getRecyclerView();
+        waitFor(() -> freeRows.getChildCount() > 0);
+        assertEquals("Contract Bride", ((DiscoverCardBinding3) DataBindingUtil.getBinding(freeRows.getChildAt(0))).subtitle.getText().toString());
     }
 
     @Test

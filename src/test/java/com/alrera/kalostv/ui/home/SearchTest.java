@@ -104,6 +104,19 @@ public class SearchTest {
         waitFor(() -> b.historyTags.getChildCount() == 0);
         assertEquals(0, b.historyTags.getChildCount());
         assertEquals(List.of(), com.alrera.kalostv.ui.search.SearchViewModel.getHistoryList());
+
+        // a word no series has: the results give way to the "you may like" panel; its row opens the player
+        b.searchInput.setText("zzqx");
+        b.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> b.historyTags.getChildCount() > 0 && b.resultRecycler.findViewById(com.alrera.kalostv.R.id.rvOthers) != null
+                && texts(b.resultRecycler.findViewById(com.alrera.kalostv.R.id.rvOthers)).contains(firstPick));
+        androidx.recyclerview.widget.RecyclerView others = b.resultRecycler.findViewById(com.alrera.kalostv.R.id.rvOthers);
+        assertTrue(texts(others).toString(), texts(others).contains(firstPick));
+        others.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        player = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(search.searchViewModel().discoverList.getValue().get(0).getId(), player.getIntExtra("video_id", 0));
     }
 
     private static void clickText(View v, String text) {

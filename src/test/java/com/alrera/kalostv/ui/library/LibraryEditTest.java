@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import app.databinding.HistoryTabsBinding;
 import app.databinding.TabbedLayoutBinding;
 import app.favorite.MyListFragment;
 import app.main.MainTabs;
+import app.db.DatabaseService;
 import app.ui.library.LibraryFragment;
 import com.alrera.kalostv.HostInstrumentation;
 import com.alrera.kalostv.R;
@@ -24,6 +26,7 @@ import com.alrera.kalostv.ui.main.MainActivity;
 import com.alrera.kalostv.ui.mains.MainContainerFragment;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
 import com.alrera.kalostv.ui.video.VideoHistorySubFragment;
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import server.StubServer;
 
@@ -162,6 +167,15 @@ public class LibraryEditTest {
         return ids;
     }
 
+    /** The activity the page started last: the player, with that series and episode. */
+    static Intent assertPlayerStartedAt(Fragment page, int videoId, int episodeId) {
+        Intent started = Shadows.shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(videoId, started.getIntExtra("video_id", 0));
+        assertEquals(episodeId, started.getIntExtra("episodes_id", 0));
+        return started;
+    }
+
     /** The confirm dialog DialogHelper shows under this tag, its right button pressed. */
     static void confirm(Fragment anyPage, String tag) throws InterruptedException {
         waitFor(() -> anyPage.requireActivity().getSupportFragmentManager().findFragmentByTag(tag) != null);
@@ -172,16 +186,30 @@ public class LibraryEditTest {
     @Test
     public void historyListsWatchedSeriesAndDeleteRemovesThem() throws Exception {
         await(() -> ApiServices.getInstance().getEpisodesContent(101, 101001, 1));
-        await(() -> ApiServices.getInstance().getEpisodesContent(102, 102001, 1));
+        await(() -> ApiServices.getInstance().getEpisodesContent(102, 102002, 1)); // series 102 watched up to episode 2
         LibraryFragment library = openTab(LibraryFragment.class);
+        // the tabs' continue-watching bar: the last watched series, its tap opens the player at that episode
+        HistoryTabsBinding bar = (HistoryTabsBinding) MainContainerFragment.bindingOf((MainContainerFragment) library.getParentFragment());
+        waitFor(() -> "Contract Bride".contentEquals(bar.countView.getText()));
+        assertEquals(View.VISIBLE, bar.infoLayout.getVisibility());
+        bar.subtitleView.performClick();
+        assertPlayerStartedAt(library, 102, 102002);
         TabbedLayoutBinding b = (TabbedLayoutBinding) library.getBinding();
         waitFor(() -> b.tabLayout.getTabCount() == 2);
         b.tabLayout.getTabAt(1).view.performClick();
         VideoHistorySubFragment historyPage = library.getHistoryFragment();
         waitFor(() -> historyPage.getAdapter().getData().size() == 2);
         assertEquals(102, historyPage.getAdapter().getData().get(0).getVideoId());
-        b.toolbarLayout.performClick();            // edit mode
+        // continue watching: a tap on the row opens the player at the episode last watched
         RecyclerView list = ((app.databinding.RefreshRecyclerBinding) historyPage.getBinding()).recyclerView;
+        DatabaseService.Companion.getInstance().getDatabase().videoRecordDao().deleteAll(); // local records of earlier tests
+        holderAt(list, 0).itemView.performClick();
+        ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, assertPlayerStartedAt(library, 102, 102002)).setup();
+        // the player keeps the episode as the local record its next start reads (fetchEpisodesId)
+        waitFor(() -> DatabaseService.Companion.getInstance().queryRecord(102) != null);
+        assertEquals(102002, DatabaseService.Companion.getInstance().queryRecord(102).episodeId);
+        player.pause().stop().destroy();
+        b.toolbarLayout.performClick();            // edit mode
         holderAt(list, 0).itemView.performClick(); // check 102
         // a user's pause: the page drops a reload asked within 500 ms of its last one (fetchHistoryData)
         Thread.sleep(600);

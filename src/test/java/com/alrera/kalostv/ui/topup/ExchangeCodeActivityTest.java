@@ -3,14 +3,6 @@ package com.alrera.kalostv.ui.topup;
 import com.alrera.kalostv.HostInstrumentation;
 import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
-import com.alrera.kalostv.pojo.UserManager;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertTrue;
@@ -79,16 +71,6 @@ public class ExchangeCodeActivityTest {
         StubServer server = new StubServer();
         server.start(0);
         HostInstrumentation.useServer(server.baseUrl());
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new byte[0]);
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject reply = JsonParser.parseString(StubServer.decode(new String(in.readAllBytes(), StandardCharsets.UTF_8))).getAsJsonObject();
-            UserManager.changeToken(reply.getAsJsonObject("data").get("token").getAsString());
-        }
         return server;
     }
 

@@ -159,7 +159,7 @@ public class UnlockEpisodeTest {
     public void batchUnlockFromTheMoreSheet() throws Exception {
         buyCoins();
         VideoPlayerActivity a = open(101, 101001);
-        waitFor(() -> playing(a) != null && a.getViewModel().getBatchUnlockData().getValue() != null);
+        waitFor(() -> playing(a) != null && a.getViewModel().getCurrentEpisode() != null && a.getViewModel().getBatchUnlockData().getValue() != null);
         VideoPlayerActivity.getBinding(a).coverImage.performClick();
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("episode_more") != null);
         EpisodeBottomSheet sheet = (EpisodeBottomSheet) a.getSupportFragmentManager().findFragmentByTag("episode_more");
@@ -178,7 +178,7 @@ public class UnlockEpisodeTest {
     @Test
     public void autoUnlockBuysTheNextLockedEpisode() throws Exception {
         VideoPlayerActivity a = open(101, 101003);
-        waitFor(() -> playing(a) != null);
+        waitFor(() -> playing(a) != null && a.getViewModel().getCurrentEpisode() != null); // the page is selected too
         VideoPlayerActivity.getBinding(a).coverImage.performClick();
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("episode_more") != null);
         EpisodeBottomSheet sheet = (EpisodeBottomSheet) a.getSupportFragmentManager().findFragmentByTag("episode_more");

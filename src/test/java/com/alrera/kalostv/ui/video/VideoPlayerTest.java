@@ -76,7 +76,8 @@ public class VideoPlayerTest {
     @Test
     public void freeEpisodePlaysTheServersUrl() throws Exception {
         VideoPlayerActivity a = open(101, 101002);
-        waitFor(() -> playing(a) != null);
+        // the URL is asked for at once, before the episode list selects its page (firstPlayEpisodeId)
+        waitFor(() -> playing(a) != null && a.getViewModel().getCurrentEpisode() != null);
         assertEquals(server.baseUrl() + "/media/101002.m3u8", playing(a));
         assertEquals(101002, a.getViewModel().getCurrentEpisode().getEpisodesId());
     }

@@ -48,7 +48,7 @@ public class WelfareCenterTest {
         AtomicReference<String> token = new AtomicReference<>();
         ApiServices.getInstance().guestLogin().subscribe(token::set, e -> { throw new AssertionError(e); });
         waitFor(() -> token.get() != null);
-        UserManager.changeToken(token.get());
+        SplashViewModel.saveToken(token.get()); // the login's answer is {"token": ...}
     }
 
     /** A guest login as the splash screen does it (the token is read from the login's answer). */

@@ -66,6 +66,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.db.DatabaseService
+import app.db.EventReportTask
+import app.util2.TaskExecutor
 
 /**
  * The series player: a vertical pager of the series' episodes (EpisodeAdapter), one pooled
@@ -272,6 +274,8 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         playerManager.prepareMedia(exoPlayer, content.episodeUrl, content.srt, true, content)
         finishPlay = false
         playProgress = 0f
+        // The episode on screen is kept as the series' local record (where fetchEpisodesId starts next time), as the lite player saves it.
+        TaskExecutor.instance.addTask(EventReportTask(viewModel.videoId, content.episodesId, UserManager.getUser().id, false, DatabaseService.SingletonHolder.instance), "saveVideoRecord")
     }
 
     private fun preload(content: EpisodesContent?) {
