@@ -28,6 +28,13 @@ public final class HostInstrumentation {
         for (int i = 0; i < 200 && (startup.getActiveCount() > 0 || !startup.getQueue().isEmpty()); i++) {
             Thread.sleep(50);
         }
+        // A log-in again that an earlier test's server asked for (RetryAction) lands its token after
+        // a delay: it is let finish first, so the token below is the last one.
+        java.lang.reflect.Field relogin = com.alrera.kalostv.api.observer.RetryAction.class.getDeclaredField("isProcessingRefreshToken");
+        relogin.setAccessible(true);
+        for (int i = 0; i < 100 && ((java.util.concurrent.atomic.AtomicBoolean) relogin.get(null)).get(); i++) {
+            Thread.sleep(50);
+        }
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(baseUrl + "/login").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

@@ -107,20 +107,8 @@ public class LiteTabsTest {
 
     @Test
     public void libraryTabListsTheShelf() throws Exception {
-        LiteLibraryFragment library = openTab(LiteLibraryFragment.class);
-        // The lite shell's first start in a JVM may log in again as a new guest: shelve as the
-        // user it settles on, then the page reloads as on resume.
-        String[] token = {""};
-        long[] since = {System.currentTimeMillis()};
-        waitFor(() -> {
-            if (!token[0].equals(UserManager.INSTANCE.getApiToken())) {
-                token[0] = UserManager.INSTANCE.getApiToken();
-                since[0] = System.currentTimeMillis();
-            }
-            return System.currentTimeMillis() - since[0] > 3_000;
-        });
         await(() -> ApiServices.getInstance().addVideoShelf(101, "test"));
-        library.reloadIfNotEditing();
+        LiteLibraryFragment library = openTab(LiteLibraryFragment.class);
         waitFor(() -> shown(library).contains(101));
         assertEquals(List.of(101), shown(library));
         RecyclerView list = library.requireView().findViewById(R.id.recyclerView);
