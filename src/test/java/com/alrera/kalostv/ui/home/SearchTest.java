@@ -90,8 +90,9 @@ public class SearchTest {
         assertTrue(texts(b.resultRecycler).toString(), texts(b.resultRecycler).contains("Contract Bride"));
         // a tap on the result opens the player on that series
         b.resultRecycler.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
-        android.content.Intent player = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        android.content.Intent[] started = new android.content.Intent[1];
+        waitFor(() -> (started[0] = playerStarted(main)) != null); // other screens may start theirs too
+        android.content.Intent player = started[0];
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(((SearchBookBean) b.getHotWords().getData().get(0)).getId(), player.getIntExtra("video_id", 0));
 
@@ -113,8 +114,8 @@ public class SearchTest {
         androidx.recyclerview.widget.RecyclerView others = b.resultRecycler.findViewById(com.alrera.kalostv.R.id.rvOthers);
         assertTrue(texts(others).toString(), texts(others).contains(firstPick));
         others.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
-        player = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        waitFor(() -> (started[0] = playerStarted(main)) != null);
+        player = started[0];
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(search.searchViewModel().discoverList.getValue().get(0).getId(), player.getIntExtra("video_id", 0));
     }
@@ -124,5 +125,13 @@ public class SearchTest {
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) clickText(((android.view.ViewGroup) v).getChildAt(i), text);
         }
+    }
+
+    /** The next VideoPlayerActivity start main made, passing over others; null when there is none yet. */
+    static android.content.Intent playerStarted(MainActivity main) {
+        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && VideoPlayerActivity.class.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
     }
 }

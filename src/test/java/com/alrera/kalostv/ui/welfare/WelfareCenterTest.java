@@ -128,6 +128,7 @@ public class WelfareCenterTest {
         // Opened again the same day: the server now reports it signed and refuses a second check-in.
         WelfareCenterFragment again = open();
         WelfareViewModel vm2 = WelfareCenterFragment.getViewModel(again);
+        waitFor(() -> vm2.getCheckinLiveData().getValue().isSign == 1); // after any earlier value shown first
         assertEquals(1, vm2.getCheckinLiveData().getValue().isSign);
         again.showCheckInDialog(vm2.getCheckinItemsLiveData().getValue(), true);
         for (int i = 0; i < 100; i++) {
