@@ -58,7 +58,7 @@ public class ForYouFeedTest {
         HostInstrumentation.attach();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS); // frames (layout) run too
@@ -67,7 +67,7 @@ public class ForYouFeedTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static <T> T await(Supplier<io.reactivex.rxjava3.core.Single<T>> call) throws InterruptedException {
+    public static <T> T await(Supplier<io.reactivex.rxjava3.core.Single<T>> call) throws InterruptedException {
         Object[] answer = new Object[1];
         call.get().subscribe(t -> answer[0] = t, e -> answer[0] = e);
         waitFor(() -> answer[0] != null);
@@ -76,7 +76,7 @@ public class ForYouFeedTest {
         return t;
     }
 
-    static List<Integer> shelf() throws InterruptedException {
+    public static List<Integer> shelf() throws InterruptedException {
         List<Integer> ids = new ArrayList<>();
         for (EpisodeFavBean b : await(() -> ApiServices.getInstance().myFavVideo(1, 100))) ids.add(b.getVideoId());
         return ids;
@@ -84,7 +84,7 @@ public class ForYouFeedTest {
 
     /** MainActivity's tab of that page class, clicked; the page once its view is up. */
     @SuppressWarnings("unchecked")
-    static <T extends Fragment> T openTab(Class<T> page) throws Exception {
+    public static <T extends Fragment> T openTab(Class<T> page) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
         MainContainerFragment[] found0 = new MainContainerFragment[1];
@@ -106,7 +106,7 @@ public class ForYouFeedTest {
         return (T) found[0];
     }
 
-    static RecyclerView.ViewHolder holderAt(RecyclerView list, int position) throws InterruptedException {
+    public static RecyclerView.ViewHolder holderAt(RecyclerView list, int position) throws InterruptedException {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position);
     }

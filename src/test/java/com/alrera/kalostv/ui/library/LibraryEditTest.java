@@ -1,5 +1,11 @@
 package com.alrera.kalostv.ui.library;
 
+import static com.alrera.kalostv.ui.forYou.ForYouFeedTest.await;
+import static com.alrera.kalostv.ui.forYou.ForYouFeedTest.holderAt;
+import static com.alrera.kalostv.ui.forYou.ForYouFeedTest.openTab;
+import static com.alrera.kalostv.ui.forYou.ForYouFeedTest.shelf;
+import static com.alrera.kalostv.ui.forYou.ForYouFeedTest.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,59 +69,6 @@ public class LibraryEditTest {
     public void tearDown() throws Exception {
         server.stop();
         HostInstrumentation.attach();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS); // frames (layout) run too
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    static <T> T await(Supplier<io.reactivex.rxjava3.core.Single<T>> call) throws InterruptedException {
-        Object[] answer = new Object[1];
-        call.get().subscribe(t -> answer[0] = t, e -> answer[0] = e);
-        waitFor(() -> answer[0] != null);
-        if (answer[0] instanceof Throwable) throw new AssertionError((Throwable) answer[0]);
-        @SuppressWarnings("unchecked") T t = (T) answer[0];
-        return t;
-    }
-
-    static List<Integer> shelf() throws InterruptedException {
-        List<Integer> ids = new ArrayList<>();
-        for (EpisodeFavBean b : await(() -> ApiServices.getInstance().myFavVideo(1, 100))) ids.add(b.getVideoId());
-        return ids;
-    }
-
-    /** MainActivity's tab of that page class, clicked; the page once its view is up. */
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T openTab(Class<T> page) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
-        MainContainerFragment[] found0 = new MainContainerFragment[1];
-        waitFor(() -> {
-            for (Fragment f : host.getChildFragmentManager().getFragments()) {
-                if (f instanceof MainContainerFragment && f.getView() != null) found0[0] = (MainContainerFragment) f;
-            }
-            return found0[0] != null;
-        });
-        MainContainerFragment container = found0[0];
-        HistoryTabsBinding b = (HistoryTabsBinding) MainContainerFragment.bindingOf(container);
-        b.tabLayout.getTabAt(MainTabs.indexOf(page)).view.performClick();
-        FragmentManager fm = container.getChildFragmentManager();
-        Fragment[] found = new Fragment[1];
-        waitFor(() -> {
-            for (Fragment f : fm.getFragments()) if (page.isInstance(f) && f.getView() != null) found[0] = f;
-            return found[0] != null;
-        });
-        return (T) found[0];
-    }
-
-    static RecyclerView.ViewHolder holderAt(RecyclerView list, int position) throws InterruptedException {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position);
     }
 
     @Test
