@@ -109,6 +109,8 @@ public final class StubServer {
         final List<Map<String, Object>> orders = new ArrayList<>();
         final Set<String> usedCodes = new LinkedHashSet<>();
         final Map<Integer, Integer> adViews = new HashMap<>(); // episode id -> rewarded ads watched for it
+        // the check-in's extra-bonus ad
+        long signWatchDay = -1; // epoch day (UTC) its bonus was last given (get_sign_watch_reward)
     }
 
     /** A failed request: the code and message go into the envelope. */
@@ -618,7 +620,7 @@ public final class StubServer {
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("last_sign_day", streak);
         c.put("today_is_sign", signed ? 1 : 0);
-        c.put("is_incentive_ad", 0);
+        c.put("is_incentive_ad", a.signWatchDay == today() ? 1 : 0);
         c.put("bonus", catalogue.getAsJsonObject("check_in").get("ad_bonus").getAsInt());
         c.put("sub_daily_bonus", 0);
         c.put("sign_data", Collections.singletonList(days));
@@ -1500,6 +1502,12 @@ public final class StubServer {
                 item.put("status", status - 1); // as the app reads it: -1 to do, 0 done (to receive), 1 received
                 item.put("reach_num", 1);
                 item.put("speed", status == 0 ? 0 : 1);
+                if (t.has("ad_list")) {
+                    item.put("ad_list", t.get("ad_list")); // the ad units the task shows (type 2: its rewarded ad)
+                }
+                if (t.has("remarks")) {
+                    item.put("remarks", baseUrl() + t.get("remarks").getAsString()); // the page the task opens
+                }
                 ((List<Object>) g.get("list")).add(item);
                 g.put("task_bonus", (int) g.get("task_bonus") + t.get("bonus").getAsInt());
                 if (status != 2) {
@@ -1992,6 +2000,19 @@ public final class StubServer {
             r.put("expired_date", (int) (user.vipUntil / 1000));
             r.put("vip_days", c.get("vip_days").getAsInt());
             return r;
+        });
+
+        // The check-in's extra bonus for a rewarded ad: once a day, after that day's check-in.
+        routes.put("get_sign_watch_reward", (p, user) -> {
+            need(user);
+            if (user.lastSignDay != today() || user.signWatchDay == today()) {
+                throw new ApiError(-1, user.signWatchDay == today() ? "already received today" : "not checked in today");
+            }
+            int bonus = catalogue.getAsJsonObject("check_in").get("ad_bonus").getAsInt();
+            user.signWatchDay = today();
+            user.bonus += bonus;
+            post(user, 1, 2, "Check-in extra bonus", "+" + bonus + " bonus", "welfare");
+            return Collections.singletonMap("bonus", bonus);
         });
     }
 

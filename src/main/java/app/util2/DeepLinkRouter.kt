@@ -59,7 +59,7 @@ object DeepLinkRouter {
                 is IntArray -> data.putIntArray(key, value)
                 is LongArray -> data.putLongArray(key, value)
                 is DoubleArray -> data.putDoubleArray(key, value)
-                else -> data.putString(key, value.toString())
+                else -> data.putString(key, value?.toString()) // a task's remarks may be null
             }
         }
         // 仅 home、profile_edit、foryou 保留 target

@@ -613,6 +613,8 @@ open class AppViewModel : ViewModel() {
                         // setValue must run on the main thread, unlike the postValue calls
                         // elsewhere in this class.
                         appOpenAdConfigLiveData.value = bean
+                        // The ad SDKs and the ad strategy start once the config names the platform.
+                        com.alrera.kalostv.ui.main.MainActivity.toggleAppFlag()
                         if (bean != null) {
 
                             AppConfig.pageLimit = bean.thirdLoginBonus

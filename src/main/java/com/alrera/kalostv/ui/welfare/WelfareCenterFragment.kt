@@ -301,6 +301,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                     // that value.
                     if (bean.isIncentiveAd != 1) {
                         AdStrategy2.loadAd("ca-app-pub-0000000000000000/0000000000", "welfare_reward")
+                        AdStrategy2.loadAd("YOUR_AD_UNIT_ID", "welfare_reward") // the unit the check-in button's extra-bonus ad shows
                     }
                 }
             }
