@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import app.dialog.BindEmailDialog;
+import com.alrera.kalostv.R;
 import welfare.LoginViewModel;
 
 // Binds dialog_bind_email: the views InputPanelBinding keeps, found by their binding tags, and its variables.
@@ -56,9 +57,16 @@ public final class DialogBindEmailBinding extends InputPanelBinding {
         return false;
     }
 
+    /** Local fields 0 (loginState.timerState) and 1 (loginState.countdownSeconds) changed: dirty bits 8 and 16. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId > 1) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= localFieldId == 0 ? 8L : 16L;
+        }
+        return true;
     }
 
     @Override
@@ -76,10 +84,22 @@ public final class DialogBindEmailBinding extends InputPanelBinding {
         requestRebind();
     }
 
+    /** The send-code button shows the 60 s resend countdown while it runs (timerState 1), else "Send code". */
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x1DL) != 0) {
+            LoginViewModel state = loginState;
+            updateLiveDataRegistration(0, state == null ? null : state.getTimerState());
+            updateLiveDataRegistration(1, state == null ? null : state.getCountdownSeconds());
+            boolean counting = state != null && safeUnbox(state.getTimerState().getValue()) == 1;
+            this.sendCodeButton.setText(counting
+                    ? this.sendCodeButton.getResources().getString(R.string.bind_email_resend_in, safeUnbox(state.getCountdownSeconds().getValue()))
+                    : this.sendCodeButton.getResources().getString(R.string.bind_email_send_code));
         }
     }
 }

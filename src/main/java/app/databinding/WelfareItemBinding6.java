@@ -94,7 +94,7 @@ public final class WelfareItemBinding6 extends WelfareItemBinding3 {
                 welfareItemBonusMyDelegatePlusWelfareItemBonusLongStringR15CoinRjavaLangStringWelfareItemBonusMyDelegatePlusWelfareItemBonusLongStringR442000CoinRjavaLangString = "+" + welfareItemBonus;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewUtils.bindSignBackground(this.name, welfareItemStatus);
+            TextViewUtils.bindButtonState(this.name, welfareItemStatus);
             TextSetter.setText(this.subtitle, welfareItemBonusMyDelegatePlusWelfareItemBonusLongStringR15CoinRjavaLangStringWelfareItemBonusMyDelegatePlusWelfareItemBonusLongStringR442000CoinRjavaLangString);
         }
         // The tvAction background uses only constants, so it is set on a full rebind and not on

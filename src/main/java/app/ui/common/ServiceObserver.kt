@@ -118,6 +118,7 @@ class ServiceObserver(
             }
             WELFARE2 -> {
                 val result = data as SigninResultBean
+                (target as WelfareViewModel2).pendingCount++ // today counts in the dialog's streak
                 (target as WelfareViewModel2).liveFlag.postValue(1)
                 // The logged amount is the sum; e.g. bonus 5 and subBonus 3 log 8.
                 val bonus = result.bonus + result.subBonus
