@@ -131,6 +131,20 @@ public class AccountRoutesTest {
         assertEquals(1, info.get("last_sign_day").getAsInt());
     }
 
+    /** The check-in's extra-bonus ad pays its ad bonus once a day, only after that day's check-in. */
+    @Test
+    public void signWatchRewardOnceAfterTheCheckIn() throws Exception {
+        String t = guest();
+        assertEquals(-1, post("get_sign_watch_reward", t).get("code").getAsInt());
+        post("check_in", t);
+        int before = bonus(t);
+        int adBonus = post("index_sign", t).getAsJsonObject("data").get("bonus").getAsInt();
+        assertEquals(adBonus, post("get_sign_watch_reward", t).getAsJsonObject("data").get("bonus").getAsInt());
+        assertEquals(before + adBonus, bonus(t));
+        assertEquals(-1, post("get_sign_watch_reward", t).get("code").getAsInt());
+        assertEquals(1, post("index_sign", t).getAsJsonObject("data").get("is_incentive_ad").getAsInt());
+    }
+
     @Test
     public void emailIsBoundOnlyWithTheCodeSent() throws Exception {
         String t = guest();

@@ -73,7 +73,7 @@ public class UnlockEpisodeTest {
      * Earlier tests' screens are never destroyed and stay resumed in this JVM, so their observers of an
      * app-wide event (the rewards page's, for the ad reward) would take it before this test's player.
      */
-    static void dropStaleObservers(androidx.lifecycle.LiveData<?> event) throws Exception {
+    public static void dropStaleObservers(androidx.lifecycle.LiveData<?> event) throws Exception {
         java.lang.reflect.Field observers = androidx.lifecycle.LiveData.class.getDeclaredField("mObservers");
         observers.setAccessible(true);
         java.util.List<androidx.lifecycle.Observer> stale = new java.util.ArrayList<>();

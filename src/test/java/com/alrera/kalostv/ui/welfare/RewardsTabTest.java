@@ -1,0 +1,185 @@
+package com.alrera.kalostv.ui.welfare;
+
+import static com.alrera.kalostv.ui.forYou.ForYouFeedTest.await;
+import static com.alrera.kalostv.ui.forYou.ForYouFeedTest.openTab;
+import static com.alrera.kalostv.ui.forYou.ForYouFeedTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import ad.strategy.AdStrategy2;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ads.UnlockAdManager;
+import app.dialog.BindEmailDialog;
+import app.dialog.FireflyTaskDialog;
+import app.update.AdLoadCallback;
+import com.alrera.kalostv.HostInstrumentation;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.ui.video.UnlockEpisodeTest;
+import java.lang.reflect.Field;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import server.StubServer;
+
+/** The Rewards tab of a fresh install, driven by taps: its tasks, the check-in dialog, bind e-mail and the task wall. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsTabTest {
+    private static final String FILL = "kalostv.ads.fill";
+    private static final String WALL_HOST = "kalostv.taskwall.host";
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        server.start(0);
+        HostInstrumentation.useServer(server.baseUrl());
+        HostInstrumentation.attach(); // the host's instrumentation records the activities started
+        System.setProperty(WALL_HOST, server.baseUrl());
+        app.util2.Throttle.lastCallTimes.clear();
+        app.util2.SpUtils2.getInstance().prefs.edit().remove("welfare_list_cache").remove("welfare_checkin_cache")
+                .remove("have_shown_sign_today").remove("cold_ad_config").commit();
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true);
+        // A fresh install: no ad SDK started and no ad strategy yet (earlier tests in this JVM set them up).
+        AdLoadCallback.mobileAdsInitialized = false;
+        AdLoadCallback.applovinInitialized = false;
+        Field router = AdStrategy2.class.getDeclaredField("router");
+        router.setAccessible(true);
+        router.set(null, null);
+        AdStrategy2.INSTANCE.getPendingRequests().clear();
+        UnlockEpisodeTest.dropStaleObservers(UnlockAdManager.INSTANCE.getUnlockResultEvent());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(FILL);
+        System.clearProperty(WALL_HOST);
+        server.stop();
+        HostInstrumentation.attach();
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** The action button (Go / Get bonus / Done) of the task row that shows this task's name, or null. */
+    private static TextView label(WelfareCenterFragment page, String task) {
+        View row = find(page.requireView(), task);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        return row == null ? null : row.findViewById(R.id.tvAction);
+    }
+
+    private static TextView action(WelfareCenterFragment page, String task) throws InterruptedException {
+        waitFor(() -> label(page, task) != null);
+        assertNotNull(task, label(page, task));
+        return label(page, task);
+    }
+
+    /** The next page of this host opened in a browser (an ACTION_VIEW start), or null. */
+    private static Intent browserStart(String host) throws InterruptedException {
+        Intent[] seen = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_VIEW.equals(i.getAction()) && String.valueOf(i.getDataString()).startsWith(host)) seen[0] = i;
+            }
+            return seen[0] != null;
+        });
+        return seen[0];
+    }
+
+    private static int bonus() throws InterruptedException {
+        return await(() -> ApiServices.getInstance().getUserInfo()).getBonus();
+    }
+
+    /** With fill on, the daily "Watch an ad" row shows Go; its rewarded ad credits the task's 10 bonus and the row reads Done. */
+    @Test
+    public void watchAnAdCreditsTheTaskRewardInTheFirstSession() throws Exception {
+        System.setProperty(FILL, "true");
+        WelfareCenterFragment page = openTab(WelfareCenterFragment.class);
+        int before = bonus();
+        TextView go = action(page, "Watch an ad");
+        assertEquals(page.getString(R.string.go), go.getText().toString());
+        waitFor(() -> AdStrategy2.isReady("ca-app-pub-0000000000000000/0000000000", "welfare_reward")); // the page preloads it
+        go.performClick();
+        waitFor(() -> "+10".contentEquals(WelfareCenterFragment.getBinding(page).descriptionText.getText()));
+        assertEquals("+10", WelfareCenterFragment.getBinding(page).descriptionText.getText().toString());
+        assertEquals(before + 10, bonus());
+        waitFor(() -> label(page, "Watch an ad") != null && page.getString(R.string.done).contentEquals(label(page, "Watch an ad").getText()));
+        assertEquals(page.getString(R.string.done), action(page, "Watch an ad").getText().toString());
+    }
+
+    /** The browse task opens the page the server names; a tap on another task afterwards still works. */
+    @Test
+    public void browseTaskThenAnotherTask() throws Exception {
+        WelfareCenterFragment page = openTab(WelfareCenterFragment.class);
+        action(page, "Browse for 60 seconds").performClick();
+        Intent opened = browserStart(server.baseUrl());
+        assertNotNull(opened);
+        assertEquals(server.baseUrl() + "/browse", opened.getDataString());
+        Thread.sleep(1100); // the task list's click throttle
+        action(page, "Bind your e-mail").performClick();
+        waitFor(() -> page.getChildFragmentManager().findFragmentByTag("bind_email_dialog") != null);
+        assertNotNull(page.getChildFragmentManager().findFragmentByTag("bind_email_dialog"));
+    }
+
+    /** The day's first visit shows the check-in dialog; its check-in raises the streak from 0 to 1. */
+    @Test
+    public void checkInDialogStreakRises() throws Exception {
+        WelfareCenterFragment page = openTab(WelfareCenterFragment.class);
+        waitFor(() -> page.getCheckInDialog() != null && page.getCheckInDialog().isResumed());
+        CheckinDialogFragment dialog = page.getCheckInDialog();
+        assertEquals(page.getString(R.string.streak_days, 0), dialog.binding.subtitleText.getText().toString());
+        dialog.binding.container.performClick();
+        String one = page.getString(R.string.streak_days, 1);
+        waitFor(() -> one.contentEquals(dialog.binding.subtitleText.getText()));
+        assertEquals(one, dialog.binding.subtitleText.getText().toString());
+    }
+
+    /** The bind e-mail dialog shows its texts; a sent code starts the 60 s resend countdown on its button. */
+    @Test
+    public void bindEmailDialogShowsItsTextsAndCountdown() throws Exception {
+        WelfareCenterFragment page = openTab(WelfareCenterFragment.class);
+        action(page, "Bind your e-mail").performClick();
+        waitFor(() -> page.getChildFragmentManager().findFragmentByTag("bind_email_dialog") != null);
+        BindEmailDialog dialog = (BindEmailDialog) page.getChildFragmentManager().findFragmentByTag("bind_email_dialog");
+        assertEquals(page.getString(R.string.bind_email_title), dialog.binding.titleText.getText().toString());
+        assertEquals(page.getString(R.string.bind_email_hint), dialog.binding.phoneInput.getHint().toString());
+        assertEquals(page.getString(R.string.bind_email_code_hint), dialog.binding.codeInput.getHint().toString());
+        assertEquals(page.getString(R.string.bind_email_confirm), dialog.binding.loginButton.getText().toString());
+        assertEquals(page.getString(R.string.bind_email_send_code), dialog.binding.sendCodeButton.getText().toString());
+        dialog.binding.phoneInput.setText("b@example.org");
+        dialog.binding.sendCodeButton.performClick();
+        String left = page.getString(R.string.bind_email_resend_in, 59);
+        waitFor(() -> left.contentEquals(dialog.binding.sendCodeButton.getText()));
+        assertEquals(left, dialog.binding.sendCodeButton.getText().toString());
+    }
+
+    /** No reward ad ready: the watch-ad task offers the task wall, and starting its first task opens that task's page. */
+    @Test
+    public void taskWallTaskOpensItsPage() throws Exception {
+        WelfareCenterFragment page = openTab(WelfareCenterFragment.class);
+        waitFor(() -> page.getAppViewModel().getFireflyTasksLiveData().getValue() != null
+                && page.getAppViewModel().getFireflyTasksLiveData().getValue().size() >= 2);
+        action(page, "Watch an ad").performClick();
+        waitFor(() -> page.getChildFragmentManager().findFragmentByTag("firefly_task_dialog") != null);
+        FireflyTaskDialog dialog = (FireflyTaskDialog) page.getChildFragmentManager().findFragmentByTag("firefly_task_dialog");
+        waitFor(() -> dialog.viewModel.getTaskListEvent().getValue() != null);
+        dialog.binding.titleText.performClick();
+        Intent opened = browserStart(server.baseUrl());
+        assertNotNull(opened);
+        assertEquals(server.baseUrl() + "/wall/T1", opened.getDataString());
+    }
+}
