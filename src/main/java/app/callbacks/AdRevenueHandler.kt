@@ -32,6 +32,7 @@ import app.dialog.VipRuleDialog
 import app.dialog.queue.OnDismissListener
 import app.history.PurchaseHistoryViewModel
 import app.history.VideoExpenseViewModel
+import app.home.DiscoverViewModel2
 import command.ActionSource
 import command.CommandAction
 import command.ItemClickEvent
@@ -153,6 +154,8 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
             // setValue applies at once and must run on the main thread; the other branches use
             // postValue.
             19 -> (target as VoucherViewModel).selectedTab.value = value as Int?
+            // A Categories card's tap hands its item to CategoriesFragment.onItemClicked.
+            22 -> (target as DiscoverViewModel2).refreshEvent.postValue((value as ItemClickEvent).item)
             // A null value throws here, since the item is read without a null check.
             25 -> (target as HotVideoViewModel).refreshEvent.postValue((value as ItemClickEvent).item)
             else -> (target as VideoDetailViewModel).statusLiveData.postValue(value as ItemClickEvent?)

@@ -290,6 +290,7 @@ class CategoriesFragment :
             }
 
             vm.tabPositionEvent.observe(viewLifecycleOwner, DispatchAction(this, 7))
+            vm.refreshEvent.observe(viewLifecycleOwner, ItemClickObserver(this, 2))
 
             discoverAdapter.loadMoreModule.setOnLoadMoreListener(MultiCallback(this, 16))
             return

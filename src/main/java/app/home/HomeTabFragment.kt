@@ -69,6 +69,8 @@ class HomeTabFragment : BaseFragment<RefreshListBinding, HomeViewModel>(), Banne
         vm.singleLiveEvent.observe(viewLifecycleOwner, FunctionObserverAdapter { HomeCallbackFunction(this, 1).invoke(it) })
         vm.scrollTopEvent.observe(viewLifecycleOwner, FunctionObserverAdapter { HomeCallbackFunction(this, 2).invoke(it) })
         vm.toastEvent.observe(viewLifecycleOwner, FragmentObserver(this, 0) as Observer<Any?>)
+        // A row's tap (the list's discoverCommand) opens what onItemClick opens for it.
+        vm.enterFeeds.observe(viewLifecycleOwner) { click -> if (click != null) onItemClick(click.view ?: mBinding.recyclerView, click.item) }
     }
 
     override fun processLogic() {
@@ -197,9 +199,17 @@ class HomeTabFragment : BaseFragment<RefreshListBinding, HomeViewModel>(), Banne
             }
         }
 
+        /** The countdown's tick (the position of its timed section) rebinds that row through the adapter's payloads. */
         @JvmStatic
         fun refreshFreeTime(owner: HomeTabFragment, value: Any?) {
-            owner.listAdapter?.notifyDataSetChanged()
+            val adapter = owner.listAdapter ?: return
+            val at = value as? Int ?: return
+            val payload = when (adapter.data.getOrNull(at)?.itemType) {
+                14 -> "free"
+                13 -> "off"
+                else -> return
+            }
+            adapter.notifyItemChanged(at + adapter.headerLayoutCount, payload)
         }
 
         /** Queued under "trackRvDisplay_home" by RunnableDispatcher kind 21. */

@@ -64,7 +64,7 @@ class HomeViewModel : BaseViewModel() {
     val haveBannerLiveData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(false)
     val sortEvent: SingleLiveEvent<Boolean?> = SingleLiveEvent<Boolean?>()
     val scrollTopEvent: SingleLiveEvent<Void?> = SingleLiveEvent<Void?>()
-    val enterFeeds: SingleLiveEvent<*> = SingleLiveEvent<Any?>()
+    val enterFeeds: SingleLiveEvent<ItemClickEvent?> = SingleLiveEvent<ItemClickEvent?>()
     /**
      * Any click on this command only reports that there is no more data.
      */
@@ -86,7 +86,7 @@ class HomeViewModel : BaseViewModel() {
     val staggerVideoGroups = ArrayList<StaggerRankVideos>()
     val sectionCommand: ActionTrigger<Void?> = ActionTrigger(CommandAction { section: Void? -> })
     val bannerCommand: ActionTrigger<Void?> = ActionTrigger(CommandAction { o: Void? -> })
-    val discoverCommand: ActionTrigger<ItemClickEvent?> = ActionTrigger(CommandAction { clickEvent: ItemClickEvent? -> })
+    val discoverCommand: ActionTrigger<ItemClickEvent?> = ActionTrigger(CommandAction { clickEvent: ItemClickEvent? -> enterFeeds.value = clickEvent })
 
     fun loadHomeData() {
         if (isFirstLoad) {
@@ -205,6 +205,7 @@ class HomeViewModel : BaseViewModel() {
                     if (itemsTimeEntity.size > idx && itemsTimeEntity[idx] is HomeSection) {
                         val section = itemsTimeEntity[idx] as HomeSection
                         section.updateFreeTime()
+                        toastEvent.value = idx
                     }
                 }
             })
