@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import app.databinding.HotVideoItemBinding2;
+import app.databinding.HotVideoBinding2;
 import app.databinding.ListRefreshBinding;
 import app.databinding.MainPageBinding;
 import app.home.CategoriesFragment;
@@ -100,7 +100,8 @@ public class DiscoverTest {
 
     @Test
     public void categoriesListTheChosenTagsVideosPageByPage() throws Exception {
-        CategoriesFragment page = waitForPage(openHomeTab("Categories"), CategoriesFragment.class, f -> true);
+        MainActivity main = openHomeTab("Categories");
+        CategoriesFragment page = waitForPage(main, CategoriesFragment.class, f -> true);
         TabLayout[] tagTabs = new TabLayout[1];
         waitFor(() -> {
             for (TabLayout t : page.getTabLayouts()) if ("tag_id".equals(t.getTag()) && t.getTabCount() > 1) tagTabs[0] = t;
@@ -123,6 +124,12 @@ public class DiscoverTest {
         RecyclerView list = ((ListRefreshBinding) DataBindingUtil.getBinding(page.requireView())).recyclerView;
         waitFor(() -> list.getChildCount() > 1);
         assertEquals(1, list.getChildViewHolder(list.getChildAt(1)).getItemViewType());
+        // A tap on the card opens the player on its series.
+        DiscoverBean card = (DiscoverBean) page.getDiscoverAdapter().getItem(list.getChildAdapterPosition(list.getChildAt(1)) - page.getDiscoverAdapter().getHeaderLayoutCount());
+        list.getChildAt(1).performClick();
+        android.content.Intent[] player = new android.content.Intent[1];
+        waitFor(() -> (player[0] = SearchTest.playerStarted(main)) != null);
+        assertEquals(card.getId(), player[0].getIntExtra("video_id", 0));
     }
 
     @Test
@@ -137,14 +144,15 @@ public class DiscoverTest {
         assertEquals("Dragon Gate", watched.get(0).getName());
         assertEquals(16, watched.size());
 
-        // Drawn: the tab shows its title, the first row (item_home_hot_video_old) its rank and series name.
+        // Drawn: the tab shows its title, the first row (item_home_hot_video) its rank icon, series name and tags.
         TabLayout tabLayout = RankingFragment.getFragmentBinding(page).tabLayout;
         assertEquals("Most Watched", ((TextView) tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tabTextSelect)).getText().toString());
         RecyclerView[] rows = new RecyclerView[1];
         waitFor(() -> (rows[0] = rankRows(page.requireView())) != null && rows[0].getChildCount() > 0);
-        HotVideoItemBinding2 first = DataBindingUtil.getBinding(rows[0].getChildAt(0));
-        assertEquals("1", first.title.getText().toString());
-        assertEquals("Dragon Gate", first.duration.getText().toString());
+        HotVideoBinding2 first = DataBindingUtil.getBinding(rows[0].getChildAt(0));
+        assertEquals(View.VISIBLE, first.playIcon.getVisibility());
+        assertEquals("Dragon Gate", first.statView.getText().toString());
+        assertTrue(HomeTest.texts(first.infoLayout).containsAll(List.of("Revenge", "Fantasy")));
     }
 
     /** The shown list of ranked rows under v. */

@@ -1,6 +1,7 @@
 package com.alrera.kalostv.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -194,13 +195,15 @@ public class HomeTest {
         DiscoverListItemBinding top = DataBindingUtil.getBinding(drawn.mRecyclerView.getChildAt(0));
         String topName = ((StaggerRankVideos) popular.getListAdapter().getData().get(strip)).getList().get(0).getBookName();
         assertEquals(topName, top.authorView.getText().toString());
-        // Tapping the second strip opens the Rankings tab at its list (Most Saved, the second).
+        // A tap on a series of the second strip (the card takes it) opens the Rankings tab at its list (Most Saved, the second).
         int next = strip + 1;
         while (!(popular.getListAdapter().getData().get(next) instanceof StaggerRankVideos)) next++;
         int saved = next;
         list.scrollToPosition(saved);
         waitFor(() -> list.findViewHolderForAdapterPosition(saved) != null);
-        ((StaggerRankBinding) DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(saved).itemView)).mRootLayout.performClick();
+        StaggerRankBinding savedStrip = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(saved).itemView);
+        waitFor(() -> savedStrip.mRecyclerView.getChildCount() == 3);
+        touch(savedStrip.mRecyclerView.getChildAt(0)); // a finger on its top ranked series
         assertNotNull(waitForPage(main, RankingFragment.class,
                 f -> f.getTabAdapter() != null && RankingFragment.getFragmentBinding(f).viewPager.getCurrentItem() == 1));
 
@@ -215,6 +218,10 @@ public class HomeTest {
         DiscoverSectionBinding off = DataBindingUtil.getBinding(freshList.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("Limited-Time Deals", off.titleView.getText().toString());
         assertEquals("05", off.timeView.getText().toString()); // 5 h 30 min from the account's creation
+        // The countdown ticks on the home row itself: its seconds move.
+        String second = off.countView.getText().toString();
+        waitFor(() -> !second.equals(off.countView.getText().toString()));
+        assertNotEquals(second, off.countView.getText().toString());
         waitFor(() -> off.recyclerView.getChildCount() > 0);
         assertEquals(3, off.recyclerView.getAdapter().getItemCount());
         assertEquals("Contract Bride", ((ItemBindingBase) DataBindingUtil.getBinding(off.recyclerView.getChildAt(0))).title.getText().toString());
@@ -226,6 +233,39 @@ public class HomeTest {
         waitFor(() -> grid.gridView.getChildCount() > 0);
         assertEquals(3, grid.gridView.getAdapter().getItemCount());
         assertEquals("The Heir Returns", ((DiscoverItemCardBinding) DataBindingUtil.getBinding(grid.gridView.getChildAt(0))).title.getText().toString());
+    }
+
+    /** A finger's tap (down, up) at the middle of v, through the window's views as a screen delivers it. */
+    static void touch(View v) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void aHomeRowsTapOpensThePlayerOnThatSeries() throws Exception {
+        MainActivity main = openHome();
+        HomeTabFragment popular = waitForPage(main, HomeTabFragment.class,
+                f -> f.getArguments().getInt("tab_id") == 1 && f.getListAdapter() != null && !f.getListAdapter().getData().isEmpty());
+        RecyclerView list = ((RefreshListBinding) DataBindingUtil.getBinding(popular.requireView())).recyclerView;
+        List<MultiItemEntity> rows = popular.getListAdapter().getData();
+        // A row of the style-2 section (its first) and the stagger block's last row.
+        int first = 0, last = rows.size() - 1;
+        while (!(rows.get(first) instanceof DiscoverBean)) first++;
+        while (!(rows.get(last) instanceof DiscoverBean)) last--;
+        for (int at : new int[] {first, last}) {
+            list.scrollToPosition(at);
+            waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+            list.findViewHolderForAdapterPosition(at).itemView.performClick();
+            android.content.Intent[] player = new android.content.Intent[1];
+            waitFor(() -> (player[0] = SearchTest.playerStarted(main)) != null);
+            assertNotNull("row " + at, player[0]);
+            assertEquals(((DiscoverBean) rows.get(at)).getId(), player[0].getIntExtra("video_id", 0));
+        }
     }
 
     /** The binding of the New tab's row at position at, once drawn. */

@@ -23,9 +23,7 @@ import com.alrera.kalostv.HostInstrumentation;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.pojo.DiscoverBean;
-import com.alrera.kalostv.pojo.HotVideoBean;
 import com.alrera.kalostv.pojo.SectionTitleBean;
-import com.alrera.kalostv.pojo.foryou.ForYouTagBean;
 import com.alrera.kalostv.ui.discover.CommonSubFragment;
 import com.alrera.kalostv.ui.forYou.TagSubFragment;
 import com.alrera.kalostv.ui.main.MainActivity;
@@ -139,6 +137,18 @@ public class MoreListsTest {
         return null;
     }
 
+    /** The first shown TextView under v with that text. */
+    private static View shown(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = shown(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aRankedSeriesTagOpensThatTagsVideos() throws Exception {
         MainActivity main = openHome();
@@ -150,12 +160,11 @@ public class MoreListsTest {
             if ("Rankings".contentEquals(label.getText())) tabs.getTabAt(i).view.performClick();
         }
         RankingFragment ranking = waitForPage(main, RankingFragment.class, f -> adapter(f.requireView(), HotVideoAdapter.class) != null);
-        HotVideoAdapter rows = adapter(ranking.requireView(), HotVideoAdapter.class);
-        ForYouTagBean revenge = null;
-        for (HotVideoBean row : rows.getData()) {
-            for (ForYouTagBean t : row.getTagList()) if ("Revenge".equals(t.getName())) revenge = t;
-        }
-        rows.getTagClickHandler().trigger(revenge);
+        // A tap on a drawn row's "Revenge" tag.
+        RecyclerView rows = adapter(ranking.requireView(), HotVideoAdapter.class).getRecyclerView();
+        View[] tag = new View[1];
+        waitFor(() -> (tag[0] = shown(rows, "Revenge")) != null);
+        tag[0].performClick();
 
         TagSubFragment page = waitForPage(main, TagSubFragment.class, f -> adapter(f.requireView(), TagSubFragment.TagSubAdapter.class) != null);
         TagSubFragment.TagSubAdapter list = adapter(page.requireView(), TagSubFragment.TagSubAdapter.class);
