@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.DiscoverItemBinding4;
 import app.databinding.MainPageBinding;
+import app.databinding.RefreshListBinding;
 import app.home.HomeFragment;
 import app.home.HomeTabFragment;
 import app.video.ui.HotVideoAdapter;
@@ -106,7 +107,12 @@ public class MoreListsTest {
             return title[0] != null;
         });
         assertTrue("the arrow shows: is_more", !title[0].isHideArrow());
-        popular.onItemClick(popular.requireView(), title[0]);
+        // A tap on the section's title row (its arrow).
+        RecyclerView list = ((RefreshListBinding) DataBindingUtil.getBinding(popular.requireView())).recyclerView;
+        int at = popular.getListAdapter().getData().indexOf(title[0]);
+        list.scrollToPosition(at);
+        waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
 
         CommonSubFragment more = waitForPage(main, CommonSubFragment.class, f -> f.getAdapter().getData().size() == 9);
         assertEquals(9, more.getAdapter().getData().size());
