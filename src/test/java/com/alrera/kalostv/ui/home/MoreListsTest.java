@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.DiscoverItemBinding4;
 import app.databinding.MainPageBinding;
+import app.databinding.RefreshListBinding;
 import app.home.HomeFragment;
 import app.home.HomeTabFragment;
 import app.video.ui.HotVideoAdapter;
@@ -23,9 +24,7 @@ import com.alrera.kalostv.HostInstrumentation;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.pojo.DiscoverBean;
-import com.alrera.kalostv.pojo.HotVideoBean;
 import com.alrera.kalostv.pojo.SectionTitleBean;
-import com.alrera.kalostv.pojo.foryou.ForYouTagBean;
 import com.alrera.kalostv.ui.discover.CommonSubFragment;
 import com.alrera.kalostv.ui.forYou.TagSubFragment;
 import com.alrera.kalostv.ui.main.MainActivity;
@@ -108,7 +107,12 @@ public class MoreListsTest {
             return title[0] != null;
         });
         assertTrue("the arrow shows: is_more", !title[0].isHideArrow());
-        popular.onItemClick(popular.requireView(), title[0]);
+        // A tap on the section's title row (its arrow).
+        RecyclerView list = ((RefreshListBinding) DataBindingUtil.getBinding(popular.requireView())).recyclerView;
+        int at = popular.getListAdapter().getData().indexOf(title[0]);
+        list.scrollToPosition(at);
+        waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
 
         CommonSubFragment more = waitForPage(main, CommonSubFragment.class, f -> f.getAdapter().getData().size() == 9);
         assertEquals(9, more.getAdapter().getData().size());
@@ -139,6 +143,18 @@ public class MoreListsTest {
         return null;
     }
 
+    /** The first shown TextView under v with that text. */
+    private static View shown(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = shown(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aRankedSeriesTagOpensThatTagsVideos() throws Exception {
         MainActivity main = openHome();
@@ -150,12 +166,11 @@ public class MoreListsTest {
             if ("Rankings".contentEquals(label.getText())) tabs.getTabAt(i).view.performClick();
         }
         RankingFragment ranking = waitForPage(main, RankingFragment.class, f -> adapter(f.requireView(), HotVideoAdapter.class) != null);
-        HotVideoAdapter rows = adapter(ranking.requireView(), HotVideoAdapter.class);
-        ForYouTagBean revenge = null;
-        for (HotVideoBean row : rows.getData()) {
-            for (ForYouTagBean t : row.getTagList()) if ("Revenge".equals(t.getName())) revenge = t;
-        }
-        rows.getTagClickHandler().trigger(revenge);
+        // A tap on a drawn row's "Revenge" tag.
+        RecyclerView rows = adapter(ranking.requireView(), HotVideoAdapter.class).getRecyclerView();
+        View[] tag = new View[1];
+        waitFor(() -> (tag[0] = shown(rows, "Revenge")) != null);
+        tag[0].performClick();
 
         TagSubFragment page = waitForPage(main, TagSubFragment.class, f -> adapter(f.requireView(), TagSubFragment.TagSubAdapter.class) != null);
         TagSubFragment.TagSubAdapter list = adapter(page.requireView(), TagSubFragment.TagSubAdapter.class);
