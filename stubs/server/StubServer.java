@@ -85,7 +85,7 @@ public final class StubServer {
         final Map<Integer, Long> shelf = new LinkedHashMap<>();
         final Set<Integer> liked = new LinkedHashSet<>(); // episode ids
         final Map<Integer, int[]> history = new LinkedHashMap<>(); // video id -> {episode id, sort id}
-        final Map<Integer, Long> viewTime = new HashMap<>();
+        final Map<Integer, Long> viewTime = new HashMap<>(); // video id -> seconds watched, as the app last uploaded them
         String birthday = "";
         int countryCode;
         int job;
@@ -703,6 +703,18 @@ public final class StubServer {
         v.put("episodes_id", seen == null ? episodeId(id, 1) : seen[0]);
         v.put("video_status", 1);
         v.put("is_bulk_unlock", lockedSorts(s, user).isEmpty() ? 0 : 1); // batch unlock while episodes are locked
+        // The detail page's counts: users who watched the series, likes of its episodes, users who shelved it.
+        int viewers = 0;
+        int likes = 0;
+        for (Account a : accounts.values()) {
+            viewers += a.history.containsKey(id) ? 1 : 0;
+            for (int e : a.liked) {
+                likes += e / 1000 == id ? 1 : 0;
+            }
+        }
+        v.put("view_num_title", String.valueOf(viewers));
+        v.put("star_num_title", String.valueOf(likes));
+        v.put("shelf_num_title", String.valueOf(shelfCount(id)));
         return v;
     }
 
@@ -764,15 +776,13 @@ public final class StubServer {
         h.put("episodes_id", seen == null ? episodeId(id, 1) : seen[0]);
         h.put("sort_id", seen == null ? 1 : seen[1]);
         h.put("is_shelf", user.shelf.containsKey(id) ? 1 : 0);
-        Long at = user.viewTime.get(id);
-        h.put("view_time", at == null ? 0 : at / 1000);
+        h.put("view_time", user.viewTime.getOrDefault(id, 0L));
         return h;
     }
 
     private void recordView(Account user, int videoId, int episodeId, int sort) {
         user.history.remove(videoId);
         user.history.put(videoId, new int[]{episodeId, sort});
-        user.viewTime.put(videoId, System.currentTimeMillis());
     }
 
     private static <T> List<T> newestFirst(Iterable<T> items) {
@@ -1133,6 +1143,7 @@ public final class StubServer {
             int sort = sortOf(s, episodeId);
             if (canWatch(user, s, sort)) {
                 recordView(user, s.get("id").getAsInt(), episodeId, sort);
+                user.viewTime.put(s.get("id").getAsInt(), Long.parseLong(p.getOrDefault("time", "0")));
             }
             return "success";
         });
@@ -1323,6 +1334,8 @@ public final class StubServer {
                 int id = s.get("id").getAsInt();
                 Map<String, Object> first = episode(s, 1, user);
                 first.put("video_url", canWatch(user, s, 1) ? "http://127.0.0.1:" + http.getAddress().getPort() + "/media/" + episodeId(id, 1) + ".m3u8" : "");
+                first.put("is_shelf", user.shelf.containsKey(id) ? 1 : 0); // the series on this user's shelf, and how many shelved it
+                first.put("shelf_num", shelfCount(id));
                 Map<String, Object> v = new LinkedHashMap<>();
                 v.put("video_id", id);
                 v.put("video_episodes", first);

@@ -44,6 +44,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
     var graceTimer: GracePeriodTimer? = null
     var countdownMillis: Long = 0
     var currentBinding: ViewDataBinding? = null
+    val historyAdapter = HistoryAdapter() // the recent history list (variable 2)
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 
     }
@@ -111,7 +112,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
             .addBindingParam(45, subscribeViewModel!!)
             .addBindingParam(
                 2,
-                HistoryAdapter()
+                historyAdapter
             )
     }
 
@@ -388,6 +389,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
         val accountViewModel = subscribeViewModel
         if (accountViewModel != null) {
             ApiServices.getInstance().getVideoHistory(1, 5, 1)
+                .doOnSuccess { historyAdapter.setList(it) }
                 .subscribe(VideoHistoryConsumer(accountViewModel, 0))
         }
 

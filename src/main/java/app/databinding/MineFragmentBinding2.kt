@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiHosts
 import com.alrera.kalostv.base.SingleLiveEvent
@@ -37,6 +38,7 @@ import account.viewmodel.AccountViewModel
 import analytics2.Analytics2
 import app.util2.CountUtils as CurrencyFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
+import mine.HistoryAdapter
 import mine.MineFragment
 import mine.MineViewModel
 import navigation.PageNavigator as ActivityNavigator
@@ -721,6 +723,11 @@ class MineFragmentBinding2 private constructor(
             }
             notifyPropertyChanged(15)
             requestRebind()
+            return true
+        }
+        if (2 == variableId) {
+            // The recent history list (rv_history) takes the Me tab's HistoryAdapter.
+            root.findViewById<RecyclerView>(R.id.rv_history).adapter = value as HistoryAdapter?
             return true
         }
         return false

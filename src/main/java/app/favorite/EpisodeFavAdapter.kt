@@ -3,16 +3,21 @@ package app.favorite
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 
-import com.alrera.kalostv.base.DiscoverMultiItemQuickAdapter as BaseListAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import androidx.databinding.DataBindingUtil
 import app.databinding.EpisodeFavItemBinding2
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 
 import com.alrera.kalostv.R
-import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
 
-class EpisodeFavAdapter : BaseListAdapter(), LoadMoreModule {
+/** Typed on BaseViewHolder: BRVAH's own wrappers (empty view, load-more footer) are no binding layouts. */
+private val BaseViewHolder.dataBinding: ViewDataBinding?
+    get() = getBinding()
+
+class EpisodeFavAdapter : BaseMultiItemQuickAdapter<ListItem, BaseViewHolder>(null), LoadMoreModule {
     init {
         addItemType(1, R.layout.item_my_video)
         addItemType(2, R.layout.item_my_video_add)
@@ -21,7 +26,12 @@ class EpisodeFavAdapter : BaseListAdapter(), LoadMoreModule {
         setDiffCallback(EpisodeFavDiffCallback())
     }
 
-    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ListItem) {
+    /** Rows (not BRVAH's wrappers) get their binding when they are made. */
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: ListItem) {
         // Only EpisodeFavBean items are bound. A null binding passes this check but binds nothing.
         if (holder.dataBinding == null || holder.dataBinding is EpisodeFavItemBinding2) {
             if (item is EpisodeFavBean) {

@@ -23,6 +23,7 @@ import com.alrera.kalostv.pojo.foryou.ForYouBean
 import com.alrera.kalostv.pojo.foryou.ForYouVideoBean
 import com.alrera.kalostv.pojo.video.CollectIndexBean
 import com.alrera.kalostv.pojo.video.EpisodesContent
+import com.alrera.kalostv.pojo.video.LikeIndexBean
 import com.alrera.kalostv.ui.video.VideoDetailActivity
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import io.reactivex.rxjava3.disposables.Disposable
@@ -88,7 +89,7 @@ class ForYouFragment : BaseFragment<PagerLayoutBinding, EpisodeViewModel>() {
         val start = videos.size
         videos.addAll(list)
         for (video in list) {
-            video.videoEpisodes?.let { vm.episodes.add(it) }
+            video.videoEpisodes?.let { vm.episodes.add(it); video.setValue(it) } // shelf state of the series
         }
         // The adapter's count is fixed (pages wrap onto videos), so every page rebinds.
         adapter.notifyDataSetChanged()
@@ -107,7 +108,11 @@ class ForYouFragment : BaseFragment<PagerLayoutBinding, EpisodeViewModel>() {
         getViewPager().isUserInputEnabled = enabled
     }
 
+    /** A like result: the feed's episode takes the server's like flag and count. */
     fun onLikeChanged(event: Any?) {
+        val bean = event as? LikeIndexBean ?: return
+        videos.mapNotNull { it.videoEpisodes }.filter { it.episodesId == bean.episodeId }
+            .forEach { it.star = bean.isLike; it.starNum = bean.likeNum }
         adapter.notifyItemChanged(getViewPager().currentItem)
     }
 

@@ -35,6 +35,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.databinding.DataBindingUtil
 import com.alrera.kalostv.BR
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
@@ -538,7 +540,7 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
     }
 
     class VideoHistoryAdapter() :
-        BaseQuickAdapter<VideoHistoryBean, BaseDataBindingHolder<ItemVideoHistoryNewBinding>>(R.layout.item_video_history_new),
+        BaseQuickAdapter<VideoHistoryBean, BaseViewHolder>(R.layout.item_video_history_new),
         LoadMoreModule {
 
         override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
@@ -549,9 +551,14 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
             }
         }
 
-        override fun convert(holder: BaseDataBindingHolder<ItemVideoHistoryNewBinding>, item: VideoHistoryBean) {
-            holder.dataBinding?.setVideo(item)
-            holder.dataBinding?.executePendingBindings()
+        /** Rows bind when they are made; BRVAH's own wrappers (empty view, load-more footer) are no binding layouts. */
+        override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+            DataBindingUtil.bind<ItemVideoHistoryNewBinding>(viewHolder.itemView)
+        }
+
+        override fun convert(holder: BaseViewHolder, item: VideoHistoryBean) {
+            holder.getBinding<ItemVideoHistoryNewBinding>()?.setVideo(item)
+            holder.getBinding<ItemVideoHistoryNewBinding>()?.executePendingBindings()
         }
 
         init {

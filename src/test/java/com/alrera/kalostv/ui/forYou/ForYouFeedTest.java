@@ -128,8 +128,43 @@ public class ForYouFeedTest {
         assertEquals(videoId, next.getIntExtra("video_id", 0));
     }
 
+    /** The page on screen now (a rebind may give it a new holder). */
+    static ForYouAdapter.ViewHolder shownPage(ForYouFragment forYou) {
+        RecyclerView list = (RecyclerView) forYou.getViewPager().getChildAt(0);
+        return (ForYouAdapter.ViewHolder) list.findViewHolderForAdapterPosition(forYou.getViewPager().getCurrentItem());
+    }
+
+    @Test
+    public void likeThenUnlikeShowsTheServersCount() throws Exception {
+        ForYouFragment forYou = openTab(ForYouFragment.class);
+        waitFor(() -> forYou.getVideos().size() > 0 && shownPage(forYou) != null);
+        shownPage(forYou).getLikeIcon().performClick();
+        waitFor(() -> "1".contentEquals(shownPage(forYou).getTvLike().getText()));
+        assertEquals("1", shownPage(forYou).getTvLike().getText().toString()); // like_num of star_video_episode
+        shownPage(forYou).getLikeIcon().performClick(); // a second tap takes the like back (is_cancel=1)
+        waitFor(() -> "0".contentEquals(shownPage(forYou).getTvLike().getText()));
+        assertEquals("0", shownPage(forYou).getTvLike().getText().toString());
+    }
+
+    @Test
+    public void aShelvedSeriesShowsCollectedAndATapTakesItOff() throws Exception {
+        await(() -> ApiServices.getInstance().addVideoShelf(101, "test"));
+        ForYouFragment forYou = openTab(ForYouFragment.class);
+        waitFor(() -> forYou.getVideos().size() > 0 && shownPage(forYou) != null);
+        ForYouAdapter.ViewHolder page = shownPage(forYou);
+        assertEquals(101, forYou.getVideos().get(forYou.getViewPager().getCurrentItem() % 6).getVideoId());
+        assertEquals("1", page.getTvCollect().getText().toString()); // the series' shelf count
+        assertEquals(R.drawable.vc_collected, Shadows.shadowOf(page.getCollectIcon().getDrawable()).getCreatedFromResId());
+        page.getCollectIcon().performClick(); // collected: the tap takes it off the shelf
+        waitFor(() -> { try { return shelf().isEmpty(); } catch (InterruptedException e) { return false; } });
+        assertEquals(List.of(), shelf());
+    }
+
     @Test
     public void detailFromTheFeedShowsTheSeriesEpisodes() throws Exception {
+        await(() -> ApiServices.getInstance().getEpisodesContent(101, 101001, 1)); // watched, liked and shelved: the detail's counts
+        await(() -> ApiServices.getInstance().likeEpisode(101, 101001, 0));
+        await(() -> ApiServices.getInstance().addVideoShelf(101, "test"));
         ForYouFragment forYou = openTab(ForYouFragment.class);
         waitFor(() -> forYou.getVideos().size() > 0);
         int shown = forYou.getViewPager().getCurrentItem();
@@ -144,6 +179,9 @@ public class ForYouFeedTest {
         waitFor(() -> episodes.getAdapter().getItemCount() == video.getVideoNum());
         assertEquals(video.getVideoNum(), episodes.getAdapter().getItemCount());
         assertEquals(video.getVideoName(), detail.getBinding().titleText.getText().toString());
+        waitFor(() -> "1".contentEquals(detail.getBinding().tagText.getText()));
+        assertEquals(List.of("1", "1", "1"), List.of(detail.getBinding().tagText.getText().toString(), // views, likes, shelf
+                detail.getBinding().actionText.getText().toString(), detail.getBinding().countText.getText().toString()));
         holderAt(episodes, 1).itemView.performClick(); // episode 2 opens in the player
         Intent player = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());

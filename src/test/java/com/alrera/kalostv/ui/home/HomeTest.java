@@ -118,7 +118,7 @@ public class HomeTest {
         return null;
     }
 
-    static <T extends Fragment> T waitForPage(androidx.fragment.app.FragmentActivity main, Class<T> cls, Predicate<T> ok) throws InterruptedException {
+    public static <T extends Fragment> T waitForPage(androidx.fragment.app.FragmentActivity main, Class<T> cls, Predicate<T> ok) throws InterruptedException {
         Object[] found = new Object[1];
         waitFor(() -> (found[0] = find(main.getSupportFragmentManager(), cls, ok)) != null);
         @SuppressWarnings("unchecked") T t = (T) found[0];
@@ -147,7 +147,7 @@ public class HomeTest {
         return sb.append(']').toString();
     }
 
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {

@@ -105,6 +105,15 @@ public class LibraryEditTest {
         assertEquals(List.of(101), shown(myList));
     }
 
+    @Test
+    public void emptyMyListSaysSoWithItsWayHome() throws Exception {
+        LibraryFragment library = openTab(LibraryFragment.class);
+        MyListFragment myList = library.getTabHelper();
+        List<String> says = List.of(myList.getString(R.string.no_content_available), myList.getString(R.string.go_to_home));
+        waitFor(() -> com.alrera.kalostv.ui.home.HomeTest.texts(myList.requireView()).containsAll(says));
+        assertTrue(com.alrera.kalostv.ui.home.HomeTest.texts(myList.requireView()).containsAll(says));
+    }
+
     /** The series rows My List shows (the trailing "add more" row, itemType 2, left out). */
     static List<Integer> shown(MyListFragment myList) {
         List<Integer> ids = new ArrayList<>();

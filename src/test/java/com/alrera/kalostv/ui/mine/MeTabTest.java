@@ -16,7 +16,12 @@ import com.alrera.kalostv.pojo.UserManager;
 import com.alrera.kalostv.ui.main.MainActivity;
 import com.alrera.kalostv.ui.mains.MainContainerFragment;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alrera.kalostv.ui.forYou.ForYouFeedTest;
+import com.alrera.kalostv.ui.home.HomeTest;
+import com.alrera.kalostv.ui.video.VideoHistorySubFragment;
 import java.util.HashMap;
+import java.util.List;
 import mine.MineFragment;
 import org.junit.After;
 import org.junit.Before;
@@ -88,5 +93,20 @@ public class MeTabTest {
         await(() -> "Ann".equals(header.versionText.getText().toString()));
         assertEquals("50", header.titleText.getText().toString()); // the new user's bonus (catalogue new_user)
         assertEquals(main.getString(R.string.uid) + UserManager.INSTANCE.getUser().getId(), header.rankText.getText().toString());
+    }
+
+    /** Jobs 16 and 28: the Me tab lists the series watched; its History entry opens the history, each row with the time watched. */
+    @Test
+    public void meTabListsWatchedSeriesAndItsHistoryShowsTheTimeWatched() throws Exception {
+        ForYouFeedTest.await(() -> ApiServices.getInstance().uploadViewTime(101, 101001, 42, "player", 0, 0, 0));
+        ForYouFeedTest.await(() -> ApiServices.getInstance().uploadViewTime(103, 103002, 3725, "player", 0, 0, 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MineFragment me = openMeTab(main);
+        RecyclerView recent = me.requireView().findViewById(R.id.rv_history);
+        await(() -> HomeTest.texts(recent).size() == 2);
+        assertEquals(List.of("Midnight Detective", "The Heir Returns"), HomeTest.texts(recent)); // newest first
+        me.getBinding().actionSix.getRoot().performClick(); // History
+        VideoHistorySubFragment history = HomeTest.waitForPage(main, VideoHistorySubFragment.class, f -> f.getAdapter().getData().size() == 2);
+        await(() -> HomeTest.texts(history.requireView()).containsAll(List.of("1:02:05", "0:42")));
     }
 }
