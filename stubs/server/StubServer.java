@@ -109,6 +109,8 @@ public final class StubServer {
         final List<Map<String, Object>> orders = new ArrayList<>();
         final Set<String> usedCodes = new LinkedHashSet<>();
         final Map<Integer, Integer> adViews = new HashMap<>(); // episode id -> rewarded ads watched for it
+        // lite shell: 1 once a link with the app's promoter key (Keys.DEEPLINK_PROMOTER) was attributed to this user
+        int promo;
     }
 
     /** A failed request: the code and message go into the envelope. */
@@ -668,6 +670,7 @@ public final class StubServer {
         u.put("deadlineTime", a.vipUntil / 1000);
         u.put("is_recharge", paidOrders(a).isEmpty() ? 0 : 1);
         u.put("created_at", String.valueOf(a.createdAt / 1000));
+        u.put("is_promo_user", a.promo);
         return u;
     }
 
@@ -2104,6 +2107,9 @@ public final class StubServer {
             int linkId = intParam(l, "link_id", 0);
             if (need(user).linkId == null || user.linkId == 0) {
                 user.linkId = linkId;
+            }
+            if (l.containsKey("promoter")) {
+                user.promo = 1;
             }
             if (linkId == 0) {
                 return null;
