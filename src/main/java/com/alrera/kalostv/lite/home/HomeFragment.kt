@@ -128,7 +128,6 @@ class HomeFragment : BaseFragment<MainHomeBinding, HomeTabViewModel>() {
     }
 
     override fun onDestroyView() {
-        super.onDestroyView()
         // The adapter is cleared and detached before the child pages are removed, so the pager
         // cannot ask for removed fragments.
         tabAdapter?.clearAll()
@@ -140,6 +139,7 @@ class HomeFragment : BaseFragment<MainHomeBinding, HomeTabViewModel>() {
             // Allowing state loss lets this run even after the activity state has been saved.
             childFragmentManager.beginTransaction().remove(fr).commitNowAllowingStateLoss()
         }
+        super.onDestroyView()
     }
 
     override fun onResume() {

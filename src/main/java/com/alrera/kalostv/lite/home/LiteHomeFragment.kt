@@ -521,6 +521,8 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
             // The adapter holds the fragment only through a WeakReference. onDestroyView also
             // clears the listener.
             mDiscoverAdapter.fragmentClickHandler = HomeAdapter.FragmentClickHandler(WeakReference(this))
+            // The series cells (item types 1 and 2) bind no click of their own: a tap on a row hands its item to the handler.
+            mDiscoverAdapter.setOnItemClickListener(app.callbacks.MultiCallback(mDiscoverAdapter, 15))
             mBinding.recyclerView.adapter = mDiscoverAdapter
             mBinding.executePendingBindings()
             vm.topBannerShown.observe(this) { adjustTopMargin(it) }
