@@ -31,7 +31,11 @@ class ResultObserver(private val activity: LiteVideoPlayerActivity, private val 
 class StateObserver(private val activity: LiteVideoPlayerActivity, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
-            0 -> activity.onUnlockedAndCollected()
+            0 -> {
+                // bought with coins: the page loads the episode again, now playable
+                activity.onUnlockedAndCollected()
+                activity.playAt(LiteVideoPlayerActivity.getViewModelOf(activity).currentIndex)
+            }
             1 -> activity.hideLoading()
             2 -> activity.updateEpisodes(value as List<EpisodeInfoBean>?, EpisodesGetReason.InitList)
             else -> activity.showConnectionError()

@@ -237,8 +237,11 @@ class LiteControlVideoView :
         }
     }
 
-    /** A page that became playable: the blurred frame of the locked episode goes away. */
-    fun onUnlocked() = stopThumbnailCapture()
+    /** A page that became playable: the blurred frame and the unlock offer of the locked episode go away. */
+    fun onUnlocked() {
+        binding.lockLayout?.visibility = View.GONE
+        stopThumbnailCapture()
+    }
 
     /** Back to a page that has not started: no progress and no buffer shown. */
     fun reset() = updateProgress(0, 0, 0)

@@ -417,7 +417,9 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             if (dialog != null && dialog.isShowing()) {
                 episodeDialog?.dismiss()
             }
-            controlView?.binding?.lockLayout?.visibility = View.GONE
+            // The locked page offers the coin unlock (buy_episodes); onUnlocked hides it again.
+            controlView?.binding?.lockLayout?.visibility = View.VISIBLE
+            controlView?.binding?.lockLayout?.setOnClickListener { requestUnlock() }
             val player = manager.curPlayer
             if (current.episodeUrl != player?.currentMediaItem?.localConfiguration?.uri?.toString()) {
                 playerManager.play(player, current.episodeUrl, current.srt, false, content)
@@ -1066,7 +1068,14 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         playVideoView?.cancelProgressPolling()
         controlView?.reset()
         // Posting defers playing the index until after the current main-thread work returns.
-        viewPager2.post { playAt(index) }
+        viewPager2.post {
+            // As the first version's PlayIndexRunnable (app/dialog/ViewUpdateTask, kind 2) did: later calls act on this page's views.
+            (recyclerView?.findViewHolderForAdapterPosition(index) as? LiteVideoAdapter.EpisodeViewHolder)?.let {
+                controlView = it.videoView
+                playVideoView = it.playVideoView
+            }
+            playAt(index)
+        }
         // Swipes are locked with type 1. Only a type 1 or lower enable can lift this.
         setViewPagerInputEnabled(1, false)
         viewPager2.postDelayed({ setViewPagerInputEnabled(1, true) }, 1000L)
