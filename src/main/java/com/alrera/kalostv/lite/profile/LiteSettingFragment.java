@@ -63,7 +63,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class LiteSettingFragment extends BaseFragment<ChannelListBinding, SettingsViewModel> implements LoadedListener {
 
-    public final class SettingAdapter extends BaseQuickAdapter {
+    public final class SettingAdapter extends BaseQuickAdapter<Object, BaseDataBindingHolder> {
         public final LiteSettingFragment fragment = LiteSettingFragment.this;
 
         public SettingAdapter() {
@@ -72,7 +72,7 @@ public class LiteSettingFragment extends BaseFragment<ChannelListBinding, Settin
         }
 
         @Override
-        public final void convert(@NotNull BaseViewHolder baseViewHolder, Object data) {
+        public final void convert(@NotNull BaseDataBindingHolder baseViewHolder, Object data) {
             BaseDataBindingHolder holder = (BaseDataBindingHolder) baseViewHolder;
             OptionBean option = (OptionBean) data;
             ((SettingItemBinding) holder.getDataBinding()).setOption(option);
