@@ -55,6 +55,7 @@ public class StartPathTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        UserManager.INSTANCE.getUser().setPromoUser(0); // later test classes start as regular users
         HostInstrumentation.attach();
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.FragmentBindingBase;
 import app.databinding.FragmentLiteMineBinding;
 import app.databinding.VideoHistoryItemBinding4;
+import com.alrera.kalostv.lite.profile.LiteSettingFragment;
 import com.alrera.kalostv.lite.profile.LiteVideoHistoryFragment;
 import app.databinding.HomeMainBinding;
 import app.favorites.LiteLibraryFragment;
@@ -154,5 +155,16 @@ public class LiteTabsTest {
         waitFor(() -> uid.equals(b.tvUid.getText().toString()));
         assertEquals(uid, b.tvUid.getText().toString());
         assertTrue(user.getId() != 0);
+    }
+
+    @Test
+    public void settingsOpenFromTheMeTab() throws Exception {
+        MineFragment me = openTab(MineFragment.class);
+        ((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).dividerView.getRoot().performClick();
+        LiteSettingFragment settings = waitForPage(me.requireActivity(), LiteSettingFragment.class, f -> true);
+        RecyclerView rows = ((app.databinding.ChannelListBinding) LiteSettingFragment.bindingOf(settings)).recyclerView;
+        waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null);
+        app.databinding.SettingItemBinding row = androidx.databinding.DataBindingUtil.getBinding(rows.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals(me.getString(R.string.about_us_privacy_policy), row.subtitle.getText().toString()); // the row's title line
     }
 }

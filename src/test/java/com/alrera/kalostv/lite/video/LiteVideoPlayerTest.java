@@ -2,9 +2,11 @@ package com.alrera.kalostv.lite.video;
 
 import com.alrera.kalostv.HostInstrumentation;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.media3.common.MediaItem;
@@ -12,6 +14,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.test.core.app.ApplicationProvider;
 import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.ui.forYou.ForYouFeedTest;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
 import databinding.LiteActivityVideoPlayerBinding;
 import java.util.function.BooleanSupplier;
@@ -91,5 +94,51 @@ public class LiteVideoPlayerTest {
 
     private static DoMoreBottomSheet moreSheet(LiteVideoPlayerActivity a) {
         return (DoMoreBottomSheet) a.getSupportFragmentManager().findFragmentByTag("VideoInfoDialog");
+    }
+
+    /** The next page swiped to: a locked episode, whose page offers the unlock. */
+    private static View swipeToLockedPage(LiteVideoPlayerActivity a, LiteActivityVideoPlayerBinding b) throws InterruptedException {
+        int next = b.viewPager.getCurrentItem() + 1;
+        waitFor(() -> b.viewPager.getAdapter().getItemCount() > next);
+        b.viewPager.setCurrentItem(next);
+        waitFor(() -> a.getControlView() != null && a.getControlView().getBinding().lockLayout.getVisibility() == View.VISIBLE);
+        return a.getControlView().getBinding().lockLayout;
+    }
+
+    /**
+     * Opened as the lite home opens it (on the last free episode): a guest's 50 bonus pays the first locked
+     * episode, which then plays; the next is refused (-204), stays locked and costs nothing.
+     */
+    private void unlockWithCoinsThenRefused(int videoId, int freeEpisodes, int price) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LiteVideoPlayerActivity.class).putExtra("video_id", videoId);
+        player = Robolectric.buildActivity(LiteVideoPlayerActivity.class, intent).setup();
+        LiteVideoPlayerActivity a = player.get();
+        LiteActivityVideoPlayerBinding b = DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+        String first = server.baseUrl() + "/media/" + (videoId * 1000 + freeEpisodes + 1) + ".m3u8";
+        waitFor(() -> playing(a) != null);
+
+        View lock = swipeToLockedPage(a, b);
+        lock.performClick();
+        waitFor(() -> first.equals(playing(a)));
+        assertEquals(first, playing(a));
+        assertEquals(View.GONE, lock.getVisibility());
+        assertEquals(50 - price, ForYouFeedTest.await(() -> ApiServices.getInstance().getUserInfo()).getBonus());
+
+        View refused = swipeToLockedPage(a, b);
+        refused.performClick();
+        waitFor(() -> !Boolean.TRUE.equals(LiteVideoPlayerActivity.getViewModelOf(a).getLoadingState().getValue()));
+        assertEquals(View.VISIBLE, refused.getVisibility());
+        assertEquals(50 - price, ForYouFeedTest.await(() -> ApiServices.getInstance().getUserInfo()).getBonus());
+        assertNotEquals(server.baseUrl() + "/media/" + (videoId * 1000 + freeEpisodes + 2) + ".m3u8", playing(a));
+    }
+
+    @Test
+    public void lockedEpisodeOfTheHeirReturnsUnlocksWithCoinsAndIsRefusedWithout() throws Exception {
+        unlockWithCoinsThenRefused(101, 3, 30);
+    }
+
+    @Test
+    public void lockedEpisodeOfDragonGateUnlocksWithCoinsAndIsRefusedWithout() throws Exception {
+        unlockWithCoinsThenRefused(105, 5, 40);
     }
 }

@@ -7,7 +7,11 @@ import static com.alrera.kalostv.ui.home.HomeTest.waitForPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.RefreshListBinding4;
 import androidx.databinding.DataBindingUtil;
 import app.databinding.LiteSearchBinding;
 import app.databinding.MainHomeBinding;
@@ -19,6 +23,11 @@ import com.alrera.kalostv.lite.home.LiteHomeFragment;
 import com.alrera.kalostv.lite.home.LiteSearchFragment;
 import com.alrera.kalostv.pojo.SearchBookBean;
 import com.alrera.kalostv.lite.main.LiteMainActivity;
+import com.alrera.kalostv.lite.splash.LiteSplashActivity;
+import com.alrera.kalostv.lite.video.LiteVideoPlayerActivity;
+import com.alrera.kalostv.ui.base.PortActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import com.alrera.kalostv.pojo.MultiItemEntity;
 import com.alrera.kalostv.pojo.SectionTitleBean;
 import com.alrera.kalostv.pojo.UserManager;
@@ -69,6 +78,64 @@ public class LiteHomeTest {
             if (item instanceof SectionTitleBean) titles.add(((SectionTitleBean) item).getTitle());
         }
         assertTrue(titles.toString(), titles.contains("Trending Now"));
+    }
+
+    /** The next activity of that class the app starts (others, such as a permission request, are passed), waited for (bounded). */
+    static Intent nextStarted(Class<?> cls) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(cls.getName()));
+        assertEquals(cls.getName(), next[0] == null || next[0].getComponent() == null ? null : next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /**
+     * A promo user's start from the launcher: the server keeps the account's promo flag (a promoter's link
+     * was attributed to it), this device remembers the user as promo, and the process decides its shell anew.
+     */
+    static LiteMainActivity launchAsPromoUser() throws Exception {
+        await(() -> ApiServices.getInstance().webLinkAttribution("", "", "", "kalostv://kalostv_main?link_id=9&promoter=1", "", null));
+        UserManager.INSTANCE.setSelectedOriginOrLite(false);
+        app.util2.SpUtils2.getInstance().putString("google_adid", "38400000-8cf0-11bd-b23e-10b96e40000d");
+        Robolectric.buildActivity(PortActivity.class).setup();
+        Robolectric.buildActivity(LiteSplashActivity.class, nextStarted(LiteSplashActivity.class)).setup();
+        return Robolectric.buildActivity(LiteMainActivity.class, nextStarted(LiteMainActivity.class)).setup().get();
+    }
+
+    @Test
+    public void homeListsTheServersSeriesAndATapOpensTheLitePlayer() throws Exception {
+        LiteMainActivity main = launchAsPromoUser();
+        LiteHomeFragment popular = waitForPage(main, LiteHomeFragment.class,
+                f -> f.mDiscoverAdapter != null && !f.mDiscoverAdapter.getData().isEmpty());
+        RecyclerView list = ((RefreshListBinding4) DataBindingUtil.getBinding(popular.requireView())).recyclerView;
+        for (String[] series : new String[][] {{"The Heir Returns", "101"}, {"Dragon Gate", "105"}}) {
+            waitFor(() -> row(list, series[0]) != null);
+            row(list, series[0]).performClick();
+            assertEquals(Integer.parseInt(series[1]), nextStarted(LiteVideoPlayerActivity.class).getIntExtra("video_id", 0));
+        }
+        waitFor(UserManager.INSTANCE::getSelectedOriginOrLite); // the lite splash's get_user_info has decided the shell
+        assertEquals(1, UserManager.INSTANCE.getUser().isPromoUser()); // and kept the user in the lite one
+    }
+
+    /** The list's row drawn with that text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void backFromSearchReturnsToTheHome() throws Exception {
+        LiteMainActivity main = Robolectric.buildActivity(LiteMainActivity.class).setup().get();
+        HomeFragment home = waitForPage(main, HomeFragment.class, f -> true);
+        waitForPage(main, LiteHomeFragment.class, f -> f.mDiscoverAdapter != null && !f.mDiscoverAdapter.getData().isEmpty());
+        ((MainHomeBinding) DataBindingUtil.getBinding(home.requireView())).searchInput.performClick();
+        waitForPage(main, LiteSearchFragment.class, f -> true);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        LiteHomeFragment back = waitForPage(main, LiteHomeFragment.class,
+                f -> f.mDiscoverAdapter != null && texts(f.requireView()).contains("Contract Bride"));
+        assertTrue(texts(back.requireView()).contains("Trending Now"));
     }
 
     private static List<String> names(LiteSearchBinding b) {
