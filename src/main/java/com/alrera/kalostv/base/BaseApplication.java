@@ -14,6 +14,17 @@ public class BaseApplication extends Application implements ViewModelStoreOwner 
 
     private ViewModelStore mAppViewModelStore;
 
+    /**
+     * The manifest's InitializationProvider runs CustomInitializer (crash handler, Rx error handler, SDKs) before
+     * onCreate; a host that creates no content providers (Robolectric) never does. AppInitializer keeps what it has
+     * initialized, so this runs it once: on a device the provider has already, and this returns at once.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        androidx.startup.AppInitializer.getInstance(this).initializeComponent(com.alrera.kalostv.startup.CustomInitializer.class);
+    }
+
     @NonNull
     @Override
     public ViewModelStore getViewModelStore() {
