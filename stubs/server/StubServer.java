@@ -109,6 +109,11 @@ public final class StubServer {
         final List<Map<String, Object>> orders = new ArrayList<>();
         final Set<String> usedCodes = new LinkedHashSet<>();
         final Map<Integer, Integer> adViews = new HashMap<>(); // episode id -> rewarded ads watched for it
+        // start screens and ads: campaign popups already answered, splash ad clicks, ad revenue uploaded
+        final Set<Integer> popupsAnswered = new LinkedHashSet<>();
+        final Map<Integer, Integer> splashAdClicks = new HashMap<>(); // house ad id -> clicks (advertisement_click)
+        final List<Map<String, String>> adRecords = new ArrayList<>(); // paid impressions (upload_ad_info)
+        final List<String> adReports = new ArrayList<>(); // per-currency totals, JSON (user_adv_report)
     }
 
     /** A failed request: the code and message go into the envelope. */
@@ -153,6 +158,7 @@ public final class StubServer {
         http.createContext("/", this::handle);
         http.createContext("/wall-api/", this::handleWall);
         http.createContext("/get-timestamp", this::handleTime);
+        http.createContext("/img/", this::handleImage);
         http.start();
         return http.getAddress().getPort();
     }
@@ -2047,6 +2053,22 @@ public final class StubServer {
         }
     }
 
+    /** The 1x1 one-colour PNG served for every cover URL (img/<id>.png, image()). */
+    private static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGMIDU0DAAITARHFcNgqAAAAAElFTkSuQmCC");
+
+    /** GET img/<id>.png: a plain placeholder for the cover of a series of the catalogue, 404 for any other id. */
+    private void handleImage(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().replaceAll("^.*/", "");
+        boolean known = name.matches("\\d+\\.png") && series.containsKey(Integer.parseInt(name.substring(0, name.length() - 4)));
+        byte[] bytes = known ? PLACEHOLDER_PNG : new byte[0];
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(known ? 200 : 404, known ? bytes.length : -1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     private void registerBackgroundRoutes() {
         routes.put("update_firebase_code", (p, user) -> {
             need(user).firebaseCode = p.getOrDefault("firebase_code", "");
@@ -2116,6 +2138,165 @@ public final class StubServer {
             r.put("language", !language.isEmpty() ? language : !user.language.isEmpty() ? user.language : "en");
             r.put("start_charge", 0);
             return r;
+        });
+
+        // ---- start screens: rewards tip, site texts, house splash ads, popups, experiments, payment types, shelf discount,
+        // ad revenue ----
+
+        // What the rewards centre has for the user now: today's check-in bonus until checked in, and the bonus of the
+        // tasks done but not yet received (MainActivity shows it on the Rewards tab); nothing to collect answers no data.
+        routes.put("daily_bonus", (p, user) -> {
+            need(user);
+            int total = 0;
+            if (user.lastSignDay != today()) {
+                total += catalogue.getAsJsonObject("check_in").getAsJsonArray("bonus").get(signStreak(user)).getAsInt();
+            }
+            for (JsonElement e : catalogue.getAsJsonArray("welfare")) {
+                total += welfareStatus(user, e.getAsJsonObject()) == 1 ? e.getAsJsonObject().get("bonus").getAsInt() : 0;
+            }
+            return total == 0 ? null : Collections.singletonMap("total_bonus", total);
+        });
+
+        // The site texts (catalogue "site_desc"): 1 the top-up page's payment help, 2 the rewards centre's rules.
+        routes.put("app_site_desc", (p, user) -> catalogue.getAsJsonArray("site_desc"));
+
+        // The house ads the splash shows (catalogue "splash_ads"): a series' cover and name, opening its first episode.
+        routes.put("advertisement_all_url", (p, user) -> {
+            need(user);
+            List<Object> out = new ArrayList<>();
+            for (JsonElement e : catalogue.getAsJsonArray("splash_ads")) {
+                JsonObject ad = e.getAsJsonObject();
+                JsonObject s = video(ad.get("video_id").getAsInt());
+                int videoId = s.get("id").getAsInt();
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", ad.get("id").getAsInt());
+                m.put("img", image(videoId));
+                m.put("show_time", ad.get("show_time").getAsInt());
+                m.put("title", s.get("name").getAsString());
+                m.put("type", ad.get("type").getAsInt());
+                m.put("web_url", "");
+                m.put("episodes_id", episodeId(videoId, 1));
+                m.put("video_id", videoId);
+                m.put("target", ad.get("target").getAsString());
+                m.put("start_time", LocalDate.parse(ad.get("start").getAsString()).atStartOfDay(ZoneOffset.UTC).toEpochSecond());
+                m.put("end_time", LocalDate.parse(ad.get("end").getAsString()).atStartOfDay(ZoneOffset.UTC).toEpochSecond());
+                out.add(m);
+            }
+            return out;
+        });
+        routes.put("advertisement_click", (p, user) -> {
+            need(user).splashAdClicks.merge(intParam(p, "adv_id", 0), 1, Integer::sum);
+            return "success";
+        });
+
+        // Campaign popups (catalogue "popups"), each answered to a user once; one for a series shows its cover and name.
+        routes.put("popup", (p, user) -> {
+            need(user);
+            List<Object> out = new ArrayList<>();
+            for (JsonElement e : catalogue.getAsJsonArray("popups")) {
+                JsonObject popup = e.getAsJsonObject().deepCopy();
+                if (!user.popupsAnswered.add(popup.get("popup_id").getAsInt())) {
+                    continue;
+                }
+                if (popup.has("video_id")) {
+                    JsonObject s = video(popup.get("video_id").getAsInt());
+                    popup.addProperty("img", image(s.get("id").getAsInt()));
+                    popup.addProperty("title", s.get("name").getAsString());
+                }
+                out.add(popup);
+            }
+            return out;
+        });
+
+        // The A/B groups the app's features read (catalogue "experiments"); ab_test_key asks for one of them.
+        routes.put("get_experiment_config", (p, user) -> {
+            need(user);
+            JsonObject all = catalogue.getAsJsonObject("experiments");
+            String key = p.get("ab_test_key");
+            if (key == null) {
+                return all;
+            }
+            JsonObject one = new JsonObject();
+            if (all.has(key)) {
+                one.add(key, all.get(key));
+            }
+            return one;
+        });
+
+        // The ways this server takes payment: Google Play only (pay_type 1, checked by google_pay_check_order).
+        routes.put("get_user_payment_type", (p, user) -> {
+            need(user);
+            Map<String, Object> play = new LinkedHashMap<>();
+            play.put("pay_type", 1);
+            play.put("supply", 0);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("default_select_type", 1);
+            r.put("is_repair", 0);
+            r.put("list", Collections.singletonList(play));
+            return r;
+        });
+
+        // My List's discount: the newest shelved series that is in a limited-time deal (style 13) still running for this
+        // user, with the deal's end; none answers no data.
+        routes.put("add_video_shelf_discount", (p, user) -> {
+            need(user);
+            long now = System.currentTimeMillis() / 1000;
+            for (int videoId : newestFirst(user.shelf.keySet())) {
+                for (JsonElement e : catalogue.getAsJsonArray("sections")) {
+                    JsonObject sec = e.getAsJsonObject();
+                    if (sec.get("style").getAsInt() != 13 || !sec.has("ends_in_seconds")
+                            || !sec.getAsJsonArray("video_ids").contains(new com.google.gson.JsonPrimitive(videoId))) {
+                        continue;
+                    }
+                    long end = user.createdAt / 1000 + sec.get("ends_in_seconds").getAsLong();
+                    if (end > now) {
+                        JsonObject s = video(videoId);
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("video_id", videoId);
+                        m.put("video_name", s.get("name").getAsString());
+                        m.put("video_img", image(videoId));
+                        m.put("video_num", episodeCount(s));
+                        m.put("is_show", 0);
+                        m.put("now_time", now);
+                        m.put("end_time", end);
+                        return m;
+                    }
+                }
+            }
+            return null;
+        });
+
+        // Ad revenue: each paid impression the app uploads and its per-currency totals are kept; get_adv_info_callback
+        // answers the user's earnings from them (USD), whether they paid and whether they subscribe.
+        routes.put("upload_ad_info", (p, user) -> {
+            need(user).adRecords.add(new LinkedHashMap<>(p));
+            return "success";
+        });
+        routes.put("user_adv_report", (p, user) -> {
+            need(user).adReports.add(p.getOrDefault("report_info", ""));
+            return "success";
+        });
+        routes.put("get_adv_info_callback", (p, user) -> {
+            need(user);
+            String lastUnit = user.adRecords.isEmpty() ? null : user.adRecords.get(user.adRecords.size() - 1).get("ad_unit_id");
+            double total = 0;
+            double placement = 0;
+            for (Map<String, String> r : user.adRecords) {
+                double usd = "USD".equals(r.get("currency_code")) ? Double.parseDouble(r.getOrDefault("value_micros", "0")) / 1_000_000 : 0;
+                total += usd;
+                placement += java.util.Objects.equals(r.get("ad_unit_id"), lastUnit) ? usd : 0;
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("total_earnings_usd", total);
+            m.put("earnings_by_placement_usd", placement);
+            m.put("is_user_a_purchaser", paidOrders(user).isEmpty() ? 0 : 1);
+            m.put("is_user_a_subscriber", user.subscribed && user.vipUntil > System.currentTimeMillis() ? 1 : 0);
+            for (JsonElement e : catalogue.getAsJsonArray("countries")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == user.countryCode) {
+                    m.put("country", e.getAsJsonObject().get("name").getAsString());
+                }
+            }
+            return m;
         });
     }
 }

@@ -231,4 +231,21 @@ public class StubServerTest {
         assertEquals(0, post("search", t + "&keywords=&page_index=1&page_size=10").getAsJsonArray("data").size());
         assertEquals(102, post("associate_search", t + "&keywords=bride").getAsJsonArray("data").get(0).getAsJsonObject().get("video_id").getAsInt());
     }
+
+    @Test
+    public void rewardsTipAndShelfDiscountFollowTheUsersState() throws Exception {
+        String t = "token=" + guestToken();
+        // Not checked in yet: day 1's check-in bonus (catalogue check_in) waits; after it, nothing does.
+        assertEquals(10, post("daily_bonus", t).getAsJsonObject("data").get("total_bonus").getAsInt());
+        post("check_in", t);
+        assertFalse(post("daily_bonus", t).has("data"));
+
+        // Series 103 is in no deal; 105 is in the New tab's limited-time deal (section 22), running for a new account.
+        post("add_video_shelf", t + "&video_id=103&type=player");
+        assertFalse(post("add_video_shelf_discount", t).has("data"));
+        post("add_video_shelf", t + "&video_id=105&type=player");
+        JsonObject discount = post("add_video_shelf_discount", t).getAsJsonObject("data");
+        assertEquals(105, discount.get("video_id").getAsInt());
+        assertTrue(discount.get("end_time").getAsLong() > discount.get("now_time").getAsLong());
+    }
 }
