@@ -3,13 +3,18 @@ package com.alrera.kalostv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.MyNavHostFragment;
+import app.databinding.DiscoverRecommendBinding;
 import app.databinding.HistoryTabsBinding;
 import app.util2.SpUtils2;
 import com.alrera.kalostv.api.ApiHosts;
@@ -18,6 +23,7 @@ import com.alrera.kalostv.lite.main.LiteMainActivity;
 import com.alrera.kalostv.lite.splash.LiteSplashActivity;
 import com.alrera.kalostv.pojo.UserManager;
 import com.alrera.kalostv.ui.base.PortActivity;
+import com.alrera.kalostv.ui.discover.RecommendFragment;
 import com.alrera.kalostv.ui.main.MainActivity;
 import com.alrera.kalostv.ui.mains.MainContainerFragment;
 import com.alrera.kalostv.ui.splash.SplashActivity;
@@ -101,11 +107,51 @@ public class StartPathTest {
         }
         assertNotNull(container);
         TabLayout tabs = ((HistoryTabsBinding) MainContainerFragment.bindingOf(container)).tabLayout;
+        // The Rewards tab shows the bonus waiting there (daily_bonus: a new guest's first check-in, 10).
+        waitForTexts(main, "+10");
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             labels.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_down_text)).getText().toString());
         }
-        assertEquals(Arrays.asList("Home", "For You", "Rewards", "My List", "Me"), labels);
+        assertEquals(Arrays.asList("Home", "For You", "+10", "My List", "Me"), labels);
+        // CustomInitializer (the manifest's startup initializer) ran: the crash handler is in place.
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof analytics2.CrashHandler);
+    }
+
+    /** The texts shown under v. */
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static List<String> waitForTexts(Activity a, String... wanted) throws InterruptedException {
+        List<String> shown = texts(a.getWindow().getDecorView());
+        for (long end = System.currentTimeMillis() + 10_000; !shown.containsAll(Arrays.asList(wanted)) && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            shown = texts(a.getWindow().getDecorView());
+        }
+        return shown;
+    }
+
+    @Test
+    public void aNewGuestSeesTheRecommendationsThenTheHomesSections() throws Exception {
+        SpUtils2.getInstance().putBoolean("not_start_recommend", false);
+        MainActivity main = startGuest();
+        // The first-launch page covers the home with the series start_recommend gives a new user.
+        List<String> shown = waitForTexts(main, "Recommended for you", "The Heir Returns", "Contract Bride");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Recommended for you", "The Heir Returns", "Contract Bride")));
+        MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
+        RecommendFragment page = (RecommendFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        ((DiscoverRecommendBinding) DataBindingUtil.getBinding(page.requireView())).mboundView0.performClick();
+        // Closed, it leaves the home with its sections (the Popular tab of stubs/server's catalogue).
+        shown = waitForTexts(main, "Trending Now", "Popular");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Trending Now", "Popular")));
+        assertFalse(shown.contains("Recommended for you"));
     }
 
     @Test
