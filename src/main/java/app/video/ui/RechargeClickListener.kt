@@ -2,17 +2,29 @@ package app.video.ui
 
 import android.view.View
 import analytics.EventLogger
+import analytics.EventLogger as AdEvents
+import analytics.RouteMetadata
+import analytics.WebPayRouteMetadata
 import app.ads.UnlockAdManager
 import app.util2.CustomToast
+import app.util2.DeepLinkRouter
 import com.alrera.kalostv.R
 import com.alrera.kalostv.ui.video.EpisodeRechargePopupWindow
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 
+/**
+ * The paywall's click listeners by kind: 0 unlocks with an ad, 2 opens the recharge panel, 3 opens the web pay guide, any
+ * other kind cancels.
+ */
 class RechargeClickListener(
     private val window: EpisodeRechargePopupWindow,
     private val kind: Int
 ) : View.OnClickListener {
+    private val popupWindow: EpisodeRechargePopupWindow
+        get() = window
+
     override fun onClick(view: View) {
-        // 0：看广告解锁；其他：取消
+        // 0：看广告解锁；2：充值面板；3：网页支付引导；其他：取消
         when (kind) {
             0 -> {
                 // The daily cap is checked only when defaultInt is 0.
@@ -66,6 +78,44 @@ class RechargeClickListener(
                         "unlock_method" to 1,
                     )
                 )
+            }
+
+            2 -> {
+                // Logged before showPanel using episodesContent.videoId; the web branch logs
+                // popupWindow.videoId instead.
+                AdEvents.log(
+                    RouteMetadata(
+                        arrayOf<Any>(),
+                        popupWindow.episodesContent.videoId,
+                        popupWindow.episodesContent.episodesId,
+                        2
+                    )
+                )
+                popupWindow.showPanel()
+            }
+
+            3 -> {
+                val webPayGuide = popupWindow.binding.webPayGuide
+                // With no guide or a null url, nothing is opened or logged.
+                webPayGuide?.let { bean ->
+                    val url = bean.url
+                    if (url != null) {
+                        val params = hashMapOf<String, Any>()
+                        params.put("target", "target_inner_web_system")
+                        params.put("web_url", url)
+                        (popupWindow.context as? VideoPlayerActivity)?.let {
+                            DeepLinkRouter.navigate(it, params, VideoPlayerActivity::class.java)
+                        }
+                        AdEvents.log(
+                            WebPayRouteMetadata(
+                                arrayOf<Any>(),
+                                popupWindow.videoId,
+                                popupWindow.episodesContent.episodesId,
+                                2
+                            )
+                        )
+                    }
+                }
             }
 
             else -> {
