@@ -109,6 +109,9 @@ public final class StubServer {
         final List<Map<String, Object>> orders = new ArrayList<>();
         final Set<String> usedCodes = new LinkedHashSet<>();
         final Map<Integer, Integer> adViews = new HashMap<>(); // episode id -> rewarded ads watched for it
+        // the player's reports: seconds watched (upload_view_time) and shares (middle/submit)
+        final Map<Integer, Long> watchedSeconds = new HashMap<>(); // episode id -> seconds reported
+        final Map<Integer, Integer> shares = new HashMap<>(); // video id -> times shared
     }
 
     /** A failed request: the code and message go into the envelope. */
@@ -638,6 +641,18 @@ public final class StubServer {
         return a == null ? null : a.language;
     }
 
+    /** Seconds this user reported watched of an episode (upload_view_time). */
+    public synchronized long watchedSecondsOf(String token, int episodeId) {
+        Account a = byToken.get(token);
+        return a == null ? 0 : a.watchedSeconds.getOrDefault(episodeId, 0L);
+    }
+
+    /** Times this user shared a series (middle/submit). */
+    public synchronized int sharesOf(String token, int videoId) {
+        Account a = byToken.get(token);
+        return a == null ? 0 : a.shares.getOrDefault(videoId, 0);
+    }
+
     /** Whether this user's check-in widget is on the home screen (home_sign, cancel_home_sign). */
     public synchronized boolean homeSignOf(String token) {
         Account a = byToken.get(token);
@@ -738,6 +753,13 @@ public final class StubServer {
         Map<String, Object> c = episode(s, sort, user);
         boolean open = canWatch(user, s, sort);
         c.put("episode_url", open ? "http://127.0.0.1:" + http.getAddress().getPort() + "/media/" + episodeId + ".m3u8" : "");
+        if (open) { // the resolutions the player offers (1080P behind VIP in the app)
+            List<Object> res = new ArrayList<>();
+            for (int r : new int[]{720, 1080}) {
+                res.add(Map.of("resolution", r, "url", "http://127.0.0.1:" + http.getAddress().getPort() + "/media/" + episodeId + "_" + r + ".m3u8"));
+            }
+            c.put("resolution_info", res);
+        }
         c.put("is_auto", user.autoBuy);
         c.put("consume_coin", autoBought ? price - fromBonus : 0);
         c.put("consume_bonus", fromBonus);
@@ -1133,6 +1155,7 @@ public final class StubServer {
             int sort = sortOf(s, episodeId);
             if (canWatch(user, s, sort)) {
                 recordView(user, s.get("id").getAsInt(), episodeId, sort);
+                user.watchedSeconds.merge(episodeId, (long) intParam(p, "time", 0), Long::sum);
             }
             return "success";
         });
@@ -1421,6 +1444,12 @@ public final class StubServer {
             r.put("residue_coin", user.coins);
             r.put("residue_bonus", user.bonus);
             return r;
+        });
+
+        // A series shared from the player (type 2): counted per user.
+        routes.put("middle/submit", (p, user) -> {
+            need(user).shares.merge(video(intParam(p, "video_id", 0)).get("id").getAsInt(), 1, Integer::sum);
+            return "success";
         });
     }
 

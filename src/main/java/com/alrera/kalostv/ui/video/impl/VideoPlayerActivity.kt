@@ -68,6 +68,17 @@ import kotlinx.coroutines.withContext
 import app.db.DatabaseService
 import app.db.EventReportTask
 import app.util2.TaskExecutor
+import ad.strategy.RewardCallbacks
+import analytics2.AppConfig
+import android.view.Gravity
+import androidx.activity.addCallback
+import app.util2.CustomToast
+import app.util2.buildShareUrl
+import com.alrera.kalostv.AppViewModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.concurrent.TimeUnit
 
 /**
  * The series player: a vertical pager of the series' episodes (EpisodeAdapter), one pooled
@@ -134,6 +145,14 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
     val offExpiredDialogLazy: Lazy<OffExpiredDialog> = lazy { OffExpiredDialog() }
     val hideAnimation: Animation = AlphaAnimation(1.0f, 0.0f).apply { duration = 300L }
 
+    /** The app-wide view model of the shelf, like and view-time calls (as the lite player's avm). */
+    val avm: AppViewModel by lazy { getApplicationScopeViewModel(AppViewModel::class.java) }
+    /** The series' episode groups, as the episode picker lists them. */
+    var episodeGroups: List<EpisodeInfoBean> = emptyList()
+    /** Seconds spent on the page on screen, reported (upload_view_time) when it is left, as the lite player counts them. */
+    var watchSeconds = 0f
+    private var watchTimer: Disposable? = null
+
     var floatService: FloatWindowService? = null
     val floatWindowService: FloatWindowService?
         get() = floatService
@@ -157,6 +176,8 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         // tv_pip hands the episode to the floating window; more_do opens the more sheet.
         binding.avatarImage.setOnClickListener { requestFloatWindow() }
         binding.coverImage.setOnClickListener { showMoreSheet() }
+        adapter.setOnItemClickListener { view, position -> onControlClick(view, position) }
+        onBackPressedDispatcher.addCallback(this) { onBackClicked() }
     }
 
     override fun initListeners() {
@@ -167,7 +188,6 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         vm.episodeLiveData.observe(this, FunctionObserverAdapter { if (it == null) PlayerActionHandler(this, 0).invoke(null) })
         vm.currentEpisodeContent.observe(this, FunctionObserverAdapter { PlayerActionHandler(this, 1).invoke(it) })
         vm.speed.observe(this, FunctionObserverAdapter { PlayerActionHandler(this, 6).invoke(it) })
-        vm.autoUnlockNext.observe(this, FunctionObserverAdapter { PlayerActionHandler(this, 8).invoke(it ?: false) })
         vm.userSubscribeInfo.observe(this, FunctionObserverAdapter { PlayerActionHandler(this, 5).invoke(it) })
         vm.rechargeWallContent.observe(this, FunctionObserverAdapter { PlayerEventHandler(this, 2).invoke(it) })
         vm.contentErrorEvent.observe(this, FunctionObserverAdapter { PlayerEventHandler(this, 3).invoke(it) })
@@ -190,6 +210,7 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         vm.discountEndEvent.observe(this, FunctionObserverAdapter { VideoPlayerActionHandler(this, 8).invoke(it) })
         vm.currentEpisodeLiveData.observe(this, FunctionObserverAdapter { if (it == null) reloadEpisode() })
         vm.purchaseFailedEvent.observe(this, FunctionObserverAdapter { openTopup() })
+        vm.stagesFinishedEvent.observe(this) { finish() }
         UnlockAdManager.unlockResultEvent.observe(this) { onUnlockAdResult(it) }
     }
 
@@ -198,6 +219,7 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         viewModel.loadChargeProducts()
         viewModel.loadSubscribeGears()
         viewModel.loadEpisodesList(EpisodesGetReason.InitList, viewModel.videoId)
+        viewModel.loadModuleRecommend(6) // the exit recommendations (exitRecommendList)
         lifecycleScope.launch { firstPlayEpisodeId() }
     }
 
@@ -213,6 +235,7 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
     /** The series' episode groups arrived: flatten them into the pager and open the start episode. */
     private fun onEpisodeGroups(groups: List<EpisodeInfoBean>?) {
         if (groups == null) return
+        episodeGroups = groups
         val contents = ArrayList<EpisodesContent>()
         for (group in groups) {
             group.lists?.let { contents.addAll(it) }
@@ -248,11 +271,18 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
     fun selectPage(position: Int) {
         val pagerData = viewModel.viewPagerData
         if (position < 0 || position >= pagerData.size) return
+        if (viewModel.currentEpisode?.isBuy == 1) reportWatchRecord() // the page being left
+        controlVideoView?.playerView?.cancelProgressPolling()
         stopCurrentPlayback()
+        viewModel.currentEpisode?.selected = false
         viewModel.currentPosition = position
         viewModel.currentEpisode = pagerData[position]
-        adapter.setSelectedPosition(position)
+        viewModel.currentEpisode?.selected = true
         bindControlView(position)
+        watchTimer?.dispose()
+        watchSeconds = 0f
+        watchTimer = Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ watchSeconds += 1f }, { })
         viewModel.loadEpisodeContent(pagerData, position, true)
     }
 
@@ -272,6 +302,8 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         controlVideoView?.playerView?.player = exoPlayer
         exoPlayer.playbackParameters = PlaybackParameters(viewModel.speed.value ?: 1.0f)
         playerManager.prepareMedia(exoPlayer, content.episodeUrl, content.srt, true, content)
+        controlVideoView?.playerView?.setProgressListener(RewardCallbacks(0, this, exoPlayer))
+        controlVideoView?.playerView?.startProgressPolling()
         finishPlay = false
         playProgress = 0f
         // The episode on screen is kept as the series' local record (where fetchEpisodesId starts next time), as the lite player saves it.
@@ -487,12 +519,90 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         if (exitDialog?.isAdded == true) return
     }
 
+    /** The exit stage's Recommend step: the series of exitRecommendList, over the paused player. */
+    fun showExitRecommend() {
+        val list = viewModel.exitRecommendList.value ?: return
+        val dialog = ExitRecommendDialog.newInstance(ArrayList(list), viewModel.videoId, viewModel.currentEpisode?.episodesId ?: 0)
+        dialog.setListener(ExitDialogListener(this, player?.currentPosition ?: 0L))
+        viewModel.stageShown[RechargeVipExperimentType.Recommend] = true
+        PlayerViewModel.recordExitDialogShown()
+        stopCurrentPlayback()
+        exitDialog = dialog
+        dialog.show(supportFragmentManager, "exitRecommend")
+    }
+
     fun onAccountSwitched() {
         reloadVideo()
     }
 
+    /** Back (the top bar's or the system's) runs the exit stages: the recommendations once, else the player is left (stagesFinishedEvent). */
     fun onBackClicked() {
-        finish()
+        viewModel.isExitStage = true
+        viewModel.judgeStage()
+    }
+
+    /** A tap on a page's control (EpisodeAdapter's listeners), dispatched by view as LiteVideoPlayerActivity.onControlClick. */
+    fun onControlClick(view: View, position: Int) {
+        val content = viewModel.viewPagerData.getOrNull(position) ?: return
+        val holder = (binding.pager.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(position) as? EpisodeAdapter.EpisodeViewHolder
+        when (view.id) {
+            R.id.ivCollect -> {
+                val count = adapter.getSelectedPosition() + if (adapter.collected) -1 else 1
+                if (adapter.collected) avm.removeFromShelf(viewModel.videoId) else avm.addToShelf(viewModel.videoId, AppConfig.pageSource)
+                adapter.collected = !adapter.collected
+                adapter.setSelectedPosition(count)
+                holder?.collectCountText?.text = app.util2.CountUtils.formatCountOrAddLabel(count)
+                holder?.collectIcon?.setImageResource(if (adapter.collected) R.drawable.vc_collected else R.drawable.vc_collect)
+            }
+            R.id.ivLike -> {
+                // The value sent is the state before the toggle (is_cancel); the count never goes below 0.
+                val liked = content.isStar == 1
+                avm.like(viewModel.videoId, content.episodesId, if (liked) 1 else 0)
+                content.star = if (liked) 0 else 1
+                content.starNum = maxOf(0, content.starNum + if (liked) -1 else 1)
+                holder?.likeCountText?.text = app.util2.CountUtils.formatCountOrEmpty(content.starNum)
+                holder?.likeIcon?.setImageResource(if (liked) R.drawable.unlike else R.drawable.like)
+            }
+            R.id.share -> {
+                val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, buildShareUrl(viewModel.videoId, viewModel.videoInfo.value?.videoName ?: ""))
+                stopCurrentPlayback()
+                startActivity(Intent.createChooser(intent, getString(R.string.share_a_story)))
+                viewModel.uploadShareInfo()
+            }
+            R.id.ivEpisode -> showEpisodePopup()
+            R.id.speed_text, R.id.speed_text_1 -> {
+                popupWindow = SpeedPopupWindow(this).also { it.showAtLocation(binding.root, Gravity.BOTTOM, 0, 0) }
+            }
+            R.id.resolution_text -> {
+                popupWindow = ResolutionPopup(this, viewModel.videoId, content.episodesId)
+                    .also { it.showAtLocation(binding.root, Gravity.BOTTOM, 0, 0) }
+            }
+            R.id.tvRetry -> retryPlayback()
+            R.id.ivPlay, R.id.play_pause -> handleClick(this)
+            else -> {}
+        }
+    }
+
+    /** The episode picker over the series' groups; a chosen episode plays (or shows its paywall). */
+    fun showEpisodePopup() {
+        if (episodeGroups.isEmpty()) return
+        val popup = EpisodePopupFragment.newInstance(ArrayList(episodeGroups), viewModel.currentEpisode?.episodesId ?: 0, 20)
+        popup.videoInfo = viewModel.videoInfo.value
+        popup.onEpisodeSelected = { id ->
+            viewModel.viewPagerData.firstOrNull { it.episodesId == id }?.let { onEpisodeSelected(this, it) }
+        }
+        episodePopup = popup
+        popup.show(supportFragmentManager, "episodePopup")
+    }
+
+    /** The seconds watched on the page being left, as LiteVideoPlayerActivity.reportWatchRecord (upload_view_time). */
+    fun reportWatchRecord() {
+        val content = viewModel.currentEpisode ?: return
+        avm.saveWatchHistory(
+            watchSeconds.toLong(), viewModel.videoId, content.episodesId, AppConfig.pageSource,
+            intent.getIntExtra("recommend_id", 0), intent.getStringExtra("recommend_type"), 0, (lastProgress / 1000).toInt()
+        )
     }
 
     /** Long press on the video: a playing episode pauses with the controls shown, a paused one resumes. */
@@ -518,6 +628,11 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
     /** Shows a rewarded ad for the locked episode; the reward (UnlockAdManager) unlocks it on the server. */
     fun playUnlockAd() {
         val content = viewModel.currentEpisode ?: return
+        // No ad to show (none filled yet, or the unlock interval still runs): said as the paywall's other ad paths say it.
+        if (UnlockAdManager.reportPlayInterval(1001) > 0 || !AdStrategy2.isReady(null, "player_episodes")) {
+            CustomToast(0).showMessage(getString(R.string.ad_is_loading)).show()
+            return
+        }
         viewModel.unlockEpisodeId = content.episodesId
         val bean = UnlockEpisodesAdBean(
             episodesId = content.episodesId,
@@ -557,6 +672,8 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
     }
 
     override fun onDestroy() {
+        if (viewModel.currentEpisode?.isBuy == 1) reportWatchRecord()
+        watchTimer?.dispose()
         floatConnection?.let { unbindService(it) }
         floatConnection = null
         playerManager.releaseAll()
@@ -708,6 +825,7 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
             activity.adapter.coverUrl = info.img ?: ""
             activity.adapter.description = info.description ?: ""
             activity.adapter.collected = info.isBookShelf == 1
+            activity.adapter.setSelectedPosition(info.shelfNum ?: 0) // the collect count: the series' shelf count
             activity.adapter.notifyDataSetChanged()
         }
 
@@ -791,7 +909,8 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
 
         @JvmStatic
         fun onRechargeVipExperimentType(activity: VideoPlayerActivity, type: RechargeVipExperimentType?) {
-            if (type != null) activity.viewModel.markShown()
+            if (type == RechargeVipExperimentType.Recommend) activity.showExitRecommend()
+            else if (type != null) activity.viewModel.markShown()
         }
 
         @JvmStatic
@@ -906,7 +1025,11 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         @JvmStatic
         fun onPlaybackProgress(activity: VideoPlayerActivity, player: ExoPlayer, position: Long, duration: Long, vararg rest: Any?) {
             activity.lastProgress = position.toFloat()
-            if (duration > 0 && position >= duration && activity.viewModel.autoUnlockNext.value == true) {
+            activity.avm.videoDuration = duration
+            activity.controlVideoView?.updateProgress(duration.toInt(), position.toInt(), rest.getOrNull(1) as? Int ?: 0)
+            // At the episode's end the next page comes on, once, unless this is the last one (as the lite player moves on).
+            if (duration > 0 && position >= duration && !activity.finishPlay) {
+                activity.finishPlay = true
                 activity.playNextEpisode()
             }
         }
