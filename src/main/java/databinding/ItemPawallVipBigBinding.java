@@ -8,8 +8,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout/item_pawall_vip_big: the views of SubscribeGearItemBinding, found by their ids, and its variables, kept as they are
- * set (the layout binds no expressions of its own).
+ * Binding of layout/item_pawall_vip_big (the paywall's VIP gear card): the views of SubscribeGearItemBinding, found by their ids, and
+ * its variables; the gear shows its period (subTitle), its daily price and its price rule (vipBigPriceStr; "~" or empty until the
+ * store has priced it).
  */
 public class ItemPawallVipBigBinding extends app.databinding.SubscribeGearItemBinding {
     public ItemPawallVipBigBinding(@Nullable DataBindingComponent bindingComponent, View root) {
@@ -56,9 +57,15 @@ public class ItemPawallVipBigBinding extends app.databinding.SubscribeGearItemBi
         this.originalPrice = paramInteger;
     }
 
+    private boolean gearChanged = true;
+
     @Override
     public void setGear(com.alrera.kalostv.pojo.SubscribeRechargeGearBean paramSubscribeRechargeGearBean) {
         this.gear = paramSubscribeRechargeGearBean;
+        synchronized (this) {
+            gearChanged = true;
+        }
+        requestRebind();
     }
 
     @Override
@@ -73,15 +80,27 @@ public class ItemPawallVipBigBinding extends app.databinding.SubscribeGearItemBi
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            gearChanged = false;
+        }
+        if (gear != null) {
+            android.content.Context context = getRoot().getContext();
+            titleText.setText(gear.subTitle(context));
+            amountText.setText(gear.vipDailyText1(context, true));
+            labelText.setText(gear.vipBigPriceStr(context, 0));
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            gearChanged = true;
+        }
         requestRebind();
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        return false;
+    public synchronized boolean hasPendingBindings() {
+        return gearChanged;
     }
 }

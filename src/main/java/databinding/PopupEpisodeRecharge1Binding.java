@@ -8,8 +8,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout/popup_episode_recharge_1: the views of PaymentDialogBinding, found by their ids, and its variables, kept as they are
- * set (the layout binds no expressions of its own).
+ * Binding of layout/popup_episode_recharge_1: the views of PaymentDialogBinding, found by their ids, and its variables: the gear list
+ * (coinRoot) shows packs through listAdapter, and the coin-unlock button (originText) the episode's price.
+ * Dirty bits: 1 packs/listAdapter, 2 watchEp.
  */
 public class PopupEpisodeRecharge1Binding extends app.databinding.PaymentDialogBinding {
     public PopupEpisodeRecharge1Binding(@Nullable DataBindingComponent bindingComponent, View root) {
@@ -58,19 +59,31 @@ public class PopupEpisodeRecharge1Binding extends app.databinding.PaymentDialogB
         return view == null ? null : DataBindingUtil.bind(view);
     }
 
+    private long dirtyFlags = 3;
+
     @Override
     public void setWatchEp(com.alrera.kalostv.pojo.video.EpisodesContent watchEp) {
         this.watchEp = watchEp;
+        markDirty(2);
     }
 
     @Override
     public void setPacks(java.util.List<com.alrera.kalostv.pojo.ChargeProductBean> packs) {
         this.packs = packs;
+        markDirty(1);
     }
 
     @Override
     public void setListAdapter(com.chad.library.adapter.base.BaseQuickAdapter listAdapter) {
         this.listAdapter = listAdapter;
+        markDirty(1);
+    }
+
+    private void markDirty(long bits) {
+        synchronized (this) {
+            dirtyFlags |= bits;
+        }
+        requestRebind();
     }
 
     @Override
@@ -94,16 +107,32 @@ public class PopupEpisodeRecharge1Binding extends app.databinding.PaymentDialogB
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void executeBindings() {
+        long dirty;
+        synchronized (this) {
+            dirty = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        if ((dirty & 1) != 0 && listAdapter != null) {
+            if (coinRoot.getAdapter() != listAdapter) {
+                coinRoot.setAdapter(listAdapter);
+            }
+            listAdapter.setList(packs);
+        }
+        if ((dirty & 2) != 0 && watchEp != null) {
+            int price = watchEp.getPrice();
+            unlockBar.originText.setText(price + unlockBar.originText.getResources().getString(com.alrera.kalostv.R.string.str_space_coins));
+        }
     }
 
     @Override
     public void invalidateAll() {
-        requestRebind();
+        markDirty(3);
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        return false;
+    public synchronized boolean hasPendingBindings() {
+        return dirtyFlags != 0;
     }
 }

@@ -257,7 +257,7 @@ public abstract class PaymentDialogBinding extends ViewDataBinding {
     public static final class UnlockBar {
         public final ConstraintLayout unlockLayout;
         public final TextView adButtonText;
-        public final Group adUnlockGroup;
+        public final androidx.constraintlayout.helper.widget.Layer adUnlockGroup; // the top-up entry: a Layer has the touch area a Group lacks
         public final Group adIconGroup;
         public final ImageView ic4;
         public final TextView freeCountText;
@@ -289,7 +289,7 @@ public abstract class PaymentDialogBinding extends ViewDataBinding {
     }
 
     public void setEpisodes(List<ChargeProductBean> episodes) {
-        this.packs = episodes;
+        setPacks(episodes);
     }
 
     public EpisodesContent getEpisodesContent() {
@@ -297,7 +297,7 @@ public abstract class PaymentDialogBinding extends ViewDataBinding {
     }
 
     public void setEpisodesContent(EpisodesContent episodesContent) {
-        this.watchEp = episodesContent;
+        setWatchEp(episodesContent);
     }
 
     public Integer getPageIndex() {
@@ -305,7 +305,7 @@ public abstract class PaymentDialogBinding extends ViewDataBinding {
     }
 
     public void setPageIndex(Integer pageIndex) {
-        this.currentTab = pageIndex;
+        setCurrentTab(pageIndex);
     }
 
     public WebPayGuideBean getPayGuide() {
@@ -313,7 +313,7 @@ public abstract class PaymentDialogBinding extends ViewDataBinding {
     }
 
     public void setPayGuide(WebPayGuideBean payGuide) {
-        this.offlineNotice = payGuide;
+        setOfflineNotice(payGuide);
     }
 
     public BaseQuickAdapter getGridAdapter() {
@@ -321,7 +321,7 @@ public abstract class PaymentDialogBinding extends ViewDataBinding {
     }
 
     public void setGridAdapter(BaseQuickAdapter gridAdapter) {
-        this.listAdapter = gridAdapter;
+        setListAdapter(gridAdapter);
     }
 
     public com.alrera.kalostv.ui.video.impl.VideoPlayerActivity activity;

@@ -93,8 +93,8 @@ class VideoRechargePopup(val activity: VideoPlayerActivity, val videoId: Int) : 
         (viewModel.batchUnlockData.value as BatchUnlockDataBean?)?.let {
             // Without batch-unlock data, items stays null and no item click listener is set.
             items = it.list
-            binding.batchUnlockData = it
-            binding.viewModel = adapter
+            binding.setBatchUnlockData(it)
+            binding.setViewModel(adapter)
             // userCoins is still 0 here, so the initial button state compares totalPrice against
             // 0. This call also reports a click_batch_unlock_item event.
             selectItem(selectedIndex, it.list)

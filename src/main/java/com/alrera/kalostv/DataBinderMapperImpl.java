@@ -203,7 +203,6 @@ import app.databinding.ItemSubNewBinding;
 import databinding.ItemSubTabBinding;
 import databinding.ItemSubscribeManageBinding;
 import databinding.ItemSubscribeRuleBinding;
-import databinding.ItemSubscribeWindow1Binding;
 import databinding.ItemTabItemBinding;
 import databinding.ItemThemeBinding;
 import databinding.ItemTikTokBinding;
@@ -772,7 +771,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 175: {
             if ("layout/item_subscribe_window_1_0".equals(tag)) {
-              return new ItemSubscribeWindow1Binding(component, view);
+              return new app.databinding.CoinPackageBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_subscribe_window_1 is invalid. Received: " + tag);
           }

@@ -204,7 +204,7 @@ class EpisodeRechargePopupWindow(
         }
         binding.buyLayout.setOnClickListener {
             val view = binding.unlockBar.unlockLayout
-            if (1 == view.visibility) {
+            if (View.VISIBLE == view.visibility) {
                 showPanel()
                 callback?.onPrimaryUnlockRequested()
             }
