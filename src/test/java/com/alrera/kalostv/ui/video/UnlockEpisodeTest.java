@@ -164,8 +164,12 @@ public class UnlockEpisodeTest {
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("episode_more") != null);
         EpisodeBottomSheet sheet = (EpisodeBottomSheet) a.getSupportFragmentManager().findFragmentByTag("episode_more");
         ((SwitchItemBinding) sheet.binding).container.performClick();
+        VideoRechargePopup popup = (VideoRechargePopup) a.getPopupWindow();
+        waitFor(() -> popup.getBinding().unlockList.getChildCount() == 3);
+        assertEquals(3, popup.getBinding().unlockList.getChildCount()); // the server's steps: 5, 10 and all the rest
+        assertEquals("Unlock from episode 4", popup.getBinding().cancelButton.getText().toString());
         int wallet = UserManager.INSTANCE.getUser().getCoins() + UserManager.INSTANCE.getUser().getBonus();
-        ((VideoRechargePopup) a.getPopupWindow()).getBinding().confirmButton.performClick();
+        popup.getBinding().confirmButton.performClick();
         waitFor(() -> a.getViewModel().getViewPagerData().get(7).isBuy() == 1);
         assertEquals(wallet - 135, UserManager.INSTANCE.getUser().getCoins() + UserManager.INSTANCE.getUser().getBonus());
         assertEquals(0, a.getViewModel().getViewPagerData().get(8).isBuy());
@@ -220,5 +224,35 @@ public class UnlockEpisodeTest {
         } finally {
             System.clearProperty("kalostv.ads.fill");
         }
+    }
+
+    /** The paywall lists the server's coin gears (100, 500, 1000 coins) after its VIP gears, and the coin button the price. */
+    @Test
+    public void paywallListsTheServersGears() throws Exception {
+        VideoPlayerActivity a = open(102, 102004);
+        app.databinding.PaymentDialogBinding wall = paywall(a).getBinding();
+        waitFor(() -> wall.getRvGears().getChildCount() > 1);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collectTexts(wall.getRvGears(), texts);
+        assertEquals(java.util.List.of("Weekly VIP", "Monthly VIP", "100", "500", "1.0K"),
+                texts.stream().filter(java.util.Set.of("Weekly VIP", "Monthly VIP", "100", "500", "1.0K")::contains).toList());
+        assertEquals("25Coins", wall.unlockBar.originText.getText().toString());
+    }
+
+    private static void collectTexts(android.view.View v, java.util.List<String> out) {
+        if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectTexts(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Without ad fill the paywall's ad button says the ad is loading (no silent tap). */
+    @Test
+    public void adUnlockWithoutAnAdSaysSo() throws Exception {
+        VideoPlayerActivity a = open(101, 101004);
+        paywall(a).getBinding().rewardLayout.performClick();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertEquals("Ad is loading", ((android.widget.TextView) toast.getView().findViewById(com.alrera.kalostv.R.id.toast_text)).getText().toString());
+        assertEquals(null, playing(a));
     }
 }

@@ -2,6 +2,9 @@ package com.alrera.kalostv.ui.video;
 
 import com.alrera.kalostv.HostInstrumentation;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import androidx.media3.common.MediaItem;
@@ -11,6 +14,12 @@ import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.video.ui.EpisodeAdapter;
+import com.alrera.kalostv.pojo.video.EpisodesContent;
+import com.alrera.kalostv.pojo.video.VideoInfoBean;
+import com.google.gson.JsonParser;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +35,7 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
     private StubServer server;
+    private String token;
     private static ActivityController<VideoPlayerActivity> last;
 
     @Before
@@ -37,6 +47,7 @@ public class VideoPlayerTest {
         ApiServices.getInstance().guestLogin().subscribe(t -> answer[0] = t, e -> answer[0] = "");
         waitFor(() -> answer[0] != null);
         SplashViewModel.saveToken(answer[0]);
+        token = JsonParser.parseString(answer[0]).getAsJsonObject().get("token").getAsString();
         ApiServices.clearSparseArray(); // App.onCreate may have built one for the default host meanwhile
     }
 
@@ -48,6 +59,7 @@ public class VideoPlayerTest {
         }
         server.stop();
         com.alrera.kalostv.HostInstrumentation.attach();
+        app.util2.SpUtils2.getInstance().putInt("today_exit_dialog_num", 0); // the exit recommendations show twice a day
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -80,5 +92,112 @@ public class VideoPlayerTest {
         waitFor(() -> playing(a) != null && a.getViewModel().getCurrentEpisode() != null);
         assertEquals(server.baseUrl() + "/media/101002.m3u8", playing(a));
         assertEquals(101002, a.getViewModel().getCurrentEpisode().getEpisodesId());
+    }
+
+    /** The page on screen, once its episode is selected and its content asked for. */
+    static EpisodeAdapter.EpisodeViewHolder page(VideoPlayerActivity a) throws InterruptedException {
+        waitFor(() -> a.getViewModel().getCurrentEpisode() != null && pageNow(a) != null);
+        return pageNow(a);
+    }
+
+    private static EpisodeAdapter.EpisodeViewHolder pageNow(VideoPlayerActivity a) {
+        RecyclerView pages = (RecyclerView) VideoPlayerActivity.getBinding(a).pager.getChildAt(0);
+        return (EpisodeAdapter.EpisodeViewHolder) pages.findViewHolderForAdapterPosition(a.getViewModel().getCurrentPosition());
+    }
+
+    private <T> T answer(io.reactivex.rxjava3.core.Single<T> call) throws InterruptedException {
+        Object[] got = new Object[1];
+        call.subscribe(v -> got[0] = v, e -> got[0] = e);
+        waitFor(() -> got[0] != null);
+        @SuppressWarnings("unchecked") T value = (T) got[0];
+        return value;
+    }
+
+    @Test
+    public void likeReachesTheServer() throws Exception {
+        VideoPlayerActivity a = open(102, 102001);
+        page(a).getLikeIcon().performClick();
+        waitFor(() -> pageNow(a).getLikeCountText().getText().toString().equals("1"));
+        assertEquals("1", page(a).getLikeCountText().getText().toString());
+        EpisodesContent onServer = answer(ApiServices.getInstance().getEpisodesContent(102, 102001, 0));
+        assertEquals(1, onServer.isStar());
+        assertEquals(1, onServer.getStarNum());
+    }
+
+    /** The collect count is the series' shelf count (not the page's position), one more once collected. */
+    @Test
+    public void collectPutsTheSeriesOnTheShelf() throws Exception {
+        VideoPlayerActivity a = open(101, 101002);
+        waitFor(() -> a.getViewModel().getVideoInfo().getValue() != null);
+        page(a).getCollectIcon().performClick();
+        VideoInfoBean info = answer(ApiServices.getInstance().getVideoInfo(101));
+        for (int i = 0; i < 50 && info.isBookShelf() != 1; i++) {
+            info = answer(ApiServices.getInstance().getVideoInfo(101));
+        }
+        assertEquals(1, (int) info.isBookShelf());
+        assertEquals(1, (int) info.getShelfNum());
+        assertEquals("1", page(a).getCollectCountText().getText().toString());
+    }
+
+    @Test
+    public void shareStartsTheChooserAndReachesTheServer() throws Exception {
+        VideoPlayerActivity a = open(102, 102001);
+        page(a).getShareIcon().performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+        waitFor(() -> server.sharesOf(token, 102) == 1);
+        assertEquals(1, server.sharesOf(token, 102));
+    }
+
+    /** Picker -> episode 3: its page is selected and its URL plays. */
+    @Test
+    public void pickerPlaysTheChosenEpisode() throws Exception {
+        VideoPlayerActivity a = open(101, 101001);
+        page(a).getEpisodeText().performClick();
+        Fragment[] picker = {null};
+        waitFor(() -> (picker[0] = a.getSupportFragmentManager().findFragmentByTag("episodePopup")) != null && picker[0].getView() != null);
+        RecyclerView rows = ((app.video.ui.EpisodePopupFragment) picker[0]).binding.recyclerView;
+        waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> (server.baseUrl() + "/media/101003.m3u8").equals(playing(a)));
+        assertEquals(server.baseUrl() + "/media/101003.m3u8", playing(a));
+        assertEquals(101003, a.getViewModel().getCurrentEpisode().getEpisodesId());
+    }
+
+    @Test
+    public void speedPopupChangesThePlayersSpeed() throws Exception {
+        VideoPlayerActivity a = open(102, 102002);
+        waitFor(() -> playing(a) != null);
+        page(a).getSpeedText().performClick();
+        app.video.ui.SpeedPopupWindow popup = (app.video.ui.SpeedPopupWindow) a.getPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getBinding().tvStatusThree.performClick();
+        waitFor(() -> a.getPlayer().getPlaybackParameters().speed == 1.5f);
+        assertEquals(1.5f, a.getPlayer().getPlaybackParameters().speed, 0f);
+    }
+
+    /** Seconds spent on a page are reported (upload_view_time) when the user moves on to the next one. */
+    @Test
+    public void viewTimeIsReportedWhenThePageIsLeft() throws Exception {
+        VideoPlayerActivity a = open(101, 101001);
+        waitFor(() -> playing(a) != null);
+        waitFor(() -> a.getWatchSeconds() >= 3);
+        VideoPlayerActivity.getBinding(a).pager.setCurrentItem(1, false);
+        waitFor(() -> server.watchedSecondsOf(token, 101001) > 0);
+        assertTrue(server.watchedSecondsOf(token, 101001) >= 3);
+    }
+
+    /** Back shows the exit recommendations (other series, module 6) once; cancelling them leaves the player. */
+    @Test
+    public void backShowsTheExitRecommendations() throws Exception {
+        VideoPlayerActivity a = open(102, 102001);
+        waitFor(() -> a.getViewModel().getExitRecommendList().getValue() != null);
+        VideoPlayerActivity.getBinding(a).backButton.performClick();
+        Fragment[] dialog = {null};
+        waitFor(() -> (dialog[0] = a.getSupportFragmentManager().findFragmentByTag("exitRecommend")) != null && dialog[0].getView() != null);
+        assertEquals("The Heir Returns", ((app.dialog.ExitRecommendDialog) dialog[0]).binding.view8.getText().toString());
+        assertTrue(!a.isFinishing());
+        ((androidx.fragment.app.DialogFragment) dialog[0]).getDialog().dispatchKeyEvent(
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
     }
 }
