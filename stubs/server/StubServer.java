@@ -84,8 +84,10 @@ public final class StubServer {
         final List<Map<String, Object>> expenses = new ArrayList<>(); // episodes bought with coins/bonus (my_expenses)
         final Map<Integer, Long> shelf = new LinkedHashMap<>();
         final Set<Integer> liked = new LinkedHashSet<>(); // episode ids
+        // the player's shares (middle/submit)
+        final Map<Integer, Integer> shares = new HashMap<>(); // video id -> times shared
         final Map<Integer, int[]> history = new LinkedHashMap<>(); // video id -> {episode id, sort id}
-        final Map<Integer, Long> viewTime = new HashMap<>();
+        final Map<Integer, Long> viewTime = new HashMap<>(); // video id -> seconds watched, as the app last uploaded them
         String birthday = "";
         int countryCode;
         int job;
@@ -109,9 +111,6 @@ public final class StubServer {
         final List<Map<String, Object>> orders = new ArrayList<>();
         final Set<String> usedCodes = new LinkedHashSet<>();
         final Map<Integer, Integer> adViews = new HashMap<>(); // episode id -> rewarded ads watched for it
-        // the player's reports: seconds watched (upload_view_time) and shares (middle/submit)
-        final Map<Integer, Long> watchedSeconds = new HashMap<>(); // episode id -> seconds reported
-        final Map<Integer, Integer> shares = new HashMap<>(); // video id -> times shared
     }
 
     /** A failed request: the code and message go into the envelope. */
@@ -641,12 +640,6 @@ public final class StubServer {
         return a == null ? null : a.language;
     }
 
-    /** Seconds this user reported watched of an episode (upload_view_time). */
-    public synchronized long watchedSecondsOf(String token, int episodeId) {
-        Account a = byToken.get(token);
-        return a == null ? 0 : a.watchedSeconds.getOrDefault(episodeId, 0L);
-    }
-
     /** Times this user shared a series (middle/submit). */
     public synchronized int sharesOf(String token, int videoId) {
         Account a = byToken.get(token);
@@ -786,15 +779,13 @@ public final class StubServer {
         h.put("episodes_id", seen == null ? episodeId(id, 1) : seen[0]);
         h.put("sort_id", seen == null ? 1 : seen[1]);
         h.put("is_shelf", user.shelf.containsKey(id) ? 1 : 0);
-        Long at = user.viewTime.get(id);
-        h.put("view_time", at == null ? 0 : at / 1000);
+        h.put("view_time", user.viewTime.getOrDefault(id, 0L));
         return h;
     }
 
     private void recordView(Account user, int videoId, int episodeId, int sort) {
         user.history.remove(videoId);
         user.history.put(videoId, new int[]{episodeId, sort});
-        user.viewTime.put(videoId, System.currentTimeMillis());
     }
 
     private static <T> List<T> newestFirst(Iterable<T> items) {
@@ -1155,7 +1146,7 @@ public final class StubServer {
             int sort = sortOf(s, episodeId);
             if (canWatch(user, s, sort)) {
                 recordView(user, s.get("id").getAsInt(), episodeId, sort);
-                user.watchedSeconds.merge(episodeId, (long) intParam(p, "time", 0), Long::sum);
+                user.viewTime.put(s.get("id").getAsInt(), Long.parseLong(p.getOrDefault("time", "0")));
             }
             return "success";
         });

@@ -182,8 +182,13 @@ public class VideoPlayerTest {
         waitFor(() -> playing(a) != null);
         waitFor(() -> a.getWatchSeconds() >= 3);
         VideoPlayerActivity.getBinding(a).pager.setCurrentItem(1, false);
-        waitFor(() -> server.watchedSecondsOf(token, 101001) > 0);
-        assertTrue(server.watchedSecondsOf(token, 101001) >= 3);
+        waitFor(() -> a.getWatchSeconds() < 3); // the next page counts anew, the seconds are on their way
+        long seconds = 0;
+        for (int i = 0; i < 50 && seconds < 3; i++) {
+            seconds = answer(ApiServices.getInstance().getVideoHistory(1, 20, 0)).stream()
+                    .filter(h -> h.getVideoId() == 101).mapToLong(h -> h.getViewTime() == null ? 0 : h.getViewTime()).sum();
+        }
+        assertTrue(seconds >= 3 && seconds < 60); // seconds watched (the server keeps the uploaded ones per series)
     }
 
     /** Back shows the exit recommendations (other series, module 6) once; cancelling them leaves the player. */
