@@ -84,6 +84,8 @@ public final class StubServer {
         final List<Map<String, Object>> expenses = new ArrayList<>(); // episodes bought with coins/bonus (my_expenses)
         final Map<Integer, Long> shelf = new LinkedHashMap<>();
         final Set<Integer> liked = new LinkedHashSet<>(); // episode ids
+        // the player's shares (middle/submit)
+        final Map<Integer, Integer> shares = new HashMap<>(); // video id -> times shared
         final Map<Integer, int[]> history = new LinkedHashMap<>(); // video id -> {episode id, sort id}
         final Map<Integer, Long> viewTime = new HashMap<>(); // video id -> seconds watched, as the app last uploaded them
         String birthday = "";
@@ -653,6 +655,12 @@ public final class StubServer {
         return a == null ? null : a.language;
     }
 
+    /** Times this user shared a series (middle/submit). */
+    public synchronized int sharesOf(String token, int videoId) {
+        Account a = byToken.get(token);
+        return a == null ? 0 : a.shares.getOrDefault(videoId, 0);
+    }
+
     /** Whether this user's check-in widget is on the home screen (home_sign, cancel_home_sign). */
     public synchronized boolean homeSignOf(String token) {
         Account a = byToken.get(token);
@@ -766,6 +774,13 @@ public final class StubServer {
         Map<String, Object> c = episode(s, sort, user);
         boolean open = canWatch(user, s, sort);
         c.put("episode_url", open ? "http://127.0.0.1:" + http.getAddress().getPort() + "/media/" + episodeId + ".m3u8" : "");
+        if (open) { // the resolutions the player offers (1080P behind VIP in the app)
+            List<Object> res = new ArrayList<>();
+            for (int r : new int[]{720, 1080}) {
+                res.add(Map.of("resolution", r, "url", "http://127.0.0.1:" + http.getAddress().getPort() + "/media/" + episodeId + "_" + r + ".m3u8"));
+            }
+            c.put("resolution_info", res);
+        }
         c.put("is_auto", user.autoBuy);
         c.put("consume_coin", autoBought ? price - fromBonus : 0);
         c.put("consume_bonus", fromBonus);
@@ -1450,6 +1465,12 @@ public final class StubServer {
             r.put("residue_coin", user.coins);
             r.put("residue_bonus", user.bonus);
             return r;
+        });
+
+        // A series shared from the player (type 2): counted per user.
+        routes.put("middle/submit", (p, user) -> {
+            need(user).shares.merge(video(intParam(p, "video_id", 0)).get("id").getAsInt(), 1, Integer::sum);
+            return "success";
         });
     }
 
