@@ -236,7 +236,7 @@ public class UnlockEpisodeTest {
         collectTexts(wall.getRvGears(), texts);
         assertEquals(java.util.List.of("Weekly VIP", "Monthly VIP", "100", "500", "1.0K"),
                 texts.stream().filter(java.util.Set.of("Weekly VIP", "Monthly VIP", "100", "500", "1.0K")::contains).toList());
-        assertEquals("25Coins", wall.unlockBar.originText.getText().toString());
+        assertEquals("25 Coins", wall.unlockBar.originText.getText().toString());
     }
 
     private static void collectTexts(android.view.View v, java.util.List<String> out) {
