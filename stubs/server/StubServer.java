@@ -153,6 +153,9 @@ public final class StubServer {
         http.createContext("/", this::handle);
         http.createContext("/wall-api/", this::handleWall);
         http.createContext("/get-timestamp", this::handleTime);
+        for (String page : PAGES.keySet()) {
+            http.createContext("/" + page, this::handlePage);
+        }
         http.start();
         return http.getAddress().getPort();
     }
@@ -1857,7 +1860,7 @@ public final class StubServer {
                 h.put("price", g.get("good_us_price").getAsInt());
                 h.put("good_id", g.get("recharge_gear_id").getAsInt());
                 h.put("title", g.get("good_id").getAsString());
-                h.put("status", o.get("status"));
+                h.put("status", (int) o.get("status") == 1 ? 0 : 1); // as RechargeHistoryBean reads it: 0 successful, 1 processing
                 h.put("order_date", dateTime((long) o.get("created_at")));
                 h.put("created_at", o.get("created_at"));
                 h.put("is_subscribe", g.has("days") ? 1 : 0);
@@ -1910,6 +1913,10 @@ public final class StubServer {
             grants.add(new Object[]{"new_user", catalogue.getAsJsonObject("new_user").get("bonus").getAsInt()});
             for (JsonObject t : receivedWelfare(user)) {
                 grants.add(new Object[]{t.get("name").getAsString(), t.get("bonus").getAsInt()});
+            }
+            for (Map<String, Object> o : paidOrders(user)) { // a top-up's bonus (google_pay_check_order adds it)
+                JsonObject g = gear((int) o.get("recharge_gear_id"));
+                grants.add(new Object[]{"recharge", g.has("good_bonus") ? g.get("good_bonus").getAsInt() : 0});
             }
             int granted = 0;
             for (Object[] g : grants) {
@@ -1993,6 +2000,87 @@ public final class StubServer {
             r.put("vip_days", c.get("vip_days").getAsInt());
             return r;
         });
+
+        // Leaving the top-up page: the recharge retention offer, the catalogue's first coin gear
+        // (is_recharge 0 = first recharge, 1 = the user has a paid top-up).
+        routes.put("recharge_retention", (p, user) -> {
+            boolean recharged = false;
+            for (Map<String, Object> o : paidOrders(need(user))) {
+                recharged |= gear((int) o.get("recharge_gear_id")).has("good_coins");
+            }
+            JsonObject g = catalogue.getAsJsonArray("recharge_gear").get(0).getAsJsonObject();
+            Map<String, Object> good = gearJson(g);
+            good.put("good_coins", g.get("good_coins").getAsInt());
+            good.put("good_bonus", g.get("good_bonus").getAsInt());
+            Map<String, Object> retention = new LinkedHashMap<>();
+            retention.put("is_recharge", recharged ? 1 : 0);
+            retention.put("is_retention", true);
+            retention.put("retention_good", good);
+            retention.put("expire_second", 1800);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("recharge_retention", retention);
+            r.put("vip_recharge_retention", Collections.singletonMap("is_retention", false));
+            return r;
+        });
+
+        // An order's payment by its order_num: paid, or -405 while the payment is pending.
+        routes.put("antom_order_verify", (p, user) -> {
+            for (Map<String, Object> o : need(user).orders) {
+                if (o.get("order_num").equals(p.get("order_num"))) {
+                    if ((int) o.get("status") != 1) {
+                        throw new ApiError(-405, "payment pending");
+                    }
+                    return "success";
+                }
+            }
+            throw new ApiError(-1, "no such order");
+        });
+    }
+
+    // ---- web pages off the API host (WebViewActivity): plain pages; the feedback page talks to the app's JS bridge ----
+
+    private static final Map<String, String> PAGES = new LinkedHashMap<>();
+
+    static {
+        PAGES.put("user_agreement", "<h1>User Agreement</h1><p>By using KalosTV you agree to watch its series for your own"
+                + " entertainment, to keep your account to yourself and to pay for coins and VIP only through the app's store.</p>"
+                + "<p>Coins and bonus unlock episodes; bonus may expire. VIP renews until you cancel it in Manage subscriptions.</p>");
+        PAGES.put("privacy_policy", "<h1>Privacy Policy</h1><p>KalosTV keeps your account id, nickname, e-mail (when you bind"
+                + " one), what you watch and buy, and your device's language, to run the service. It does not sell them.</p>"
+                + "<p>You can delete your account in Settings; its data is then removed.</p>");
+        // The form posts to feedback_question as the app does: the user's token from fetchUserInfo,
+        // the params packed and signed by encryptData (DSBridge: _dsbridge.call(method, {data, _dscbstub})).
+        PAGES.put("feedback", "<h1>Feedback</h1><textarea id=\"content\" placeholder=\"Describe your problem\"></textarea>"
+                + "<input id=\"contact\" placeholder=\"E-mail\"><button id=\"send\" onclick=\"send()\">Submit</button><p id=\"result\"></p>"
+                + "<script>var n = 0;"
+                + "function call(method, data, done) { var stub = 'dscb' + (++n);"
+                + " window[stub] = function (r) { done(JSON.parse(r)); };"
+                + " _dsbridge.call(method, JSON.stringify({data: data, _dscbstub: stub})); }"
+                + "function send() { var content = document.getElementById('content').value;"
+                + " var contact = document.getElementById('contact').value;"
+                + " call('fetchUserInfo', null, function (user) {"
+                + "  call('encryptData', {token: user.data.token, content: content, contact: contact, type: 1}, function (packed) {"
+                + "   var form = []; for (var k in packed.data) form.push(k + '=' + encodeURIComponent(packed.data[k]));"
+                + "   var x = new XMLHttpRequest(); x.open('POST', 'feedback_question');"
+                + "   x.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');"
+                + "   x.onload = function () { document.getElementById('result').textContent = x.status == 200 ? 'Thank you!' : 'Failed'; };"
+                + "   x.send(form.join('&')); }); }); }</script>");
+    }
+
+    /** A page by its exact path; any other path under its prefix (feedback_question ...) is a route. */
+    private void handlePage(HttpExchange exchange) throws IOException {
+        String body = PAGES.get(exchange.getRequestURI().getPath().replaceAll("^/+|/+$", ""));
+        if (body == null) {
+            handle(exchange);
+            return;
+        }
+        byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\""
+                + " content=\"width=device-width\"></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     // ---- background: push token, notification switch, ad config, attribution ----

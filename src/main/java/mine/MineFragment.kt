@@ -347,6 +347,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
         )
         vipBinding.lifecycleOwner = mBinding.lifecycleOwner
         vipBinding.setGear(subscribeViewModel?.currentGear?.value)
+        vipBinding.setGearHandler(ClickHandler())
 
         val isEnabled = AppConfig.enabled
         // INVISIBLE rather than GONE keeps the feature view's space in the layout.

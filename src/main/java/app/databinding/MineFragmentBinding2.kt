@@ -304,7 +304,7 @@ class MineFragmentBinding2 private constructor(
             11 -> {
                 if (handler != null) {
                     Analytics2.ProducerHolder.instance.logFeedBack()
-                    val baseUrl = UrlUtils.joinUrl(ApiHosts.getHost(), "/feedback?app-version2.12.1")
+                    val baseUrl = UrlUtils.joinUrl(ApiHosts.getHost(), "/feedback?app-version=2.12.1")
                     val fragment = handler.fragment
                     val hostActivity = MineFragment.getHostActivity(fragment)
                     val intent = Intent(hostActivity, WebViewActivity::class.java)

@@ -61,27 +61,58 @@ public class SubscribeBindingImpl extends app.databinding.HomeContentBinding {
     }
 
 
+    /** Bit 1: the gears changed; 2: the view model; 4: the gear adapter; 8: the click handler; 16: all. */
+    private long mDirtyFlags = 16L;
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
+        if (1 == variableId) {
+            mSubscribeViewModel = (app.subscribe.SubscribeViewModel2) value;
+            mDirtyFlags |= 2L;
+        } else if (2 == variableId) {
+            mListViewModel = (com.chad.library.adapter.base.BaseQuickAdapter) value;
+            mDirtyFlags |= 4L;
+        } else if (15 == variableId) {
+            mClickHandler = (app.subscribe.SubscribeFragment2.ClickHandler) value;
+            mDirtyFlags |= 8L;
+        } else {
+            return false;
+        }
+        notifyPropertyChanged(variableId);
+        requestRebind();
+        return true;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            mDirtyFlags |= 1L;
+            return true;
+        }
         return false;
     }
 
+    /** The view model's gears go to the gear list (midList) through the gear adapter. */
     @Override
     protected void executeBindings() {
+        long dirtyFlags = mDirtyFlags;
+        mDirtyFlags = 0L;
+        if ((dirtyFlags & 23L) != 0) {
+            androidx.lifecycle.MutableLiveData<java.util.List<com.alrera.kalostv.pojo.SubscribeRechargeGearBean>> gears =
+                    mSubscribeViewModel != null ? mSubscribeViewModel.getFilteredGears() : null;
+            updateLiveDataRegistration(0, gears);
+            app.ui.util.RecyclerViewHelper.setupAdapterData(midList, mListViewModel, gears != null ? gears.getValue() : null);
+        }
     }
 
     @Override
     public void invalidateAll() {
+        mDirtyFlags = 16L;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirtyFlags != 0;
     }
 }

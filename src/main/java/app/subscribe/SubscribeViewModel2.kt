@@ -429,7 +429,6 @@ class SubscribeViewModel2 : BaseViewModel() {
                 }
 
                 override fun onRequestSuccess(o: String?) {
-                    refreshEvent.call()
                     orderRefreshEvent.call()
 
                     app.content.AppUtils.handlePurchaseSuccess(offerId)

@@ -118,6 +118,8 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         vm.getSubscribeModeEvent().observe(this) { startPay(it == true) }
         vm.firstRetentionEvent().observe(this) { trackFirstRetention() }
         vm.refreshRetentionEvent().observe(this) { vm.updateRetentionGear() }
+        // No retention offer to show: the ad/check-in retention or leaving.
+        vm.getRetentionRequestTrigger().observe(this) { showRetentionOrFinish() }
         vm.removeFirstRetentionEvent().observe(this) { rechargeGearDetainment() }
 
         // An item that is not a SubscribeRechargeGearBean clears the selection to null.
