@@ -2001,17 +2001,23 @@ public final class StubServer {
             return r;
         });
 
-        // Leaving the top-up page: the recharge retention offer, the catalogue's first coin gear
-        // (is_recharge 0 = first recharge, 1 = the user has a paid top-up).
+        // Leaving the top-up page: the recharge retention offer, the catalogue's coin gear with the
+        // best bonus rate, its rate as "supply" % (is_recharge 0 = first recharge, 1 = the user has a paid top-up).
         routes.put("recharge_retention", (p, user) -> {
             boolean recharged = false;
             for (Map<String, Object> o : paidOrders(need(user))) {
                 recharged |= gear((int) o.get("recharge_gear_id")).has("good_coins");
             }
-            JsonObject g = catalogue.getAsJsonArray("recharge_gear").get(0).getAsJsonObject();
+            JsonObject g = null;
+            for (JsonElement e : catalogue.getAsJsonArray("recharge_gear")) {
+                JsonObject c = e.getAsJsonObject();
+                g = g == null || c.get("good_bonus").getAsDouble() / c.get("good_coins").getAsDouble()
+                        > g.get("good_bonus").getAsDouble() / g.get("good_coins").getAsDouble() ? c : g;
+            }
             Map<String, Object> good = gearJson(g);
             good.put("good_coins", g.get("good_coins").getAsInt());
             good.put("good_bonus", g.get("good_bonus").getAsInt());
+            good.put("supply", 100 * g.get("good_bonus").getAsInt() / g.get("good_coins").getAsInt());
             Map<String, Object> retention = new LinkedHashMap<>();
             retention.put("is_recharge", recharged ? 1 : 0);
             retention.put("is_retention", true);

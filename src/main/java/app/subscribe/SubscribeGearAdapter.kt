@@ -12,6 +12,7 @@ import app.util2.DimenUtils
 import app.util2.SubscriptionCache
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.alrera.kalostv.R
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
@@ -24,7 +25,7 @@ class SubscribeGearAdapter(
     private var highlightPending: Boolean,
     var badgeIndex: Int,
     var badgeCount: Int
-) : BaseMultiItemQuickAdapter<SubscribeRechargeGearBean, BaseDataBindingHolder<ViewDataBinding>>(null) {
+) : BaseMultiItemQuickAdapter<SubscribeRechargeGearBean, BaseDataBindingHolder<ViewDataBinding>>(null), LoadMoreModule {
 
     companion object {
         const val TYPE_1: Int = 1
