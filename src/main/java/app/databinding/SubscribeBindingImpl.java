@@ -101,7 +101,7 @@ public class SubscribeBindingImpl extends app.databinding.HomeContentBinding {
             androidx.lifecycle.MutableLiveData<java.util.List<com.alrera.kalostv.pojo.SubscribeRechargeGearBean>> gears =
                     mSubscribeViewModel != null ? mSubscribeViewModel.getFilteredGears() : null;
             updateLiveDataRegistration(0, gears);
-            app.ui.util.RecyclerViewHelper.setupAdapterData(midList, mListViewModel, gears != null ? gears.getValue() : null);
+            app.ui.util.RecyclerViewHelper.setupEmptyAndList(midList, mListViewModel, gears != null ? gears.getValue() : null, null, null, null);
         }
     }
 
