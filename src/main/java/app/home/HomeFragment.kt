@@ -149,6 +149,8 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
             vm?.discoverListLiveData?.observe(this) { tabs ->
                 onSearchHintsChanged(tabs)
             }
+            // The VIP entry shows while a VIP gear is on offer (AccountViewModel.loadSubscribeInfo).
+            sharedViewModel?.currentGear?.observe(this) { VipRechargeFunction(this, 0).invoke(it) }
             sharedViewModel?.notificationEvent?.observe(this) {
                 lifecycleScope.launch {
                     vm?.refreshFlow?.emit(true)
@@ -254,6 +256,7 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
                 vm?.loadHomeTabs()
             }
         }
+        sharedViewModel?.loadSubscribeInfo()
         vm?.let { vm ->
             ApiServices.getInstance().getModuleRecommend(2)
                 .subscribe(DiscoverObserver(vm, 0))
@@ -447,6 +450,10 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun onSearchHintsChanged(fragment: HomeFragment, tabs: List<*>?): Any = fragment.onSearchHintsChanged(tabs)
 
         @JvmStatic
         fun getHomeViewModel(fragment: HomeFragment): HomeTabViewModel? = fragment.vm

@@ -4,7 +4,7 @@ import app.databinding.MainPageBinding;
 
 import analytics.EventLogger;
 import analytics.PagePathTracker;
-import analytics.Tracker;
+import analytics.TrackerWrapper;
 
 import android.view.View;
 import android.widget.TextView;
@@ -81,13 +81,14 @@ public final class VipRechargeFunction implements Function1 {
                     }
                     // The display event is logged for every non-null gear, with or without the
                     // badge, under HomeFragment's page name. A null gear logs nothing.
-                    Tracker tracker = EventLogger.tracker;
+                    TrackerWrapper tracker = EventLogger.trackers;
                     EventLogger.logEvent(
                             PagePathTracker.pageNameOf(HomeFragment.class),
                             "display_home_vip",
                             MapsKt.emptyMap()
                     );
                 } else {
+                    View view = null;
                     MainPageBinding binding6 = homeFragment.getBinding();
                     View view6 = binding6 != null ? binding6.bottomLayout : null;
                     if (view6 != null) {

@@ -26,7 +26,7 @@ internal class AutoRenewStatusObserver(
         Log.d("onPropertyChanged", "onPropertyChanged")
         // While renewing, the label becomes an underlined cancel action. Otherwise only the
         // underline bit is masked out, so any other paint flags on the view are kept.
-        if (subscribeInfo.isAutoRenewing.renewing) {
+        if (subscribeInfo.isAutoRenewing.get()) {
             (holder.dataBinding as SubscribeInfoBinding?)?.tvVipDays?.setOnClickListener(ActionClickListener(1, host, holder))
             (holder.dataBinding as SubscribeInfoBinding?)?.tvVipDays?.paintFlags =
                 (holder.dataBinding as SubscribeInfoBinding?)?.tvVipDays?.paintFlags!! or Paint.UNDERLINE_TEXT_FLAG

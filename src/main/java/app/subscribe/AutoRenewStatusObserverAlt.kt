@@ -26,7 +26,7 @@ internal class AutoRenewStatusObserverAlt(
         Log.d("onPropertyChanged", "onPropertyChanged")
         // While renewing, statusText becomes an underlined cancel action. Otherwise the underline
         // bit alone is cleared, so other paint flags stay set.
-        if (subscribeInfo.isAutoRenewing.renewing) {
+        if (subscribeInfo.isAutoRenewing.get()) {
             (holder.dataBinding as UserSubscribeItemBinding?)?.statusText?.setOnClickListener(
                 WelfareClickListener(
                     0,

@@ -10,7 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 /**
  * The user's subscriptions on the manage page: plain rows (item type 1) and VIP cards (type 2,
- * level above 3). Their cancel button hands the bean to the page, which asks to confirm.
+ * level above 3). Their status label, while the store renews, is the cancel action: it hands the bean to the
+ * page, which asks to confirm.
  */
 class SubscribeManageAdapter :
     BaseMultiItemQuickAdapter<UserSubscribeInfoBean, BaseDataBindingHolder<ViewDataBinding>>(null) {
@@ -40,15 +41,21 @@ class SubscribeManageAdapter :
         cancelCallback?.invoke(bean)
     }
 
+    private fun watchRenewal(item: UserSubscribeInfoBean, observer: androidx.databinding.Observable.OnPropertyChangedCallback) {
+        item.isAutoRenewing.addOnPropertyChangedCallback(observer)
+        observer.onPropertyChanged(item.isAutoRenewing, 0)
+    }
+
     override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: UserSubscribeInfoBean) {
         when (val binding = holder.dataBinding) {
+            // The status label turns into the cancel action while the store renews the subscription.
             is UserSubscribeItemBinding -> {
                 binding.setSubscribeInfo(item)
-                binding.actionText.setOnClickListener(WelfareClickListener(0, this, holder))
+                watchRenewal(item, AutoRenewStatusObserverAlt(item, holder, this))
             }
             is SubscribeInfoBinding -> {
                 binding.setUserSubscribeInfo(item)
-                binding.tvButton.setOnClickListener(ItemClickHandler(0, this, holder))
+                watchRenewal(item, AutoRenewStatusObserver(item, holder, this))
             }
         }
         holder.dataBinding?.executePendingBindings()
