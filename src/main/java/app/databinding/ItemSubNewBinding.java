@@ -24,9 +24,13 @@ public class ItemSubNewBinding extends app.databinding.SubscribeGearBinding4 {
         return view == null ? null : DataBindingUtil.bind(view);
     }
 
+    /** The gear last shown on the card (the adapter assigns gearBean, then executes the pending bindings). */
+    private com.alrera.kalostv.pojo.SubscribeRechargeGearBean shown;
+
     @Override
     public void setGearBean(com.alrera.kalostv.pojo.SubscribeRechargeGearBean gearBean) {
         this.gearBean = gearBean;
+        requestRebind();
     }
 
     @Override
@@ -39,17 +43,23 @@ public class ItemSubNewBinding extends app.databinding.SubscribeGearBinding4 {
         return false;
     }
 
+    /** The card shows the gear's plan name and its price per period. */
     @Override
     protected void executeBindings() {
+        shown = gearBean;
+        android.content.Context context = getRoot().getContext();
+        ((android.widget.TextView) getRoot().findViewById(com.alrera.kalostv.R.id.gearTitle)).setText(shown == null ? null : shown.subTitle(context));
+        ((android.widget.TextView) getRoot().findViewById(com.alrera.kalostv.R.id.gearPrice)).setText(shown == null ? null : shown.vipBigPriceStr(context, 0));
     }
 
     @Override
     public void invalidateAll() {
+        shown = null;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return gearBean != shown;
     }
 }
