@@ -24,7 +24,7 @@ public class ItemSubNewBinding extends app.databinding.SubscribeGearBinding4 {
         return view == null ? null : DataBindingUtil.bind(view);
     }
 
-    /** The gear last shown on the card (the adapter assigns gearBean, then executes the pending bindings). */
+    /** The gear last shown on the card. */
     private com.alrera.kalostv.pojo.SubscribeRechargeGearBean shown;
 
     @Override
@@ -49,7 +49,7 @@ public class ItemSubNewBinding extends app.databinding.SubscribeGearBinding4 {
         shown = gearBean;
         android.content.Context context = getRoot().getContext();
         ((android.widget.TextView) getRoot().findViewById(com.alrera.kalostv.R.id.gearTitle)).setText(shown == null ? null : shown.subTitle(context));
-        ((android.widget.TextView) getRoot().findViewById(com.alrera.kalostv.R.id.gearPrice)).setText(shown == null ? null : shown.vipBigPriceStr(context, 0));
+        ((android.widget.TextView) getRoot().findViewById(com.alrera.kalostv.R.id.gearPrice)).setText(shown == null ? null : shown.vipButtonText());
     }
 
     @Override
@@ -58,8 +58,9 @@ public class ItemSubNewBinding extends app.databinding.SubscribeGearBinding4 {
         requestRebind();
     }
 
+    /** The adapter assigns gearBean and executes the pending bindings on each bind: the card follows its gear's price. */
     @Override
     public boolean hasPendingBindings() {
-        return gearBean != shown;
+        return gearBean != null || shown != null;
     }
 }
