@@ -117,7 +117,8 @@ public class StubServerTest {
         // The store stand-in is unpaid: no token is known, so the check fails and nothing is credited.
         assertEquals(-1, post("google_pay_check_order", check).get("code").getAsInt());
         assertEquals(0, post("get_user_info", t).getAsJsonObject("data").get("coins").getAsInt());
-        assertEquals(0, post("my_orders", t + "&page_index=1").getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(1, post("my_orders", t + "&page_index=1").getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt()); // processing
+        assertEquals(-405, post("antom_order_verify", t + "&order_num=" + order.get("order_num").getAsString()).get("code").getAsInt()); // pending
 
         // Test only: a store that knows the token; the order is credited once.
         server.setPlay((product, token) -> "kalostv_coins_500".equals(product) && "tok-1".equals(token));
@@ -126,7 +127,8 @@ public class StubServerTest {
         JsonObject info = post("get_user_info", t).getAsJsonObject("data");
         assertEquals(500, info.get("coins").getAsInt());
         assertEquals(100, info.get("bonus").getAsInt());
-        assertEquals(1, post("my_orders", t + "&page_index=1").getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals(0, post("my_orders", t + "&page_index=1").getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt()); // successful
+        assertEquals(1, post("antom_order_verify", t + "&order_num=" + order.get("order_num").getAsString()).get("code").getAsInt());
         // The same token cannot pay a second order.
         JsonObject second = JsonParser.parseString(post("recharge_template_create_order", t + "&recharge_gear_id=2").get("data").toString()).getAsJsonObject();
         assertEquals(-1, post("google_pay_check_order", t + "&product_id=kalostv_coins_500&purchase_token=tok-1&order_id="

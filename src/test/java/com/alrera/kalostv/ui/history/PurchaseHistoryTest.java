@@ -115,7 +115,10 @@ public class PurchaseHistoryTest {
         List<?> topUps = openHistory(purchase, 0, RechargeHistoryFragment.class);
         assertEquals(1, topUps.size());
         assertEquals(500, ((RechargeHistoryBean) topUps.get(0)).getCoin());
-        assertEquals(1, ((RechargeHistoryBean) topUps.get(0)).getStatus());
+        RecyclerView rows = ((RecyclerBinding) ((RechargeHistoryFragment) shown()).getBinding()).recyclerView;
+        await(() -> rows.getChildCount() > 0);
+        assertEquals(main.getString(R.string.topup_history_status_0), // "Successful"
+                ((databinding.ItemRechargeHistoryBinding) androidx.databinding.DataBindingUtil.getBinding(rows.getChildAt(0))).noteText.getText().toString());
 
         main.getOnBackPressedDispatcher().onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -125,6 +128,19 @@ public class PurchaseHistoryTest {
         VideoExpenseBean bought = (VideoExpenseBean) episodes.get(0);
         assertEquals(Integer.valueOf(101), bought.getVideoId());
         assertEquals(Integer.valueOf(5), bought.getSortId());
+    }
+
+    /** A paid top-up's bonus is a voucher beside the new user's bonus. */
+    @Test
+    public void topUpBonusIsAVoucher() throws Exception {
+        server.setPlay((product, token) -> "tok-1".equals(token));
+        String order = JsonParser.parseString(post("recharge_template_create_order", "recharge_gear_id=2&recharge_template_id=1"))
+                .getAsJsonObject().getAsJsonObject("data").get("order_id").getAsString();
+        post("google_pay_check_order", "product_id=kalostv_coins_500&purchase_token=tok-1&order_id=" + order);
+        List<?> vouchers = openHistory(openPurchase(), 2, VoucherFragment.class);
+        assertEquals(2, vouchers.size());
+        assertEquals("recharge", ((VoucherBean) vouchers.get(1)).getSource());
+        assertEquals(50, ((VoucherBean) vouchers.get(1)).getSurplusAmount());
     }
 
     /** The new user's bonus is a usable voucher on the vouchers screen (red_envelope_list type 1). */

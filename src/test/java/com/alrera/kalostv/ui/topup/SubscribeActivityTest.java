@@ -7,6 +7,9 @@ import app.databinding.LottieStatusBinding;
 import app.subscribe.SubscribeFragment;
 import app.subscribe.SubscribeViewModel2;
 import app.util2.SpUtils;
+import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.ui.forYou.ForYouFeedTest;
+import org.robolectric.shadows.ShadowLooper;
 import com.alrera.kalostv.pojo.UserManager;
 import com.alrera.kalostv.ui.subscribe.SubscribeActivity;
 import com.android.billingclient.api.BillingClient;
@@ -35,6 +38,9 @@ public class SubscribeActivityTest {
     @After
     public void tearDown() throws Exception {
         BillingClient.store = PlayStore.UNPAID;
+        SpUtils.getInstance("").putString2("prefer_cache_user_experiment_config", "");
+        features.FeatureRegistry.cache = null;
+        TopupActivityTest.forgetStorePrices();
         server.stop();
         com.alrera.kalostv.HostInstrumentation.attach();
     }
@@ -57,8 +63,92 @@ public class SubscribeActivityTest {
         return UserManager.INSTANCE.getUser().isSub();
     }
 
+    /** The activity of that class that from started (the app starts others beside it), opened. */
+    public static <T extends android.app.Activity> T started(android.app.Activity from, Class<T> page) throws Exception {
+        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && page.getName().equals(i.getComponent().getClassName())) {
+                return Robolectric.buildActivity(page, i).setup().get();
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " was not started");
+    }
+
+    /** The Me tab's VIP banner, tapped: the subscribe page it opens. */
+    static SubscribeActivity fromMeTab() throws Exception {
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true); // a returning user: no first-launch picks
+        mine.MineFragment me = ForYouFeedTest.openTab(mine.MineFragment.class);
+        android.widget.FrameLayout banner = me.getBinding().getSubscribeContainer();
+        await(() -> banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();
+        return started(me.requireActivity(), SubscribeActivity.class);
+    }
+
+    /** Signed in (a guest is asked to bind an account after paying), subscribed from the Me tab's banner. */
+    private SubscribeActivity paidFromMeTab(TopupActivityTest.TestStore store) throws Exception {
+        com.alrera.kalostv.ui.mine.MeTabTest.signInAsAnn();
+        BillingClient.store = store;
+        server.setPlay((productId, token) -> store.tokens.contains(token));
+        SubscribeActivity page = fromMeTab();
+        SubscribeViewModel2 vm = page.getActivityScopeViewModel(SubscribeViewModel2.class);
+        await(() -> vm.getCurrentGearLive().getValue() != null && vm.getCurrentGearLive().getValue().isGoogleInit().get());
+        ((LottieStatusBinding) ((SubscribeFragment) page.getSupportFragmentManager().getFragments().get(0)).getBinding()).subscribeBtn.performClick();
+        return page;
+    }
+
+    /** The order check after the store's purchase (antom_order_verify) passes: the user turns VIP in the app and the page closes. */
+    @Test
+    public void paidSubscriptionFromTheMeTabEndsWithoutError() throws Exception {
+        SubscribeActivity page = paidFromMeTab(new TopupActivityTest.TestStore(true));
+        await(page::isFinishing);
+        assertEquals(1, UserManager.INSTANCE.getUser().isSub());
+    }
+
+    /** Manage (from the subscribe page) lists the running subscription; its cancel action, confirmed, cancels it on the server. */
+    @Test
+    public void manageListsTheSubscriptionAndCancelsIt() throws Exception {
+        SubscribeActivity paid = paidFromMeTab(new TopupActivityTest.TestStore(true));
+        await(paid::isFinishing);
+        SubscribeActivity page = fromMeTab();
+        ((LottieStatusBinding) ((SubscribeFragment) page.getSupportFragmentManager().getFragments().get(0)).getBinding()).manageSubscriptionBtn.performClick();
+        com.alrera.kalostv.ui.subscribe.SubManageFragment manage = started(page, com.alrera.kalostv.ui.subscribe.SubManageFragment.class);
+        androidx.recyclerview.widget.RecyclerView list = ((app.databinding.ListSectionBinding) manage.getBinding()).recyclerView;
+        await(() -> list.getChildCount() == 1
+                && manage.getString(com.alrera.kalostv.R.string.cancel_subscription).equals(cancelLabel(list).getText().toString()));
+        cancelLabel(list).performClick();
+        await(() -> manage.getSupportFragmentManager().findFragmentByTag("sub_cancel_dialog") != null);
+        app.clickable.AlertDialog confirm = (app.clickable.AlertDialog) manage.getSupportFragmentManager().findFragmentByTag("sub_cancel_dialog");
+        ((app.databinding.AbstractTextBinding2) confirm.binding).quaternaryText.performClick();
+        int status = 1;
+        for (int i = 0; i < 40 && status != 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            status = ForYouFeedTest.await(() -> ApiServices.getInstance().getUserSubscribe()).getSubscribe_info().get(0).getStatus();
+        }
+        assertEquals(0, status); // cancel_subscribe: the renewal stops
+    }
+
+    private static android.widget.TextView cancelLabel(androidx.recyclerview.widget.RecyclerView list) {
+        return ((app.databinding.SubscribeInfoBinding) androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(0))).tvVipDays;
+    }
+
+    /** The new subscribe page (experiment prefer_new_subscription_page) lists its gears with their plans and prices. */
+    @Test
+    public void newSubscribePageShowsItsGears() throws Exception {
+        SpUtils.getInstance("").putString2("prefer_cache_user_experiment_config", "{\"new_subscription_page\":{\"switch\":1}}");
+        features.FeatureRegistry.cache = null;
+        BillingClient.store = new TopupActivityTest.TestStore(false);
+        SubscribeActivity page = fromMeTab();
+        androidx.recyclerview.widget.RecyclerView gears = ((app.databinding.HomeContentBinding)
+                ((app.subscribe.SubscribeFragment2) page.getSupportFragmentManager().getFragments().get(0)).getBinding()).midList;
+        await(() -> gears.getAdapter().getItemCount() == 2 && gears.getChildCount() > 0
+                && ((android.widget.TextView) gears.getChildAt(0).findViewById(com.alrera.kalostv.R.id.gearPrice)).length() > 0);
+        assertEquals(page.getString(com.alrera.kalostv.R.string.weekly_vip),
+                ((android.widget.TextView) gears.getChildAt(0).findViewById(com.alrera.kalostv.R.id.gearTitle)).getText().toString());
+    }
+
     @Test
     public void paidSubscriptionGivesVip() throws Exception {
+        com.alrera.kalostv.ui.mine.MeTabTest.signInAsAnn(); // a guest who paid is asked to bind an account (sign-in dialog)
         TopupActivityTest.TestStore store = new TopupActivityTest.TestStore(true);
         BillingClient.store = store;
         server.setPlay((productId, token) -> store.tokens.contains(token));

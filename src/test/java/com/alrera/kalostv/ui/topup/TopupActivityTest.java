@@ -56,6 +56,9 @@ public class TopupActivityTest {
     @After
     public void tearDown() throws Exception {
         BillingClient.store = PlayStore.UNPAID;
+        app.util2.SpUtils2.getInstance().putString("show_ad_retention_topup", ""); // the retention shows once a day
+        app.util2.Throttle.lastCallTimes.clear();
+        forgetStorePrices();
         server.stop();
         com.alrera.kalostv.HostInstrumentation.attach();
     }
@@ -124,12 +127,48 @@ public class TopupActivityTest {
         assertNull(activity.getViewModel().getSelectedChargeProduct().getValue().getOrderId());
     }
 
+    /** The billing data source keeps the store's product details for the process: a test's store prices go with it. */
+    static void forgetStorePrices() throws Exception {
+        com.alrera.kalostv.utils.billing.BillingDataSource source =
+                com.alrera.kalostv.utils.billing.BillingDataSource.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field prices = source.getClass().getDeclaredField("productDetailsMap");
+        prices.setAccessible(true);
+        ((java.util.Map<?, ?>) prices.get(source)).clear();
+        source.getSkuDetailsLiveData().setValue(new ArrayList<>());
+    }
+
+    /** Leaving the page with no offer the store can price: the first back shows the rewards (ad/check-in) retention. */
+    @Test
+    public void firstBackShowsTheRewardsRetention() throws Exception {
+        TopupActivity activity = Robolectric.buildActivity(TopupActivity.class).setup().get();
+        await(() -> Boolean.TRUE.equals(activity.getViewModel().hasWelfareRetention()));
+        activity.onBackPressed();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("top_up_ad_retention_dialog") != null);
+        android.view.View dialog = activity.getSupportFragmentManager().findFragmentByTag("top_up_ad_retention_dialog").getView();
+        assertEquals(activity.getString(com.alrera.kalostv.R.string.topup_ad_retention_title),
+                ((android.widget.TextView) dialog.findViewById(com.alrera.kalostv.R.id.textView6)).getText().toString());
+        assertTrue(!activity.isFinishing());
+    }
+
+    /** The server's recharge retention offer, priced by the store: the first back shows the first-recharge offer. */
+    @Test
+    public void firstBackShowsTheFirstRechargeOffer() throws Exception {
+        BillingClient.store = new TestStore(false);
+        TopupActivity activity = Robolectric.buildActivity(TopupActivity.class).setup().get();
+        await(() -> activity.getViewModel().getRetentionBean() != null
+                && activity.getViewModel().getRetentionBean().getRechargeRetention().getRetentionGood().isGoogleInit().get());
+        activity.onBackPressed();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("recharge_detainment_dialog") instanceof app.dialog.FirstRechargeRetentionDialog);
+        assertEquals("kalostv_coins_1000", activity.getViewModel().getRetentionBean().getRechargeRetention().getRetentionGood().getGoodId());
+    }
+
     /** A Play Store that knows every product at 0.99 USD; when paying, each flow buys what it was asked for. */
     static final class TestStore implements PlayStore {
         static final BillingResult OK = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
         final boolean pays;
         final Set<String> tokens = Collections.synchronizedSet(new HashSet<>());
         final Set<String> consumed = Collections.synchronizedSet(new HashSet<>());
+        final List<Purchase> renewing = Collections.synchronizedList(new ArrayList<>()); // the subscriptions it sold
 
         TestStore(boolean pays) { this.pays = pays; }
 
@@ -160,6 +199,9 @@ public class TopupActivityTest {
                         + "\",\"purchaseToken\":\"" + token + "\",\"obfuscatedAccountId\":\"" + params.getObfuscatedAccountId()
                         + "\",\"acknowledged\":false}", "");
                 tokens.add(token);
+                if (app.util2.DisplayTextUtils.isSubscribeLink(params.productIds().get(0))) {
+                    renewing.add(new Purchase(purchase.getOriginalJson().replace("\"acknowledged\":false", "\"acknowledged\":true,\"autoRenewing\":true"), ""));
+                }
                 listener.onPurchasesUpdated(OK, Collections.singletonList(purchase));
             } catch (org.json.JSONException e) {
                 throw new IllegalStateException(e);
@@ -167,7 +209,7 @@ public class TopupActivityTest {
             return OK;
         }
 
-        @Override public List<Purchase> purchases(String productType) { return Collections.emptyList(); }
+        @Override public List<Purchase> purchases(String productType) { return "subs".equals(productType) ? renewing : Collections.emptyList(); }
 
         @Override public BillingResult consume(String purchaseToken) {
             consumed.add(purchaseToken);

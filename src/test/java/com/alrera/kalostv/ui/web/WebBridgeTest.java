@@ -2,6 +2,7 @@ package com.alrera.kalostv.ui.web;
 
 import static com.alrera.kalostv.ui.profile.LoginTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
@@ -41,6 +42,53 @@ public class WebBridgeTest {
     public void tearDown() throws Exception {
         server.stop();
         HostInstrumentation.attach();
+    }
+
+    /** A page's bridge call as DSBridge dispatches it: _dsbridge.call(method, {data}); the method's result. */
+    private static JSONObject bridge(DWebView web, String method, Object data) throws Exception {
+        Object bridge = Shadows.shadowOf(web).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        return new JSONObject(new JSONObject((String) call.invoke(bridge, method, new JSONObject().put("data", data).toString())).getString("data"));
+    }
+
+    private static String http(String url, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The Me tab's feedback entry opens the server's feedback page; its script (no JavaScript runs here, so the
+     * test makes its calls) takes the token from fetchUserInfo, packs the form with encryptData and posts it to
+     * feedback_question: the server holds the feedback.
+     */
+    @Test
+    public void feedbackPageSendsFeedback() throws Exception {
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true); // a returning user: no first-launch picks
+        com.alrera.kalostv.ui.main.MainActivity main = Robolectric.buildActivity(com.alrera.kalostv.ui.main.MainActivity.class).setup().get();
+        ((app.databinding.ProfileBinding) MeTabTest.openMeTab(main).getBinding()).actionTwo.getRoot().performClick();
+        WebViewActivity page = com.alrera.kalostv.ui.topup.SubscribeActivityTest.started(main, WebViewActivity.class);
+        DWebView web = page.findViewById(com.alrera.kalostv.R.id.webView);
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/feedback?app-version=2.12.1", url);
+        String html = http(url, null);
+        assertTrue(html.contains("'fetchUserInfo'") && html.contains("'encryptData'") && html.contains("'feedback_question'"));
+
+        String token = bridge(web, "fetchUserInfo", null).getJSONObject("data").getString("token");
+        JSONObject form = bridge(web, "encryptData", new JSONObject().put("token", token).put("content", "Episode 3 freezes")
+                .put("contact", "ann@example.org").put("type", 1)).getJSONObject("data");
+        StringBuilder body = new StringBuilder();
+        for (java.util.Iterator<String> k = form.keys(); k.hasNext(); ) {
+            String key = k.next();
+            body.append(body.length() == 0 ? "" : "&").append(key).append('=').append(java.net.URLEncoder.encode(form.getString(key), "UTF-8"));
+        }
+        assertEquals(1, new JSONObject(StubServer.decode(http(new java.net.URL(new java.net.URL(url), "feedback_question").toString(), body.toString()))).getInt("code"));
+        JSONObject list = new JSONObject(StubServer.decode(http(server.baseUrl() + "/feedback_list", "token=" + UserManager.getApiToken())));
+        assertEquals("Episode 3 freezes", list.getJSONArray("data").getJSONObject(0).getString("content"));
     }
 
     @Test
