@@ -24,9 +24,13 @@ public class ItemSubNewBinding extends app.databinding.SubscribeGearBinding4 {
         return view == null ? null : DataBindingUtil.bind(view);
     }
 
+    /** The gear last shown on the card. */
+    private com.alrera.kalostv.pojo.SubscribeRechargeGearBean shown;
+
     @Override
     public void setGearBean(com.alrera.kalostv.pojo.SubscribeRechargeGearBean gearBean) {
         this.gearBean = gearBean;
+        requestRebind();
     }
 
     @Override
@@ -39,17 +43,24 @@ public class ItemSubNewBinding extends app.databinding.SubscribeGearBinding4 {
         return false;
     }
 
+    /** The card shows the gear's plan name and its price per period. */
     @Override
     protected void executeBindings() {
+        shown = gearBean;
+        android.content.Context context = getRoot().getContext();
+        ((android.widget.TextView) getRoot().findViewById(com.alrera.kalostv.R.id.gearTitle)).setText(shown == null ? null : shown.subTitle(context));
+        ((android.widget.TextView) getRoot().findViewById(com.alrera.kalostv.R.id.gearPrice)).setText(shown == null ? null : shown.vipButtonText());
     }
 
     @Override
     public void invalidateAll() {
+        shown = null;
         requestRebind();
     }
 
+    /** The adapter assigns gearBean and executes the pending bindings on each bind: the card follows its gear's price. */
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return gearBean != null || shown != null;
     }
 }
