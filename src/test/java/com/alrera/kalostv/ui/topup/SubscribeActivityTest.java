@@ -39,6 +39,7 @@ public class SubscribeActivityTest {
     public void tearDown() throws Exception {
         BillingClient.store = PlayStore.UNPAID;
         SpUtils.getInstance("").putString2("prefer_cache_user_experiment_config", "");
+        app.update.AdSessionState.userExperiment = null;
         features.FeatureRegistry.cache = null;
         TopupActivityTest.forgetStorePrices();
         server.stop();
@@ -134,6 +135,11 @@ public class SubscribeActivityTest {
     /** The new subscribe page (experiment prefer_new_subscription_page) lists its gears with their plans and prices. */
     @Test
     public void newSubscribePageShowsItsGears() throws Exception {
+        // The experiment is the server's (get_experiment_config answers its catalogue's groups), the cache the app's.
+        java.lang.reflect.Field catalogue = StubServer.class.getDeclaredField("catalogue");
+        catalogue.setAccessible(true);
+        ((com.google.gson.JsonObject) catalogue.get(server)).getAsJsonObject("experiments")
+                .add("new_subscription_page", com.google.gson.JsonParser.parseString("{\"switch\":1}"));
         SpUtils.getInstance("").putString2("prefer_cache_user_experiment_config", "{\"new_subscription_page\":{\"switch\":1}}");
         features.FeatureRegistry.cache = null;
         BillingClient.store = new TopupActivityTest.TestStore(false);
