@@ -24,6 +24,7 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -153,6 +154,8 @@ public final class StubServer {
         http.createContext("/", this::handle);
         http.createContext("/wall-api/", this::handleWall);
         http.createContext("/get-timestamp", this::handleTime);
+        http.createContext("/v2/", this::handleTikTok);
+        http.createContext("/avatar/", this::handleAvatar);
         http.start();
         return http.getAddress().getPort();
     }
@@ -286,10 +289,12 @@ public final class StubServer {
             Route route = findRoute(path);
             Map<String, String> params = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
-            String body = readBody(exchange.getRequestBody());
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/form-data")) {
                 parseMultipart(type, body, params);
+                fileParts(type, raw, params);
             } else {
                 parseForm(body, params);
             }
@@ -554,8 +559,10 @@ public final class StubServer {
         info.put("title", title);
         info.put("content", content);
         info.put("target", target);
+        info.put("web_url", ""); // the app hands every field on to DeepLinkRouter
         info.put("created_at", now());
         Map<String, Object> m = new LinkedHashMap<>();
+        info.put("id", nextMessageId);
         m.put("id", nextMessageId++);
         m.put("nav_type", nav);
         m.put("title", title);
@@ -1605,10 +1612,10 @@ public final class StubServer {
             d.put("sex_type", 0);
             d.put("user_id", user.id);
             d.put("job", user.job);
-            d.put("job_name", "");
+            d.put("job_name", nameIn("jobs", user.job));
             d.put("birthday", user.birthday);
             d.put("country_code", user.countryCode);
-            d.put("country_name", "");
+            d.put("country_name", nameIn("countries", user.countryCode));
             d.put("nickname", user.nickname);
             d.put("avatar", user.avatar);
             return d;
@@ -1654,12 +1661,12 @@ public final class StubServer {
             return page(out, intParam(p, "page", 1), intParam(p, "page_size", 10));
         });
 
-        // id "all" marks every entry read.
+        // id "all" marks every entry of the page's type read (1 notifications, 2 messages).
         routes.put("inbox_read", (p, user) -> {
             need(user);
             String id = p.getOrDefault("id", "");
             for (Map<String, Object> m : user.inbox) {
-                if ("all".equals(id) || String.valueOf(m.get("id")).equals(id)) {
+                if ("all".equals(id) ? (int) m.get("nav_type") == intParam(p, "type", 0) : String.valueOf(m.get("id")).equals(id)) {
                     m.put("is_read", 1);
                 }
             }
@@ -1748,6 +1755,10 @@ public final class StubServer {
                 m.put("daily_bonus", g.get("daily_bonus").getAsInt());
                 m.put("is_sub", active != null);
                 m.put("deadline_date", active == null ? 0L : (long) active.get("deadline_timestamp"));
+                if (list.isEmpty() && codeVip(user) != null) { // a VIP from redeem codes shows on the first VIP gear
+                    m.put("is_sub", true);
+                    m.put("deadline_date", codeVip(user).get("deadline_timestamp"));
+                }
                 list.add(m);
             }
             Map<String, Object> r = new LinkedHashMap<>();
@@ -1828,6 +1839,9 @@ public final class StubServer {
                     s.put("status", active.containsKey("cancelled") ? 0 : 1);
                     info.add(s);
                 }
+            }
+            if (info.isEmpty() && codeVip(user) != null) {
+                info.add(codeVip(user));
             }
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("subscribe_info", info);
@@ -1993,6 +2007,136 @@ public final class StubServer {
             r.put("vip_days", c.get("vip_days").getAsInt());
             return r;
         });
+
+        // The avatar picked on the edit-profile screen: the file is kept and served at the URL answered,
+        // which becomes the user's avatar.
+        routes.put("upload_user_avatar", (p, user) -> {
+            need(user);
+            byte[] image = Base64.getDecoder().decode(p.getOrDefault("avatar.bytes", ""));
+            if (image.length == 0) {
+                throw new ApiError(-1, "no image");
+            }
+            String name = user.id + "-" + (avatars.size() + 1) + ".jpg";
+            avatars.put(name, image);
+            user.avatar = baseUrl() + "/avatar/" + name;
+            return Collections.singletonMap("url", user.avatar);
+        });
+    }
+
+    // ---- account helpers: uploaded avatars, catalogue names, TikTok's API ----
+
+    private final Map<String, byte[]> avatars = new HashMap<>(); // file name -> image uploaded
+    private int avatarsServed;
+
+    /** How many times an uploaded avatar was fetched (an app screen showing it). */
+    public synchronized int avatarsServed() {
+        return avatarsServed;
+    }
+
+    /** Each file part's bytes as Base64 under "<name>.bytes" (parseMultipart keeps its file name only). */
+    private static void fileParts(String contentType, byte[] raw, Map<String, String> into) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "").trim();
+        String body = new String(raw, StandardCharsets.ISO_8859_1); // one char per byte
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            int file = part.indexOf("filename=\"");
+            if (split >= 0 && name >= 0 && file >= 0 && file < split) {
+                byte[] bytes = part.substring(split + 4).replaceAll("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1);
+                into.put(part.substring(name + 6, part.indexOf('"', name + 6)) + ".bytes", Base64.getEncoder().encodeToString(bytes));
+            }
+        }
+    }
+
+    private void handleAvatar(HttpExchange exchange) throws IOException {
+        byte[] image;
+        synchronized (this) {
+            image = avatars.get(exchange.getRequestURI().getPath().substring("/avatar/".length()));
+            avatarsServed += image == null ? 0 : 1;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (image != null) {
+                out.write(image);
+            }
+        }
+    }
+
+    /**
+     * VIP time from redeem codes while no store subscription runs, as get_user_subscribe lists it (at the
+     * first VIP gear's level), else null.
+     */
+    private Map<String, Object> codeVip(Account user) {
+        JsonArray gears = catalogue.getAsJsonArray("subscribe_gear");
+        for (JsonElement e : gears) {
+            if (activeSubscription(user, e.getAsJsonObject().get("good_id").getAsString()) != null) {
+                return null;
+            }
+        }
+        if (user.vipUntil <= System.currentTimeMillis()) {
+            return null;
+        }
+        JsonObject g = gears.get(0).getAsJsonObject();
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("user_id", user.id);
+        s.put("good_id", g.get("good_id").getAsString());
+        s.put("recharge_gear_id", g.get("recharge_gear_id").getAsInt());
+        s.put("level", g.get("level").getAsInt());
+        s.put("daily_bonus", 0);
+        s.put("deadline_timestamp", user.vipUntil / 1000);
+        s.put("deadline_date", dateTime(user.vipUntil / 1000));
+        s.put("status", 1);
+        return s;
+    }
+
+    /** The name of the catalogue list's entry with this id ("" when none). */
+    private String nameIn(String list, int id) {
+        for (JsonElement e : catalogue.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * TikTok's API (open.tiktokapis.com; UserInfoQuery's setting "kalostv.tiktok.host"), answered plainly
+     * from the authorization code, which the sign-in stand-in makes from the account entered:
+     * /v2/oauth/token/ trades it for an access token, /v2/user/info/ names that account.
+     */
+    private void handleTikTok(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> p = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), p);
+        parseForm(readBody(exchange.getRequestBody()), p);
+        String bearer = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        int status = 200;
+        if (path.startsWith("/v2/oauth/token") && "authorization_code".equals(p.get("grant_type")) && !p.getOrDefault("code", "").isEmpty()) {
+            out.put("access_token", "act." + p.get("code"));
+            out.put("open_id", "tt-" + p.get("code"));
+            out.put("scope", "user.info.basic");
+            out.put("token_type", "Bearer");
+        } else if (path.startsWith("/v2/user/info") && bearer.startsWith("Bearer act.")) {
+            String account = bearer.substring("Bearer act.".length());
+            Map<String, Object> u = new LinkedHashMap<>();
+            u.put("open_id", "tt-" + account);
+            u.put("union_id", "tt-" + account);
+            u.put("display_name", account);
+            u.put("avatar_url", "");
+            out.put("data", Collections.singletonMap("user", u));
+            out.put("error", Collections.singletonMap("code", "ok"));
+        } else {
+            status = path.startsWith("/v2/user/info") ? 401 : 400;
+            out.put("error", path.startsWith("/v2/user/info") ? Collections.singletonMap("code", "access_token_invalid") : "invalid_request");
+        }
+        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream o = exchange.getResponseBody()) {
+            o.write(bytes);
+        }
     }
 
     // ---- background: push token, notification switch, ad config, attribution ----
