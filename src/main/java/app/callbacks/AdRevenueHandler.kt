@@ -14,6 +14,8 @@ import com.alrera.kalostv.lite.profile.LiteProfileActivity
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 import com.alrera.kalostv.ui.profile.ProfileActivity
 import com.alrera.kalostv.ui.search.SearchFragment
+import com.alrera.kalostv.ui.settings.ThemeFragment
+import androidx.appcompat.app.AppCompatDelegate
 import com.alrera.kalostv.ui.topup.TopupActivity
 import com.alrera.kalostv.ui.video.EpisodeRechargePopupWindow
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
@@ -62,11 +64,30 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
     NestedScrollView.OnScrollChangeListener {
 
     /**
-     * Type 17 has its own branch; every other type treats target as an
+     * Types 0 (the theme list) and 17 have their own branches; every other type treats target as an
      * EpisodeRechargePopupWindow.
      */
     override fun onItemClick(adapter: AdapterHost<*, *>, view: View, position: Int) {
         when (type) {
+            0 -> {
+                val fragment = target as ThemeFragment
+                // Position 0 stores 0 with light mode, and any other position stores 1 with dark
+                // mode. The logged color uses the other number: stored 0 goes with color 1.
+                if (position == 0) {
+                    SpUtils2.getInstance().putInt2("app_theme", 0)
+                    AppConfig.isDarkMode = false
+                    EventLogger.logEventWithParams("theme_color_change", mapOf("color" to 1))
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+                    fragment.returnToMain()
+                } else {
+                    SpUtils2.getInstance().putInt2("app_theme", 1)
+                    AppConfig.isDarkMode = true
+                    EventLogger.logEventWithParams("theme_color_change", mapOf("color" to 0))
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+                    fragment.returnToMain()
+                }
+            }
+
             17 -> (target as SearchFragment).hideSoftInput()
             else -> {
                 val popupWindow = target as EpisodeRechargePopupWindow

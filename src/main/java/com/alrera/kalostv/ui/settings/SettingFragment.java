@@ -296,8 +296,9 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
             guestLoginDisposable.dispose();
         }
 
-        // appUpdateManager is set in processLogic. Clearing it lets a later run create a new one.
-        appUpdateManager.unregisterListener(installStateListener);
+        // appUpdateManager is set in processLogic, which a page restored in the back stack (the
+        // activity recreated for a new theme) never ran. Clearing it lets a later run create a new one.
+        if (appUpdateManager != null) appUpdateManager.unregisterListener(installStateListener);
         appUpdateManager = null;
     }
 

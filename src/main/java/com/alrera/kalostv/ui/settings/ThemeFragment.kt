@@ -53,7 +53,7 @@ class ThemeFragment : BaseFragment<RecyclerViewBinding, AdapterDataViewModel>() 
         itemsLiveData.setValue(defaultData)
     }
 
-    inner class ThemeAdapter : AdapterHost<Any, BaseViewHolder>(R.layout.item_theme) {
+    inner class ThemeAdapter : AdapterHost<Any, BaseDataBindingHolder<*>>(R.layout.item_theme) {
         /**
          * Read once when the adapter is created. A later change shows only after the adapter is
          * rebuilt. With nothing saved, the default 1 marks the dark row as selected.
@@ -66,7 +66,7 @@ class ThemeFragment : BaseFragment<RecyclerViewBinding, AdapterDataViewModel>() 
             setOnItemClickListener(AdRevenueHandler(this@ThemeFragment, 0))
         }
 
-        override fun convert(baseViewHolder: BaseViewHolder, o: Any) {
+        override fun convert(baseViewHolder: BaseDataBindingHolder<*>, o: Any) {
             val baseDataBindingHolder = baseViewHolder as BaseDataBindingHolder<*>
             val title = o as String
             // Selection is decided by the row position compared with the stored value, not by the

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.MyNavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +64,11 @@ public class SettingsTest {
         server.stop();
         // The store cache is static: the language chosen here must not reach later tests.
         app.util2.SpUtils2.instances.clear();
+        if (androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() != androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES) {
+            // The theme chosen here is set back (the app's default) while this test's activities still run.
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
+            ShadowLooper.idleMainLooper();
+        }
         com.alrera.kalostv.HostInstrumentation.attach();
     }
 
@@ -71,7 +77,7 @@ public class SettingsTest {
     }
 
     /** The next activity of this class the app starts (others started meanwhile are passed over). */
-    private static Intent nextStarted(Class<?> activity) throws InterruptedException {
+    public static Intent nextStarted(Class<?> activity) throws InterruptedException {
         Intent[] next = {null};
         await(() -> {
             for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -151,5 +157,27 @@ public class SettingsTest {
         await(() -> !annToken.equals(UserManager.getApiToken()));
         assertEquals(null, server.languageOf(annToken)); // the server no longer knows Ann's account
         await(() -> !(shown() instanceof SettingFragment));
+    }
+
+    @Test
+    public void themePageListsItsRowsAndATapChangesTheTheme() throws Exception {
+        SettingFragment settings = openSettings();
+        RecyclerView options = ((AccountSettingsBinding) settings.getBinding()).recyclerView;
+        await(() -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0);
+        List<OptionBean> rows = ((SettingFragment.SettingOptionAdapter) options.getAdapter()).getData();
+        int theme = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getTitle() == R.string.lable_theme) theme = i;
+        }
+        tapRow(options, theme);
+        await(() -> shown() instanceof ThemeFragment && shown().getView() != null);
+        RecyclerView themes = ((app.databinding.RecyclerViewBinding) ((ThemeFragment) shown()).getBinding()).recyclerView;
+        await(() -> themes.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(main.getString(R.string.light_theme), ((TextView) themes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_theme)).getText().toString());
+        assertEquals(main.getString(R.string.dark_theme), ((TextView) themes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_theme)).getText().toString());
+        tapRow(themes, 0); // light
+        nextStarted(ToMainActivity.class); // the app restarts into the theme chosen
+        assertEquals(0, app.util2.SpUtils2.getInstance().preferences.getInt("app_theme", 1));
+        assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());
     }
 }
