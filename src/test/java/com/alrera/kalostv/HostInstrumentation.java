@@ -24,6 +24,7 @@ public final class HostInstrumentation {
      */
     public static void useServer(String baseUrl) throws Exception {
         com.alrera.kalostv.api.ApiHosts.setHost(baseUrl);
+        System.setProperty("kalostv.tiktok.host", baseUrl); // TikTok sign-in's API (UserInfoQuery)
         java.util.concurrent.ThreadPoolExecutor startup = app.util2.TaskExecutor.instance.executor;
         for (int i = 0; i < 200 && (startup.getActiveCount() > 0 || !startup.getQueue().isEmpty()); i++) {
             Thread.sleep(50);

@@ -62,6 +62,7 @@ public class StartApp {
         cls.getMethod("start", int.class).invoke(server, 0);
         String url = (String) cls.getMethod("baseUrl").invoke(server);
         Class.forName("com.alrera.kalostv.api.ApiHosts").getMethod("setHost", String.class).invoke(null, url);
+        System.setProperty("kalostv.tiktok.host", url); // TikTok sign-in's API (UserInfoQuery)
         // App.onCreate may have built the API instance for the default host already.
         Class.forName("com.alrera.kalostv.api.ApiServices").getMethod("clearSparseArray").invoke(null);
         System.out.println("stubs/server: " + url);

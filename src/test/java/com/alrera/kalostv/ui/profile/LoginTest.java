@@ -20,6 +20,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.databinding.ProfileBinding;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.ui.mine.MeTabTest;
+import com.alrera.kalostv.ui.settings.SettingsTest;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import server.StubServer;
 
 /** Job 26: a guest login through the splash, then a third-party login that switches the account. */
@@ -32,10 +49,21 @@ public class LoginTest {
         server = new StubServer();
         server.start(0);
         HostInstrumentation.useServer(server.baseUrl());
+        // Android creates the Facebook SDK's provider with the app (Robolectric does not); the SDK's
+        // background fetches from Facebook's hosts are not run here.
+        com.facebook.FacebookSdk.setExecutor(task -> { });
+        Robolectric.buildContentProvider(com.facebook.internal.FacebookInitProvider.class).create();
     }
 
     @After
     public void tearDown() throws Exception {
+        if (login != null) {
+            login.pause().stop().destroy(); // a later theme change would recreate it, with the SDK gone
+        }
+        // The Facebook SDK set up here would stay set up in this JVM: later tests start without it, as before.
+        java.lang.reflect.Field fb = com.facebook.FacebookSdk.class.getDeclaredField("sdkInitialized");
+        fb.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicBoolean) fb.get(null)).set(false);
         server.stop();
         com.alrera.kalostv.HostInstrumentation.attach();
     }
@@ -86,5 +114,81 @@ public class LoginTest {
         await(() -> UserManager.INSTANCE.getUser().getId() != guestId);
         new ThirdLoginViewModel().thirdLogin2(account, 1);
         await(() -> UserManager.INSTANCE.getUser().getId() == guestId);
+    }
+
+    /** The clickable view showing this text (a row's label sits inside the row). */
+    public static View labelled(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private ActivityController<ProfileActivity> login;
+
+    /** A guest's Me tab: its avatar opens the log-in screen. */
+    private ProfileActivity openLogin(MainActivity main) throws Exception {
+        ProfileBinding header = (ProfileBinding) MeTabTest.openMeTab(main).getBinding();
+        await(() -> UserManager.INSTANCE.getUser().isThirdLogin() == 0); // this test's guest, not an earlier test's account
+        header.avatarImage.performClick();
+        login = Robolectric.buildActivity(ProfileActivity.class, SettingsTest.nextStarted(ProfileActivity.class)).setup();
+        return login.get();
+    }
+
+    private static TextView meTabName(MainActivity main) throws Exception {
+        return ((ProfileBinding) MeTabTest.openMeTab(main).getBinding()).versionText;
+    }
+
+    @Test
+    public void googleRowSignsInAndTheMeTabShowsTheAccount() throws Exception {
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileActivity login = openLogin(main);
+        CharSequence agreement = login.getBinding().agreementText.getText(); // user agreement and privacy policy, each a link
+        assertEquals(2, ((android.text.Spanned) agreement).getSpans(0, agreement.length(), android.text.style.ClickableSpan.class).length);
+        labelled(login.getWindow().getDecorView(), login.getString(R.string.sign_in_with_google)).performClick();
+        Intent picker = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
+        // Google's account picker answers with the account chosen.
+        GoogleSignInAccount gina = GoogleSignInAccount.zaa("g-77", null, "gina@example.org", "Gina", "Gina", "G", null, 4_000_000_000L, "g-77", new java.util.HashSet<>());
+        Shadows.shadowOf(login).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", gina));
+        await(() -> UserManager.INSTANCE.getUser().isThirdLogin() == 1 && login.isFinishing());
+        TextView name = meTabName(main);
+        await(() -> "Gina".contentEquals(name.getText()));
+        assertEquals(1, UserManager.INSTANCE.getUser().getLoginType());
+    }
+
+    @Test
+    public void tiktokRowSignsInWithTheAccountEnteredAndTheMeTabShowsIt() throws Exception {
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ProfileActivity login = openLogin(main.get());
+        labelled(login.getWindow().getDecorView(), login.getString(R.string.sign_in_with_tiktok)).performClick();
+        AlertDialog tiktok = (AlertDialog) ShadowAlertDialog.getLatestDialog(); // the sign-in stand-in asks for the account
+        ((EditText) Shadows.shadowOf(tiktok).getView()).setText("Tess");
+        tiktok.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(); // the dialog hands the tap on through its handler
+        // TikTok's redirect reaches the running MainActivity (singleTask), which trades the code on the TikTok host.
+        Intent redirect = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), login.getPackageManager().resolveActivity(redirect, 0).activityInfo.name);
+        main.newIntent(redirect);
+        await(() -> UserManager.INSTANCE.getUser().isThirdLogin() == 1);
+        TextView name = meTabName(main.get());
+        await(() -> "Tess".contentEquals(name.getText()));
+        assertEquals(4, UserManager.INSTANCE.getUser().getLoginType());
+    }
+
+    @Test
+    public void facebookRowOpensFacebooksLogIn() throws Exception {
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true);
+        ProfileActivity login = openLogin(Robolectric.buildActivity(MainActivity.class).setup().get());
+        labelled(login.getWindow().getDecorView(), login.getString(R.string.login_with_facebook)).performClick();
+        Intent facebook = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(com.facebook.FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        assertEquals(login.getString(R.string.facebook_app_id), com.facebook.FacebookSdk.getApplicationId());
     }
 }

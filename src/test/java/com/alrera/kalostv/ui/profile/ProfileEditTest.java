@@ -23,6 +23,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.MyNavHostFragment;
+import app.databinding.ProfileBinding;
+import com.alrera.kalostv.R;
+import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.ui.mine.MeTabTest;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.robolectric.Shadows;
 import server.StubServer;
 
 /** Job 27: the edit-profile screen saves the nickname typed and the birthday picked (set_user_detail). */
@@ -76,5 +92,65 @@ public class ProfileEditTest {
         ProfileSetBean saved = ProfileSettingFragment.Companion.viewModelOf(open()).getProfileSet().getValue();
         assertEquals("Nora", saved.getNickname());
         assertEquals(today, saved.getBirthday());
+    }
+
+    @Test
+    public void countryAndJobPickedShowAgainOnReopening() throws Exception {
+        ProfileSettingFragment f = open();
+        ProfileViewModel vm = ProfileSettingFragment.Companion.viewModelOf(f);
+        await(() -> vm.getCountries().getValue() != null && vm.getJobs().getValue() != null);
+        FragmentManager fm = f.getParentFragmentManager();
+        f.getBinding().headerLayout.performClick(); // the country row: the wheel opens on the first country
+        fm.executePendingTransactions();
+        app.ui.common.CountryPickerDialog country = (app.ui.common.CountryPickerDialog) fm.findFragmentByTag("SelectCountryDialog");
+        await(() -> country.getSelectedCountry() != null);
+        ((app.databinding.PickerBinding) country.binding).label.performClick(); // confirm
+        f.getBinding().nameLayout.performClick(); // the job row
+        fm.executePendingTransactions();
+        app.ui.common.JobSelectDialog job = (app.ui.common.JobSelectDialog) fm.findFragmentByTag("SelectJobDialog");
+        await(() -> job.getJob() != null);
+        ((app.databinding.WheelPickerBinding) job.binding).labelView.performClick(); // confirm
+        f.getBinding().titleLayout.performClick(); // save
+        await(() -> Boolean.TRUE.equals(vm.getLoading().getValue()));
+
+        // Opened again, the screen shows the names get_user_detail answers for the codes saved.
+        activity.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        ProfileSettingFragment again = open();
+        await(() -> "United States".contentEquals(((app.databinding.ProfileSettingBinding) again.getBinding()).getCountryText().getText())
+                && "Student".contentEquals(again.getBinding().nameText.getText()));
+    }
+
+    @Test
+    public void avatarPickedIsUploadedAndTheMeTabShowsIt() throws Exception {
+        MeTabTest.signInAsAnn();
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileBinding header = (ProfileBinding) MeTabTest.openMeTab(main).getBinding();
+        header.avatarImage.performClick(); // a signed-in user's avatar opens the edit screen
+        MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
+        Fragment[] shown = {null};
+        await(() -> (shown[0] = host.getChildFragmentManager().getPrimaryNavigationFragment()) instanceof ProfileSettingFragment
+                && ProfileSettingFragment.Companion.viewModelOf((ProfileSettingFragment) shown[0]).getProfileSet().getValue() != null);
+        ProfileSettingFragment edit = (ProfileSettingFragment) shown[0];
+        edit.getBinding().footerLayout.performClick(); // the avatar row
+        edit.getParentFragmentManager().executePendingTransactions();
+        View dialog = ((DialogFragment) edit.getParentFragmentManager().findFragmentByTag("selectPhoto")).getDialog().getWindow().getDecorView();
+        LoginTest.labelled(dialog, main.getString(R.string.select_photo_album)).performClick();
+        Intent picker = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        File photo = new File(main.getCacheDir(), "me.jpg"); // the photo the user picks
+        Bitmap image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        await(() -> String.valueOf(ProfileSettingFragment.Companion.viewModelOf(edit).getProfileSet().getValue().getAvatar()).contains("/avatar/"));
+        assertEquals(0, server.avatarsServed());
+
+        main.getOnBackPressedDispatcher().onBackPressed(); // back on the Me tab, which reads the account again
+        await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof com.alrera.kalostv.ui.mains.MainContainerFragment);
+        MeTabTest.openMeTab(main);
+        await(() -> server.avatarsServed() > 0); // its header fetched the new avatar from the URL the upload answered
+        assertEquals(ProfileSettingFragment.Companion.viewModelOf(edit).getProfileSet().getValue().getAvatar(), UserManager.INSTANCE.getUser().getAvatar());
     }
 }

@@ -19,9 +19,10 @@ object UserInfoQuery {
     private const val CLIENT_KEY = "YOUR_TIKTOK_CLIENT_KEY"
     private const val CLIENT_SECRET = "YOUR_TIKTOK_CLIENT_SECRET"
 
-    private val service: GetUserInfoService by lazy {
+    /** The TikTok API host is the setting "kalostv.tiktok.host" (runs and tests: stubs/server), read at each request. */
+    private val service: GetUserInfoService get() = run {
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("kalostv.tiktok.host", BASE_URL))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(GetUserInfoService::class.java)
