@@ -282,6 +282,7 @@ class AccountViewModel : BaseViewModel() {
                 if (subscribeInfo != null) {
                     hasSubscriptionEvent.value = subscribeInfo.isNotEmpty()
                     AppConfig.isSplashShown = subscribeInfo.hasVipLevel()
+                    vipEvent.value = AppConfig.isSplashShown // the Me tab's VIP badge
                     // active subscription (status 5) above level 3
                     userSubscribeInfo = subscribeInfo.firstOrNull {
                         it.status == 5 && (it.level ?: 0) > 3

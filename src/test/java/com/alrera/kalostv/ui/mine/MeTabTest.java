@@ -89,4 +89,14 @@ public class MeTabTest {
         assertEquals("50", header.titleText.getText().toString()); // the new user's bonus (catalogue new_user)
         assertEquals(main.getString(R.string.uid) + UserManager.INSTANCE.getUser().getId(), header.rankText.getText().toString());
     }
+
+    @Test
+    public void vipFromARedeemCodeShowsTheBadgeAndItsExpiryInsteadOfTheOffer() throws Exception {
+        com.alrera.kalostv.ui.forYou.ForYouFeedTest.await(() -> ApiServices.getInstance().redeemCode("KALOS7")); // 7 VIP days
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileBinding header = openMeTab(main).getBinding();
+        await(() -> header.badgeImage.getVisibility() == android.view.View.VISIBLE);
+        String expires = main.getString(R.string.expires, app.util2.DateUtils2.formatDate(System.currentTimeMillis() + 7 * 86_400_000L));
+        await(() -> com.alrera.kalostv.ui.profile.LoginTest.labelled(header.getSubscribeContainer(), expires) != null);
+    }
 }
