@@ -14,7 +14,7 @@ public final class RefreshStateObserver implements Observer {
     @Override
     public void onChanged(Object isLoading) {
         if ((boolean) isLoading)
-            refreshLayout.autoRefreshAnimationOnly();
+            refreshLayout.autoRefresh();
         else
             refreshLayout.finishRefresh();
     }

@@ -81,6 +81,7 @@ public class MessageCenterFragment extends BaseFragment<MessageCenterBinding2, P
             public void onPageSelected(int position) {
                 mBinding.tabLeft.getRoot().setSelected(position == 0);
                 mBinding.tabRight.getRoot().setSelected(position == 1);
+                vm.unreadCount.setValue(position); // the page "Clear all" marks read (0 notifications, 1 messages)
             }
         });
         mBinding.tabLeft.getRoot().setOnClickListener(v -> pager.setCurrentItem(0));

@@ -32,6 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import app.databinding.ProfileBinding;
+import com.alrera.kalostv.pojo.UserPushRecord;
+import com.alrera.kalostv.ui.forYou.ForYouFeedTest;
+import com.alrera.kalostv.ui.mine.MeTabTest;
+import com.alrera.kalostv.ui.profile.LoginTest;
+import com.alrera.kalostv.ui.welfare.WelfareCenterActivity;
 import server.StubServer;
 
 /** Job 30: a message in the inbox (inbox_record) read as MessageFragment's tap reads it (inbox_read). */
@@ -118,5 +124,58 @@ public class InboxReadTest {
         again.loadMessages();
         await(() -> again.messageList.getValue() != null);
         assertEquals(1, again.messageList.getValue().data.get(0).isRead);
+    }
+
+    /** The inbox as the Me tab's inbox row opens it, after a check-in put its notice (nav 1) there too. */
+    private static MessageCenterFragment openInbox() throws Exception {
+        ForYouFeedTest.await(() -> ApiServices.getInstance().checkin());
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true); // a returning user
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ProfileBinding) MeTabTest.openMeTab(main).getBinding()).actionFour.getRoot().performClick();
+        MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
+        Fragment[] center = {null};
+        await(() -> (center[0] = host.getChildFragmentManager().getPrimaryNavigationFragment()) instanceof MessageCenterFragment
+                && center[0].getView() != null);
+        return (MessageCenterFragment) center[0];
+    }
+
+    private static void waitShown(View v, String text) throws InterruptedException {
+        for (int i = 0; i < 300 && !shows(v, text); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // pull-to-refresh animates before it loads
+            Thread.sleep(20);
+        }
+        assertTrue(shows(v, text));
+    }
+
+    private static int unread(int nav) throws InterruptedException {
+        for (UserPushRecord.NavNotReadBean b : ForYouFeedTest.await(() -> ApiServices.getInstance().userPushRecord()).navNotRead) {
+            if (b.navType == nav) return b.notReadCount;
+        }
+        return -1;
+    }
+
+    @Test
+    public void notificationsPageListsTheNoticeAndATapRoutesByItsTarget() throws Exception {
+        MessageCenterFragment inbox = openInbox();
+        waitShown(inbox.getView(), "Check-in day 1"); // page 0, the notifications
+        LoginTest.labelled(inbox.getView(), "Check-in day 1").performClick();
+        com.alrera.kalostv.ui.settings.SettingsTest.nextStarted(WelfareCenterActivity.class); // target "welfare"
+        await(() -> { try { return unread(1) == 0; } catch (InterruptedException e) { return false; } });
+    }
+
+    @Test
+    public void clearAllOnTheMessagesPageClearsTheMessagesOnly() throws Exception {
+        MessageCenterFragment inbox = openInbox();
+        MessageCenterFragment.getBinding(inbox).tabRight.getRoot().performClick();
+        waitShown(inbox.getView(), "Subtitles are late");
+        MessageCenterFragment.getBinding(inbox).tabHeader.iconView.performClick(); // "Clear all"
+        inbox.getChildFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the dialog's binding attaches its taps on the next frame
+        View dialog = ((androidx.fragment.app.DialogFragment) inbox.getChildFragmentManager().findFragmentByTag("MessageCleanDialog"))
+                .getDialog().getWindow().getDecorView();
+        assertTrue(shows(dialog, inbox.getString(R.string.message_clean_title)));
+        LoginTest.labelled(dialog, inbox.getString(R.string.message_clean_confirm)).performClick();
+        await(() -> { try { return unread(2) == 0; } catch (InterruptedException e) { return false; } });
+        assertEquals(1, unread(1)); // the check-in notice stays unread
     }
 }
