@@ -328,7 +328,8 @@ public class MainContainerFragment extends BaseFragment<HistoryTabsBinding, Main
         accountViewModel.alertEvent.observe(getViewLifecycleOwner(), event -> routeFragment(this, event));
         AppViewModel appViewModel = getApplicationScopeViewModel(AppViewModel.class);
         appViewModel.getOpenAdStatusLiveData().observe(getViewLifecycleOwner(), new FragmentStateObserver(this, 4));
-        accountViewModel.getVipEvent().observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));
+        // Through a map: a SingleLiveEvent notifies one observer, and the Me tab's binding reads this one too (its VIP badge).
+        androidx.lifecycle.Transformations.map(accountViewModel.getVipEvent(), vip -> vip).observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));
         // The rewards tab is looked up once the mediator has built the tabs.
         mBinding.tabLayout.post(() -> {
             if (mBinding != null) {

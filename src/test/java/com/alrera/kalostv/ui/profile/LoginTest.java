@@ -174,6 +174,7 @@ public class LoginTest {
         ShadowLooper.idleMainLooper(); // the dialog hands the tap on through its handler
         // TikTok's redirect reaches the running MainActivity (singleTask), which trades the code on the TikTok host.
         Intent redirect = Shadows.shadowOf(login).getNextStartedActivity();
+        while (redirect != null && !Intent.ACTION_VIEW.equals(redirect.getAction())) redirect = Shadows.shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), login.getPackageManager().resolveActivity(redirect, 0).activityInfo.name);
         main.newIntent(redirect);
         await(() -> UserManager.INSTANCE.getUser().isThirdLogin() == 1);

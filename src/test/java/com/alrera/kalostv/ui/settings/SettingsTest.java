@@ -160,6 +160,7 @@ public class SettingsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void themePageListsItsRowsAndATapChangesTheTheme() throws Exception {
         SettingFragment settings = openSettings();
         RecyclerView options = ((AccountSettingsBinding) settings.getBinding()).recyclerView;
@@ -175,6 +176,10 @@ public class SettingsTest {
         await(() -> themes.findViewHolderForAdapterPosition(1) != null);
         assertEquals(main.getString(R.string.light_theme), ((TextView) themes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_theme)).getText().toString());
         assertEquals(main.getString(R.string.dark_theme), ((TextView) themes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_theme)).getText().toString());
+        // Activities earlier tests left stay registered with AppCompat; on a device there are none: only this one follows the theme.
+        java.lang.reflect.Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<java.lang.ref.WeakReference<?>>) delegates.get(null)).removeIf(d -> d.get() != main.getDelegate());
         tapRow(themes, 0); // light
         nextStarted(ToMainActivity.class); // the app restarts into the theme chosen
         assertEquals(0, app.util2.SpUtils2.getInstance().preferences.getInt("app_theme", 1));
