@@ -42,6 +42,7 @@ public class StartApp {
         String url = (String) cls.getMethod("baseUrl").invoke(server);
         System.setProperty("kalostv.api.host", url);
         System.setProperty("kalostv.taskwall.host", url);
+        System.setProperty("kalostv.tiktok.host", url); // TikTok sign-in's API (UserInfoQuery)
         System.out.println("stubs/server: " + url);
     }
 
@@ -50,6 +51,7 @@ public class StartApp {
         if (server != null) server.getClass().getMethod("stop").invoke(server);
         System.clearProperty("kalostv.api.host");
         System.clearProperty("kalostv.taskwall.host");
+        System.clearProperty("kalostv.tiktok.host");
     }
 
     @Test

@@ -109,4 +109,14 @@ public class MeTabTest {
         VideoHistorySubFragment history = HomeTest.waitForPage(main, VideoHistorySubFragment.class, f -> f.getAdapter().getData().size() == 2);
         await(() -> HomeTest.texts(history.requireView()).containsAll(List.of("1:02:05", "0:42")));
     }
+
+    @Test
+    public void vipFromARedeemCodeShowsTheBadgeAndItsExpiryInsteadOfTheOffer() throws Exception {
+        com.alrera.kalostv.ui.forYou.ForYouFeedTest.await(() -> ApiServices.getInstance().redeemCode("KALOS7")); // 7 VIP days
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileBinding header = openMeTab(main).getBinding();
+        await(() -> header.badgeImage.getVisibility() == android.view.View.VISIBLE);
+        String expires = main.getString(R.string.expires, app.util2.DateUtils2.formatDate(System.currentTimeMillis() + 7 * 86_400_000L));
+        await(() -> com.alrera.kalostv.ui.profile.LoginTest.labelled(header.getSubscribeContainer(), expires) != null);
+    }
 }
