@@ -43,6 +43,9 @@ public class StartApp {
         System.setProperty("kalostv.api.host", url);
         System.setProperty("kalostv.taskwall.host", url);
         System.setProperty("kalostv.tiktok.host", url); // TikTok sign-in's API (UserInfoQuery)
+        // The Facebook SDK that App sets up runs its background work (settings, app events, deferred app links)
+        // against Facebook's own hosts, which no setting points here: the run leaves it undone.
+        com.facebook.FacebookSdk.setExecutor(task -> { });
         System.out.println("stubs/server: " + url);
     }
 

@@ -49,21 +49,13 @@ public class LoginTest {
         server = new StubServer();
         server.start(0);
         HostInstrumentation.useServer(server.baseUrl());
-        // Android creates the Facebook SDK's provider with the app (Robolectric does not); the SDK's
-        // background fetches from Facebook's hosts are not run here.
-        com.facebook.FacebookSdk.setExecutor(task -> { });
-        Robolectric.buildContentProvider(com.facebook.internal.FacebookInitProvider.class).create();
     }
 
     @After
     public void tearDown() throws Exception {
         if (login != null) {
-            login.pause().stop().destroy(); // a later theme change would recreate it, with the SDK gone
+            login.pause().stop().destroy(); // a later theme change would recreate it
         }
-        // The Facebook SDK set up here would stay set up in this JVM: later tests start without it, as before.
-        java.lang.reflect.Field fb = com.facebook.FacebookSdk.class.getDeclaredField("sdkInitialized");
-        fb.setAccessible(true);
-        ((java.util.concurrent.atomic.AtomicBoolean) fb.get(null)).set(false);
         server.stop();
         com.alrera.kalostv.HostInstrumentation.attach();
     }
