@@ -44,6 +44,8 @@ public class LiteVideoPlayerTest {
         waitFor(() -> answer[0] != null);
         SplashViewModel.saveToken(answer[0]);
         ApiServices.clearSparseArray();
+        // Each test's server numbers its users from 10001: an earlier test's local watch record would be this user's.
+        app.db.DatabaseService.SingletonHolder.INSTANCE.getInstance().getDatabase().videoRecordDao().deleteAll();
     }
 
     @After
