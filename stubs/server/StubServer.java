@@ -2283,6 +2283,7 @@ public final class StubServer {
                 + "   x.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');"
                 + "   x.onload = function () { document.getElementById('result').textContent = x.status == 200 ? 'Thank you!' : 'Failed'; };"
                 + "   x.send(form.join('&')); }); }); }</script>");
+        PAGES.put("promo_feedback", PAGES.get("feedback")); // the lite Me tab's feedback entry
     }
 
     /** A page by its exact path; any other path under its prefix (feedback_question ...) is a route. */

@@ -190,7 +190,7 @@ class MineFragmentBinding private constructor(
                 val profileClickHandler = mHandler
                 if (profileClickHandler != null) {
                     Analytics2.ProducerHolder.instance.logFeedBack()
-                    val url = UrlUtils.concat(ApiHosts.getHost(), "/promo_feedback?app-version2.12.1")
+                    val url = UrlUtils.concat(ApiHosts.getHost(), "/promo_feedback?app-version=2.12.1")
                     val fragment = profileClickHandler.fragment
                     val activity = fragment.requireActivity()
                     val intent = Intent(activity, WebViewActivity::class.java)
