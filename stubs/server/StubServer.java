@@ -1769,7 +1769,7 @@ public final class StubServer {
             Map<String, Object> f = new LinkedHashMap<>();
             f.put("content", content);
             f.put("contact", p.getOrDefault("contact", ""));
-            f.put("feedback_time", now());
+            f.put("feedback_time", dateTime(System.currentTimeMillis() / 1000));
             f.put("img", images);
             f.put("answer", "");
             f.put("answer_time", "");
@@ -1975,25 +1975,27 @@ public final class StubServer {
             return page(out, intParam(p, "page_index", 1), 10);
         });
 
-        // Bonus vouchers (type 1 usable, 2 used up, 3 expired: bonus has no expiry here). Each grant
-        // is a voucher; the bonus spent is taken from the oldest grants first.
+        // Bonus vouchers (type 1 usable, 2 used up, 3 expired). Each grant is a voucher, dated by the
+        // grant and due the catalogue's bonus_valid_days later (no run of this server lasts that long,
+        // so none lapses); the bonus spent is taken from the oldest grants first.
         routes.put("red_envelope_list", (p, user) -> {
             need(user);
-            List<Object[]> grants = new ArrayList<>(); // {source, amount}
-            grants.add(new Object[]{"new_user", catalogue.getAsJsonObject("new_user").get("bonus").getAsInt()});
+            List<Object[]> grants = new ArrayList<>(); // {source, amount, epoch second granted}
+            grants.add(new Object[]{"new_user", catalogue.getAsJsonObject("new_user").get("bonus").getAsInt(), user.createdAt / 1000});
             for (JsonObject t : receivedWelfare(user)) {
-                grants.add(new Object[]{t.get("name").getAsString(), t.get("bonus").getAsInt()});
+                grants.add(new Object[]{t.get("name").getAsString(), t.get("bonus").getAsInt(),
+                        user.welfareDay.get(t.get("welfare_id").getAsInt()) * 86_400L});
             }
             for (Map<String, Object> o : paidOrders(user)) { // a top-up's bonus (google_pay_check_order adds it)
                 JsonObject g = gear((int) o.get("recharge_gear_id"));
-                grants.add(new Object[]{"recharge", g.has("good_bonus") ? g.get("good_bonus").getAsInt() : 0});
+                grants.add(new Object[]{"recharge", g.has("good_bonus") ? g.get("good_bonus").getAsInt() : 0, (long) o.get("created_at")});
             }
             int granted = 0;
             for (Object[] g : grants) {
                 granted += (int) g[1];
             }
             if (user.bonus > granted) {
-                grants.add(new Object[]{"check_in", user.bonus - granted});
+                grants.add(new Object[]{"check_in", user.bonus - granted, user.lastSignDay >= 0 ? user.lastSignDay * 86_400L : user.createdAt / 1000});
                 granted = user.bonus;
             }
             int spent = granted - user.bonus;
@@ -2010,8 +2012,9 @@ public final class StubServer {
                     v.put("surplus_amount", surplus);
                     v.put("type", type); // VoucherBean reads it for the text and colours (none: "expired")
                     v.put("source", grants.get(i)[0]);
-                    v.put("created_at", dateTime(user.createdAt / 1000));
-                    v.put("deadline_at", "");
+                    long at = (long) grants.get(i)[2];
+                    v.put("created_at", dateTime(at));
+                    v.put("deadline_at", dateTime(at + catalogue.get("bonus_valid_days").getAsLong() * 86_400L));
                     list.add(v);
                 }
             }

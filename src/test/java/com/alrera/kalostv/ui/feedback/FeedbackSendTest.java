@@ -3,6 +3,7 @@ package com.alrera.kalostv.ui.feedback;
 import com.alrera.kalostv.HostInstrumentation;
 import static com.alrera.kalostv.ui.profile.LoginTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -83,6 +84,8 @@ public class FeedbackSendTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         assertEquals(1, ((MyFeedbackFragment.FeedbackListAdapter) list.getAdapter()).getData().size()); // the empty one never went out
         assertEquals("The video stalls", ((TextView) list.getChildAt(0).findViewById(R.id.tv_feedback_content)).getText().toString());
+        String sent = ((TextView) list.getChildAt(0).findViewById(R.id.tv_feedback_time)).getText().toString(); // issue 29: a date, not epoch seconds
+        assertTrue(sent, sent.startsWith(java.time.LocalDate.now(java.time.ZoneOffset.UTC) + " "));
 
         list.getChildAt(0).performClick(); // its detail, not answered yet
         await(() -> shown() instanceof MyFeedbackInfoFragment && shown().getView() != null);

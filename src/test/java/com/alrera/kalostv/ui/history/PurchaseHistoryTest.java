@@ -2,6 +2,7 @@ package com.alrera.kalostv.ui.history;
 
 import static com.alrera.kalostv.ui.profile.LoginTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,5 +152,10 @@ public class PurchaseHistoryTest {
         VoucherBean voucher = (VoucherBean) vouchers.get(0);
         assertEquals(50, voucher.getSurplusAmount());
         assertEquals(main.getString(R.string.voucher_expiration_at), voucher.getDesc());
+        // Issue 29: its row reads its expiry, the catalogue's 30 days after the grant.
+        RecyclerView rows = ((VoucherFragmentBinding2) ((VoucherFragment) shown()).getBinding()).recyclerView;
+        await(() -> rows.getChildCount() > 0);
+        String row = ((databinding.ItemVoucherBinding) androidx.databinding.DataBindingUtil.getBinding(rows.getChildAt(0))).codeView.getText().toString();
+        assertTrue(row, row.startsWith("Expires at " + java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(30)));
     }
 }

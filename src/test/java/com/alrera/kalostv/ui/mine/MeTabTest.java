@@ -95,6 +95,16 @@ public class MeTabTest {
         assertEquals(main.getString(R.string.uid) + UserManager.INSTANCE.getUser().getId(), header.rankText.getText().toString());
     }
 
+    /** Issue 29: a guest's Me tab reads in plain words: the name line, the first-login bonus with its value, the rows. */
+    @Test
+    public void guestsMeTabReadsInPlainWords() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MineFragment me = openMeTab(main);
+        await(() -> "Guest".equals(me.getBinding().versionText.getText().toString()));
+        await(() -> HomeTest.texts(me.requireView()).containsAll(
+                List.of("Get 30 bonus when you first log in", "Settings", "Feedback", "Inbox", "Language", "Watch history")));
+    }
+
     /** Jobs 16 and 28: the Me tab lists the series watched; its History entry opens the history, each row with the time watched. */
     @Test
     public void meTabListsWatchedSeriesAndItsHistoryShowsTheTimeWatched() throws Exception {

@@ -134,7 +134,14 @@ public class SettingsTest {
     public void logOutLeavesAGuest() throws Exception {
         int ann = UserManager.INSTANCE.getUser().getId();
         SettingFragment settings = openSettings();
+        // Issue 29: the rows and the log-out dialog read in plain words.
+        await(() -> com.alrera.kalostv.ui.home.HomeTest.texts(settings.requireView())
+                .containsAll(List.of("Notifications", "Theme", "User agreement", "Privacy policy", "Delete account")));
         ((AccountSettingsBinding) settings.getBinding()).emptyView.performClick(); // the account row
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("logout") != null);
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(com.alrera.kalostv.ui.home.HomeTest.texts(((AlertDialog) main.getSupportFragmentManager().findFragmentByTag("logout")).binding.getRoot())
+                .containsAll(List.of("Log out", "Log out of this account?", "Cancel")));
         confirm("logout");
         await(() -> UserManager.INSTANCE.getUser().isThirdLogin() == 0);
         assertNotEquals(ann, UserManager.INSTANCE.getUser().getId());

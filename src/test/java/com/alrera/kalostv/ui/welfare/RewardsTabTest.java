@@ -146,6 +146,8 @@ public class RewardsTabTest {
         String one = page.getString(R.string.streak_days, 1);
         waitFor(() -> one.contentEquals(dialog.binding.subtitleText.getText()));
         assertEquals(one, dialog.binding.subtitleText.getText().toString());
+        // Issue 29: the page's check-in card counts the day in.
+        waitFor(() -> "Checked in: 1/7 days".contentEquals(WelfareCenterFragment.getBinding(page).timeText.getText()));
     }
 
     /** The bind e-mail dialog shows its texts; a sent code starts the 60 s resend countdown on its button. */
