@@ -135,7 +135,7 @@ public class RewardsTabTest {
         assertNotNull(page.getChildFragmentManager().findFragmentByTag("bind_email_dialog"));
     }
 
-    /** The day's first visit shows the check-in dialog; its check-in raises the streak from 0 to 1. */
+    /** The day's first visit shows the check-in dialog; its check-in raises the streak from 0 to 1, and the page's card counts the day. */
     @Test
     public void checkInDialogStreakRises() throws Exception {
         WelfareCenterFragment page = openTab(WelfareCenterFragment.class);
