@@ -512,8 +512,9 @@ public final class StubServer {
         return sort <= s.get("free_episodes").getAsInt() || s.get("price").getAsInt() == 0;
     }
 
+    // A VIP watches every episode (the app's "VIP free unlock").
     private boolean canWatch(Account user, JsonObject s, int sort) {
-        return isFree(s, sort) || user.unlocked.contains(episodeId(s.get("id").getAsInt(), sort));
+        return isFree(s, sort) || user.unlocked.contains(episodeId(s.get("id").getAsInt(), sort)) || user.vipUntil > System.currentTimeMillis();
     }
 
     private String image(int videoId) {

@@ -1507,7 +1507,9 @@ class PlayerViewModel : BaseViewModel() {
 
     val batchUnlockLiveData = SingleLiveEvent<BatchUnlockDataBean>()
 
-    val productLiveData = MutableLiveData<ChargeProductBean>()
+    /** The gear being paid (pay() reads it as selectedChargeProduct; CreateOrderObserver writes the order into it). */
+    val productLiveData: MutableLiveData<ChargeProductBean>
+        get() = selectedChargeProduct
 
     fun onCheckCodeDone() {
     }

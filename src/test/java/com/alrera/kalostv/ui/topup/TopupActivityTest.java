@@ -128,7 +128,7 @@ public class TopupActivityTest {
     }
 
     /** The billing data source keeps the store's product details for the process: a test's store prices go with it. */
-    static void forgetStorePrices() throws Exception {
+    public static void forgetStorePrices() throws Exception {
         com.alrera.kalostv.utils.billing.BillingDataSource source =
                 com.alrera.kalostv.utils.billing.BillingDataSource.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
         java.lang.reflect.Field prices = source.getClass().getDeclaredField("productDetailsMap");
@@ -163,14 +163,14 @@ public class TopupActivityTest {
     }
 
     /** A Play Store that knows every product at 0.99 USD; when paying, each flow buys what it was asked for. */
-    static final class TestStore implements PlayStore {
+    public static final class TestStore implements PlayStore {
         static final BillingResult OK = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
         final boolean pays;
-        final Set<String> tokens = Collections.synchronizedSet(new HashSet<>());
+        public final Set<String> tokens = Collections.synchronizedSet(new HashSet<>());
         final Set<String> consumed = Collections.synchronizedSet(new HashSet<>());
         final List<Purchase> renewing = Collections.synchronizedList(new ArrayList<>()); // the subscriptions it sold
 
-        TestStore(boolean pays) { this.pays = pays; }
+        public TestStore(boolean pays) { this.pays = pays; }
 
         @Override public List<ProductDetails> productDetails(List<QueryProductDetailsParams.Product> products) {
             List<ProductDetails> out = new ArrayList<>();

@@ -62,6 +62,8 @@ public class UnlockEpisodeTest {
 
     @After
     public void tearDown() throws Exception {
+        com.android.billingclient.api.BillingClient.store = com.android.billingclient.api.PlayStore.UNPAID;
+        com.alrera.kalostv.ui.topup.TopupActivityTest.forgetStorePrices();
         if (player != null) {
             player.pause().stop().destroy(); // its observers of the app-wide ad reward event go with it
         }
@@ -237,6 +239,79 @@ public class UnlockEpisodeTest {
         assertEquals(java.util.List.of("Weekly VIP", "Monthly VIP", "100", "500", "1.0K"),
                 texts.stream().filter(java.util.Set.of("Weekly VIP", "Monthly VIP", "100", "500", "1.0K")::contains).toList());
         assertEquals("25 Coins", wall.unlockBar.originText.getText().toString());
+    }
+
+    /**
+     * Signed in (a guest who paid is asked to bind an account), with a store that prices every product and pays when
+     * [pays]; the server takes the purchases that store made. Earlier tests' screens stay resumed in this JVM: their
+     * purchase observers (the main screen checks any purchase) are dropped.
+     */
+    private void store(boolean pays) throws Exception {
+        com.alrera.kalostv.ui.mine.MeTabTest.signInAsAnn();
+        com.alrera.kalostv.ui.topup.TopupActivityTest.TestStore store = new com.alrera.kalostv.ui.topup.TopupActivityTest.TestStore(pays);
+        com.android.billingclient.api.BillingClient.store = store;
+        server.setPlay((product, purchaseToken) -> store.tokens.contains(purchaseToken));
+        dropStaleObservers(((App) RuntimeEnvironment.getApplication()).getBillingDataSource().getPurchasesLiveData());
+    }
+
+    /** The wall of a locked episode once the store has priced its gears; the gear row that shows [text] is tapped. */
+    private VideoPlayerActivity tapGear(String text) throws Exception {
+        VideoPlayerActivity a = open(101, 101004);
+        app.databinding.PaymentDialogBinding wall = paywall(a).getBinding();
+        waitFor(() -> row(wall.getRvGears(), text) != null && a.getViewModel().getSubscribeGears().getValue().get(0).isGoogleInit().get()
+                && a.getViewModel().getChargeProducts().getValue().get(0).isGoogleInit().get());
+        row(wall.getRvGears(), text).performClick();
+        return a;
+    }
+
+    /** Coin gear "100", paid: 100 coins are credited and 30 of the wallet (bonus first) buy the episode, which plays. */
+    @Test
+    public void paidCoinGearCreditsCoinsAndTheEpisodePlays() throws Exception {
+        store(true);
+        VideoPlayerActivity a = tapGear("100");
+        waitFor(() -> (server.baseUrl() + "/media/101004.m3u8").equals(playing(a)));
+        assertEquals(server.baseUrl() + "/media/101004.m3u8", playing(a));
+        assertEquals(100, UserManager.INSTANCE.getUser().getCoins());
+        assertEquals(20, UserManager.INSTANCE.getUser().getBonus());
+    }
+
+    /** VIP gear "Weekly VIP", paid: the user is VIP and the episode plays. */
+    @Test
+    public void paidVipGearMakesTheUserVipAndTheEpisodePlays() throws Exception {
+        store(true);
+        VideoPlayerActivity a = tapGear("Weekly VIP");
+        waitFor(() -> (server.baseUrl() + "/media/101004.m3u8").equals(playing(a)));
+        assertEquals(server.baseUrl() + "/media/101004.m3u8", playing(a));
+        assertEquals(1, UserManager.INSTANCE.getUser().isSub());
+    }
+
+    /** The stand-in's refusal to pay is said; nothing is credited and the episode stays locked. */
+    @Test
+    public void unpaidGearIsRefusedWithAMessage() throws Exception {
+        store(false);
+        VideoPlayerActivity a = tapGear("100");
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && "Payment failed, please try again".equals(toastText()));
+        assertEquals("Payment failed, please try again", toastText());
+        assertEquals(0, UserManager.INSTANCE.getUser().getCoins());
+        assertEquals(null, playing(a));
+    }
+
+    private static String toastText() {
+        return ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()
+                .findViewById(com.alrera.kalostv.R.id.toast_text)).getText().toString();
+    }
+
+    /** The innermost list row (a RecyclerView's child) that shows the text. */
+    private static android.view.View row(android.view.View v, String text) {
+        if (!(v instanceof android.view.ViewGroup)) return null;
+        android.view.ViewGroup g = (android.view.ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            android.view.View found = row(g.getChildAt(i), text);
+            if (found != null) return found;
+        }
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collectTexts(v, texts);
+        return v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && texts.contains(text) ? v : null;
     }
 
     private static void collectTexts(android.view.View v, java.util.List<String> out) {

@@ -212,6 +212,46 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         vm.purchaseFailedEvent.observe(this, FunctionObserverAdapter { openTopup() })
         vm.stagesFinishedEvent.observe(this) { finish() }
         UnlockAdManager.unlockResultEvent.observe(this) { onUnlockAdResult(it) }
+        // Paying on the wall as the top-up page pays: the store prices the gears, a created order (coins: isLoading,
+        // VIP: orderCreated) starts the store's flow, and the store's purchase of that order goes to the server's check.
+        val store = vm.billingDataSource
+        store?.skuDetailsLiveData?.observe(this) { vm.onProductDetailsLoaded(it) }
+        vm.isLoading.observe(this) { vm.selectedChargeProduct.value?.let { startStoreFlow(it.goodId, it.orderId, null) } }
+        vm.orderCreated.observe(this) { vm.selectedSubscribe.value?.let { startStoreFlow(it.good_id, it.orderId, it.offerId) } }
+        store?.purchasesLiveData?.observe(this) { it?.forEach { purchase -> checkPurchase(purchase) } }
+        store?.billingErrorEvent?.observe(this) {
+            if (awaitingStore) CustomToast(0).showMessage(getString(R.string.payment_failed_please_try_again)).show()
+            awaitingStore = false
+        }
+        // Checked and credited: the coins buy the episode on screen, a subscription opens it.
+        payment.successEvent.observe(this) {
+            if (app.util2.DisplayTextUtils.isSubscribeLink(payment.productId)) onPayResult(this)
+            else vm.currentEpisode?.let { vm.buyEpisode(it) }
+        }
+    }
+
+    /** The check of the wall's purchases (the one MidPayActivity uses). */
+    val payment: topup.PurchaseViewModel by lazy { getActivityScopeViewModel(topup.PurchaseViewModel::class.java) }
+    /** A store flow was started and has not answered yet (a refusal is said once, not on a later screen's start). */
+    var awaitingStore = false
+
+    private fun startStoreFlow(sku: String?, orderId: String?, offerId: String?) {
+        awaitingStore = true
+        viewModel.billingDataSource?.launchBillingFlow(this, sku ?: "", orderId, offerId)
+    }
+
+    /** A purchase of the order the wall created (the store carries the order id as the obfuscated account id) is checked. */
+    private fun checkPurchase(purchase: com.android.billingclient.api.Purchase) {
+        val sku = purchase.products[0]
+        val subscribe = app.util2.DisplayTextUtils.isSubscribeLink(sku)
+        val orderId = (if (subscribe) viewModel.selectedSubscribe.value?.orderId else viewModel.selectedChargeProduct.value?.orderId) ?: return
+        if (orderId != purchase.accountIdentifiers?.obfuscatedAccountId) return
+        awaitingStore = false
+        payment.productId = sku
+        val api = com.alrera.kalostv.api.ApiServices.getInstance()
+        val check = if (subscribe) api.checkBillSubs(sku, purchase.purchaseToken, orderId, purchase.orderId)
+        else api.checkBill(sku, purchase.purchaseToken, viewModel.videoId.toString(), orderId, purchase.orderId)
+        check.subscribe(topup.PurchaseCheckObserver(payment, purchase, sku, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = orderId }))
     }
 
     override fun processLogic() {
