@@ -110,10 +110,31 @@ public class UnlockEpisodeTest {
         return a.getRechargePopupWindow();
     }
 
+    /** A tap as a user's: on a control the wall shows with a size (after the wall's layout pass). */
+    private static void tap(android.view.View control) throws InterruptedException {
+        waitFor(() -> control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+        org.junit.Assert.assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+        control.performClick();
+    }
+
+    /** The unlock bar's "Top up" (a Layer over its word) opens the top-up page. */
+    @Test
+    public void topUpEntryOpensTheTopUpPage() throws Exception {
+        VideoPlayerActivity a = open(101, 101004);
+        app.databinding.PaymentDialogBinding wall = paywall(a).getBinding();
+        android.view.View word = wall.getRoot().findViewById(com.alrera.kalostv.R.id.topUpText);
+        assertEquals("Top up", ((android.widget.TextView) word).getText().toString());
+        tap(wall.unlockBar.adUnlockGroup);
+        assertEquals(word.getLeft(), wall.unlockBar.adUnlockGroup.getLeft()); // the Layer lies over its word
+        Intent next;
+        while ((next = shadowOf(a).getNextStartedActivity()) != null && !TopupActivity.class.getName().equals(next.getComponent().getClassName())) { }
+        assertEquals(TopupActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
     @Test
     public void coinsUnlockALockedEpisodeAndItPlays() throws Exception {
         VideoPlayerActivity a = open(101, 101004);
-        paywall(a).getBinding().unlockBar.originText.performClick();
+        tap(paywall(a).getBinding().unlockBar.originText);
         waitFor(() -> playing(a) != null);
         assertEquals(server.baseUrl() + "/media/101004.m3u8", playing(a));
         assertEquals(20, UserManager.INSTANCE.getUser().getBonus());
@@ -125,7 +146,7 @@ public class UnlockEpisodeTest {
         ApiServices.getInstance().buyEpisodes(101, 101004).subscribe(b -> spent[0] = b, e -> spent[0] = e);
         waitFor(() -> spent[0] != null);
         VideoPlayerActivity a = open(101, 101005);
-        paywall(a).getBinding().unlockBar.originText.performClick();
+        tap(paywall(a).getBinding().unlockBar.originText);
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null
                 && next[0].getComponent().getClassName().equals(TopupActivity.class.getName()));
@@ -216,11 +237,11 @@ public class UnlockEpisodeTest {
             // ...as AdStrategy2.init builds them on a fresh start (earlier tests in this JVM leave theirs: failures counted, AppLovin first).
             AdStrategy2.INSTANCE.setRouter(new AdChain(app, new RewardedAdStrategy(), new MaxRewardedStrategy(), new FailurePolicy()));
             VideoPlayerActivity a = open(101, 101004);
-            paywall(a).getBinding().rewardLayout.performClick();
+            tap(paywall(a).getBinding().rewardLayout);
             waitFor(() -> a.getViewModel().isAdUnlocking());
             waitFor(() -> !a.getViewModel().isAdUnlocking());
             assertEquals(null, playing(a));
-            paywall(a).getBinding().rewardLayout.performClick();
+            tap(paywall(a).getBinding().rewardLayout);
             waitFor(() -> (server.baseUrl() + "/media/101004.m3u8").equals(playing(a)));
             assertEquals(server.baseUrl() + "/media/101004.m3u8", playing(a));
         } finally {
@@ -325,7 +346,7 @@ public class UnlockEpisodeTest {
     @Test
     public void adUnlockWithoutAnAdSaysSo() throws Exception {
         VideoPlayerActivity a = open(101, 101004);
-        paywall(a).getBinding().rewardLayout.performClick();
+        tap(paywall(a).getBinding().rewardLayout);
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         assertEquals("Ad is loading", ((android.widget.TextView) toast.getView().findViewById(com.alrera.kalostv.R.id.toast_text)).getText().toString());
         assertEquals(null, playing(a));
