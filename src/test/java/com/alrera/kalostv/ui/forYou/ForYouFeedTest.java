@@ -128,6 +128,16 @@ public class ForYouFeedTest {
         assertEquals(videoId, next.getIntExtra("video_id", 0));
     }
 
+    /** The search icon over the feed, tapped, opens the search page. */
+    @Test
+    public void theSearchIconOpensSearch() throws Exception {
+        ForYouFragment forYou = openTab(ForYouFragment.class);
+        app.databinding.DiscoverBinding3 b = androidx.databinding.DataBindingUtil.getBinding(forYou.requireView());
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.iconView);
+        assertEquals(com.alrera.kalostv.ui.search.SearchFragment.class, com.alrera.kalostv.ui.home.HomeTest.waitForPage(
+                (MainActivity) forYou.requireActivity(), com.alrera.kalostv.ui.search.SearchFragment.class, f -> true).getClass());
+    }
+
     /** The page on screen now (a rebind may give it a new holder). */
     static ForYouAdapter.ViewHolder shownPage(ForYouFragment forYou) {
         RecyclerView list = (RecyclerView) forYou.getViewPager().getChildAt(0);
@@ -170,7 +180,7 @@ public class ForYouFeedTest {
         int shown = forYou.getViewPager().getCurrentItem();
         com.alrera.kalostv.pojo.foryou.ForYouVideoBean video = forYou.getVideos().get(shown % forYou.getVideos().size());
         ForYouAdapter.ViewHolder page = (ForYouAdapter.ViewHolder) holderAt((RecyclerView) forYou.getViewPager().getChildAt(0), shown);
-        page.getEpisodeText().performClick(); // the page's episodes button opens the detail
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(page.getEpisodeText()); // the page's "Episodes" opens the detail
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.alrera.kalostv.ui.video.VideoDetailActivity.class.getName(), next.getComponent().getClassName());
         com.alrera.kalostv.ui.video.VideoDetailActivity detail =

@@ -236,7 +236,7 @@ public class HomeTest {
     }
 
     /** A finger's tap (down, up) at the middle of v, through the window's views as a screen delivers it. */
-    static void touch(View v) throws InterruptedException {
+    public static void touch(View v) throws InterruptedException {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
@@ -244,6 +244,31 @@ public class HomeTest {
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> true);
+    }
+
+    /** A tap on a control the user sees: it is shown, has a size and a word or a picture, and the finger at its middle reaches it. */
+    public static void tapShown(View v) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !(v.isShown() && v.getWidth() > 0) && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS); // frames (layout) run too
+        }
+        assertTrue("shown " + v.isShown() + " " + v.getWidth() + "x" + v.getHeight(), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        boolean face = v instanceof android.widget.ImageView ? ((android.widget.ImageView) v).getDrawable() != null : !texts(v).stream().allMatch(String::isEmpty);
+        assertTrue("no word or picture on " + v, face);
+        touch(v);
+    }
+
+    /** The header's search icon and inbox icon, tapped, open the search page and the inbox. */
+    @Test
+    public void theHeadersSearchAndInboxIconsOpenTheirPages() throws Exception {
+        MainActivity main = openHome();
+        HomeFragment home = waitForPage(main, HomeFragment.class, f -> true);
+        MainPageBinding b = DataBindingUtil.getBinding(home.requireView());
+        tapShown(b.leftIcon);
+        assertNotNull(tree(main.getSupportFragmentManager()), waitForPage(main, com.alrera.kalostv.ui.search.SearchFragment.class, f -> true));
+        main.getOnBackPressedDispatcher().onBackPressed(); // the home comes back with a new view
+        home = waitForPage(main, HomeFragment.class, f -> f.getView().isShown());
+        tapShown(((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).coverImage);
+        assertNotNull(tree(main.getSupportFragmentManager()), waitForPage(main, com.alrera.kalostv.ui.message.MessageCenterFragment.class, f -> true));
     }
 
     @Test

@@ -120,6 +120,22 @@ public class SearchTest {
         assertEquals(search.searchViewModel().discoverList.getValue().get(0).getId(), player.getIntExtra("video_id", 0));
     }
 
+    /** The search page's back arrow and its "Cancel", tapped, each lead back to the home. */
+    @Test
+    public void backArrowAndCancelLeaveTheSearchPage() throws Exception {
+        MainActivity main = openHome();
+        for (int way = 0; way < 2; way++) {
+            HomeFragment home = waitForPage(main, HomeFragment.class, f -> f.getView().isShown());
+            ((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).searchInput.performClick();
+            SearchFragment search = waitForPage(main, SearchFragment.class, f -> true);
+            SearchFragmentBinding b = DataBindingUtil.getBinding(search.requireView());
+            if (way == 1) assertEquals(search.getString(com.alrera.kalostv.R.string.search_cancel), b.cancelText.getText().toString());
+            HomeTest.tapShown(way == 0 ? b.backButton : b.cancelText);
+            waitFor(() -> search.getView() == null);
+            assertTrue(search.getView() == null);
+        }
+    }
+
     private static void clickText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) v.performClick();
         if (v instanceof android.view.ViewGroup) {

@@ -87,7 +87,15 @@ public class LibraryEditTest {
         assertEquals("Contract Bride", row.titleView.getText().toString()); // the row shows series 102
         assertEquals(View.GONE, row.selectBox.getVisibility());
         TabbedLayoutBinding b = (TabbedLayoutBinding) library.getBinding();
-        b.toolbarLayout.performClick();            // edit mode: the trailing "add more" row gives way, no series
+        assertEquals(List.of(library.getString(R.string.library_edit)), com.alrera.kalostv.ui.home.HomeTest.texts(b.toolbarLayout));
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.toolbarLayout); // "Edit": edit mode, its "Done" and delete bar in view
+        waitFor(() -> Boolean.TRUE.equals(vm.getLoadingLiveData().getValue()));
+        assertEquals(library.getString(R.string.done), b.confirmButton.getText().toString());
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.confirmButton); // "Done" leaves edit mode
+        waitFor(() -> Boolean.FALSE.equals(vm.getLoadingLiveData().getValue()) && !b.confirmButton.isShown());
+        assertFalse(b.confirmButton.isShown());
+        app.util2.Throttle.lastCallTimes.clear(); // a second "Edit" within 2 s is dropped
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.toolbarLayout); // edit mode: the trailing "add more" row gives way, no series
         waitFor(() -> Boolean.TRUE.equals(vm.getLoadingLiveData().getValue()));
         assertEquals(List.of(102, 101), shown(myList));
         EpisodeFavItemBinding2 edited = DataBindingUtil.getBinding(holderAt(list, 0).itemView);
@@ -97,7 +105,8 @@ public class LibraryEditTest {
         holderAt(list, 0).itemView.performClick(); // check 102
         waitFor(() -> myList.countCheckedItems() == 1 && edited.selectBox.isChecked());
         assertTrue(edited.selectBox.isChecked());
-        b.bottomBar.performClick();                // delete, then confirm
+        assertTrue(com.alrera.kalostv.ui.home.HomeTest.texts(b.bottomBar).contains(library.getString(R.string.delete)));
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.bottomBar); // "Delete" in the bar that took the tabs' place, then confirm
         confirm(myList, "deleteAll");
         waitFor(() -> { try { return !shelf().contains(102); } catch (InterruptedException e) { return false; } });
         assertEquals(List.of(101), shelf());
@@ -154,8 +163,11 @@ public class LibraryEditTest {
         HistoryTabsBinding bar = (HistoryTabsBinding) MainContainerFragment.bindingOf((MainContainerFragment) library.getParentFragment());
         waitFor(() -> "Contract Bride".contentEquals(bar.countView.getText()));
         assertEquals(View.VISIBLE, bar.infoLayout.getVisibility());
-        bar.subtitleView.performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(bar.subtitleView); // "Continue"
         assertPlayerStartedAt(library, 102, 102002);
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(bar.badgeView); // its close "x" hides the bar
+        waitFor(() -> bar.infoLayout.getVisibility() == View.GONE);
+        assertEquals(View.GONE, bar.infoLayout.getVisibility());
         TabbedLayoutBinding b = (TabbedLayoutBinding) library.getBinding();
         waitFor(() -> b.tabLayout.getTabCount() == 2);
         b.tabLayout.getTabAt(1).view.performClick();

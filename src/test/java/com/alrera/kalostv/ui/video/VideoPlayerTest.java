@@ -191,12 +191,27 @@ public class VideoPlayerTest {
         assertTrue(seconds >= 3 && seconds < 60); // seconds watched (the server keeps the uploaded ones per series)
     }
 
+    /** Sharing pauses the episode: the page shows it paused (play/pause turns to play, "Play" over the video); "Play" plays it again. */
+    @Test
+    public void afterSharingThePausedEpisodeShowsPlayAndItsTapPlays() throws Exception {
+        VideoPlayerActivity a = open(101, 101001);
+        waitFor(() -> playing(a) != null && a.getPlayer().getPlayWhenReady());
+        EpisodeAdapter.EpisodeViewHolder page = page(a);
+        assertTrue(!page.getPlayPauseButton().isSelected() && page.getPlayLayout().getVisibility() == android.view.View.GONE);
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(page.getShareIcon());
+        assertTrue(!a.getPlayer().getPlayWhenReady());
+        assertTrue(page.getPlayPauseButton().isSelected());
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(page.getPlayLayout());
+        assertTrue(a.getPlayer().getPlayWhenReady());
+        assertTrue(!page.getPlayPauseButton().isSelected() && page.getPlayLayout().getVisibility() == android.view.View.GONE);
+    }
+
     /** Back shows the exit recommendations (other series, module 6) once; cancelling them leaves the player. */
     @Test
     public void backShowsTheExitRecommendations() throws Exception {
         VideoPlayerActivity a = open(102, 102001);
         waitFor(() -> a.getViewModel().getExitRecommendList().getValue() != null);
-        VideoPlayerActivity.getBinding(a).backButton.performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(VideoPlayerActivity.getBinding(a).backButton); // the top bar's back arrow
         Fragment[] dialog = {null};
         waitFor(() -> (dialog[0] = a.getSupportFragmentManager().findFragmentByTag("exitRecommend")) != null && dialog[0].getView() != null);
         assertEquals("The Heir Returns", ((app.dialog.ExitRecommendDialog) dialog[0]).binding.view8.getText().toString());

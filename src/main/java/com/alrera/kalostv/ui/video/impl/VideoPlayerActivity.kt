@@ -290,6 +290,7 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
         val recyclerView = binding.pager.getChildAt(0) as? RecyclerView
         val holder = recyclerView?.findViewHolderForAdapterPosition(position) as? EpisodeAdapter.EpisodeViewHolder
         controlVideoView = holder?.videoView
+        showPaused(false)
     }
 
     /** Plays the loaded content of the current page on the pooled player of that page. */
@@ -318,6 +319,13 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
     fun resumePlayback() {
         player?.play()
         pendingPlay = false
+        showPaused(false)
+    }
+
+    /** The page's play controls show the state: play/pause selected and the play overlay shown while paused. */
+    private fun showPaused(paused: Boolean) {
+        controlVideoView?.findViewById<View>(R.id.play_pause)?.isSelected = paused
+        controlVideoView?.findViewById<View>(R.id.ivPlay)?.visibility = if (paused) View.VISIBLE else View.GONE
     }
 
     fun retryPlayback() {
@@ -342,6 +350,7 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
 
     fun stopCurrentPlayback() {
         player?.pause()
+        showPaused(true)
     }
 
     fun restorePlayer() {
