@@ -214,7 +214,7 @@ class LiteVideoHistoryFragment :
     }
 
     override fun initListeners() {
-        mBinding.header.iconView.setOnClickListener(ClickDispatcher(this@LiteVideoHistoryFragment, 16))
+        mBinding.header.badgeView.setOnClickListener(ClickDispatcher(this@LiteVideoHistoryFragment, 16)) // the "more" icon VideoHistoryBinding sets
         vm.itemCount.observe(this) { BackClickListener(1).invoke(it) }
         AdStateLiveData.loadingState.observe(this, DispatchFunction(this, 22))
         // This runs once, 2000 ms after the listeners are attached.

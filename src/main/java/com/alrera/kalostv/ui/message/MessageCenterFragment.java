@@ -86,8 +86,8 @@ public class MessageCenterFragment extends BaseFragment<MessageCenterBinding2, P
         });
         mBinding.tabLeft.getRoot().setOnClickListener(v -> pager.setCurrentItem(0));
         mBinding.tabRight.getRoot().setOnClickListener(v -> pager.setCurrentItem(1));
-        mBinding.tabHeader.toolbar.setNavigationOnClickListener(v -> goBack());
-        mBinding.tabHeader.iconView.setOnClickListener(v -> onPageClick(this));
+        mBinding.tabHeader.iconView.setOnClickListener(v -> goBack()); // the toolbar's back arrow
+        mBinding.tabHeader.badgeView.setOnClickListener(v -> onPageClick(this)); // the icon MessageCenterBinding sets: "Clear all"
         // chatUnread counts nav 1 (notifications, page 0), noticeUnread nav 2 (messages, page 1).
         vm.chatUnread.observe(this, new UnreadObserver(mBinding.tabLeft.price));
         vm.noticeUnread.observe(this, new UnreadObserver(mBinding.tabRight.price));

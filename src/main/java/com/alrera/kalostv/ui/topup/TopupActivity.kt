@@ -112,6 +112,9 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         }
 
         mBinding.titleBar.tvRight.setOnClickListener { vm.manageSubscribeEvent().call() }
+        mBinding.titleBar.tvRight.setText(R.string.manage_subscription_button) // include_toolbar's right text, blank on the other pages
+        // TopUpBinding leaves the toolbar's back arrow to the page (setTopBarVisible(true)): it leaves as Back does.
+        mBinding.titleBar.iconView.setOnClickListener { onBackPressed() }
 
         vm.getRetentionGearEvent().observe(this) { showRechargeRetention(it) }
         vm.queryOrderEvent().observe(this) { vm.checkPendingOrder() }

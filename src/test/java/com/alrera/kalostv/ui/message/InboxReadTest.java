@@ -163,12 +163,21 @@ public class InboxReadTest {
         await(() -> { try { return unread(1) == 0; } catch (InterruptedException e) { return false; } });
     }
 
+    /** The inbox's back arrow shows and leaves the inbox. */
+    @Test
+    public void backArrowLeavesTheInbox() throws Exception {
+        MessageCenterFragment inbox = openInbox();
+        androidx.fragment.app.FragmentManager pages = inbox.getParentFragmentManager();
+        LoginTest.visible(MessageCenterFragment.getBinding(inbox).tabHeader.iconView).performClick();
+        await(() -> pages.getPrimaryNavigationFragment() instanceof com.alrera.kalostv.ui.mains.MainContainerFragment);
+    }
+
     @Test
     public void clearAllOnTheMessagesPageClearsTheMessagesOnly() throws Exception {
         MessageCenterFragment inbox = openInbox();
         MessageCenterFragment.getBinding(inbox).tabRight.getRoot().performClick();
         waitShown(inbox.getView(), "Subtitles are late");
-        MessageCenterFragment.getBinding(inbox).tabHeader.iconView.performClick(); // "Clear all"
+        LoginTest.visible(MessageCenterFragment.getBinding(inbox).tabHeader.badgeView).performClick(); // "Clear all"
         inbox.getChildFragmentManager().executePendingTransactions();
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the dialog's binding attaches its taps on the next frame
         View dialog = ((androidx.fragment.app.DialogFragment) inbox.getChildFragmentManager().findFragmentByTag("MessageCleanDialog"))

@@ -14,6 +14,9 @@ import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.pojo.UserManager;
 import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.ui.profile.LoginTest;
+import com.alrera.kalostv.ui.settings.SettingsTest;
+import com.alrera.kalostv.ui.topup.TopupActivity;
 import com.alrera.kalostv.ui.mains.MainContainerFragment;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,6 +111,15 @@ public class MeTabTest {
         me.getBinding().actionSix.getRoot().performClick(); // History
         VideoHistorySubFragment history = HomeTest.waitForPage(main, VideoHistorySubFragment.class, f -> f.getAdapter().getData().size() == 2);
         await(() -> HomeTest.texts(history.requireView()).containsAll(List.of("1:02:05", "0:42")));
+    }
+
+    /** The header's "Top up", as shown, opens the top-up page. */
+    @Test
+    public void topUpEntryOpensTheTopUpPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MineFragment me = openMeTab(main);
+        LoginTest.visible(LoginTest.labelled(me.requireView(), main.getString(R.string.me_top_up))).performClick();
+        SettingsTest.nextStarted(TopupActivity.class);
     }
 
     @Test

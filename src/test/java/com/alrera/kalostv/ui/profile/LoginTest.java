@@ -121,6 +121,13 @@ public class LoginTest {
         return null;
     }
 
+    /** The view, once laid out on screen at a size a user can see and tap. */
+    public static View visible(View v) throws InterruptedException {
+        assertTrue("no such view", v != null);
+        await(() -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        return v;
+    }
+
     private ActivityController<ProfileActivity> login;
 
     /** A guest's Me tab: its avatar opens the log-in screen. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import app.databinding.ProfileSettingBaseBinding;
-import app.ui.common.BirthdayDialog;
 import app.ui.common.ProfileViewModel;
 import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
@@ -72,19 +71,28 @@ public class ProfileEditTest {
         return f;
     }
 
+    /** Taps the control that shows this word (a row by its label, a button by its text), once a user can see it. */
+    private static void tap(View root, String word) throws InterruptedException {
+        LoginTest.visible(LoginTest.labelled(root, word)).performClick();
+    }
+
+    private static View dialogOf(FragmentManager fm, String tag) {
+        return ((DialogFragment) fm.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
     @Test
     public void nicknameAndBirthdaySavedReachTheServer() throws Exception {
         ProfileSettingFragment f = open();
         ProfileViewModel vm = ProfileSettingFragment.Companion.viewModelOf(f);
         ProfileSettingBaseBinding b = f.getBinding();
         b.inputEdit.setText("Nora");
-        b.contentLayout.performClick(); // birthday row: the picker opens on today
+        tap(f.requireView(), f.getString(R.string.profile_birthday_row)); // the birthday row: the picker opens on today
         FragmentManager fm = f.getParentFragmentManager();
         fm.executePendingTransactions();
-        ((BirthdayDialog) fm.findFragmentByTag("SelectBirthdayDialog")).binding.titleText.performClick(); // confirm
+        tap(dialogOf(fm, "SelectBirthdayDialog"), f.getString(R.string.done));
         String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
         assertEquals(today, vm.getProfileSet().getValue().getBirthday());
-        b.titleLayout.performClick(); // save
+        tap(f.requireView(), f.getString(R.string.profile_save));
         await(() -> Boolean.TRUE.equals(vm.getLoading().getValue()));
 
         // get_user_detail, read by the screen opened again, has both.
@@ -100,17 +108,17 @@ public class ProfileEditTest {
         ProfileViewModel vm = ProfileSettingFragment.Companion.viewModelOf(f);
         await(() -> vm.getCountries().getValue() != null && vm.getJobs().getValue() != null);
         FragmentManager fm = f.getParentFragmentManager();
-        f.getBinding().headerLayout.performClick(); // the country row: the wheel opens on the first country
+        tap(f.requireView(), f.getString(R.string.profile_country_row)); // the wheel opens on the first country
         fm.executePendingTransactions();
         app.ui.common.CountryPickerDialog country = (app.ui.common.CountryPickerDialog) fm.findFragmentByTag("SelectCountryDialog");
         await(() -> country.getSelectedCountry() != null);
-        ((app.databinding.PickerBinding) country.binding).label.performClick(); // confirm
-        f.getBinding().nameLayout.performClick(); // the job row
+        tap(dialogOf(fm, "SelectCountryDialog"), f.getString(R.string.done));
+        tap(f.requireView(), f.getString(R.string.profile_job_row));
         fm.executePendingTransactions();
         app.ui.common.JobSelectDialog job = (app.ui.common.JobSelectDialog) fm.findFragmentByTag("SelectJobDialog");
         await(() -> job.getJob() != null);
-        ((app.databinding.WheelPickerBinding) job.binding).labelView.performClick(); // confirm
-        f.getBinding().titleLayout.performClick(); // save
+        tap(dialogOf(fm, "SelectJobDialog"), f.getString(R.string.done));
+        tap(f.requireView(), f.getString(R.string.profile_save));
         await(() -> Boolean.TRUE.equals(vm.getLoading().getValue()));
 
         // Opened again, the screen shows the names get_user_detail answers for the codes saved.

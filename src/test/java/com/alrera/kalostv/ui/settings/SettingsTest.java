@@ -130,6 +130,17 @@ public class SettingsTest {
         await(() -> "es".equals(server.languageOf(token)));
     }
 
+    /** The toolbar's back arrow, shown on Settings, goes back to the Me tab (Settings doesn't wire it: the toolbar binding does). */
+    @Test
+    public void backArrowLeavesSettings() throws Exception {
+        SettingFragment settings = openSettings();
+        android.widget.ImageView back = ((AccountSettingsBinding) settings.getBinding()).headerBinding.iconView;
+        com.alrera.kalostv.ui.profile.LoginTest.visible(back);
+        assertTrue(back.getDrawable() != null);
+        back.performClick();
+        await(() -> shown() instanceof com.alrera.kalostv.ui.mains.MainContainerFragment);
+    }
+
     @Test
     public void logOutLeavesAGuest() throws Exception {
         int ann = UserManager.INSTANCE.getUser().getId();

@@ -38,7 +38,7 @@ public class ExchangeCodeActivityTest {
         com.alrera.kalostv.HostInstrumentation.attach();
     }
 
-    private ExchangeCodeActivity redeem(String code) {
+    private ExchangeCodeActivity redeem(String code) throws InterruptedException {
         ExchangeCodeActivity activity = Robolectric.buildActivity(ExchangeCodeActivity.class).setup().get();
         for (int i = 0; i < code.length(); i++) {
             activity.getEditTexts().get(i).setText(code.substring(i, i + 1));
@@ -46,7 +46,9 @@ public class ExchangeCodeActivityTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         TextView submit = ((ExchangeCodeBinding) activity.getBinding()).getSubmitText();
         org.junit.Assert.assertTrue("six letters enable submit", submit.isClickable());
-        submit.performClick();
+        // "Redeem", as the page shows it.
+        com.alrera.kalostv.ui.profile.LoginTest.visible(com.alrera.kalostv.ui.profile.LoginTest.labelled(
+                activity.getWindow().getDecorView(), activity.getString(R.string.redeem_code_button))).performClick();
         return activity;
     }
 

@@ -33,11 +33,19 @@ public class SubscribeActivityTest {
         await(() -> SpUtils.getInstance("").getString("google_adid") != null);
         ExchangeCodeActivityTest.reachServer();
         SpUtils.getInstance("").putString2("google_adid", "38400000-8cf0-11bd-b23e-10b96e40000d");
+        forgetLogInDialog();
+    }
+
+    /** The log-in dialog after paying shows once a day (earlier tests' payments may have shown it). */
+    private static void forgetLogInDialog() {
+        app.util2.SpUtils2.getInstance().putString("show_bind_dialog_time", "");
+        app.util2.SpUtils2.getInstance().putString("sub_show_bind_dialog_time", "");
     }
 
     @After
     public void tearDown() throws Exception {
         BillingClient.store = PlayStore.UNPAID;
+        forgetLogInDialog();
         SpUtils.getInstance("").putString2("prefer_cache_user_experiment_config", "");
         app.update.AdSessionState.userExperiment = null;
         features.FeatureRegistry.cache = null;
@@ -47,14 +55,14 @@ public class SubscribeActivityTest {
     }
 
     /** Opens the page, waits for the store's price of the selected gear and taps "subscribe now". */
-    private static SubscribeViewModel2 subscribe() throws Exception {
+    private static SubscribeActivity subscribe() throws Exception {
         SubscribeActivity activity = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
         SubscribeViewModel2 vm = activity.getActivityScopeViewModel(SubscribeViewModel2.class);
         await(() -> vm.getCurrentGearLive().getValue() != null && vm.getCurrentGearLive().getValue().isGoogleInit().get());
         SubscribeFragment fragment = (SubscribeFragment) activity.getSupportFragmentManager().getFragments().get(0);
         ((LottieStatusBinding) fragment.getBinding()).subscribeBtn.performClick();
         await(() -> vm.getCurrentGearLive().getValue().getOrderId() != null);
-        return vm;
+        return activity;
     }
 
     private static int isSubAfterReopen() throws Exception {
@@ -110,7 +118,9 @@ public class SubscribeActivityTest {
         SubscribeActivity paid = paidFromMeTab(new TopupActivityTest.TestStore(true));
         await(paid::isFinishing);
         SubscribeActivity page = fromMeTab();
-        ((LottieStatusBinding) ((SubscribeFragment) page.getSupportFragmentManager().getFragments().get(0)).getBinding()).manageSubscriptionBtn.performClick();
+        // "Manage subscription", as the page shows it.
+        com.alrera.kalostv.ui.profile.LoginTest.visible(com.alrera.kalostv.ui.profile.LoginTest.labelled(
+                page.getWindow().getDecorView(), page.getString(com.alrera.kalostv.R.string.manage_subscription_button))).performClick();
         com.alrera.kalostv.ui.subscribe.SubManageFragment manage = started(page, com.alrera.kalostv.ui.subscribe.SubManageFragment.class);
         androidx.recyclerview.widget.RecyclerView list = ((app.databinding.ListSectionBinding) manage.getBinding()).recyclerView;
         await(() -> list.getChildCount() == 1
@@ -161,6 +171,28 @@ public class SubscribeActivityTest {
         subscribe();
         await(() -> !store.tokens.isEmpty());
         assertEquals(1, isSubAfterReopen());
+    }
+
+    /** A guest who paid is asked to sign in (ThirdLoginDialog): its Google row, as shown, signs them in (third_login). */
+    @Test
+    public void guestWhoPaidSignsInFromTheGoogleRowOfTheLogInDialog() throws Exception {
+        TopupActivityTest.TestStore store = new TopupActivityTest.TestStore(true);
+        BillingClient.store = store;
+        server.setPlay((productId, token) -> store.tokens.contains(token));
+        SubscribeActivity page = subscribe();
+        await(() -> page.getSupportFragmentManager().findFragmentByTag("bindDialog") != null);
+        android.view.View dialog = ((androidx.fragment.app.DialogFragment) page.getSupportFragmentManager().findFragmentByTag("bindDialog"))
+                .getDialog().getWindow().getDecorView();
+        com.alrera.kalostv.ui.profile.LoginTest.visible(com.alrera.kalostv.ui.profile.LoginTest.labelled(
+                dialog, page.getString(com.alrera.kalostv.R.string.sign_in_with_google))).performClick();
+        android.content.Intent picker = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        // Google's account picker answers with the account chosen.
+        com.google.android.gms.auth.api.signin.GoogleSignInAccount gina = com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(
+                "g-77", null, "gina@example.org", "Gina", "Gina", "G", null, 4_000_000_000L, "g-77", new java.util.HashSet<>());
+        org.robolectric.Shadows.shadowOf(page).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("googleSignInAccount", gina));
+        await(() -> UserManager.INSTANCE.getUser().isThirdLogin() == 1);
+        assertEquals("Gina", UserManager.INSTANCE.getUser().getNickname());
     }
 
     @Test
