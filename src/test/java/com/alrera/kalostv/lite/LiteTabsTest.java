@@ -144,6 +144,9 @@ public class LiteTabsTest {
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         VideoHistoryItemBinding4 row = androidx.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("The Heir Returns", row.timeText.getText().toString()); // the row's title line
+        // The toolbar's right icon, as shown, is Edit (its left one the back arrow).
+        com.alrera.kalostv.ui.profile.LoginTest.visible(((FragmentBindingBase) history.getBinding()).header.badgeView).performClick();
+        waitFor(() -> Boolean.TRUE.equals(history.getFragmentScopeViewModel(app.history2.VideoHistoryViewModel.class).getEditEnabled().getValue()));
     }
 
     @Test
