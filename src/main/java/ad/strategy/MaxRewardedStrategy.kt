@@ -23,6 +23,7 @@ import analytics.EventLogger
 
 import app.ads.RewardedAdListener
 import app.callbacks.AdRevenueHandler
+import app.ads.AdStateLiveData
 import app.ads.UnlockAdManager
 import app.db.DatabaseService as RewardRepository
 import app.tasks.ObserverCallback as DatabaseTask
@@ -148,6 +149,7 @@ class MaxRewardedStrategy : AdManager {
                         UnlockAdManager.unlockAdBeanEvent?.postValue(adBean)
                     } else if (AdSessionState.placement == "sign_reward") {
                         UnlockAdManager.unlockLoading.postValue(true)
+                        AdStateLiveData.rewardEarnedEvent.postValue(true)
                     } else if (AdSessionState.placement == "reward") {
                         rewarded = true
                         UnlockAdManager.unlockOutcomeEvent.postValue(mapOf(Pair(true, adBean)))

@@ -4,6 +4,7 @@ import analytics.AdEvent
 import analytics.AdPlatform
 import analytics.AdType
 import analytics.EventLogger
+import app.ads.AdStateLiveData
 import app.ads.UnlockAdManager
 import app.common.MapUtils
 import app.tasks.ObserverCallback as DatabaseTask
@@ -58,9 +59,8 @@ class RewardCallbacks(val kind: Int, val owner: Any?, val payload: Any?) :
         val strategy = owner as RewardedAdStrategy
         strategy.pendingReward = true
         if (strategy.currentAdBean.scene == RewardAdScene.SignSuccess) {
-            // The time is stored in whole seconds, and integer division drops the remainder: 5_250
-            // ms becomes 5.
-            strategy.currentAdBean.signTime = System.currentTimeMillis() / 1000
+            // In milliseconds, as the next start's DateUtils.isToday reads it.
+            strategy.currentAdBean.signTime = System.currentTimeMillis()
         }
         val repository = RewardRepository.Holder.instance
         val rewardAd = strategy.currentAdBean.getRewardAd()
@@ -81,7 +81,7 @@ class RewardCallbacks(val kind: Int, val owner: Any?, val payload: Any?) :
             }
 
             AdSessionState.placement == "sign_reward" -> {
-                // nothing is posted for the sign-in reward
+                AdStateLiveData.rewardEarnedEvent.postValue(true)
             }
 
             AdSessionState.placement == "reward" -> {

@@ -2,6 +2,7 @@ package com.alrera.kalostv.ui.forYou
 
 import account.viewmodel.AccountViewModel
 import analytics.EventLogger
+import app.callbacks.MultiCallback
 import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
 import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
@@ -62,7 +63,7 @@ class TagSubFragment : BaseFragment<RecyclerListBindingBase, ForYouTagViewModel>
             }
         })
 
-        mAdapter.setOnItemClickListener { _, _, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             (mAdapter.data.getOrNull(position) as? DiscoverBean)?.apply {
                 // The tag and tab values come from processLogic and stay 0 or "" when there were
                 // no arguments.
@@ -70,6 +71,8 @@ class TagSubFragment : BaseFragment<RecyclerListBindingBase, ForYouTagViewModel>
                     TagSubFragment::class.java,
                     mapOf("id" to id.toString(), "channel_id" to 9.toString(), "tag_id" to tagId.toString(), "tabId" to tabId.toString(), "tag_str" to tagStr))
             }
+            // opens the series in the player (MultiCallback's tag-page branch: any kind but 15)
+            MultiCallback(this, 19).onItemClick(adapter, view, position)
 
 
         }

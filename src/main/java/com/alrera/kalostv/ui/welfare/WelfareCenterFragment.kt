@@ -14,6 +14,7 @@ import app.callbacks.AdRevenueHandler
 import app.ui.CoinFlyAnimator
 import app.ui.common.MixedCallbacks
 import app.ui.common.ProfileHttpObserver
+import app.ui.common.ViewModelObserver
 import app.ui.tasks.DispatchTask
 import app.subscribe.TypedHttpObserver
 import app.subscribe.WelfareClickListener
@@ -405,7 +406,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                 if (isResumed) {
                     val rewardViewModel = vm
                     ApiServices.getInstance().getSignWatchReward()
-                        .subscribe(TypedHttpObserver(rewardViewModel, 3))
+                        .subscribe(ViewModelObserver(rewardViewModel, 2))
                     val dialog: Fragment? = signInSuccessDialog
                     if (dialog != null && dialog.isAdded) {
                         // dismissAllowingStateLoss avoids the IllegalStateException a plain
@@ -436,8 +437,8 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         }
         binding.pagerView.avatarView.setOnClickListener { baseActivity.onBackPressed() }
         // Only a map that contains the key true finishes the ad task. A null map throws inside the
-        // try and is ignored.
-        UnlockAdManager.unlockResultEvent.observe(this) { map: Map<*, *>? ->
+        // try and is ignored. The event is the one the task's own ad ("reward" placement) posts.
+        UnlockAdManager.unlockOutcomeEvent.observe(this) { map: Map<*, *>? ->
             try {
                 if (map!!.containsKey(true)) {
                     onRewardAdFinished()

@@ -55,7 +55,8 @@ public class RewardsTabTest {
         router.setAccessible(true);
         router.set(null, null);
         AdStrategy2.INSTANCE.getPendingRequests().clear();
-        UnlockEpisodeTest.dropStaleObservers(UnlockAdManager.INSTANCE.getUnlockResultEvent());
+        UnlockEpisodeTest.dropStaleObservers(UnlockAdManager.INSTANCE.getUnlockOutcomeEvent());
+        UnlockEpisodeTest.dropStaleObservers(app.ads.AdStateLiveData.INSTANCE.getRewardEarnedEvent());
     }
 
     @After
