@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import server.StubServer;
 
@@ -85,7 +86,13 @@ public class ForYouFeedTest {
     /** MainActivity's tab of that page class, clicked; the page once its view is up. */
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T openTab(Class<T> page) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openTab(Robolectric.buildActivity(MainActivity.class).setup(), page);
+    }
+
+    /** The same, on a MainActivity the caller drives (pause, resume). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T openTab(ActivityController<MainActivity> started, Class<T> page) throws Exception {
+        MainActivity main = started.get();
         MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
         MainContainerFragment[] found0 = new MainContainerFragment[1];
         waitFor(() -> {

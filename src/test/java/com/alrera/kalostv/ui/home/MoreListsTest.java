@@ -7,6 +7,7 @@ import static com.alrera.kalostv.ui.home.HomeTest.waitForPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import com.alrera.kalostv.ui.discover.CommonSubFragment;
 import com.alrera.kalostv.ui.forYou.TagSubFragment;
 import com.alrera.kalostv.ui.main.MainActivity;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
+import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -44,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import server.StubServer;
 
 /** A home section's "more" list (its arrow, home_recommend_more, paged) and a tag's list (tag_search). */
@@ -155,8 +158,9 @@ public class MoreListsTest {
         return null;
     }
 
+    /** A ranked row's tag chip opens that tag's page of series; a tap on one of its rows plays that series. */
     @Test
-    public void aRankedSeriesTagOpensThatTagsVideos() throws Exception {
+    public void aRankedSeriesTagOpensThatTagsVideosAndARowPlaysIt() throws Exception {
         MainActivity main = openHome();
         HomeFragment home = waitForPage(main, HomeFragment.class, f -> true);
         TabLayout tabs = ((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).tabLayout;
@@ -179,5 +183,19 @@ public class MoreListsTest {
         List<String> all = names(list.getData());
         assertEquals(all.toString(), 12, all.size());
         assertTrue(all.toString(), all.containsAll(List.of("The Heir Returns", "Dragon Gate", "Revenge Part 1", "Revenge Part 10")));
+
+        // A tap on the first row (its series' name) starts the player on that series, from this tag.
+        DiscoverBean first = (DiscoverBean) list.getData().get(0);
+        View[] name = new View[1];
+        waitFor(() -> (name[0] = shown(list.getRecyclerView(), first.getBookName())) != null);
+        View row = name[0];
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        Intent started = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(first.getId(), started.getIntExtra("video_id", 0));
+        assertEquals(page.getTagId(), started.getIntExtra("tag_id", -1));
+        assertEquals("Revenge", started.getStringExtra("tag_str"));
+        assertEquals("rank_tab", started.getStringExtra("recommend_type"));
     }
 }

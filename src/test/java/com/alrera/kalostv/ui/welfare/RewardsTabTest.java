@@ -5,9 +5,11 @@ import static com.alrera.kalostv.ui.forYou.ForYouFeedTest.openTab;
 import static com.alrera.kalostv.ui.forYou.ForYouFeedTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import ad.strategy.AdStrategy2;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,19 +17,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.UnlockAdManager;
 import app.dialog.BindEmailDialog;
 import app.dialog.FireflyTaskDialog;
+import app.db.DatabaseService;
+import app.db.dao.AdUploadDao2;
 import app.update.AdLoadCallback;
 import com.alrera.kalostv.HostInstrumentation;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.api.ApiServices;
+import com.alrera.kalostv.pojo.RewardAdScene;
+import com.alrera.kalostv.ui.main.MainActivity;
 import com.alrera.kalostv.ui.video.UnlockEpisodeTest;
+import flags.MainFlags;
 import java.lang.reflect.Field;
+import java.util.Locale;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import server.StubServer;
 
 /** The Rewards tab of a fresh install, driven by taps: its tasks, the check-in dialog, bind e-mail and the task wall. */
@@ -74,6 +84,15 @@ public class RewardsTabTest {
             if (t != null) return t;
         }
         return null;
+    }
+
+    /** Taps the control showing this word (the word's view or the first clickable one around it), as a user sees it. */
+    private static void tap(View root, String word) throws InterruptedException {
+        waitFor(() -> find(root, word) != null && find(root, word).isShown());
+        View v = find(root, word);
+        while (!v.isClickable()) v = (View) v.getParent();
+        assertTrue(word, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
     }
 
     /** The action button (Go / Get bonus / Done) of the task row that shows this task's name, or null. */
@@ -136,6 +155,66 @@ public class RewardsTabTest {
         assertNotNull(page.getChildFragmentManager().findFragmentByTag("bind_email_dialog"));
     }
 
+    private static void waitForBonus(int expected) throws InterruptedException {
+        for (int i = 0; i < 100 && bonus() != expected; i++) Thread.sleep(100);
+        assertEquals(expected, bonus());
+    }
+
+    /**
+     * Checked in, the dialog's button offers the extra bonus; its rewarded ad pays the sign reward (20)
+     * once, and the "Watch an ad" task stays open and pays its own ad (10).
+     */
+    @Test
+    public void checkInExtraBonusAdPaysTheSignRewardNotTheAdTask() throws Exception {
+        System.setProperty(FILL, "true");
+        WelfareCenterFragment page = openTab(WelfareCenterFragment.class);
+        waitFor(() -> page.getCheckInDialog() != null && page.getCheckInDialog().isResumed());
+        View dialog = page.getCheckInDialog().requireView();
+        tap(dialog, page.getString(R.string.welfare_sign));
+        String extra = String.format(Locale.US, page.getString(R.string.get_extra_10_bonus), 20);
+        waitFor(() -> find(dialog, extra) != null);
+        int checkedIn = bonus();
+        waitFor(() -> AdStrategy2.isReady("ca-app-pub-0000000000000000/0000000000", "welfare_reward"));
+        tap(dialog, extra);
+        waitForBonus(checkedIn + 20);
+
+        page.getCheckInDialog().dismiss();
+        Thread.sleep(1100); // the task list's click throttle
+        TextView go = action(page, "Watch an ad");
+        assertEquals(page.getString(R.string.go), go.getText().toString());
+        waitFor(() -> AdStrategy2.isReady("ca-app-pub-0000000000000000/0000000000", "welfare_reward"));
+        go.performClick();
+        waitForBonus(checkedIn + 20 + 10);
+    }
+
+    /** A sign reward earned while the page is not in front (an ad covers it) is claimed at the app's next start. */
+    @Test
+    public void aSignRewardEarnedAwayIsClaimedAtTheNextStart() throws Exception {
+        System.setProperty(FILL, "true");
+        AdUploadDao2 records = DatabaseService.Holder.INSTANCE.getInstance().getDatabase().adUploadDao2();
+        records.getAll().forEach(h -> records.delete(h.sceneOrdinal)); // earlier tests' unclaimed ads
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        WelfareCenterFragment page = openTab(main, WelfareCenterFragment.class);
+        waitFor(() -> page.getCheckInDialog() != null && page.getCheckInDialog().isResumed());
+        View dialog = page.getCheckInDialog().requireView();
+        tap(dialog, page.getString(R.string.welfare_sign));
+        String extra = String.format(Locale.US, page.getString(R.string.get_extra_10_bonus), 20);
+        waitFor(() -> find(dialog, extra) != null);
+        int checkedIn = bonus();
+        waitFor(() -> AdStrategy2.isReady("ca-app-pub-0000000000000000/0000000000", "welfare_reward"));
+        main.pause();
+        tap(dialog, extra);
+        waitFor(() -> records.getAll().stream()
+                .anyMatch(h -> h.sceneOrdinal == RewardAdScene.SignSuccess.ordinal()));
+        Thread.sleep(500);
+        assertEquals(checkedIn, bonus());
+
+        MainFlags.popupRequested = false; // a new process: the start's one-time work runs again
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the framework's clock (DateUtils) reads today, as on a device
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitForBonus(checkedIn + 20);
+    }
+
     /** The day's first visit shows the check-in dialog; its check-in raises the streak from 0 to 1. */
     @Test
     public void checkInDialogStreakRises() throws Exception {
@@ -143,7 +222,7 @@ public class RewardsTabTest {
         waitFor(() -> page.getCheckInDialog() != null && page.getCheckInDialog().isResumed());
         CheckinDialogFragment dialog = page.getCheckInDialog();
         assertEquals(page.getString(R.string.streak_days, 0), dialog.binding.subtitleText.getText().toString());
-        dialog.binding.container.performClick();
+        tap(dialog.requireView(), page.getString(R.string.welfare_sign));
         String one = page.getString(R.string.streak_days, 1);
         waitFor(() -> one.contentEquals(dialog.binding.subtitleText.getText()));
         assertEquals(one, dialog.binding.subtitleText.getText().toString());
@@ -178,7 +257,7 @@ public class RewardsTabTest {
         waitFor(() -> page.getChildFragmentManager().findFragmentByTag("firefly_task_dialog") != null);
         FireflyTaskDialog dialog = (FireflyTaskDialog) page.getChildFragmentManager().findFragmentByTag("firefly_task_dialog");
         waitFor(() -> dialog.viewModel.getTaskListEvent().getValue() != null);
-        dialog.binding.titleText.performClick();
+        tap(dialog.requireView(), page.getString(R.string.go));
         Intent opened = browserStart(server.baseUrl());
         assertNotNull(opened);
         assertEquals(server.baseUrl() + "/wall/T1", opened.getDataString());
