@@ -782,6 +782,7 @@ public final class StubServer {
             spend(user, s, sort, price - fromBonus, fromBonus);
         }
         Map<String, Object> c = episode(s, sort, user);
+        c.put("video_name", s.get("name").getAsString()); // the player's series title
         boolean open = canWatch(user, s, sort);
         c.put("episode_url", open ? "http://127.0.0.1:" + http.getAddress().getPort() + "/media/" + episodeId + ".m3u8" : "");
         if (open) { // the resolutions the player offers (1080P behind VIP in the app)
