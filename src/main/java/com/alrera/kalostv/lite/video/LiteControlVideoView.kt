@@ -151,13 +151,13 @@ class LiteControlVideoView :
                 if (binding.clUI.visibility == View.VISIBLE) {
                     // The thumbnail is built once and skipped while the blur view already holds
                     // one.
-                    if ((binding.ivCollect.drawable != null) && blurView != null && blurView!!.getThumbBitmap() == null) {
+                    if ((binding.ivThumb.drawable != null) && blurView != null && blurView!!.getThumbBitmap() == null) {
                         val bitmap = if (blurView != null) {
-                            val drawable = binding.ivCollect.drawable
+                            val drawable = binding.ivThumb.drawable
                             // The size is shrunk by scaleFactor. Example: a width of 1080 with
                             // scaleFactor 4 gives 270.
-                            val width = binding.ivCollect.width / blurView!!.scaleFactor
-                            val height = binding.ivCollect.height / blurView!!.scaleFactor
+                            val width = binding.ivThumb.width / blurView!!.scaleFactor
+                            val height = binding.ivThumb.height / blurView!!.scaleFactor
 
                             val bitmap: Bitmap
                             if (drawable is BitmapDrawable) {
