@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
  * this adapter.
  */
 public class LiteLanguageFragment extends BaseFragment<RecyclerBinding2, LanguageViewModel> {
-    public final class LanguageAdapter extends BaseQuickAdapter {
+    public final class LanguageAdapter extends BaseQuickAdapter<Object, BaseDataBindingHolder> {
         public final LiteLanguageFragment fragment = LiteLanguageFragment.this;
 
         public LanguageAdapter() {
@@ -32,7 +32,7 @@ public class LiteLanguageFragment extends BaseFragment<RecyclerBinding2, Languag
         }
 
         @Override
-        public final void convert(@NotNull BaseViewHolder baseViewHolder, Object o) {
+        public final void convert(@NotNull BaseDataBindingHolder baseViewHolder, Object o) {
             BaseDataBindingHolder holder = (BaseDataBindingHolder) baseViewHolder;
             LanguageBean bean = (LanguageBean) o;
             // The row's position is looked up from the bean in the data. Only the row at index 0
