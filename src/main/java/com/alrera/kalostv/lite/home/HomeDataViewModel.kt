@@ -220,6 +220,8 @@ class HomeDataViewModel : BaseViewModel() {
             entity.pageIndex = 1
             sectionData.setValue(entity)
             updateLoadState()
+            // One answer holds the whole home: the list has no further page to load.
+            endEvent.call()
         } catch (e: Exception) {
             try {
                 val data = Gson().toJson(homeSections)
