@@ -488,7 +488,7 @@ class EpisodeViewModel : BaseViewModel() {
         resetAutoAddShelf()
     }
 
-    /** Unlocks the current episode with coins; too few coins (-204) ends in unlockFailEvent. */
+    /** Unlocks the current episode with coins; too few coins (-204) says so and ends in unlockFailEvent. */
     fun requestUnlock() {
         val content = currentContent ?: return
         loadingState.value = true
@@ -500,6 +500,10 @@ class EpisodeViewModel : BaseViewModel() {
                 override fun onRequestSuccess(data: BuyEpisodeBean) {
                     content.isBuy = 1
                     coinUnlockResult.value = data
+                }
+
+                override fun notEnough(data: Any?) {
+                    CustomToast(0).apply { setMessage(R.string.lite_not_enough_coins) }.show()
                 }
 
                 override fun onError(e: Throwable) {
