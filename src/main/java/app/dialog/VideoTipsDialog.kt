@@ -7,10 +7,6 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.lite.video.LiteVideoPlayerActivity
 
 class VideoTipsDialog : BaseDialogFragment<CardLayoutBinding>() {
-    init {
-        dialog?.setCancelable(false)
-        dialog?.setOnKeyListener(BackKeyListener())
-    }
 
     override fun getThemeStyle(): Int {
         return R.style.BottomSheetDFStyle_nav
@@ -21,6 +17,9 @@ class VideoTipsDialog : BaseDialogFragment<CardLayoutBinding>() {
     }
 
     override fun processLogic() {
+        // The dialog exists once the view is created (not yet in init): Back leaves the guide up.
+        dialog?.setCancelable(false)
+        dialog?.setOnKeyListener(BackKeyListener())
         // guideBg is shown only when the host is LiteVideoPlayerActivity.
         if (requireActivity() is LiteVideoPlayerActivity) {
             (requireActivity() as LiteVideoPlayerActivity).binding.guideBg.visibility = View.VISIBLE
