@@ -220,8 +220,6 @@ class HomeDataViewModel : BaseViewModel() {
             entity.pageIndex = 1
             sectionData.setValue(entity)
             updateLoadState()
-            // One answer holds the whole home: the list has no further page to load.
-            endEvent.call()
         } catch (e: Exception) {
             try {
                 val data = Gson().toJson(homeSections)
@@ -233,13 +231,10 @@ class HomeDataViewModel : BaseViewModel() {
     }
 
     fun updateLoadState() {
-        // recommendId comes from the last itemType 1 section and is not reset between calls. 0
-        // means End, any other value Complete.
-        if (recommendId == 0) {
-            loadState.setValue(LoadState.End)
-        } else {
-            loadState.setValue(LoadState.Complete)
-        }
+        // One answer holds the whole home: no page follows it (a load-more would ask for the same
+        // sections again), so the list ends here.
+        loadState.setValue(LoadState.End)
+        endEvent.call()
     }
 
     /**
@@ -267,7 +262,7 @@ class HomeDataViewModel : BaseViewModel() {
     }
 
     /**
-     * The list is emptied, but the load state still follows recommendId.
+     * The list is emptied, and the load state ends as after an answer.
      */
     fun showEmpty() {
         val entity = AdapterDataEntity<HomeItem>()
