@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.FragmentBindingBase;
 import app.databinding.FragmentLiteMineBinding;
 import app.databinding.VideoHistoryItemBinding4;
+import com.alrera.kalostv.lite.profile.LiteLanguageFragment;
 import com.alrera.kalostv.lite.profile.LiteSettingFragment;
 import com.alrera.kalostv.lite.profile.LiteVideoHistoryFragment;
 import app.databinding.HomeMainBinding;
@@ -57,6 +58,7 @@ public class LiteTabsTest {
     public void tearDown() throws Exception {
         server.stop();
         UserManager.INSTANCE.getUser().setPromoUser(0);
+        app.util2.SpUtils2.instances.clear(); // the store cache is static: a language chosen here must not reach later tests
         HostInstrumentation.attach();
     }
 
@@ -155,6 +157,26 @@ public class LiteTabsTest {
         waitFor(() -> uid.equals(b.tvUid.getText().toString()));
         assertEquals(uid, b.tvUid.getText().toString());
         assertTrue(user.getId() != 0);
+    }
+
+    /** The Me tab's language row opens the lite language list; a tap on a language sets it on the server and restarts the app. */
+    @Test
+    public void languageRowOpensTheLanguagesAndATapSetsOne() throws Exception {
+        MineFragment me = openTab(MineFragment.class);
+        FragmentLiteMineBinding b = (FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView());
+        b.uidView.getRoot().performClick();
+        LiteLanguageFragment languages = waitForPage(me.requireActivity(), LiteLanguageFragment.class, f -> true);
+        RecyclerView rows = ((app.databinding.RecyclerBinding2) languages.getBinding()).recyclerView;
+        waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        List<String> shown = com.alrera.kalostv.ui.home.HomeTest.texts(rows);
+        assertTrue(shown.toString(), shown.containsAll(List.of("English", "Bahasa Indonesia")));
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick(); // Bahasa Indonesia
+        waitFor(() -> org.robolectric.Shadows.shadowOf(me.requireActivity()).getNextStartedActivity() != null || me.requireActivity().isFinishing());
+        assertTrue(me.requireActivity().isFinishing()); // it restarts (ToMainActivity) in the new language
+        String token = UserManager.getApiToken();
+        waitFor(() -> "id".equals(server.languageOf(token)));
+        assertEquals("id", server.languageOf(token)); // the app sends Indonesian as "id"
     }
 
     @Test

@@ -4,19 +4,27 @@ import com.alrera.kalostv.HostInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.test.core.app.ApplicationProvider;
+import com.alrera.kalostv.R;
 import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.ui.forYou.ForYouFeedTest;
+import com.alrera.kalostv.ui.home.HomeTest;
+import com.alrera.kalostv.ui.profile.LoginTest;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
 import databinding.LiteActivityVideoPlayerBinding;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /** The lite player against stubs/server, after a guest login (series 101: 3 free episodes). */
@@ -130,8 +140,63 @@ public class LiteVideoPlayerTest {
         refused.performClick();
         waitFor(() -> !Boolean.TRUE.equals(LiteVideoPlayerActivity.getViewModelOf(a).getLoadingState().getValue()));
         assertEquals(View.VISIBLE, refused.getVisibility());
+        assertEquals(a.getString(R.string.lite_not_enough_coins), toast()); // the refusal says so
         assertEquals(50 - price, ForYouFeedTest.await(() -> ApiServices.getInstance().getUserInfo()).getBonus());
         assertNotEquals(server.baseUrl() + "/media/" + (videoId * 1000 + freeEpisodes + 2) + ".m3u8", playing(a));
+    }
+
+    /** The text of the app's toast on screen (its own view carries it), or null. */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /** A tap on the page's collect icon shelves the series: the icon turns collected and the count beside it shows the shelf count. */
+    @Test
+    public void collectIconShelvesTheSeriesAndCountsIt() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LiteVideoPlayerActivity.class).putExtra("video_id", 101);
+        player = Robolectric.buildActivity(LiteVideoPlayerActivity.class, intent).setup();
+        LiteVideoPlayerActivity a = player.get();
+        waitFor(() -> playing(a) != null && a.getControlView() != null);
+        View page = a.getControlView();
+        ImageView collect = page.findViewById(R.id.ivCollect);
+        assertTrue(collect.isShown() && collect.getDrawable() != null);
+        collect.performClick();
+        waitFor(() -> "1".contentEquals(((TextView) page.findViewById(R.id.tvCollect)).getText()));
+        assertEquals(Integer.valueOf(1), ForYouFeedTest.await(() -> ApiServices.getInstance().getVideoInfo(101)).isBookShelf());
+        assertEquals(R.drawable.vc_collected, Shadows.shadowOf(collect.getDrawable()).getCreatedFromResId());
+        assertEquals("1", ((TextView) page.findViewById(R.id.tvCollect)).getText().toString());
+        assertEquals("", ((TextView) page.findViewById(R.id.tvAlert)).getText().toString()); // the error text stays empty
+        ImageView thumb = page.findViewById(R.id.ivThumbImg);
+        assertTrue(thumb.getDrawable() == null || Shadows.shadowOf(thumb.getDrawable()).getCreatedFromResId() != R.drawable.vc_collected);
+    }
+
+    /**
+     * The first watch shows the guide over the player: Back leaves it up, Next moves to its second
+     * tip, Skip closes it.
+     */
+    @Test
+    public void guideShowsItsTipsAndOnlyItsButtonsCloseIt() throws Exception {
+        app.util2.SpUtils2.getInstance().putBoolean("first_watch_video", true); // a first watch (the store cache outlives earlier tests)
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LiteVideoPlayerActivity.class).putExtra("video_id", 101);
+        player = Robolectric.buildActivity(LiteVideoPlayerActivity.class, intent).setup();
+        LiteVideoPlayerActivity a = player.get();
+        waitFor(() -> a.getWatchTipDialog() != null && a.getWatchTipDialog().isShowing());
+        View guide = a.getWatchTipDialog().getDialog().getWindow().getDecorView();
+        List<String> shown = HomeTest.texts(guide);
+        assertTrue(shown.toString(), shown.containsAll(List.of(a.getString(R.string.video_tips_swipe), a.getString(R.string.video_tips_skip), a.getString(R.string.video_tips_next))));
+
+        a.getWatchTipDialog().getDialog().onBackPressed();
+        waitFor(() -> true);
+        assertTrue(a.getWatchTipDialog().isShowing());
+
+        HomeTest.touch(LoginTest.labelled(guide, a.getString(R.string.video_tips_next)));
+        shown = HomeTest.texts(guide);
+        assertTrue(shown.toString(), shown.contains(a.getString(R.string.video_tips_episodes)) && !shown.contains(a.getString(R.string.video_tips_swipe)));
+
+        HomeTest.touch(LoginTest.labelled(guide, a.getString(R.string.video_tips_skip)));
+        waitFor(() -> !a.getWatchTipDialog().isShowing());
+        assertTrue(!a.getWatchTipDialog().isShowing());
     }
 
     @Test

@@ -236,7 +236,7 @@ public class HomeTest {
     }
 
     /** A finger's tap (down, up) at the middle of v, through the window's views as a screen delivers it. */
-    static void touch(View v) throws InterruptedException {
+    public static void touch(View v) throws InterruptedException {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;

@@ -1,6 +1,7 @@
 package com.alrera.kalostv.ui.home;
 
 import static com.alrera.kalostv.ui.home.HomeTest.await;
+import static com.alrera.kalostv.ui.home.HomeTest.find;
 import static com.alrera.kalostv.ui.home.HomeTest.texts;
 import static com.alrera.kalostv.ui.home.HomeTest.waitFor;
 import static com.alrera.kalostv.ui.home.HomeTest.waitForPage;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.RefreshListBinding4;
@@ -16,6 +18,12 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding.LiteSearchBinding;
 import app.databinding.MainHomeBinding;
 import com.alrera.kalostv.HostInstrumentation;
+import com.alrera.kalostv.R;
+import app.clickable.AlertDialog;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.alrera.kalostv.ui.profile.ExchangeCodeActivity;
+import databinding.LiteActivityVideoPlayerBinding;
+import org.robolectric.android.controller.ActivityController;
 import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.lite.home.HomeFragment;
@@ -80,6 +88,31 @@ public class LiteHomeTest {
         assertTrue(titles.toString(), titles.contains("Trending Now"));
     }
 
+    /** The home's one answer holds all its sections: at the list's end load-more has ended (it asks for no more). */
+    @Test
+    public void homeListEndsAfterItsSections() throws Exception {
+        LiteMainActivity main = Robolectric.buildActivity(LiteMainActivity.class).setup().get();
+        LiteHomeFragment popular = waitForPage(main, LiteHomeFragment.class,
+                f -> f.mDiscoverAdapter != null && !f.mDiscoverAdapter.getData().isEmpty());
+        RecyclerView list = ((RefreshListBinding4) DataBindingUtil.getBinding(popular.requireView())).recyclerView;
+        list.scrollToPosition(popular.mDiscoverAdapter.getItemCount() - 1);
+        waitFor(() -> popular.mDiscoverAdapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
+        assertEquals(LoadMoreStatus.End, popular.mDiscoverAdapter.getLoadMoreModule().getLoadMoreStatus());
+        assertTrue(texts(list).toString(), texts(list).contains("Trending Now"));
+    }
+
+    /** The home header's gift-code icon, tapped where it shows, opens the redeem-code page. */
+    @Test
+    public void giftCodeIconOpensTheRedeemPage() throws Exception {
+        LiteMainActivity main = Robolectric.buildActivity(LiteMainActivity.class).setup().get();
+        HomeFragment home = waitForPage(main, HomeFragment.class, f -> true);
+        View gift = ((MainHomeBinding) DataBindingUtil.getBinding(home.requireView())).thumbImage;
+        waitFor(() -> gift.getWidth() > 0);
+        assertTrue(gift.isShown() && gift.getWidth() > 0 && ((android.widget.ImageView) gift).getDrawable() != null);
+        HomeTest.touch(gift);
+        nextStarted(ExchangeCodeActivity.class);
+    }
+
     /** The next activity of that class the app starts (others, such as a permission request, are passed), waited for (bounded). */
     static Intent nextStarted(Class<?> cls) throws InterruptedException {
         Intent[] next = new Intent[1];
@@ -111,7 +144,14 @@ public class LiteHomeTest {
         for (String[] series : new String[][] {{"The Heir Returns", "101"}, {"Dragon Gate", "105"}}) {
             waitFor(() -> row(list, series[0]) != null);
             row(list, series[0]).performClick();
-            assertEquals(Integer.parseInt(series[1]), nextStarted(LiteVideoPlayerActivity.class).getIntExtra("video_id", 0));
+            Intent play = nextStarted(LiteVideoPlayerActivity.class);
+            assertEquals(Integer.parseInt(series[1]), play.getIntExtra("video_id", 0));
+            // the player it opens shows the series' title
+            ActivityController<LiteVideoPlayerActivity> player = Robolectric.buildActivity(LiteVideoPlayerActivity.class, play).setup();
+            LiteActivityVideoPlayerBinding b = DataBindingUtil.getBinding(((ViewGroup) player.get().findViewById(android.R.id.content)).getChildAt(0));
+            waitFor(() -> series[0].contentEquals(b.tvVideoName.getText()));
+            assertEquals(series[0], b.tvVideoName.getText().toString());
+            player.pause().stop().destroy();
         }
         waitFor(UserManager.INSTANCE::getSelectedOriginOrLite); // the lite splash's get_user_info has decided the shell
         assertEquals(1, UserManager.INSTANCE.getUser().isPromoUser()); // and kept the user in the lite one
@@ -150,7 +190,9 @@ public class LiteHomeTest {
     public void liteSearchSuggestsWhileTypingAndKeepsTheSearchedWord() throws Exception {
         LiteMainActivity main = Robolectric.buildActivity(LiteMainActivity.class).setup().get();
         HomeFragment home = waitForPage(main, HomeFragment.class, f -> true);
-        ((MainHomeBinding) DataBindingUtil.getBinding(home.requireView())).searchInput.performClick();
+        View searchIcon = ((MainHomeBinding) DataBindingUtil.getBinding(home.requireView())).filterImage;
+        waitFor(() -> searchIcon.getWidth() > 0); // the header laid out
+        HomeTest.touch(searchIcon);
         LiteSearchFragment search = waitForPage(main, LiteSearchFragment.class, f -> true);
         LiteSearchBinding b = DataBindingUtil.getBinding(search.requireView());
 
@@ -162,5 +204,29 @@ public class LiteHomeTest {
         b.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> b.chipGroup.getChildCount() > 0);
         assertEquals(List.of("bride"), texts(b.chipGroup));
+
+        // the clear mark empties the search box
+        HomeTest.touch(b.clearButton);
+        assertEquals("", b.searchInput.getText().toString());
+        // the back arrow returns to the home
+        HomeTest.touch(b.backButton);
+        waitForPage(main, LiteHomeFragment.class, f -> f.mDiscoverAdapter != null && texts(f.requireView()).contains("Trending Now"));
+        assertTrue(find(main.getSupportFragmentManager(), LiteSearchFragment.class, f -> true) == null);
+
+        // opened again, the search page lists the word; "Clear history", confirmed, empties the history
+        HomeFragment back = waitForPage(main, HomeFragment.class, f -> f.requireView().isAttachedToWindow()); // its view is made anew
+        View searchAgain = ((MainHomeBinding) DataBindingUtil.getBinding(back.requireView())).filterImage;
+        waitFor(() -> searchAgain.getWidth() > 0);
+        HomeTest.touch(searchAgain);
+        LiteSearchFragment again = waitForPage(main, LiteSearchFragment.class, f -> true);
+        LiteSearchBinding c = DataBindingUtil.getBinding(again.requireView());
+        waitFor(() -> texts(c.chipGroup).contains("bride") && c.emptyText.getWidth() > 0);
+        assertEquals(main.getString(R.string.lite_clear_history), c.emptyText.getText().toString());
+        HomeTest.touch(c.emptyText);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("searchClear") != null);
+        ((AlertDialog) main.getSupportFragmentManager().findFragmentByTag("searchClear")).binding.quaternaryText.performClick();
+        waitFor(() -> texts(c.chipGroup).isEmpty());
+        assertEquals(List.of(), texts(c.chipGroup));
+        assertTrue(!c.emptyText.isShown()); // with no history, nothing to clear
     }
 }
