@@ -199,6 +199,37 @@ public class LiteVideoPlayerTest {
         assertTrue(!a.getWatchTipDialog().isShowing());
     }
 
+    /**
+     * Past an unlock, the user info the app refreshes reaches the player's VIP check (checkVipExpired after a page
+     * change), which opens the VIP-expired dialog: its words show, Redeem code opens the redeem page, the close
+     * mark closes it and leaves the player.
+     */
+    @Test
+    public void vipExpiredDialogShowsItsChoicesAndCloses() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LiteVideoPlayerActivity.class).putExtra("video_id", 101);
+        player = Robolectric.buildActivity(LiteVideoPlayerActivity.class, intent).setup();
+        LiteVideoPlayerActivity a = player.get();
+        LiteActivityVideoPlayerBinding b = DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> playing(a) != null);
+        swipeToLockedPage(a, b).performClick();
+        waitFor(() -> a.getVipExpiredDialog() != null && a.getVipExpiredDialog().isShowing());
+        View dialog = a.getVipExpiredDialog().getDialog().getWindow().getDecorView();
+        List<String> shown = HomeTest.texts(dialog);
+        assertTrue(shown.toString(), shown.containsAll(List.of(a.getString(R.string.lite_vip_expired_title),
+                a.getString(R.string.subscribe_now), a.getString(R.string.lite_redeem_code))));
+        databinding.LiteVipExpiredDialogBinding d = DataBindingUtil.getBinding(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
+
+        HomeTest.touch(LoginTest.labelled(dialog, a.getString(R.string.lite_redeem_code)));
+        Intent redeem = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(com.alrera.kalostv.ui.profile.ExchangeCodeActivity.class.getName(), redeem == null ? null : redeem.getComponent().getClassName());
+
+        assertTrue(d.iconView.getWidth() > 0 && d.iconView.getDrawable() != null); // the close mark shows
+        HomeTest.touch(d.iconView);
+        waitFor(() -> a.getVipExpiredDialog() == null);
+        assertNull(a.getVipExpiredDialog());
+        assertTrue(a.isFinishing());
+    }
+
     @Test
     public void lockedEpisodeOfTheHeirReturnsUnlocksWithCoinsAndIsRefusedWithout() throws Exception {
         unlockWithCoinsThenRefused(101, 3, 30);
