@@ -648,7 +648,9 @@ public final class StubServer {
         c.put("today_is_sign", signed ? 1 : 0);
         c.put("is_incentive_ad", a.signWatchDay == today() ? 1 : 0);
         c.put("bonus", catalogue.getAsJsonObject("check_in").get("ad_bonus").getAsInt());
-        c.put("sub_daily_bonus", 0);
+        int subDaily = 0; // the most a VIP plan pays a day (the tip's benefits pack)
+        for (JsonElement g : catalogue.getAsJsonArray("subscribe_gear")) subDaily = Math.max(subDaily, g.getAsJsonObject().get("daily_bonus").getAsInt());
+        c.put("sub_daily_bonus", subDaily);
         c.put("sign_data", Collections.singletonList(days));
         c.put("today", today);
         c.put("today_index", today - 1);
