@@ -50,7 +50,9 @@ public final class EpisodeSwitchBinding extends SwitchItemBinding {
     }
 
     private EpisodeSwitchBinding(final DataBindingComponent bindingComponent, final View view, Object[] bindings) {
-        super(bindingComponent, view, (TextView) bindings[7], (View) bindings[9], (View) bindings[5], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[1], (Switch) bindings[11]);
+        // The sheet opens the feedback page from actionContainer and batch unlock from container (shown with its
+        // discount text, dicount), so they are the feedback row and the batch-unlock row.
+        super(bindingComponent, view, (TextView) bindings[7], (View) bindings[9], (View) bindings[5], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[4], (Switch) bindings[11]);
         this.mDirtyFlags = -1;
         (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         super.setRootTag(view);

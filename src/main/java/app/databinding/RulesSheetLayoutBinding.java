@@ -9,9 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base of RulesSheetBinding: the views it is handed and the variables it binds.
+ * Base of RulesSheetBinding: the views it is handed and the variables it binds. VipRuleDialog, which shows
+ * dialog_vip_rule, reads the same three views as a RecyclerBinding3 (list, title, footer).
  */
-public abstract class RulesSheetLayoutBinding extends ViewDataBinding {
+public abstract class RulesSheetLayoutBinding extends RecyclerBinding3 {
     @NonNull
     public final RecyclerView ruleTitleTv;
     @NonNull
@@ -20,7 +21,7 @@ public abstract class RulesSheetLayoutBinding extends ViewDataBinding {
     public final View view2;
 
     public RulesSheetLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, RecyclerView ruleTitleTv, TextView ruleRuleTitleTv, View view2) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, ruleTitleTv, ruleRuleTitleTv, view2);
         this.ruleTitleTv = ruleTitleTv;
         this.ruleRuleTitleTv = ruleRuleTitleTv;
         this.view2 = view2;

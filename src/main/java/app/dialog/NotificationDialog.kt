@@ -28,5 +28,7 @@ class NotificationDialog : BaseDialogFragment<NotifyDialogBinding>() {
     override fun processLogic() {
     }
 
-    inner class EmptyListener
+    inner class EmptyListener {
+        @JvmField val dialog: NotificationDialog = this@NotificationDialog
+    }
 }

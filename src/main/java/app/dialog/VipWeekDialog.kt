@@ -8,14 +8,17 @@ import android.text.Spanned
 import android.text.style.TypefaceSpan
 import android.view.View
 import app.clickable.BaseDialogFragment
-import app.databinding.GearRechargeBinding
+import app.databinding.VipRepeatRetentionDialogBindingBase
 import app.font.FontLoader
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.widget.CustomTypefaceSpan
 
-class VipWeekDialog : BaseDialogFragment<GearRechargeBinding>() {
+// dialog_vip_week_b binds VipRepeatRetentionDialogBinding. GearRechargeBinding, which this dialog declared, is
+// the same binding under other names (the same views in the same order): includedTitle/includedGear are
+// layoutForFree/layoutExpired, iconFourth ivCrown, textTitle tvSubscribe, textCoins tvDetail, supplyCount mode.
+class VipWeekDialog : BaseDialogFragment<VipRepeatRetentionDialogBindingBase>() {
 
     override fun getLayoutId(): Int =
         R.layout.dialog_vip_week_b
@@ -51,8 +54,8 @@ class VipWeekDialog : BaseDialogFragment<GearRechargeBinding>() {
             binding.setVariable(32, it.getOrNull(1))
             binding.setVariable(33, it.getOrNull(2))
         }
-        val includedTitle = binding.includedTitle.root
-        val includedGear = binding.includedGear.root
+        val includedTitle = binding.layoutForFree.root
+        val includedGear = binding.layoutExpired.root
         // The repeat variant shows the gear panel instead of the title block, and it also hides
         // the coin text further down.
         if (repeat) {
@@ -61,7 +64,7 @@ class VipWeekDialog : BaseDialogFragment<GearRechargeBinding>() {
         } else {
             includedGear.visibility = View.GONE
             includedTitle.visibility = View.VISIBLE
-            binding.iconFourth.visibility = View.VISIBLE
+            binding.ivCrown.visibility = View.VISIBLE
             gearBean?.let { item->
                 item.discountSupply(supply)?.let {
                     val string = "$it% ${getString(R.string.off)}"
@@ -86,11 +89,11 @@ class VipWeekDialog : BaseDialogFragment<GearRechargeBinding>() {
                         it.length + 1,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    binding.textTitle.text = ssb
-                    val tv = binding.textTitle
+                    binding.tvSubscribe.text = ssb
+                    val tv = binding.tvSubscribe
                     tv.setCompoundDrawablesWithIntrinsicBounds(
                         resources.getDrawable(
-                            if (binding.supplyCount == 6) {
+                            if (binding.mode == 6) {
                                 R.drawable.vc_vip_dialog_card_supply
                             } else {
                                 R.drawable.vc_vip_dialog_google_supply
@@ -109,13 +112,13 @@ class VipWeekDialog : BaseDialogFragment<GearRechargeBinding>() {
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
         if (repeat) {
-            binding.textCoins.visibility = View.GONE
+            binding.tvDetail.visibility = View.GONE
         }
     }
 
     fun bindGearBean(vipDetainmentBean: SubscribeRechargeGearBean) {
 
-        binding?.setItem(vipDetainmentBean)
+        binding?.setBean(vipDetainmentBean)
     }
 
     inner class ClickListener {
