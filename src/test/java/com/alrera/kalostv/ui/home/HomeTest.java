@@ -148,6 +148,35 @@ public class HomeTest {
         return sb.append(']').toString();
     }
 
+    /**
+     * What a user taps to act on the control that shows exactly text under root: the shown TextView (of non-zero
+     * size), or its first clickable parent.
+     */
+    public static View tappable(View root, String text) {
+        View v = shownText(root, text);
+        assertNotNull("no shown '" + text + "' in " + texts(root), v);
+        assertTrue(text + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View shownText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View t = shownText(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** The dialog fragment with that tag in fm once its view is drawn. */
+    public static androidx.fragment.app.DialogFragment dialog(FragmentManager fm, String tag) throws InterruptedException {
+        Fragment[] f = {null};
+        waitFor(() -> (f[0] = fm.findFragmentByTag(tag)) != null && f[0].getView() != null && f[0].getView().getWidth() > 0);
+        assertNotNull(tag + " not shown: " + tree(fm), f[0]);
+        return (androidx.fragment.app.DialogFragment) f[0];
+    }
+
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
@@ -278,14 +307,17 @@ public class HomeTest {
         return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(at).itemView);
     }
 
-    @Test
-    public void aLimitedTimeSectionsArrowListsAllItsSeries() throws Exception {
-        // Section 22 (New tab, style 13) gets four more series than the home shows (is_more: its arrow shows), and a
-        // limited-time-free copy of it (24, style 14) comes after the grid.
+    /**
+     * A server whose section 22 (New tab, style 13, its deal ending endsIn seconds after the account's creation) gets
+     * four more series than the home shows (is_more: its arrow shows), and a limited-time-free copy of it (24, style 14)
+     * after the grid; a guest of it opens the home, then the deal section's arrow.
+     */
+    private MainActivity openDealsPage(long endsIn) throws Exception {
         JsonObject catalogue = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject deals = null;
         for (JsonElement e : catalogue.getAsJsonArray("sections")) if (e.getAsJsonObject().get("id").getAsInt() == 22) deals = e.getAsJsonObject();
+        deals.addProperty("ends_in_seconds", endsIn);
         for (int i = 1; i <= 4; i++) {
             JsonObject s = catalogue.getAsJsonArray("series").get(0).getAsJsonObject().deepCopy();
             s.addProperty("id", 300 + i);
@@ -314,6 +346,12 @@ public class HomeTest {
         DiscoverSectionBinding off = limitedRow(main, 0);
         assertEquals(View.VISIBLE, off.iconView.getVisibility());
         off.iconView.performClick();
+        return main;
+    }
+
+    @Test
+    public void aLimitedTimeSectionsArrowListsAllItsSeries() throws Exception {
+        MainActivity main = openDealsPage(19800);
 
         // Its sub page (home_recommend_more of section 22) shows the countdown and lists all seven, the first row drawn.
         List<String> all = List.of("Contract Bride", "Dragon Gate", "The Heir Returns", "Deal 1", "Deal 2", "Deal 3", "Deal 4");
@@ -338,6 +376,47 @@ public class HomeTest {
         RecyclerView freeRows = freePage.getListAdapter().getRecyclerView();
         waitFor(() -> freeRows.getChildCount() > 0);
         assertEquals("Contract Bride", ((DiscoverCardBinding3) DataBindingUtil.getBinding(freeRows.getChildAt(0))).subtitle.getText().toString());
+    }
+
+    /** A start with the app's notifications off: the prompt shows its words; "Turn on" closes it and opens the app's notification settings. */
+    /** A deal that has ended: the first tap on one of its series says so; "Watch anyway" plays that series. */
+    @Test
+    public void anEndedDealsSeriesSaysTheDealHasEndedThenPlays() throws Exception {
+        SpUtils2.getInstance().putBoolean("off_expired", true); // said once per install: an earlier test's tap may have used it
+        long end = System.currentTimeMillis() + 40_000; // the deal's end: 40 s after the guest's account is made
+        MainActivity main = openDealsPage(40);
+        LimitedTimeOffSubFragment offPage = waitForPage(main, LimitedTimeOffSubFragment.class, f -> f.getListAdapter().getData().size() == 7);
+        RecyclerView rows = offPage.getListAdapter().getRecyclerView();
+        while (System.currentTimeMillis() < end + 1_500) waitFor(() -> System.currentTimeMillis() > end + 1_500);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        androidx.fragment.app.DialogFragment ended = dialog(offPage.getChildFragmentManager(), "off_expired_dialog");
+        View window = ended.getDialog().getWindow().getDecorView();
+        assertTrue(texts(window).containsAll(List.of(main.getString(R.string.off_expired_message), "Cancel")));
+        tappable(window, "Watch anyway").performClick();
+        waitFor(() -> !ended.isAdded());
+        android.content.Intent play = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(com.alrera.kalostv.ui.video.impl.VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(((DiscoverBean) offPage.getListAdapter().getData().get(0)).getId(), play.getIntExtra("video_id", 0));
+    }
+
+    @Test
+    public void theStartsNotificationPromptOpensTheNotificationSettings() throws Exception {
+        android.app.NotificationManager manager = (android.app.NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(manager).setNotificationsEnabled(false);
+        analytics2.AppConfig.isFirstLaunch = true; // statics of an earlier test's start
+        flags.MainFlags.popupRequested = false;
+        MainActivity main = openHome();
+        androidx.fragment.app.DialogFragment prompt = dialog(main.getSupportFragmentManager(), "NotificationDialog");
+        View window = prompt.getDialog().getWindow().getDecorView();
+        assertTrue(texts(window).containsAll(List.of("Turn on notifications", "Not now")));
+        tappable(window, "Turn on").performClick();
+        waitFor(() -> !prompt.isAdded());
+        assertTrue(!prompt.isAdded());
+        List<String> started = new ArrayList<>();
+        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null; ) started.add(i.getAction());
+        assertTrue(started.toString(), started.contains(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS));
     }
 
     @Test
