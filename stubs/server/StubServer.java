@@ -2284,6 +2284,7 @@ public final class StubServer {
                 + "   x.onload = function () { document.getElementById('result').textContent = x.status == 200 ? 'Thank you!' : 'Failed'; };"
                 + "   x.send(form.join('&')); }); }); }</script>");
         PAGES.put("promo_feedback", PAGES.get("feedback")); // the lite Me tab's feedback entry
+        PAGES.put("feedback_video", PAGES.get("feedback")); // the player's more sheet: feedback on one episode
     }
 
     /** A page by its exact path; any other path under its prefix (feedback_question ...) is a route. */

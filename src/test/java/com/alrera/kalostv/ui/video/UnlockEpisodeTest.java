@@ -2,6 +2,7 @@ package com.alrera.kalostv.ui.video;
 
 import static com.alrera.kalostv.ui.video.VideoPlayerTest.playing;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ad.strategy.AdChain;
@@ -163,7 +164,8 @@ public class UnlockEpisodeTest {
         VideoPlayerActivity.getBinding(a).coverImage.performClick();
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("episode_more") != null);
         EpisodeBottomSheet sheet = (EpisodeBottomSheet) a.getSupportFragmentManager().findFragmentByTag("episode_more");
-        ((SwitchItemBinding) sheet.binding).container.performClick();
+        waitFor(() -> sheet.requireView().getWidth() > 0);
+        com.alrera.kalostv.ui.home.HomeTest.tappable(sheet.requireView(), "Batch unlock").performClick();
         VideoRechargePopup popup = (VideoRechargePopup) a.getPopupWindow();
         waitFor(() -> popup.getBinding().unlockList.getChildCount() == 3);
         assertEquals(3, popup.getBinding().unlockList.getChildCount()); // the server's steps: 5, 10 and all the rest
@@ -176,6 +178,31 @@ public class UnlockEpisodeTest {
         VideoPlayerActivity.getBinding(a).pager.setCurrentItem(7, false);
         waitFor(() -> (server.baseUrl() + "/media/101008.m3u8").equals(playing(a)));
         assertEquals(server.baseUrl() + "/media/101008.m3u8", playing(a));
+    }
+
+    /** The more sheet's other rows: its switch says what it does; the feedback row opens this episode's feedback page; the batch-unlock popup closes with its "x". */
+    @Test
+    public void theMoreSheetsRowsShowTheirWords() throws Exception {
+        VideoPlayerActivity a = open(101, 101001);
+        waitFor(() -> playing(a) != null && a.getViewModel().getCurrentEpisode() != null && a.getViewModel().getBatchUnlockData().getValue() != null);
+        VideoPlayerActivity.getBinding(a).coverImage.performClick();
+        EpisodeBottomSheet sheet = (EpisodeBottomSheet) com.alrera.kalostv.ui.home.HomeTest.dialog(a.getSupportFragmentManager(), "episode_more");
+        com.alrera.kalostv.ui.home.HomeTest.tappable(sheet.requireView(), "Auto-unlock next episode");
+        com.alrera.kalostv.ui.home.HomeTest.tappable(sheet.requireView(), "Batch unlock").performClick();
+        VideoRechargePopup popup = (VideoRechargePopup) a.getPopupWindow();
+        waitFor(() -> popup.getBinding().unlockList.getChildCount() == 3);
+        android.view.View close = popup.getBinding().closeIcon;
+        assertTrue(close.isShown() && close.getWidth() > 0);
+        close.performClick();
+        waitFor(() -> !popup.isShowing());
+        assertTrue(!popup.isShowing());
+
+        VideoPlayerActivity.getBinding(a).coverImage.performClick();
+        EpisodeBottomSheet again = (EpisodeBottomSheet) com.alrera.kalostv.ui.home.HomeTest.dialog(a.getSupportFragmentManager(), "episode_more");
+        com.alrera.kalostv.ui.home.HomeTest.tappable(again.requireView(), "Feedback").performClick();
+        android.content.Intent page = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(com.alrera.kalostv.ui.web.WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith(server.baseUrl() + "/feedback_video?videoId=101&episodeId=101001"));
     }
 
     /** The more sheet's auto-unlock switch (auto_buy_video): the next locked episode is bought on the way and plays, no paywall. */

@@ -205,4 +205,21 @@ public class VideoPlayerTest {
                 new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
     }
+
+    /** The exit recommendations show their words; their close "x" takes the user back to the player, which goes on. */
+    @Test
+    public void theExitRecommendationsCloseBackToThePlayer() throws Exception {
+        VideoPlayerActivity a = open(102, 102001);
+        waitFor(() -> a.getViewModel().getExitRecommendList().getValue() != null);
+        VideoPlayerActivity.getBinding(a).backButton.performClick();
+        androidx.fragment.app.DialogFragment dialog = com.alrera.kalostv.ui.home.HomeTest.dialog(a.getSupportFragmentManager(), "exitRecommend");
+        android.view.View window = dialog.getDialog().getWindow().getDecorView();
+        com.alrera.kalostv.ui.home.HomeTest.tappable(window, "Watch now");
+        com.alrera.kalostv.ui.home.HomeTest.tappable(window, a.getString(com.alrera.kalostv.R.string.collect));
+        android.view.View close = ((app.dialog.ExitRecommendDialog) dialog).binding.view2;
+        assertTrue(close.isShown() && close.getWidth() > 0);
+        close.performClick();
+        waitFor(() -> !dialog.isAdded());
+        assertTrue(!dialog.isAdded() && !a.isFinishing());
+    }
 }
