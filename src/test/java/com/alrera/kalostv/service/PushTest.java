@@ -3,6 +3,7 @@ package com.alrera.kalostv.service;
 import static com.alrera.kalostv.ui.profile.LoginTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -100,6 +101,34 @@ public class PushTest {
             }
         }
         assertNotNull("DeepLinkRouter opened the rewards centre", next);
+    }
+
+    /** An attribution push while the app shows: its popup shows the series' cover and "Watch now", which opens the player on it. */
+    @Test
+    public void attributionPushShowsAPopupWhoseWatchNowPlaysTheSeries() throws Exception {
+        app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true); // the tabs, not a new guest's first recommendations
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        service.onMessageReceived(new RemoteMessage.Builder("kalostv").addData("target", "attr_video").addData("video_id", "102")
+                .addData("episodes_id", "102001").addData("language", "en").addData("title", "Dragon Gate")
+                .addData("cover_url", server.baseUrl() + "/img/102.png").build());
+        androidx.fragment.app.DialogFragment popup = com.alrera.kalostv.ui.home.HomeTest.dialog(main.get().getSupportFragmentManager(), "attr_dialog");
+        android.view.View window = popup.getDialog().getWindow().getDecorView();
+        com.alrera.kalostv.ui.home.HomeTest.tappable(window, "Watch now").performClick();
+        Intent play = null;
+        for (int i = 0; i < 100 && play == null; i++) {
+            Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && com.alrera.kalostv.ui.video.impl.VideoPlayerActivity.class.getName().equals(started.getComponent().getClassName())) {
+                play = started;
+            } else if (started == null) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+        }
+        assertNotNull("the popup opened the player", play);
+        assertEquals(102, play.getIntExtra("video_id", 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(!popup.isAdded());
     }
 
     @Test
