@@ -50,11 +50,22 @@ public class ExchangeCodeActivityTest {
         return activity;
     }
 
+    /** A good code grants its VIP days; the dialog that says so shows them after its gift animation, and its "OK" card closes it. */
     @Test
     public void goodCodeGrantsVipDays() throws Exception {
-        ExchangeCodeViewModel vm = redeem("kalos7").getActivityScopeViewModel(ExchangeCodeViewModel.class);
+        // A device with animations off: the gift animation ends at once (under Robolectric its frames never come).
+        android.provider.Settings.Global.putFloat(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
+        ExchangeCodeActivity activity = redeem("kalos7");
+        ExchangeCodeViewModel vm = activity.getActivityScopeViewModel(ExchangeCodeViewModel.class);
         await(() -> vm.getExchangeCodeResult().getValue() != null);
         assertEquals(Integer.valueOf(7), vm.getExchangeCodeResult().getValue().getVipDays());
+        androidx.fragment.app.DialogFragment redeemed = com.alrera.kalostv.ui.home.HomeTest.dialog(activity.getSupportFragmentManager(), "exchangeCodeSucDialog");
+        android.view.View window = redeemed.getDialog().getWindow().getDecorView();
+        await(() -> window.findViewById(com.alrera.kalostv.R.id.ivCoverSplash).isShown()); // after the gift animation, loaded in the background
+        assertTrue(com.alrera.kalostv.ui.home.HomeTest.texts(window).toString(), com.alrera.kalostv.ui.home.HomeTest.texts(window).contains("7-day VIP"));
+        com.alrera.kalostv.ui.home.HomeTest.tappable(window, "OK").performClick();
+        await(() -> !redeemed.isAdded());
     }
 
     @Test
