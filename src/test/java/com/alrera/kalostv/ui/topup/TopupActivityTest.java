@@ -148,6 +148,13 @@ public class TopupActivityTest {
         assertEquals(activity.getString(com.alrera.kalostv.R.string.topup_ad_retention_title),
                 ((android.widget.TextView) dialog.findViewById(com.alrera.kalostv.R.id.textView6)).getText().toString());
         assertTrue(!activity.isFinishing());
+        // Its close "x" leaves the page.
+        android.view.View close = ((app.databinding.ButtonItemBinding) ((app.dialog.RetentionTopUpDialog)
+                activity.getSupportFragmentManager().findFragmentByTag("top_up_ad_retention_dialog")).binding).arrowView;
+        await(() -> close.getWidth() > 0);
+        assertTrue(close.isShown());
+        close.performClick();
+        await(activity::isFinishing);
     }
 
     /** The server's recharge retention offer, priced by the store: the first back shows the first-recharge offer. */
@@ -160,6 +167,15 @@ public class TopupActivityTest {
         activity.onBackPressed();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("recharge_detainment_dialog") instanceof app.dialog.FirstRechargeRetentionDialog);
         assertEquals("kalostv_coins_1000", activity.getViewModel().getRetentionBean().getRechargeRetention().getRetentionGood().getGoodId());
+        // Its close "x" takes the user back to the page.
+        app.dialog.FirstRechargeRetentionDialog offer = (app.dialog.FirstRechargeRetentionDialog)
+                activity.getSupportFragmentManager().findFragmentByTag("recharge_detainment_dialog");
+        await(() -> offer.getView() != null && offer.getView().getWidth() > 0);
+        android.view.View close = ((app.databinding.DialogFirstRechargeRetentionBinding) offer.binding).arrowView;
+        assertTrue(close.isShown() && close.getWidth() > 0);
+        close.performClick();
+        await(() -> !offer.isAdded());
+        assertTrue(!activity.isFinishing());
     }
 
     /** A Play Store that knows every product at 0.99 USD; when paying, each flow buys what it was asked for. */
