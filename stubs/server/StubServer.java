@@ -352,6 +352,11 @@ public final class StubServer {
     public interface Play {
         boolean purchased(String productId, String purchaseToken);
 
+        /** Whether the store holds this purchase's payment as pending (not paid yet, not refused). */
+        default boolean pending(String productId, String purchaseToken) {
+            return false;
+        }
+
         Play UNPAID = (productId, purchaseToken) -> false;
     }
 
@@ -1820,10 +1825,17 @@ public final class StubServer {
                 }
                 list.add(m);
             }
+            Set<String> held = new LinkedHashSet<>(); // VIP orders whose store payment is pending
+            for (Map<String, Object> o : user.orders) {
+                if ((int) o.get("status") == 0 && o.containsKey("pending")) {
+                    held.add((String) o.get("good_id"));
+                }
+            }
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("recharge_gear", list);
             r.put("day_get_bonus", 0);
             r.put("day_can_receive", false);
+            r.put("hold_good_ids", held);
             return r;
         });
 
@@ -1869,7 +1881,12 @@ public final class StubServer {
                 throw new ApiError(-1, "not a subscription order");
             }
             if ((int) o.get("status") == 0) {
+                if (p.get("purchase_token") != null && play.pending((String) o.get("good_id"), p.get("purchase_token"))) {
+                    o.put("pending", true); // held: subscribe_gear lists its good in hold_good_ids
+                    throw new ApiError(-405, "payment pending");
+                }
                 verifyPurchase(o, p.get("purchase_token"));
+                o.remove("pending");
                 user.vipUntil = Math.max(System.currentTimeMillis(), user.vipUntil) + g.get("days").getAsLong() * 86_400_000L;
                 user.subscribed = true;
                 o.put("deadline_timestamp", user.vipUntil / 1000);

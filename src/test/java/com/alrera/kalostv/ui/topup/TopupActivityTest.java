@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import com.alrera.kalostv.ui.profile.ProfileActivity;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertNull;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.TopupBinding;
 import app.util2.SpUtils;
+import app.util2.SubscriptionCache;
 import com.alrera.kalostv.pojo.ChargeProductBean;
 import com.alrera.kalostv.pojo.UserManager;
 import com.android.billingclient.api.BillingClient;
@@ -56,6 +58,7 @@ public class TopupActivityTest {
     @After
     public void tearDown() throws Exception {
         BillingClient.store = PlayStore.UNPAID;
+        SubscriptionCache.INSTANCE.setSubscribeBean(null); // the gears (and held goods) of this test's server
         app.util2.SpUtils2.getInstance().putString("show_ad_retention_topup", ""); // the retention shows once a day
         app.util2.Throttle.lastCallTimes.clear();
         forgetStorePrices();
@@ -127,6 +130,58 @@ public class TopupActivityTest {
         assertNull(activity.getViewModel().getSelectedChargeProduct().getValue().getOrderId());
     }
 
+    /** Opens the page and taps its first VIP gear once the store has priced it. */
+    private TopupActivity tapFirstVipGear() throws Exception {
+        TopupActivity activity = Robolectric.buildActivity(TopupActivity.class).setup().get();
+        RecyclerView[] list = {null};
+        await(() -> (list[0] = vipList(activity.getWindow().getDecorView(), activity)) != null && list[0].getChildCount() > 0
+                && ((com.alrera.kalostv.pojo.SubscribeRechargeGearBean) activity.mSubScribeAdapter.getData().get(0)).isGoogleInit().get());
+        list[0].getChildAt(0).performClick();
+        return activity;
+    }
+
+    private static RecyclerView vipList(android.view.View v, TopupActivity activity) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() == activity.mSubScribeAdapter) return (RecyclerView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = vipList(((android.view.ViewGroup) v).getChildAt(i), activity);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /**
+     * A VIP payment the store holds as pending: the server lists its gear as held, so the next tap on that gear shows the
+     * pending notice (its words, "Manage in Google Play") instead of a new order; the notice's "x" closes it.
+     */
+    @Test
+    public void aPendingVipPaymentShowsItsNoticeWhichCloses() throws Exception {
+        TestStore store = new TestStore(true);
+        store.pending = true;
+        BillingClient.store = store;
+        server.setPlay(new StubServer.Play() {
+            @Override public boolean purchased(String productId, String token) { return false; }
+            @Override public boolean pending(String productId, String token) { return store.tokens.contains(token); }
+        });
+        realAdId();
+        tapFirstVipGear();
+        await(() -> !store.tokens.isEmpty());
+        for (int i = 0; i < 20; i++) { // the store's answer reaches google_subscribe_check
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+
+        SubscriptionCache.INSTANCE.setSubscribeBean(null); // a later start of the app: the VIP gears are asked for again
+        TopupActivity again = tapFirstVipGear();
+        androidx.fragment.app.DialogFragment notice = com.alrera.kalostv.ui.home.HomeTest.dialog(again.getSupportFragmentManager(), "pending_vip_dialog");
+        android.view.View window = notice.getDialog().getWindow().getDecorView();
+        assertTrue(com.alrera.kalostv.ui.home.HomeTest.texts(window).containsAll(java.util.List.of("Payment pending", "Manage in Google Play")));
+        assertEquals(1, store.tokens.size()); // no second payment
+        android.view.View close = ((app.databinding.VipOrderPendingDialogBinding) ((app.dialog.PendingOrderDialog) notice).binding).getIvClose();
+        assertTrue(close.isShown() && close.getWidth() > 0);
+        close.performClick();
+        await(() -> !notice.isAdded());
+    }
+
     /** The billing data source keeps the store's product details for the process: a test's store prices go with it. */
     static void forgetStorePrices() throws Exception {
         com.alrera.kalostv.utils.billing.BillingDataSource source =
@@ -182,6 +237,7 @@ public class TopupActivityTest {
     static final class TestStore implements PlayStore {
         static final BillingResult OK = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
         final boolean pays;
+        boolean pending; // the store takes each payment as pending (purchase state 4)
         final Set<String> tokens = Collections.synchronizedSet(new HashSet<>());
         final Set<String> consumed = Collections.synchronizedSet(new HashSet<>());
         final List<Purchase> renewing = Collections.synchronizedList(new ArrayList<>()); // the subscriptions it sold
@@ -213,7 +269,7 @@ public class TopupActivityTest {
             try {
                 Purchase purchase = new Purchase("{\"orderId\":\"GPA." + token + "\",\"productId\":\"" + params.productIds().get(0)
                         + "\",\"purchaseToken\":\"" + token + "\",\"obfuscatedAccountId\":\"" + params.getObfuscatedAccountId()
-                        + "\",\"acknowledged\":false}", "");
+                        + "\",\"acknowledged\":false" + (pending ? ",\"purchaseState\":4" : "") + "}", "");
                 tokens.add(token);
                 if (app.util2.DisplayTextUtils.isSubscribeLink(params.productIds().get(0))) {
                     renewing.add(new Purchase(purchase.getOriginalJson().replace("\"acknowledged\":false", "\"acknowledged\":true,\"autoRenewing\":true"), ""));
