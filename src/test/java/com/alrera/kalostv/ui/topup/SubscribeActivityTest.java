@@ -38,6 +38,7 @@ public class SubscribeActivityTest {
     @After
     public void tearDown() throws Exception {
         BillingClient.store = PlayStore.UNPAID;
+        app.util2.SubscriptionCache.INSTANCE.setSubscribeBean(null); // the gears (and held goods) of this test's server
         SpUtils.getInstance("").putString2("prefer_cache_user_experiment_config", "");
         app.update.AdSessionState.userExperiment = null;
         features.FeatureRegistry.cache = null;
@@ -161,6 +162,48 @@ public class SubscribeActivityTest {
         subscribe();
         await(() -> !store.tokens.isEmpty());
         assertEquals(1, isSubAfterReopen());
+    }
+
+    /**
+     * A subscription payment the store holds as pending: subscribing to that gear again shows the pending notice; its
+     * "Manage in Google Play" opens the store's subscriptions, and back on the page the payment question asks whether
+     * it was paid: "Yes, I have paid" checks again and says it is not done yet.
+     */
+    @Test
+    public void aPendingSubscriptionIsManagedInTheStoreThenChecked() throws Exception {
+        TopupActivityTest.TestStore store = new TopupActivityTest.TestStore(true);
+        store.pending = true;
+        BillingClient.store = store;
+        server.setPlay(new StubServer.Play() {
+            @Override public boolean purchased(String productId, String token) { return false; }
+            @Override public boolean pending(String productId, String token) { return store.tokens.contains(token); }
+        });
+        subscribe();
+        await(() -> !store.tokens.isEmpty());
+        for (int i = 0; i < 20; i++) { // the store's answer reaches google_subscribe_check
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        app.util2.SubscriptionCache.INSTANCE.setSubscribeBean(null); // a later start: the gears are asked for again
+
+        org.robolectric.android.controller.ActivityController<SubscribeActivity> again = Robolectric.buildActivity(SubscribeActivity.class).setup();
+        SubscribeViewModel2 vm = again.get().getActivityScopeViewModel(SubscribeViewModel2.class);
+        await(() -> vm.getCurrentGearLive().getValue() != null && vm.getCurrentGearLive().getValue().isGoogleInit().get());
+        ((LottieStatusBinding) ((SubscribeFragment) again.get().getSupportFragmentManager().getFragments().get(0)).getBinding()).subscribeBtn.performClick();
+        androidx.fragment.app.DialogFragment notice = com.alrera.kalostv.ui.home.HomeTest.dialog(again.get().getSupportFragmentManager(), "pending_vip_dialog");
+        com.alrera.kalostv.ui.home.HomeTest.tappable(notice.getDialog().getWindow().getDecorView(), "Manage in Google Play").performClick();
+        android.content.Intent play = org.robolectric.Shadows.shadowOf(again.get()).getNextStartedActivity();
+        assertEquals("com.android.vending", play.getPackage());
+        await(() -> !notice.isAdded());
+
+        again.pause().resume(); // back from the store
+        androidx.fragment.app.DialogFragment paid = com.alrera.kalostv.ui.home.HomeTest.dialog(again.get().getSupportFragmentManager(), "vip_pending_success");
+        android.view.View window = paid.getDialog().getWindow().getDecorView();
+        assertEquals(java.util.List.of("Have you finished paying?", "Yes, I have paid", "Not yet"), com.alrera.kalostv.ui.home.HomeTest.texts(window));
+        com.alrera.kalostv.ui.home.HomeTest.tappable(window, "Yes, I have paid").performClick();
+        await(() -> !paid.isAdded() && org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals(again.get().getString(com.alrera.kalostv.R.string.payment_not_completed), ((android.widget.TextView)
+                org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(com.alrera.kalostv.R.id.toast_text)).getText().toString());
     }
 
     @Test
