@@ -233,6 +233,29 @@ public class TopupActivityTest {
         assertTrue(!activity.isFinishing());
     }
 
+    /** After a paid top-up, leaving the page offers the repeat-recharge retention; its close "x" takes the user back to the page. */
+    @Test
+    public void aRepeatBuyersBackShowsTheRetentionWhichCloses() throws Exception {
+        TestStore store = new TestStore(true);
+        BillingClient.store = store;
+        server.setPlay((productId, token) -> store.tokens.contains(token));
+        realAdId();
+        buyFirstGear();
+        await(() -> store.consumed.size() == 1);
+        TopupActivity activity = Robolectric.buildActivity(TopupActivity.class).setup().get();
+        await(() -> activity.getViewModel().getRetentionBean() != null
+                && activity.getViewModel().getRetentionBean().getRechargeRetention().getRetentionGood().isGoogleInit().get());
+        activity.onBackPressed();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("recharge_detainment_dialog") instanceof app.dialog.RetentionDialog);
+        app.dialog.RetentionDialog offer = (app.dialog.RetentionDialog) activity.getSupportFragmentManager().findFragmentByTag("recharge_detainment_dialog");
+        await(() -> offer.getView() != null && offer.getView().getWidth() > 0);
+        android.view.View close = ((app.databinding.RetentionGoodBinding3) offer.binding).imageStar;
+        assertTrue(close.isShown() && close.getWidth() > 0);
+        close.performClick();
+        await(() -> !offer.isAdded());
+        assertTrue(!activity.isFinishing());
+    }
+
     /** A Play Store that knows every product at 0.99 USD; when paying, each flow buys what it was asked for. */
     static final class TestStore implements PlayStore {
         static final BillingResult OK = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
