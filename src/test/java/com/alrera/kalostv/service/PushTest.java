@@ -107,6 +107,7 @@ public class PushTest {
     @Test
     public void attributionPushShowsAPopupWhoseWatchNowPlaysTheSeries() throws Exception {
         app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true); // the tabs, not a new guest's first recommendations
+        analytics2.AppConfig.INSTANCE.setDebug(false); // no attribution deep link opened in this start (an earlier test's did)
         main = Robolectric.buildActivity(MainActivity.class).setup();
         service.onMessageReceived(new RemoteMessage.Builder("kalostv").addData("target", "attr_video").addData("video_id", "102")
                 .addData("episodes_id", "102001").addData("language", "en").addData("title", "Dragon Gate")
