@@ -352,6 +352,11 @@ public final class StubServer {
     public interface Play {
         boolean purchased(String productId, String purchaseToken);
 
+        /** Whether the store holds this purchase's payment as pending (not paid yet, not refused). */
+        default boolean pending(String productId, String purchaseToken) {
+            return false;
+        }
+
         Play UNPAID = (productId, purchaseToken) -> false;
     }
 
@@ -1824,10 +1829,17 @@ public final class StubServer {
                 }
                 list.add(m);
             }
+            Set<String> held = new LinkedHashSet<>(); // VIP orders whose store payment is pending
+            for (Map<String, Object> o : user.orders) {
+                if ((int) o.get("status") == 0 && o.containsKey("pending")) {
+                    held.add((String) o.get("good_id"));
+                }
+            }
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("recharge_gear", list);
             r.put("day_get_bonus", 0);
             r.put("day_can_receive", false);
+            r.put("hold_good_ids", held);
             return r;
         });
 
@@ -1873,7 +1885,12 @@ public final class StubServer {
                 throw new ApiError(-1, "not a subscription order");
             }
             if ((int) o.get("status") == 0) {
+                if (p.get("purchase_token") != null && play.pending((String) o.get("good_id"), p.get("purchase_token"))) {
+                    o.put("pending", true); // held: subscribe_gear lists its good in hold_good_ids
+                    throw new ApiError(-405, "payment pending");
+                }
                 verifyPurchase(o, p.get("purchase_token"));
+                o.remove("pending");
                 user.vipUntil = Math.max(System.currentTimeMillis(), user.vipUntil) + g.get("days").getAsLong() * 86_400_000L;
                 user.subscribed = true;
                 o.put("deadline_timestamp", user.vipUntil / 1000);
@@ -2291,6 +2308,7 @@ public final class StubServer {
                 + "   x.onload = function () { document.getElementById('result').textContent = x.status == 200 ? 'Thank you!' : 'Failed'; };"
                 + "   x.send(form.join('&')); }); }); }</script>");
         PAGES.put("promo_feedback", PAGES.get("feedback")); // the lite Me tab's feedback entry
+        PAGES.put("feedback_video", PAGES.get("feedback")); // the player's more sheet: feedback on one episode
     }
 
     /** A page by its exact path; any other path under its prefix (feedback_question ...) is a route. */
