@@ -215,7 +215,7 @@ public class LiteVideoPlayerTest {
         waitFor(() -> a.getVipExpiredDialog() != null && a.getVipExpiredDialog().isShowing());
         View dialog = a.getVipExpiredDialog().getDialog().getWindow().getDecorView();
         List<String> shown = HomeTest.texts(dialog);
-        assertTrue(shown.toString(), shown.containsAll(List.of(a.getString(R.string.lite_vip_expired_title),
+        assertTrue(shown.toString(), shown.containsAll(List.of(a.getString(R.string.your_vip_has_expired),
                 a.getString(R.string.subscribe_now), a.getString(R.string.lite_redeem_code))));
         databinding.LiteVipExpiredDialogBinding d = DataBindingUtil.getBinding(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
 

@@ -221,7 +221,7 @@ public class LiteHomeTest {
         LiteSearchFragment again = waitForPage(main, LiteSearchFragment.class, f -> true);
         LiteSearchBinding c = DataBindingUtil.getBinding(again.requireView());
         waitFor(() -> texts(c.chipGroup).contains("bride") && c.emptyText.getWidth() > 0);
-        assertEquals(main.getString(R.string.lite_clear_history), c.emptyText.getText().toString());
+        assertEquals(main.getString(R.string.clear_history), c.emptyText.getText().toString());
         HomeTest.touch(c.emptyText);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("searchClear") != null);
         ((AlertDialog) main.getSupportFragmentManager().findFragmentByTag("searchClear")).binding.quaternaryText.performClick();

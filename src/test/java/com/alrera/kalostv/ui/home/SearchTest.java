@@ -129,7 +129,7 @@ public class SearchTest {
             ((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).searchInput.performClick();
             SearchFragment search = waitForPage(main, SearchFragment.class, f -> true);
             SearchFragmentBinding b = DataBindingUtil.getBinding(search.requireView());
-            if (way == 1) assertEquals(search.getString(com.alrera.kalostv.R.string.search_cancel), b.cancelText.getText().toString());
+            if (way == 1) assertEquals(search.getString(com.alrera.kalostv.R.string.system_cancel), b.cancelText.getText().toString());
             HomeTest.tapShown(way == 0 ? b.backButton : b.cancelText);
             waitFor(() -> search.getView() == null);
             assertTrue(search.getView() == null);

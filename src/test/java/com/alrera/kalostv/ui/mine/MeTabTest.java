@@ -128,7 +128,7 @@ public class MeTabTest {
     public void topUpEntryOpensTheTopUpPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MineFragment me = openMeTab(main);
-        LoginTest.visible(LoginTest.labelled(me.requireView(), main.getString(R.string.me_top_up))).performClick();
+        LoginTest.visible(LoginTest.labelled(me.requireView(), main.getString(R.string.top_up_titile))).performClick();
         SettingsTest.nextStarted(TopupActivity.class);
     }
 
