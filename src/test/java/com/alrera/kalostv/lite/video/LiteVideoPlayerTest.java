@@ -224,9 +224,10 @@ public class LiteVideoPlayerTest {
         assertEquals(com.alrera.kalostv.ui.profile.ExchangeCodeActivity.class.getName(), redeem == null ? null : redeem.getComponent().getClassName());
 
         assertTrue(d.iconView.getWidth() > 0 && d.iconView.getDrawable() != null); // the close mark shows
+        androidx.fragment.app.DialogFragment shownDialog = a.getVipExpiredDialog();
         HomeTest.touch(d.iconView);
-        waitFor(() -> a.getVipExpiredDialog() == null);
-        assertNull(a.getVipExpiredDialog());
+        waitFor(() -> !shownDialog.isAdded()); // a user-info refresh still on its way may open the check again
+        assertTrue(!shownDialog.isAdded());
         assertTrue(a.isFinishing());
     }
 
