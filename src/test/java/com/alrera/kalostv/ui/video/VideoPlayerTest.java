@@ -195,7 +195,16 @@ public class VideoPlayerTest {
     @Test
     public void afterSharingThePausedEpisodeShowsPlayAndItsTapPlays() throws Exception {
         VideoPlayerActivity a = open(101, 101001);
-        waitFor(() -> playing(a) != null && a.getPlayer().getPlayWhenReady());
+        // both answers have played (the at-once URL and the selected page's content each set currentEpisodeContent): a late one would play again
+        java.lang.reflect.Method version = androidx.lifecycle.LiveData.class.getDeclaredMethod("getVersion");
+        version.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return (int) version.invoke(a.getViewModel().getCurrentEpisodeContent()) >= 2 && playing(a) != null && a.getPlayer().getPlayWhenReady();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         EpisodeAdapter.EpisodeViewHolder page = page(a);
         assertTrue(!page.getPlayPauseButton().isSelected() && page.getPlayLayout().getVisibility() == android.view.View.GONE);
         com.alrera.kalostv.ui.home.HomeTest.tapShown(page.getShareIcon());
