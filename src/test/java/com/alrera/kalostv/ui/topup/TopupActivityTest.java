@@ -84,6 +84,16 @@ public class TopupActivityTest {
         return activity;
     }
 
+    /** The store pays the first gear and the server's check accepts it: the purchase is consumed. */
+    private void payFirstGear() throws Exception {
+        TestStore store = new TestStore(true);
+        BillingClient.store = store;
+        server.setPlay((productId, token) -> store.tokens.contains(token));
+        realAdId();
+        buyFirstGear();
+        await(() -> store.consumed.size() == 1);
+    }
+
     private static int coinsAfterReopen() throws Exception {
         UserManager.INSTANCE.getUser().setCoins(-1);
         Robolectric.buildActivity(TopupActivity.class).setup();
@@ -93,12 +103,7 @@ public class TopupActivityTest {
 
     @Test
     public void paidPurchaseCreditsTheGearsCoins() throws Exception {
-        TestStore store = new TestStore(true);
-        BillingClient.store = store;
-        server.setPlay((productId, token) -> store.tokens.contains(token));
-        realAdId();
-        buyFirstGear();
-        await(() -> store.consumed.size() == 1);
+        payFirstGear();
         assertEquals(100, coinsAfterReopen());
     }
 
@@ -236,12 +241,7 @@ public class TopupActivityTest {
     /** After a paid top-up, leaving the page offers the repeat-recharge retention; its close "x" takes the user back to the page. */
     @Test
     public void aRepeatBuyersBackShowsTheRetentionWhichCloses() throws Exception {
-        TestStore store = new TestStore(true);
-        BillingClient.store = store;
-        server.setPlay((productId, token) -> store.tokens.contains(token));
-        realAdId();
-        buyFirstGear();
-        await(() -> store.consumed.size() == 1);
+        payFirstGear();
         TopupActivity activity = Robolectric.buildActivity(TopupActivity.class).setup().get();
         await(() -> activity.getViewModel().getRetentionBean() != null
                 && activity.getViewModel().getRetentionBean().getRechargeRetention().getRetentionGood().isGoogleInit().get());

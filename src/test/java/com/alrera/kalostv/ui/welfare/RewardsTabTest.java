@@ -160,6 +160,19 @@ public class RewardsTabTest {
         assertEquals(expected, bonus());
     }
 
+    /** The check-in dialog's "check in" tapped: the dialog, which then offers the extra bonus. */
+    private static View checkIn(WelfareCenterFragment page) throws InterruptedException {
+        waitFor(() -> page.getCheckInDialog() != null && page.getCheckInDialog().isResumed());
+        View dialog = page.getCheckInDialog().requireView();
+        tap(dialog, page.getString(R.string.welfare_sign));
+        waitFor(() -> find(dialog, extraBonus(page)) != null);
+        return dialog;
+    }
+
+    private static String extraBonus(WelfareCenterFragment page) {
+        return String.format(Locale.US, page.getString(R.string.get_extra_10_bonus), 20);
+    }
+
     /**
      * Checked in, the dialog's button offers the extra bonus; its rewarded ad pays the sign reward (20)
      * once, and the "Watch an ad" task stays open and pays its own ad (10).
@@ -168,11 +181,8 @@ public class RewardsTabTest {
     public void checkInExtraBonusAdPaysTheSignRewardNotTheAdTask() throws Exception {
         System.setProperty(FILL, "true");
         WelfareCenterFragment page = openTab(WelfareCenterFragment.class);
-        waitFor(() -> page.getCheckInDialog() != null && page.getCheckInDialog().isResumed());
-        View dialog = page.getCheckInDialog().requireView();
-        tap(dialog, page.getString(R.string.welfare_sign));
-        String extra = String.format(Locale.US, page.getString(R.string.get_extra_10_bonus), 20);
-        waitFor(() -> find(dialog, extra) != null);
+        View dialog = checkIn(page);
+        String extra = extraBonus(page);
         int checkedIn = bonus();
         waitFor(() -> AdStrategy2.isReady("ca-app-pub-0000000000000000/0000000000", "welfare_reward"));
         tap(dialog, extra);
@@ -195,11 +205,8 @@ public class RewardsTabTest {
         records.getAll().forEach(h -> records.delete(h.sceneOrdinal)); // earlier tests' unclaimed ads
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         WelfareCenterFragment page = openTab(main, WelfareCenterFragment.class);
-        waitFor(() -> page.getCheckInDialog() != null && page.getCheckInDialog().isResumed());
-        View dialog = page.getCheckInDialog().requireView();
-        tap(dialog, page.getString(R.string.welfare_sign));
-        String extra = String.format(Locale.US, page.getString(R.string.get_extra_10_bonus), 20);
-        waitFor(() -> find(dialog, extra) != null);
+        View dialog = checkIn(page);
+        String extra = extraBonus(page);
         int checkedIn = bonus();
         waitFor(() -> AdStrategy2.isReady("ca-app-pub-0000000000000000/0000000000", "welfare_reward"));
         main.pause();
