@@ -537,10 +537,12 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
 
     /**
      * These observers are owned by the fragment, which outlives its view. Removing them stops
-     * delivery into a destroyed binding.
+     * delivery into a destroyed binding; the countdown stops with the view too, and the next
+     * view's welfare list starts it again.
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        countDownTimer?.cancel()
         appViewModel!!.appOpenAdConfigLiveData.removeObservers(this)
         appViewModel!!.loginStateLiveData.removeObservers(this)
         AdStateLiveData.rewardAdState.removeObservers(this)
