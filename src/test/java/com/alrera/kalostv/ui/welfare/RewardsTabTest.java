@@ -9,26 +9,42 @@ import static org.junit.Assert.assertTrue;
 
 import ad.strategy.AdStrategy2;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ads.UnlockAdManager;
 import app.dialog.BindEmailDialog;
 import app.dialog.FireflyTaskDialog;
 import app.db.DatabaseService;
 import app.db.dao.AdUploadDao2;
+import app.databinding.HistoryTabsBinding;
+import app.databinding.MainPageBinding;
+import app.home.HomeFragment;
+import app.main.MainTabs;
+import app.video.player.ForYouFragment;
 import app.update.AdLoadCallback;
 import com.alrera.kalostv.HostInstrumentation;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.pojo.RewardAdScene;
+import com.alrera.kalostv.ui.home.HomeTest;
 import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.ui.mains.MainContainerFragment;
+import com.alrera.kalostv.ui.search.SearchFragment;
+import com.alrera.kalostv.ui.subscribe.SubscribeActivity;
 import com.alrera.kalostv.ui.video.UnlockEpisodeTest;
 import flags.MainFlags;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import server.StubServer;
 
 /** The Rewards tab of a fresh install, driven by taps: its tasks, the check-in dialog, bind e-mail and the task wall. */
@@ -86,13 +103,12 @@ public class RewardsTabTest {
         return null;
     }
 
-    /** Taps the control showing this word (the word's view or the first clickable one around it), as a user sees it. */
+    /** Touches the control showing this word (the word's view or the first clickable one around it) at its middle. */
     private static void tap(View root, String word) throws InterruptedException {
         waitFor(() -> find(root, word) != null && find(root, word).isShown());
         View v = find(root, word);
         while (!v.isClickable()) v = (View) v.getParent();
-        assertTrue(word, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        v.performClick();
+        HomeTest.tapShown(v);
     }
 
     /** The action button (Go / Get bonus / Done) of the task row that shows this task's name, or null. */
@@ -106,6 +122,48 @@ public class RewardsTabTest {
         waitFor(() -> label(page, task) != null);
         assertNotNull(task, label(page, task));
         return label(page, task);
+    }
+
+    /** The task's Go, scrolled to the page's middle as a user scrolls to it, then touched at its middle. */
+    private static void go(WelfareCenterFragment page, String task) throws InterruptedException {
+        TextView go = action(page, task);
+        NestedScrollView scroll = WelfareCenterFragment.getBinding(page).scrollView;
+        int[] at = new int[2], top = new int[2];
+        go.getLocationInWindow(at);
+        scroll.getLocationInWindow(top);
+        scroll.scrollBy(0, at[1] - top[1] - scroll.getHeight() / 2);
+        HomeTest.tapShown(go);
+    }
+
+    /** The row or cell around this view: the list's child that holds it. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static Rect rect(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    private static void faces(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getWidth() > 0 && v.getHeight() > 0 && (v instanceof TextView && ((TextView) v).getText().length() > 0
+                || v instanceof ImageView && ((ImageView) v).getDrawable() != null)) out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) faces(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The words and pictures this row or cell shows don't overlap: each reads in its own place. */
+    public static void readsApart(View row) {
+        List<View> shown = new ArrayList<>();
+        faces(row, shown);
+        assertTrue("shown: " + shown, shown.size() >= 2);
+        for (View a : shown) {
+            for (View b : shown) {
+                assertTrue(a + " over " + b, a == b || !Rect.intersects(rect(a), rect(b)));
+            }
+        }
     }
 
     /** The next page of this host opened in a browser (an ACTION_VIEW start), or null. */
@@ -133,7 +191,7 @@ public class RewardsTabTest {
         TextView go = action(page, "Watch an ad");
         assertEquals(page.getString(R.string.go), go.getText().toString());
         waitFor(() -> AdStrategy2.isReady("ca-app-pub-0000000000000000/0000000000", "welfare_reward")); // the page preloads it
-        go.performClick();
+        go(page, "Watch an ad");
         waitFor(() -> "+10".contentEquals(WelfareCenterFragment.getBinding(page).descriptionText.getText()));
         assertEquals("+10", WelfareCenterFragment.getBinding(page).descriptionText.getText().toString());
         assertEquals(before + 10, bonus());
@@ -141,16 +199,18 @@ public class RewardsTabTest {
         assertEquals(page.getString(R.string.done), action(page, "Watch an ad").getText().toString());
     }
 
-    /** The browse task opens the page the server names; a tap on another task afterwards still works. */
+    /** The browse task opens the page the server names; a tap on another task afterwards still works. Each row reads apart. */
     @Test
     public void browseTaskThenAnotherTask() throws Exception {
         WelfareCenterFragment page = openTab(WelfareCenterFragment.class);
-        action(page, "Browse for 60 seconds").performClick();
+        readsApart(row(action(page, "Browse for 60 seconds")));
+        readsApart(row(action(page, "Bind your e-mail")));
+        go(page, "Browse for 60 seconds");
         Intent opened = browserStart(server.baseUrl());
         assertNotNull(opened);
         assertEquals(server.baseUrl() + "/browse", opened.getDataString());
         Thread.sleep(1100); // the task list's click throttle
-        action(page, "Bind your e-mail").performClick();
+        go(page, "Bind your e-mail");
         waitFor(() -> page.getChildFragmentManager().findFragmentByTag("bind_email_dialog") != null);
         assertNotNull(page.getChildFragmentManager().findFragmentByTag("bind_email_dialog"));
     }
@@ -193,7 +253,7 @@ public class RewardsTabTest {
         TextView go = action(page, "Watch an ad");
         assertEquals(page.getString(R.string.go), go.getText().toString());
         waitFor(() -> AdStrategy2.isReady("ca-app-pub-0000000000000000/0000000000", "welfare_reward"));
-        go.performClick();
+        go(page, "Watch an ad");
         waitForBonus(checkedIn + 20 + 10);
     }
 
@@ -222,12 +282,20 @@ public class RewardsTabTest {
         waitForBonus(checkedIn + 20);
     }
 
-    /** The day's first visit shows the check-in dialog; its check-in raises the streak from 0 to 1, and the page's card counts the day. */
+    /**
+     * The day's first visit shows the check-in dialog; its check-in raises the streak from 0 to 1, and the page's card counts the day.
+     * Each day's amount and day read apart, in the dialog and on the page's card.
+     */
     @Test
     public void checkInDialogStreakRises() throws Exception {
         WelfareCenterFragment page = openTab(WelfareCenterFragment.class);
         waitFor(() -> page.getCheckInDialog() != null && page.getCheckInDialog().isResumed());
         CheckinDialogFragment dialog = page.getCheckInDialog();
+        RecyclerView days = dialog.requireView().findViewById(R.id.checkin_days);
+        waitFor(() -> days.getChildCount() == 7);
+        readsApart(days.getChildAt(0));
+        readsApart(days.getChildAt(6)); // the last day's wider cell
+        readsApart(WelfareCenterFragment.getBinding(page).verticalList.getChildAt(0));
         assertEquals(page.getString(R.string.streak_days, 0), dialog.binding.subtitleText.getText().toString());
         tap(dialog.requireView(), page.getString(R.string.welfare_sign));
         String one = page.getString(R.string.streak_days, 1);
@@ -241,7 +309,7 @@ public class RewardsTabTest {
     @Test
     public void bindEmailDialogShowsItsTextsAndCountdown() throws Exception {
         WelfareCenterFragment page = openTab(WelfareCenterFragment.class);
-        action(page, "Bind your e-mail").performClick();
+        go(page, "Bind your e-mail");
         waitFor(() -> page.getChildFragmentManager().findFragmentByTag("bind_email_dialog") != null);
         BindEmailDialog dialog = (BindEmailDialog) page.getChildFragmentManager().findFragmentByTag("bind_email_dialog");
         assertEquals(page.getString(R.string.bind_email_title), dialog.binding.titleText.getText().toString());
@@ -262,7 +330,7 @@ public class RewardsTabTest {
         WelfareCenterFragment page = openTab(WelfareCenterFragment.class);
         waitFor(() -> page.getAppViewModel().getFireflyTasksLiveData().getValue() != null
                 && page.getAppViewModel().getFireflyTasksLiveData().getValue().size() >= 2);
-        action(page, "Watch an ad").performClick();
+        go(page, "Watch an ad");
         waitFor(() -> page.getChildFragmentManager().findFragmentByTag("firefly_task_dialog") != null);
         FireflyTaskDialog dialog = (FireflyTaskDialog) page.getChildFragmentManager().findFragmentByTag("firefly_task_dialog");
         waitFor(() -> dialog.viewModel.getTaskListEvent().getValue() != null);
@@ -270,5 +338,46 @@ public class RewardsTabTest {
         Intent opened = browserStart(server.baseUrl());
         assertNotNull(opened);
         assertEquals(server.baseUrl() + "/wall/T1", opened.getDataString());
+    }
+
+    private static void touchTab(MainActivity main, Class<?> page) throws InterruptedException {
+        MainContainerFragment container = HomeTest.waitForPage(main, MainContainerFragment.class, f -> true);
+        HistoryTabsBinding tabs = (HistoryTabsBinding) MainContainerFragment.bindingOf(container);
+        HomeTest.tapShown(tabs.tabLayout.getTabAt(MainTabs.indexOf(page)).view);
+    }
+
+    /**
+     * Issue 33: the Rewards page's countdown stops with its view. Rewards, For You, Home, the home's search box and, back
+     * home, its VIP entry, all touched, run on past the countdown's ticks; back on Rewards its countdown runs again.
+     */
+    @Test
+    public void afterRewardsHomesSearchAndVipRunOn() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        touchTab(main, WelfareCenterFragment.class);
+        HomeTest.waitForPage(main, WelfareCenterFragment.class, f -> f.getCountDownTimer() != null);
+        touchTab(main, ForYouFragment.class);
+        touchTab(main, HomeFragment.class);
+        HomeFragment home = HomeTest.waitForPage(main, HomeFragment.class, f -> f.requireView().isShown());
+        HomeTest.touch(((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).searchInput);
+        assertNotNull(HomeTest.waitForPage(main, SearchFragment.class, f -> true));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the countdown's ticks
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        home = HomeTest.waitForPage(main, HomeFragment.class, f -> f.requireView().isShown());
+        HomeTest.tapShown(((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).footerLayout);
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(i.getComponent() == null ? i.getAction() : i.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(SubscribeActivity.class.getName()));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        touchTab(main, WelfareCenterFragment.class);
+        WelfareCenterFragment page = HomeTest.waitForPage(main, WelfareCenterFragment.class, f -> f.requireView().isShown()
+                && f.getCountDownTimer() != null && f.getCountDownTimer().dayGroup == WelfareCenterFragment.getBinding(f).bottomLayout);
+        TextView seconds = page.getCountDownTimer().secondView;
+        String before = seconds.getText().toString();
+        waitFor(() -> !before.contentEquals(seconds.getText()));
+        assertTrue(before + " still", !before.contentEquals(seconds.getText()));
     }
 }

@@ -105,6 +105,7 @@ public class WelfareCenterTest {
         WelfareCenterFragmentBinding b = WelfareCenterFragment.getBinding(f);
         waitFor(() -> shows(b.topList, "Turn on notifications") && shows(b.gridView, "Bind your e-mail")
                 && shows(b.horizontalList, "Watch an ad"));
+        RewardsTabTest.readsApart(b.topList.getChildAt(0)); // the new-user task's name, rule, reward and Go read apart
         WelfareItem ads = (WelfareItem) vm.getDisplayList().stream()
                 .filter(i -> i instanceof WelfareItem && "ads".equals(((WelfareItem) i).target))
                 .findFirst().orElseThrow();
