@@ -97,9 +97,9 @@ public class LiteVideoPlayerTest {
 
         // the more button opens its sheet; a tap on the feedback row closes it
         LiteActivityVideoPlayerBinding b = DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
-        b.ivMore.performClick();
+        HomeTest.tapShown(b.ivMore);
         waitFor(() -> moreSheet(a) != null && moreSheet(a).binding != null);
-        moreSheet(a).binding.rootLayout.performClick();
+        HomeTest.tapShown(moreSheet(a).binding.rootLayout);
         waitFor(() -> moreSheet(a) == null);
         assertNull(moreSheet(a));
     }
@@ -130,14 +130,14 @@ public class LiteVideoPlayerTest {
         waitFor(() -> playing(a) != null);
 
         View lock = swipeToLockedPage(a, b);
-        lock.performClick();
+        HomeTest.tapShown(lock);
         waitFor(() -> first.equals(playing(a)));
         assertEquals(first, playing(a));
         assertEquals(View.GONE, lock.getVisibility());
         assertEquals(50 - price, ForYouFeedTest.await(() -> ApiServices.getInstance().getUserInfo()).getBonus());
 
         View refused = swipeToLockedPage(a, b);
-        refused.performClick();
+        HomeTest.tapShown(refused);
         waitFor(() -> !Boolean.TRUE.equals(LiteVideoPlayerActivity.getViewModelOf(a).getLoadingState().getValue()));
         assertEquals(View.VISIBLE, refused.getVisibility());
         assertEquals(a.getString(R.string.lite_not_enough_coins), toast()); // the refusal says so
@@ -161,7 +161,7 @@ public class LiteVideoPlayerTest {
         View page = a.getControlView();
         ImageView collect = page.findViewById(R.id.ivCollect);
         assertTrue(collect.isShown() && collect.getDrawable() != null);
-        collect.performClick();
+        HomeTest.tapShown(collect);
         waitFor(() -> "1".contentEquals(((TextView) page.findViewById(R.id.tvCollect)).getText()));
         assertEquals(Integer.valueOf(1), ForYouFeedTest.await(() -> ApiServices.getInstance().getVideoInfo(101)).isBookShelf());
         assertEquals(R.drawable.vc_collected, Shadows.shadowOf(collect.getDrawable()).getCreatedFromResId());
@@ -211,7 +211,7 @@ public class LiteVideoPlayerTest {
         LiteVideoPlayerActivity a = player.get();
         LiteActivityVideoPlayerBinding b = DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> playing(a) != null);
-        swipeToLockedPage(a, b).performClick();
+        HomeTest.tapShown(swipeToLockedPage(a, b));
         waitFor(() -> a.getVipExpiredDialog() != null && a.getVipExpiredDialog().isShowing());
         View dialog = a.getVipExpiredDialog().getDialog().getWindow().getDecorView();
         List<String> shown = HomeTest.texts(dialog);

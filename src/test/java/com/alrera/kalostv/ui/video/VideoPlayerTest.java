@@ -4,6 +4,7 @@ import com.alrera.kalostv.HostInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.alrera.kalostv.ui.home.HomeTest.tapShown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -116,7 +117,7 @@ public class VideoPlayerTest {
     @Test
     public void likeReachesTheServer() throws Exception {
         VideoPlayerActivity a = open(102, 102001);
-        page(a).getLikeIcon().performClick();
+        tapShown(page(a).getLikeIcon());
         waitFor(() -> pageNow(a).getLikeCountText().getText().toString().equals("1"));
         assertEquals("1", page(a).getLikeCountText().getText().toString());
         EpisodesContent onServer = answer(ApiServices.getInstance().getEpisodesContent(102, 102001, 0));
@@ -129,7 +130,7 @@ public class VideoPlayerTest {
     public void collectPutsTheSeriesOnTheShelf() throws Exception {
         VideoPlayerActivity a = open(101, 101002);
         waitFor(() -> a.getViewModel().getVideoInfo().getValue() != null);
-        page(a).getCollectIcon().performClick();
+        tapShown(page(a).getCollectIcon());
         VideoInfoBean info = answer(ApiServices.getInstance().getVideoInfo(101));
         for (int i = 0; i < 50 && info.isBookShelf() != 1; i++) {
             info = answer(ApiServices.getInstance().getVideoInfo(101));
@@ -142,7 +143,7 @@ public class VideoPlayerTest {
     @Test
     public void shareStartsTheChooserAndReachesTheServer() throws Exception {
         VideoPlayerActivity a = open(102, 102001);
-        page(a).getShareIcon().performClick();
+        tapShown(page(a).getShareIcon());
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
         waitFor(() -> server.sharesOf(token, 102) == 1);
         assertEquals(1, server.sharesOf(token, 102));
@@ -152,12 +153,12 @@ public class VideoPlayerTest {
     @Test
     public void pickerPlaysTheChosenEpisode() throws Exception {
         VideoPlayerActivity a = open(101, 101001);
-        page(a).getEpisodeText().performClick();
+        tapShown(page(a).getEpisodeText());
         Fragment[] picker = {null};
         waitFor(() -> (picker[0] = a.getSupportFragmentManager().findFragmentByTag("episodePopup")) != null && picker[0].getView() != null);
         RecyclerView rows = ((app.video.ui.EpisodePopupFragment) picker[0]).binding.recyclerView;
         waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null);
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tapShown(rows.findViewHolderForAdapterPosition(2).itemView); // the third episode's cell
         waitFor(() -> (server.baseUrl() + "/media/101003.m3u8").equals(playing(a)));
         assertEquals(server.baseUrl() + "/media/101003.m3u8", playing(a));
         assertEquals(101003, a.getViewModel().getCurrentEpisode().getEpisodesId());
@@ -167,10 +168,10 @@ public class VideoPlayerTest {
     public void speedPopupChangesThePlayersSpeed() throws Exception {
         VideoPlayerActivity a = open(102, 102002);
         waitFor(() -> playing(a) != null);
-        page(a).getSpeedText().performClick();
+        tapShown(page(a).getSpeedText());
         app.video.ui.SpeedPopupWindow popup = (app.video.ui.SpeedPopupWindow) a.getPopupWindow();
         assertTrue(popup.isShowing());
-        popup.getBinding().tvStatusThree.performClick();
+        tapShown(popup.getBinding().tvStatusThree);
         waitFor(() -> a.getPlayer().getPlaybackParameters().speed == 1.5f);
         assertEquals(1.5f, a.getPlayer().getPlaybackParameters().speed, 0f);
     }
@@ -207,10 +208,10 @@ public class VideoPlayerTest {
         });
         EpisodeAdapter.EpisodeViewHolder page = page(a);
         assertTrue(!page.getPlayPauseButton().isSelected() && page.getPlayLayout().getVisibility() == android.view.View.GONE);
-        com.alrera.kalostv.ui.home.HomeTest.tapShown(page.getShareIcon());
+        tapShown(page.getShareIcon());
         assertTrue(!a.getPlayer().getPlayWhenReady());
         assertTrue(page.getPlayPauseButton().isSelected());
-        com.alrera.kalostv.ui.home.HomeTest.tapShown(page.getPlayLayout());
+        tapShown(page.getPlayLayout());
         assertTrue(a.getPlayer().getPlayWhenReady());
         assertTrue(!page.getPlayPauseButton().isSelected() && page.getPlayLayout().getVisibility() == android.view.View.GONE);
     }
@@ -220,7 +221,7 @@ public class VideoPlayerTest {
     public void backShowsTheExitRecommendations() throws Exception {
         VideoPlayerActivity a = open(102, 102001);
         waitFor(() -> a.getViewModel().getExitRecommendList().getValue() != null);
-        com.alrera.kalostv.ui.home.HomeTest.tapShown(VideoPlayerActivity.getBinding(a).backButton); // the top bar's back arrow
+        tapShown(VideoPlayerActivity.getBinding(a).backButton); // the top bar's back arrow
         Fragment[] dialog = {null};
         waitFor(() -> (dialog[0] = a.getSupportFragmentManager().findFragmentByTag("exitRecommend")) != null && dialog[0].getView() != null);
         assertEquals("The Heir Returns", ((app.dialog.ExitRecommendDialog) dialog[0]).binding.view8.getText().toString());
@@ -235,14 +236,13 @@ public class VideoPlayerTest {
     public void theExitRecommendationsCloseBackToThePlayer() throws Exception {
         VideoPlayerActivity a = open(102, 102001);
         waitFor(() -> a.getViewModel().getExitRecommendList().getValue() != null);
-        VideoPlayerActivity.getBinding(a).backButton.performClick();
+        tapShown(VideoPlayerActivity.getBinding(a).backButton);
         androidx.fragment.app.DialogFragment dialog = com.alrera.kalostv.ui.home.HomeTest.dialog(a.getSupportFragmentManager(), "exitRecommend");
         android.view.View window = dialog.getDialog().getWindow().getDecorView();
         com.alrera.kalostv.ui.home.HomeTest.tappable(window, "Watch now");
         com.alrera.kalostv.ui.home.HomeTest.tappable(window, a.getString(com.alrera.kalostv.R.string.collect));
         android.view.View close = ((app.dialog.ExitRecommendDialog) dialog).binding.view2;
-        assertTrue(close.isShown() && close.getWidth() > 0);
-        close.performClick();
+        tapShown(close);
         waitFor(() -> !dialog.isAdded());
         assertTrue(!dialog.isAdded() && !a.isFinishing());
     }
