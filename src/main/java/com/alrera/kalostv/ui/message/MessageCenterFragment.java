@@ -81,9 +81,13 @@ public class MessageCenterFragment extends BaseFragment<MessageCenterBinding2, P
             public void onPageSelected(int position) {
                 mBinding.tabLeft.getRoot().setSelected(position == 0);
                 mBinding.tabRight.getRoot().setSelected(position == 1);
+                mBinding.tabLeft.icon.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE); // the selected tab's bar
+                mBinding.tabRight.icon.setVisibility(position == 1 ? View.VISIBLE : View.INVISIBLE);
                 vm.unreadCount.setValue(position); // the page "Clear all" marks read (0 notifications, 1 messages)
             }
         });
+        mBinding.tabLeft.name.setText(R.string.settings_open_notification);
+        mBinding.tabRight.name.setText(R.string.inbox_tab_messages);
         mBinding.tabLeft.getRoot().setOnClickListener(v -> pager.setCurrentItem(0));
         mBinding.tabRight.getRoot().setOnClickListener(v -> pager.setCurrentItem(1));
         mBinding.tabHeader.iconView.setOnClickListener(v -> goBack()); // the toolbar's back arrow
