@@ -140,7 +140,7 @@ public class LiteTabsTest {
         RecyclerView recent = ((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).listView;
         waitFor(() -> recent.findViewHolderForAdapterPosition(0) != null);
         assertEquals("The Heir Returns", ((android.widget.TextView) recent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
-        ((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).favHist.getRoot().performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).favHist.getRoot());
         LiteVideoHistoryFragment history = waitForPage(me.requireActivity(), LiteVideoHistoryFragment.class, f -> true);
         RecyclerView list = ((FragmentBindingBase) history.getBinding()).recyclerView;
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
@@ -167,7 +167,7 @@ public class LiteTabsTest {
     public void languageRowOpensTheLanguagesAndATapSetsOne() throws Exception {
         MineFragment me = openTab(MineFragment.class);
         FragmentLiteMineBinding b = (FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView());
-        b.uidView.getRoot().performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.uidView.getRoot());
         LiteLanguageFragment languages = waitForPage(me.requireActivity(), LiteLanguageFragment.class, f -> true);
         RecyclerView rows = ((app.databinding.RecyclerBinding2) languages.getBinding()).recyclerView;
         waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
@@ -182,10 +182,21 @@ public class LiteTabsTest {
         assertEquals("id", server.languageOf(token)); // the app sends Indonesian as "id"
     }
 
+    /** Issue 33: the Me tab's Gift code and Feedback entries, touched at their middle, open their pages. */
+    @Test
+    public void giftCodeAndFeedbackOpenByATouch() throws Exception {
+        MineFragment me = openTab(MineFragment.class);
+        FragmentLiteMineBinding b = (FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView());
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.im.getRoot());
+        com.alrera.kalostv.ui.settings.SettingsTest.nextStarted(com.alrera.kalostv.ui.profile.ExchangeCodeActivity.class);
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.ads2.getRoot());
+        com.alrera.kalostv.ui.settings.SettingsTest.nextStarted(com.alrera.kalostv.ui.web.WebViewActivity.class);
+    }
+
     @Test
     public void settingsOpenFromTheMeTab() throws Exception {
         MineFragment me = openTab(MineFragment.class);
-        ((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).dividerView.getRoot().performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).dividerView.getRoot());
         LiteSettingFragment settings = waitForPage(me.requireActivity(), LiteSettingFragment.class, f -> true);
         RecyclerView rows = ((app.databinding.ChannelListBinding) LiteSettingFragment.bindingOf(settings)).recyclerView;
         waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null);

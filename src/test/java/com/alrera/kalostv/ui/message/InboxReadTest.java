@@ -24,6 +24,7 @@ import com.alrera.kalostv.pojo.UserManager;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
 import io.reactivex.rxjava3.core.Single;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -131,7 +132,7 @@ public class InboxReadTest {
         ForYouFeedTest.await(() -> ApiServices.getInstance().checkin());
         app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true); // a returning user
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ProfileBinding) MeTabTest.openMeTab(main).getBinding()).actionFour.getRoot().performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(((ProfileBinding) MeTabTest.openMeTab(main).getBinding()).actionFour.getRoot());
         MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
         Fragment[] center = {null};
         await(() -> (center[0] = host.getChildFragmentManager().getPrimaryNavigationFragment()) instanceof MessageCenterFragment
@@ -175,7 +176,12 @@ public class InboxReadTest {
     @Test
     public void clearAllOnTheMessagesPageClearsTheMessagesOnly() throws Exception {
         MessageCenterFragment inbox = openInbox();
-        MessageCenterFragment.getBinding(inbox).tabRight.getRoot().performClick();
+        app.databinding.MessageCenterBinding2 b = MessageCenterFragment.getBinding(inbox);
+        // Issue 33: the tabs read Notifications and Messages, the selected one marked; a touch on Messages turns the page
+        assertEquals(List.of("Notifications", "Messages"), List.of(b.tabLeft.name.getText().toString(), b.tabRight.name.getText().toString()));
+        await(() -> b.tabLeft.icon.isShown() && !b.tabRight.icon.isShown());
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.tabRight.getRoot());
+        await(() -> b.pager.getCurrentItem() == 1 && b.tabRight.icon.isShown() && !b.tabLeft.icon.isShown());
         waitShown(inbox.getView(), "Subtitles are late");
         LoginTest.visible(MessageCenterFragment.getBinding(inbox).tabHeader.badgeView).performClick(); // "Clear all"
         inbox.getChildFragmentManager().executePendingTransactions();

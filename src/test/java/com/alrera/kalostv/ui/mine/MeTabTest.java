@@ -3,6 +3,8 @@ package com.alrera.kalostv.ui.mine;
 import com.alrera.kalostv.HostInstrumentation;
 import static com.alrera.kalostv.ui.profile.LoginTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.MyNavHostFragment;
@@ -23,6 +25,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrera.kalostv.ui.forYou.ForYouFeedTest;
 import com.alrera.kalostv.ui.home.HomeTest;
 import com.alrera.kalostv.ui.video.VideoHistorySubFragment;
+import app.databinding.HistoryItemBinding;
+import com.alrera.kalostv.ui.message.MessageCenterFragment;
+import com.alrera.kalostv.ui.profile.ExchangeCodeActivity;
+import com.alrera.kalostv.ui.search.SearchFragment;
+import com.alrera.kalostv.ui.settings.LanguageFragment;
+import com.alrera.kalostv.ui.settings.SettingFragment;
+import com.alrera.kalostv.ui.video.VideoHistoryFragment;
+import com.alrera.kalostv.ui.web.WebViewActivity;
 import java.util.HashMap;
 import java.util.List;
 import mine.MineFragment;
@@ -118,9 +128,58 @@ public class MeTabTest {
         RecyclerView recent = me.requireView().findViewById(R.id.rv_history);
         await(() -> HomeTest.texts(recent).size() == 2);
         assertEquals(List.of("Midnight Detective", "The Heir Returns"), HomeTest.texts(recent)); // newest first
-        me.getBinding().actionSix.getRoot().performClick(); // History
+        HomeTest.tapShown(me.getBinding().actionSix.getRoot()); // Watch history
         VideoHistorySubFragment history = HomeTest.waitForPage(main, VideoHistorySubFragment.class, f -> f.getAdapter().getData().size() == 2);
         await(() -> HomeTest.texts(history.requireView()).containsAll(List.of("1:02:05", "0:42")));
+    }
+
+    /** Issue 33: each of the six entries, touched at its middle, opens its own page. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void eachEntryOpensItsOwnPageByATouch() throws Exception {
+        app.util2.Throttle.lastCallTimes.clear(); // call times of an earlier test's clock
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<java.util.function.Function<ProfileBinding, app.databinding.CardInfoBinding>> entries = List.of(
+                b -> b.actionSix, b -> b.actionFour, b -> b.actionFive, b -> b.actionOne, b -> b.actionThree, b -> b.actionTwo);
+        List<Class<?>> pages = List.of(VideoHistoryFragment.class, MessageCenterFragment.class, LanguageFragment.class,
+                SettingFragment.class, ExchangeCodeActivity.class, WebViewActivity.class);
+        for (int i = 0; i < entries.size(); i++) {
+            HomeTest.tapShown(entries.get(i).apply(openMeTab(main).getBinding()).getRoot());
+            if (android.app.Activity.class.isAssignableFrom(pages.get(i))) {
+                SettingsTest.nextStarted(pages.get(i));
+            } else {
+                assertNotNull(pages.get(i).getSimpleName(), HomeTest.waitForPage(main, (Class<Fragment>) pages.get(i), f -> f.isResumed()));
+                main.getOnBackPressedDispatcher().onBackPressed();
+            }
+        }
+    }
+
+    /** Issue 33: Me > Watch history by touch: Edit (its Cancel leaves edit mode), select all, Delete; then its search. */
+    @Test
+    public void watchHistoryEditsSelectsDeletesAndSearchesByTouch() throws Exception {
+        ForYouFeedTest.await(() -> ApiServices.getInstance().uploadViewTime(101, 101001, 42, "player", 0, 0, 0));
+        ForYouFeedTest.await(() -> ApiServices.getInstance().uploadViewTime(103, 103002, 3725, "player", 0, 0, 0));
+        app.util2.Throttle.lastCallTimes.clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeTest.tapShown(openMeTab(main).getBinding().actionSix.getRoot());
+        VideoHistorySubFragment list = HomeTest.waitForPage(main, VideoHistorySubFragment.class, f -> f.getAdapter().getData().size() == 2);
+        HistoryItemBinding b = VideoHistoryFragment.getBinding7((VideoHistoryFragment) list.getParentFragment());
+        HomeTest.tapShown(b.moreImage); // Edit: its header (Cancel, Select all) covers the toolbar
+        await(() -> b.contentLayout.isShown());
+        HomeTest.tapShown(b.thumbImage); // Cancel
+        await(() -> !b.contentLayout.isShown());
+        app.util2.Throttle.lastCallTimes.clear(); // a second Edit within 2 s is dropped
+        HomeTest.tapShown(b.moreImage);
+        await(() -> b.contentLayout.isShown() && b.footerLayout.getTranslationY() == 0); // the delete bar slid up
+        HomeTest.tapShown(b.selectCheckBox); // Select all
+        await(() -> main.getString(R.string.lib_delete, 2).contentEquals(b.durationText.getText()));
+        HomeTest.tapShown(b.footerLayout); // Delete (2), then confirm
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("deleteAll") != null);
+        ((app.clickable.AlertDialog) main.getSupportFragmentManager().findFragmentByTag("deleteAll")).binding.quaternaryText.performClick();
+        await(() -> list.getAdapter().getData().isEmpty() && !b.contentLayout.isShown());
+        assertTrue(ForYouFeedTest.await(() -> ApiServices.getInstance().getVideoHistory(1, 100, 0)).isEmpty());
+        HomeTest.tapShown(b.authorText); // Search
+        assertNotNull(HomeTest.waitForPage(main, SearchFragment.class, f -> true));
     }
 
     /** The header's "Top up", as shown, opens the top-up page. */

@@ -96,7 +96,7 @@ public class SettingsTest {
 
     /** The settings screen, opened from its row on the Me tab. */
     private SettingFragment openSettings() throws Exception {
-        ((ProfileBinding) openMeTab(main).getBinding()).actionOne.getRoot().performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(((ProfileBinding) openMeTab(main).getBinding()).actionOne.getRoot());
         await(() -> shown() instanceof SettingFragment && shown().getView() != null);
         return (SettingFragment) shown();
     }
@@ -109,10 +109,14 @@ public class SettingsTest {
 
     @Test
     public void languageChangeRestartsIntoTheNewLanguage() throws Exception {
-        ((ProfileBinding) openMeTab(main).getBinding()).actionFive.getRoot().performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(((ProfileBinding) openMeTab(main).getBinding()).actionFive.getRoot());
         await(() -> shown() instanceof LanguageFragment && shown().getView() != null);
         RecyclerView list = ((RecyclerBinding2) ((LanguageFragment) shown()).getBinding()).recyclerView;
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // Issue 33: a row reads without overlap: the language's own name, its English name, the tick
+        await(() -> list.findViewHolderForAdapterPosition(0) != null && list.findViewHolderForAdapterPosition(0).itemView.getWidth() > 0);
+        app.databinding.LanguageItemBinding row = androidx.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        assertApart(row.titleText, row.subtitleText, row.iconView);
         List<?> languages = ((LanguageFragment.LanguageAdapter) list.getAdapter()).getData();
         int spanish = -1;
         for (int i = 0; i < languages.size(); i++) {
@@ -128,6 +132,36 @@ public class SettingsTest {
         assertEquals("es", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
         String token = UserManager.getApiToken();
         await(() -> "es".equals(server.languageOf(token)));
+    }
+
+    /** Each view shown with a size, and no two of them on the same spot of the window. */
+    static void assertApart(android.view.View... views) {
+        android.graphics.Rect[] at = new android.graphics.Rect[views.length];
+        for (int i = 0; i < views.length; i++) {
+            int[] xy = new int[2];
+            views[i].getLocationInWindow(xy);
+            at[i] = new android.graphics.Rect(xy[0], xy[1], xy[0] + views[i].getWidth(), xy[1] + views[i].getHeight());
+            assertTrue(views[i] + " " + at[i], views[i].isShown() && !at[i].isEmpty());
+            for (int j = 0; j < i; j++) assertTrue(at[j] + " and " + at[i], !android.graphics.Rect.intersects(at[j], at[i]));
+        }
+    }
+
+    /** Issue 33: the Notifications row's "Turn on to receive notifications" opens the guide; its button opens the app's system settings, its close closes it. */
+    @Test
+    public void notificationGuidesButtonOpensTheSystemSettingsAndItsCloseClosesIt() throws Exception {
+        SettingFragment settings = openSettings();
+        String hint = main.getString(R.string.notification_problems);
+        await(() -> com.alrera.kalostv.ui.profile.LoginTest.labelled(settings.requireView(), hint) != null);
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(com.alrera.kalostv.ui.profile.LoginTest.labelled(settings.requireView(), hint));
+        await(() -> shown() instanceof com.alrera.kalostv.ui.welfare.NotifyGuideFragment && shown().getView() != null);
+        app.databinding.NotifyGuideBinding guide = (app.databinding.NotifyGuideBinding) ((com.alrera.kalostv.ui.welfare.NotifyGuideFragment) shown()).getBinding();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(guide.titleView);
+        Intent[] opened = {null};
+        await(() -> (opened[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(opened[0].getAction()));
+        assertEquals(main.getPackageName(), opened[0].getData().getSchemeSpecificPart());
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(guide.coverView);
+        await(() -> shown() instanceof SettingFragment);
     }
 
     /** The toolbar's back arrow, shown on Settings, goes back to the Me tab (Settings doesn't wire it: the toolbar binding does). */
