@@ -32,8 +32,8 @@ class MessageCenterBinding private constructor(
     root,
     bindings[2] as ConstraintLayout,
     bindings[1] as LinearLayout,
-    bindings[6] as PaymentItemBaseBinding,
     bindings[5] as PaymentItemBaseBinding,
+    bindings[6] as PaymentItemBaseBinding,
     bindings[4] as ProfileHeaderBinding,
     bindings[7] as ViewPager2
 ), ClickCallback.ClickListener {
