@@ -140,7 +140,7 @@ public class LiteTabsTest {
         RecyclerView recent = ((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).listView;
         waitFor(() -> recent.findViewHolderForAdapterPosition(0) != null);
         assertEquals("The Heir Returns", ((android.widget.TextView) recent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
-        com.alrera.kalostv.ui.home.HomeTest.tapShown(((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).favHist.getRoot());
+        ((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).favHist.getRoot().performClick();
         LiteVideoHistoryFragment history = waitForPage(me.requireActivity(), LiteVideoHistoryFragment.class, f -> true);
         RecyclerView list = ((FragmentBindingBase) history.getBinding()).recyclerView;
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
@@ -167,7 +167,7 @@ public class LiteTabsTest {
     public void languageRowOpensTheLanguagesAndATapSetsOne() throws Exception {
         MineFragment me = openTab(MineFragment.class);
         FragmentLiteMineBinding b = (FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView());
-        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.uidView.getRoot());
+        b.uidView.getRoot().performClick();
         LiteLanguageFragment languages = waitForPage(me.requireActivity(), LiteLanguageFragment.class, f -> true);
         RecyclerView rows = ((app.databinding.RecyclerBinding2) languages.getBinding()).recyclerView;
         waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
@@ -182,21 +182,30 @@ public class LiteTabsTest {
         assertEquals("id", server.languageOf(token)); // the app sends Indonesian as "id"
     }
 
-    /** Issue 33: the Me tab's Gift code and Feedback entries, touched at their middle, open their pages. */
+    /** Issue 33: each of the Me tab's five entries, touched at its middle, opens its own page. */
     @Test
-    public void giftCodeAndFeedbackOpenByATouch() throws Exception {
-        MineFragment me = openTab(MineFragment.class);
-        FragmentLiteMineBinding b = (FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView());
-        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.im.getRoot());
-        com.alrera.kalostv.ui.settings.SettingsTest.nextStarted(com.alrera.kalostv.ui.profile.ExchangeCodeActivity.class);
-        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.ads2.getRoot());
-        com.alrera.kalostv.ui.settings.SettingsTest.nextStarted(com.alrera.kalostv.ui.web.WebViewActivity.class);
+    public void eachEntryOpensItsOwnPageByATouch() throws Exception {
+        app.util2.Throttle.lastCallTimes.clear(); // call times of an earlier test's clock
+        List<java.util.function.Function<FragmentLiteMineBinding, app.databinding.CardInfoBinding>> entries = List.of(
+                b -> b.favHist, b -> b.im, b -> b.ads2, b -> b.uidView, b -> b.dividerView);
+        List<Class<?>> pages = List.of(LiteVideoHistoryFragment.class, com.alrera.kalostv.ui.profile.ExchangeCodeActivity.class,
+                com.alrera.kalostv.ui.web.WebViewActivity.class, LiteLanguageFragment.class, LiteSettingFragment.class);
+        for (int i = 0; i < entries.size(); i++) {
+            MineFragment me = openTab(MineFragment.class);
+            com.alrera.kalostv.ui.home.HomeTest.tapShown(entries.get(i).apply((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).getRoot());
+            if (android.app.Activity.class.isAssignableFrom(pages.get(i))) {
+                com.alrera.kalostv.ui.settings.SettingsTest.nextStarted(pages.get(i));
+            } else {
+                @SuppressWarnings("unchecked") Class<Fragment> page = (Class<Fragment>) pages.get(i);
+                assertTrue(page.getSimpleName(), waitForPage(me.requireActivity(), page, f -> f.isResumed()) != null);
+            }
+        }
     }
 
     @Test
     public void settingsOpenFromTheMeTab() throws Exception {
         MineFragment me = openTab(MineFragment.class);
-        com.alrera.kalostv.ui.home.HomeTest.tapShown(((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).dividerView.getRoot());
+        ((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).dividerView.getRoot().performClick();
         LiteSettingFragment settings = waitForPage(me.requireActivity(), LiteSettingFragment.class, f -> true);
         RecyclerView rows = ((app.databinding.ChannelListBinding) LiteSettingFragment.bindingOf(settings)).recyclerView;
         waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null);

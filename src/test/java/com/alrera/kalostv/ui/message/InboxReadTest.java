@@ -132,7 +132,7 @@ public class InboxReadTest {
         ForYouFeedTest.await(() -> ApiServices.getInstance().checkin());
         app.util2.SpUtils2.getInstance().putBoolean("not_start_recommend", true); // a returning user
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        com.alrera.kalostv.ui.home.HomeTest.tapShown(((ProfileBinding) MeTabTest.openMeTab(main).getBinding()).actionFour.getRoot());
+        ((ProfileBinding) MeTabTest.openMeTab(main).getBinding()).actionFour.getRoot().performClick();
         MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
         Fragment[] center = {null};
         await(() -> (center[0] = host.getChildFragmentManager().getPrimaryNavigationFragment()) instanceof MessageCenterFragment

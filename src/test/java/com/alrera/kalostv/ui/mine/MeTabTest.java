@@ -133,6 +133,14 @@ public class MeTabTest {
         await(() -> HomeTest.texts(history.requireView()).containsAll(List.of("1:02:05", "0:42")));
     }
 
+    /** The Me tab's entry, the tab scrolled to its end (a swipe up) so that every entry shows above the tab bar. */
+    static android.view.View entry(MainActivity main, java.util.function.Function<ProfileBinding, app.databinding.CardInfoBinding> which) throws Exception {
+        ProfileBinding b = openMeTab(main).getBinding();
+        android.view.View row = LoginTest.visible(which.apply(b).getRoot());
+        b.scrollView.scrollTo(0, b.scrollView.getChildAt(0).getHeight());
+        return row;
+    }
+
     /** Issue 33: each of the six entries, touched at its middle, opens its own page. */
     @Test
     @SuppressWarnings("unchecked")
@@ -144,7 +152,7 @@ public class MeTabTest {
         List<Class<?>> pages = List.of(VideoHistoryFragment.class, MessageCenterFragment.class, LanguageFragment.class,
                 SettingFragment.class, ExchangeCodeActivity.class, WebViewActivity.class);
         for (int i = 0; i < entries.size(); i++) {
-            HomeTest.tapShown(entries.get(i).apply(openMeTab(main).getBinding()).getRoot());
+            HomeTest.tapShown(entry(main, entries.get(i)));
             if (android.app.Activity.class.isAssignableFrom(pages.get(i))) {
                 SettingsTest.nextStarted(pages.get(i));
             } else {
@@ -161,7 +169,7 @@ public class MeTabTest {
         ForYouFeedTest.await(() -> ApiServices.getInstance().uploadViewTime(103, 103002, 3725, "player", 0, 0, 0));
         app.util2.Throttle.lastCallTimes.clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeTest.tapShown(openMeTab(main).getBinding().actionSix.getRoot());
+        HomeTest.tapShown(entry(main, b -> b.actionSix));
         VideoHistorySubFragment list = HomeTest.waitForPage(main, VideoHistorySubFragment.class, f -> f.getAdapter().getData().size() == 2);
         HistoryItemBinding b = VideoHistoryFragment.getBinding7((VideoHistoryFragment) list.getParentFragment());
         HomeTest.tapShown(b.moreImage); // Edit: its header (Cancel, Select all) covers the toolbar

@@ -96,7 +96,7 @@ public class SettingsTest {
 
     /** The settings screen, opened from its row on the Me tab. */
     private SettingFragment openSettings() throws Exception {
-        com.alrera.kalostv.ui.home.HomeTest.tapShown(((ProfileBinding) openMeTab(main).getBinding()).actionOne.getRoot());
+        ((ProfileBinding) openMeTab(main).getBinding()).actionOne.getRoot().performClick();
         await(() -> shown() instanceof SettingFragment && shown().getView() != null);
         return (SettingFragment) shown();
     }
@@ -109,7 +109,7 @@ public class SettingsTest {
 
     @Test
     public void languageChangeRestartsIntoTheNewLanguage() throws Exception {
-        com.alrera.kalostv.ui.home.HomeTest.tapShown(((ProfileBinding) openMeTab(main).getBinding()).actionFive.getRoot());
+        ((ProfileBinding) openMeTab(main).getBinding()).actionFive.getRoot().performClick();
         await(() -> shown() instanceof LanguageFragment && shown().getView() != null);
         RecyclerView list = ((RecyclerBinding2) ((LanguageFragment) shown()).getBinding()).recyclerView;
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -157,8 +157,12 @@ public class SettingsTest {
         app.databinding.NotifyGuideBinding guide = (app.databinding.NotifyGuideBinding) ((com.alrera.kalostv.ui.welfare.NotifyGuideFragment) shown()).getBinding();
         com.alrera.kalostv.ui.home.HomeTest.tapShown(guide.titleView);
         Intent[] opened = {null};
-        await(() -> (opened[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(opened[0].getAction()));
+        await(() -> {
+            while (opened[0] == null || !android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(opened[0].getAction())) {
+                if ((opened[0] = Shadows.shadowOf(main).getNextStartedActivity()) == null) return false;
+            }
+            return true;
+        });
         assertEquals(main.getPackageName(), opened[0].getData().getSchemeSpecificPart());
         com.alrera.kalostv.ui.home.HomeTest.tapShown(guide.coverView);
         await(() -> shown() instanceof SettingFragment);
