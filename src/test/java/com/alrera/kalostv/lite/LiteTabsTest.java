@@ -182,6 +182,26 @@ public class LiteTabsTest {
         assertEquals("id", server.languageOf(token)); // the app sends Indonesian as "id"
     }
 
+    /** Issue 33: each of the Me tab's five entries, touched at its middle, opens its own page. */
+    @Test
+    public void eachEntryOpensItsOwnPageByATouch() throws Exception {
+        app.util2.Throttle.lastCallTimes.clear(); // call times of an earlier test's clock
+        List<java.util.function.Function<FragmentLiteMineBinding, app.databinding.CardInfoBinding>> entries = List.of(
+                b -> b.favHist, b -> b.im, b -> b.ads2, b -> b.uidView, b -> b.dividerView);
+        List<Class<?>> pages = List.of(LiteVideoHistoryFragment.class, com.alrera.kalostv.ui.profile.ExchangeCodeActivity.class,
+                com.alrera.kalostv.ui.web.WebViewActivity.class, LiteLanguageFragment.class, LiteSettingFragment.class);
+        for (int i = 0; i < entries.size(); i++) {
+            MineFragment me = openTab(MineFragment.class);
+            com.alrera.kalostv.ui.home.HomeTest.tapShown(entries.get(i).apply((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).getRoot());
+            if (android.app.Activity.class.isAssignableFrom(pages.get(i))) {
+                com.alrera.kalostv.ui.settings.SettingsTest.nextStarted(pages.get(i));
+            } else {
+                @SuppressWarnings("unchecked") Class<Fragment> page = (Class<Fragment>) pages.get(i);
+                assertTrue(page.getSimpleName(), waitForPage(me.requireActivity(), page, f -> f.isResumed()) != null);
+            }
+        }
+    }
+
     @Test
     public void settingsOpenFromTheMeTab() throws Exception {
         MineFragment me = openTab(MineFragment.class);
