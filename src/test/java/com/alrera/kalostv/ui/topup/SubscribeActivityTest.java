@@ -61,7 +61,7 @@ public class SubscribeActivityTest {
         SubscribeViewModel2 vm = activity.getActivityScopeViewModel(SubscribeViewModel2.class);
         await(() -> vm.getCurrentGearLive().getValue() != null && vm.getCurrentGearLive().getValue().isGoogleInit().get());
         SubscribeFragment fragment = (SubscribeFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        ((LottieStatusBinding) fragment.getBinding()).subscribeBtn.performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(((LottieStatusBinding) fragment.getBinding()).subscribeBtn);
         await(() -> vm.getCurrentGearLive().getValue().getOrderId() != null);
         return activity;
     }
@@ -101,7 +101,7 @@ public class SubscribeActivityTest {
         SubscribeActivity page = fromMeTab();
         SubscribeViewModel2 vm = page.getActivityScopeViewModel(SubscribeViewModel2.class);
         await(() -> vm.getCurrentGearLive().getValue() != null && vm.getCurrentGearLive().getValue().isGoogleInit().get());
-        ((LottieStatusBinding) ((SubscribeFragment) page.getSupportFragmentManager().getFragments().get(0)).getBinding()).subscribeBtn.performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(((LottieStatusBinding) ((SubscribeFragment) page.getSupportFragmentManager().getFragments().get(0)).getBinding()).subscribeBtn);
         return page;
     }
 
@@ -120,13 +120,13 @@ public class SubscribeActivityTest {
         await(paid::isFinishing);
         SubscribeActivity page = fromMeTab();
         // "Manage subscription", as the page shows it.
-        com.alrera.kalostv.ui.profile.LoginTest.visible(com.alrera.kalostv.ui.profile.LoginTest.labelled(
-                page.getWindow().getDecorView(), page.getString(com.alrera.kalostv.R.string.manage_subscription_button))).performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(com.alrera.kalostv.ui.profile.LoginTest.labelled(
+                page.getWindow().getDecorView(), page.getString(com.alrera.kalostv.R.string.manage_subscription_button)));
         com.alrera.kalostv.ui.subscribe.SubManageFragment manage = started(page, com.alrera.kalostv.ui.subscribe.SubManageFragment.class);
         androidx.recyclerview.widget.RecyclerView list = ((app.databinding.ListSectionBinding) manage.getBinding()).recyclerView;
         await(() -> list.getChildCount() == 1
                 && manage.getString(com.alrera.kalostv.R.string.cancel_subscription).equals(cancelLabel(list).getText().toString()));
-        cancelLabel(list).performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(cancelLabel(list));
         await(() -> manage.getSupportFragmentManager().findFragmentByTag("sub_cancel_dialog") != null);
         app.clickable.AlertDialog confirm = (app.clickable.AlertDialog) manage.getSupportFragmentManager().findFragmentByTag("sub_cancel_dialog");
         ((app.databinding.AbstractTextBinding2) confirm.binding).quaternaryText.performClick();
@@ -163,13 +163,22 @@ public class SubscribeActivityTest {
                 ((android.widget.TextView) gears.getChildAt(0).findViewById(com.alrera.kalostv.R.id.gearTitle)).getText().toString());
     }
 
+    /** The VIP page as a user sees it (the user's name, the benefits, the coin and bonus lines, Subscribe now) reads apart. */
     @Test
     public void paidSubscriptionGivesVip() throws Exception {
         com.alrera.kalostv.ui.mine.MeTabTest.signInAsAnn(); // a guest who paid is asked to bind an account (sign-in dialog)
         TopupActivityTest.TestStore store = new TopupActivityTest.TestStore(true);
         BillingClient.store = store;
         server.setPlay((productId, token) -> store.tokens.contains(token));
-        subscribe();
+        SubscribeActivity page = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        SubscribeViewModel2 vm = page.getActivityScopeViewModel(SubscribeViewModel2.class);
+        await(() -> vm.getCurrentGearLive().getValue() != null && vm.getCurrentGearLive().getValue().isGoogleInit().get());
+        app.databinding.ActivitySubscribeBinding vip = (app.databinding.ActivitySubscribeBinding)
+                ((SubscribeFragment) page.getSupportFragmentManager().getFragments().get(0)).getBinding();
+        TopupActivityTest.apart(vip.nicknameText, vip.watchAllFreeText, vip.priorityServiceText, vip.membershipInsigniaText,
+                vip.getCoinText(), vip.getCoinLabelText(), vip.getBonusText(), vip.checkInExtraText, vip.getDailyBonusText(),
+                vip.getBonusLabelText(), vip.getDaysText(), vip.coinPriorityServiceText, vip.coinMembershipInsigniaText, vip.subscribeBtn);
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(vip.subscribeBtn);
         await(() -> !store.tokens.isEmpty());
         assertEquals(1, isSubAfterReopen());
     }
@@ -221,7 +230,7 @@ public class SubscribeActivityTest {
         org.robolectric.android.controller.ActivityController<SubscribeActivity> again = Robolectric.buildActivity(SubscribeActivity.class).setup();
         SubscribeViewModel2 vm = again.get().getActivityScopeViewModel(SubscribeViewModel2.class);
         await(() -> vm.getCurrentGearLive().getValue() != null && vm.getCurrentGearLive().getValue().isGoogleInit().get());
-        ((LottieStatusBinding) ((SubscribeFragment) again.get().getSupportFragmentManager().getFragments().get(0)).getBinding()).subscribeBtn.performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(((LottieStatusBinding) ((SubscribeFragment) again.get().getSupportFragmentManager().getFragments().get(0)).getBinding()).subscribeBtn);
         androidx.fragment.app.DialogFragment notice = com.alrera.kalostv.ui.home.HomeTest.dialog(again.get().getSupportFragmentManager(), "pending_vip_dialog");
         com.alrera.kalostv.ui.home.HomeTest.tappable(notice.getDialog().getWindow().getDecorView(), "Manage in Google Play").performClick();
         android.content.Intent play = org.robolectric.Shadows.shadowOf(again.get()).getNextStartedActivity();

@@ -79,7 +79,7 @@ public class TopupActivityTest {
         await(() -> list.getChildCount() > 0 && activity.getViewModel().getChargeProductList().getValue() != null
                 && activity.getViewModel().getChargeProductList().getValue().get(0).isGoogleInit().get());
         assertEquals(3, activity.getViewModel().getChargeProductList().getValue().size());
-        list.getChildAt(0).performClick();
+        com.alrera.kalostv.ui.home.HomeTest.touch(list.getChildAt(0));
         await(() -> activity.getViewModel().getSelectedChargeProduct().getValue() != null);
         return activity;
     }
@@ -99,6 +99,48 @@ public class TopupActivityTest {
         Robolectric.buildActivity(TopupActivity.class).setup();
         await(() -> UserManager.INSTANCE.getUser().getCoins() >= 0);
         return UserManager.INSTANCE.getUser().getCoins();
+    }
+
+    /**
+     * The page as a user sees it: a gear's coins, bonus and price each in their own place, and each gear, brought into
+     * the list's view, takes a touch at its middle: it becomes the gear selected (to pay).
+     */
+    @Test
+    public void eachGearReadsApartAndTakesItsOwnTouch() throws Exception {
+        BillingClient.store = new TestStore(false);
+        TopupActivity activity = Robolectric.buildActivity(TopupActivity.class).setup().get();
+        RecyclerView list = ((TopupBinding) activity.getBinding()).topList;
+        await(() -> list.getChildCount() > 0 && activity.getViewModel().getChargeProductList().getValue() != null
+                && activity.getViewModel().getChargeProductList().getValue().get(0).isGoogleInit().get());
+        List<ChargeProductBean> gears = activity.getViewModel().getChargeProductList().getValue();
+        boolean read = false;
+        for (int i = 0; i < gears.size(); i++) {
+            int at = i;
+            list.scrollToPosition(at);
+            await(() -> list.findViewHolderForAdapterPosition(at) != null);
+            android.view.View gear = list.findViewHolderForAdapterPosition(at).itemView;
+            app.databinding.ChargeProductBinding g = androidx.databinding.DataBindingUtil.getBinding(gear);
+            if (!read && g.countScroll.isShown()) { // the first gear with a bonus: coins, bonus, currency and price
+                apart(g.priceText, g.countScroll, g.discountText, g.oldPriceText);
+                read = true;
+            }
+            com.alrera.kalostv.ui.home.HomeTest.touch(gear);
+            assertEquals(gears.get(at).getGoodId(), activity.getViewModel().getSelectedChargeProduct().getValue().getGoodId());
+        }
+        assertTrue(read);
+    }
+
+    /** The views are shown, sized and drawn apart: no two of their window rectangles intersect. */
+    static void apart(android.view.View... views) {
+        List<android.graphics.Rect> at = new ArrayList<>();
+        for (android.view.View v : views) {
+            assertTrue(v + " shown", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+            int[] xy = new int[2];
+            v.getLocationInWindow(xy);
+            android.graphics.Rect r = new android.graphics.Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
+            for (android.graphics.Rect o : at) assertTrue(r + " over " + o, !android.graphics.Rect.intersects(r, o));
+            at.add(r);
+        }
     }
 
     @Test
@@ -211,9 +253,7 @@ public class TopupActivityTest {
         // Its close "x" leaves the page.
         android.view.View close = ((app.databinding.ButtonItemBinding) ((app.dialog.RetentionTopUpDialog)
                 activity.getSupportFragmentManager().findFragmentByTag("top_up_ad_retention_dialog")).binding).arrowView;
-        await(() -> close.getWidth() > 0);
-        assertTrue(close.isShown());
-        close.performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(close);
         await(activity::isFinishing);
     }
 
@@ -231,9 +271,7 @@ public class TopupActivityTest {
         app.dialog.FirstRechargeRetentionDialog offer = (app.dialog.FirstRechargeRetentionDialog)
                 activity.getSupportFragmentManager().findFragmentByTag("recharge_detainment_dialog");
         await(() -> offer.getView() != null && offer.getView().getWidth() > 0);
-        android.view.View close = ((app.databinding.DialogFirstRechargeRetentionBinding) offer.binding).arrowView;
-        assertTrue(close.isShown() && close.getWidth() > 0);
-        close.performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(((app.databinding.DialogFirstRechargeRetentionBinding) offer.binding).arrowView);
         await(() -> !offer.isAdded());
         assertTrue(!activity.isFinishing());
     }
@@ -249,9 +287,7 @@ public class TopupActivityTest {
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("recharge_detainment_dialog") instanceof app.dialog.RetentionDialog);
         app.dialog.RetentionDialog offer = (app.dialog.RetentionDialog) activity.getSupportFragmentManager().findFragmentByTag("recharge_detainment_dialog");
         await(() -> offer.getView() != null && offer.getView().getWidth() > 0);
-        android.view.View close = ((app.databinding.RetentionGoodBinding3) offer.binding).imageStar;
-        assertTrue(close.isShown() && close.getWidth() > 0);
-        close.performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(((app.databinding.RetentionGoodBinding3) offer.binding).imageStar);
         await(() -> !offer.isAdded());
         assertTrue(!activity.isFinishing());
     }

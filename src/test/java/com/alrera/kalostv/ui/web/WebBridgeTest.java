@@ -73,6 +73,10 @@ public class WebBridgeTest {
         ((app.databinding.ProfileBinding) MeTabTest.openMeTab(main).getBinding()).actionTwo.getRoot().performClick();
         WebViewActivity page = com.alrera.kalostv.ui.topup.SubscribeActivityTest.started(main, WebViewActivity.class);
         DWebView web = page.findViewById(com.alrera.kalostv.R.id.webView);
+        // The page shows below its toolbar, to the window's foot (where the layout puts it: Robolectric's WebView takes no frame).
+        android.view.View bar = page.findViewById(com.alrera.kalostv.R.id.web_view_toolbar);
+        androidx.constraintlayout.core.widgets.ConstraintWidget at = ((androidx.constraintlayout.widget.ConstraintLayout) web.getParent()).getViewWidget(web);
+        assertTrue(bar.getHeight() > 0 && at.getY() == bar.getBottom() && at.getY() + at.getHeight() == ((android.view.View) web.getParent()).getHeight());
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "/feedback?app-version=2.12.1", url);
         String html = http(url, null);
