@@ -117,7 +117,7 @@ public class TopupActivityTest {
         for (int i = 0; i < gears.size(); i++) {
             int at = i;
             list.scrollToPosition(at);
-            await(() -> list.findViewHolderForAdapterPosition(at) != null);
+            await(() -> list.findViewHolderForAdapterPosition(at) != null && bound(list.findViewHolderForAdapterPosition(at).itemView));
             android.view.View gear = list.findViewHolderForAdapterPosition(at).itemView;
             app.databinding.ChargeProductBinding g = androidx.databinding.DataBindingUtil.getBinding(gear);
             if (!read && g.countScroll.isShown()) { // the first gear with a bonus: coins, bonus, currency and price
@@ -128,6 +128,13 @@ public class TopupActivityTest {
             assertEquals(gears.get(at).getGoodId(), activity.getViewModel().getSelectedChargeProduct().getValue().getGoodId());
         }
         assertTrue(read);
+    }
+
+    /** A gear laid out with its words: its coins, and its bonus count when it has one. */
+    private static boolean bound(android.view.View gear) {
+        app.databinding.ChargeProductBinding g = androidx.databinding.DataBindingUtil.getBinding(gear);
+        return !gear.isLayoutRequested() && g.priceText.getWidth() > 0
+                && (g.countScroll.getVisibility() != android.view.View.VISIBLE || g.countScroll.getWidth() > 0);
     }
 
     /** The views are shown, sized and drawn apart: no two of their window rectangles intersect. */
