@@ -117,7 +117,8 @@ public class TopupActivityTest {
         for (int i = 0; i < gears.size(); i++) {
             int at = i;
             list.scrollToPosition(at);
-            await(() -> list.findViewHolderForAdapterPosition(at) != null && bound(list.findViewHolderForAdapterPosition(at).itemView));
+            com.alrera.kalostv.ui.forYou.ForYouFeedTest.waitFor(() -> // frames run: the list lays the gear out
+                    list.findViewHolderForAdapterPosition(at) != null && bound(list.findViewHolderForAdapterPosition(at).itemView));
             android.view.View gear = list.findViewHolderForAdapterPosition(at).itemView;
             app.databinding.ChargeProductBinding g = androidx.databinding.DataBindingUtil.getBinding(gear);
             if (!read && g.countScroll.isShown()) { // the first gear with a bonus: coins, bonus, currency and price
