@@ -133,11 +133,13 @@ public class MeTabTest {
         await(() -> HomeTest.texts(history.requireView()).containsAll(List.of("1:02:05", "0:42")));
     }
 
-    /** The Me tab's entry, the tab scrolled to its end (a swipe up) so that every entry shows above the tab bar. */
+    /** The Me tab's entry, the tab scrolled (a swipe) so that the entry shows in the middle, above the tab bar. */
     static android.view.View entry(MainActivity main, java.util.function.Function<ProfileBinding, app.databinding.CardInfoBinding> which) throws Exception {
         ProfileBinding b = openMeTab(main).getBinding();
         android.view.View row = LoginTest.visible(which.apply(b).getRoot());
-        b.scrollView.scrollTo(0, b.scrollView.getChildAt(0).getHeight());
+        android.graphics.Rect r = new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight());
+        b.scrollView.offsetDescendantRectToMyCoords(row, r);
+        b.scrollView.scrollTo(0, r.top - (b.scrollView.getHeight() - row.getHeight()) / 2);
         return row;
     }
 
