@@ -115,6 +115,13 @@ public class StartPathTest {
             labels.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_down_text)).getText().toString());
         }
         assertEquals(Arrays.asList("Home", "For You", "+10", "My List", "Me"), labels);
+        // Each tab reads its icon above its word, and takes a finger's tap at its middle: Me, My List, Rewards, For You, Home.
+        View homeTab = tabs.getTabAt(0).getCustomView();
+        com.alrera.kalostv.ui.home.HomeTest.apart(homeTab.findViewById(R.id.tab_down_image), homeTab.findViewById(R.id.tab_down_text));
+        for (int i = tabs.getTabCount() - 1; i >= 0; i--) {
+            com.alrera.kalostv.ui.home.HomeTest.touch(tabs.getTabAt(i).view);
+            assertEquals(labels.get(i), i, tabs.getSelectedTabPosition());
+        }
         // CustomInitializer (the manifest's startup initializer) ran: the crash handler is in place.
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof analytics2.CrashHandler);
     }
@@ -149,9 +156,9 @@ public class StartPathTest {
         MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
         RecommendFragment page = (RecommendFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         ((DiscoverRecommendBinding) DataBindingUtil.getBinding(page.requireView())).mboundView0.performClick();
-        // Closed, it leaves the home with its sections (the Popular tab of stubs/server's catalogue).
-        shown = waitForTexts(main, "Trending Now", "Popular");
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Trending Now", "Popular")));
+        // Closed, it leaves the home with its sections (the Popular tab of stubs/server's catalogue: its first section's series).
+        shown = waitForTexts(main, "Second Chance Kitchen", "Popular");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Second Chance Kitchen", "Popular")));
         assertFalse(shown.contains("Recommended for you"));
     }
 

@@ -85,7 +85,7 @@ public class DiscoverTest {
         waitFor(() -> tabs.getTabCount() == 4);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.tabTextSelect);
-            if (name.contentEquals(label.getText())) tabs.getTabAt(i).view.performClick();
+            if (name.contentEquals(label.getText())) HomeTest.touch(tabs.getTabAt(i).view);
         }
         return main;
     }
@@ -107,9 +107,17 @@ public class DiscoverTest {
             for (TabLayout t : page.getTabLayouts()) if ("tag_id".equals(t.getTag()) && t.getTabCount() > 1) tagTabs[0] = t;
             return tagTabs[0] != null;
         });
-        for (int i = 0; i < tagTabs[0].getTabCount(); i++) {
-            TextView label = (TextView) tagTabs[0].getTabAt(i).getCustomView();
-            if ("Revenge".contentEquals(label.getText())) tagTabs[0].getTabAt(i).select();
+        // The filters read apart: each row's options (filter_tab_group), one row under another.
+        List<View> rows = new ArrayList<>();
+        for (TabLayout t : page.getTabLayouts()) rows.add(t);
+        HomeTest.apart(rows.toArray(new View[0]));
+        // A finger on the CEO tag, then on the Revenge tag (the first, chosen at the start).
+        for (String tag : List.of("CEO", "Revenge")) {
+            for (int i = 0; i < tagTabs[0].getTabCount(); i++) {
+                TextView label = (TextView) tagTabs[0].getTabAt(i).getCustomView();
+                if (tag.contentEquals(label.getText())) HomeTest.touch(tagTabs[0].getTabAt(i).view);
+            }
+            if (tag.equals("CEO")) waitFor(() -> !names(page).isEmpty() && !names(page).contains("Dragon Gate"));
         }
         waitFor(() -> names(page).size() == 10 && names(page).contains("Dragon Gate"));
         assertEquals(10, names(page).size());
@@ -124,12 +132,41 @@ public class DiscoverTest {
         RecyclerView list = ((ListRefreshBinding) DataBindingUtil.getBinding(page.requireView())).recyclerView;
         waitFor(() -> list.getChildCount() > 1);
         assertEquals(1, list.getChildViewHolder(list.getChildAt(1)).getItemViewType());
-        // A tap on the card opens the player on its series.
-        DiscoverBean card = (DiscoverBean) page.getDiscoverAdapter().getItem(list.getChildAdapterPosition(list.getChildAt(1)) - page.getDiscoverAdapter().getHeaderLayoutCount());
-        list.getChildAt(1).performClick();
+        // A finger on the first card (the list moved up to show it whole) opens the player on its series.
+        int at = list.getChildAdapterPosition(list.getChildAt(1));
+        View cardView = HomeTest.rowAtTop(list, at);
+        DiscoverBean card = (DiscoverBean) page.getDiscoverAdapter().getItem(at - page.getDiscoverAdapter().getHeaderLayoutCount());
+        // The card (item_categories) reads apart: its cover, its name, its tags, and each tag beside the others.
+        app.databinding.DiscoverItemBinding15 drawn = DataBindingUtil.getBinding(cardView);
+        HomeTest.apart(drawn.bookCover, drawn.subtitle, drawn.contentLayout);
+        List<View> tags = new ArrayList<>();
+        for (int i = 0; i < drawn.contentLayout.getChildCount(); i++) {
+            if (drawn.contentLayout.getChildAt(i) instanceof TextView) tags.add(drawn.contentLayout.getChildAt(i));
+        }
+        HomeTest.apart(tags.toArray(new View[0]));
+        HomeTest.touch(cardView);
         android.content.Intent[] player = new android.content.Intent[1];
         waitFor(() -> (player[0] = SearchTest.playerStarted(main)) != null);
         assertEquals(card.getId(), player[0].getIntExtra("video_id", 0));
+    }
+
+    /** Scrolled past the filters, the bar shows the chosen filters; a tap on it pins the filters there, its collapse puts them back. */
+    @Test
+    public void theFilterBarPinsTheFiltersAndItsCollapsePutsThemBack() throws Exception {
+        CategoriesFragment page = waitForPage(openHomeTab("Categories"), CategoriesFragment.class, f -> names(f).size() == 10);
+        ListRefreshBinding b = DataBindingUtil.getBinding(page.requireView());
+        for (int i = 0; i < 5 && b.contentLayout.getVisibility() != View.VISIBLE; i++) {
+            b.recyclerView.scrollBy(0, 150);
+            waitFor(() -> true);
+        }
+        HomeTest.tapShown(b.titleText);
+        assertTrue(b.contentLayout == page.getFilterContainer().getParent());
+        HomeTest.apart(b.contentLayout, b.iconImage);
+        HomeTest.tapShown(b.iconImage);
+        assertTrue(b.contentLayout != page.getFilterContainer().getParent());
+        assertEquals(View.VISIBLE, b.titleText.getVisibility());
+        // The bar (fragment_categories) reads apart from the list under it.
+        HomeTest.apart(b.contentLayout, b.recyclerView);
     }
 
     @Test
@@ -153,6 +190,10 @@ public class DiscoverTest {
         assertEquals(View.VISIBLE, first.playIcon.getVisibility());
         assertEquals("Dragon Gate", first.statView.getText().toString());
         assertTrue(HomeTest.texts(first.infoLayout).containsAll(List.of("Revenge", "Fantasy")));
+        // The tabs over the pages (fragment_home_rankings); a finger on "Most Saved" turns to its list.
+        HomeTest.apart(tabLayout, RankingFragment.getFragmentBinding(page).viewPager);
+        HomeTest.touch(tabLayout.getTabAt(1).view);
+        assertEquals(1, RankingFragment.getFragmentBinding(page).viewPager.getCurrentItem());
     }
 
     /** The shown list of ranked rows under v. */

@@ -238,7 +238,7 @@ public class HomeTest {
 
         // The New tab's limited-time-off section (style 13, layout_limited_time_off) shows its title, countdown and series.
         TabLayout tabs = ((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).tabLayout;
-        tabs.getTabAt(1).view.performClick();
+        touch(tabs.getTabAt(1).view);
         HomeTabFragment fresh = waitForPage(main, HomeTabFragment.class,
                 f -> f.getArguments().getInt("tab_id") == 2 && f.getListAdapter() != null && !f.getListAdapter().getData().isEmpty());
         assertTrue(fresh.getListAdapter().getData().get(0) instanceof HomeSection);
@@ -286,6 +286,25 @@ public class HomeTest {
         touch(v);
     }
 
+    /** The shown views among vs (those with a size) read apart: their window rectangles overlap none of the others'. */
+    public static void apart(View... vs) {
+        List<android.graphics.Rect> at = new ArrayList<>();
+        List<View> shown = new ArrayList<>();
+        for (View v : vs) {
+            if (v == null || !v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) continue;
+            int[] xy = new int[2];
+            v.getLocationInWindow(xy);
+            at.add(new android.graphics.Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight()));
+            shown.add(v);
+        }
+        for (int i = 0; i < at.size(); i++) {
+            for (int j = i + 1; j < at.size(); j++) {
+                assertTrue(shown.get(i) + " " + at.get(i) + " over " + shown.get(j) + " " + at.get(j),
+                        !android.graphics.Rect.intersects(at.get(i), at.get(j)));
+            }
+        }
+    }
+
     /** The header's search icon and inbox icon, tapped, open the search page and the inbox. */
     @Test
     public void theHeadersSearchAndInboxIconsOpenTheirPages() throws Exception {
@@ -312,9 +331,17 @@ public class HomeTest {
         while (!(rows.get(first) instanceof DiscoverBean)) first++;
         while (!(rows.get(last) instanceof DiscoverBean)) last--;
         for (int at : new int[] {first, last}) {
-            list.scrollToPosition(at);
-            waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
-            list.findViewHolderForAdapterPosition(at).itemView.performClick();
+            View row = rowAtTop(list, at);
+            // The card's cover, name and line read apart (item_discover_left, item_discover_item_new).
+            androidx.databinding.ViewDataBinding card = DataBindingUtil.getBinding(row);
+            if (card instanceof app.databinding.DiscoverItemBinding13) {
+                app.databinding.DiscoverItemBinding13 c = (app.databinding.DiscoverItemBinding13) card;
+                apart(c.avatarImage, c.titleText, c.subtitleText);
+            } else {
+                app.databinding.DiscoverTitleBinding c = (app.databinding.DiscoverTitleBinding) card;
+                apart(c.imageView, c.titleView, c.subtitleView);
+            }
+            touch(row);
             android.content.Intent[] player = new android.content.Intent[1];
             waitFor(() -> (player[0] = SearchTest.playerStarted(main)) != null);
             assertNotNull("row " + at, player[0]);
@@ -322,14 +349,21 @@ public class HomeTest {
         }
     }
 
-    /** The binding of the New tab's row at position at, once drawn. */
+    /** The binding of the New tab's row at position at, once drawn at the list's top. */
     static <B extends androidx.databinding.ViewDataBinding> B limitedRow(MainActivity main, int at) throws InterruptedException {
         HomeTabFragment fresh = waitForPage(main, HomeTabFragment.class,
                 f -> f.getArguments().getInt("tab_id") == 2 && f.getListAdapter() != null && f.getListAdapter().getData().size() > at);
         RecyclerView list = ((RefreshListBinding) DataBindingUtil.getBinding(fresh.requireView())).recyclerView;
+        return DataBindingUtil.getBinding(rowAtTop(list, at));
+    }
+
+    /** The row at position at of list, scrolled up to the list's top as a finger would (the list's end may keep it lower). */
+    public static View rowAtTop(RecyclerView list, int at) throws InterruptedException {
         list.scrollToPosition(at);
         waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
-        return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(at).itemView);
+        list.scrollBy(0, list.findViewHolderForAdapterPosition(at).itemView.getTop());
+        waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+        return list.findViewHolderForAdapterPosition(at).itemView;
     }
 
     /**
@@ -367,10 +401,10 @@ public class HomeTest {
         HomeFragment home = waitForPage(main, HomeFragment.class, f -> true);
         TabLayout tabs = ((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).tabLayout;
         waitFor(() -> tabs.getTabCount() == 4);
-        tabs.getTabAt(1).view.performClick();
+        touch(tabs.getTabAt(1).view);
         DiscoverSectionBinding off = limitedRow(main, 0);
         assertEquals(View.VISIBLE, off.iconView.getVisibility());
-        off.iconView.performClick();
+        touch(off.iconView);
         return main;
     }
 
@@ -390,11 +424,13 @@ public class HomeTest {
         waitFor(() -> rows.getChildCount() > 0);
         assertEquals("Contract Bride", ((DiscoverItemBinding14) DataBindingUtil.getBinding(rows.getChildAt(0))).descView.getText().toString());
 
-        // Back home, the limited-time-free section's arrow opens its own sub page with the same series.
+        // Back home (its first tab), the New tab's limited-time-free section's arrow opens its own sub page with the same series.
         main.getOnBackPressedDispatcher().onBackPressed();
+        HomeFragment home = waitForPage(main, HomeFragment.class, f -> f.getView().isShown());
+        touch(((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).tabLayout.getTabAt(1).view);
         AbstractHomeSectionBinding freeRow = limitedRow(main, 3);
         assertEquals(View.VISIBLE, freeRow.arrowIcon.getVisibility());
-        freeRow.arrowIcon.performClick();
+        touch(freeRow.arrowIcon);
         LimitedTimeFreeSubFragment freePage = waitForPage(main, LimitedTimeFreeSubFragment.class, f -> f.getListAdapter().getData().size() == 7);
         assertNotNull(tree(main.getSupportFragmentManager()), freePage);
         assertEquals("Deal 4", freePage.getListAdapter().getData().get(6).getBookName());
@@ -414,11 +450,11 @@ public class HomeTest {
         RecyclerView rows = offPage.getListAdapter().getRecyclerView();
         while (System.currentTimeMillis() < end + 1_500) waitFor(() -> System.currentTimeMillis() > end + 1_500);
         waitFor(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).performClick();
+        touch(rows.getChildAt(0));
         androidx.fragment.app.DialogFragment ended = dialog(offPage.getChildFragmentManager(), "off_expired_dialog");
         View window = ended.getDialog().getWindow().getDecorView();
         assertTrue(texts(window).containsAll(List.of(main.getString(R.string.off_expired_message), "Cancel")));
-        tappable(window, "Watch anyway").performClick();
+        touch(tappable(window, "Watch anyway"));
         waitFor(() -> !ended.isAdded());
         android.content.Intent play = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(com.alrera.kalostv.ui.video.impl.VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
@@ -436,7 +472,7 @@ public class HomeTest {
         androidx.fragment.app.DialogFragment prompt = dialog(main.getSupportFragmentManager(), "NotificationDialog");
         View window = prompt.getDialog().getWindow().getDecorView();
         assertTrue(texts(window).containsAll(List.of("Turn on notifications", "Not now")));
-        tappable(window, "Turn on").performClick();
+        touch(tappable(window, "Turn on"));
         waitFor(() -> !prompt.isAdded());
         assertTrue(!prompt.isAdded());
         List<String> started = new ArrayList<>();

@@ -143,7 +143,9 @@ public class LiteHomeTest {
         RecyclerView list = ((RefreshListBinding4) DataBindingUtil.getBinding(popular.requireView())).recyclerView;
         for (String[] series : new String[][] {{"The Heir Returns", "101"}, {"Dragon Gate", "105"}}) {
             waitFor(() -> row(list, series[0]) != null);
-            row(list, series[0]).performClick();
+            list.scrollBy(0, row(list, series[0]).getTop()); // the row up at the list's top, whole
+            waitFor(() -> true);
+            HomeTest.touch(row(list, series[0]));
             Intent play = nextStarted(LiteVideoPlayerActivity.class);
             assertEquals(Integer.parseInt(series[1]), play.getIntExtra("video_id", 0));
             // the player it opens shows the series' title
@@ -170,7 +172,7 @@ public class LiteHomeTest {
         LiteMainActivity main = Robolectric.buildActivity(LiteMainActivity.class).setup().get();
         HomeFragment home = waitForPage(main, HomeFragment.class, f -> true);
         waitForPage(main, LiteHomeFragment.class, f -> f.mDiscoverAdapter != null && !f.mDiscoverAdapter.getData().isEmpty());
-        ((MainHomeBinding) DataBindingUtil.getBinding(home.requireView())).searchInput.performClick();
+        HomeTest.touch(((MainHomeBinding) DataBindingUtil.getBinding(home.requireView())).searchInput);
         waitForPage(main, LiteSearchFragment.class, f -> true);
         main.getOnBackPressedDispatcher().onBackPressed();
         LiteHomeFragment back = waitForPage(main, LiteHomeFragment.class,

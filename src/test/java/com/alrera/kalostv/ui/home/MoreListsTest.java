@@ -115,7 +115,7 @@ public class MoreListsTest {
         int at = popular.getListAdapter().getData().indexOf(title[0]);
         list.scrollToPosition(at);
         waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
-        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        HomeTest.touch(list.findViewHolderForAdapterPosition(at).itemView);
 
         CommonSubFragment more = waitForPage(main, CommonSubFragment.class, f -> f.getAdapter().getData().size() == 9);
         assertEquals(9, more.getAdapter().getData().size());
@@ -167,18 +167,20 @@ public class MoreListsTest {
         waitFor(() -> tabs.getTabCount() == 4);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.tabTextSelect);
-            if ("Rankings".contentEquals(label.getText())) tabs.getTabAt(i).view.performClick();
+            if ("Rankings".contentEquals(label.getText())) HomeTest.touch(tabs.getTabAt(i).view);
         }
         RankingFragment ranking = waitForPage(main, RankingFragment.class, f -> adapter(f.requireView(), HotVideoAdapter.class) != null);
         // A tap on a drawn row's "Revenge" tag.
         RecyclerView rows = adapter(ranking.requireView(), HotVideoAdapter.class).getRecyclerView();
         View[] tag = new View[1];
         waitFor(() -> (tag[0] = shown(rows, "Revenge")) != null);
-        tag[0].performClick();
+        HomeTest.touch(tag[0]);
 
         TagSubFragment page = waitForPage(main, TagSubFragment.class, f -> adapter(f.requireView(), TagSubFragment.TagSubAdapter.class) != null);
         TagSubFragment.TagSubAdapter list = adapter(page.requireView(), TagSubFragment.TagSubAdapter.class);
         // Pages of ten: the drawn list's load-more asks for the second page as its end shows.
+        waitFor(() -> list.getData().size() == 10);
+        list.getRecyclerView().scrollToPosition(list.getItemCount() - 1);
         waitFor(() -> list.getData().size() == 12);
         List<String> all = names(list.getData());
         assertEquals(all.toString(), 12, all.size());
@@ -186,11 +188,15 @@ public class MoreListsTest {
 
         // A tap on the first row (its series' name) starts the player on that series, from this tag.
         DiscoverBean first = (DiscoverBean) list.getData().get(0);
+        list.getRecyclerView().scrollToPosition(0);
         View[] name = new View[1];
         waitFor(() -> (name[0] = shown(list.getRecyclerView(), first.getBookName())) != null);
         View row = name[0];
         while (!row.isClickable()) row = (View) row.getParent();
-        row.performClick();
+        // The row (item_tag_sub) reads apart: its cover, name, description and tags.
+        app.databinding.AbstractDiscoverItemBinding drawn = DataBindingUtil.getBinding(row);
+        HomeTest.apart(drawn.coverView, drawn.bookNameView, drawn.tagView, drawn.rootLayout);
+        HomeTest.touch(row);
         Intent started = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(first.getId(), started.getIntExtra("video_id", 0));

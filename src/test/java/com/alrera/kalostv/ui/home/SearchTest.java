@@ -67,7 +67,7 @@ public class SearchTest {
         MainActivity main = openHome();
         HomeFragment home = waitForPage(main, HomeFragment.class, f -> true);
         MainPageBinding homeBinding = DataBindingUtil.getBinding(home.requireView());
-        homeBinding.searchInput.performClick();
+        HomeTest.touch(homeBinding.searchInput);
         SearchFragment search = waitForPage(main, SearchFragment.class, f -> true);
         SearchFragmentBinding b = DataBindingUtil.getBinding(search.requireView());
 
@@ -89,7 +89,7 @@ public class SearchTest {
         assertEquals(List.of("Contract Bride"), names(b));
         assertTrue(texts(b.resultRecycler).toString(), texts(b.resultRecycler).contains("Contract Bride"));
         // a tap on the result opens the player on that series
-        b.resultRecycler.getChildAt(0).performClick();
+        HomeTest.touch(b.resultRecycler.getChildAt(0));
         android.content.Intent[] started = new android.content.Intent[1];
         waitFor(() -> (started[0] = playerStarted(main)) != null); // other screens may start theirs too
         android.content.Intent player = started[0];
@@ -113,7 +113,7 @@ public class SearchTest {
                 && texts(b.resultRecycler.findViewById(com.alrera.kalostv.R.id.rvOthers)).contains(firstPick));
         androidx.recyclerview.widget.RecyclerView others = b.resultRecycler.findViewById(com.alrera.kalostv.R.id.rvOthers);
         assertTrue(texts(others).toString(), texts(others).contains(firstPick));
-        others.getChildAt(0).performClick();
+        HomeTest.touch(others.getChildAt(0));
         waitFor(() -> (started[0] = playerStarted(main)) != null);
         player = started[0];
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
@@ -126,7 +126,7 @@ public class SearchTest {
         MainActivity main = openHome();
         for (int way = 0; way < 2; way++) {
             HomeFragment home = waitForPage(main, HomeFragment.class, f -> f.getView().isShown());
-            ((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).searchInput.performClick();
+            HomeTest.touch(((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).searchInput);
             SearchFragment search = waitForPage(main, SearchFragment.class, f -> true);
             SearchFragmentBinding b = DataBindingUtil.getBinding(search.requireView());
             if (way == 1) assertEquals(search.getString(com.alrera.kalostv.R.string.system_cancel), b.cancelText.getText().toString());
