@@ -128,6 +128,11 @@ public class MoreListsTest {
         RecyclerView rows = more.getAdapter().getRecyclerView();
         waitFor(() -> rows.getChildCount() > 0);
         assertEquals(all.get(0), ((DiscoverItemBinding4) DataBindingUtil.getBinding(rows.getChildAt(0))).title.getText().toString());
+        // A finger on that row plays its series.
+        HomeTest.touch(HomeTest.rowAtTop(rows, 0));
+        Intent[] player = new Intent[1];
+        waitFor(() -> (player[0] = SearchTest.playerStarted(main)) != null);
+        assertEquals(((DiscoverBean) more.getAdapter().getData().get(0)).getId(), player[0].getIntExtra("video_id", 0));
     }
 
     /** The first list under v whose adapter is a cls with data. */

@@ -89,7 +89,7 @@ public class SearchTest {
         assertEquals(List.of("Contract Bride"), names(b));
         assertTrue(texts(b.resultRecycler).toString(), texts(b.resultRecycler).contains("Contract Bride"));
         // a tap on the result opens the player on that series
-        HomeTest.touch(b.resultRecycler.getChildAt(0));
+        HomeTest.tapShown(b.resultRecycler.getChildAt(0));
         android.content.Intent[] started = new android.content.Intent[1];
         waitFor(() -> (started[0] = playerStarted(main)) != null); // other screens may start theirs too
         android.content.Intent player = started[0];
@@ -113,7 +113,7 @@ public class SearchTest {
                 && texts(b.resultRecycler.findViewById(com.alrera.kalostv.R.id.rvOthers)).contains(firstPick));
         androidx.recyclerview.widget.RecyclerView others = b.resultRecycler.findViewById(com.alrera.kalostv.R.id.rvOthers);
         assertTrue(texts(others).toString(), texts(others).contains(firstPick));
-        HomeTest.touch(others.getChildAt(0));
+        HomeTest.tapShown(others.getChildAt(0));
         waitFor(() -> (started[0] = playerStarted(main)) != null);
         player = started[0];
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
