@@ -28,7 +28,7 @@ public class ViewNetworkErrorBinding extends TitleTextBinding {
     static {
         sViewsWithIds.put(R.id.iv_error, 1);
         sViewsWithIds.put(R.id.tv_error, 2);
-        sViewsWithIds.put(R.id.tv_retry, 3);
+        sViewsWithIds.put(R.id.tvRetry, 3);
     }
 
     public long mDirtyFlags;
