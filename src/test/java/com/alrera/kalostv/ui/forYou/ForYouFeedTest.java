@@ -1,5 +1,6 @@
 package com.alrera.kalostv.ui.forYou;
 
+import static com.alrera.kalostv.ui.home.HomeTest.tapShown;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -126,10 +127,10 @@ public class ForYouFeedTest {
         int shown = forYou.getViewPager().getCurrentItem();
         int videoId = forYou.getVideos().get(shown % 6).getVideoId();
         ForYouAdapter.ViewHolder page = (ForYouAdapter.ViewHolder) holderAt((RecyclerView) forYou.getViewPager().getChildAt(0), shown);
-        page.getCollectIcon().performClick(); // collect: the series goes on this user's shelf
+        tapShown(page.getCollectIcon()); // collect: the series goes on this user's shelf
         waitFor(() -> { try { return shelf().contains(videoId); } catch (InterruptedException e) { return false; } });
         assertEquals(List.of(videoId), shelf());
-        page.getTitleText().performClick();
+        tapShown(shownPage(forYou).getTitleText()); // the title opens the series in the player
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(videoId, next.getIntExtra("video_id", 0));
@@ -140,7 +141,7 @@ public class ForYouFeedTest {
     public void theSearchIconOpensSearch() throws Exception {
         ForYouFragment forYou = openTab(ForYouFragment.class);
         app.databinding.DiscoverBinding3 b = androidx.databinding.DataBindingUtil.getBinding(forYou.requireView());
-        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.iconView);
+        tapShown(b.iconView);
         assertEquals(com.alrera.kalostv.ui.search.SearchFragment.class, com.alrera.kalostv.ui.home.HomeTest.waitForPage(
                 (MainActivity) forYou.requireActivity(), com.alrera.kalostv.ui.search.SearchFragment.class, f -> true).getClass());
     }
@@ -155,12 +156,27 @@ public class ForYouFeedTest {
     public void likeThenUnlikeShowsTheServersCount() throws Exception {
         ForYouFragment forYou = openTab(ForYouFragment.class);
         waitFor(() -> forYou.getVideos().size() > 0 && shownPage(forYou) != null);
-        shownPage(forYou).getLikeIcon().performClick();
+        tapShown(shownPage(forYou).getLikeIcon());
         waitFor(() -> "1".contentEquals(shownPage(forYou).getTvLike().getText()));
         assertEquals("1", shownPage(forYou).getTvLike().getText().toString()); // like_num of star_video_episode
-        shownPage(forYou).getLikeIcon().performClick(); // a second tap takes the like back (is_cancel=1)
+        tapShown(shownPage(forYou).getLikeIcon()); // a second tap takes the like back (is_cancel=1)
         waitFor(() -> "0".contentEquals(shownPage(forYou).getTvLike().getText()));
         assertEquals("0", shownPage(forYou).getTvLike().getText().toString());
+    }
+
+    /** Paused, the page shows its play button, which plays on; its share icon opens the series in the player. */
+    @Test
+    public void playAndShareTakeTheirTaps() throws Exception {
+        ForYouFragment forYou = openTab(ForYouFragment.class);
+        waitFor(() -> forYou.getVideos().size() > 0 && shownPage(forYou) != null && forYou.getForYouControl() == shownPage(forYou).getVideoView());
+        ForYouAdapter.ViewHolder page = shownPage(forYou);
+        page.getVideoView().setPauseView(true); // as the page's pause shows it
+        tapShown(page.getPlayButton());
+        assertEquals(android.view.View.GONE, page.getPlayButton().getVisibility());
+        tapShown(page.getShareView());
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(forYou.getVideos().get(forYou.getViewPager().getCurrentItem() % 6).getVideoId(), next.getIntExtra("video_id", 0));
     }
 
     @Test
@@ -172,7 +188,7 @@ public class ForYouFeedTest {
         assertEquals(101, forYou.getVideos().get(forYou.getViewPager().getCurrentItem() % 6).getVideoId());
         assertEquals("1", page.getTvCollect().getText().toString()); // the series' shelf count
         assertEquals(R.drawable.vc_collected, Shadows.shadowOf(page.getCollectIcon().getDrawable()).getCreatedFromResId());
-        page.getCollectIcon().performClick(); // collected: the tap takes it off the shelf
+        tapShown(page.getCollectIcon()); // collected: the tap takes it off the shelf
         waitFor(() -> { try { return shelf().isEmpty(); } catch (InterruptedException e) { return false; } });
         assertEquals(List.of(), shelf());
     }
@@ -187,7 +203,7 @@ public class ForYouFeedTest {
         int shown = forYou.getViewPager().getCurrentItem();
         com.alrera.kalostv.pojo.foryou.ForYouVideoBean video = forYou.getVideos().get(shown % forYou.getVideos().size());
         ForYouAdapter.ViewHolder page = (ForYouAdapter.ViewHolder) holderAt((RecyclerView) forYou.getViewPager().getChildAt(0), shown);
-        com.alrera.kalostv.ui.home.HomeTest.tapShown(page.getEpisodeText()); // the page's "Episodes" opens the detail
+        tapShown(page.getEpisodeText()); // the page's "Episodes" opens the detail
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.alrera.kalostv.ui.video.VideoDetailActivity.class.getName(), next.getComponent().getClassName());
         com.alrera.kalostv.ui.video.VideoDetailActivity detail =

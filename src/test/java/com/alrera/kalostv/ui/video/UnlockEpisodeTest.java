@@ -111,22 +111,19 @@ public class UnlockEpisodeTest {
         return a.getRechargePopupWindow();
     }
 
-    /** A tap as a user's: on a control the wall shows with a size (after the wall's layout pass). */
+    /** A finger's tap at the middle of a control the wall shows, with a size and a word or picture (after the wall's layout pass). */
     private static void tap(android.view.View control) throws InterruptedException {
-        waitFor(() -> control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
-        org.junit.Assert.assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
-        control.performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(control);
     }
 
-    /** The unlock bar's "Top up" (a Layer over its word) opens the top-up page. */
+    /** The unlock bar's "Top up" (a Layer over its word takes the finger) opens the top-up page. */
     @Test
     public void topUpEntryOpensTheTopUpPage() throws Exception {
         VideoPlayerActivity a = open(101, 101004);
         app.databinding.PaymentDialogBinding wall = paywall(a).getBinding();
         android.view.View word = wall.getRoot().findViewById(com.alrera.kalostv.R.id.topUpText);
         assertEquals("Top up", ((android.widget.TextView) word).getText().toString());
-        tap(wall.unlockBar.adUnlockGroup);
-        assertEquals(word.getLeft(), wall.unlockBar.adUnlockGroup.getLeft()); // the Layer lies over its word
+        tap(word);
         Intent next;
         while ((next = shadowOf(a).getNextStartedActivity()) != null && !TopupActivity.class.getName().equals(next.getComponent().getClassName())) { }
         assertEquals(TopupActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
@@ -193,8 +190,13 @@ public class UnlockEpisodeTest {
         waitFor(() -> popup.getBinding().unlockList.getChildCount() == 3);
         assertEquals(3, popup.getBinding().unlockList.getChildCount()); // the server's steps: 5, 10 and all the rest
         assertEquals("Unlock from episode 4", popup.getBinding().cancelButton.getText().toString());
+        // each step row takes its own tap: the last (the other 9 episodes, 30% off) shows its price, then the first again
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(popup.getBinding().unlockList.getChildAt(2));
+        assertTrue(popup.getBinding().messageView.getText().toString(), popup.getBinding().messageView.getText().toString().startsWith("Price 189 Coins"));
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(popup.getBinding().unlockList.getChildAt(0));
+        assertTrue(popup.getBinding().messageView.getText().toString(), popup.getBinding().messageView.getText().toString().startsWith("Price 135 Coins"));
         int wallet = UserManager.INSTANCE.getUser().getCoins() + UserManager.INSTANCE.getUser().getBonus();
-        popup.getBinding().confirmButton.performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(popup.getBinding().confirmButton);
         waitFor(() -> a.getViewModel().getViewPagerData().get(7).isBuy() == 1);
         assertEquals(wallet - 135, UserManager.INSTANCE.getUser().getCoins() + UserManager.INSTANCE.getUser().getBonus());
         assertEquals(0, a.getViewModel().getViewPagerData().get(8).isBuy());
@@ -214,9 +216,7 @@ public class UnlockEpisodeTest {
         com.alrera.kalostv.ui.home.HomeTest.tappable(sheet.requireView(), "Batch unlock").performClick();
         VideoRechargePopup popup = (VideoRechargePopup) a.getPopupWindow();
         waitFor(() -> popup.getBinding().unlockList.getChildCount() == 3);
-        android.view.View close = popup.getBinding().closeIcon;
-        assertTrue(close.isShown() && close.getWidth() > 0);
-        close.performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(popup.getBinding().closeIcon);
         waitFor(() -> !popup.isShowing());
         assertTrue(!popup.isShowing());
 
@@ -289,6 +289,31 @@ public class UnlockEpisodeTest {
         assertEquals("25 Coins", wall.unlockBar.originText.getText().toString());
     }
 
+    /** The wall's episode price, coin balance, bonus and free-episodes count, and a VIP gear's name and price, each in its own place. */
+    @Test
+    public void paywallReadsWithoutOverlap() throws Exception {
+        VideoPlayerActivity a = open(101, 101004);
+        app.databinding.PaymentDialogBinding wall = paywall(a).getBinding();
+        waitFor(() -> row(wall.getRvGears(), "Weekly VIP") != null && wall.tvPrice.getWidth() > 0);
+        assertEquals("30", wall.tvPrice.getText().toString());
+        apart(wall.tvPrice, wall.tvCoins, wall.tvBonus, wall.unlockBar.freeCountText);
+        android.view.View vip = row(wall.getRvGears(), "Weekly VIP");
+        apart(vip.findViewById(com.alrera.kalostv.R.id.titleText), vip.findViewById(com.alrera.kalostv.R.id.amountText));
+    }
+
+    /** The views are shown, sized and drawn apart: no two window rectangles intersect. */
+    static void apart(android.view.View... views) {
+        java.util.List<android.graphics.Rect> rects = new java.util.ArrayList<>();
+        for (android.view.View v : views) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v + " shown with a size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+            android.graphics.Rect r = new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+            for (android.graphics.Rect o : rects) assertTrue(r + " over " + o, !android.graphics.Rect.intersects(r, o));
+            rects.add(r);
+        }
+    }
+
     /**
      * Signed in (a guest who paid is asked to bind an account), with a store that prices every product and pays when
      * [pays]; the server takes the purchases that store made. Earlier tests' screens stay resumed in this JVM: their
@@ -308,7 +333,7 @@ public class UnlockEpisodeTest {
         app.databinding.PaymentDialogBinding wall = paywall(a).getBinding();
         waitFor(() -> row(wall.getRvGears(), text) != null && a.getViewModel().getSubscribeGears().getValue().get(0).isGoogleInit().get()
                 && a.getViewModel().getChargeProducts().getValue().get(0).isGoogleInit().get());
-        row(wall.getRvGears(), text).performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(row(wall.getRvGears(), text)); // a finger at the gear's middle
         return a;
     }
 
