@@ -284,8 +284,11 @@ public class UnlockEpisodeTest {
         waitFor(() -> wall.getRvGears().getChildCount() > 1);
         java.util.List<String> texts = new java.util.ArrayList<>();
         collectTexts(wall.getRvGears(), texts);
+        wall.getRvGears().scrollBy(0, 10_000); // the list ends above the wall's controls: the rest is under its end
+        waitFor(() -> true);
+        collectTexts(wall.getRvGears(), texts);
         assertEquals(java.util.List.of("Weekly VIP", "Monthly VIP", "100", "500", "1.0K"),
-                texts.stream().filter(java.util.Set.of("Weekly VIP", "Monthly VIP", "100", "500", "1.0K")::contains).toList());
+                texts.stream().filter(java.util.Set.of("Weekly VIP", "Monthly VIP", "100", "500", "1.0K")::contains).distinct().toList());
         assertEquals("25 Coins", wall.unlockBar.originText.getText().toString());
     }
 
@@ -299,6 +302,7 @@ public class UnlockEpisodeTest {
         apart(wall.tvPrice, wall.tvCoins, wall.tvBonus, wall.unlockBar.freeCountText);
         android.view.View vip = row(wall.getRvGears(), "Weekly VIP");
         apart(vip.findViewById(com.alrera.kalostv.R.id.titleText), vip.findViewById(com.alrera.kalostv.R.id.amountText));
+        apart(wall.getRvGears(), wall.payLayout, wall.rewardLayout, wall.unlockBar.originText); // the gear list ends above the controls
     }
 
     /** The views are shown, sized and drawn apart: no two window rectangles intersect. */
@@ -333,7 +337,16 @@ public class UnlockEpisodeTest {
         app.databinding.PaymentDialogBinding wall = paywall(a).getBinding();
         waitFor(() -> row(wall.getRvGears(), text) != null && a.getViewModel().getSubscribeGears().getValue().get(0).isGoogleInit().get()
                 && a.getViewModel().getChargeProducts().getValue().get(0).isGoogleInit().get());
-        com.alrera.kalostv.ui.home.HomeTest.tapShown(row(wall.getRvGears(), text)); // a finger at the gear's middle
+        android.view.View gear = row(wall.getRvGears(), text);
+        int[] at = new int[2], list = new int[2];
+        gear.getLocationInWindow(at);
+        wall.getRvGears().getLocationInWindow(list);
+        int below = at[1] + gear.getHeight() - (list[1] + wall.getRvGears().getHeight());
+        if (below > 0) { // the user scrolls the list until all of the gear shows
+            wall.getRvGears().scrollBy(0, below);
+            waitFor(() -> true);
+        }
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(gear); // a finger at the gear's middle
         return a;
     }
 
