@@ -281,7 +281,7 @@ public class UnlockEpisodeTest {
     public void paywallListsTheServersGears() throws Exception {
         VideoPlayerActivity a = open(102, 102004);
         app.databinding.PaymentDialogBinding wall = paywall(a).getBinding();
-        waitFor(() -> wall.getRvGears().getChildCount() > 1);
+        waitFor(() -> gearsBound(wall));
         java.util.List<String> texts = new java.util.ArrayList<>();
         collectTexts(wall.getRvGears(), texts);
         wall.getRvGears().scrollBy(0, 10_000); // the list ends above the wall's controls: the rest is under its end
@@ -335,19 +335,34 @@ public class UnlockEpisodeTest {
     private VideoPlayerActivity tapGear(String text) throws Exception {
         VideoPlayerActivity a = open(101, 101004);
         app.databinding.PaymentDialogBinding wall = paywall(a).getBinding();
-        waitFor(() -> row(wall.getRvGears(), text) != null && a.getViewModel().getSubscribeGears().getValue().get(0).isGoogleInit().get()
+        waitFor(() -> gearsBound(wall) && a.getViewModel().getSubscribeGears().getValue().get(0).isGoogleInit().get()
                 && a.getViewModel().getChargeProducts().getValue().get(0).isGoogleInit().get());
-        android.view.View gear = row(wall.getRvGears(), text);
-        int[] at = new int[2], list = new int[2];
-        gear.getLocationInWindow(at);
-        wall.getRvGears().getLocationInWindow(list);
-        int below = at[1] + gear.getHeight() - (list[1] + wall.getRvGears().getHeight());
-        if (below > 0) { // the user scrolls the list until all of the gear shows
-            wall.getRvGears().scrollBy(0, below);
-            waitFor(() -> true);
-        }
+        android.view.View gear = gearInView(wall.getRvGears(), text);
         com.alrera.kalostv.ui.home.HomeTest.tapShown(gear); // a finger at the gear's middle
         return a;
+    }
+
+    /** The wall's gear list has its gears and shows its first rows. */
+    private static boolean gearsBound(app.databinding.PaymentDialogBinding wall) {
+        return wall.getGridAdapter() != null && !wall.getGridAdapter().getData().isEmpty() && wall.getRvGears().getChildCount() > 0;
+    }
+
+    /** The gear row that shows [text], once the user has scrolled the list until all of it shows. */
+    private static android.view.View gearInView(androidx.recyclerview.widget.RecyclerView list, String text) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            android.view.View gear = row(list, text);
+            int below = gear == null ? list.getHeight() / 2 : bottom(gear) - bottom(list);
+            if (below <= 0) return gear;
+            list.scrollBy(0, below);
+            waitFor(() -> true);
+        }
+        return row(list, text);
+    }
+
+    private static int bottom(android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1] + v.getHeight();
     }
 
     /** Coin gear "100", paid: 100 coins are credited and 30 of the wallet (bonus first) buy the episode, which plays. */
