@@ -111,22 +111,19 @@ public class UnlockEpisodeTest {
         return a.getRechargePopupWindow();
     }
 
-    /** A tap as a user's: on a control the wall shows with a size (after the wall's layout pass). */
+    /** A finger's tap at the middle of a control the wall shows, with a size and a word or picture (after the wall's layout pass). */
     private static void tap(android.view.View control) throws InterruptedException {
-        waitFor(() -> control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
-        org.junit.Assert.assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
-        control.performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(control);
     }
 
-    /** The unlock bar's "Top up" (a Layer over its word) opens the top-up page. */
+    /** The unlock bar's "Top up" (a Layer over its word takes the finger) opens the top-up page. */
     @Test
     public void topUpEntryOpensTheTopUpPage() throws Exception {
         VideoPlayerActivity a = open(101, 101004);
         app.databinding.PaymentDialogBinding wall = paywall(a).getBinding();
         android.view.View word = wall.getRoot().findViewById(com.alrera.kalostv.R.id.topUpText);
         assertEquals("Top up", ((android.widget.TextView) word).getText().toString());
-        tap(wall.unlockBar.adUnlockGroup);
-        assertEquals(word.getLeft(), wall.unlockBar.adUnlockGroup.getLeft()); // the Layer lies over its word
+        tap(word);
         Intent next;
         while ((next = shadowOf(a).getNextStartedActivity()) != null && !TopupActivity.class.getName().equals(next.getComponent().getClassName())) { }
         assertEquals(TopupActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
@@ -193,8 +190,13 @@ public class UnlockEpisodeTest {
         waitFor(() -> popup.getBinding().unlockList.getChildCount() == 3);
         assertEquals(3, popup.getBinding().unlockList.getChildCount()); // the server's steps: 5, 10 and all the rest
         assertEquals("Unlock from episode 4", popup.getBinding().cancelButton.getText().toString());
+        // each step row takes its own tap: the last (the other 9 episodes, 30% off) shows its price, then the first again
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(popup.getBinding().unlockList.getChildAt(2));
+        assertTrue(popup.getBinding().messageView.getText().toString(), popup.getBinding().messageView.getText().toString().startsWith("Price 189 Coins"));
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(popup.getBinding().unlockList.getChildAt(0));
+        assertTrue(popup.getBinding().messageView.getText().toString(), popup.getBinding().messageView.getText().toString().startsWith("Price 135 Coins"));
         int wallet = UserManager.INSTANCE.getUser().getCoins() + UserManager.INSTANCE.getUser().getBonus();
-        popup.getBinding().confirmButton.performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(popup.getBinding().confirmButton);
         waitFor(() -> a.getViewModel().getViewPagerData().get(7).isBuy() == 1);
         assertEquals(wallet - 135, UserManager.INSTANCE.getUser().getCoins() + UserManager.INSTANCE.getUser().getBonus());
         assertEquals(0, a.getViewModel().getViewPagerData().get(8).isBuy());
@@ -214,9 +216,7 @@ public class UnlockEpisodeTest {
         com.alrera.kalostv.ui.home.HomeTest.tappable(sheet.requireView(), "Batch unlock").performClick();
         VideoRechargePopup popup = (VideoRechargePopup) a.getPopupWindow();
         waitFor(() -> popup.getBinding().unlockList.getChildCount() == 3);
-        android.view.View close = popup.getBinding().closeIcon;
-        assertTrue(close.isShown() && close.getWidth() > 0);
-        close.performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(popup.getBinding().closeIcon);
         waitFor(() -> !popup.isShowing());
         assertTrue(!popup.isShowing());
 
@@ -281,12 +281,41 @@ public class UnlockEpisodeTest {
     public void paywallListsTheServersGears() throws Exception {
         VideoPlayerActivity a = open(102, 102004);
         app.databinding.PaymentDialogBinding wall = paywall(a).getBinding();
-        waitFor(() -> wall.getRvGears().getChildCount() > 1);
+        waitFor(() -> gearsBound(wall));
         java.util.List<String> texts = new java.util.ArrayList<>();
         collectTexts(wall.getRvGears(), texts);
+        wall.getRvGears().scrollBy(0, 10_000); // the list ends above the wall's controls: the rest is under its end
+        waitFor(() -> true);
+        collectTexts(wall.getRvGears(), texts);
         assertEquals(java.util.List.of("Weekly VIP", "Monthly VIP", "100", "500", "1.0K"),
-                texts.stream().filter(java.util.Set.of("Weekly VIP", "Monthly VIP", "100", "500", "1.0K")::contains).toList());
+                texts.stream().filter(java.util.Set.of("Weekly VIP", "Monthly VIP", "100", "500", "1.0K")::contains).distinct().toList());
         assertEquals("25 Coins", wall.unlockBar.originText.getText().toString());
+    }
+
+    /** The wall's episode price, coin balance, bonus and free-episodes count, and a VIP gear's name and price, each in its own place. */
+    @Test
+    public void paywallReadsWithoutOverlap() throws Exception {
+        VideoPlayerActivity a = open(101, 101004);
+        app.databinding.PaymentDialogBinding wall = paywall(a).getBinding();
+        waitFor(() -> row(wall.getRvGears(), "Weekly VIP") != null && wall.tvPrice.getWidth() > 0);
+        assertEquals("30", wall.tvPrice.getText().toString());
+        apart(wall.tvPrice, wall.tvCoins, wall.tvBonus, wall.unlockBar.freeCountText);
+        android.view.View vip = row(wall.getRvGears(), "Weekly VIP");
+        apart(vip.findViewById(com.alrera.kalostv.R.id.titleText), vip.findViewById(com.alrera.kalostv.R.id.amountText));
+        apart(wall.getRvGears(), wall.payLayout, wall.rewardLayout, wall.unlockBar.originText); // the gear list ends above the controls
+    }
+
+    /** The views are shown, sized and drawn apart: no two window rectangles intersect. */
+    static void apart(android.view.View... views) {
+        java.util.List<android.graphics.Rect> rects = new java.util.ArrayList<>();
+        for (android.view.View v : views) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v + " shown with a size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+            android.graphics.Rect r = new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+            for (android.graphics.Rect o : rects) assertTrue(r + " over " + o, !android.graphics.Rect.intersects(r, o));
+            rects.add(r);
+        }
     }
 
     /**
@@ -306,10 +335,34 @@ public class UnlockEpisodeTest {
     private VideoPlayerActivity tapGear(String text) throws Exception {
         VideoPlayerActivity a = open(101, 101004);
         app.databinding.PaymentDialogBinding wall = paywall(a).getBinding();
-        waitFor(() -> row(wall.getRvGears(), text) != null && a.getViewModel().getSubscribeGears().getValue().get(0).isGoogleInit().get()
+        waitFor(() -> gearsBound(wall) && a.getViewModel().getSubscribeGears().getValue().get(0).isGoogleInit().get()
                 && a.getViewModel().getChargeProducts().getValue().get(0).isGoogleInit().get());
-        row(wall.getRvGears(), text).performClick();
+        android.view.View gear = gearInView(wall.getRvGears(), text);
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(gear); // a finger at the gear's middle
         return a;
+    }
+
+    /** The wall's gear list has its gears and shows its first rows. */
+    private static boolean gearsBound(app.databinding.PaymentDialogBinding wall) {
+        return wall.getGridAdapter() != null && !wall.getGridAdapter().getData().isEmpty() && wall.getRvGears().getChildCount() > 0;
+    }
+
+    /** The gear row that shows [text], once the user has scrolled the list until all of it shows. */
+    private static android.view.View gearInView(androidx.recyclerview.widget.RecyclerView list, String text) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            android.view.View gear = row(list, text);
+            int below = gear == null ? list.getHeight() / 2 : bottom(gear) - bottom(list);
+            if (below <= 0) return gear;
+            list.scrollBy(0, below);
+            waitFor(() -> true);
+        }
+        return row(list, text);
+    }
+
+    private static int bottom(android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1] + v.getHeight();
     }
 
     /** Coin gear "100", paid: 100 coins are credited and 30 of the wallet (bonus first) buy the episode, which plays. */
