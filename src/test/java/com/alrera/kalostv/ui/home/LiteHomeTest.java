@@ -98,7 +98,7 @@ public class LiteHomeTest {
         list.scrollToPosition(popular.mDiscoverAdapter.getItemCount() - 1);
         waitFor(() -> popular.mDiscoverAdapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
         assertEquals(LoadMoreStatus.End, popular.mDiscoverAdapter.getLoadMoreModule().getLoadMoreStatus());
-        assertTrue(texts(list).toString(), texts(list).contains("Trending Now"));
+        assertTrue(texts(list).toString(), texts(list).contains("Dragon Gate")); // the last section's last series shows
     }
 
     /** The home header's gift-code icon, tapped where it shows, opens the redeem-code page. */
