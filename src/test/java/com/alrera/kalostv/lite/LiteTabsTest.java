@@ -99,12 +99,12 @@ public class LiteTabsTest {
         return t;
     }
 
-    /** LiteMainActivity's tab of that page clicked; the page once its view is up. */
+    /** LiteMainActivity's tab of that page touched at its middle; the page once its view is up. */
     private static <T extends Fragment> T openTab(Class<T> page) throws Exception {
         LiteMainActivity main = Robolectric.buildActivity(LiteMainActivity.class).setup().get();
         LiteMainContainerFragment container = waitForPage(main, LiteMainContainerFragment.class, f -> f.getView() != null);
         HomeMainBinding b = (HomeMainBinding) LiteMainContainerFragment.bindingOf(container);
-        b.tabLayout.getTabAt(FragmentRegistry.indexOfFragment(page)).view.performClick();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.tabLayout.getTabAt(FragmentRegistry.indexOfFragment(page)).view);
         return waitForPage(main, page, f -> f.getView() != null);
     }
 
@@ -137,6 +137,11 @@ public class LiteTabsTest {
         HomeMainBinding bar = (HomeMainBinding) LiteMainContainerFragment.bindingOf((LiteMainContainerFragment) me.getParentFragment());
         waitFor(() -> "The Heir Returns".contentEquals(bar.mainBottom.getText()));
         assertEquals("The Heir Returns", bar.mainBottom.getText().toString());
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(bar.mainDuration); // the card's "Continue": the lite player at that episode
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(me.requireActivity()).getNextStartedActivity();
+        assertEquals(com.alrera.kalostv.lite.video.LiteVideoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(101, started.getIntExtra("video_id", 0));
+        assertEquals(101001, started.getIntExtra("episodes_id", 0));
         RecyclerView recent = ((FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView())).listView;
         waitFor(() -> recent.findViewHolderForAdapterPosition(0) != null);
         assertEquals("The Heir Returns", ((android.widget.TextView) recent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
@@ -147,8 +152,17 @@ public class LiteTabsTest {
         VideoHistoryItemBinding4 row = androidx.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("The Heir Returns", row.timeText.getText().toString()); // the row's title line
         // The toolbar's right icon, as shown, is Edit (its left one the back arrow).
-        com.alrera.kalostv.ui.profile.LoginTest.visible(((FragmentBindingBase) history.getBinding()).header.badgeView).performClick();
-        waitFor(() -> Boolean.TRUE.equals(history.getFragmentScopeViewModel(app.history2.VideoHistoryViewModel.class).getEditEnabled().getValue()));
+        FragmentBindingBase page = (FragmentBindingBase) history.getBinding();
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(page.header.badgeView);
+        waitFor(() -> Boolean.TRUE.equals(history.getFragmentScopeViewModel(app.history2.VideoHistoryViewModel.class).getEditEnabled().getValue())
+                && page.layoutContent.getTranslationY() == 0); // the delete bar slid up
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(row.getRoot()); // the row selected
+        waitFor(() -> history.countChecked() == 1);
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(page.layoutContent); // "Delete" "(1)", then confirm
+        com.alrera.kalostv.ui.library.LibraryEditTest.confirm(history, "deleteAll");
+        waitFor(() -> history.getAdapter().getData().isEmpty());
+        assertTrue(history.getAdapter().getData().isEmpty());
+        assertTrue(await(() -> ApiServices.getInstance().getVideoHistory(1, 100, 0)).isEmpty());
     }
 
     @Test

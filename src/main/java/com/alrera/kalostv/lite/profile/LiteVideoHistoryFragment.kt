@@ -203,13 +203,13 @@ class LiteVideoHistoryFragment :
             // method returns.
             vm.editEnabled.postValue(true)
             mBinding.checkBox.setEnabled(true)
-            SlideAnimations.slideInConstraintPanel(mBinding.layoutEmpty, mBinding.layoutContent)
+            SlideAnimations.slideInConstraintPanel(mBinding.layoutContent, mBinding.layoutEmpty)
         } else {
             vm.editEnabled.postValue(false)
             mBinding.checkBox.setEnabled(false)
             // Leaving edit mode also clears the select-all box.
             mBinding.checkBox.setChecked(false)
-            SlideAnimations.slideOutPanel(mBinding.layoutEmpty, mBinding.layoutContent)
+            SlideAnimations.slideOutPanel(mBinding.layoutContent, mBinding.layoutEmpty)
         }
     }
 

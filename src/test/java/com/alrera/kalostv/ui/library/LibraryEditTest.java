@@ -148,7 +148,7 @@ public class LibraryEditTest {
     }
 
     /** The confirm dialog DialogHelper shows under this tag, its right button pressed. */
-    static void confirm(Fragment anyPage, String tag) throws InterruptedException {
+    public static void confirm(Fragment anyPage, String tag) throws InterruptedException {
         waitFor(() -> anyPage.requireActivity().getSupportFragmentManager().findFragmentByTag(tag) != null);
         app.clickable.AlertDialog d = (app.clickable.AlertDialog) anyPage.requireActivity().getSupportFragmentManager().findFragmentByTag(tag);
         ((app.databinding.AbstractTextBinding2) d.binding).quaternaryText.performClick();

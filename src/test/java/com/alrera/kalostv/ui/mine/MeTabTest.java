@@ -164,7 +164,7 @@ public class MeTabTest {
         }
     }
 
-    /** Issue 33: Me > Watch history by touch: Edit (its Cancel leaves edit mode), select all, Delete; then its search. */
+    /** Issue 33: Me > Watch history by touch: Edit (its Cancel leaves edit mode), a row and its box, select all, Delete; then its search. */
     @Test
     public void watchHistoryEditsSelectsDeletesAndSearchesByTouch() throws Exception {
         ForYouFeedTest.await(() -> ApiServices.getInstance().uploadViewTime(101, 101001, 42, "player", 0, 0, 0));
@@ -181,8 +181,17 @@ public class MeTabTest {
         app.util2.Throttle.lastCallTimes.clear(); // a second Edit within 2 s is dropped
         HomeTest.tapShown(b.moreImage);
         await(() -> b.contentLayout.isShown() && b.footerLayout.getTranslationY() == 0); // the delete bar slid up
+        RecyclerView rows = ((app.databinding.RefreshRecyclerBinding) list.getBinding()).recyclerView;
+        app.databinding.VideoHistoryItemBinding4 row = androidx.databinding.DataBindingUtil.getBinding(rows.findViewHolderForAdapterPosition(0).itemView);
+        await(() -> row.checkBox.isShown() && row.checkBox.getWidth() > 0);
+        // the row reads apart: cover, name, episode, time, and its box at the end
+        HomeTest.apart(row.coverImage, row.timeText, row.titleText, row.descText, row.checkBox);
+        HomeTest.tapShown(row.getRoot()); // a tap on the row selects it: "Delete" "(1)"
+        await(() -> row.checkBox.isChecked() && List.of("Delete", "(1)").equals(HomeTest.texts(b.footerLayout)));
+        HomeTest.touch(row.checkBox); // a tap on its box takes it back
+        await(() -> !row.checkBox.isChecked() && List.of("Delete").equals(HomeTest.texts(b.footerLayout)));
         HomeTest.tapShown(b.selectCheckBox); // Select all
-        await(() -> main.getString(R.string.lib_delete, 2).contentEquals(b.durationText.getText()));
+        await(() -> List.of("Delete", "(2)").equals(HomeTest.texts(b.footerLayout))); // the bar reads once
         HomeTest.tapShown(b.footerLayout); // Delete (2), then confirm
         await(() -> main.getSupportFragmentManager().findFragmentByTag("deleteAll") != null);
         ((app.clickable.AlertDialog) main.getSupportFragmentManager().findFragmentByTag("deleteAll")).binding.quaternaryText.performClick();
