@@ -49,9 +49,14 @@ public class LiteTabsTest {
         server = new StubServer();
         server.start(0);
         HostInstrumentation.useServer(server.baseUrl());
+        app.util2.Throttle.lastCallTimes.clear(); // call times of an earlier test's clock
         UserManager.INSTANCE.getUser().setPromoUser(1);
         SplashViewModel.saveToken(await(() -> ApiServices.getInstance().guestLogin()));
         ApiServices.clearSparseArray();
+        // The session holds this test's guest, as the app's start leaves it (UserManager is static: an earlier test's user stays otherwise).
+        User guest = await(() -> ApiServices.getInstance().getUserInfo());
+        guest.setPromoUser(1);
+        UserManager.INSTANCE.setUser(guest);
     }
 
     @After
@@ -156,8 +161,11 @@ public class LiteTabsTest {
         com.alrera.kalostv.ui.home.HomeTest.tapShown(page.header.badgeView);
         waitFor(() -> Boolean.TRUE.equals(history.getFragmentScopeViewModel(app.history2.VideoHistoryViewModel.class).getEditEnabled().getValue())
                 && page.layoutContent.getTranslationY() == 0); // the delete bar slid up
+        assertEquals(0f, page.layoutContent.getTranslationY(), 0f);
         com.alrera.kalostv.ui.home.HomeTest.tapShown(row.getRoot()); // the row selected
         waitFor(() -> history.countChecked() == 1);
+        assertEquals(1, history.countChecked());
+        Thread.sleep(600); // a user's pause: the page drops a reload asked within 500 ms of its last one (fetchHistoryData)
         com.alrera.kalostv.ui.home.HomeTest.tapShown(page.layoutContent); // "Delete" "(1)", then confirm
         com.alrera.kalostv.ui.library.LibraryEditTest.confirm(history, "deleteAll");
         waitFor(() -> history.getAdapter().getData().isEmpty());
