@@ -286,22 +286,16 @@ public class HomeTest {
         touch(v);
     }
 
-    /** The shown views among vs (those with a size) read apart: their window rectangles overlap none of the others'. */
+    /** The views are shown, sized and read apart: no two of their window rectangles intersect. */
     public static void apart(View... vs) {
         List<android.graphics.Rect> at = new ArrayList<>();
-        List<View> shown = new ArrayList<>();
         for (View v : vs) {
-            if (v == null || !v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) continue;
+            assertTrue(v + " shown with a size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
             int[] xy = new int[2];
             v.getLocationInWindow(xy);
-            at.add(new android.graphics.Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight()));
-            shown.add(v);
-        }
-        for (int i = 0; i < at.size(); i++) {
-            for (int j = i + 1; j < at.size(); j++) {
-                assertTrue(shown.get(i) + " " + at.get(i) + " over " + shown.get(j) + " " + at.get(j),
-                        !android.graphics.Rect.intersects(at.get(i), at.get(j)));
-            }
+            android.graphics.Rect r = new android.graphics.Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
+            for (android.graphics.Rect o : at) assertTrue(v + " " + r + " over " + o, !android.graphics.Rect.intersects(r, o));
+            at.add(r);
         }
     }
 

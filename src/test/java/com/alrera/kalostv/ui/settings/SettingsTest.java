@@ -116,7 +116,7 @@ public class SettingsTest {
         // Issue 33: a row reads without overlap: the language's own name, its English name, the tick
         await(() -> list.findViewHolderForAdapterPosition(0) != null && list.findViewHolderForAdapterPosition(0).itemView.getWidth() > 0);
         app.databinding.LanguageItemBinding row = androidx.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
-        assertApart(row.titleText, row.subtitleText, row.iconView);
+        com.alrera.kalostv.ui.home.HomeTest.apart(row.titleText, row.subtitleText, row.iconView);
         List<?> languages = ((LanguageFragment.LanguageAdapter) list.getAdapter()).getData();
         int spanish = -1;
         for (int i = 0; i < languages.size(); i++) {
@@ -132,18 +132,6 @@ public class SettingsTest {
         assertEquals("es", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
         String token = UserManager.getApiToken();
         await(() -> "es".equals(server.languageOf(token)));
-    }
-
-    /** Each view shown with a size, and no two of them on the same spot of the window. */
-    static void assertApart(android.view.View... views) {
-        android.graphics.Rect[] at = new android.graphics.Rect[views.length];
-        for (int i = 0; i < views.length; i++) {
-            int[] xy = new int[2];
-            views[i].getLocationInWindow(xy);
-            at[i] = new android.graphics.Rect(xy[0], xy[1], xy[0] + views[i].getWidth(), xy[1] + views[i].getHeight());
-            assertTrue(views[i] + " " + at[i], views[i].isShown() && !at[i].isEmpty());
-            for (int j = 0; j < i; j++) assertTrue(at[j] + " and " + at[i], !android.graphics.Rect.intersects(at[j], at[i]));
-        }
     }
 
     /** Issue 33: the Notifications row's "Turn on to receive notifications" opens the guide; its button opens the app's system settings, its close closes it. */

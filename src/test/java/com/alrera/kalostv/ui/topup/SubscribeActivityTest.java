@@ -175,7 +175,7 @@ public class SubscribeActivityTest {
         await(() -> vm.getCurrentGearLive().getValue() != null && vm.getCurrentGearLive().getValue().isGoogleInit().get());
         app.databinding.ActivitySubscribeBinding vip = (app.databinding.ActivitySubscribeBinding)
                 ((SubscribeFragment) page.getSupportFragmentManager().getFragments().get(0)).getBinding();
-        TopupActivityTest.apart(vip.nicknameText, vip.watchAllFreeText, vip.priorityServiceText, vip.membershipInsigniaText,
+        com.alrera.kalostv.ui.home.HomeTest.apart(vip.nicknameText, vip.watchAllFreeText, vip.priorityServiceText, vip.membershipInsigniaText,
                 vip.getCoinText(), vip.getCoinLabelText(), vip.getBonusText(), vip.checkInExtraText, vip.getDailyBonusText(),
                 vip.getBonusLabelText(), vip.getDaysText(), vip.coinPriorityServiceText, vip.coinMembershipInsigniaText, vip.subscribeBtn);
         com.alrera.kalostv.ui.home.HomeTest.tapShown(vip.subscribeBtn);

@@ -122,7 +122,7 @@ public class TopupActivityTest {
             android.view.View gear = list.findViewHolderForAdapterPosition(at).itemView;
             app.databinding.ChargeProductBinding g = androidx.databinding.DataBindingUtil.getBinding(gear);
             if (!read && g.countScroll.isShown()) { // the first gear with a bonus: coins, bonus, currency and price
-                apart(g.priceText, g.countScroll, g.discountText, g.oldPriceText);
+                com.alrera.kalostv.ui.home.HomeTest.apart(g.priceText, g.countScroll, g.discountText, g.oldPriceText);
                 read = true;
             }
             com.alrera.kalostv.ui.home.HomeTest.touch(gear);
@@ -136,19 +136,6 @@ public class TopupActivityTest {
         app.databinding.ChargeProductBinding g = androidx.databinding.DataBindingUtil.getBinding(gear);
         return !gear.isLayoutRequested() && g.priceText.getWidth() > 0
                 && (g.countScroll.getVisibility() != android.view.View.VISIBLE || g.countScroll.getWidth() > 0);
-    }
-
-    /** The views are shown, sized and drawn apart: no two of their window rectangles intersect. */
-    static void apart(android.view.View... views) {
-        List<android.graphics.Rect> at = new ArrayList<>();
-        for (android.view.View v : views) {
-            assertTrue(v + " shown", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-            int[] xy = new int[2];
-            v.getLocationInWindow(xy);
-            android.graphics.Rect r = new android.graphics.Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
-            for (android.graphics.Rect o : at) assertTrue(r + " over " + o, !android.graphics.Rect.intersects(r, o));
-            at.add(r);
-        }
     }
 
     @Test

@@ -299,23 +299,10 @@ public class UnlockEpisodeTest {
         app.databinding.PaymentDialogBinding wall = paywall(a).getBinding();
         waitFor(() -> row(wall.getRvGears(), "Weekly VIP") != null && wall.tvPrice.getWidth() > 0);
         assertEquals("30", wall.tvPrice.getText().toString());
-        apart(wall.tvPrice, wall.tvCoins, wall.tvBonus, wall.unlockBar.freeCountText);
+        com.alrera.kalostv.ui.home.HomeTest.apart(wall.tvPrice, wall.tvCoins, wall.tvBonus, wall.unlockBar.freeCountText);
         android.view.View vip = row(wall.getRvGears(), "Weekly VIP");
-        apart(vip.findViewById(com.alrera.kalostv.R.id.titleText), vip.findViewById(com.alrera.kalostv.R.id.amountText));
-        apart(wall.getRvGears(), wall.payLayout, wall.rewardLayout, wall.unlockBar.originText); // the gear list ends above the controls
-    }
-
-    /** The views are shown, sized and drawn apart: no two window rectangles intersect. */
-    static void apart(android.view.View... views) {
-        java.util.List<android.graphics.Rect> rects = new java.util.ArrayList<>();
-        for (android.view.View v : views) {
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            assertTrue(v + " shown with a size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-            android.graphics.Rect r = new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
-            for (android.graphics.Rect o : rects) assertTrue(r + " over " + o, !android.graphics.Rect.intersects(r, o));
-            rects.add(r);
-        }
+        com.alrera.kalostv.ui.home.HomeTest.apart(vip.findViewById(com.alrera.kalostv.R.id.titleText), vip.findViewById(com.alrera.kalostv.R.id.amountText));
+        com.alrera.kalostv.ui.home.HomeTest.apart(wall.getRvGears(), wall.payLayout, wall.rewardLayout, wall.unlockBar.originText); // the gear list ends above the controls
     }
 
     /**
