@@ -81,6 +81,9 @@ public class MeTabTest {
 
     /** MainActivity opened, the Me tab selected and shown. */
     public static MineFragment openMeTab(MainActivity main) throws Exception {
+        // The start's notification question (HomeFragment asks a second after the home shows) comes first: the system's
+        // permission page it starts drops a tap still pending then.
+        await(() -> org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission() != null);
         MyNavHostFragment host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
         MainContainerFragment container = null;
         for (Fragment f : host.getChildFragmentManager().getFragments()) {
