@@ -134,6 +134,9 @@ public class HomeTest {
         assertNotNull("destroyed " + main.isDestroyed() + " " + tree(main.getSupportFragmentManager()), container);
         HistoryTabsBinding b = (HistoryTabsBinding) MainContainerFragment.bindingOf(container);
         b.tabLayout.getTabAt(MainTabs.indexOf(HomeFragment.class)).view.performClick();
+        // The home's notification question (a second after it shows) comes first: the permission page it starts drops a
+        // tap still pending then.
+        waitFor(() -> org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission() != null);
         return main;
     }
 
