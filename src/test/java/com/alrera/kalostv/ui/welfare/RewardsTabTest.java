@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import ad.strategy.AdStrategy2;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,12 +140,6 @@ public class RewardsTabTest {
         return v;
     }
 
-    private static Rect rect(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
-    }
-
     private static void faces(View v, List<View> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v.getWidth() > 0 && v.getHeight() > 0 && (v instanceof TextView && ((TextView) v).getText().length() > 0
@@ -159,11 +152,7 @@ public class RewardsTabTest {
         List<View> shown = new ArrayList<>();
         faces(row, shown);
         assertTrue("shown: " + shown, shown.size() >= 2);
-        for (View a : shown) {
-            for (View b : shown) {
-                assertTrue(a + " over " + b, a == b || !Rect.intersects(rect(a), rect(b)));
-            }
-        }
+        HomeTest.apart(shown.toArray(new View[0]));
     }
 
     /** The next page of this host opened in a browser (an ACTION_VIEW start), or null. */
