@@ -111,6 +111,9 @@ public class ForYouFeedTest {
             for (Fragment f : fm.getFragments()) if (page.isInstance(f) && f.getView() != null) found[0] = f;
             return found[0] != null;
         });
+        // The start's notification question (HomeFragment asks a second after the home shows) has come: it starts the
+        // system's permission page, and Android drops a tap still pending then.
+        waitFor(() -> Shadows.shadowOf(main).getLastRequestedPermission() != null);
         return (T) found[0];
     }
 

@@ -76,9 +76,6 @@ public class LibraryEditTest {
         await(() -> ApiServices.getInstance().addVideoShelf(101, "test"));
         await(() -> ApiServices.getInstance().addVideoShelf(102, "test"));
         LibraryFragment library = openTab(LibraryFragment.class);
-        // The start's notification question (HomeFragment asks a second after the home shows) has come: it starts the
-        // system's permission page, and Android drops a tap still pending then (a "Done" touched in that moment did nothing).
-        waitFor(() -> Shadows.shadowOf(library.requireActivity()).getLastRequestedPermission() != null);
         MyListFragment myList = library.getTabHelper();
         app.favorite.FavoriteViewModel vm = myList.getViewModel();
         // the page's loads (its own and the Library tab's resume) have reached the list
