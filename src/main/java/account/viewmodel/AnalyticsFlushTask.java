@@ -29,7 +29,7 @@ public final class AnalyticsFlushTask implements Runnable {
                 HashSet hashSet = new HashSet<>();
                 String tag = iILiL1iiLL_2.zenmeRel1L1;
                 boolean crashing = CrashGuard.isCrashing(iILiL1iiLL_2.class);
-                Set<com.facebook.appevents.zenmeRel1L1_2> accessTokenAppIdPairs = null;
+                Set<com.facebook.appevents.zenmeRel1L1_2> accessTokenAppIdPairs = new HashSet<>();
                 if (!crashing) {
                     try {
                         accessTokenAppIdPairs = iILiL1iiLL_2.ILLllIiili.IILlLlLL();
