@@ -73,7 +73,7 @@ class BaseInfoCoroutine(val activity: MainActivity) : suspend (CoroutineScope) -
                 val cpuFreqFile = File("/sys/devices/system/cpu/present")
                 if (cpuFreqFile.exists()) {
                     val bufferedReader = BufferedReader(FileReader(cpuFreqFile))
-                    val line = bufferedReader.readLine()
+                    val line = bufferedReader.use { it.readLine() }
                     val range = line.split("-")
                     val first = range[0].toInt()
                     cpuCount = 1 + (range[1].toInt() - first)
