@@ -1,6 +1,7 @@
 package account.viewmodel;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -128,7 +129,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 EpisodesContent content3 = sheet.getEpisode();
                 String videoName = content3 != null ? content3.getVideoName() : null;
                 String query = new StringBuilder().append(episodeQuery).append("&title=")
-                        .append(pureTitle).append(" ").append(episodeName).append(" - ").append(videoName).toString();
+                        .append(Uri.encode(pureTitle + " " + episodeName + " - " + videoName)).toString();
                 String url = ApiHosts.getHost() + "/feedback_video" + query;
                 // The same URL goes into the intent under "url" and into the analytics bundle
                 // under "web_url".

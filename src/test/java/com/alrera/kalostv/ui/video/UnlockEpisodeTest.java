@@ -228,6 +228,30 @@ public class UnlockEpisodeTest {
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith(server.baseUrl() + "/feedback_video?videoId=101&episodeId=101001"));
     }
 
+    /** Series 101 named "Love & War #2": the more sheet's Feedback row, on its episode 4 unlocked with coins, gives the page the whole title in its query. */
+    @Test
+    public void feedbackPageGetsATitleWithAmpersandAndHash() throws Exception {
+        com.google.gson.JsonObject catalogue = JsonParser.parseString(java.nio.file.Files.readString(java.nio.file.Paths.get("stubs/server/catalogue.json"))).getAsJsonObject();
+        catalogue.getAsJsonArray("series").get(0).getAsJsonObject().addProperty("name", "Love & War #2");
+        java.nio.file.Path file = java.nio.file.Files.createTempFile("catalogue", ".json");
+        java.nio.file.Files.writeString(file, catalogue.toString());
+        server.stop();
+        server = new StubServer(file);
+        server.start(0);
+        com.alrera.kalostv.HostInstrumentation.useServer(server.baseUrl());
+        SplashViewModel.saveToken(com.alrera.kalostv.ui.forYou.ForYouFeedTest.await(() -> ApiServices.getInstance().guestLogin()));
+        ApiServices.clearSparseArray();
+
+        VideoPlayerActivity a = open(101, 101004);
+        tap(paywall(a).getBinding().unlockBar.originText);
+        waitFor(() -> playing(a) != null);
+        tap(VideoPlayerActivity.getBinding(a).coverImage);
+        EpisodeBottomSheet sheet = (EpisodeBottomSheet) com.alrera.kalostv.ui.home.HomeTest.dialog(a.getSupportFragmentManager(), "episode_more");
+        tap(com.alrera.kalostv.ui.home.HomeTest.tappable(sheet.requireView(), "Feedback"));
+        android.content.Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals("Episode 4 - Love & War #2", android.net.Uri.parse(page.getStringExtra("url")).getQueryParameter("title"));
+    }
+
     /** The more sheet's auto-unlock switch (auto_buy_video): the next locked episode is bought on the way and plays, no paywall. */
     @Test
     public void autoUnlockBuysTheNextLockedEpisode() throws Exception {
