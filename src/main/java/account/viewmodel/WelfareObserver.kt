@@ -16,7 +16,7 @@ class WelfareObserver(val viewModel: AccountViewModel, val type: Int) :
     override fun onRequestSuccess(result: Any?) {
         when (type) {
             0 -> {
-                val welfareTypeList = result as List<WelfareTypeBean>
+                val welfareTypeList = result as List<WelfareTypeBean>?
                 viewModel.viewModelScope.launch {
                     if (welfareTypeList.isNullOrEmpty()) {
                         return@launch
