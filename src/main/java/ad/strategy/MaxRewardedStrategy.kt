@@ -74,6 +74,7 @@ class MaxRewardedStrategy : AdManager {
                 override fun onAdLoadFailed(p0: String, p1: MaxError) {
                     Log.d("adStrategy","applovin广告加载失败 $p0 ${p1.message}")
                     super.onAdLoadFailed(p0, p1)
+                    isLoading = false
                     listener?.onFailed(p1.message.toString())
                     // The failure toast shows only for unlock placements and "sign_reward".
                     if (UnlockAdManager.unlockKeywords.contains(AdSessionState.placement) || AdSessionState.placement == "sign_reward") {
@@ -92,6 +93,7 @@ class MaxRewardedStrategy : AdManager {
                 override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
                     Log.d("adStrategy","applovin广告显示 $p0 ${p1.message}")
                     super.onAdDisplayFailed(p0, p1)
+                    showing = false
                     canLoad = true
                     if (UnlockAdManager.unlockKeywords.contains(AdSessionState.placement)) {
                         CustomToast().apply { showMessage(DisplayTextUtils.resolveString(R.string.ad_failed_to_load)); show() }
@@ -196,7 +198,7 @@ class MaxRewardedStrategy : AdManager {
     }
 
     /**
-     * Returns true from showUnlockAd until onAdHidden.
+     * Returns true from showUnlockAd until onAdHidden or onAdDisplayFailed.
      */
     override fun canShowAd(): Boolean {
         return showing

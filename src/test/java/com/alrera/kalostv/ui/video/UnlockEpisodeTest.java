@@ -300,6 +300,39 @@ public class UnlockEpisodeTest {
         }
     }
 
+    /**
+     * The wall's first ad request finds no fill (AdMob twice, then AppLovin); once ads fill, the wall shown again asks
+     * AppLovin first, and its ad button's rewarded ads open the episode.
+     */
+    @Test
+    public void rewardedAdsUnlockOnceAdsFillAfterANoFill() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.initMobileAds(false, null);
+        ShadowLooper.idleMainLooper();
+        AdStrategy2.INSTANCE.setRouter(new AdChain(app, new RewardedAdStrategy(), new MaxRewardedStrategy(), new FailurePolicy()));
+        // ...and, as on a fresh start, no AppLovin ad cached by earlier tests in this JVM
+        java.lang.reflect.Field cached = com.applovin.mediation.ads.MaxRewardedAd.class.getDeclaredField("ready");
+        cached.setAccessible(true);
+        cached.set(com.applovin.mediation.ads.MaxRewardedAd.getInstance("YOUR_MAX_AD_UNIT_ID", app), false);
+        VideoPlayerActivity a = open(101, 101004);
+        waitFor(() -> AdStrategy2.INSTANCE.getRouter().getLoadState() == ad.strategy.AdLoadState.Failed); // AdMob twice, then AppLovin: no fill
+        tap(paywall(a).getBinding().rewardLayout);
+        assertEquals("Ad is loading", toastText());
+        System.setProperty("kalostv.ads.fill", "true");
+        try {
+            player.pause().stop().destroy(); // the user leaves the player and comes back to the episode
+            VideoPlayerActivity b = open(101, 101004);
+            tap(paywall(b).getBinding().rewardLayout);
+            waitFor(() -> b.getViewModel().isAdUnlocking());
+            waitFor(() -> !b.getViewModel().isAdUnlocking());
+            tap(paywall(b).getBinding().rewardLayout);
+            waitFor(() -> (server.baseUrl() + "/media/101004.m3u8").equals(playing(b)));
+            assertEquals(server.baseUrl() + "/media/101004.m3u8", playing(b));
+        } finally {
+            System.clearProperty("kalostv.ads.fill");
+        }
+    }
+
     /** The paywall lists the server's coin gears (100, 500, 1000 coins) after its VIP gears, and the coin button the price. */
     @Test
     public void paywallListsTheServersGears() throws Exception {
