@@ -341,7 +341,7 @@ class EventLogger2 : EventTracker2 {
                 // whichever keys were set before the failure.
                 try {
                     put("recommend_type", recommendType)
-                    put("recommend_ids", recommendIds)
+                    put("recommend_ids", JSONArray(recommendIds))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
