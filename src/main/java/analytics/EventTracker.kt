@@ -795,8 +795,8 @@ class EventTracker : EventTracker2 {
         params["event_name"] = "home_item_click";
         params["current_page"] = PagePathTracker.pageNameOf(HomeTab::class.java);
         var actionParams = HashMap<String, Any>();
-        params["recommend_id"] = extraId
-        params["video_id"] = code
+        actionParams["recommend_id"] = extraId
+        actionParams["video_id"] = code
         params["action_params"] = actionParams
         EventRecorder.trackEvent(params);
     }
