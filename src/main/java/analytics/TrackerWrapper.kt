@@ -444,8 +444,8 @@ class TrackerWrapper(
      * This does not go through a track* method, unlike most overrides.
      */
     override fun logSpan(count: Int, extraArgs: Array<out Any?>) {
-        // Only the count is passed on to the trackers.
-        parallelRun { it.logSpan(count, emptyArray<Any?>()) }
+        // The count and extra arguments are passed on to the trackers.
+        parallelRun { it.logSpan(count, extraArgs) }
     }
 
     fun trackVideoEvent(
