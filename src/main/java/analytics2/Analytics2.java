@@ -361,13 +361,17 @@ public final class Analytics2 {
      */
     public final void flushAttrLog() {
         try {
-            this.attrLog.append("=============attr end============");
+            String message;
+            synchronized (this) {
+                this.attrLog.append("=============attr end============");
+                message = this.attrLog.toString();
+                this.attrLog = new StringBuffer();
+            }
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("code", "667");
             hashMap.put("action", "attrCheckLog");
-            hashMap.put("message", this.attrLog.toString());
+            hashMap.put("message", message);
             send(hashMap);
-            this.attrLog = new StringBuffer();
         } catch (Exception unused) {
         }
     }
@@ -481,15 +485,17 @@ public final class Analytics2 {
     }
 
     /**
-     * Appends one line as millis, a tab, the text and a newline. The four appends are separate
-     * calls, so lines from concurrent threads can interleave.
+     * Appends one line as millis, a tab, the text and a newline. The four appends run under the
+     * instance lock, so lines from concurrent threads do not interleave.
      */
     public final void appendAttrLog(String str) {
         try {
-            this.attrLog.append(System.currentTimeMillis());
-            this.attrLog.append("\t");
-            this.attrLog.append(str);
-            this.attrLog.append("\n");
+            synchronized (this) {
+                this.attrLog.append(System.currentTimeMillis());
+                this.attrLog.append("\t");
+                this.attrLog.append(str);
+                this.attrLog.append("\n");
+            }
         } catch (Exception unused) {
         }
     }
