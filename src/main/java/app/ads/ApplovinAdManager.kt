@@ -22,6 +22,7 @@ object ApplovinAdManager : AdPoolStore<MaxData> {
     private const val APPLOVIN_NATIVE_AD_UNIT = "YOUR_APPLOVIN_AD_UNIT_ID"
 
     private var nativeAdLoader: MaxNativeAdLoader? = null
+    private val nativeAdLoaders = mutableMapOf<String, MaxNativeAdLoader>()
 
     // 核心数据结构：
     // Key: 场景 (Scene)
@@ -97,7 +98,7 @@ object ApplovinAdManager : AdPoolStore<MaxData> {
             if(ads.contains(oldAd)){
                 return
             }
-            nativeAdLoader?.destroy(oldAd?.ad)
+            nativeAdLoaders[placement]?.destroy(oldAd?.ad)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -134,11 +135,10 @@ object ApplovinAdManager : AdPoolStore<MaxData> {
         Lg.e(TAG, "加载次数：${loadCount++}")
 
         // 开始加载
-        if (nativeAdLoader == null) {
-            nativeAdLoader = MaxNativeAdLoader(APPLOVIN_NATIVE_AD_UNIT, AppUtils.getApp())
+        nativeAdLoader = nativeAdLoaders.getOrPut(placement) {
+            MaxNativeAdLoader(APPLOVIN_NATIVE_AD_UNIT, AppUtils.getApp())
         }
-        // The loader is shared, so placement and listener are rebound on every load, and results
-        // go to the latest placement.
+        // Each placement has its own loader, so results go to the placement that started the load.
         nativeAdLoader?.setPlacement(placement)
         nativeAdLoader?.setRevenueListener(MixedCallbacks(1))
         // 将 placement 传递给监听器
