@@ -64,8 +64,12 @@ object BannerAd {
         }
         val binding = binding
         val parent = binding.frameContainer
-        // Each call creates a new MaxAdView and adds it to the same container without removing an
-        // earlier one.
+        // Each call removes and destroys any earlier MaxAdView, then adds a new one to the same
+        // container.
+        adView?.let {
+            parent.removeView(it)
+            it.destroy()
+        }
         adView = MaxAdView(adUnitId, application)
         val params = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
