@@ -90,6 +90,12 @@ class BannerAdController {
         adView.setOnPaidEventListener(MultiCallback(adView, 25))
         adView.adListener = BannerAdListener2(this)
 
+        for (i in binding.frameContainer.childCount - 1 downTo 0) {
+            (binding.frameContainer.getChildAt(i) as? AdView)?.let {
+                it.destroy()
+                binding.frameContainer.removeView(it)
+            }
+        }
         binding.frameContainer.addView(adView)
 
         // 保存绑定的根布局
