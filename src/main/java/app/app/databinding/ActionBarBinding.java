@@ -418,10 +418,12 @@ public final class ActionBarBinding extends ProfileHeaderBinding  {
         }
         if ((dirtyFlags & 0x500L) != 0) {
             View titleClickView = this.titleView;
-            // Only a non-null loading installs a listener. A null one leaves the title's current
-            // listener as it is.
+            // Only a non-null loading installs a listener. A null one removes the title's current
+            // listener.
             if (Loading != null) {
                 titleClickView.setOnClickListener(new RetryClickListener(Loading));
+            } else {
+                titleClickView.setOnClickListener(null);
             }
         }
         if ((dirtyFlags & 0x401L) != 0) {
