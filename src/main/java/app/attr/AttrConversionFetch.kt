@@ -101,13 +101,13 @@ class AttrConversionFetch(
                         .appendAttrLog("onDeepLinking NotFound -> af_dp check")
 
                     val uri = Uri.parse(afDp)
-                    // With videoId defaulting to "-1", the check below always passes on this path.
+                    // videoId defaults to "-1" when absent, so the check below compares against that value.
                     result.videoId = uri.getQueryParameter("video_id") ?: "-1"
                     result.linkId = uri.getQueryParameter("link_id")
                     result.episodeId = uri.getQueryParameter("episodes_id") ?: "-1"
                     result.language = uri.getQueryParameter("language") ?: ""
 
-                    if (result.videoId != null || result.linkId != null) {
+                    if (result.videoId != "-1" || result.linkId != null) {
                         result.status = LookupResult.FOUND
                         result.method = "af_dp"
                         return@withContext result
