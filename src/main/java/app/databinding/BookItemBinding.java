@@ -162,10 +162,10 @@ public final class BookItemBinding extends DiscoverItemBinding14 {
             ImageView coverView = this.coverView;
             ImageLoader2.loadImageWithOptions(coverView, bookUrl, ResourceDrawables.resolveDrawable(coverView.getContext(), R.drawable.placeholder_home_sub), 4, false);
             this.badgeBinding.setCornerMark(cornerMark);
-            TextViewBindingAdapter.setText(this.titleView, description);
+            TextViewBindingAdapter.setText(this.titleView, bookName);
             this.rootLayout.setVisibility(tagVisibility);
             TagViews.buildTextTags(this.rootLayout, tag, null, 0, tagColor, 12, 5);
-            TextViewBindingAdapter.setText(this.descView, bookName);
+            TextViewBindingAdapter.setText(this.descView, description);
         }
         // The fixed badge state is set only on a full refresh (bit 4), not on every discover
         // change.

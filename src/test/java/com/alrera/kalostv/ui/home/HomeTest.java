@@ -419,7 +419,7 @@ public class HomeTest {
         assertEquals("05", ((HomeSectionBinding) DataBindingUtil.getBinding(offPage.requireView())).subtitleText.getText().toString());
         RecyclerView rows = offPage.getListAdapter().getRecyclerView();
         waitFor(() -> rows.getChildCount() > 0);
-        assertEquals("Contract Bride", ((DiscoverItemBinding14) DataBindingUtil.getBinding(rows.getChildAt(0))).descView.getText().toString());
+        assertEquals("Contract Bride", ((DiscoverItemBinding14) DataBindingUtil.getBinding(rows.getChildAt(0))).titleView.getText().toString());
 
         // Back home (its first tab), the New tab's limited-time-free section's arrow opens its own sub page with the same series.
         main.getOnBackPressedDispatcher().onBackPressed();
