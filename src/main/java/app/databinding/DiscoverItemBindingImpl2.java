@@ -303,6 +303,7 @@ public final class DiscoverItemBindingImpl2 extends UserInfoBinding {
                 }
             } catch (Exception e) {
                 // The time text is left unstyled when it cannot be split or styled.
+                textView.setText(textVale);
             }
         }
         if ((dirtyFlags & 4L) != 0L) {
