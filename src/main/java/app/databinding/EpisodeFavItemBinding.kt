@@ -137,7 +137,7 @@ class EpisodeFavItemBinding private constructor(component: DataBindingComponent?
                 if (cornerMark != null) {
                     cornerMarkValue = cornerMark.value
                 }
-                cornerMarkValue = cornerMarkValue + "%"
+                cornerMarkValue = cornerMarkValue?.let { it + "%" }
             }
 
             // A null cornerMark counts as style 0, which is not the badge style 3.
