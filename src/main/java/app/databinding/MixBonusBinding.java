@@ -301,12 +301,14 @@ public final class MixBonusBinding extends MainHeaderBinding {
         if ((dirtyFlags & 0x420L) != 0) {
             this.avatarView.setSupportImageTintList(ColorStateList.valueOf(tintColorValue));
         }
-        // 0x500 = listener (0x100) | full rebind. A null listener leaves any earlier click
-        // listener in place.
+        // 0x500 = listener (0x100) | full rebind. A null listener clears any earlier click
+        // listener.
         if ((dirtyFlags & 0x500L) != 0) {
             View badge = this.badgeView;
             if (listener != null) {
                 badge.setOnClickListener(new RetryClickListener(listener));
+            } else {
+                badge.setOnClickListener(null);
             }
         }
         if ((dirtyFlags & 0x402L) != 0) {
