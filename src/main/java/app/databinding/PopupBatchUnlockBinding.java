@@ -57,11 +57,11 @@ public abstract class PopupBatchUnlockBinding extends ViewDataBinding {
 
   @NonNull
   public static PopupBatchUnlockBinding inflate(@NonNull LayoutInflater inflater) {
-    // reading the shared mapper makes sure the binding utilities are initialized
+    // the app-wide default binding component is passed on to the inflated binding
     Object mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
     // Inflated without a parent and with attachToRoot false, so no parent LayoutParams are applied
     // and the caller must add the root to its popup or window.
-    return (PopupBatchUnlockBinding) ViewDataBinding.inflateInternal(inflater, R.layout.popup_batch_unlock, null, false, null);
+    return (PopupBatchUnlockBinding) ViewDataBinding.inflateInternal(inflater, R.layout.popup_batch_unlock, null, false, mapper);
   }
 
   public abstract void setBatchUnlockData(@Nullable BatchUnlockDataBean batchUnlockData);

@@ -26,11 +26,11 @@ public abstract class SearchEmptyRecommendBinding extends ViewDataBinding {
 
     @NonNull
     public static SearchEmptyRecommendBinding inflate(@NonNull LayoutInflater inflater) {
-        // Reading the shared mapper makes sure it is initialized before inflating.
+        // The app-wide default binding component is passed on to the inflated binding.
         Object mapper = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The layout is inflated without a parent and with attach set to false, so the caller must
         // add the returned root view itself.
         return (SearchEmptyRecommendBinding) inflateInternal(
-                inflater, R.layout.search_empty_recommend_recyclerview, null, false, null);
+                inflater, R.layout.search_empty_recommend_recyclerview, null, false, mapper);
     }
 }
