@@ -315,8 +315,8 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 			}
 
 			colorV4 = if (isDarkMode) -14737628 else -1
-			// If there is no user, nickname stays null and toString() gives the text "null".
-			userNickname = nickname.toString()
+			// If there is no user, nickname stays null and the field gets no text.
+			userNickname = nickname
 
 			val idString = userId.toString()
 			// The uid text is the resource prefix followed by the id. The id is 0 when there is no
