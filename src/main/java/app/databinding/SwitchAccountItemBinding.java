@@ -136,9 +136,10 @@ public final class SwitchAccountItemBinding extends SwitchAccountItemBinding2
                     int id = UserManager.INSTANCE.getUser().getId();
                     SingleLiveEvent event = model.getResetEvent();
                     SwitchAccountLambda lambda = new SwitchAccountLambda(dialog, model, id);
-                    // Each click on the switch button adds another observer, tied to the
-                    // activity's lifecycle and not the dialog's.
-                    event.observe(activity, new SwitchAccountDialog.EventObserver(lambda));
+                    // Each click on the switch button replaces the dialog's observer, which is
+                    // tied to the dialog's lifecycle and not the activity's.
+                    event.removeObservers(dialog);
+                    event.observe(dialog, new SwitchAccountDialog.EventObserver(lambda));
                 }
             }
         } else if (sourceId == 3) {
