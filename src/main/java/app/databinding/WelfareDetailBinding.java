@@ -111,7 +111,7 @@ public final class WelfareDetailBinding extends WelfareProgressBinding {
          }
          String watchPart = StringConcat.concat("" + watchNum, "/");
          WelfareItem firstItem;
-         if (watchList != null) {
+         if (watchList != null && !watchList.isEmpty()) {
             // Only the first task supplies the rule and name.
             firstItem = watchList.get(0);
          } else {
