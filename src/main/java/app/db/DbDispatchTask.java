@@ -29,7 +29,7 @@ public final class DbDispatchTask implements Runnable {
          DatabaseService svc = this.holder;
          int id1 = this.value;
 
-         // Failures here are swallowed without even a stack trace, unlike the insert tasks.
+         // Failures here are reported with a stack trace, like the insert tasks.
          try {
             AppDatabase db = svc.getDatabase();
             if (db != null) {
@@ -39,7 +39,8 @@ public final class DbDispatchTask implements Runnable {
                }
             }
          } catch (Exception e) {
-            // failures are ignored
+            // failures are reported, not rethrown
+            e.printStackTrace();
          }
 
          return;
@@ -56,7 +57,8 @@ public final class DbDispatchTask implements Runnable {
                }
             }
          } catch (Exception e) {
-            // failures are ignored
+            // failures are reported, not rethrown
+            e.printStackTrace();
          }
       }
    }
