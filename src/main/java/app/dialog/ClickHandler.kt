@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import analytics.EventLogger
 import app.url.UrlUtils as UrlBuilder
@@ -82,9 +83,9 @@ class ClickHandler(
                 // episodeId 34 give "?videoId=12&episodeId=34&title=...".
                 val url = "?videoId=" + sheet.episodeContent?.videoId.toString() +
                         "&episodeId=" + sheet.episodeContent?.episodesId.toString() +
-                        "&title=" + sheet.getString(R.string.video_episode_pure) + " " +
+                        "&title=" + Uri.encode(sheet.getString(R.string.video_episode_pure) + " " +
                         sheet.episodeContent?.episodesName() +
-                        " - " + sheet.episodeContent?.videoName
+                        " - " + sheet.episodeContent?.videoName)
                 // The host plus the fixed path comes first, then the query built above.
                 val fullUrl = ApiHosts.getHost() + "/promo_feedback_video" + url
                 intent.putExtra("url", fullUrl)
