@@ -50,7 +50,7 @@ class RetentionTopUpDialog : BaseDialogFragment<ButtonItemBinding>() {
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
         // This logs on every call to show, after super.show has handed off the transaction.
-        AdEvents.trackers.trackPopupOnlyEvent(currentPage, 0, videoId)
+        AdEvents.trackers.trackPopupOnlyEvent(arguments?.getString("current_page") ?: currentPage, 0, arguments?.getInt("videoId") ?: videoId)
     }
 
     inner class EmptyListener {
