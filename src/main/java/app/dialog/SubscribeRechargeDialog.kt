@@ -91,7 +91,7 @@ class SubscribeRechargeDialog : BaseDialogFragment<SubscribeRechargeBinding>() {
 
                 // A null list leaves both groups in their layout state, and so does an empty one,
                 // since neither branch matches.
-                result.list?.apply {
+                result.list?.toMutableList()?.apply {
                     when {
                         // One item shows the plain price row and left-aligns the total.
                         size == 1 -> {
@@ -121,8 +121,8 @@ class SubscribeRechargeDialog : BaseDialogFragment<SubscribeRechargeBinding>() {
                             discountGroup.visibility = View.VISIBLE
 
                             // In RTL the first two items are swapped so the on-screen order
-                            // mirrors. The swap is made in place on result.list, so the order kept
-                            // in expiredResult changes too.
+                            // mirrors. The swap is made on a copy of result.list, so the order kept
+                            // in expiredResult stays as it is.
                             if (LanguageUtils.isRtl()) {
                                 val first = this[0]
                                 (this as MutableList<VipExpiredVideo>)[0] = this[1]
