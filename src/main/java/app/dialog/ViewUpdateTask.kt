@@ -78,7 +78,7 @@ class ViewUpdateTask(val position: Int, val kind: Int, val target: Any) : Runnab
                             exitRecommendDialog.currentHolder?.cardView?.setOnClickListener(ClickHandler(exitRecommendDialog, 0))
 
                             // The episode is chosen by exitViewModel.pageIndex, not by position.
-                            val liveBean = exitRecommendDialog.guessBeans[exitRecommendDialog.exitViewModel.pageIndex]
+                            val liveBean = exitRecommendDialog.guessBeans.getOrNull(exitRecommendDialog.exitViewModel.pageIndex)
                             val episodeUrl = liveBean?.episodeUrl
                             if (episodeUrl.isNullOrEmpty()) {
                                 // Load episode URLs if not available
