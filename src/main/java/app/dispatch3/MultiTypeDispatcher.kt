@@ -95,7 +95,7 @@ class MultiTypeDispatcher(@JvmField val type: Int) : androidx.activity.result.ze
                 try {
                     val request = GraphRequest(
                         null,
-                        "/cloudbridge_settings${AppContextProvider.getApplicationId()}",
+                        "/${AppContextProvider.getApplicationId()}/cloudbridge_settings",
                         null,
                         RequestMethod.GET,
                         SettingsCallback()
