@@ -23,7 +23,7 @@ public final class GenericGF {
         AZTEC_DATA_10 = genericGF;
         AZTEC_DATA_6 = new GenericGF(67, 64, 1);
         AZTEC_PARAM = new GenericGF(19, 16, 1);
-        DATA_MATRIX_FIELD_256 = new GenericGF(285, 256, 0);
+        DATA_MATRIX_FIELD_256 = new GenericGF(301, 256, 1);
         AZTEC_DATA_8 = new GenericGF(301, 256, 1);
     }
 
