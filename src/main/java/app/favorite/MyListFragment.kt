@@ -325,8 +325,8 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
 
             extras.putInt("video_id", data.videoId)
             extras.putString("first_video_thumb", data.videoImg)
-            // Throws when episodesId is null, whereas openDiscountEpisode leaves the key out.
-            extras.putInt("episodes_id", data.episodesId!!)
+            // The key is left out when episodesId is null, as in openDiscountEpisode.
+            data.episodesId?.let { extras.putInt("episodes_id", it) }
             val playerIntent = Intent(mActivity, VideoPlayerActivity::class.java)
             playerIntent.putExtras(extras)
             AppConfig.playSource = "playlist"
