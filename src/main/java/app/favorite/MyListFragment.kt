@@ -189,15 +189,15 @@ class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() 
     }
 
     /**
-     * Deleting is true only when every adapter entry is checked. For example, 3 of 3 gives true,
-     * while 2 of 3 or 0 of 0 gives false.
+     * Deleting is true only when every adapter entry other than the itemType 2 row is checked.
+     * For example, 3 of 3 gives true, while 2 of 3 or 0 of 0 gives false.
      */
     fun updateSelectionState() {
         val checkedCount = countCheckedItems()
         if (listCallback != null) {
             listCallback!!.onTick(checkedCount)
         }
-        vm!!.deleting = checkedCount > 0 && checkedCount == getAdapter().data.size
+        vm!!.deleting = checkedCount > 0 && checkedCount == getAdapter().data.count { (it as? EpisodeFavBean)?.itemType != 2 }
         if (listCallback != null) {
             listCallback!!.onStateChanged(vm!!.deleting)
         }

@@ -278,9 +278,10 @@ class LiteLibraryFragment : BaseFragment<RefreshListBinding3, FavoriteVideoViewM
     fun updateSelection(): Int {
         val count = getCheckedCount()
         vm?.setCounter(count)
-        // "All selected" requires at least one checked row and every adapter row checked. An empty
+        // "All selected" requires at least one checked row and every adapter row other than the
+        // itemType 2 row checked. An empty
         // list never counts as all selected.
-        vm?.isLoaded = (count > 0 && count == adapter.data.size)
+        vm?.isLoaded = (count > 0 && count == adapter.data.count { (it as? EpisodeFavBean)?.itemType != 2 })
         mBinding?.selectBox?.isChecked = vm?.isLoaded == true
         return count
     }
