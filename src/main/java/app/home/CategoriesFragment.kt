@@ -196,9 +196,16 @@ class CategoriesFragment :
                 val scrollXRef = Ref.FloatRef()
                 val firstChild = tabLayout.getChildAt(0)
                 val rtl = LanguageUtils.isRtl()
-                tabLayout.viewTreeObserver.addOnScrollChangedListener(
-                    TabScrollListener(firstChild, tabLayout, rtl, scrollXRef, binding)
-                )
+                val scrollListener = TabScrollListener(firstChild, tabLayout, rtl, scrollXRef, binding)
+                tabLayout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        v.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        v.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+                    }
+                })
                 setupTabs(tabLayout, index, group, true)
                 tabLayouts.add(tabLayout)
                 filterContainer?.addView(binding.root)
@@ -216,10 +223,10 @@ class CategoriesFragment :
             )
             // The binding hands each page to the adapter; once it is laid out the visible rows are
             // reported.
-            vm.videoListData.observe(this) { mBinding.recyclerView.post(DispatchRunnable(this, 0)) }
+            vm.videoListData.observe(viewLifecycleOwner) { mBinding.recyclerView.post(DispatchRunnable(this, 0)) }
             vm.loadState.observe(viewLifecycleOwner) { status -> onLoadingStateChanged(this, status) }
-            vm.filterOptionsEvent.observe(this, UiCallbackDispatcher(this, 11))
-            sharedViewModel?.isAdEnabled?.observe(this, ActionInvoker(this, 10))
+            vm.filterOptionsEvent.observe(viewLifecycleOwner, UiCallbackDispatcher(this, 11))
+            sharedViewModel?.isAdEnabled?.observe(viewLifecycleOwner, ActionInvoker(this, 10))
             mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -492,9 +499,10 @@ class CategoriesFragment :
             val list = ref.discoverAdapter.data as? MutableList<*>
             // The end index is clamped to the list size. Any visible item that is not a
             // DiscoverBean throws here, and the catch below then skips the whole batch.
+            val headerCount = ref.discoverAdapter.headerLayoutCount
             visibleItems = list?.subList(
-                first.coerceAtLeast(0),
-                (last + 1).coerceAtMost(list.size)
+                (first - headerCount).coerceAtLeast(0),
+                (last + 1 - headerCount).coerceAtMost(list.size)
             )?.map {
                 (it as DiscoverBean).id
             }
