@@ -68,10 +68,10 @@ class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreProvider {
         }
 
         /**
-         * Returns true for every pair.
+         * Returns true when the two items are equal.
          */
         override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean =
-            true
+            oldItem == newItem
     }
 
 }
