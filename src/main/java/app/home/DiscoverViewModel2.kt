@@ -376,7 +376,8 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
                     // Reached only when at least one videos list is null. Both sides then have a
                     // null videos size, because the sizes matched.
                     if (oldItem.heraList != null && newItem.heraList != null) {
-                        return (oldItem.heraList zip newItem.heraList).all {
+                        return oldItem.heraList.size == newItem.heraList.size &&
+                                (oldItem.heraList zip newItem.heraList).all {
                             it.first.id == it.second.id
                         }
                     }
