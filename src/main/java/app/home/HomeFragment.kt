@@ -143,36 +143,36 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
             AppConfig.adCount = AppConfig.retryCount * 240 / 174
 
             appViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
-            appViewModel?.notReadCountLiveData?.observe(this) { count ->
+            appViewModel?.notReadCountLiveData?.observe(viewLifecycleOwner) { count ->
                 showUnreadCount(count)
             }
-            vm?.discoverListLiveData?.observe(this) { tabs ->
+            vm?.discoverListLiveData?.observe(viewLifecycleOwner) { tabs ->
                 onSearchHintsChanged(tabs)
             }
             // The VIP entry shows while a VIP gear is on offer (AccountViewModel.loadSubscribeInfo).
-            sharedViewModel?.currentGear?.observe(this) { VipRechargeFunction(this, 0).invoke(it) }
-            sharedViewModel?.notificationEvent?.observe(this) {
+            sharedViewModel?.currentGear?.observe(viewLifecycleOwner) { VipRechargeFunction(this, 0).invoke(it) }
+            sharedViewModel?.notificationEvent?.observe(viewLifecycleOwner) {
                 lifecycleScope.launch {
                     vm?.refreshFlow?.emit(true)
                 }
             }
             // A startup popup (get_popup) that is neither "sign" nor "day_vip" is queued here.
-            sharedViewModel?.popupEvent?.observe(this) {
+            sharedViewModel?.popupEvent?.observe(viewLifecycleOwner) {
                 PopupShownCallback(requireActivity() as MainActivity, this).invoke(it)
             }
-            vm?.discoverItemsData?.observe(this) {
+            vm?.discoverItemsData?.observe(viewLifecycleOwner) {
                 if (isResumed) openRecommendIfNeeded()
             }
-            sharedViewModel?.resetEvent?.observe(this) {
+            sharedViewModel?.resetEvent?.observe(viewLifecycleOwner) {
                 scrollToRankingTab()
             }
-            vm?.tabsLiveData?.observe(this) { tabs ->
+            vm?.tabsLiveData?.observe(viewLifecycleOwner) { tabs ->
                 initTabs(tabs ?: emptyList(), true)
             }
             sharedViewModel?.tabList?.takeIf { it.isNotEmpty() }?.let {
                 vm?.tabsLiveData?.value = sharedViewModel?.tabList
             }
-            vm?.errorLiveData?.observe(this) { tab ->
+            vm?.errorLiveData?.observe(viewLifecycleOwner) { tab ->
                 lifecycleScope.launch {
                     vm?.refreshFlow?.emit(tab)
                 }
@@ -180,7 +180,7 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
             vm?.selectedItemLiveData?.observe(viewLifecycleOwner) { bean ->
                 showSearchHint(bean)
             }
-            vm?.currentTabEvent?.observe(this) { tab ->
+            vm?.currentTabEvent?.observe(viewLifecycleOwner) { tab ->
                 lifecycleScope.launch {
                     vm?.currentTabFlow?.emit(tab)
                 }
