@@ -16,7 +16,7 @@ class HomeTabUpdater(
         0 -> HomeFragment.updateBadge(viewModel, it as Int)
         else -> {
             val list = it as MutableList<HomeTab>
-            if (list.size == 1 && list[0].name == "" && list[0].id == 0) {
+            if (list.size == 1 && list[0].name == "") {
                 if (list[0].id == 0) viewModel.updateTabs(list, isSticker = false)
                 else {
                     val tab = HomeTab().also { tab -> tab.id = 0 }
