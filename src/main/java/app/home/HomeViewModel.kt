@@ -330,7 +330,7 @@ class HomeViewModel : BaseViewModel() {
                 "haveBanner",
                 cacheTag + ":" + haveBannerLiveData.value + Integer.toHexString(System.identityHashCode(haveBannerLiveData))
             )
-            haveBannerLiveData.setValue(false)
+            haveBannerLiveData.setValue(hasBanner)
             if (columnBlock != null) {
                 // The stagger block always goes after every other section, whatever its place in
                 // the response.
@@ -411,6 +411,7 @@ class HomeViewModel : BaseViewModel() {
             // The countdown is checked after every build, since the end times may have changed.
             startCountdown()
         } catch (e: Exception) {
+            loadState.setValue(LoadMoreStatus.Fail)
             // On failure, items keep whatever was built so far. The input is logged, and if it
             // cannot be serialized, the original exception is logged with the serializer's
             // message.

@@ -127,7 +127,7 @@ class HomeDataViewModel : BaseViewModel() {
 
     /**
      * items is rebuilt from scratch on each call. If anything throws, the sections are logged as
-     * JSON and sectionData and loadState are not updated.
+     * JSON and loadState is set to Fail.
      */
     fun applyData(homeSections: List<HomeSection>, isCache: Boolean) {
         var banner2: SectionTitleBean? = null
@@ -221,6 +221,7 @@ class HomeDataViewModel : BaseViewModel() {
             sectionData.setValue(entity)
             updateLoadState()
         } catch (e: Exception) {
+            loadState.setValue(LoadState.Fail)
             try {
                 val data = Gson().toJson(homeSections)
                 Analytics2.ProducerHolder.instance.logRequestErrorUI("try catch", "home_applyData", e.message, data, "", e, "home_error")
