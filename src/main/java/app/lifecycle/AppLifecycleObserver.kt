@@ -157,11 +157,11 @@ class AppLifecycleObserver(val app: App) : Application.ActivityLifecycleCallback
 
                             var canShow: Boolean
                             // The first check on a new day resets the counter and allows loading
-                            // even when maxNum is 0.
+                            // only when maxNum is above 0.
                             if (lastDate == null || lastDate != today) {
                                 SpUtils2.getInstance().putString("hot_start_last_date", today)
                                 SpUtils2.getInstance().putInt("hot_start_show_count", 0)
-                                canShow = true
+                                canShow = 0 < maxShows
                             } else {
                                 // With maxNum 3 and a stored count of 3 for today, no ad is
                                 // loaded. The count is only read here, never incremented.
