@@ -49,7 +49,7 @@ suspend fun getBaseInfo(activity: LiteMainActivity) {
             if (file.exists()) {
                 val fileReader = FileReader(file)
                 val r = BufferedReader(fileReader)
-                val text = r.readLine()
+                val text = r.use { it.readLine() }
                 // The file holds a range such as "0-7", which gives 8 cores. A single value like
                 // "0" has no second part, so the lookup throws and the count stays 1. A null line
                 // is caught the same way.
