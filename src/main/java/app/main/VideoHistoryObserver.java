@@ -46,6 +46,9 @@ public final class VideoHistoryObserver implements Observer {
             HistoryTabsBinding historyBinding = (HistoryTabsBinding) MainContainerFragment.getBindingForHistory(fragment);
 
             historyBinding.setVariable(23, videoHistoryBean);
+            if (fragment.historyDisposable != null) {
+                fragment.historyDisposable.dispose();
+            }
             // interval runs on the computation scheduler. It waits 1 s, then ticks each second.
             Observable<Long> ob = Observable.interval(1, 1, TimeUnit.SECONDS);
             // take(11) passes ticks 0 to 10, about 11 s, then completes. observeOn moves the

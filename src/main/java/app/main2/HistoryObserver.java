@@ -40,6 +40,9 @@ public final class HistoryObserver implements Observer {
             }
             ((HomeMainBinding) LiteMainContainerFragment.bindingForMain(fragment1)).setVariable(23, bean);
 
+            if (fragment1.disposable != null) {
+                fragment1.disposable.dispose();
+            }
             // Ticks once a second, 11 times, on the main thread
             Disposable disposable = Observable.interval(1, 1, TimeUnit.SECONDS)
                     .take(11)
