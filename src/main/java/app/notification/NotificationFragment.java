@@ -124,7 +124,7 @@ public class NotificationFragment extends BaseFragment<RefreshListBinding2, Noti
             }
         });
 
-        pushViewModel.refreshDoneState.observe(this, new Observer<Boolean>() {
+        pushViewModel.refreshDoneState.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isReadAll) {
                 if (isReadAll) {
@@ -154,8 +154,8 @@ public class NotificationFragment extends BaseFragment<RefreshListBinding2, Noti
     // Logs a display event for each message in the range not reported yet,
     // then sends the new ids to the server as one comma-separated list.
     public final void reportRange(int first, int end) {
-        List<? extends MessageBean> rvData = vm.messages.getValue().data;
-        List<? extends MessageBean> messageBeans = rvData.subList(first, end);
+        List<? extends MessageBean> rvData = ((NotificationAdapter) (Object) mBinding.mDiscoverPresenter).getData();
+        List<? extends MessageBean> messageBeans = rvData.subList(first, Math.min(end + 1, rvData.size()));
         ArrayList<String> ids = new ArrayList<>();
         for (MessageBean bean : messageBeans) {
             String id = String.valueOf(bean.getId());
@@ -164,8 +164,8 @@ public class NotificationFragment extends BaseFragment<RefreshListBinding2, Noti
                 vm.loadedIds.add(id);
                 ids.add(String.valueOf(bean.getId()));
                 HashMap<String, String> params = new HashMap<>();
-                params.put("inbox_id", id);
-                params.put("user_inbox_id", targetId);
+                params.put("inbox_id", targetId);
+                params.put("user_inbox_id", id);
                 EventLogger.logDisplay(MessageCenterFragment.class, params);
             }
         }
