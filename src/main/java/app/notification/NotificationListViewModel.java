@@ -33,7 +33,9 @@ public class NotificationListViewModel extends BaseViewModel {
             new ActionTrigger<>(new FetchContinuation(this));
 
     public final void loadMessages() {
-        loadedIds.clear();
+        if (pageIndex == 1) {
+            loadedIds.clear();
+        }
         ApiServices.getInstance().getMesssage(1, pageIndex, 10)
                 .doAfterTerminate(new Action() {
                     @Override
