@@ -26,6 +26,9 @@ class PlayM3u8TextCoroutine(
     suspend fun play() {
         try {
             // Create a temporary file in the app's cache directory
+            // Remove playlists staged by earlier playbacks before staging this one
+            application.cacheDir.listFiles { f -> f.name.startsWith("temp_") && f.name.endsWith(".m3u8") }
+                ?.forEach { it.delete() }
             val tempFile = File(application.cacheDir, "temp_${System.currentTimeMillis()}.m3u8")
             tempFile.writeText(m3u8Text, Charsets.UTF_8) // Write the m3u8 text to the file
 
