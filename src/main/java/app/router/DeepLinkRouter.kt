@@ -166,7 +166,7 @@ fun route(
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ->{
                             intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                             intent.putExtra(Settings.EXTRA_APP_PACKAGE, name)
-                            intent.putExtra(Settings.EXTRA_CHANNEL_ID, uid)
+                            intent.putExtra("app_uid", uid)
                         }
                         else->intent.action = Settings.ACTION_SETTINGS
                     }

@@ -230,7 +230,7 @@ object DeepLinkRouter {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                         intent.putExtra(Settings.EXTRA_APP_PACKAGE, pname)
-                        intent.putExtra(Settings.EXTRA_CHANNEL_ID, uid)
+                        intent.putExtra("app_uid", uid)
                     } else {
                         intent.action = Settings.ACTION_SETTINGS
                     }

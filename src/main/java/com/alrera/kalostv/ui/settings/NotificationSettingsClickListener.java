@@ -45,7 +45,7 @@ public final class NotificationSettingsClickListener implements View.OnClickList
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName);
-                intent.putExtra(Settings.EXTRA_CHANNEL_ID, uid);
+                intent.putExtra("app_uid", uid);
             } else {
                 intent.setAction(Settings.ACTION_SETTINGS);
             }
