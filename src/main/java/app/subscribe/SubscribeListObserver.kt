@@ -110,6 +110,7 @@ class SubscribeListObserver(
             } else {
                 // With no qualifying gear, the full unfiltered list is shown.
                 viewModel.filteredGears.value = gears
+                virtualGears.addAll(gears)
             }
 
             // 默认选中逻辑
