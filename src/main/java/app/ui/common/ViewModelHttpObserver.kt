@@ -167,7 +167,7 @@ class ViewModelHttpObserver(val viewModel: BaseViewModel, val from: Int) : HttpO
                                 // this page.
                                 if(bean.position <= data.size + it.staggerInsertPos) {
                                     bean.inserted = true
-                                    list.add(bean.position - it.staggerInsertPos, bean)
+                                    list.add((bean.position - it.staggerInsertPos).coerceAtLeast(0), bean)
                                     ++inex
                                 }else{
                                     break
@@ -176,7 +176,7 @@ class ViewModelHttpObserver(val viewModel: BaseViewModel, val from: Int) : HttpO
                         }
                     }
 
-                    it.staggerInsertPos += list.size + inex
+                    it.staggerInsertPos += list.size
 
                     val adapterDataEntity = AdapterDataEntity<ListItem?>()
                     adapterDataEntity.data = list as MutableList<ListItem?>
