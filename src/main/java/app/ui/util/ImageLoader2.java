@@ -53,11 +53,11 @@ public final class ImageLoader2 {
                         .load(url).override(view.getWidth(), view.getHeight())
                         .apply(options).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
 
-                req.into(new ImageViewTarget(view));
+                req.into(view);
             }
             else{
 
-                com.bumptech.glide.Glide.with(view).load(url).override(view.getWidth(), view.getHeight()).apply(options).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(view);
+                com.bumptech.glide.Glide.with(view).load(url).override(view.getWidth(), view.getHeight()).apply(options).into(view);
             }
 
         } else com.bumptech.glide.Glide.with(view).load(0).apply(options).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(view);
