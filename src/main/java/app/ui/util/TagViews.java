@@ -164,9 +164,9 @@ public final class TagViews {
                         // Highlights case-insensitive matches of str in color i
                         SpannableString spannableString = new SpannableString(str2);
                         try {
-                            // str is treated as a regex. An invalid pattern leaves the text
-                            // without highlights. Flag 33 marks spans exclusive at both ends.
-                            Matcher matcher = Pattern.compile(str, 2).matcher(str2);
+                            // str is quoted, so it matches as literal text. Flag 33 marks
+                            // spans exclusive at both ends.
+                            Matcher matcher = Pattern.compile(Pattern.quote(str), 2).matcher(str2);
                             while (matcher.find()) {
                                 spannableString.setSpan(new ForegroundColorSpan(i), matcher.start(), matcher.end(), 33);
                             }

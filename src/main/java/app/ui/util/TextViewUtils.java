@@ -60,9 +60,9 @@ public final class TextViewUtils {
                 String text = titleTxt.getText().toString();
                 SpannableString spannableString = new SpannableString(text);
                 try {
-                    // The keyword is compiled as a regex, not a literal, so characters like "." or
-                    // "*" act as patterns. An invalid pattern throws and lands in the catch.
-                    Pattern pattern = Pattern.compile(keyword, Pattern.CASE_INSENSITIVE);
+                    // The keyword is quoted before compiling, so characters like "." or "*" match
+                    // as literal text.
+                    Pattern pattern = Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE);
                     Matcher matcher = pattern.matcher(text);
                     while (matcher.find()) {
                         int color = 0xff876efd;
