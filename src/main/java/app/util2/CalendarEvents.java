@@ -18,12 +18,15 @@ public final class CalendarEvents
      * exactly this description.
      */
     public static void addEvent(final Context context, final String title, final String description, final long timeInMillis) {
-        if (hasEventWithDescription(context, description) || context == null) {
+        if (context == null) {
             return;
         }
         // Any failure, including a missing calendar permission, is discarded and the call simply
         // adds nothing.
         try {
+            if (hasEventWithDescription(context, description)) {
+                return;
+            }
             final int orCreateCalendarId = getOrCreateCalendarId(context);
             if (orCreateCalendarId < 0) {
                 return;
