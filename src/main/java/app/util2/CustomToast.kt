@@ -110,7 +110,7 @@ class CustomToast @JvmOverloads constructor(
 
         val view = buildView(0xCC000000.toInt(), Color.WHITE, message)
 
-        toast.duration = 3000
+        toast.duration = Toast.LENGTH_LONG
         toast.view = view
 
         toast.setGravity(Gravity.CENTER, 0, 0)
