@@ -406,7 +406,7 @@ object DeepLinkRouter {
         val params = hashMapOf<String, Any>()
         bundle?.let {
             it.keySet()?.forEach { key ->
-                val value = it.get(key) as Any
+                val value = it.get(key) ?: return@forEach
                 params[key] = value
             }
         }
