@@ -12,8 +12,8 @@ class DropOldestRejectionHandler : RejectedExecutionHandler {
         if (!executor.isShutdown) {
             // 丢弃队列中最久的任务
             executor.queue.poll()
-            // 将当前被拒的任务加入队列
-            executor.queue.add(r)
+            // 重新提交当前被拒的任务
+            executor.execute(r)
         }
     }
 }
