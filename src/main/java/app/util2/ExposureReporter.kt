@@ -76,7 +76,7 @@ object ExposureReporter {
             // example, with measuredHeight 300, a visible height of 101 passes and 100 fails.
             if (rect.height() > 0) isSameLong = if (rect.height() > view.measuredHeight / 3) 1 else 0 else isSameLong
         } else if (ratio == 0) { // 横向
-            if (rect.width() > 0) isSameShort = if (rect.height() > view.measuredHeight / 3) 1 else 0 else isSameShort
+            if (rect.width() > 0) isSameShort = if (rect.width() > view.measuredWidth / 3) 1 else 0 else isSameShort
         }
         // Any ratio other than 0 or 1 leaves both flags at 0, so the result is always false.
         return all && !(isSameLong == 0 && isSameShort == 0)
