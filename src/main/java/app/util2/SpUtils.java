@@ -39,7 +39,10 @@ public final class SpUtils {
             }
         }
         HashMap map = instances;
-        SpUtils spUtils = (SpUtils) map.get(str);
+        SpUtils spUtils;
+        synchronized (SpUtils.class) {
+            spUtils = (SpUtils) map.get(str);
+        }
         if (spUtils == null) {
             synchronized (SpUtils.class) {
                 // Checked again under the lock so concurrent first calls create only one instance
