@@ -32,7 +32,7 @@ public final class SpUtils2 {
         prefs = sp = preferences;
     }
 
-    public static SpUtils2 getInstance() {
+    public static synchronized SpUtils2 getInstance() {
         // Every getInstance caller shares this one preferences file.
         String name = "spUtils";
         SpUtils2 instance = instances.get(name);
