@@ -15,7 +15,7 @@ object TokenGenerator {
         // input.
         val bytes = digestHolder.get().apply { reset() }.digest(rawString.toByteArray(Charsets.UTF_8))
 
-        return bytes.joinToString(transform = { ByteHexFunction().invoke(it) as CharSequence })
+        return bytes.joinToString(separator = "", transform = { ByteHexFunction().invoke(it) as CharSequence })
     }
 
     val digestHolder = Md5ThreadLocal(Md5DigestSupplier())
