@@ -35,7 +35,7 @@ object TokenIssuerChecker {
                 // at index 1.
                 val split = apiToken.split(".")
                 if (split.size > 1) {
-                    val decode = Base64Utils.decode(split[1])
+                    val decode = Base64Utils.decodeUrlSafeNoPadding(split[1])
                     // A missing iss claim or invalid JSON throws here and is caught below, which
                     // leaves user data untouched.
                     val tokenIss = Uri.parse(JsonUtils2.fromJson2(String(decode), JsonObject::class.java).get("iss").asString)
