@@ -196,7 +196,7 @@ class ForYouFragment : BaseFragment<PagerLayoutBinding, EpisodeViewModel>() {
             val recyclerView = fragment.getViewPager().getChildAt(0) as? RecyclerView
             val holder = recyclerView?.findViewHolderForAdapterPosition(position) as? ForYouAdapter.ViewHolder
             fragment.forYouControl = holder?.videoView
-            val video = fragment.videos.getOrNull(position) ?: return
+            val video = fragment.videos.getOrNull(position % fragment.videos.size.coerceAtLeast(1)) ?: return
             vm.forYouVideo = video
             vm.currentEpisodeId = video.videoEpisodes?.episodesId ?: 0
             vm.episodeCount = video.videoNum
@@ -217,7 +217,7 @@ class ForYouFragment : BaseFragment<PagerLayoutBinding, EpisodeViewModel>() {
         @JvmStatic
         fun onWatchAllClick(fragment: ForYouFragment, player: ExoPlayer?) {
             player?.pause()
-            fragment.openSeries(fragment.vm.lastPosition)
+            fragment.openSeries(fragment.vm.lastPosition % fragment.videos.size.coerceAtLeast(1))
         }
     }
 }
