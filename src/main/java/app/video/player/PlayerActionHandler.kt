@@ -35,7 +35,6 @@ class PlayerActionHandler(private val playerActivity: VideoPlayerActivity, priva
                 playerActivity.player?.playbackParameters?.withSpeed(speed!!)?.let {
                     playerActivity.player?.playbackParameters = it
                     playerActivity.controlVideoView?.binding?.tvSpeed?.text = speed.toString() + "x"
-                    playerActivity.controlVideoView?.binding?.tvTime?.text = speed.toString() + "x"
                 }
             }
             7 -> VideoPlayerActivity.onPlayingChanged(playerActivity, it as Boolean?)
