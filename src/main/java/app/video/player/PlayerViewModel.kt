@@ -1364,7 +1364,9 @@ class PlayerViewModel : BaseViewModel() {
         val list = exitRecommendList.value
         return list != null && list.isNotEmpty()
                 && stageShown[RechargeVipExperimentType.Recommend] == false
-                && (if (isExitStage) Prefs.getInstance().prefs.getInt("today_exit_dialog_num", 0) < 2
+                && (if (isExitStage) (Prefs.getInstance().prefs.getInt("last_exit_dialog_date", 0)
+                    != Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+                    || Prefs.getInstance().prefs.getInt("today_exit_dialog_num", 0) < 2)
                 else watchCount >= recommendThreshold)
     }
 
