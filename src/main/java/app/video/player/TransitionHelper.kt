@@ -83,7 +83,9 @@ object TransitionHelper {
                     .setListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
 
-                        override fun onAnimationEnd(animation: Animator) {}
+                        override fun onAnimationEnd(animation: Animator) {
+                            rootView.removeView(pageView)
+                        }
 
                         override fun onAnimationCancel(animation: Animator) {}
 
