@@ -174,6 +174,7 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
 
         //设置收藏动画
         holder.collectAnimation.setVisibility(View.INVISIBLE)
+        holder.collectAnimation.removeAllAnimatorListeners()
         holder.collectAnimation.addAnimatorListener(SelectAnimatorListener(holder.collectIcon, holder))
         //设置点赞数量
         holder.likeCountText.setText(
@@ -192,6 +193,7 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
         // like/images.
         holder.likeAnimation.setAnimation("like/like.json")
         holder.likeAnimation.setVisibility(View.INVISIBLE)
+        holder.likeAnimation.removeAllAnimatorListeners()
         holder.likeAnimation.addAnimatorListener(VisibilitySwapAnimatorListener(holder))
         //设置点击收藏
         holder.collectIcon.setOnClickListener(CollectLikeClickListener(this, position, 0))

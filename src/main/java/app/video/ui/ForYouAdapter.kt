@@ -148,6 +148,7 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
             // Animations start hidden so a recycled holder never shows another item's collect or
             // like animation.
             visibility = View.INVISIBLE
+            removeAllAnimatorListeners()
             addAnimatorListener(CollectAnimListener(holder.collectIcon, holder))
         }
 
@@ -181,6 +182,7 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
             imageAssetsFolder = "like/images"
             setAnimation("like/like.json")
             visibility = View.INVISIBLE
+            removeAllAnimatorListeners()
             addAnimatorListener(LikeAnimListener(holder))
         }
         holder.apply {
