@@ -166,9 +166,7 @@ class LambdaDispatcher(
                 if (holder.episodeInfos.isNotEmpty()) {
                     // The catch covers an episodeIndex beyond episodeInfos or the tab count.
                     try {
-                        // With a single group the search is skipped, so episodeIndex and
-                        // selectedIndex keep whatever values they already held.
-                        if (holder.episodeInfos.size > 1) {
+                        if (holder.episodeInfos.size > 0) {
                             // There is no break, so when several groups contain the episode the
                             // last one sets episodeIndex and selectedIndex.
                             for (i in 0 until holder.episodeInfos.size) {

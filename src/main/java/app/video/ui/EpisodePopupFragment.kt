@@ -179,14 +179,14 @@ class EpisodePopupFragment : BaseBindingFragment<EpisodeListBindingBase>() {
 
 
     /**
-     * position is matched against episodesId, not against a list index. The search runs only when
-     * there is more than one chunk. If several entries match, the last one wins. If nothing
+     * position is matched against episodesId, not against a list index. The search runs over
+     * every chunk. If several entries match, the last one wins. If nothing
      * matches, the previous chunk and index are kept, starting at 0 and 0.
      */
     fun selectEpisode(position: Int) {
         if (episodeChunks != null) {
             try {
-                if (episodeChunks!!.size > 1) {
+                if (episodeChunks!!.size > 0) {
                     for (item in episodeChunks!!.indices) {
                         val episodesContent = episodeChunks!![item].lists
                         val index =
