@@ -37,7 +37,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
             FloatWindowService floatWindowService2 = this.service;
             // The stored position is written back before the seek, so it stays in step with the
             // player; for example, 12000 becomes 7000.
-            long progress = floatWindowService2.progress -= 5000L;
+            long progress = floatWindowService2.progress = Math.max(0L, floatWindowService2.progress - 5000L);
             // Without a player, only the stored position moves.
             Player player = floatWindowService2.playerHelper.getCurrentPlayer();
             if (player != null) {
