@@ -209,7 +209,7 @@ import kotlin.jvm.internal.FunctionAdapter
                             showWidth1, ((showWidth1 - paddingLarge) * hotBean.imageWidthHeightRatio1).toInt() + paddingLarge
                         )
                         val textW = showWidth1 - paddingMedium - paddingTiny
-                        val v1 = rankPaint?.measureText(mRank.toString()) ?: 0f
+                        val v1 = rankPaint?.measureText((mRank + 1).toString()) ?: 0f
                         val needWidth = (v1 + marginSmall + marginLarge
                                 + paddingSmall + paddingMedium + paddingTiny)
                         // The title may use whatever remains after the rank text, margins and
@@ -222,7 +222,7 @@ import kotlin.jvm.internal.FunctionAdapter
                             showWidth1, ((showWidth1 - paddingLarge) * hotBean.imageWidthHeightRatio1).toInt() + paddingLarge
                         )
                         val textWidth = showWidth1 - paddingMedium - paddingTiny
-                        val rankLeftMargin = rankPaint?.measureText(mRank.toString()) ?: 0f
+                        val rankLeftMargin = rankPaint?.measureText((mRank + 1).toString()) ?: 0f
                         val leftTotal = (rankLeftMargin + marginLarge + marginMedium
                                 + paddingSmall + paddingMedium + paddingTiny)
                         it.videoTitle.maxWidth = (textWidth - leftTotal).toInt()
