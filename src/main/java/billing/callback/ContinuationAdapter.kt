@@ -58,7 +58,7 @@ class ContinuationAdapter(@JvmField val target: Any) : Continuation<Any?, Any?>,
     }
 
     override fun refresh() {
-        (target as ActionTrigger).trigger()
+        (target as ActionTrigger<*>).trigger()
     }
 
     /**
