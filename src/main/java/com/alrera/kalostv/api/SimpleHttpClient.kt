@@ -36,14 +36,16 @@ class SimpleHttpClient {
             override fun onResponse(call: Call, response: Response) {
                 if (response.isSuccessful) {
                     val gson = Gson()
-                    val responseBody = response.body?.string()
+                    val responseBody = response.peekBody(Long.MAX_VALUE).string()
                     val bean: ApiResult<Any> = gson.fromJson(responseBody, ApiResult::class.java) as ApiResult<Any>
                     if(bean.code == 0){
                         callback(response, null)
                     }else{
+                        response.close()
                         callback(null, ApiException(bean.code, bean.msg))
                     }
                 } else {
+                    response.close()
                     callback(null, ApiException(response.code, "request failed code : ${response.code}"))
                 }
             }
@@ -77,7 +79,12 @@ class SimpleHttpClient {
                     val responseBody = response.body?.string()
 
                     val gson = Gson()
-                    val bean: ApiResult<Any> = gson.fromJson(responseBody, ApiResult::class.java) as ApiResult<Any>
+                    val bean: ApiResult<Any> = try {
+                        gson.fromJson(responseBody, ApiResult::class.java) as ApiResult<Any>
+                    } catch (e: Exception) {
+                        callback(null, e)
+                        return
+                    }
                     if(bean.code == 0){
                         callback(responseBody, null)
                     }else{
@@ -88,6 +95,7 @@ class SimpleHttpClient {
                     }
                 } else {
                     Analytics2.instance.logEvent("okhttpError","response error")
+                    response.close()
                     callback(null, ApiException(response.code, "request failed code : ${response.code}"))
                 }
             }
