@@ -13,19 +13,20 @@ import retrofit2.Invocation
 class TimeoutInterceptor :Interceptor{
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
+        var timeout: RequestTimeout? = null
         try{
             val invocation = request.tag(Invocation::class.java)
-            val timeout = invocation?.method()?.getAnnotation(RequestTimeout::class.java)
-            // A positive value sets connect, read and write timeouts to that many seconds for this
-            // call only.
-            if(timeout !=null && timeout.timeout>0){
-                return chain.withConnectTimeout(timeout.timeout, TimeUnit.SECONDS).withReadTimeout(timeout.timeout, TimeUnit.SECONDS)
-                    .withWriteTimeout(timeout.timeout, TimeUnit.SECONDS).proceed(request)
-            }
+            timeout = invocation?.method()?.getAnnotation(RequestTimeout::class.java)
         }catch (e:Exception){
 
         }
-        // Without the annotation or on any error, the client's default timeouts apply.
+        // A positive value sets connect, read and write timeouts to that many seconds for this
+        // call only.
+        if(timeout !=null && timeout.timeout>0){
+            return chain.withConnectTimeout(timeout.timeout, TimeUnit.SECONDS).withReadTimeout(timeout.timeout, TimeUnit.SECONDS)
+                .withWriteTimeout(timeout.timeout, TimeUnit.SECONDS).proceed(request)
+        }
+        // Without the annotation or on any error reading it, the client's default timeouts apply.
         return chain.proceed(request)
     }
 }
