@@ -154,7 +154,8 @@ public final class GsonConverterFactory extends Converter.Factory {
             ApiResult result = new ApiResult();
             JsonObject resultObj = json.getAsJsonObject();
             int code = resultObj.get("code").getAsInt();
-            String msg = resultObj.get("msg").getAsString();
+            JsonElement msgElement = resultObj.get("msg");
+            String msg = msgElement.isJsonNull() ? null : msgElement.getAsString();
             JsonElement data = resultObj.get("data");
             result.setCode(code);
             result.setMsg(msg);
