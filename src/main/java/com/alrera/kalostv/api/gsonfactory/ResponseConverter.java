@@ -76,6 +76,9 @@ public final class ResponseConverter implements Converter<ResponseBody, ApiResul
                 // If parsing fails, the blank ApiResult built above is returned instead of
                 // throwing.
                 apiResult = gson.fromJson(response,mType);
+                if(apiResult == null){
+                    apiResult = new ApiResult();
+                }
             }catch (Exception e){
                 Log.e(TAG,"ApiResult convert error:"+e.getMessage(),e);
                 Analytics2.instance.logResponse("api_result_convert_error",response);
