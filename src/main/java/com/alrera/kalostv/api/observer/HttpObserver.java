@@ -26,14 +26,15 @@ public abstract class HttpObserver<T> implements SingleObserver<T> {
     }
     @Override
     public void onSuccess(T t) {
-        // An exception from onRequestSuccess goes to onError. On that path onAfter is called both
-        // in onError's finally and below.
+        // An exception from onRequestSuccess goes to onError. On that path onAfter is called only
+        // in onError's finally.
         try {
             onRequestSuccess(t);
         } catch (Exception e) {
             onError(e);
 
             onLogError(e,t);
+            return;
         }
         onAfter();
     }
@@ -50,6 +51,7 @@ public abstract class HttpObserver<T> implements SingleObserver<T> {
     public void onError(Throwable e) {
         // e is expected to be a ResponseThrowable. Any other type fails the cast and ends in the
         // catch, which shows e.getMessage().
+        boolean handledBySuccess = false;
         try {
                 //异常后的统一操作
                 ApiExceptionHandle.ResponseThrowable responseThrowable = (ApiExceptionHandle.ResponseThrowable) e;
@@ -65,7 +67,8 @@ public abstract class HttpObserver<T> implements SingleObserver<T> {
                         notExistVideo(((ApiExceptionHandle.ResponseThrowable) e).data);
                     }else if(404 == errCode) {
                         // 404 is handled as success with null, so onRequestSuccess must accept
-                        // null. onAfter then runs inside onSuccess and again in finally.
+                        // null. onAfter then runs inside onSuccess only.
+                        handledBySuccess = true;
                         onSuccess(null);
                     }else if(-502 == errCode){
                         fastRequest(((ApiExceptionHandle.ResponseThrowable) e).data);
@@ -106,7 +109,9 @@ public abstract class HttpObserver<T> implements SingleObserver<T> {
         } catch (Exception ej) {
             showError(e.getMessage());
         } finally {
-            onAfter();
+            if (!handledBySuccess) {
+                onAfter();
+            }
         }
     }
 

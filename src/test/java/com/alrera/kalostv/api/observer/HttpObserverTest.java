@@ -79,7 +79,19 @@ public class HttpObserverTest {
 
     @Test
     public void emptyDataIsASuccessWithNull() {
-        assertEquals(Arrays.asList("success:null", "after", "after"), fail(new ApiException(404, "empty data")));
+        assertEquals(Arrays.asList("success:null", "after"), fail(new ApiException(404, "empty data")));
+    }
+
+    @Test
+    public void aFailingSuccessHandlerEndsOnce() {
+        Recorder observer = new Recorder() {
+            @Override
+            public void onRequestSuccess(Object o) {
+                throw new IllegalStateException("bad data");
+            }
+        };
+        observer.onSuccess("x");
+        assertEquals(Arrays.asList("error:bad data", "after"), observer.calls);
     }
 
     @Test
