@@ -246,9 +246,9 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
      */
     public void navigateSafely(int actionId, Class<?> fromPage, Class<?> toPage, @Nullable Map<String, Object> eventParams) {
         try {
-            // Resolves to the five-argument overload with no arguments and a null fromPage, so
-            // that overload logs nothing. The one navigation event is logged on the next line.
-            navigateSafely(actionId, null, null, null, null);
+            // Navigates with no arguments; a failure skips the log below. The one navigation
+            // event is logged on the next line.
+            nav().navigate(actionId, null);
             EventLogger.logNavigateWithParams(fromPage, toPage, eventParams);
         } catch (Exception e) {
             // 避免应用奔溃
@@ -257,7 +257,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     public void navigateSafely(int actionId, Class<?> fromPage, Class<?> toPage, @NonNull Bundle eventParams) {
         try {
-            navigateSafely(actionId, null, null, null, null);
+            nav().navigate(actionId, null);
             EventLogger.logNavigateWithBundle(fromPage, toPage, eventParams);
         } catch (Exception e) {
             // 避免应用奔溃
@@ -462,6 +462,11 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
      */
     public void dismissCommonLoadingDialog() {
         try {
+            try {
+                // Commits a pending show first; throws while the manager is already executing.
+                getParentFragmentManager().executePendingTransactions();
+            } catch (IllegalStateException ignored) {
+            }
             CommonLoadingDialogFragment loadingDialog = (CommonLoadingDialogFragment) getParentFragmentManager().findFragmentByTag(getResources().getString(R.string.loading_text));
             if (loadingDialog != null) {
                 loadingDialog.dismissAllowingStateLoss();
