@@ -149,7 +149,7 @@ class ForYouControlView @JvmOverloads constructor(
         Log.d("seekbar_Touch","onStopTouch")
         // Converts the thumb back to a player position, e.g. 250 of 1000 over 120000 gives 30000;
         // a null bar falls back to a max of 1000.
-        val newPosition = ((seekBar?.progress ?: 0) * duration / (seekBar?.max ?: 1000)).toLong()
+        val newPosition = ((seekBar?.progress ?: 0).toLong() * duration / (seekBar?.max ?: 1000)).toLong()
         idExoPlayerVIew?.mediaPlayer?.let { player ->
             player.seekTo(newPosition)
         }
@@ -165,6 +165,7 @@ class ForYouControlView @JvmOverloads constructor(
         // Only re-shows the extra layout if startSeekTouch hid it.
         if (wasExtraVisible) {
             binding.extraLayout.visibility = View.VISIBLE
+            wasExtraVisible = false
         }
         controlCallback?.invoke(false)
     }
@@ -200,7 +201,7 @@ class ForYouControlView @JvmOverloads constructor(
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Divides by a fixed 1000, not the bar's max, e.g. progress 500 of 60000 shows 30000; it
         // also runs for programmatic changes.
-        val newPosition = duration * progress / 1000
+        val newPosition = (duration.toLong() * progress / 1000).toInt()
         binding.authorText.text = TimeFormatter.formatDuration(newPosition)
     }
 
