@@ -600,8 +600,10 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
         }
         // The banner listener and the gallery reference are dropped before the fragment is
         // destroyed.
-        mDiscoverAdapter.bannerGallery?.adapter?.setOnBannerListener(null)
-        mDiscoverAdapter.bannerGallery = null
+        if (::mDiscoverAdapter.isInitialized) {
+            mDiscoverAdapter.bannerGallery?.adapter?.setOnBannerListener(null)
+            mDiscoverAdapter.bannerGallery = null
+        }
         super.onDestroy()
     }
 
@@ -610,7 +612,9 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
         sharedHomeModel?.tabListData?.removeObservers(this)
         sharedHomeModel?.homeRefreshData?.removeObservers(this)
         sharedHomeModel?.homeScrollData?.removeObservers(this)
-        mDiscoverAdapter.fragmentClickHandler = null
+        if (::mDiscoverAdapter.isInitialized) {
+            mDiscoverAdapter.fragmentClickHandler = null
+        }
     }
 
     override fun processLogic() {
