@@ -212,6 +212,7 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
                         // Whole seconds by integer division, e.g. 4500 ms gives 4.
                         val timeCost = (System.currentTimeMillis() - searchFragment.vm!!.lastRequestTime) / 1000
                         searchFragment.vm?.lastRequestTime = 0L
+                        searchFragment.vm?.isSearching = false
                         EventLogger.trackers.trackValStrEvent(searchFragment.lastKeyword ?: "", contentId, timeCost.toInt())
                     }
                 } else if (entity is DiscoverBean) {
