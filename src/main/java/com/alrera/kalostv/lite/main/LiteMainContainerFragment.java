@@ -99,7 +99,7 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
                 }
                 // The home tab position comes from the registry rather than a fixed index.
                 fragment.postTabIndex(FragmentRegistry.indexOfFragment(HomeFragment.class));
-                fragment.vm.videoHistoryData.observe(fragment, new HistoryObserver(fragment));
+                fragment.vm.videoHistoryData.observe(fragment.getViewLifecycleOwner(), new HistoryObserver(fragment));
             }
         } catch (Exception exception) {
         }
@@ -255,6 +255,7 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
         // Does nothing while the overlay is marked shown.
         if (!mainViewModel.overlayShown) {
             mainViewModel.countdownEnabled = true;
+            mainViewModel.overlayShown = true;
             layout.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.bottom_in));
             layout.setVisibility(View.VISIBLE);
         }
@@ -336,13 +337,12 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
         accountViewModel = getActivityScopeViewModel(AccountViewModel.class);
         getLifecycle().addObserver(new MainContainerLifecycle());
         AppViewModel appViewModel = getApplicationScopeViewModel(AppViewModel.class);
-        appViewModel.getUserStatusLiveData().observe(this, (UserStatusBean userStatusBean) -> {
+        appViewModel.getUserStatusLiveData().observe(getViewLifecycleOwner(), (UserStatusBean userStatusBean) -> {
             // A null checkin value would throw on intValue().
             vm.booleanData.postValue(userStatusBean.getCheckinShow().intValue() == 1);
         });
-        appViewModel.getOpenAdStatusLiveData().observe(this, new CaseObserver(this, 2));
-        // These observers stop with the view. The ones registered with this last until the
-        // fragment itself is destroyed.
+        appViewModel.getOpenAdStatusLiveData().observe(getViewLifecycleOwner(), new CaseObserver(this, 2));
+        // These observers stop with the view.
         accountViewModel.refreshEvent.observe(getViewLifecycleOwner(), unused -> processLogic());
         accountViewModel.isNotificationOn().observe(getViewLifecycleOwner(), new LibraryObserver(this, 1));
         accountViewModel.goTopState.observe(getViewLifecycleOwner(), new FragmentObserver(this, 6));
@@ -360,7 +360,7 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
                 postTabIndex(position);
             }
         });
-        accountViewModel.isVisible().observe(this, showAdsOverlay -> {
+        accountViewModel.isVisible().observe(getViewLifecycleOwner(), showAdsOverlay -> {
             MainViewModel mainViewModel = vm;
             mainViewModel.visibilityData.postValue(showAdsOverlay);
         });
