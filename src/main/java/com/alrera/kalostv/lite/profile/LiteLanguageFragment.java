@@ -36,11 +36,13 @@ public class LiteLanguageFragment extends BaseFragment<RecyclerBinding2, Languag
             BaseDataBindingHolder holder = (BaseDataBindingHolder) baseViewHolder;
             LanguageBean bean = (LanguageBean) o;
             // The row's position is looked up from the bean in the data. Only the row at index 0
-            // hides its divider; the code leaves every other row's divider as it is.
+            // hides its divider; every other row shows its divider.
             int index = getItemPosition(bean);
             if (index == 0) {
                  ((LanguageItemBinding) holder.getDataBinding()).dividerView.setVisibility(View.INVISIBLE);
 
+            } else {
+                 ((LanguageItemBinding) holder.getDataBinding()).dividerView.setVisibility(View.VISIBLE);
             }
             LanguageItemBinding binding = (LanguageItemBinding) holder.getDataBinding();
             binding.setLanguage(bean);
