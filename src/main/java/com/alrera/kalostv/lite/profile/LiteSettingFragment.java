@@ -80,9 +80,13 @@ public class LiteSettingFragment extends BaseFragment<ChannelListBinding, Settin
             // The arrow and the toggle are made visible only for options that ask for them.
             if (option.isShowArrow()) {
                 ((SettingItemBinding) holder.getDataBinding()).arrow.setVisibility(View.VISIBLE);
+            } else {
+                ((SettingItemBinding) holder.getDataBinding()).arrow.setVisibility(View.GONE);
             }
             if (option.isShowSwitch()) {
                 ((SettingItemBinding) holder.getDataBinding()).toggle.setVisibility(View.VISIBLE);
+            } else {
+                ((SettingItemBinding) holder.getDataBinding()).toggle.setVisibility(View.GONE);
             }
             // The last row hides its divider and every other row sets it visible again. For
             // example, with 5 options only position 4 hides it.
