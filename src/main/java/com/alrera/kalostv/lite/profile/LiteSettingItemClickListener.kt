@@ -71,13 +71,13 @@ class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapt
                                     val listFiles: Array<File?>? = externalCacheDir.listFiles()
                                     if ((listFiles != null) && (listFiles.size > 0)) {
                                         for (file: File? in listFiles) {
-                                            // stop at the first entry that cannot be deleted
+                                            // skip an entry that cannot be deleted and go on with the rest
                                             if (file!!.isFile()) {
                                                 if (!file.delete()) {
-                                                    break
+                                                    continue
                                                 }
                                             } else if (file.isDirectory() && !file.deleteRecursively()) {
-                                                break
+                                                continue
                                             }
                                         }
                                     }

@@ -67,18 +67,15 @@ class SettingItemClickListener(val holder: SettingFragment.SettingOptionAdapter)
                                 ) {
                                     // 遍历删除缓存文件
                                     val files = cacheDir.listFiles()
-                                    // Deletion stops at the first entry that fails. Entries after
-                                    // it stay on disk, and the refreshed size reflects what is
-                                    // left. An entry that is neither a file nor a directory counts
-                                    // as not failed.
+                                    // An entry that fails is skipped and the rest are still
+                                    // deleted; the refreshed size reflects what is left.
                                     if (files != null && files.isNotEmpty()) {
                                         for (file in files) {
                                             val failed = if (file.isFile) !file.delete()
                                             else file.isDirectory && !file.deleteRecursively()
 
                                             if (failed) {
-                                                // 删除失败时停止遍历
-                                                break
+                                                continue
                                             }
                                         }
                                     }
