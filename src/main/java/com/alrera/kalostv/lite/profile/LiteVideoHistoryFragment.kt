@@ -8,6 +8,7 @@ import analytics.EventLogger
 import analytics2.AppConfig
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
@@ -128,6 +129,7 @@ class LiteVideoHistoryFragment :
                 }
                 EventLogger.trackers.logKeyed(item.videoId, "history_readlog")
             } catch (e: Exception) {
+                Log.e("LiteVideoHistory", "Handling history item tap failed", e)
 
             }
         }
