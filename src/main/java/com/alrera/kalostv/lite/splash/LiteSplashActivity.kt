@@ -127,7 +127,9 @@ class LiteSplashActivity : BaseActivity<SplashBinding5, SplashViewModel>() {
             }
         }else{
             SubscriptionCache.logDebug("loginProcess","token not expire")
-            gotoMain(null)
+            if (!intent.getBooleanExtra("recreate", false)) {
+                gotoMain(null)
+            }
         }
     }
 
