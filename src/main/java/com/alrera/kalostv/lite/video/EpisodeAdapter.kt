@@ -87,6 +87,7 @@ class EpisodeAdapter(private val data: ArrayList<EpisodesContent>)  : RecyclerVi
         // The overlay starts hidden. CollectAnimatorListener hides it again when the animation
         // ends.
         episodeHolder.collectAnimation.visibility = View.INVISIBLE
+        episodeHolder.collectAnimation.removeAllAnimatorListeners()
         episodeHolder.collectAnimation.addAnimatorListener(CollectAnimatorListener(episodeHolder.collectIcon, episodeHolder))
 
         episodeHolder.likeText.text = CountFormatter.formatCountOrEmpty(content.starNum)
@@ -105,6 +106,7 @@ class EpisodeAdapter(private val data: ArrayList<EpisodesContent>)  : RecyclerVi
         episodeHolder.likeAnimation.setImageAssetsFolder("like/images")
         episodeHolder.likeAnimation.setAnimation("like/like.json")
         episodeHolder.likeAnimation.visibility = View.INVISIBLE
+        episodeHolder.likeAnimation.removeAllAnimatorListeners()
         episodeHolder.likeAnimation.addAnimatorListener(LikeAnimatorListener(episodeHolder))
 
 
