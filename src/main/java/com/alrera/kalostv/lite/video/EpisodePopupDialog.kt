@@ -142,10 +142,9 @@ class EpisodePopupDialog : BaseBindingFragment<TabLayoutBinding>() {
         // chunkData is only set once processLogic has read the arguments
         if (this::chunkData.isInitialized) {
             try {
-                // With a single chunk, no search is done and chunkIndex and episodeIndex keep
-                // their previous values. If several chunks contain the id, the last match wins
-                // because the loop never stops early.
-                if (chunkData.size > 1) {
+                // If several chunks contain the id, the last match wins because the loop never
+                // stops early.
+                if (chunkData.size >= 1) {
                     for (i in chunkData.indices) {
                         val searchIndex =
                             chunkData[i].lists?.indexOfFirst { it.episodesId == position }
@@ -295,7 +294,7 @@ class EpisodePopupDialog : BaseBindingFragment<TabLayoutBinding>() {
                 if (bean.episodesId >= 0 && data.isNotEmpty()) {
                     if (this@EpisodePopupDialog.episodeIndex < itemCount) {
                         data[episodeIndex].selected = false
-                        this@EpisodePopupDialog.episodeIndex = bean.episodesId
+                        this@EpisodePopupDialog.episodeIndex = position
                     }
 
 
