@@ -148,6 +148,7 @@ class LiteControlVideoView :
         val disposable = Observable.interval(0, 33, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                try {
                 if (binding.clUI.visibility == View.VISIBLE) {
                     // The thumbnail is built once and skipped while the blur view already holds
                     // one.
@@ -200,11 +201,17 @@ class LiteControlVideoView :
                         blurView!!.frameIndex = 0
 
                         val oldBitmap = blurView!!.getThumbBitmap()
-                        if (oldBitmap != null) oldBitmap.recycle()
+                        if (oldBitmap != null) {
+                            oldBitmap.recycle()
+                            blurView!!.setThumbBitmap(null)
+                        }
                     }
                     if (blurView != null) {
                         blurView!!.requestLayout()
                     }
+                }
+                } catch (e: Exception) {
+                    Log.e(TAG, "blur capture error: " + e.message)
                 }
                 Unit
             }, BlurErrorConsumer)
@@ -274,7 +281,7 @@ class LiteControlVideoView :
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Progress is per mille of duration. Example: 250 on a 60000 ms video shows 15000 ms.
-        setProgressShow(duration * progress / 1000)
+        setProgressShow((duration.toLong() * progress / 1000).toInt())
     }
 
     /**
@@ -299,7 +306,7 @@ class LiteControlVideoView :
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         // This converts the bar position back to milliseconds. It falls back to 0 progress and max
         // 1000 when seekBar is null. Example: 500 of 1000 on 60000 gives 30000.
-        val curPosition = (duration * (seekBar?.progress ?: 0) / (seekBar?.max ?: 1000)).toLong()
+        val curPosition = (duration.toLong() * (seekBar?.progress ?: 0) / (seekBar?.max ?: 1000)).toLong()
         idExoPlayerVIew?.getMediaPlayer()?.seekTo(curPosition)
         tracking = false
         binding.clProgress.visibility = View.GONE
