@@ -1242,7 +1242,13 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         ) {
             return
         }
-        videoAdapter.notifyItemRangeChanged(firstLockedIndex, vm.videoList.size - prevSize)
+        val newSize = vm.videoList.size
+        videoAdapter.notifyItemRangeChanged(0, minOf(prevSize, newSize))
+        if (newSize > prevSize) {
+            videoAdapter.notifyItemRangeInserted(prevSize, newSize - prevSize)
+        } else if (newSize < prevSize) {
+            videoAdapter.notifyItemRangeRemoved(newSize, prevSize - newSize)
+        }
         onPageChanged(vm.currentIndex)
     }
 
