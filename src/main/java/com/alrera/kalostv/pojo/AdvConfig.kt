@@ -46,7 +46,15 @@ class AdvConfig() : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
-
+        parcel.writeValue(dayUnlockTimes)
+        parcel.writeValue(dayUnlockNum)
+        parcel.writeValue(adUnlockEpisodeNum)
+        parcel.writeValue(dayReadAdv)
+        parcel.writeValue(allUserRead)
+        parcel.writeValue(dayWatch)
+        parcel.writeValue(lastNotUnlock)
+        parcel.writeValue(playInterval)
+        parcel.writeValue(isAdFlexibleEnabled)
     }
 
     companion object {
@@ -56,10 +64,21 @@ class AdvConfig() : Parcelable {
 
     class Creator : Parcelable.Creator<AdvConfig> {
         override fun createFromParcel(parcel: Parcel): AdvConfig {
-            // Must consume exactly the one int that writeToParcel writes.
+            // Must consume exactly the values that writeToParcel writes, in the same order.
             parcel.readInt()
 
-            return AdvConfig()
+            val loader = Int::class.java.classLoader
+            return AdvConfig().apply {
+                dayUnlockTimes = parcel.readValue(loader) as Int?
+                dayUnlockNum = parcel.readValue(loader) as Int?
+                adUnlockEpisodeNum = parcel.readValue(loader) as Int?
+                dayReadAdv = parcel.readValue(loader) as Int?
+                allUserRead = parcel.readValue(loader) as Int?
+                dayWatch = parcel.readValue(loader) as Int?
+                lastNotUnlock = parcel.readValue(loader) as Int?
+                playInterval = parcel.readValue(loader) as Int?
+                isAdFlexibleEnabled = parcel.readValue(loader) as Int?
+            }
         }
 
         override fun newArray(size: Int): Array<AdvConfig?> {
