@@ -23,8 +23,8 @@ class BookLanChangeBean() : Serializable, Parcelable {
     var method: String? = ""
 
     /**
-     * Fields are read in the same order writeToParcel writes them. `method` is not read here, so a
-     * copy rebuilt from a parcel keeps its initial "".
+     * Fields are read in the same order writeToParcel writes them. `method` is read last, so a
+     * copy rebuilt from a parcel keeps its value.
      */
     constructor(parcel: Parcel) : this() {
         language = parcel.readString()
@@ -32,6 +32,7 @@ class BookLanChangeBean() : Serializable, Parcelable {
         bookUrl = parcel.readString()
         bookId = parcel.readInt()
         linkId = parcel.readString()
+        method = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -42,6 +43,7 @@ class BookLanChangeBean() : Serializable, Parcelable {
         // are read back by position.
         parcel.writeInt(bookId)
         parcel.writeString(linkId)
+        parcel.writeString(method)
     }
 
     override fun describeContents(): Int {
