@@ -69,12 +69,12 @@ object CategoriesTabManager {
     fun updateTags(newTags: List<FilterOption>) {
         val context = ActivityUtils.getAppContext()
         val tagGroup = filterGroupList.find { it.paramKey == "tag_id" }
-        // `selected` becomes the first entry of newTags. The "all" option (value 0) is appended
-        // last, so it is selected only when newTags is empty. Nothing happens if initFilterData
+        // The "all" option (value 0) is placed first and becomes `selected`, followed by newTags.
+        // Nothing happens if initFilterData
         // has not added the tag_id group.
         tagGroup?.let {
             // 清除原有内容，保留"全部"
-            it.options = newTags + listOf(FilterOption(0, context.getString(R.string.all)))
+            it.options = listOf(FilterOption(0, context.getString(R.string.all))) + newTags
             // 重新设置默认选中
             it.selected = it.options.first()
         }

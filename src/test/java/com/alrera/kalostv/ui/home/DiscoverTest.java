@@ -111,7 +111,11 @@ public class DiscoverTest {
         List<View> rows = new ArrayList<>();
         for (TabLayout t : page.getTabLayouts()) rows.add(t);
         HomeTest.apart(rows.toArray(new View[0]));
-        // A finger on the CEO tag, then on the Revenge tag (the first, chosen at the start).
+        // The tag row starts on All, its first tab: the list is not filtered by a tag nobody chose.
+        TabLayout.Tab firstTag = tagTabs[0].getTabAt(0);
+        assertEquals("All", ((TextView) firstTag.getCustomView()).getText().toString());
+        assertTrue(firstTag.isSelected());
+        // A finger on the CEO tag, then on the Revenge tag.
         for (String tag : List.of("CEO", "Revenge")) {
             for (int i = 0; i < tagTabs[0].getTabCount(); i++) {
                 TextView label = (TextView) tagTabs[0].getTabAt(i).getCustomView();
