@@ -139,7 +139,7 @@ public class HomeSection implements MultiItemEntity {
     }
 
     public void setHeraList(List<DiscoverBean> heraList) {
-        this.mVideos = heraList;
+        this.heraList = heraList;
     }
 
     public void setId(int id) {
