@@ -90,7 +90,9 @@ data class HotVideoBean(
         }},
         parcel.readInt(),
         parcel.readInt()
-    )
+    ) {
+        imageWidthHeightRatio = parcel.readDouble()
+    }
 
     //  Return video tag ids list
     fun getAllTags() : List<Int> {
@@ -173,9 +175,10 @@ data class HotVideoBean(
                 }
             }
         }
-        // tagPos and type go last, matching the final two reads in the constructor.
+        // tagPos, type and then the ratio go last, matching the final reads in the constructor.
         parcel.writeInt(tagPos)
         parcel.writeInt(type)
+        parcel.writeDouble(imageWidthHeightRatio)
     }
 
     override fun describeContents(): Int {
