@@ -146,9 +146,9 @@ public class LibraryBean implements Comparable<LibraryBean>{
         if (!result.isUp() && isUp())
             return -1;
         if (result.isUp() && isUp()) {
-            // Example: this.upTime 500, other 300 gives 300 - 500 = -200, so this entry sorts
+            // Example: this.upTime 500, other 300 gives a negative result, so this entry sorts
             // ahead.
-            return (int)(result.getUpTime() - getUpTime());
+            return Long.compare(result.getUpTime(), getUpTime());
         }
         // Example: this 200, other 100 gives -100, so the more recently read entry comes first.
         return result.getLastReadTime() - getLastReadTime();
