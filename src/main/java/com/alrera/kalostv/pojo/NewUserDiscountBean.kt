@@ -125,7 +125,10 @@ class NewUserDiscountBean(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        TODO("targetData")
+        parcel.readHashMap(NewUserDiscountBean::class.java.classLoader) as Map<String, Any>?,
+        parcel.readParcelable(CommonPayDataBean::class.java.classLoader),
+        parcel.readString(),
+        parcel.readByte() != 0.toByte()
     )
 
 
@@ -152,8 +155,10 @@ class NewUserDiscountBean(
         dest.writeString(describe)
         dest.writeString(button)
         dest.writeString(target)
+        dest.writeMap(targetData)
         dest.writeParcelable(payData, flags)
         dest.writeString(icon)
+        dest.writeByte(if (isPop) 1 else 0)
 
 
     }
