@@ -198,6 +198,8 @@ public class ReadingHistoryBean implements Parcelable {
         bookname = in.readString();
         content = in.readString();
         timeStamp = in.readLong();
+        chapterNum = in.readInt();
+        sortId = in.readLong();
     }
 
     @Override
@@ -207,7 +209,7 @@ public class ReadingHistoryBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Only these ten fields travel. A new field has to be added at the same position in
+        // Only these twelve fields travel. A new field has to be added at the same position in
         // readFromParcel.
         parcel.writeString(readTime);
         parcel.writeString(author);
@@ -219,5 +221,7 @@ public class ReadingHistoryBean implements Parcelable {
         parcel.writeString(bookname);
         parcel.writeString(content);
         parcel.writeLong(timeStamp);
+        parcel.writeInt(chapterNum);
+        parcel.writeLong(sortId);
     }
 }
