@@ -8,14 +8,14 @@ import com.google.gson.annotations.SerializedName
  */
 data class SubscribeGear(
     // 档位id
-    @SerializedName("good_id")var goodId: String?,
+    @SerializedName("good_id")var goodId: String? = null,
     // 档位数量
-    @SerializedName("good_coin")var goodCoin: Int?,
+    @SerializedName("good_coin")var goodCoin: Int? = null,
     // 档位价格
     @SerializedName("good_price")var goodPrice: Int? = 0,
-    @SerializedName("grade_type")var gradeType: Int?,
+    @SerializedName("grade_type")var gradeType: Int? = null,
     @SerializedName("discount")var discount: Int? = 0,
-    @SerializedName("discount_time")var discountTime: Int?,
+    @SerializedName("discount_time")var discountTime: Int? = null,
     @SerializedName("remarks")var remarks: String? = null,
     var isSelected:ObservableBoolean= ObservableBoolean(false)
 )
