@@ -511,7 +511,7 @@ data class SubscribeRechargeGearBean(
                         "$currency_code$priceStr" + "/" + subTitle(context)
                     }
                     val spanText = SpannableStringBuilder(actionText)
-                    val start = actionText.indexOf(priceStr)
+                    val start = actionText.indexOf(priceStr, originStr.length)
                     if (-1 != start) {
                         spanText.setSpan(
                             getTypefaceSpan(R.font.montserrat_bold),
@@ -571,7 +571,7 @@ data class SubscribeRechargeGearBean(
                     "USD${priceStr}" + "/" + subTitle(context)
                 }
                 val spanText = SpannableStringBuilder(actionText)
-                val start = actionText.indexOf(priceStr)
+                val start = actionText.indexOf(priceStr, originStr.length)
                 if (-1 != start) {
                     spanText.setSpan(
                         getTypefaceSpan(R.font.montserrat_bold),
