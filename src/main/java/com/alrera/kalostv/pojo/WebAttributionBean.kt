@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * The Parcel layout is three ints, one string and one int, in constructor order.
+ * The Parcel layout is three ints, one string, one int and one string, in constructor order.
  */
 class WebAttributionBean(
     @SerializedName("link_id")
@@ -36,7 +36,8 @@ class WebAttributionBean(
                     videoId = source.readInt(),
                     episodesId = source.readInt(),
                     language = source.readString()?:"",
-                    startCharge = source.readInt()
+                    startCharge = source.readInt(),
+                    referral = source.readString()?:""
                 )
             }
 
@@ -63,6 +64,7 @@ class WebAttributionBean(
             writeInt(episodesId)
             writeString(language)
             writeInt(startCharge)
+            writeString(referral)
         }
     }
 }
