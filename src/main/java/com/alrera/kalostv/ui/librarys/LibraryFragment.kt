@@ -245,6 +245,12 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
         }
     }
 
+    override fun onDestroy() {
+        adView?.destroy()
+        adView = null
+        super.onDestroy()
+    }
+
     override fun processLogic() {
         val inflater = LayoutInflater.from(mActivity)
         guessBinding = DataBindingUtil.inflate(
@@ -558,7 +564,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
                 bannerViewPager.setIndicatorSliderGap(sliderGap)
                 bannerViewPager.setIndicatorStyle(4)
                 // 生命周期绑定
-                fragment.mActivity.lifecycle.addObserver(bannerViewPager)
+                fragment.lifecycle.addObserver(bannerViewPager)
 
                 // 设置Adapter
                 bannerViewPager.setAdapter(BannerAdapter())
@@ -598,6 +604,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
                         parent.removeView(fragment.adView)
                     }
                 }
+                fragment.adView?.destroy()
 
                 // 新建 AdView
                 fragment.adView = AdView(context).apply {
