@@ -40,6 +40,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Message list shown inside a parent fragment. Unread state is shared with the parent through its
@@ -62,7 +63,8 @@ public class MessageFragment extends BaseFragment<RefreshListBinding, MessageVie
      * nothing is visible the positions are -1, subList throws, and both callers catch it.
      */
     public final void logVisibleItems(int startIndex, int endIndex){
-        for (MessageBean bean : vm.messageList.getValue().data.subList(startIndex, endIndex)){
+        List<? extends MessageBean> data = vm.messageList.getValue().data;
+        for (MessageBean bean : data.subList(startIndex, Math.min(endIndex, data.size()))){
             EventLogger.logDisplay(MessageCenterFragment.class, BundleFactory.singleEntryMap("message_id", String.valueOf(bean.getId())));
         }
     }
@@ -135,7 +137,7 @@ public class MessageFragment extends BaseFragment<RefreshListBinding, MessageVie
             // or a null message list.
             try {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) mBinding.recyclerView.getLayoutManager();
-                logVisibleItems(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition());
+                logVisibleItems(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition() + 1);
             } catch (Exception expt) {
                 expt.printStackTrace();
             }
@@ -147,7 +149,7 @@ public class MessageFragment extends BaseFragment<RefreshListBinding, MessageVie
                 try {
                     LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int startPosition = lm.findFirstVisibleItemPosition();
-                    int endPosition = lm.findLastVisibleItemPosition();
+                    int endPosition = lm.findLastVisibleItemPosition() + 1;
                     // 0 is RecyclerView.SCROLL_STATE_IDLE, so exposure is logged only when
                     // scrolling stops, not on every frame.
                     if (newState == 0){
