@@ -82,6 +82,8 @@ public class PurchaseFragment extends BaseFragment<PurchaseFragmentBinding, Purc
             binding.setOption(optionBean);
             if (optionBean.isShowArrow()) {
                 binding.icon.setVisibility(View.VISIBLE);
+            } else {
+                binding.icon.setVisibility(View.GONE);
             }
             // Only the last row hides its divider. INVISIBLE keeps that row as tall as the others,
             // and the else branch restores the divider on recycled rows.
