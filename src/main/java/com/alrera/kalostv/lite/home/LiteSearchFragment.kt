@@ -29,6 +29,7 @@ import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.SearchBookBean
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreController
 import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreSupport
@@ -50,6 +51,7 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
      * it and returns before any request, so that change does not send a second one.
      */
     var suppressTextChange = false
+    private val viewDisposables = CompositeDisposable()
     override fun getDataBindingConfig(): DataBindingConfig =
         DataBindingConfig(R.layout.fragment_lite_search, 87).addBindingParam(2, SearchWordsAdapter()).addBindingParam(55, SearchBindingHandler())
 
@@ -76,8 +78,8 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
         toggleSoftInput()
         binding?.searchInput?.requestFocus()
         binding?.searchInput?.setOnClickListener(ClickDispatcher(this, 7))
-        vm!!.keywordEvent?.observe(this, LambdaDispatcher(this, 10))
-        vm?.loadingEvent?.observe(this, DispatchFunction(this, 13))
+        vm!!.keywordEvent?.observe(viewLifecycleOwner, LambdaDispatcher(this, 10))
+        vm?.loadingEvent?.observe(viewLifecycleOwner, DispatchFunction(this, 13))
         binding?.searchInput?.editorActions()?.subscribe { actionId: Int ->
             // The keyboard's search key starts a search from the first page
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -87,7 +89,7 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
                 vm?.pageIndex = 1
                 vm?.search(true)
             }
-        }
+        }?.let { viewDisposables.add(it) }
         // Logs a typed keyword at most once while refreshing is false. The flag is set here and
         // not cleared in this class, so later pauses log nothing.
         binding?.searchInput?.textChanges()
@@ -103,7 +105,7 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
                             EventLogger.trackers.trackStringEvent(keyword)
                         }
                     }
-                }
+                }?.let { viewDisposables.add(it) }
         binding?.searchInput?.textChanges()
                 ?.skipInitialValue()
                 ?.debounce(600, TimeUnit.MILLISECONDS)
@@ -148,11 +150,12 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
                         binding?.clearButton?.visibility = View.INVISIBLE
                         binding?.emptyText?.visibility = View.GONE
                     }
-                }
-        vm?.messageState?.observe(this, CaseObserver(this, 0))
+                }?.let { viewDisposables.add(it) }
+        vm?.messageState?.observe(viewLifecycleOwner, CaseObserver(this, 0))
     }
 
     override fun onDestroyView() {
+        viewDisposables.clear()
         super.onDestroyView()
         // Balances the toggleSoftInput call in initListeners so the keyboard does not outlive the
         // view.

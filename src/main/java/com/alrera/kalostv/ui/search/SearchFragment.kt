@@ -40,6 +40,7 @@ import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.SearchBookBean
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -48,6 +49,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
 
     private var searchKeyword: String? = null                              // 搜索关键词
     private var ignoreTextChange: Boolean = false
+    private val viewDisposables = CompositeDisposable()
 
     /** 配置数据绑定，提供 ViewModel、Adapter 和点击事件处理器。 */
     override fun getDataBindingConfig(): DataBindingConfig =
@@ -74,12 +76,12 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
         binding?.searchInput?.setOnClickListener {
             onSearchFocusChanged(it)
         }
-        vm?.searchResult?.observe(this) { onSearchResultsLoaded(it) }
-        vm?.keywordEvent?.observe(this) { onKeywordChanged(it) }
-        vm!!.tagNameEvent.observe(this) { performSearch(it) }
-        vm!!.historyClickEvent.observe(this) { performSearchAndShow(it) }
-        vm?.bookClickEvent?.observe(this) { }
-        vm?.loadingEvent?.observe(this) { onLoadingStateChanged(it) }
+        vm?.searchResult?.observe(viewLifecycleOwner) { onSearchResultsLoaded(it) }
+        vm?.keywordEvent?.observe(viewLifecycleOwner) { onKeywordChanged(it) }
+        vm!!.tagNameEvent.observe(viewLifecycleOwner) { performSearch(it) }
+        vm!!.historyClickEvent.observe(viewLifecycleOwner) { performSearchAndShow(it) }
+        vm?.bookClickEvent?.observe(viewLifecycleOwner) { }
+        vm?.loadingEvent?.observe(viewLifecycleOwner) { onLoadingStateChanged(it) }
         vm?.searchPageData?.observe(viewLifecycleOwner) {
             binding?.resultRecycler?.visibility = View.VISIBLE
         }
@@ -95,7 +97,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
                     vm?.search(false, true)
                 }
             }
-        })
+        })?.let { viewDisposables.add(it) }
         // With a 5-second debounce, only the first settled input per ViewModel is reported. An
         // empty first value still uses up hasReportedInput without sending anything.
         binding?.searchInput?.textChanges()?.skipInitialValue()?.debounce(5, TimeUnit.SECONDS)
@@ -113,7 +115,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
                         }
                     }
                 }
-            })
+            })?.let { viewDisposables.add(it) }
         // The 600 ms debounce limits requests to pauses in typing. Results are delivered on the
         // main thread because this handler touches views.
         binding?.searchInput?.textChanges()?.skipInitialValue()?.debounce(600, TimeUnit.MILLISECONDS)
@@ -122,7 +124,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
                     val keyword = t as CharSequence
                     vm?.run {
                         // Timing starts at the first debounced change and stays fixed until
-                        // onItemSelected resets lastPollTime to zero.
+                        // onItemSelected resets lastPollTime and this flag.
                         if (!isRecommendSearch) {
                             isRecommendSearch = true
                             lastPollTime = System.currentTimeMillis()
@@ -167,11 +169,12 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
                             .subscribe(SearchResultObserver(this, text!!, 1))
                     }
                 }
-            })
-        vm?.scrollPositionData?.observe(this, Observer { onItemSelected(it) })
+            })?.let { viewDisposables.add(it) }
+        vm?.scrollPositionData?.observe(viewLifecycleOwner, Observer { onItemSelected(it) })
     }
 
     override fun onDestroyView() {
+        viewDisposables.clear()
         super.onDestroyView()
         // Clears the current ad page once this screen's view is destroyed.
         hideSoftInput()
@@ -201,6 +204,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
             // Integer division truncates, e.g. 12 500 ms gives 12 seconds.
             val pollSeconds = pollTimeMillis / 1000
             vm?.lastPollTime = 0L
+            vm?.isRecommendSearch = false
             EventLogger.trackers.trackValStrEvent(searchKeyword ?: "", videoId, pollSeconds.toInt())
         } else if (o is DiscoverBean) {
             openVideoPlayer(o.id, first_cover = o.bookUrl, moduleVideo = o, isModule = true)
@@ -227,8 +231,9 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
                         }
                     }
                 }
-                // With no requested video, or no match, rotation starts from the first result.
-                if (pendingIndex == -1 || lastPollIndex == -1) {
+                // With no requested video, no match, or an index outside the list, rotation starts
+                // from the first result.
+                if (pendingIndex == -1 || lastPollIndex == -1 || lastPollIndex >= dataSize) {
                     lastPollIndex = 0
                 }
                 currentPollIndex = lastPollIndex
@@ -326,7 +331,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
                     it.id == videoId
                 }
                 // Item type 11 is the associate-words row type registered in SearchWordsAdapter.
-                if (moduleVideo != null && moduleVideo.itemType == 11) {
+                if (label?.data?.getOrNull(index ?: -1)?.itemType == 11) {
                     searchRecommendType = "associate"
                 }
                 bundle.putString("recommend_type", searchRecommendType)
