@@ -136,7 +136,7 @@ public class LiteSearchViewModel extends BaseViewModel {
                 dataState.pageIndex = pageIndex;
                 resultData.setValue(dataState);
                 // 保存搜索历史
-                String currentKeyword = keyword.getValue();
+                String currentKeyword = text;
                 if (!DisplayTextUtils.isEmpty(currentKeyword)) {
                     List<String> list = loadSearchHistory();
                     int maxRecords = 10; // 最多记录数

@@ -222,6 +222,7 @@ public class SearchViewModel extends BaseViewModel {
             }
         }
         this.lastKeyword = currentKeyword;
+        final String searchedKeyword = currentKeyword;
         loadingEvent.postValue(true);
         ApiServices.getInstance()
                 .searchBook(currentKeyword,
@@ -243,7 +244,7 @@ public class SearchViewModel extends BaseViewModel {
                         // setValue needs the main thread, so these callbacks must arrive there.
                         searchPageData.setValue(dataEntity);
 
-                        String keyword = keywordInput.getValue();
+                        String keyword = searchedKeyword;
                         if (!DisplayTextUtils.isEmpty(keyword)) {
                             // 将本次关键字移到历史记录最前
                             List history = loadSearchHistory();
