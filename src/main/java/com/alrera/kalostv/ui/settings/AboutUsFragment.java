@@ -76,6 +76,12 @@ public class AboutUsFragment extends BaseFragment<FragmentAboutUsBinding, AboutU
             setOnItemClickListener(new AboutUsOptionClickListener(this));
         }
 
+        @NotNull
+        @Override
+        protected BaseViewHolder createBaseViewHolder(@NotNull View view) {
+            return new BaseDataBindingHolder<SettingItemBinding>(view);
+        }
+
         @Override
         public final void convert(@NotNull BaseViewHolder helper, OptionBean item) {
             // These casts assume the holder is a BaseDataBindingHolder and the item an OptionBean;
@@ -86,6 +92,8 @@ public class AboutUsFragment extends BaseFragment<FragmentAboutUsBinding, AboutU
             binding.setOption(bean);
             if (bean.isShowArrow())
                 binding.icon.setVisibility(View.VISIBLE);
+            else
+                binding.icon.setVisibility(View.GONE);
             if (bean.isShowSwitch())
                 binding.toggle.setVisibility(View.VISIBLE);
         }
