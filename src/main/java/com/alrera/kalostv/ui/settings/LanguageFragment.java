@@ -56,6 +56,8 @@ public class LanguageFragment extends BaseFragment<RecyclerBinding2, LanguageVie
             // Only the item at position 0 hides its divider.
             if (this.getItemPosition(languageBean) == 0) {
                 (dataBinding.getDataBinding()).dividerView.setVisibility(View.INVISIBLE);
+            } else {
+                (dataBinding.getDataBinding()).dividerView.setVisibility(View.VISIBLE);
             }
             (dataBinding.getDataBinding()).setLanguage(languageBean);
             (dataBinding.getDataBinding()).executePendingBindings();
