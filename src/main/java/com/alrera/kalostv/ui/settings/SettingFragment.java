@@ -93,6 +93,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
                 // notification state is checked again. The toast appears only when notifications
                 // are still off.
                 NotifyChecker.NotifyCheckResult newCheckRes = NotifyChecker.checkNotifyState(AppUtils.getApp());
+                setNotificationState(newCheckRes.isAccessed());
                 if (!newCheckRes.isAccessed()) {
                     CustomToast customToast = new CustomToast(0);
                     customToast.showLong(getString(R.string.failed_to_enable_permission_please_try_again));
@@ -317,10 +318,14 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
             // Show arrow if enable
             if (item.isShowArrow()) {
                 binding.icon.setVisibility(View.VISIBLE);
+            } else {
+                binding.icon.setVisibility(View.GONE);
             }
             // Show system switch if enable
             if (item.isShowSwitch()) {
                 binding.toggle.setVisibility(View.VISIBLE);
+            } else {
+                binding.toggle.setVisibility(View.GONE);
             }
             // Notify switch
             if (R.string.settings_open_notification == item.getTitle()) {
