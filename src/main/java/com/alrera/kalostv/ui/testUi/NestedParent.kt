@@ -102,9 +102,9 @@ class NestedParent @JvmOverloads constructor(
                 // headerOffset is only set here. Before the first layout it is 0, so with scrollY
                 // at 0 the pull-down branches never run.
                 headerOffset = -child.measuredHeight
-                child.layout(l, t + headerOffset, r, t)
+                child.layout(0, headerOffset, r - l, 0)
             } else {
-                child.layout(l, t, r, b)
+                child.layout(0, 0, r - l, b - t)
             }
 
         }
