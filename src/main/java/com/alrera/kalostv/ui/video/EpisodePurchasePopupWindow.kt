@@ -67,7 +67,7 @@ class EpisodePurchasePopupWindow(
         val toJson = gsonBuilder.toJson(episodesContent)
         LogUtils.logDebug("数据看看", toJson)
         // 中线
-        binding.tagText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.tagText.paint.flags = binding.tagText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         // The bulk-discount subtitle shows only when the host activity's purchaseMode is 1.
         binding.subtitleText.visibility = if (activity.purchaseMode == 1) View.VISIBLE else View.GONE
         // Runs inside init, after binding is assigned; it reads iaaVideo and episodesContent
