@@ -54,7 +54,7 @@ import kotlin.Pair
 class EpisodeRechargeExperimentPopupWindow(
     val context1: Context,
     val data: List<ChargeProductBean>,
-    val subData: List<SubscribeRechargeGearBean>,
+    var subData: List<SubscribeRechargeGearBean>,
     val videoID: Int,
     var episodesContent: EpisodesContent
 ) : EpisodeRechargeWall(context1) {
@@ -160,6 +160,7 @@ class EpisodeRechargeExperimentPopupWindow(
     }
 
     override fun onSubDataChanged(newSubData: List<SubscribeRechargeGearBean>) {
+        subData = newSubData
         binding.subData = newSubData
         // The gear is only re-resolved when one was already chosen, so a data refresh alone does
         // not start the subscription flow.
