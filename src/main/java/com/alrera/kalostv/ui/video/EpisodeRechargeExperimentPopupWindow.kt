@@ -313,6 +313,7 @@ class EpisodeRechargeExperimentPopupWindow(
 
     class RechargeAdapter(layoutResId: Int) :
         BaseBindingAdapter<ChargeProductBean, ChargeProductItemBinding>(layoutResId) {
+        private val timers = HashMap<BaseDataBindingHolder<ChargeProductItemBinding>, TimeLayoutCountDown>()
         override fun onBind(holder: BaseDataBindingHolder<ChargeProductItemBinding>, position: Int) {
             holder.dataBinding?.let {
                 // items is force-unwrapped, so binding with a null list throws.
@@ -334,13 +335,14 @@ class EpisodeRechargeExperimentPopupWindow(
 
                 LogUtil.d("订阅列表", sb.toString())
                 val valueL = startTime * 1000 - currentTimeMillis
+                timers.remove(holder)?.cancel()
 
                 // An end time that has already passed hides the timer instead of starting a
                 // countdown.
                 if (valueL <= 0) {
                     timeLayout.visibility = 8
                 } else {
-                    TimeLayoutCountDown(valueL, timeLayout, timeTv).start()
+                    timers[holder] = TimeLayoutCountDown(valueL, timeLayout, timeTv).apply { start() }
                 }
             }
         }

@@ -514,6 +514,7 @@ class EpisodeRechargePopupWindow(
         var payType: Int
     ) :
         AdapterHost<ChargeProductBean, BaseDataBindingHolder<ChargeProductBinding>>(R.layout.item_topup_window_1) {
+        private val timers = HashMap<BaseDataBindingHolder<ChargeProductBinding>, TimeLeftCountdown>()
         override fun convert(holder: BaseDataBindingHolder<ChargeProductBinding>, item: ChargeProductBean) {
             val baseHolder = holder
             val product: ChargeProductBean? = item
@@ -577,9 +578,10 @@ class EpisodeRechargePopupWindow(
                 // current time. For example, an end time of now/1000 + 90 leaves about 90000 ms,
                 // and the countdown runs only while this stays positive. Otherwise the time row is
                 // hidden.
+                timers.remove(baseHolder)?.cancel()
                 val endTimeAll = endTime * 1000 - startTime
                 if (endTimeAll > 0) {
-                    TimeLeftCountdown(endTimeAll, isActivityGear, timeLayout, timeTv).start()
+                    timers[baseHolder] = TimeLeftCountdown(endTimeAll, isActivityGear, timeLayout, timeTv).apply { start() }
                 } else {
                     timeLayout.visibility = View.GONE
                 }
