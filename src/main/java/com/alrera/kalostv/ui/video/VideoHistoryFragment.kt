@@ -14,7 +14,10 @@ class VideoHistoryFragment : BaseFragment<HistoryItemBinding, CoinBalanceViewMod
      * This is a HistoryListFragment, created once so that the listener and the transaction use the
      * same instance.
      */
-    val historyViewModel by lazy { VideoHistorySubFragment() }
+    val historyViewModel by lazy {
+        childFragmentManager.findFragmentById(R.id.fl_container) as? VideoHistorySubFragment
+            ?: VideoHistorySubFragment()
+    }
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_video_history, 87)
@@ -49,7 +52,7 @@ class VideoHistoryFragment : BaseFragment<HistoryItemBinding, CoinBalanceViewMod
     override fun processLogic() {
         // The list is hosted in fl_container through the child fragment manager.
         childFragmentManager.beginTransaction().apply {
-            add(R.id.fl_container, historyViewModel)
+            if (!historyViewModel.isAdded) add(R.id.fl_container, historyViewModel)
             show(historyViewModel)
             commitAllowingStateLoss()
         }
