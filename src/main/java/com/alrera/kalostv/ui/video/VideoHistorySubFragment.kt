@@ -58,6 +58,9 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
      */
     override fun getDataBindingConfig(): DataBindingConfig {
         // A long press enters edit mode. Returning true consumes the event.
+        adapter.setOnItemChildClickListener { adapterThis, view, position ->
+            onLikeClicked(adapterThis, view, position)
+        }
         adapter.setOnItemLongClickListener { _, _, _ ->
             setEditMode(
                 true
@@ -175,6 +178,7 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
                     }
                     EventLogger.trackers.trackTypeEvent(item.videoId, "history_readlog")
                 } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }
@@ -246,7 +250,10 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
         position: Int
     ) {
         val lottie = view.findViewById<LottieAnimationView>(R.id.animateLike)
-        if (lottie != null) {
+        if (lottie == null) {
+            // A row without the like animation still changes the shelf.
+            adapter.data[position]?.let { if (it.isShelf.get() == 1) vm.removeFromShelf(it) else vm.addToShelf(it) }
+        } else {
             lottie.visibility = View.VISIBLE
             view.findViewById<View>(R.id.lottieBg).visibility = View.VISIBLE
 
@@ -355,7 +362,7 @@ class VideoHistorySubFragment() : BaseFragment<RefreshRecyclerBinding, VideoHist
                         vm.uc.showDialogEvent.call()
                         ApiServices.getInstance().delHistoryVideo(ids)
                             .doFinally { vm.uc.dismissDialogEvent.call() }
-                            .subscribe { vm.fetchHistory() }
+                            .subscribe({ vm.fetchHistory() }, { it.printStackTrace() })
                     }
                     alertDialog.dismiss()
                 }
