@@ -547,6 +547,7 @@ class VideoPlayerActivity : BaseActivity<HomePagerBinding, PlayerViewModel>() {
             .putExtra("url", content.episodeUrl)
             .putExtra("srt", content.srt)
             .putExtra("progress", player?.currentPosition ?: 0L)
+        floatConnection?.let { unbindService(it) }
         val connection = FloatConnection()
         floatConnection = connection
         bindService(intent, connection, Context.BIND_AUTO_CREATE)
