@@ -307,6 +307,7 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
                     val compressed: ByteArray = ImageUtils.compressByQuality(bitmap, 80)
                     cb.complete(EncodeUtils.base64Encode2String(compressed))
                 } catch (e: Exception) {
+                    cb.complete("")
                 }
             }
         }
@@ -343,7 +344,10 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
                         arrayOf<Uri>(Uri.parse(uriString))
                     } else null
                 this.filePathCallback?.onReceiveValue(results)
+            } else {
+                this.filePathCallback?.onReceiveValue(null)
             }
+            this.filePathCallback = null
         })
 
     fun onBillingResult(billingResult: BillingResult) {
