@@ -55,6 +55,7 @@ class CheckinDialogFragment : BaseDialogFragment<WelfareBaseBinding>() {
         vm.countEvent.value = arguments?.getInt("ad_bonus") ?: 0
         vm.pendingCount = arguments?.getInt("last_sign_day") ?: 0
         val shouldSign = arguments?.getBoolean("should_sign")
+        vm.items.clear()
         vm.items.addAll(arguments?.getParcelableArrayList<CheckinItemBean>("list") ?: arrayListOf<CheckinItemBean>())
         adapter = CheckinAdapter()
 

@@ -1,6 +1,7 @@
 package com.alrera.kalostv.ui.welfare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,17 +9,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.databinding.CheckinItemBinding2;
 import app.databinding.WelfareCenterFragmentBinding;
 
 import com.alrera.kalostv.HostInstrumentation;
+import com.alrera.kalostv.R;
 import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
 import com.alrera.kalostv.pojo.UserManager;
 import com.alrera.kalostv.pojo.welfare.WelfareItem;
+import com.alrera.kalostv.ui.home.HomeTest;
 import com.alrera.kalostv.ui.splash.SplashViewModel;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -125,6 +132,20 @@ public class WelfareCenterTest {
         f.showCheckInDialog(vm.getCheckinItemsLiveData().getValue(), true);
         WelfareViewModel2 dialogVm = new ViewModelProvider(f.requireActivity()).get(WelfareViewModel2.class);
         waitFor(() -> Integer.valueOf(1).equals(dialogVm.getLiveFlag().getValue()));
+
+        // Closed (its x touched) and shown again in this activity: each day is listed once, as the server now has
+        // them: day 1 checked in, its amount greyed (the first showing's unchecked days, kept, showed it as not).
+        HomeTest.tapShown(f.getCheckInDialog().requireView().findViewById(R.id.checkin_close));
+        waitFor(() -> vm.getCheckinLiveData().getValue().isSign == 1);
+        f.showCheckInDialog(vm.getCheckinItemsLiveData().getValue(), false);
+        waitFor(() -> f.getCheckInDialog().getView() != null);
+        RecyclerView days = f.getCheckInDialog().requireView().findViewById(R.id.checkin_days);
+        waitFor(() -> days.getChildCount() == 7 && days.getChildAt(0).isShown());
+        assertEquals(List.of("Today", "10", "Day 2", "15", "Day 3", "20", "Day 4", "25", "Day 5", "30", "Day 6", "35", "Day 7", "50"),
+                HomeTest.texts(days));
+        CheckinItemBinding2 dayOne = DataBindingUtil.getBinding(days.getChildAt(0));
+        CheckinItemBinding2 dayTwo = DataBindingUtil.getBinding(days.getChildAt(1));
+        assertNotEquals("day 1's amount greyed as checked in", dayTwo.descView.getCurrentTextColor(), dayOne.descView.getCurrentTextColor());
 
         // Opened again the same day: the server now reports it signed and refuses a second check-in.
         WelfareCenterFragment again = open();
