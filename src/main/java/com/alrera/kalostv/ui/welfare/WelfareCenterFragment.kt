@@ -228,10 +228,10 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         val manager = GridLayoutManager(baseActivity, 7)
         binding.verticalList.layoutManager = manager
         manager.spanSizeLookup = FullSpanSizeLookup()
-        vm.bonusLiveData.observe(this) { updateTitleCoins(this) }
-        vm.flagEvent.observe(this) { openNotificationGuide(this) }
-        // This one is bound to viewLifecycleOwner, so it stops with the view. The others here are
-        // bound to the fragment itself.
+        vm.bonusLiveData.observe(viewLifecycleOwner) { updateTitleCoins(this) }
+        vm.flagEvent.observe(viewLifecycleOwner) { openNotificationGuide(this) }
+        // This one and the others here are bound to viewLifecycleOwner, so they stop with the
+        // view.
         vm.loadedLiveData.observe(viewLifecycleOwner) { listLoaded = true; hideSkeletonIfLoaded() }
         val viewModel = vm
         ApiServices.getInstance().getSubscribeGear().doAfterTerminate(NoopAction())
@@ -239,13 +239,13 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         appViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
         // Any positive count first reports the guide through checkRemindHomeSign(1) and then shows
         // the widget guide dialog.
-        vm.remindEvent.observe(this) { count: Int ->
+        vm.remindEvent.observe(viewLifecycleOwner) { count: Int ->
             if (count > 0) {
                 vm.checkRemindHomeSign(1)
                 CheckInWidgetGuideDialog().show(childFragmentManager, "CheckInWidgetGuideDialog")
             }
         }
-        vm.welfareListLiveData.observe(this) { list: WelfareList? ->
+        vm.welfareListLiveData.observe(viewLifecycleOwner) { list: WelfareList? ->
             if (list != null && list.list != null && list.list.size > 0) {
                 mBinding.dateText.visibility = View.VISIBLE
                 val dayLayout = mBinding.bottomLayout
@@ -276,11 +276,11 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             }
             mBinding.dateText.visibility = View.GONE
         }
-        vm.rewardEvent.observe(this) { bonus: Int -> onBonusReceived(this, bonus) }
-        vm.refreshEvent.observe(this, WelfareStateObserver(this, 0))
-        vm.checkinItemsLiveData.observe(this) { list: List<CheckinItemBean> -> onCheckinItems(this, list) }
+        vm.rewardEvent.observe(viewLifecycleOwner) { bonus: Int -> onBonusReceived(this, bonus) }
+        vm.refreshEvent.observe(viewLifecycleOwner, WelfareStateObserver(this, 0))
+        vm.checkinItemsLiveData.observe(viewLifecycleOwner) { list: List<CheckinItemBean> -> onCheckinItems(this, list) }
         mBinding.scrollView.setOnScrollChangeListener(WelfareScrollListener(this))
-        vm.checkinLiveData.observe(this, object : Observer<CheckinBean> {
+        vm.checkinLiveData.observe(viewLifecycleOwner, object : Observer<CheckinBean> {
             override fun onChanged(value: CheckinBean) {
                 val bean = value
                 // The home screen widget is refreshed with the sign state of every new check-in
@@ -307,10 +307,10 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                 }
             }
         })
-        vm.checkinDoneLiveData.observe(this) { checkinLoaded = true; hideSkeletonIfLoaded() }
-        vm.scrollEvent.observe(this) { bonus: Int -> onSignWatchReward(this, bonus) }
+        vm.checkinDoneLiveData.observe(viewLifecycleOwner) { checkinLoaded = true; hideSkeletonIfLoaded() }
+        vm.scrollEvent.observe(viewLifecycleOwner) { bonus: Int -> onSignWatchReward(this, bonus) }
         // If no type 2 entry exists, the previous rewardAdId is kept and preloaded again.
-        vm.adItemEvent.observe(this) { item: WelfareItem ->
+        vm.adItemEvent.observe(viewLifecycleOwner) { item: WelfareItem ->
             val adInfo = item.adInfo
             if (adInfo != null) {
                 for (i in 0 until adInfo.size) {
@@ -329,27 +329,27 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         }
         // A subscription change refetches the subscribe gears, which drives the subscribe tip
         // through subscribeGearLoaded.
-        AdStateLiveData.rewardAdState.observe(this) { changed: Boolean ->
+        AdStateLiveData.rewardAdState.observe(viewLifecycleOwner) { changed: Boolean ->
             if (changed) {
                 val gearViewModel = vm
                 ApiServices.getInstance().getSubscribeGear().doAfterTerminate(NoopAction())
                     .subscribe(SubscribeObserver(gearViewModel))
             }
         }
-        vm.incentiveAdLiveData.observe(this, WelfareStateObserver(this, 2))
-        vm.reloadEvent.observe(this) { reloadWelfareList(this) }
-        appViewModel!!.appOpenAdConfigLiveData.observe(this) { config: AppOpenAdConfig? ->
+        vm.incentiveAdLiveData.observe(viewLifecycleOwner, WelfareStateObserver(this, 2))
+        vm.reloadEvent.observe(viewLifecycleOwner) { reloadWelfareList(this) }
+        appViewModel!!.appOpenAdConfigLiveData.observe(viewLifecycleOwner) { config: AppOpenAdConfig? ->
             if (config != null) onAdConfigChanged(this, config)
         }
-        vm.statusEvent.observe(this, WelfareTaskDoneObserver(this, 2))
-        appViewModel!!.loginStateLiveData.observe(this, WelfareStateObserver(this, 1))
-        vm.welfareItemLiveData.observe(this) { item: WelfareItem -> onDailyTaskItemClick(this, baseActivity, item) }
-        vm.taskItemLiveData.observe(this) { item: WelfareItem -> onNewTaskItemClick(this, baseActivity, item) }
-        vm.toggleEvent.observe(this, WelfareTaskDoneObserver(this, 0))
+        vm.statusEvent.observe(viewLifecycleOwner, WelfareTaskDoneObserver(this, 2))
+        appViewModel!!.loginStateLiveData.observe(viewLifecycleOwner, WelfareStateObserver(this, 1))
+        vm.welfareItemLiveData.observe(viewLifecycleOwner) { item: WelfareItem -> onDailyTaskItemClick(this, baseActivity, item) }
+        vm.taskItemLiveData.observe(viewLifecycleOwner) { item: WelfareItem -> onNewTaskItemClick(this, baseActivity, item) }
+        vm.toggleEvent.observe(viewLifecycleOwner, WelfareTaskDoneObserver(this, 0))
         // Action 1 opens MainActivity and action 2 opens the top-up page. Action 5 with a
         // non-empty webUrl opens the web view, with paramsData copied as extras. Any other action
         // does nothing.
-        vm.activityLiveData.observe(this) { bean: ActivityBean ->
+        vm.activityLiveData.observe(viewLifecycleOwner) { bean: ActivityBean ->
             val action = bean.action
             val host = baseActivity
             if (action != 1) {
@@ -385,10 +385,10 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
             intent.addFlags(67108864)
             host.startActivity(intent, MainActivity::class.java, null)
         }
-        vm.fireflyUrl.observe(this) { url: String? -> onFireflyUrl(this, url) }
+        vm.fireflyUrl.observe(viewLifecycleOwner) { url: String? -> onFireflyUrl(this, url) }
         // Marks the widget as signed (1) and shows the success dialog with both bonus values.
         // Its dismissal plays the bonus animation.
-        vm.signinResultEvent.observe(this, object : Observer<SigninResultBean> {
+        vm.signinResultEvent.observe(viewLifecycleOwner, object : Observer<SigninResultBean> {
             override fun onChanged(value: SigninResultBean) {
                 CheckInWidgetProvider.CheckInUpdater.recordCheckin(vm.checkinLiveData.value, 1, context)
                 signInSuccessDialog = CheckSucDialog()
@@ -401,7 +401,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         })
         // Handled only while this page is resumed. A reward earned elsewhere does not trigger a
         // sign-watch reward request from here.
-        AdStateLiveData.rewardEarnedEvent.observe(this) { _: Boolean? ->
+        AdStateLiveData.rewardEarnedEvent.observe(viewLifecycleOwner) { _: Boolean? ->
             try {
                 if (isResumed) {
                     val rewardViewModel = vm
@@ -438,7 +438,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         binding.pagerView.avatarView.setOnClickListener { baseActivity.onBackPressed() }
         // Only a map that contains the key true finishes the ad task. A null map throws inside the
         // try and is ignored. The event is the one the task's own ad ("reward" placement) posts.
-        UnlockAdManager.unlockOutcomeEvent.observe(this) { map: Map<*, *>? ->
+        UnlockAdManager.unlockOutcomeEvent.observe(viewLifecycleOwner) { map: Map<*, *>? ->
             try {
                 if (map!!.containsKey(true)) {
                     onRewardAdFinished()
@@ -536,9 +536,8 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
     }
 
     /**
-     * These observers are owned by the fragment, which outlives its view. Removing them stops
-     * delivery into a destroyed binding; the countdown stops with the view too, and the next
-     * view's welfare list starts it again.
+     * The observers are bound to the view and stop with it; the countdown stops with the view
+     * too, and the next view's welfare list starts it again.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -582,6 +581,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
      * play call before loading completes produces no sound.
      */
     override fun processLogic() {
+        soundPool?.release()
         soundPool = SoundPool.Builder()
             .setMaxStreams(2)
             .build()
