@@ -64,6 +64,7 @@ class ApplovinNativeAdView : LinearLayout {
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 touchStartY = ev.y
+                isDragging = false
             }
             MotionEvent.ACTION_MOVE -> {
                 isDragging = true
@@ -118,6 +119,7 @@ class ApplovinNativeAdView : LinearLayout {
         callBack?.invoke(false)
         // One tick every 100 ms
         val totalTime = seconds * 10L
+        countdownDisposable?.dispose()
         countdownDisposable = Observable.intervalRange(0L, totalTime, 0L, 100L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {

@@ -118,6 +118,7 @@ class FacebookNativeAdView : LinearLayout {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 startY = event.y
+                hasMoved = false
                 Log.d("onIntercept_ACTION_DOWN", "startY:$startY")
             }
             MotionEvent.ACTION_MOVE -> {
@@ -155,6 +156,7 @@ class FacebookNativeAdView : LinearLayout {
             // ticks (values 0..49) ending near 4.9s, then hideAdView runs on the main thread. Zero
             // seconds completes at once and hides immediately.
             val totalMillis = it * 10L
+            progressDisposable?.dispose()
             progressDisposable = Observable.intervalRange(0, totalMillis, 0, 100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete { hideAdView() }
