@@ -75,8 +75,8 @@ public class GalleryLayoutManager extends LinearLayoutManager {
             removeAndRecycleAllViews(recycler);
         } else {
             this.recycler = recycler;
-            // Sizes are cached from the first measurement, so maxScroll is not recomputed on later
-            // passes.
+            // Sizes are cached from the first measurement; maxScroll is recomputed on every
+            // pass.
             if (itemWidth == 0 || itemHeight == 0) {
                 View scrap = recycler.iILi1llLi(0, Long.MAX_VALUE).itemView;
                 measureChildWithMargins(scrap, 0, 0);
@@ -85,9 +85,9 @@ public class GalleryLayoutManager extends LinearLayoutManager {
                 // About 13% of itemWidth, for example roughly 39 for a 300 px item. The int cast
                 // truncates.
                 sideOffset = (int) ((centerScale - 1) * itemWidth);
-                // Offset of the last item. With a pitch of 345 and 5 items it is 1380.
-                maxScroll = (itemWidth + itemSpacing) * (getItemCount() - 1);
             }
+            // Offset of the last item. With a pitch of 345 and 5 items it is 1380.
+            maxScroll = (itemWidth + itemSpacing) * (getItemCount() - 1);
 
             layoutItems(recycler);
         }
@@ -203,7 +203,7 @@ public class GalleryLayoutManager extends LinearLayoutManager {
 
         // Views left in recycler.ILIilLLlIi1L were not reused in this pass, so each is removed and
         // handed to recycler.iILiL1iiLL.
-        List<RecyclerView.ViewHolder> scrapList = recycler.ILIilLLlIi1L;
+        List<RecyclerView.ViewHolder> scrapList = new ArrayList<>(recycler.ILIilLLlIi1L);
         for (int i = 0; i < scrapList.size(); i++) {
             RecyclerView.ViewHolder holder = scrapList.get(i);
             removeView(holder.itemView);
