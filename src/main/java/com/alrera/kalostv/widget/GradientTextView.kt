@@ -16,7 +16,10 @@ class GradientTextView : androidx.appcompat.widget.AppCompatTextView {
     private var gradientType = 0
 
     constructor(context: Context) : super(context) {
-        // No attributes are read here, so all three colours stay 0.
+        // No attributes are read here, so all three colours take the attribute defaults.
+        startColor = -2339073
+        endColor = -7833609
+        centerColor = -1294
         setTextColor(Color.WHITE)
     }
 
