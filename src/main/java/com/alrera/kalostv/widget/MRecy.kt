@@ -99,7 +99,7 @@ class MRecy : RecyclerView {
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 setDisallow(false)
             }
         }
