@@ -94,9 +94,10 @@ public class ReadMoreTextView extends AppCompatTextView {
                         // the reduced width.
                         final int count = getPaint().breakText(ellipsizedText, 0, ellipsizedText.length(), true, availableWidth, null);// 省略行和展开按钮文字字段在可显示宽度文字字段数量
                         int number = 0;
-                        // If more fit than the line holds, the whole remaining text is kept.
+                        // If more fit than the line holds, the whole line is kept, less a trailing
+                        // newline.
                         if (count > endWidth) {
-                            number = ellipsizedText.length();
+                            number = ellipsizedText.charAt(endWidth - 1) == '\n' ? endWidth - 1 : endWidth;
                         } else {
                             char last = ellipsizedText.charAt(endWidth - 1);
                             // A trailing newline is dropped so the icon stays on that line. For
@@ -107,6 +108,7 @@ public class ReadMoreTextView extends AppCompatTextView {
                         collapsedText = buildToggleText(_collapsedText, false);
                     }
                 } catch (Exception ignore) {
+                    collapsedText = expandText;
                 }
             }
             applyText(ReadMoreTextView.this, collapsedText);
