@@ -52,6 +52,9 @@ class ReadProgressLayout @JvmOverloads constructor(
     fun setItemData(data: List<WelfareItem>?) {
         if (!data.isNullOrEmpty()) {
             removeAllViews()
+            animators.forEach { it.cancel() }
+            animators.clear()
+            itemIds.clear()
             // 圆点
             @IdRes val pointId = View(context).run {
                 // The dot needs a generated id because the Flow below is constrained to it.
@@ -78,6 +81,12 @@ class ReadProgressLayout @JvmOverloads constructor(
                 textSize = 10f
                 text = context.getString(R.string.read_progress_vouchers)
                 setTextColor(Color.parseColor("#999999"))
+                // 添加
+                val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
+                    startToStart = PARENT_ID
+                    topToTop = PARENT_ID
+                }
+                addView(this, params)
             }
             TextView(context).apply {
                 textSize = 10f
