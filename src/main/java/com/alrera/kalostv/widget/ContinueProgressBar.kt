@@ -46,6 +46,7 @@ class ContinueProgressBar @JvmOverloads constructor(context: Context, attrs: Att
         super.onDraw(canvas)
 
         //Draw base line
+        basePath.reset()
         basePath.moveTo(0f, padding.toFloat())
         basePath.lineTo(barLength, padding.toFloat())
         canvas.drawPath(basePath, basePaint)

@@ -91,6 +91,7 @@ class UShapedProgressBar @JvmOverloads constructor(
         // Nothing is drawn until allSignList has been filled.
         if(allSignList.size != 0) {
             //背景樽轨线 stroke
+            trackPath.reset()
             trackPath.moveTo(leftPadding.toFloat(), topOffset.toFloat())
             trackPath.lineTo(rightX - edgeInset, topOffset.toFloat())
             trackPath.moveTo(rightX - edgeInset, topOffset.toFloat())
