@@ -102,6 +102,7 @@ class WelfareProgressBar @JvmOverloads constructor(
         super.onDraw(canvas)
         if(welfareList.size != 0) {
             // 背景轨迹
+            trackPath.reset()
             trackPath.moveTo(leftPadding.toFloat(), topOffset.toFloat())
             trackPath.lineTo(rightX, topOffset.toFloat())
             canvas.drawPath(trackPath, trackPaint)
