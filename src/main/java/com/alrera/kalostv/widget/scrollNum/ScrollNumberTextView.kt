@@ -81,6 +81,7 @@ class ScrollNumberTextView(context: Context, attrs: AttributeSet?) : AppCompatTe
             && animate) {
             // 若数字和当前一样，就不改变
             if (targetNum == currentDigit) {
+                pendingDigit = targetNum
                 if (!scrolling) {
                     drawPending = false
                     invalidate()
@@ -108,6 +109,12 @@ class ScrollNumberTextView(context: Context, attrs: AttributeSet?) : AppCompatTe
             }
         } else {
             // 绘制数字
+            if (text.length == 1 && text[0] >= '0' && text[0] < '0' + 10) {
+                currentDigit = targetNum
+                pendingDigit = targetNum
+                scrollOffset = (targetNum + 1) * digitHeight
+                animator?.cancel()
+            }
             drawPending = false
             invalidate()
         }
