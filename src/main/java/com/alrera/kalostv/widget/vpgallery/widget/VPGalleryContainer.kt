@@ -343,6 +343,7 @@ class VPGalleryContainer : FrameLayout {
                 this.banners.addAll(galleryList)
                 adapter?.setDatas(banners.toList())
                 startPosition = 0
+                virtualCount = galleryList.size * 1000
                 // Resetting to -1 keeps the duplicate check in onPageSelected from skipping the
                 // reset to position 0.
                 currentPosition = -1
