@@ -196,6 +196,6 @@ class EntityDatabase(context: Context, private val helper: IsoDatabase) :
             getVersion()
         )
         cursorMapper = DatabaseConnection(openHelper)
-        cursorMapper.writableDatabase
+        cursorMapper.getWritableDatabase()
     }
 }
