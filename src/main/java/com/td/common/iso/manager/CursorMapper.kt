@@ -13,9 +13,9 @@ class CursorMapper<T>(private val db: IsoDatabase) {
     fun mapCursor(cursor: Cursor, clazz: Class<T>): List<T> {
         val result: MutableList<T> = ArrayList<T>()
         val tableName =
-            db.getProxyOpenHelper().getTableName<T>(clazz)
+            db.proxyOpenHelper.getTableName<T>(clazz)
         val columnInfos =
-            db.getProxyOpenHelper().getColumns(tableName)
+            db.proxyOpenHelper.getColumns(tableName)
         while (cursor.moveToNext()) {
             try {
                 // The no-arg constructor is tried first. InstanceFactory is used only when that

@@ -14,7 +14,7 @@ class WhereClauseBuilder(private val db: IsoDatabase) {
         condition: Array<String>?,
         tableName: String
     ): String {
-        val columnInfos = db.getProxyOpenHelper().getColumns(tableName)
+        val columnInfos = db.proxyOpenHelper.getColumns(tableName)
         var whereClause = ""
         // condition must be null or exactly as long as the field array.
         require(!(condition != null && condition.size != whereClauseFields.size)) { "Condition is not empty, but clause's size != condition's size." }
