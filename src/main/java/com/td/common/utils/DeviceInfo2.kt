@@ -186,8 +186,10 @@ object DeviceInfo2 {
 
 
 
+    @Volatile
     private var adIdFetching = false
 
+    @Volatile
     private var advertisingId = ""
 
 
