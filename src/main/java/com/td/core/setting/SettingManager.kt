@@ -2,6 +2,7 @@ package com.td.core.setting
 
 import android.os.Handler
 import android.os.Looper
+import com.td.common.nohttp.able.Cancelable
 import com.td.common.utils.LogUtil
 import com.td.common.utils.SpUtils
 import com.td.core.cache.dao.StrategyDao
@@ -126,19 +127,20 @@ object SettingManager {
     fun loadStrategy(applicationId: Int, loaderCallback: SettingInitCallback) {
 
         if (!isStrategyCacheValid()) {
+            var httpReq: Cancelable? = null
+            // Fires after 8 s unless a callback clears mainHandler first. It then cancels the
+            // request and reports failure.
+            mainHandler.postDelayed({
+                httpReq?.cancel()
+                loaderCallback.onSettingInitFail()
+            }, TIMEOUT_MS)
+
             // 请求初始化接口获取策略（JSON 正文）
-            val httpReq = HttpHelper.postJson(
+            httpReq = HttpHelper.postJson(
                 "https://config-server.example/sdk/config/init",
                 RequestParams.paramsWithAppId(applicationId),
                 StrategyInitCallback(loaderCallback)
             )
-
-            // Fires after 8 s unless a callback clears mainHandler first. It then cancels the
-            // request and reports failure.
-            mainHandler.postDelayed({
-                httpReq.cancel()
-                loaderCallback.onSettingInitFail()
-            }, TIMEOUT_MS)
 
         } else {
             // On a valid cache, memory is filled from the database and success is reported

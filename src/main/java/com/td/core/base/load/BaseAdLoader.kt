@@ -93,6 +93,7 @@ abstract class BaseAdLoader<Bean : AdBean, Config : AdLoadConfig, Dao : AdLoadDa
             // Only one caller per placement reaches this point while the state is PROGRESS; the
             // others fail with AD_IS_LOADING.
             setState(unitId, AdState.PROGRESS)
+            timedOut = false
         }
 
         // 尝试从本地读取广告缓存
@@ -138,14 +139,14 @@ abstract class BaseAdLoader<Bean : AdBean, Config : AdLoadConfig, Dao : AdLoadDa
             // 埋点上报
             TrackReporter.reportRequestEvent("REQUEST", unitId, id)
 
+            // 启动超时处理
+            startTimeout(unitId, id, config.getAdTimeOut() * 1000L)
             // 发送广告请求
             HttpHelper.postJson(
                 initStrategy.bidUrl,
                 RequestParams.withCommonParams(buildRequestParams(id)),
                 BaseAdLoaderRequestCallback(id)
             )
-            // 启动超时处理
-            startTimeout(unitId, id, config.getAdTimeOut() * 1000L)
         } else {
             notifyFailure(TDError.SDK_HAS_NOT_BEEN_INITIALIZED)
         }
@@ -156,7 +157,7 @@ abstract class BaseAdLoader<Bean : AdBean, Config : AdLoadConfig, Dao : AdLoadDa
      */
     open fun notifyFailure(error: TDError, requestId: String? = null) {
         // After a timeout the listener has already received AD_REQUEST_TIMEOUT. Any later success
-        // or failure from this instance is dropped. The flag is only ever set to true.
+        // or failure from this instance is dropped. The flag is cleared when a new load starts.
         if(timedOut){
             return
         }
@@ -279,7 +280,7 @@ abstract class BaseAdLoader<Bean : AdBean, Config : AdLoadConfig, Dao : AdLoadDa
 
             TrackReporter.reportAdEvent("RESPONSE", template)
 
-            if(template.isValid()){
+            if(template.isValid){
                 // The bean is saved before loading, so a later load() can find it in the cache.
                 getDao().saveBean(template ,template.id, template.unitId)
 
@@ -333,7 +334,7 @@ abstract class BaseAdLoader<Bean : AdBean, Config : AdLoadConfig, Dao : AdLoadDa
             LogUtil.d(
                 "从缓存中获取到placementId为 " + unitId +" 的广告对象，他的缓存有效时间戳为" + template.cacheEndTime
             )
-            if (template.isValid()) {
+            if (template.isValid) {
                 LogUtil.d("此缓存有效，可以直接使用")
                 return template
             } else {
