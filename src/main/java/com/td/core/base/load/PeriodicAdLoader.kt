@@ -38,13 +38,18 @@ abstract class PeriodicAdLoader<Bean : AdBean, Config : AdLoadConfig, Dao : AdLo
         }
         // Reschedules even when the refresh was skipped, so the cycle keeps running until pause()
         // clears the queue.
-        handler.postDelayed({ refresh() }, intervalMillis)
+        synchronized(this) {
+            if (!paused) {
+                handler.postDelayed({ refresh() }, intervalMillis)
+            }
+        }
     }
 
     override fun isRefresh(): Boolean {
         return true
     }
 
+    @Synchronized
     fun resume() {
         // Ignores a second resume, so only one refresh chain is ever posted.
         if (!paused) {
@@ -55,6 +60,7 @@ abstract class PeriodicAdLoader<Bean : AdBean, Config : AdLoadConfig, Dao : AdLo
         handler.postDelayed({ refresh() }, intervalMillis)
     }
 
+    @Synchronized
     fun pause() {
         paused = true
         // Drops every pending refresh; the thread itself keeps running.
