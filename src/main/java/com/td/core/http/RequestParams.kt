@@ -28,15 +28,17 @@ object RequestParams {
         val isRestrictedByPrivacy =
             tdConfig?.let { it.ccpa && it.coppa && it.gdpr } ?: false
 
-        // Every field except ifa is fixed by the first build. Later calls only refresh ifa on the
-        // cached map.
+        // Every field except the device IDs and privacy fields is fixed by the first build. Later
+        // calls refresh those fields on the cached map.
         val cacheParams = commonParamsCache
         if (cacheParams != null) {
             /* 可变字段（隐私开关变化时要实时反映） 更新后返回 */
-            if (isRestrictedByPrivacy) {
-                // ifa 只在 CCPA、COPPA、GDPR 均开启时采集
-                cacheParams["ifa"] = DeviceInfo2.getAdvertisingId(TDContext.getContext())
-            }
+            // ifa 只在 CCPA、COPPA、GDPR 均开启时采集
+            cacheParams["ifa"] = if (isRestrictedByPrivacy) DeviceInfo2.getAdvertisingId(TDContext.getContext()) else ""
+            cacheParams["dpid"] = if (isRestrictedByPrivacy) DeviceInfo2.androidId(TDContext.getContext()) else ""
+            cacheParams["gdpr"] = if (tdConfig?.gdpr == true) 1 else 0
+            cacheParams["coopa"] = if (tdConfig?.coppa == true) 1 else 0
+            cacheParams["us_privacy"] = "1Y" + (if (tdConfig?.ccpa == true) "Y" else "N") + "Y"
 
             // 返回副本，避免外部修改缓存
             return HashMap(cacheParams)
