@@ -104,7 +104,7 @@ object SettingManager {
 
         // ✅ 缓存过期时间记录
         val cacheValidDuration =
-            json.optInt("configEffectiveDuration") * 60 * 1000 // 分钟 -> 毫秒
+            json.optInt("configEffectiveDuration") * 60L * 1000L // 分钟 -> 毫秒
         // Written only after every strategy is stored, so an exception during parsing leaves the
         // previous expiry in place.
         val cacheEndTime = System.currentTimeMillis() + cacheValidDuration
