@@ -32,12 +32,14 @@ class StrategyInitCallback(private val loaderCallback: SettingManager.SettingIni
     }
 
     override fun onRequestSucceed(responseCode: Int, data: String) {
-        try {
-            // Parsing and the success callback run on a TaskExecutor thread, not the main thread.
-            TaskExecutor.execute { handleInitData(data, loaderCallback) }
-        } catch (_: JSONException) {
-            SettingManager.mainHandler.removeCallbacksAndMessages(null)
-            loaderCallback.onSettingInitFail()
+        // Parsing and the success callback run on a TaskExecutor thread, not the main thread.
+        TaskExecutor.execute {
+            try {
+                handleInitData(data, loaderCallback)
+            } catch (_: JSONException) {
+                SettingManager.mainHandler.removeCallbacksAndMessages(null)
+                loaderCallback.onSettingInitFail()
+            }
         }
     }
 }
