@@ -36,7 +36,7 @@ object TrackReporter {
 
     fun reportUrls(urls: List<String>) {
         for (url in urls) {
-            if (url.isEmpty()) return
+            if (url.isEmpty()) continue
             HttpHelper.postJson(url, null, BatchTrackCallback(url))
 
         }
