@@ -15,8 +15,7 @@ class VastAd : VastNodeParser {
     var linear: VastLinear? = null
 
     /**
-     * Kept when the VAST tag has no attributes. Otherwise it is taken from the first attribute,
-     * whatever its name.
+     * Kept when the VAST tag has no version attribute.
      */
     var version: String = "0.0"
 
@@ -43,9 +42,7 @@ class VastAd : VastNodeParser {
     override fun parseTag(xmlParser: XmlPullParser, tagName: String) {
         when (tagName) {
             "VAST" -> {
-                if (xmlParser.attributeCount != 0) {
-                    version = xmlParser.getAttributeValue(0)
-                }
+                xmlParser.getAttributeValue(null, "version")?.let { version = it }
             }
             "AdTitle" -> {
                 title = xmlParser.nextText().sanitize()

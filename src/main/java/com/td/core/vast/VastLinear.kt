@@ -64,13 +64,13 @@ class VastLinear : VastNodeParser {
                 clickThrough = xmlParser.nextText().sanitize()
             }
             "Tracking" -> {
-                // Attributes are read by position, not by name: the first is taken as the event
-                // type and the second, if present, as the progress offset.
+                // Attributes are read by name: "event" is taken as the event type and "offset",
+                // if present, as the progress offset.
                 val attrCount = xmlParser.attributeCount
                 if (attrCount > 0) {
-                    val type = xmlParser.getAttributeValue(0)
+                    val type = xmlParser.getAttributeValue(null, "event")
                     val timeStr = if (attrCount > 1) {
-                        xmlParser.getAttributeValue(1)
+                        xmlParser.getAttributeValue(null, "offset")
                     } else {
                         null
                     }
