@@ -51,7 +51,7 @@ class TDInterstitialImpl(
             override fun onBannerImpressed() {
                 LogUtil.d("inter on banner impressed")
                 // Only the first icon is tracked.
-                val icon = bean.vastBean?.linear?.icons?.get(0) ?: return
+                val icon = bean.vastBean?.linear?.icons?.getOrNull(0) ?: return
                 icon.iconViewTracking?.let { TrackReporter.reportUrl(it) }
             }
 
@@ -59,7 +59,7 @@ class TDInterstitialImpl(
                 LogUtil.d("inter on banner clicked")
                 // The icon's own click-through wins, with the linear click-through as fallback.
                 // onAdClicked fires even when there is no icon.
-                bean.vastBean?.linear?.icons?.get(0)?.let { icon ->
+                bean.vastBean?.linear?.icons?.getOrNull(0)?.let { icon ->
                     TrackReporter.reportUrls(icon.iconClickTrackings)
                     if (icon.iconClickThrough.isNotEmpty()) {
                         MarketHelper.openUrlWithFallback(TDContext.getContext(), icon.iconClickThrough)
