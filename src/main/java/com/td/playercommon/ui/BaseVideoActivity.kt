@@ -297,15 +297,15 @@ abstract class BaseVideoActivity: LockOrientationActivity(), VideoAdListener {
     }
 
     /**
-     * With getSkipSeconds() of 5 and progressSeconds 2 the label shows 3. Close appears once, only
-     * when the second count equals the skip time exactly.
+     * With getSkipSeconds() of 5 and progressSeconds 2 the label shows 3. Close appears once, when
+     * the second count reaches the skip time.
      */
     fun updateSkipCountdown(progressSeconds: Int) {
         val skipCountdown = getSkipSeconds() - progressSeconds
         if (progressSeconds < getSkipSeconds()) {
             skipTextView.text = String.format(resources.getString(R.string.td_skip_after_seconds), (skipCountdown))
         }
-        if (progressSeconds == getSkipSeconds() && !closeShown) {
+        if (progressSeconds >= getSkipSeconds() && !closeShown) {
             closeShown = true
             hideSkipShowClose()
         }
@@ -339,14 +339,14 @@ abstract class BaseVideoActivity: LockOrientationActivity(), VideoAdListener {
     private fun setReleased(value: Boolean) {
         released = value
         player?.let {
-            // The position is saved and the player dropped only while unfinished. A finished
-            // player keeps startPosition at Long.MIN_VALUE.
+            // The position is saved only while unfinished. A finished player keeps startPosition
+            // at Long.MIN_VALUE.
             if (startPosition != Long.MIN_VALUE) {
                 // Clamped so the saved position never drops below C.TIME_UNSET.
                 startPosition = max(C.TIME_UNSET, it.currentPosition)
-                it.release()
-                player = null
             }
+            it.release()
+            player = null
         }
         // Dropping the views means nothing can be attached to them again after the end card or
         // destroy.
@@ -382,15 +382,15 @@ abstract class BaseVideoActivity: LockOrientationActivity(), VideoAdListener {
     }
 
     private fun startProgressUpdates() {
+        handler.removeCallbacks(progressRunnable)
         handler.post(progressRunnable)
     }
 
     /**
-     * Passing null clears every pending message on the main handler, including the delayed banner
-     * hide posted in initViews.
+     * Removes only the progress ticks, so the delayed banner hide posted in initViews still runs.
      */
     private fun stopProgressUpdates() {
-        handler.removeCallbacksAndMessages(null)
+        handler.removeCallbacks(progressRunnable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -404,7 +404,7 @@ abstract class BaseVideoActivity: LockOrientationActivity(), VideoAdListener {
         super.onDestroy()
         // Progress ticks stop before the player is released, so the runnable does not read a
         // player in the middle of release.
-        stopProgressUpdates()
+        handler.removeCallbacksAndMessages(null)
         setReleased(false)
         clearBannerAnimations()
         releaseWebView()
