@@ -117,7 +117,7 @@ internal class TDRewardVideoImpl(
             bean.vastBean
                 ?.linear
                 ?.icons
-                ?.get(0)
+                ?.getOrNull(0)
                 ?.let {
                     TrackReporter.reportUrls(it.iconClickTrackings)
                     // A non-empty icon click-through wins; the linear clickThrough is used only
@@ -144,7 +144,7 @@ internal class TDRewardVideoImpl(
             bean.vastBean
                 ?.linear
                 ?.icons
-                ?.get(0)
+                ?.getOrNull(0)
                 ?.let {
                     it.iconViewTracking?.let { viewTracking ->
                         TrackReporter.reportUrl(viewTracking)
