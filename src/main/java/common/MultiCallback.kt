@@ -138,7 +138,11 @@ class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
                                 )
                             sharedPreferences.edit().putBoolean("is_referrer_updated", true).apply()
                         } catch (remoteException: RemoteException) {
-                            // The connection is left open when the referrer cannot be read
+                            // The connection is still ended when the referrer cannot be read
+                            try {
+                                referrerClient.endConnection()
+                            } catch (e: Exception) {
+                            }
                             return
                         }
                     }
