@@ -196,7 +196,7 @@ public final class ItemSearchItemBinding extends SearchBookItemBinding2 {
         }
         // This runs after the setText calls above, so the highlight applies to the text just
         // bound.
-        if ((dirtyFlags & 0x6L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
 
             TextViewUtils.highlightMatches(this.nameView, searchKeyword);
             TextViewUtils.highlightMatches(this.infoView, searchKeyword);
