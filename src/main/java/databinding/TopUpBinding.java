@@ -165,8 +165,8 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
         if ((dirtyFlags & 0x8fdL) != 0) {
 
 
-                // 0x8f0 is the union of 0x870 and 0x8a0, the two masks whose blocks use this
-                // trigger, so it is loaded whenever either of them runs.
+                // 0x8f0 covers 0x8a0, the mask of the block that uses this trigger; the top list's
+                // clicks take paymentRequestTrigger, loaded under 0x870.
                 if ((dirtyFlags & 0x8f0L) != 0) {
                         if (viewModel != null) {
                                 viewModelSkuRequestTrigger = viewModel.skuRequestTrigger;
@@ -195,7 +195,7 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
                                 viewModelRetentionStateEventValue = viewModelRetentionStateEvent.getValue();
                         }
                 }
-                if ((dirtyFlags & 0x820L) != 0) {
+                if ((dirtyFlags & 0x870L) != 0) {
                         if (viewModel != null) {
                                 viewModelPaymentRequestTrigger = viewModel.paymentRequestTrigger;
                         }
