@@ -43,6 +43,7 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
     var subscribeViewModel: AccountViewModel? = null
     var graceTimer: GracePeriodTimer? = null
     var countdownMillis: Long = 0
+    private var countdownDeadlineSeconds: Long = 0
     var currentBinding: ViewDataBinding? = null
     val historyAdapter = HistoryAdapter() // the recent history list (variable 2)
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -245,10 +246,11 @@ class MineFragment : BaseFragment<ProfileBinding, MineViewModel>() {
                     val deadlineMillis = 1000 * deadlineSeconds
                     // A countdown starts only while the deadline has not passed, and only when
                     // there is no timer yet or the stored value differs from this deadline.
-                    if (now - deadlineMillis <= 0L && (graceTimer == null || deadlineSeconds != countdownMillis)) {
+                    if (now - deadlineMillis <= 0L && (graceTimer == null || deadlineSeconds != countdownDeadlineSeconds)) {
                         // This is the remaining time in ms. For example, a deadline of 2,000 s is
                         // 2,000,000 ms; at 1,940,000 ms the countdown gets 60,000 ms.
                         countdownMillis = deadlineMillis - System.currentTimeMillis()
+                        countdownDeadlineSeconds = deadlineSeconds
                         // Cancel any running timer before replacing it, so two countdowns never
                         // tick at once.
                         graceTimer?.cancel()
