@@ -62,10 +62,7 @@ class UrlClickableSpan(
         // override them.
         super.updateDrawState(ds)
 
-        if (underlined) {
-            ds.isUnderlineText = false
-            return
-        }
+        ds.isUnderlineText = underlined
 
         // The literal is opaque ARGB and exceeds Int range, so it is a Long and needs toInt().
         ds.color = 0xFF0D1ADB.toInt()
