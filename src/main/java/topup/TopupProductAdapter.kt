@@ -21,6 +21,7 @@ class TopupProductAdapter(maxTagWidthDp: Int): BaseProductAdapter() {
     var extraCount = 0
     var displayMode = 1
     private val countdowns = ArrayList<RetentionCountdownTimer>()
+    private val viewCountdowns = HashMap<View, RetentionCountdownTimer>()
 
     init {
         addItemBinder(ChargeProductBean::class.java, ProductBinder())
@@ -103,17 +104,20 @@ class TopupProductAdapter(maxTagWidthDp: Int): BaseProductAdapter() {
                 // time is in seconds and is scaled to milliseconds to match currentTimeMillis; an
                 // end 60 seconds from now gives 60000.
                 val remaining = time * 1000 - currentTimeMillis
+                viewCountdowns.remove(timeLayout)?.let { it.cancel(); countdowns.remove(it) }
                 // Already expired: hide the countdown instead of starting it
                 if (remaining <= 0L) {
                     timeLayout.visibility = View.GONE
                     return
                 }
-                countdowns.add(RetentionCountdownTimer(
+                val countdown = RetentionCountdownTimer(
                     remaining,
                     !isCountdown,
                     timeLayout,
                     timeTv
-                ).apply { start() })
+                ).apply { start() }
+                countdowns.add(countdown)
+                viewCountdowns[timeLayout] = countdown
             }
         }
     }
@@ -122,5 +126,6 @@ class TopupProductAdapter(maxTagWidthDp: Int): BaseProductAdapter() {
     fun onDestroy() {
         countdowns.forEach { it.cancel() }
         countdowns.clear()
+        viewCountdowns.clear()
     }
 }
