@@ -21,14 +21,15 @@ class VideoTimerConsumer(private val target: Any, private val kind: Int) : Consu
                 val player = activity.player
                 if (player != null && player.isPlaying) {
                     // played time advances by the current playback speed
+                    val progressBefore = activity.playProgress
                     activity.playProgress += (activity.player?.playbackParameters?.speed ?: 1f).toFloat()
                     // onPlayTick runs on every call while progress stays within 10 to 15
                     // inclusive.
                     if (activity.playProgress in 10.0f..15.0f) {
                         VideoPlayerActivity.getItemView(activity).onPlayTick()
-                        // Exact equality with 10.0 is required here; at speed 1.5 progress steps
-                        // from 9.0 to 10.5, so this check is skipped.
-                        if (activity.playProgress == 10.0f) {
+                        // This check runs on the tick where progress first reaches 10; at speed 1.5
+                        // progress steps from 9.0 to 10.5.
+                        if (progressBefore < 10.0f) {
                             val item = VideoPlayerActivity.getItemView(activity)
                             if (item.pendingCheck && !item.isSubscribed &&
                                 item.userSubscribeInfo.value != null
