@@ -46,6 +46,8 @@ class WelfareAdapter: BaseListAdapter<ListItem, BaseDataBindingHolder<androidx.d
                 // -1.
                 val binding = bindingHolder.dataBinding as WelfareItemBinding? //获取 DataBinding 对象
                 binding?.backgroundView?.visibility = View.INVISIBLE
+            } else {
+                (bindingHolder.dataBinding as WelfareItemBinding?)?.backgroundView?.visibility = View.VISIBLE
             }
 
             
