@@ -362,6 +362,8 @@ class WelfareViewModel : BaseViewModel() {
         welfareListData.daily?.let { daily ->
             val dailyList = daily.list?.toMutableList()
             if (dailyList != null) {
+                hasFireflyTask = false
+                channelTaskItem = null
                 val listIterator: MutableIterator<WelfareItem> = dailyList.iterator()
                 var nextIndex = 0
                 while (true) {
@@ -552,7 +554,8 @@ class WelfareViewModel : BaseViewModel() {
                     if (welfareListData != null) {
                         handleWelfareList(welfareListData, flag)
                     }
-                } catch (_: Exception) {
+                } catch (e: Exception) {
+                    onError(e)
                 }
             }
 
