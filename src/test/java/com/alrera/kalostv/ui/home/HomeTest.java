@@ -417,6 +417,11 @@ public class HomeTest {
         for (Object o : offPage.getListAdapter().getData()) names.add(((DiscoverBean) o).getBookName());
         assertEquals(all, names);
         assertEquals("05", ((HomeSectionBinding) DataBindingUtil.getBinding(offPage.requireView())).subtitleText.getText().toString());
+        // While the deal runs, its countdown ticks: the seconds move.
+        TextView seconds = ((HomeSectionBinding) DataBindingUtil.getBinding(offPage.requireView())).footerText;
+        String second = seconds.getText().toString();
+        waitFor(() -> !second.equals(seconds.getText().toString()));
+        assertNotEquals(second, seconds.getText().toString());
         RecyclerView rows = offPage.getListAdapter().getRecyclerView();
         waitFor(() -> rows.getChildCount() > 0);
         assertEquals("Contract Bride", ((DiscoverItemBinding14) DataBindingUtil.getBinding(rows.getChildAt(0))).titleView.getText().toString());
