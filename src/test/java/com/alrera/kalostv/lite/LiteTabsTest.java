@@ -204,7 +204,7 @@ public class LiteTabsTest {
         assertEquals("id", server.languageOf(token)); // the app sends Indonesian as "id"
     }
 
-    /** Issue 33: each of the Me tab's five entries, touched at its middle, opens its own page. */
+    /** Each of the Me tab's five entries, touched at its middle, opens its own page. */
     @Test
     public void eachEntryOpensItsOwnPageByATouch() throws Exception {
         app.util2.Throttle.lastCallTimes.clear(); // call times of an earlier test's clock

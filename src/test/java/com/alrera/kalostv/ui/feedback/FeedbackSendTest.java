@@ -84,7 +84,7 @@ public class FeedbackSendTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         assertEquals(1, ((MyFeedbackFragment.FeedbackListAdapter) list.getAdapter()).getData().size()); // the empty one never went out
         assertEquals("The video stalls", ((TextView) list.getChildAt(0).findViewById(R.id.tv_feedback_content)).getText().toString());
-        String sent = ((TextView) list.getChildAt(0).findViewById(R.id.tv_feedback_time)).getText().toString(); // issue 29: a date, not epoch seconds
+        String sent = ((TextView) list.getChildAt(0).findViewById(R.id.tv_feedback_time)).getText().toString(); // a date, not epoch seconds
         assertTrue(sent, sent.startsWith(java.time.LocalDate.now(java.time.ZoneOffset.UTC) + " "));
 
         list.getChildAt(0).performClick(); // its detail, not answered yet

@@ -152,7 +152,7 @@ public class PurchaseHistoryTest {
         VoucherBean voucher = (VoucherBean) vouchers.get(0);
         assertEquals(50, voucher.getSurplusAmount());
         assertEquals(main.getString(R.string.voucher_expiration_at), voucher.getDesc());
-        // Issue 29: its row reads its expiry, the catalogue's 30 days after the grant.
+        // Its row reads its expiry, the catalogue's 30 days after the grant.
         RecyclerView rows = ((VoucherFragmentBinding2) ((VoucherFragment) shown()).getBinding()).recyclerView;
         await(() -> rows.getChildCount() > 0);
         String row = ((databinding.ItemVoucherBinding) androidx.databinding.DataBindingUtil.getBinding(rows.getChildAt(0))).codeView.getText().toString();

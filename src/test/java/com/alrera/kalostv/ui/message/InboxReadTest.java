@@ -177,7 +177,7 @@ public class InboxReadTest {
     public void clearAllOnTheMessagesPageClearsTheMessagesOnly() throws Exception {
         MessageCenterFragment inbox = openInbox();
         app.databinding.MessageCenterBinding2 b = MessageCenterFragment.getBinding(inbox);
-        // Issue 33: the tabs read Notifications and Messages, the selected one marked; a touch on Messages turns the page
+        // The tabs read Notifications and Messages, the selected one marked; a touch on Messages turns the page
         assertEquals(List.of("Notifications", "Messages"), List.of(b.tabLeft.name.getText().toString(), b.tabRight.name.getText().toString()));
         await(() -> b.tabLeft.icon.isShown() && !b.tabRight.icon.isShown());
         com.alrera.kalostv.ui.home.HomeTest.tapShown(b.tabRight.getRoot());

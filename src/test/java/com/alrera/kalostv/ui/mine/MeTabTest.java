@@ -111,7 +111,7 @@ public class MeTabTest {
         assertEquals(main.getString(R.string.uid) + UserManager.INSTANCE.getUser().getId(), header.rankText.getText().toString());
     }
 
-    /** Issue 29: a guest's Me tab reads in plain words: the name line, the first-login bonus with its value, the rows. */
+    /** A guest's Me tab reads in plain words: the name line, the first-login bonus with its value, the rows. */
     @Test
     public void guestsMeTabReadsInPlainWords() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -146,7 +146,7 @@ public class MeTabTest {
         return row;
     }
 
-    /** Issue 33: each of the six entries, touched at its middle, opens its own page. */
+    /** Each of the six entries, touched at its middle, opens its own page. */
     @Test
     @SuppressWarnings("unchecked")
     public void eachEntryOpensItsOwnPageByATouch() throws Exception {
@@ -167,7 +167,7 @@ public class MeTabTest {
         }
     }
 
-    /** Issue 33: Me > Watch history by touch: Edit (its Cancel leaves edit mode), a row and its box, select all, Delete; then its search. */
+    /** Me > Watch history by touch: Edit (its Cancel leaves edit mode), a row and its box, select all, Delete; then its search. */
     @Test
     public void watchHistoryEditsSelectsDeletesAndSearchesByTouch() throws Exception {
         ForYouFeedTest.await(() -> ApiServices.getInstance().uploadViewTime(101, 101001, 42, "player", 0, 0, 0));

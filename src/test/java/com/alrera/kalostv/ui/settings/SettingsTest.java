@@ -113,7 +113,7 @@ public class SettingsTest {
         await(() -> shown() instanceof LanguageFragment && shown().getView() != null);
         RecyclerView list = ((RecyclerBinding2) ((LanguageFragment) shown()).getBinding()).recyclerView;
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        // Issue 33: a row reads without overlap: the language's own name, its English name, the tick
+        // A row reads without overlap: the language's own name, its English name, the tick
         await(() -> list.findViewHolderForAdapterPosition(0) != null && list.findViewHolderForAdapterPosition(0).itemView.getWidth() > 0);
         app.databinding.LanguageItemBinding row = androidx.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
         com.alrera.kalostv.ui.home.HomeTest.apart(row.titleText, row.subtitleText, row.iconView);
@@ -134,7 +134,7 @@ public class SettingsTest {
         await(() -> "es".equals(server.languageOf(token)));
     }
 
-    /** Issue 33: the Notifications row's "Turn on to receive notifications" opens the guide; its button opens the app's system settings, its close closes it. */
+    /** The Notifications row's "Turn on to receive notifications" opens the guide; its button opens the app's system settings, its close closes it. */
     @Test
     public void notificationGuidesButtonOpensTheSystemSettingsAndItsCloseClosesIt() throws Exception {
         SettingFragment settings = openSettings();
@@ -171,7 +171,7 @@ public class SettingsTest {
     public void logOutLeavesAGuest() throws Exception {
         int ann = UserManager.INSTANCE.getUser().getId();
         SettingFragment settings = openSettings();
-        // Issue 29: the rows and the log-out dialog read in plain words.
+        // The rows and the log-out dialog read in plain words.
         await(() -> com.alrera.kalostv.ui.home.HomeTest.texts(settings.requireView())
                 .containsAll(List.of("Notifications", "Theme", "User agreement", "Privacy policy", "Delete account")));
         ((AccountSettingsBinding) settings.getBinding()).emptyView.performClick(); // the account row

@@ -290,7 +290,7 @@ public class RewardsTabTest {
         String one = page.getString(R.string.streak_days, 1);
         waitFor(() -> one.contentEquals(dialog.binding.subtitleText.getText()));
         assertEquals(one, dialog.binding.subtitleText.getText().toString());
-        // Issue 29: the page's check-in card counts the day in.
+        // The page's check-in card counts the day in.
         waitFor(() -> "Checked in: 1/7 days".contentEquals(WelfareCenterFragment.getBinding(page).timeText.getText()));
     }
 
@@ -336,7 +336,7 @@ public class RewardsTabTest {
     }
 
     /**
-     * Issue 33: the Rewards page's countdown stops with its view. Rewards, For You, Home, the home's search box and, back
+     * The Rewards page's countdown stops with its view. Rewards, For You, Home, the home's search box and, back
      * home, its VIP entry, all touched, run on past the countdown's ticks; back on Rewards its countdown runs again.
      */
     @Test
