@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
-import androidx.media3.common.util.ILLllIiili_2
+import androidx.media3.common.util.TypefaceApi28
 import app.font.FontLoader
 import app.util2.DimenUtils
 import com.alrera.kalostv.R
@@ -69,7 +69,7 @@ class GracePeriodTimer(val dialog: GracePeriodDialog, value: Long) :
                         AppUtils.getApp().resources.let {
                             it.getFont(R.font.montserrat_semibold)
                         }
-                    ILLllIiili_2.IILlLlLI(typeface)
+                    TypefaceApi28.createTypefaceSpan(typeface)
                 } else {
                     val typeface = Typeface.create(
                         FontLoader.loadFont(

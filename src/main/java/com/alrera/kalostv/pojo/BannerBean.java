@@ -195,8 +195,8 @@ public class BannerBean {
      */
     private android.text.style.MetricAffectingSpan getTypefaceSpan() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            return androidx.media3.common.util.ILLllIiili_2.
-                    IILlLlLI(AppUtils.getApp().getResources().getFont(R.font.montserrat_semibold));
+            return androidx.media3.common.util.TypefaceApi28.
+                    createTypefaceSpan(AppUtils.getApp().getResources().getFont(R.font.montserrat_semibold));
         }
         else {
             Typeface typeface = Typeface.create(FontLoader.load(R.font.montserrat_semibold, AppUtils.getApp()), Typeface.NORMAL);
