@@ -5,12 +5,12 @@ import android.net.http.UrlRequest;
 
 import java.util.concurrent.Executor;
 
-public final class iII1lliI1LL1_2 {
+public final class UploadDataProviderApi34 {
     /**
      * The given executor runs the provider's callbacks. Both arguments are passed through
      * unchanged.
      */
-    public static void IILlLlLL(UrlRequest.Builder builder, UploadDataProvider uploadDataProvider, Executor executor) {
+    public static void setUploadDataProvider(UrlRequest.Builder builder, UploadDataProvider uploadDataProvider, Executor executor) {
         builder.setUploadDataProvider(uploadDataProvider, executor);
     }
 }

@@ -4,32 +4,32 @@ import android.adservices.measurement.DeletionRequest;
 import android.adservices.topics.GetTopicsRequest;
 import android.net.http.UrlRequest;
 
-public final class iILiL1iiLL_2 {
+public final class RequestBuildersApi34 {
     /**
      * The value is sent as given, so callers must preformat it, e.g. "bytes=0-99".
      */
-    public static void I1LiiLiLiL(UrlRequest.Builder builder, String range) {
+    public static void addRangeHeader(UrlRequest.Builder builder, String range) {
         builder.addHeader("Range", range);
     }
 
-    public static void IIL1LlILI(UrlRequest.Builder builder, String userAgent) {
+    public static void addUserAgentHeader(UrlRequest.Builder builder, String userAgent) {
         builder.addHeader("User-Agent", userAgent);
     }
 
-    public static void Ii1ilIIl1ll() {
+    public static void newDeletionRequestBuilder() {
         new DeletionRequest.Builder();
     }
 
-    public static GetTopicsRequest.Builder iII1lliI1LL1(GetTopicsRequest.Builder builder) {
+    public static GetTopicsRequest.Builder setAppLovinAdsSdkName(GetTopicsRequest.Builder builder) {
         // Sets the SDK name on the builder passed in and returns that same builder for chaining.
         return builder.setAdsSdkName("AppLovin");
     }
 
-    public static void iILiL1iiLL(GetTopicsRequest.Builder builder) {
+    public static void setFyberAdsSdkName(GetTopicsRequest.Builder builder) {
         builder.setAdsSdkName("com.fyber.inneractive.sdk");
     }
 
-    public static GetTopicsRequest.Builder zenmeRel1L1() {
+    public static GetTopicsRequest.Builder newGetTopicsRequestBuilder() {
         return new GetTopicsRequest.Builder();
     }
 }
