@@ -11,45 +11,45 @@ import android.view.RoundedCorner;
  * Each helper forwards to one platform call, so callers must check the API level that call
  * requires.
  */
-public final class IIl1IL1liii_2 {
-    public static void IILlLlLI(TrackChangeEvent.Builder builder, int bitrate) {
+public final class PlatformApi31 {
+    public static void setBitrate(TrackChangeEvent.Builder builder, int bitrate) {
       builder.setBitrate(bitrate);
     }
 
-    public static PlaybackMetrics.Builder ILLllIiili(PlaybackMetrics.Builder builder) {
+    public static PlaybackMetrics.Builder setPlayerVersion(PlaybackMetrics.Builder builder) {
       // Returns the same builder, so calls can be chained.
       return builder.setPlayerVersion("1.3.1");
     }
 
-    public static void iiIlIIIlII1L(TrackChangeEvent.Builder builder) {
+    public static void setTrackStateOff(TrackChangeEvent.Builder builder) {
       // 0 is TrackChangeEvent.TRACK_STATE_OFF.
       builder.setTrackState(0);
     }
 
-    public static void Ii1ilIIl1ll(PlaybackMetrics.Builder builder, long durationMillis) {
+    public static void setMediaDurationMillis(PlaybackMetrics.Builder builder, long durationMillis) {
       builder.setMediaDurationMillis(durationMillis);
     }
 
-    public static void IIL1LlILI(PlaybackMetrics.Builder builder, long bytesRead) {
+    public static void setNetworkBytesRead(PlaybackMetrics.Builder builder, long bytesRead) {
       builder.setNetworkBytesRead(bytesRead);
     }
 
-    public static void iILiL1iiLL(TrackChangeEvent.Builder builder, float frameRate) {
+    public static void setVideoFrameRate(TrackChangeEvent.Builder builder, float frameRate) {
       builder.setVideoFrameRate(frameRate);
     }
 
-    public static void ILllilIL(PlaybackMetrics.Builder builder, int count) {
+    public static void setAudioUnderrunCount(PlaybackMetrics.Builder builder, int count) {
       builder.setAudioUnderrunCount(count);
     }
 
     /**
      * Returns null when the display has no rounded corner at that position.
      */
-    public static RoundedCorner IILlLlLL(int position, Display display) {
+    public static RoundedCorner getRoundedCorner(int position, Display display) {
       return display.getRoundedCorner(position);
     }
 
-    public static RenderEffect iII1lliI1LL1(float radiusX, float radiusY) {
+    public static RenderEffect createClampedBlurEffect(float radiusX, float radiusY) {
       // CLAMP repeats edge pixels, so the blur draws in no transparent area beyond the bounds.
       return RenderEffect.createBlurEffect(radiusX, radiusY, Shader.TileMode.CLAMP);
     }

@@ -2,11 +2,11 @@ package androidx.media3.exoplayer.analytics;
 
 import android.media.metrics.NetworkEvent;
 
-public final class IlLiIliiL_2 {
+public final class NetworkEventApi31 {
   /**
    * Returns a new, unconfigured builder on every call; nothing is cached.
    */
-  public static NetworkEvent.Builder zenmeRel1L1() {
+  public static NetworkEvent.Builder newBuilder() {
     return new NetworkEvent.Builder();
   }
 }

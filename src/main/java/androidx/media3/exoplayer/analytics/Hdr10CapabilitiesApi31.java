@@ -2,11 +2,11 @@ package androidx.media3.exoplayer.analytics;
 
 import android.media.ApplicationMediaCapabilities;
 
-public final class I1I1i1iilil_2 {
+public final class Hdr10CapabilitiesApi31 {
     /**
      * Declares HDR10 as supported and returns the builder for chaining.
      */
-    public static ApplicationMediaCapabilities.Builder zenmeRel1L1(ApplicationMediaCapabilities.Builder builder) {
+    public static ApplicationMediaCapabilities.Builder addSupportedHdr10(ApplicationMediaCapabilities.Builder builder) {
         return builder.addSupportedHdrType("android.media.feature.hdr.hdr10");
     }
 }
