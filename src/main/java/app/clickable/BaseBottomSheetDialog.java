@@ -162,7 +162,7 @@ public abstract class BaseBottomSheetDialog<T extends ViewDataBinding>
                         WindowInsetsController controller = decorView.getWindowInsetsController();
                         if (controller != null) {
                             controller.hide(WindowInsets.Type.navigationBars());
-                            androidx.media3.exoplayer.hls.ILllilIL_2.IIL1LlILI(controller);
+                            androidx.media3.exoplayer.hls.PlatformApi30.setShowTransientBarsBySwipe(controller);
                         }
                     } else {
                         // Android 10 and below compatible

@@ -246,7 +246,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding>
                     WindowInsetsController controller = decorView.getWindowInsetsController();
                     if (controller != null) {
                         controller.hide(WindowInsets.Type.navigationBars());
-                        androidx.media3.exoplayer.hls.ILllilIL_2.IIL1LlILI(controller);
+                        androidx.media3.exoplayer.hls.PlatformApi30.setShowTransientBarsBySwipe(controller);
                     }
                 } else {
                     // Legacy fallback (Android 10 and below)
