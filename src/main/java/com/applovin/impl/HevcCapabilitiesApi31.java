@@ -2,19 +2,19 @@ package com.applovin.impl;
 
 import android.media.ApplicationMediaCapabilities;
 
-public final class IL1iI1ILiil1_2 {
+public final class HevcCapabilitiesApi31 {
 
     /**
      * Declares HEVC as a supported video MIME type and returns the builder.
      */
-    public static ApplicationMediaCapabilities.Builder iII1lliI1LL1(ApplicationMediaCapabilities.Builder builder) {
+    public static ApplicationMediaCapabilities.Builder addSupportedHevc(ApplicationMediaCapabilities.Builder builder) {
         return builder.addSupportedVideoMimeType("video/hevc");
     }
 
     /**
      * Starts an empty capabilities builder.
      */
-    public static ApplicationMediaCapabilities.Builder zenmeRel1L1() {
+    public static ApplicationMediaCapabilities.Builder newBuilder() {
         return new ApplicationMediaCapabilities.Builder();
     }
 }
