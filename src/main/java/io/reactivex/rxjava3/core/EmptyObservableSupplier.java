@@ -2,7 +2,7 @@ package io.reactivex.rxjava3.core;
 
 import java.util.function.Supplier;
 
-public final class ILllilIL_2 implements Supplier {
+public final class EmptyObservableSupplier implements Supplier {
 
     @Override
     public final Object get() {
