@@ -5,10 +5,10 @@ import android.database.Cursor;
 /**
  * Used both as a position supplier and as a cursor function; the same offset feeds either path.
  */
-public final class IlLiIliiL_2 implements SimpleBasePlayer.PositionSupplier, persistence.SQLiteStore.Function {
+public final class PositionOffsetSupplier implements SimpleBasePlayer.PositionSupplier, persistence.SQLiteStore.Function {
     public final long positionOffsetMs;
 
-    public IlLiIliiL_2(long j) {
+    public PositionOffsetSupplier(long j) {
         this.positionOffsetMs = j;
     }
 
