@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Predicate over map entries. Input that is not a Map.Entry throws ClassCastException.
  */
-public final class ILllilIL_2 implements FilterPredicate {
+public final class NonNullKeyEntryFilter implements FilterPredicate {
     @Override
     public final boolean apply(Object obj) {
         return DefaultHttpDataSource.NullFilteringHeadersMap.ILLllIiili((Map.Entry) obj);

@@ -15,33 +15,33 @@ import kotlin.jvm.functions.Function0;
  * Bundles one of three deferred tasks. The two objects are cast to the types the chosen task
  * expects, so a mismatched pair fails with ClassCastException in call().
  */
-public final class IILlLlLL_2 implements Callable {
-    public final int iILiL1iiLL;
-    public final Object IILlLlLI;
-    public final Object IIL1LlILI;
+public final class DeferredTaskCallable implements Callable {
+    public final int type;
+    public final Object first;
+    public final Object second;
 
-    public IILlLlLL_2(int type, Object first, Object second) {
-        this.iILiL1iiLL = type;
-        this.IILlLlLI = first;
-        this.IIL1LlILI = second;
+    public DeferredTaskCallable(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public Object call() throws Exception {
         Object valueOf;
         // The type chosen at construction selects which task runs.
-        switch (this.iILiL1iiLL) {
+        switch (this.type) {
             case 0:
-                valueOf = DataSourceBitmapLoader.ILLllIiili((DataSourceBitmapLoader) this.IILlLlLI, (Uri) this.IIL1LlILI);
+                valueOf = DataSourceBitmapLoader.ILLllIiili((DataSourceBitmapLoader) this.first, (Uri) this.second);
                 return valueOf;
             case 1:
-                valueOf = VungleThreadPoolExecutor.Companion.zenmeRel1L1((Callable) this.IILlLlLI, (Function0) this.IIL1LlILI);
+                valueOf = VungleThreadPoolExecutor.Companion.zenmeRel1L1((Callable) this.first, (Function0) this.second);
                 return valueOf;
             // Any type other than 0 or 1 runs the config write.
             default:
                 // Writes the config's text form as UTF-8 into the storage file.
-                AppLocale appLocale = (AppLocale) this.IILlLlLI;
-                com.google.firebase.remoteconfig.internal.iII1lliI1LL1_2 configContainer = (com.google.firebase.remoteconfig.internal.iII1lliI1LL1_2) this.IIL1LlILI;
+                AppLocale appLocale = (AppLocale) this.first;
+                com.google.firebase.remoteconfig.internal.iII1lliI1LL1_2 configContainer = (com.google.firebase.remoteconfig.internal.iII1lliI1LL1_2) this.second;
                 FileStorage fileStorage = appLocale.storage;
                 // Holding the storage lock serializes this write with any other code that locks
                 // the same object.

@@ -5,7 +5,7 @@ import ListenerMappers.ResultSupplier;
 /**
  * Supplier that runs the bitmap loader's static computation only when get() is called.
  */
-public final class ILLllIiili_2 implements ResultSupplier {
+public final class BitmapLoaderSupplier implements ResultSupplier {
     @Override
     public final Object get() {
         return DataSourceBitmapLoader.iII1lliI1LL1();

@@ -6,7 +6,7 @@ import ListenerMappers.FilterPredicate;
  * String predicate backed by HttpDataSource's static check. Other input types throw
  * ClassCastException.
  */
-public final class iiIlIIIlII1L_2 implements FilterPredicate {
+public final class PaywallContentTypeFilter implements FilterPredicate {
     @Override
     public final boolean apply(Object obj) {
         return HttpDataSource.zenmeRel1L1((String) obj);
