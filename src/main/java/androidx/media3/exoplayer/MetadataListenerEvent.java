@@ -8,17 +8,17 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsCollector;
 
 /** Delivers a metadata event to a player listener, or maps a clock for an analytics collector. */
-public final class ILil1IIlli1_2 implements ListenerSet.Event, ILIllL1ll.IILlLlLL_2 {
+public final class MetadataListenerEvent implements ListenerSet.Event, ILIllL1ll.IILlLlLL_2 {
   /**
    * Selects the branch in invoke: 0 reads the target as MediaMetadata, any other value reads it as
    * Metadata.
    */
-  public final int iILiL1iiLL;
-  public final Object IILlLlLI;
+  public final int type;
+  public final Object target;
 
-  public ILil1IIlli1_2(Object target, int type) {
-    this.iILiL1iiLL = type;
-    this.IILlLlLI = target;
+  public MetadataListenerEvent(Object target, int type) {
+    this.type = type;
+    this.target = target;
   }
 
   /**
@@ -26,18 +26,18 @@ public final class ILil1IIlli1_2 implements ListenerSet.Event, ILIllL1ll.IILlLlL
    */
   @Override
   public Object apply(Object clock) {
-    return ExoPlayer.Builder.ILlIIilL11((AnalyticsCollector) IILlLlLI, (Clock) clock);
+    return ExoPlayer.Builder.ILlIIilL11((AnalyticsCollector) target, (Clock) clock);
   }
 
   @Override
   public void invoke(Object listener) {
-    switch (iILiL1iiLL) {
+    switch (type) {
       case 0:
-    ExoPlayerImpl.ILL1iilli((MediaMetadata) IILlLlLI, (Player.Listener) listener);
+    ExoPlayerImpl.ILL1iilli((MediaMetadata) target, (Player.Listener) listener);
     
     break;
       default:
-    ExoPlayerImpl.ComponentListener.ILLllIiili((Metadata) IILlLlLI, (Player.Listener) listener);
+    ExoPlayerImpl.ComponentListener.ILLllIiili((Metadata) target, (Player.Listener) listener);
     
     break;
     }
