@@ -20,12 +20,12 @@ import java.util.List;
  * The types of owner and argument depend on which interface is used: Parameters and String for
  * create, fragment and activity for clicks, EventTime and payload for invoke.
  */
-public final class ILLllIiili_2 implements ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, listener.OnItemClickListener {
+public final class AnalyticsListenerEvent implements ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, listener.OnItemClickListener {
     public final int eventKind;
     public final Object owner;
     public final Object argument;
 
-    public ILLllIiili_2(int i, Object obj, Object obj2) {
+    public AnalyticsListenerEvent(int i, Object obj, Object obj2) {
         this.eventKind = i;
         this.owner = obj;
         this.argument = obj2;

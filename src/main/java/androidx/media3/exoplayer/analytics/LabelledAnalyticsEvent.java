@@ -2,12 +2,12 @@ package androidx.media3.exoplayer.analytics;
 
 import androidx.media3.common.util.ListenerSet;
 
-public final class ILllilIL_2 implements ListenerSet.Event {
+public final class LabelledAnalyticsEvent implements ListenerSet.Event {
     public final int eventKind;
     public final AnalyticsListener.EventTime eventTime;
     public final String eventLabel;
 
-    public ILllilIL_2(AnalyticsListener.EventTime eventTime, String str, int i) {
+    public LabelledAnalyticsEvent(AnalyticsListener.EventTime eventTime, String str, int i) {
         this.eventKind = i;
         this.eventTime = eventTime;
         this.eventLabel = str;

@@ -12,13 +12,13 @@ import com.applovin.sdk.AppLovinPostbackListener;
  * Runnable that defers one of several calls. The kind value picks the call and decides how target,
  * arg1 and arg2 are cast.
  */
-public final class ILL1iilli_2 implements Runnable {
+public final class DrmReleaseRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object arg1;
     public final Object arg2;
 
-    public ILL1iilli_2(Object target, Object arg1, Object arg2, int kind) {
+    public DrmReleaseRunnable(Object target, Object arg1, Object arg2, int kind) {
         this.kind = kind;
         this.target = target;
         this.arg1 = arg1;
