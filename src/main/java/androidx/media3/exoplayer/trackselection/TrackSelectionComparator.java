@@ -7,16 +7,16 @@ import java.util.List;
  * Kind fixes the argument types: kind 0 compares Lists, every other kind compares Integers. Other
  * types throw ClassCastException.
  */
-public final class ILllilIL_2 implements Comparator {
-    public final int Ii1ilIIl1ll;
+public final class TrackSelectionComparator implements Comparator {
+    public final int kind;
 
-    public ILllilIL_2(int kind) {
-        this.Ii1ilIIl1ll = kind;
+    public TrackSelectionComparator(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        switch (this.Ii1ilIIl1ll) {
+        switch (this.kind) {
             case 0:
                 return DefaultTrackSelector.AudioTrackInfo.compareSelections((List) first, (List) second);
             default:

@@ -9,15 +9,15 @@ import persistence.CursorMapping;
 import java.util.Deque;
 
 /** Decides sample eviction for a bandwidth statistic, or maps the first cursor row together with the stored value. */
-public final class iII1lliI1LL1_2 implements SlidingWeightedAverageBandwidthStatistic.SampleEvictionFunction,
+public final class CutoffTimeEvictionFunction implements SlidingWeightedAverageBandwidthStatistic.SampleEvictionFunction,
         CursorMapping.RowMapper {
   /**
    * Used both as the eviction cutoff and as the pair's second value.
    */
-  public final long iILiL1iiLL;
+  public final long cutoffTime;
 
-  public iII1lliI1LL1_2(long cutoffTime) {
-    this.iILiL1iiLL = cutoffTime;
+  public CutoffTimeEvictionFunction(long cutoffTime) {
+    this.cutoffTime = cutoffTime;
   }
 
   @Override
@@ -26,11 +26,11 @@ public final class iII1lliI1LL1_2 implements SlidingWeightedAverageBandwidthStat
     // Precondition: the cursor holds at least one row; moveToNext's result is not checked.
     cursor.moveToNext();
     long timestamp = cursor.getLong(0);
-    return new LongPair(timestamp, iILiL1iiLL);
+    return new LongPair(timestamp, cutoffTime);
   }
 
   @Override
   public boolean shouldEvictSample(Deque deque) {
-    return SlidingWeightedAverageBandwidthStatistic.iII1lliI1LL1(iILiL1iiLL, deque);
+    return SlidingWeightedAverageBandwidthStatistic.iII1lliI1LL1(cutoffTime, deque);
   }
 }

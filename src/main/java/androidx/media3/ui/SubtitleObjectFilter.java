@@ -5,7 +5,7 @@ import filters.SubtitleFilter;
 /**
  * Filter that leaves the decision for each object to SubtitleViewUtils.
  */
-public final class IIl1IL1liii_2 implements SubtitleFilter {
+public final class SubtitleObjectFilter implements SubtitleFilter {
     @Override
     public final boolean apply(Object obj) {
         return SubtitleViewUtils.zenmeRel1L1(obj);

@@ -7,11 +7,11 @@ import androidx.media3.extractor.ogg.OggExtractor;
 import androidx.media3.extractor.ts.PsExtractor;
 
 /** Creates FLAC, Matroska, Ogg or PS extractors, selected by type. */
-public final class zenmeRel1L1_2 implements ExtractorsFactory {
+public final class FlacMkvOggPsExtractorsFactory implements ExtractorsFactory {
   @Override
   public final Extractor[] createExtractors() {
     // 0 gives FLAC, 1 Matroska, 2 Ogg; every other value, negatives included, gives PS.
-    switch (zenmeRel1L1) {
+    switch (type) {
       case 0:
     return FlacExtractor.zenmeRel1L1();
       case 1:
@@ -22,8 +22,8 @@ public final class zenmeRel1L1_2 implements ExtractorsFactory {
     return PsExtractor.zenmeRel1L1();
     }
   }
-public final int zenmeRel1L1;
-public zenmeRel1L1_2(int type) {
-this.zenmeRel1L1 = type;
+public final int type;
+public FlacMkvOggPsExtractorsFactory(int type) {
+this.type = type;
 }
 }

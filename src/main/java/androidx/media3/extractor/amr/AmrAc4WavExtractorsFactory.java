@@ -6,11 +6,11 @@ import androidx.media3.extractor.ts.Ac4Extractor;
 import androidx.media3.extractor.wav.WavExtractor;
 
 /** Creates AMR, AC-4 or WAV extractors, selected by type. */
-public final class zenmeRel1L1_2 implements ExtractorsFactory {
+public final class AmrAc4WavExtractorsFactory implements ExtractorsFactory {
   @Override
   public final Extractor[] createExtractors() {
     // Type 0 gives AMR, 1 gives AC-4; every other value, negatives included, gives WAV.
-    switch (zenmeRel1L1) {
+    switch (type) {
       case 0:
     return AmrExtractor.zenmeRel1L1();
       case 1:
@@ -19,8 +19,8 @@ public final class zenmeRel1L1_2 implements ExtractorsFactory {
     return WavExtractor.zenmeRel1L1();
     }
   }
-public final int zenmeRel1L1;
-public zenmeRel1L1_2(int type) {
-this.zenmeRel1L1 = type;
+public final int type;
+public AmrAc4WavExtractorsFactory(int type) {
+this.type = type;
 }
 }

@@ -14,13 +14,13 @@ import tasks.TaskScheduler;
  * Runnable that defers one of several calls. The kind value selects the branch and fixes the types
  * expected in target, arg1 and arg2.
  */
-public final class ILLllIiili_2 implements Runnable {
+public final class VideoSinkEventRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object arg1;
     public final Object arg2;
 
-    public ILLllIiili_2(Object target, Object arg1, Object arg2, int kind) {
+    public VideoSinkEventRunnable(Object target, Object arg1, Object arg2, int kind) {
         this.kind = kind;
         this.target = target;
         this.arg1 = arg1;

@@ -12,10 +12,10 @@ import java.util.Deque;
  * One cutoffTime serves two unrelated roles: deciding sample eviction and pairing with a value
  * read from a cursor.
  */
-public final class ILLllIiili_2 implements SlidingWeightedAverageBandwidthStatistic.SampleEvictionFunction, DebuggerDatabaseHelper.CursorRowMapper {
+public final class CutoffSampleEvictionFunction implements SlidingWeightedAverageBandwidthStatistic.SampleEvictionFunction, DebuggerDatabaseHelper.CursorRowMapper {
     public final long cutoffTime;
 
-    public ILLllIiili_2(long cutoffTime) {
+    public CutoffSampleEvictionFunction(long cutoffTime) {
         this.cutoffTime = cutoffTime;
     }
 

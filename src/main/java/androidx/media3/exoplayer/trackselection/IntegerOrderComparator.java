@@ -3,7 +3,7 @@ package androidx.media3.exoplayer.trackselection;
 import java.util.Comparator;
 
 /** Compares two integers as DefaultTrackSelector orders them. */
-public final class ILLllIiili_2 implements Comparator {
+public final class IntegerOrderComparator implements Comparator {
   @Override
   public final int compare(Object first, Object second) {
     // Raw Comparator: non-Integer elements throw ClassCastException at the cast.
