@@ -7,46 +7,46 @@ import com.applovin.exoplayer2.l.p;
 
 import java.util.Map;
 
-public final class ILLllIiili_2 implements p.a, TrackSelectionDialogBuilder.DialogCallback {
+public final class IntValueListenerEvent implements p.a, TrackSelectionDialogBuilder.DialogCallback {
 
     // Selects which analytics callback invoke() forwards to.
-    public final int IILlLlLL;
+    public final int type;
 
-    public final Object ILllilIL;
+    public final Object target;
 
-    public final int Ii1ilIIl1ll;
+    public final int value;
 
     /**
      * Arguments arrive as value, type, target, which is not the field order. Swapping the two ints
      * silently changes which callback runs.
      */
-    public ILLllIiili_2(int value, int type, Object target) {
-        this.IILlLlLL = type;
-        this.ILllilIL = target;
-        this.Ii1ilIIl1ll = value;
+    public IntValueListenerEvent(int value, int type, Object target) {
+        this.type = type;
+        this.target = target;
+        this.value = value;
     }
 
     @Override
     public final void onTracksSelected(boolean z, Map map) {
         // Ignores the type field and treats the stored object as a Player.
-        TrackSelectionDialogBuilder.zenmeRel1L1((Player) this.ILllilIL, this.Ii1ilIIl1ll, z, map);
+        TrackSelectionDialogBuilder.zenmeRel1L1((Player) this.target, this.value, z, map);
     }
 
     @Override
     public final void invoke(Object obj) {
         // Type 0 goes to a.IILlLlLL. Any other value, including negatives, takes the default
         // branch.
-        switch (this.IILlLlLL) {
+        switch (this.type) {
             case 0: {
-                int value = this.Ii1ilIIl1ll;
+                int value = this.value;
                 b listener = (b) obj;
-                a.IILlLlLL((b.a) this.ILllilIL, value, listener);
+                a.IILlLlLL((b.a) this.target, value, listener);
                 break;
             }
             default: {
-                int value = this.Ii1ilIIl1ll;
+                int value = this.value;
                 b listener = (b) obj;
-                a.IiLiIIlLi((b.a) this.ILllilIL, value, listener);
+                a.IiLiIIlLi((b.a) this.target, value, listener);
                 break;
             }
         }

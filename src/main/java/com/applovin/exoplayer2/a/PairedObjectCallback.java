@@ -20,41 +20,41 @@ import playback.PlaybackController;
  * One class serves four callback interfaces. What both fields hold depends on which callback the
  * instance was built for, and a mismatched call fails with ClassCastException.
  */
-public final class ILllilIL_2 implements p.a, com.applovin.impl.sdk.utils.b.a, Continuation, PlayVideoView.PlaybackListener {
+public final class PairedObjectCallback implements p.a, com.applovin.impl.sdk.utils.b.a, Continuation, PlayVideoView.PlaybackListener {
 
-    public final Object IILlLlLL;
+    public final Object first;
 
-    public final Object ILllilIL;
+    public final Object second;
 
-    public ILllilIL_2(Object first, Object second) {
-        this.IILlLlLL = first;
-        this.ILllilIL = second;
+    public PairedObjectCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public void onPlaybackUpdate(long j2, long j3, long j4, int i2) {
         // The first long is dropped. Only the second and third longs and the int reach the
         // controller.
-        PlaybackController.handlePlaybackUpdate((PlaybackController) this.IILlLlLL, (ExoPlayer) this.ILllilIL, j3, j4, i2);
+        PlaybackController.handlePlaybackUpdate((PlaybackController) this.first, (ExoPlayer) this.second, j3, j4, i2);
     }
 
     @Override
     public void invoke(Object obj) {
-        e value = (e) this.ILllilIL;
+        e value = (e) this.second;
         b listener = (b) obj;
-        a.IILlLlLl((b.a) this.IILlLlLL, value, listener);
+        a.IILlLlLl((b.a) this.first, value, listener);
     }
 
     @Override
     public void onActivityCreated(Activity activity) {
-        n sdk = (n) this.ILllilIL;
-        d.iII1lliI1LL1((com.applovin.impl.mediation.debugger.b.a.a) this.IILlLlLL, sdk, (MaxDebuggerAdUnitDetailActivity) activity);
+        n sdk = (n) this.second;
+        d.iII1lliI1LL1((com.applovin.impl.mediation.debugger.b.a.a) this.first, sdk, (MaxDebuggerAdUnitDetailActivity) activity);
     }
 
     @Override
     public Object then(Task task) {
-        Ii1iI1L1lL_2 holder = (Ii1iI1L1lL_2) this.IILlLlLL;
-        String key = (String) this.ILllilIL;
+        Ii1iI1L1lL_2 holder = (Ii1iI1L1lL_2) this.first;
+        String key = (String) this.second;
         // The key is removed while holding the holder's monitor, so this is serialised with other
         // code that synchronises on the holder.
         synchronized (holder) {
