@@ -13,30 +13,30 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class Iil1I1Lili1_2 implements Runnable {
-    public final int Ii1ilIIl1ll;
-    public final Object iILiL1iiLL;
-    public final Object IILlLlLI;
-    public final boolean iiIlIIIlII1L;
+public final class FlagDispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+    public final boolean flag;
 
-    public Iil1I1Lili1_2(int kind, Object target, Object argument, boolean flag) {
-        this.Ii1ilIIl1ll = kind;
-        this.iILiL1iiLL = target;
-        this.iiIlIIIlII1L = flag;
-        this.IILlLlLI = argument;
+    public FlagDispatchRunnable(int kind, Object target, Object argument, boolean flag) {
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
+        this.argument = argument;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         // Every throwable, checked ones included, leaves run() unchanged through sneakyThrow.
         try {
-            switch (this.Ii1ilIIl1ll) {
+            switch (this.kind) {
                 case 0:
-                    l2.IlLiIliiL(this.iiIlIIIlII1L, (MaxNativeAdListener) this.iILiL1iiLL, (MaxAd) this.IILlLlLI);
+                    l2.IlLiIliiL(this.flag, (MaxNativeAdListener) this.target, (MaxAd) this.argument);
                     return;
                 case 1:
-                    Context context = (Context) this.iILiL1iiLL;
-                    TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.IILlLlLI;
+                    Context context = (Context) this.target;
+                    TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.argument;
                     try {
                         // Continues only when the calling UID is this app's own. On a mismatch it
                         // logs and returns, and the finally block still completes the task.
@@ -51,7 +51,7 @@ public final class Iil1I1Lili1_2 implements Runnable {
                         edit.putBoolean("proxy_notification_initialized", true);
                         edit.apply();
                         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
-                        boolean enabled = this.iiIlIIIlII1L;
+                        boolean enabled = this.flag;
                         if (enabled) {
                             delegateenable.DelegateEnabler.enable(notificationManager);
                         } else if ("com.google.android.gms".equals(notificationManager.getNotificationDelegate())) {
@@ -64,7 +64,7 @@ public final class Iil1I1Lili1_2 implements Runnable {
                         taskCompletionSource.trySetResult(null);
                     }
                 default:
-                    ((scrolling.ScrollEventReceiver) this.iILiL1iiLL).onVerticalScrollEvent(this.iiIlIIIlII1L, (Bundle) this.IILlLlLI);
+                    ((scrolling.ScrollEventReceiver) this.target).onVerticalScrollEvent(this.flag, (Bundle) this.argument);
                     return;
             }
         } catch (Throwable th) {
@@ -75,11 +75,11 @@ public final class Iil1I1Lili1_2 implements Runnable {
     /**
      * Always builds kind 0.
      */
-    public Iil1I1Lili1_2(boolean flag, MaxNativeAdListener maxNativeAdListener, MaxAd maxAd) {
-        this.Ii1ilIIl1ll = 0;
-        this.iiIlIIIlII1L = flag;
-        this.iILiL1iiLL = maxNativeAdListener;
-        this.IILlLlLI = maxAd;
+    public FlagDispatchRunnable(boolean flag, MaxNativeAdListener maxNativeAdListener, MaxAd maxAd) {
+        this.kind = 0;
+        this.flag = flag;
+        this.target = maxNativeAdListener;
+        this.argument = maxAd;
     }
 
     // Rethrows the original throwable unchanged, without wrapping it.

@@ -8,31 +8,31 @@ import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
  * One callback type with two dispatch paths; the int tag picks the handler that receives the
  * stored object and flag.
  */
-public final class I1Llli1Il1lIl_2 implements gc.a, ListenerSet.Event {
-    public final int iiIlIIIlII1L;
-    public final Object iILiL1iiLL;
-    public final boolean IILlLlLI;
+public final class FlagEventCallback implements gc.a, ListenerSet.Event {
+    public final int tag;
+    public final Object target;
+    public final boolean flag;
 
-    public I1Llli1Il1lIl_2(int i, Object obj, boolean z) {
-        this.iiIlIIIlII1L = i;
-        this.iILiL1iiLL = obj;
-        this.IILlLlLI = z;
+    public FlagEventCallback(int i, Object obj, boolean z) {
+        this.tag = i;
+        this.target = obj;
+        this.flag = z;
     }
 
     @Override // com.applovin.impl.gc$a
     public void a(Object error) {
         // Tag 0 goes to one handler and every other value goes to the default, so an unknown tag
         // never throws here.
-        switch (this.iiIlIIIlII1L) {
+        switch (this.tag) {
             case 0:
-                boolean z = this.IILlLlLI;
+                boolean z = this.flag;
                 s0 s0Var = (s0) error;
-                r0.iI1IlLILli((s0.a) this.iILiL1iiLL, z, s0Var);
+                r0.iI1IlLILli((s0.a) this.target, z, s0Var);
                 return;
             default:
-                boolean z2 = this.IILlLlLI;
+                boolean z2 = this.flag;
                 s0 s0Var2 = (s0) error;
-                r0.IILlLlLI((s0.a) this.iILiL1iiLL, z2, s0Var2);
+                r0.IILlLlLI((s0.a) this.target, z2, s0Var2);
                 return;
         }
     }
@@ -42,7 +42,7 @@ public final class I1Llli1Il1lIl_2 implements gc.a, ListenerSet.Event {
      */
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object obj) {
-        boolean z = this.IILlLlLI;
-        DefaultAnalyticsCollector.iilIILlLIil1((AnalyticsListener.EventTime) this.iILiL1iiLL, z, (AnalyticsListener) obj);
+        boolean z = this.flag;
+        DefaultAnalyticsCollector.iilIILlLIil1((AnalyticsListener.EventTime) this.target, z, (AnalyticsListener) obj);
     }
 }

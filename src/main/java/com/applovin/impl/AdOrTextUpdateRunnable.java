@@ -8,29 +8,29 @@ import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView;
  * Kind is set only by the constructors: flag, listener and ad give kind 0. Text, view and flag
  * give kind 1.
  */
-public final class I1I1i1iilil_2 implements Runnable {
-    public final int Ii1ilIIl1ll;
-    public final Object iILiL1iiLL;
-    public final Object IILlLlLI;
-    public final boolean iiIlIIIlII1L;
+public final class AdOrTextUpdateRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+    public final boolean flag;
 
-    public I1I1i1iilil_2(String text, MultiScrollNumberTextView multiScrollNumberTextView, boolean flag) {
-        this.Ii1ilIIl1ll = 1;
-        this.iILiL1iiLL = text;
-        this.IILlLlLI = multiScrollNumberTextView;
-        this.iiIlIIIlII1L = flag;
+    public AdOrTextUpdateRunnable(String text, MultiScrollNumberTextView multiScrollNumberTextView, boolean flag) {
+        this.kind = 1;
+        this.target = text;
+        this.argument = multiScrollNumberTextView;
+        this.flag = flag;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.Ii1ilIIl1ll) {
+        switch (this.kind) {
             case 0:
-                l2.ILLllIiili(this.iiIlIIIlII1L, (MaxAdListener) this.iILiL1iiLL, (MaxAd) this.IILlLlLI);
+                l2.ILLllIiili(this.flag, (MaxAdListener) this.target, (MaxAd) this.argument);
                 return;
             default:
-                MultiScrollNumberTextView multiScrollNumberTextView = (MultiScrollNumberTextView) this.IILlLlLI;
-                boolean flag = this.iiIlIIIlII1L;
-                String text = (String) this.iILiL1iiLL;
+                MultiScrollNumberTextView multiScrollNumberTextView = (MultiScrollNumberTextView) this.argument;
+                boolean flag = this.flag;
+                String text = (String) this.target;
                 // A null text leaves the view untouched.
                 if (text != null) {
                     // The view receives the opposite of the stored flag.
@@ -48,10 +48,10 @@ public final class I1I1i1iilil_2 implements Runnable {
         }
     }
 
-    public I1I1i1iilil_2(boolean flag, MaxAdListener maxAdListener, MaxAd maxAd) {
-        this.Ii1ilIIl1ll = 0;
-        this.iiIlIIIlII1L = flag;
-        this.iILiL1iiLL = maxAdListener;
-        this.IILlLlLI = maxAd;
+    public AdOrTextUpdateRunnable(boolean flag, MaxAdListener maxAdListener, MaxAd maxAd) {
+        this.kind = 0;
+        this.flag = flag;
+        this.target = maxAdListener;
+        this.argument = maxAd;
     }
 }
