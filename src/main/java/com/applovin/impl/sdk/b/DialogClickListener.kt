@@ -7,17 +7,17 @@ import com.facebook.login.widget.LoginButton
 
 import crashguard.CrashGuard
 
-class ILLllIiili_2(
-    @JvmField val ILllilIL: Any?,
-    @JvmField val IILlLlLL: Int
+class DialogClickListener(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface?, i: Int) {
         // Kind 0 forwards to the wrapped Runnable; any other kind calls the wrapped login manager
-        when (IILlLlLL) {
-            0 -> b.ILllilIL(ILllilIL as Runnable?, di, i)
+        when (kind) {
+            0 -> b.ILllilIL(target as Runnable?, di, i)
             else -> {
-                val manager = ILllilIL as Ii1iI1L1lL_2?
+                val manager = target as Ii1iI1L1lL_2?
                 if (CrashGuard.isCrashing(LoginButton.iII1lliI1LL1_2::class.java)) {
                     return
                 }

@@ -52,17 +52,17 @@ import okhttp3.EventListener;
 /**
  * Implements several single-method interfaces; the int tag matters only in createInstance.
  */
-public final class ILL1iilli_2 implements com.facebook.internal.ii1L1l1l111_2.zenmeRel1L1_2, EventListener.Factory, ReportJsonReaders.JsonObjectReader, InstanceFactory, OnCompleteListener, SpanSizeProvider, LibraryVersionProvider.VersionReader {
-    public final int iiIlIIIlII1L;
+public final class MediationCallbacks implements com.facebook.internal.ii1L1l1l111_2.zenmeRel1L1_2, EventListener.Factory, ReportJsonReaders.JsonObjectReader, InstanceFactory, OnCompleteListener, SpanSizeProvider, LibraryVersionProvider.VersionReader {
+    public final int tag;
 
-    public ILL1iilli_2(int i) {
-        this.iiIlIIIlII1L = i;
+    public MediationCallbacks(int i) {
+        this.tag = i;
     }
 
     /**
      * Appends to existing builder contents, so earlier text is logged too.
      */
-    public static void IIL1LlILI(StringBuilder sb, String message, GoogleMediationAdapter adapter) {
+    public static void appendAndLog(StringBuilder sb, String message, GoogleMediationAdapter adapter) {
         sb.append(message);
         adapter.log(sb.toString());
     }
@@ -73,7 +73,7 @@ public final class ILL1iilli_2 implements com.facebook.internal.ii1L1l1l111_2.ze
     /**
      * Reads the binder first because the parcel must not be touched after recycle.
      */
-    public static IObjectWrapper ILLllIiili(Parcel parcel) {
+    public static IObjectWrapper readObjectWrapper(Parcel parcel) {
         IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return asInterface;
@@ -87,14 +87,14 @@ public final class ILL1iilli_2 implements com.facebook.internal.ii1L1l1l111_2.ze
      * Adds the length of str to i; for example i=10 and "abc" give 13, and a null str counts as 4,
      * the length of "null".
      */
-    public static int iII1lliI1LL1(int i, String str) {
+    public static int addStringLength(int i, String str) {
         return String.valueOf(str).length() + i;
     }
 
     /**
      * Appends onto the builder, so any earlier contents stay in front of the result.
      */
-    public static String iILiL1iiLL(g metadata, StringBuilder sb, String str, Bundle bundle) {
+    public static String appendMetadata(g metadata, StringBuilder sb, String str, Bundle bundle) {
         sb.append(g.c(metadata)).append(str).append(bundle);
         return sb.toString();
     }
@@ -175,7 +175,7 @@ public final class ILL1iilli_2 implements com.facebook.internal.ii1L1l1l111_2.ze
 
     @Override // components.InstanceFactory
     public Object createInstance(InstanceContainer container) {
-        switch (this.iiIlIIIlII1L) {
+        switch (this.tag) {
             case 9:
                 // Tag 9 returns the registrar's shared scheduled executor.
                 return (ScheduledExecutorService) ExecutorsRegistrar.iII1lliI1LL1.get();

@@ -23,12 +23,12 @@ import java.util.List;
  * Serves two roles with the same three fields. As an activity callback and as a cursor mapper,
  * each role casts them to different types.
  */
-public final class ILLllIiili_2 implements com.applovin.impl.sdk.utils.b.a, DebuggerDatabaseHelper.CursorRowMapper {
+public final class DebuggerEventRowMapper implements com.applovin.impl.sdk.utils.b.a, DebuggerDatabaseHelper.CursorRowMapper {
     public final Object database;
     public final Object records;
     public final Object adUnit;
 
-    public ILLllIiili_2(Object database, Object records, Object adUnit) {
+    public DebuggerEventRowMapper(Object database, Object records, Object adUnit) {
         this.database = database;
         this.records = records;
         this.adUnit = adUnit;
