@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo.video
 
-import com.google.gson.annotations.SerializedName as iII1lliI1LL1_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrera.kalostv.utils.AppUtils as Utils
@@ -8,31 +8,31 @@ import com.alrera.kalostv.R
 
 
 data class EpisodeBean(
-    @iII1lliI1LL1_2("video_id")
+    @SerializedName("video_id")
     var videoId: Int? = 0,
-    @iII1lliI1LL1_2("episodes_id")
+    @SerializedName("episodes_id")
     var episodesId: Int = -1,
-    @iII1lliI1LL1_2("episodes_img")
+    @SerializedName("episodes_img")
     var episodesImg: String = "",
-    @iII1lliI1LL1_2("description")
+    @SerializedName("description")
     var description: String? = null,
-    @iII1lliI1LL1_2("video_name")
+    @SerializedName("video_name")
     var videoName: String? = null,
-    @iII1lliI1LL1_2("episodes_title")
+    @SerializedName("episodes_title")
     var episodesTitle: String? = null,
-    @iII1lliI1LL1_2("next_episodes_id")
+    @SerializedName("next_episodes_id")
     var nextEpisodesId: Int = 0,
-    @iII1lliI1LL1_2("is_vip")
+    @SerializedName("is_vip")
     var isVip: Int? = 0,
-    @iII1lliI1LL1_2("is_buy")
+    @SerializedName("is_buy")
     var isBuy: Int? = 0,
-    @iII1lliI1LL1_2("price")
+    @SerializedName("price")
     var price: Int = 0,
-    @iII1lliI1LL1_2("sort_id")
+    @SerializedName("sort_id")
     var sortId: Int? = 0,
-    @iII1lliI1LL1_2("shelf_num")
+    @SerializedName("shelf_num")
     var shelfNum: Int? = 0,
-    @iII1lliI1LL1_2("is_view")
+    @SerializedName("is_view")
     var isView: Int = 0,
 
     var isShelf: Boolean = false,
