@@ -1,7 +1,7 @@
 package app.history
 
-import com.chad.library.adapter.base.module.LoadMoreModule as ILllilIL_2
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as iII1lliI1LL1_2
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -18,15 +18,15 @@ import app.databinding.PurchaseHistoryBinding2 as PurchaseHistoryBinding
 import app.databinding.RechargeHistoryItemBinding as RechargeHistoryBinding
 import app.databinding.RewardHistoryBinding
 import app.databinding.VideoExpenseBinding
-import com.chad.library.adapter.base.BaseQuickAdapter as iiIlIIIlII1L_2
-import com.chad.library.adapter.base.BaseBinderAdapter as zenmeRel1L1_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseBinderAdapter
 import ui.loadmore.LoadMoreSimpleView
 
 /**
  * One adapter renders five kinds of history record, each bound by the binder registered for its
  * bean class.
  */
-class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
+class HistoryAdapter : BaseBinderAdapter(null), LoadMoreModule {
 
     /**
      * Every history bean class shown in these lists needs its pairing here, and a new record type
@@ -53,7 +53,7 @@ class HistoryAdapter : zenmeRel1L1_2(null), ILllilIL_2 {
     /**
      * Swaps in LoadMoreSimpleView as the load-more footer for every list using this adapter.
      */
-    override fun addLoadMoreModule(baseQuickAdapter: iiIlIIIlII1L_2<*, *>): iII1lliI1LL1_2 {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         return super.addLoadMoreModule(baseQuickAdapter).apply {
             // the size is read but not used
             this@HistoryAdapter.data.size
