@@ -1,6 +1,6 @@
 package app.history
 
-import app.loadmore.LoadMoreStatus as ILLllIiili_2
+import app.loadmore.LoadMoreStatus
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.api.observer.HttpObserver
@@ -28,7 +28,7 @@ class TopupHistoryViewModel : BaseViewModel() {
 
     val emptyLayoutId = R.layout.topup_empty_data
 
-    val loadState = SingleLiveEvent<ILLllIiili_2>()
+    val loadState = SingleLiveEvent<LoadMoreStatus>()
 
     init {
         MutableSharedFlow<Any>(0, 7)
@@ -39,7 +39,7 @@ class TopupHistoryViewModel : BaseViewModel() {
      */
     fun loadTopupHistory() {
         if (pageIndex == 1) {
-            loadState.value = ILLllIiili_2.Loading
+            loadState.value = LoadMoreStatus.Loading
         }
         // No page size is sent here, yet the End check below assumes pages of 10.
         ApiServices.getInstance().getTopupHistory(pageIndex)
@@ -50,7 +50,7 @@ class TopupHistoryViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    loadState.postValue(ILLllIiili_2.Fail)
+                    loadState.postValue(LoadMoreStatus.Fail)
                 }
 
                 override fun onRequestSuccess(response: List<RechargeHistoryBean>) {
@@ -73,9 +73,9 @@ class TopupHistoryViewModel : BaseViewModel() {
                     // The callback's result does not affect this state. End or Complete is set
                     // right after the request is sent.
                     if (response.size < 10) {
-                        loadState.value = ILLllIiili_2.End
+                        loadState.value = LoadMoreStatus.End
                     } else {
-                        loadState.value = ILLllIiili_2.Complete
+                        loadState.value = LoadMoreStatus.Complete
                     }
                     // Advanced only on success, so a failed page is asked for again by loadMore.
                     pageIndex++

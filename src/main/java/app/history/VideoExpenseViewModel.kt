@@ -1,6 +1,6 @@
 package app.history
 
-import app.loadmore.LoadMoreStatus as ILLllIiili_2
+import app.loadmore.LoadMoreStatus
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.api.observer.HttpObserver
 import com.alrera.kalostv.base.BaseViewModel
@@ -24,7 +24,7 @@ class VideoExpenseViewModel : BaseViewModel() {
 
     var pageIndex = 1
 
-    val loadState = SingleLiveEvent<ILLllIiili_2>()
+    val loadState = SingleLiveEvent<LoadMoreStatus>()
 
     init {
         MutableSharedFlow<Any>(0, 7)
@@ -36,7 +36,7 @@ class VideoExpenseViewModel : BaseViewModel() {
      */
     fun loadVideoExpense() {
         if (pageIndex == 1) {
-            loadState.value = ILLllIiili_2.Loading
+            loadState.value = LoadMoreStatus.Loading
         }
         ApiServices.getInstance().getVideoExpense(pageIndex, 10)
             .subscribe(object : HttpObserver<List<VideoExpenseBean>>() {
@@ -46,7 +46,7 @@ class VideoExpenseViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    loadState.postValue(ILLllIiili_2.Fail)
+                    loadState.postValue(LoadMoreStatus.Fail)
                 }
 
                 override fun onRequestSuccess(response: List<VideoExpenseBean>) {
@@ -58,9 +58,9 @@ class VideoExpenseViewModel : BaseViewModel() {
                     // records on page 2 gives End, while 10 gives Complete and moves pageIndex to
                     // 3.
                     if (response.size < 10) {
-                        loadState.value = ILLllIiili_2.End
+                        loadState.value = LoadMoreStatus.End
                     } else {
-                        loadState.value = ILLllIiili_2.Complete
+                        loadState.value = LoadMoreStatus.Complete
                     }
                     // The index advances only on success, so after a failure loadMore asks for the
                     // same page again.
