@@ -137,7 +137,7 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
             long userFlags = dirtyFlags & 145;
             if (userFlags != 0) {
                 MutableLiveData<User> userLiveData = vm != null ? vm.userLiveData : null;
-                // Index 0 must match the dispatch in iIi11ILLI1Ii. Registering again after a
+                // Index 0 must match the dispatch in onFieldChange. Registering again after a
                 // viewModel swap moves observation to the new LiveData.
                 updateLiveDataRegistration(0, userLiveData);
                 User user = userLiveData != null ? userLiveData.getValue() : null;

@@ -34,7 +34,7 @@ public final class BatchUnlockItemBinding extends BatchUnlockBinding {
 
     private BatchUnlockItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ConstraintLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
-        // Set to -1 before IiL1iILi, which then replaces it with 4.
+        // Set to -1 before invalidateAll, which then replaces it with 4.
         this.dirtyFlags = -1L;
         this.confirmView.setTag(null);
         this.countText = (TextView)bindings[3];
@@ -138,7 +138,7 @@ public final class BatchUnlockItemBinding extends BatchUnlockBinding {
                 selectableState = batchUnlock.isSelectable;
             }
 
-            // Index 0 matches the index that iIi11ILLI1Ii handles. The call is made even when
+            // Index 0 matches the index that onFieldChange handles. The call is made even when
             // selectionState is null.
             this.updateRegistration(0, selectionState);
             if (selectionState != null) {
@@ -286,7 +286,7 @@ public final class BatchUnlockItemBinding extends BatchUnlockBinding {
             this.dirtyFlags |= 2;
         }
 
-        // 20 / 2 evaluates to 10, the id that ilIiii1i1IlIl matches for the bean.
+        // 20 / 2 evaluates to 10, the id that setVariable matches for the bean.
         this.notifyPropertyChanged(20 / 2);
         this.requestRebind();
     }

@@ -39,7 +39,7 @@ public final class CheckInBinding extends CheckInGuideBinding {
     public final View divider;
 
     /**
-     * Starts at -1 with every bit set, until the constructor's IiL1iILi call replaces it with 0x1.
+     * Starts at -1 with every bit set, until the constructor's invalidateAll call replaces it with 0x1.
      */
     public long dirtyFlags = -1;
 

@@ -52,7 +52,7 @@ public abstract class ContentBinding2 extends ViewDataBinding {
 
     public ContentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout rootLayout, SkeletonBinding skeleton,
                            SmartRefreshLayout refreshLayout, RecyclerView recyclerView, View headerView, View footerView, View emptyView) {
-        // Subclasses can observe up to 4 local fields. Ids handled in iIi11ILLI1Ii must stay below
+        // Subclasses can observe up to 4 local fields. Ids handled in onFieldChange must stay below
         // this count.
         super(bindingComponent, view, 4);
         this.rootLayout = rootLayout;

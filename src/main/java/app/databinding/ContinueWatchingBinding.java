@@ -192,7 +192,7 @@ public final class ContinueWatchingBinding extends HomeMainBinding implements Cl
                     mainViewModelVisibilityData = null;
                 }
                 // Registers under slot 0 so that later changes to visibilityData reach case 0 of
-                // iIi11ILLI1Ii and set bit 0.
+                // onFieldChange and set bit 0.
                 updateLiveDataRegistration(0, mainViewModelVisibilityData);
                 // A null view model or null value unboxes to false.
                 mainViewModelVisibilityDataValue = ViewDataBinding.safeUnbox(

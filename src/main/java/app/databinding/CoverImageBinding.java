@@ -33,7 +33,7 @@ public final class CoverImageBinding extends ContainerViewBinding {
     private CoverImageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The cover goes to the base as a plain View, whatever its actual type.
         super(bindingComponent, view, (View) bindings[1]);
-        // -1 marks all flags dirty until IiL1iILi below sets them to 1.
+        // -1 marks all flags dirty until invalidateAll below sets them to 1.
         this.dirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag((Object) null);

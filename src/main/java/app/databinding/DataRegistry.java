@@ -130,7 +130,7 @@ public final class DataRegistry extends UserInfoBinding {
         }
 
         // AppConfig.isLoggedIn is read only on a full rebind, so a login change shows after
-        // IiL1iILi, not after setUser.
+        // invalidateAll, not after setUser.
         if ((stateFlags & 2L) != 0L) {
             boolean loggedIn = AppConfig.isLoggedIn;
             if ((stateFlags & 2L) != 0L) {

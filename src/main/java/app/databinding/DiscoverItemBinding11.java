@@ -34,7 +34,7 @@ public final class DiscoverItemBinding11 extends DiscoverCoverBinding {
     }
 
     /**
-     * Replaced with 2 by the constructor's call to IiL1iILi.
+     * Replaced with 2 by the constructor's call to invalidateAll.
      */
     public long mDirtyFlags = -1L;
     @Nullable

@@ -147,7 +147,7 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
                     loadStatusLiveData = null;
                 }
                 // Moves observation to the current state's LiveData. Ids 0 and 3 become bits 0x1
-                // and 0x8 in iIi11ILLI1Ii.
+                // and 0x8 in onFieldChange.
                 updateLiveDataRegistration(0, listDataLiveData);
                 updateLiveDataRegistration(3, loadStatusLiveData);
                 // A null state or null LiveData gives null data and status, which are passed to

@@ -46,7 +46,7 @@ public final class FireflyAlertBinding extends WelfareItemBinding2 implements Cl
     }
 
     /**
-     * Starts with every bit set. The IiL1iILi call in the constructor replaces this with 8.
+     * Starts with every bit set. The invalidateAll call in the constructor replaces this with 8.
      */
     public long dirtyFlags = -1L;
     @NonNull

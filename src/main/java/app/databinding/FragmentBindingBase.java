@@ -57,7 +57,7 @@ public abstract class FragmentBindingBase extends ViewDataBinding {
                                   View view, CheckBox checkBox, ConstraintLayout layoutEmpty,
                                   ConstraintLayout layoutContent, TextView tvTitle, TextView tvSubtitle,
                                   SmartRefreshLayout refreshLayout, RecyclerView recyclerView, ProfileHeaderBinding header, TextView tvCount) {
-        // Up to 5 observed local fields. Ids handled in iIi11ILLI1Ii must be below 5.
+        // Up to 5 observed local fields. Ids handled in onFieldChange must be below 5.
         super(bindingComponent, view, 5);
         this.checkBox = checkBox;
         this.layoutEmpty = layoutEmpty;
