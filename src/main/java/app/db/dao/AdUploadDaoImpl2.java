@@ -1,5 +1,11 @@
 package app.db.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import com.alrera.kalostv.db.AppDatabase_Impl;
@@ -24,21 +30,21 @@ public final class AdUploadDaoImpl2
 
     @Override
     public final ArrayList queryList(int type) {
-        iLi1IL1iiI1I.iILi1llLi_2 query;
+        RoomSQLiteQuery query;
         // One argument; only rows whose type equals it exactly are returned.
-        query = iLi1IL1iiI1I.iILi1llLi_2.iiIlIIIlII1L(1,
-                "select * from single_ad_upload where type= ? ");
-        query.IlLiIlii1(1, type);
-        iLi1IL1iiI1I.IILlLlLI_2 appDatabase_Impl =
+        query = RoomSQLiteQuery.acquire(
+                "select * from single_ad_upload where type= ? ", 1);
+        query.bindLong(1, type);
+        RoomDatabase appDatabase_Impl =
                 this.database;
-        appDatabase_Impl.iII1lliI1LL1();
-        Cursor cursor = appDatabase_Impl.IIL1LlILI(query);
+        appDatabase_Impl.assertNotSuspendingTransaction();
+        Cursor cursor = appDatabase_Impl.query(query);
         ArrayList arrayList;
         try {
-            int idIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "id");
-            int amountIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "amount");
-            int typeIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "type");
-            int actionParamsIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "action_params");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int amountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int actionParamsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_params");
             // Sized to the row count; an empty result gives an empty list, never null.
             ArrayList arrayList2 = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -66,36 +72,36 @@ public final class AdUploadDaoImpl2
 
     @Override
     public final void delete(int i) {
-        iLi1IL1iiI1I.IILlLlLI_2 appDatabase_Impl =
+        RoomDatabase appDatabase_Impl =
                 this.database;
-        appDatabase_Impl.iII1lliI1LL1();
-        iLi1IL1iiI1I.iLllilL_2
+        appDatabase_Impl.assertNotSuspendingTransaction();
+        SharedSQLiteStatement
                 sharedStatement = deleteQuery;
-        iI1LiilIlil.IILlLlLL_2 statement = sharedStatement.zenmeRel1L1();
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // The argument is bound before the write starts; the statement is handed back in finally.
-        statement.IlLiIlii1(1, i);
-        appDatabase_Impl.ILLllIiili();
+        statement.bindLong(1, i);
+        appDatabase_Impl.beginTransaction();
         try {
-            statement.ILLllIiili();
-            this.database.iILi1llLi();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.iILiL1iiLL();
-            sharedStatement.ILLllIiili(statement);
+            this.database.endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
     @Override
     public final void insert(SingleAdUploadBean bean) {
-        iLi1IL1iiI1I.IILlLlLI_2 appDatabase_Impl =
+        RoomDatabase appDatabase_Impl =
                 this.database;
-        appDatabase_Impl.iII1lliI1LL1();
-        appDatabase_Impl.ILLllIiili();
+        appDatabase_Impl.assertNotSuspendingTransaction();
+        appDatabase_Impl.beginTransaction();
         try {
             // A bean with id 0 gets a new key; any other id replaces the row with that key.
-            insertionAdapter.IILlLlLL(bean);
-            this.database.iILi1llLi();
+            insertionAdapter.insert(bean);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.iILiL1iiLL();
+            this.database.endTransaction();
         }
     }
 }

@@ -1,39 +1,43 @@
 package app.db.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import entity.VideoUrlCache;
 
 /**
  * The value of kind picks the table: 0 writes video_url_cache rows, and any other value writes
  * Dependency rows.
  */
-public final class EntityInsertionAdapter2 extends iLi1IL1iiI1I.ILIilLLlIi1L_2 {
+public final class EntityInsertionAdapter2 extends EntityInsertionAdapter {
     public final int kind;
 
-    public EntityInsertionAdapter2(final iLi1IL1iiI1I.IILlLlLI_2 database, final int kind) {
+    public EntityInsertionAdapter2(final RoomDatabase database, final int kind) {
         this.kind = kind;
         super(database);
     }
 
     @Override
-    public final void ILIilLLlIi1L(final iI1LiilIlil.IILlLlLL_2 statement, final Object o) {
-        // Slot numbers must follow the column order in the SQL that iII1lliI1LL1 returns for the
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
+        // Slot numbers must follow the column order in the SQL that createQuery returns for the
         // same kind.
         switch (kind) {
             default: {
                 final I1l11LILi1ll.zenmeRel1L1_2 dependency = (I1l11LILi1ll.zenmeRel1L1_2) o;
                 final String workSpecId = dependency.zenmeRel1L1;
                 if (workSpecId == null) {
-                    statement.Ii111l1LI1(1);
+                    statement.bindNull(1);
                 }
                 else {
-                    statement.I1I1i1iilil(1, workSpecId);
+                    statement.bindString(1, workSpecId);
                 }
                 final String prerequisiteId = dependency.iII1lliI1LL1;
                 if (prerequisiteId == null) {
-                    statement.Ii111l1LI1(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.I1I1i1iilil(2, prerequisiteId);
+                    statement.bindString(2, prerequisiteId);
                 }
                 return;
             }
@@ -43,31 +47,31 @@ public final class EntityInsertionAdapter2 extends iLi1IL1iiI1I.ILIilLLlIi1L_2 {
                 cache.getClass();
                 // Slot 1 feeds nullif(?, 0), so binding 0 makes the id NULL and SQLite assigns a
                 // new one.
-                statement.IlLiIlii1(1, 0L);
-                statement.IlLiIlii1(2, cache.videoId);
-                statement.IlLiIlii1(3, cache.episodeId);
+                statement.bindLong(1, 0L);
+                statement.bindLong(2, cache.videoId);
+                statement.bindLong(3, cache.episodeId);
                 final String playUrl = cache.playUrl;
                 if (playUrl == null) {
-                    statement.Ii111l1LI1(4);
+                    statement.bindNull(4);
                 }
                 else {
-                    statement.I1I1i1iilil(4, playUrl);
+                    statement.bindString(4, playUrl);
                 }
                 final String srtContent = cache.srtContent;
                 if (srtContent == null) {
-                    statement.Ii111l1LI1(5);
+                    statement.bindNull(5);
                 }
                 else {
-                    statement.I1I1i1iilil(5, srtContent);
+                    statement.bindString(5, srtContent);
                 }
-                statement.IlLiIlii1(6, cache.createdAt);
-                statement.IlLiIlii1(7, cache.updatedAt);
+                statement.bindLong(6, cache.createdAt);
+                statement.bindLong(7, cache.updatedAt);
             }
         }
     }
 
     @Override
-    public final String iII1lliI1LL1() {
+    public final String createQuery() {
         switch (kind) {
             default: {
                 return "INSERT OR IGNORE INTO `Dependency` (`work_spec_id`,`prerequisite_id`) VALUES (?,?)";

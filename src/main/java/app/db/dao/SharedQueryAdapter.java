@@ -1,15 +1,18 @@
 package app.db.dao;
 
-public final class SharedQueryAdapter extends iLi1IL1iiI1I.iLllilL_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class SharedQueryAdapter extends SharedSQLiteStatement {
     public final int kind;
 
-    public SharedQueryAdapter(final iLi1IL1iiI1I.IILlLlLI_2 database, final int kind) {
+    public SharedQueryAdapter(final RoomDatabase database, final int kind) {
         this.kind = kind;
         super(database);
     }
 
     @Override
-    public final String iII1lliI1LL1() {
+    public final String createQuery() {
         // kind 0 deletes ad uploads by type, 1 deletes a workspec, and any other value updates
         // schedule_requested_at.
         switch (kind) {

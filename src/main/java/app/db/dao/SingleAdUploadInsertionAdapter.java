@@ -1,10 +1,14 @@
 package app.db.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.alrera.kalostv.pojo.SingleAdUploadBean;
 
 // Binds a single_ad_upload row when kind is 0, otherwise a WorkSpec row.
 public final class SingleAdUploadInsertionAdapter
-        extends iLi1IL1iiI1I.ILIilLLlIi1L_2 {
+        extends EntityInsertionAdapter {
 
     /**
      * Any value other than 0 takes the WorkSpec branch here and in the binder, so the two switches
@@ -12,14 +16,14 @@ public final class SingleAdUploadInsertionAdapter
      */
     public final int kind;
 
-    public SingleAdUploadInsertionAdapter(iLi1IL1iiI1I.IILlLlLI_2 database,
+    public SingleAdUploadInsertionAdapter(RoomDatabase database,
                                           int i) {
         super(database);
         this.kind = i;
     }
 
     @Override
-    public final String iII1lliI1LL1() {
+    public final String createQuery() {
 
         switch (this.kind) {
             case 0:
@@ -34,7 +38,7 @@ public final class SingleAdUploadInsertionAdapter
     }
 
     @Override
-    public final void ILIilLLlIi1L(iI1LiilIlil.IILlLlLL_2 statement,
+    public final void bind(SupportSQLiteStatement statement,
                                    Object entity) {
 
         switch (this.kind) {
@@ -43,91 +47,91 @@ public final class SingleAdUploadInsertionAdapter
                         (SingleAdUploadBean) entity;
                 // Slot numbers follow the column order in the SQL above; an id of 0 becomes NULL
                 // through nullif.
-                statement.IlLiIlii1(1, bean.getId());
-                statement.IlLiIlii1(2, bean.getAmount());
-                statement.IlLiIlii1(3, bean.getType());
+                statement.bindLong(1, bean.getId());
+                statement.bindLong(2, bean.getAmount());
+                statement.bindLong(3, bean.getType());
                 // action_params may be null and is then bound as SQL NULL rather than skipped.
                 if (bean.getActionParams() == null) {
-                    statement.Ii111l1LI1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.I1I1i1iilil(4, bean.getActionParams());
+                    statement.bindString(4, bean.getActionParams());
                 }
                 return;
             default:
                 I1l11LILi1ll.I1LiiLiLiL_2 workSpec = (I1l11LILi1ll.I1LiiLiLiL_2) entity;
                 String id = workSpec.zenmeRel1L1;
                 if (id == null) {
-                    statement.Ii111l1LI1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.I1I1i1iilil(1, id);
+                    statement.bindString(1, id);
                 }
                 // State is converted to a number before binding; the same holds for slots 11 and
                 // 17.
-                statement.IlLiIlii1(2, I1l11LILi1ll.IllI11iIli_2.IILlLlLI(workSpec.iII1lliI1LL1));
+                statement.bindLong(2, I1l11LILi1ll.IllI11iIli_2.IILlLlLI(workSpec.iII1lliI1LL1));
                 String workerClassName = workSpec.ILLllIiili;
                 if (workerClassName == null) {
-                    statement.Ii111l1LI1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.I1I1i1iilil(3, workerClassName);
+                    statement.bindString(3, workerClassName);
                 }
                 String inputMergerClassName = workSpec.ILIilLLlIi1L;
                 if (inputMergerClassName == null) {
-                    statement.Ii111l1LI1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.I1I1i1iilil(4, inputMergerClassName);
+                    statement.bindString(4, inputMergerClassName);
                 }
                 // Input and output are serialized to bytes first; a null result leaves the column
                 // NULL.
                 byte[] input = androidx.work.ILllilIL_2.ILLllIiili(workSpec.IILlLlLL);
                 if (input == null) {
-                    statement.Ii111l1LI1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.i1lIilIL(5, input);
+                    statement.bindBlob(5, input);
                 }
                 byte[] output = androidx.work.ILllilIL_2.ILLllIiili(workSpec.ILllilIL);
                 if (output == null) {
-                    statement.Ii111l1LI1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.i1lIilIL(6, output);
+                    statement.bindBlob(6, output);
                 }
-                statement.IlLiIlii1(7, workSpec.Ii1ilIIl1ll);
-                statement.IlLiIlii1(8, workSpec.iiIlIIIlII1L);
-                statement.IlLiIlii1(9, workSpec.iILiL1iiLL);
-                statement.IlLiIlii1(10, workSpec.IIL1LlILI);
-                statement.IlLiIlii1(11, I1l11LILi1ll.IllI11iIli_2.zenmeRel1L1(workSpec.iILi1llLi));
-                statement.IlLiIlii1(12, workSpec.I1LiiLiLiL);
-                statement.IlLiIlii1(13, workSpec.iLllilL);
-                statement.IlLiIlii1(14, workSpec.ILlIIilL11);
-                statement.IlLiIlii1(15, workSpec.i1il1il);
+                statement.bindLong(7, workSpec.Ii1ilIIl1ll);
+                statement.bindLong(8, workSpec.iiIlIIIlII1L);
+                statement.bindLong(9, workSpec.iILiL1iiLL);
+                statement.bindLong(10, workSpec.IIL1LlILI);
+                statement.bindLong(11, I1l11LILi1ll.IllI11iIli_2.zenmeRel1L1(workSpec.iILi1llLi));
+                statement.bindLong(12, workSpec.I1LiiLiLiL);
+                statement.bindLong(13, workSpec.iLllilL);
+                statement.bindLong(14, workSpec.ILlIIilL11);
+                statement.bindLong(15, workSpec.i1il1il);
                 // Booleans are stored as 1 or 0.
-                statement.IlLiIlii1(16, workSpec.ii1L1l1l111 ? 1L : 0L);
-                statement.IlLiIlii1(17, I1l11LILi1ll.IllI11iIli_2.iILiL1iiLL(workSpec.IiL1iILi));
+                statement.bindLong(16, workSpec.ii1L1l1l111 ? 1L : 0L);
+                statement.bindLong(17, I1l11LILi1ll.IllI11iIli_2.iILiL1iiLL(workSpec.IiL1iILi));
                 androidx.work.ILIilLLlIi1L_2 constraints = workSpec.IILlLlLI;
                 // Without a constraints object all eight columns 18 to 25 are bound NULL, so every
                 // slot is still set.
                 if (constraints != null) {
-                    statement.IlLiIlii1(18, I1l11LILi1ll.IllI11iIli_2.iiIlIIIlII1L(constraints.iII1lliI1LL1()));
-                    statement.IlLiIlii1(19, constraints.Ii1ilIIl1ll() ? 1L : 0L);
-                    statement.IlLiIlii1(20, constraints.iiIlIIIlII1L() ? 1L : 0L);
-                    statement.IlLiIlii1(21, constraints.ILllilIL() ? 1L : 0L);
-                    statement.IlLiIlii1(22, constraints.iILiL1iiLL() ? 1L : 0L);
-                    statement.IlLiIlii1(23, constraints.ILLllIiili());
-                    statement.IlLiIlii1(24, constraints.ILIilLLlIi1L());
+                    statement.bindLong(18, I1l11LILi1ll.IllI11iIli_2.iiIlIIIlII1L(constraints.iII1lliI1LL1()));
+                    statement.bindLong(19, constraints.Ii1ilIIl1ll() ? 1L : 0L);
+                    statement.bindLong(20, constraints.iiIlIIIlII1L() ? 1L : 0L);
+                    statement.bindLong(21, constraints.ILllilIL() ? 1L : 0L);
+                    statement.bindLong(22, constraints.iILiL1iiLL() ? 1L : 0L);
+                    statement.bindLong(23, constraints.ILLllIiili());
+                    statement.bindLong(24, constraints.ILIilLLlIi1L());
                     byte[] contentUriTriggers = I1l11LILi1ll.IllI11iIli_2.ILLllIiili(constraints.zenmeRel1L1());
                     if (contentUriTriggers == null) {
-                        statement.Ii111l1LI1(25);
+                        statement.bindNull(25);
                     } else {
-                        statement.i1lIilIL(25, contentUriTriggers);
+                        statement.bindBlob(25, contentUriTriggers);
                     }
                 } else {
-                    statement.Ii111l1LI1(18);
-                    statement.Ii111l1LI1(19);
-                    statement.Ii111l1LI1(20);
-                    statement.Ii111l1LI1(21);
-                    statement.Ii111l1LI1(22);
-                    statement.Ii111l1LI1(23);
-                    statement.Ii111l1LI1(24);
-                    statement.Ii111l1LI1(25);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
                 }
         }
 

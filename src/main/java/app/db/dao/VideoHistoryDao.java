@@ -1,5 +1,11 @@
 package app.db.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.content.Context;
 import android.database.Cursor;
 
@@ -60,20 +66,20 @@ public final class VideoHistoryDao implements Repository, IL1Ilii1LllL.iII1lliI1
     @Override
     public final void deleteAll() {
         // Works only on an instance built from AppDatabase_Impl.
-        final iLi1IL1iiI1I.IILlLlLI_2 database = (AppDatabase_Impl) this.primary;
-        database.iII1lliI1LL1();
-        final iLi1IL1iiI1I.iLllilL_2 deleteVideoHistoryQuery = (DeleteVideoHistoryQuery) this.tertiary;
-        final iI1LiilIlil.IILlLlLL_2 statement = deleteVideoHistoryQuery.zenmeRel1L1();
-        database.ILLllIiili();
+        final RoomDatabase database = (AppDatabase_Impl) this.primary;
+        database.assertNotSuspendingTransaction();
+        final SharedSQLiteStatement deleteVideoHistoryQuery = (DeleteVideoHistoryQuery) this.tertiary;
+        final SupportSQLiteStatement statement = deleteVideoHistoryQuery.acquire();
+        database.beginTransaction();
         try {
             // If this call throws, the call after it is skipped, but both finally calls still run
             // and the statement is handed back.
-            statement.ILLllIiili();
-            database.iILi1llLi();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.iILiL1iiLL();
-            deleteVideoHistoryQuery.ILLllIiili(statement);
+            database.endTransaction();
+            deleteVideoHistoryQuery.release(statement);
         }
     }
 
@@ -88,42 +94,42 @@ public final class VideoHistoryDao implements Repository, IL1Ilii1LllL.iII1lliI1
     }
 
     public final void deleteSystemIdInfo(String workSpecId) {
-        final iLi1IL1iiI1I.IILlLlLI_2 database = (WorkDatabase_Impl) this.primary;
-        database.iII1lliI1LL1();
+        final RoomDatabase database = (WorkDatabase_Impl) this.primary;
+        database.assertNotSuspendingTransaction();
         // Works only on an instance built from WorkDatabase_Impl.
-        final iLi1IL1iiI1I.iLllilL_2 sharedQuery = (I1l11LILi1ll.iiIlIIIlII1L_2) this.tertiary;
-        final iI1LiilIlil.IILlLlLL_2 statement = sharedQuery.zenmeRel1L1();
+        final SharedSQLiteStatement sharedQuery = (I1l11LILi1ll.iiIlIIIlII1L_2) this.tertiary;
+        final SupportSQLiteStatement statement = sharedQuery.acquire();
         // A null id goes through Ii111l1LI1 instead of being passed to I1I1i1iilil.
         if (workSpecId == null) {
-            statement.Ii111l1LI1(1);
+            statement.bindNull(1);
         }
         else {
-            statement.I1I1i1iilil(1, workSpecId);
+            statement.bindString(1, workSpecId);
         }
-        database.ILLllIiili();
+        database.beginTransaction();
         try {
-            statement.ILLllIiili();
-            database.iILi1llLi();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.iILiL1iiLL();
-            sharedQuery.ILLllIiili(statement);
+            database.endTransaction();
+            sharedQuery.release(statement);
         }
     }
 
     @Override
     public final ArrayList getHistory(final int userId) {
         // The limit caps the result at 10 rows, and no order is requested.
-        final iLi1IL1iiI1I.iILi1llLi_2 query = iLi1IL1iiI1I.iILi1llLi_2.iiIlIIIlII1L(1, "select * from video_history where user_id == ? limit 10 ");
-        query.IlLiIlii1(1, userId);
-        final iLi1IL1iiI1I.IILlLlLI_2 database = (AppDatabase_Impl) this.primary;
-        database.iII1lliI1LL1();
-        final Cursor cursor = database.IIL1LlILI(query);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from video_history where user_id == ? limit 10 ", 1);
+        query.bindLong(1, userId);
+        final RoomDatabase database = (AppDatabase_Impl) this.primary;
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = database.query(query);
         try {
-            final int userIdIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "user_id");
-            final int videoIdIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "video_id");
-            final int episodeSortIdIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "episode_sort_id");
-            final int videoImgIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "video_img");
+            final int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            final int videoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+            final int episodeSortIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode_sort_id");
+            final int videoImgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_img");
             // The row count sizes the list, so the list never grows while rows are read.
             final ArrayList list = new ArrayList<VideoHistory>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -157,15 +163,15 @@ public final class VideoHistoryDao implements Repository, IL1Ilii1LllL.iII1lliI1
     }
 
     public void insertSystemIdInfo(I1l11LILi1ll.ILllilIL_2 systemIdInfo) {
-        final iLi1IL1iiI1I.IILlLlLI_2 database = (WorkDatabase_Impl) this.primary;
-        database.iII1lliI1LL1();
-        database.ILLllIiili();
+        final RoomDatabase database = (WorkDatabase_Impl) this.primary;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             ((I1l11LILi1ll.Ii1ilIIl1ll_2) this.secondary).IILlLlLL(systemIdInfo);
-            database.iILi1llLi();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.iILiL1iiLL();
+            database.endTransaction();
         }
     }
 
@@ -173,21 +179,21 @@ public final class VideoHistoryDao implements Repository, IL1Ilii1LllL.iII1lliI1
      * Returns null when no row matches. Only the first row is read.
      */
     public I1l11LILi1ll.ILllilIL_2 findSystemIdInfo(String workSpecId) {
-        final iLi1IL1iiI1I.iILi1llLi_2 query = iLi1IL1iiI1I.iILi1llLi_2.iiIlIIIlII1L(1,
-                "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?", 1);
         if (workSpecId == null) {
-            query.Ii111l1LI1(1);
+            query.bindNull(1);
         }
         else {
-            query.I1I1i1iilil(1, workSpecId);
+            query.bindString(1, workSpecId);
         }
-        final iLi1IL1iiI1I.IILlLlLI_2 database = (WorkDatabase_Impl) this.primary;
-        database.iII1lliI1LL1();
-        final Cursor cursor = database.IIL1LlILI(query);
+        final RoomDatabase database = (WorkDatabase_Impl) this.primary;
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = database.query(query);
         I1l11LILi1ll.ILllilIL_2 result;
         try {
-            final int workSpecIdIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "work_spec_id");
-            final int systemIdIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "system_id");
+            final int workSpecIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "work_spec_id");
+            final int systemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_id");
             if (cursor.moveToFirst()) {
                 String string = cursor.getString(workSpecIdIndex);
                 int systemId = cursor.getInt(systemIdIndex);
@@ -206,12 +212,12 @@ public final class VideoHistoryDao implements Repository, IL1Ilii1LllL.iII1lliI1
 
     @Override
     public void insertAll(ArrayList list) {
-        final iLi1IL1iiI1I.IILlLlLI_2 database = (AppDatabase_Impl) this.primary;
-        database.iII1lliI1LL1();
-        database.ILLllIiili();
+        final RoomDatabase database = (AppDatabase_Impl) this.primary;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             final VideoHistoryInsertionAdapter insertionAdapter = (VideoHistoryInsertionAdapter) this.secondary;
-            final iI1LiilIlil.IILlLlLL_2 statement = insertionAdapter.zenmeRel1L1();
+            final SupportSQLiteStatement statement = insertionAdapter.acquire();
             try {
                 // The size is read once, so the list must not change size while this loop runs.
                 int size = list.size();
@@ -221,20 +227,20 @@ public final class VideoHistoryDao implements Repository, IL1Ilii1LllL.iII1lliI1
                     n++;
                     // Each item is bound to the same statement and then executed before the next
                     // item.
-                    insertionAdapter.ILIilLLlIi1L(statement, item);
-                    statement.iII1lliI1LL1();
+                    insertionAdapter.bind(statement, item);
+                    statement.executeInsert();
                 }
             }
             finally {
                 // The statement is handed back before the outer finally runs, even if an item
                 // fails.
-                insertionAdapter.ILLllIiili(statement);
+                insertionAdapter.release(statement);
             }
             // Reached only when every item went through without throwing.
-            database.iILi1llLi();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.iILiL1iiLL();
+            database.endTransaction();
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.db.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import com.alrera.kalostv.db.AppDatabase_Impl;
@@ -47,28 +52,28 @@ public final class VideoRecordDaoImpl
         VideoRecord record;
         // A row stored with user_id 0 matches every user; of all matches only the newest
         // created_at is returned.
-        iLi1IL1iiI1I.iILi1llLi_2 query = iLi1IL1iiI1I.iILi1llLi_2.iiIlIIIlII1L(
-                2,
-                "SELECT * FROM video_record WHERE video_id = ? AND (user_id = ? OR user_id = 0) ORDER BY created_at DESC LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT * FROM video_record WHERE video_id = ? AND (user_id = ? OR user_id = 0) ORDER BY created_at DESC LIMIT 1",
+                2);
 
-        query.IlLiIlii1(1, videoId);
-        query.IlLiIlii1(2, userId);
+        query.bindLong(1, videoId);
+        query.bindLong(2, userId);
         AppDatabase_Impl db = (AppDatabase_Impl) this.database;
-        db.iII1lliI1LL1();
+        db.assertNotSuspendingTransaction();
         boolean autoShelf = false;
 
-        Cursor cursor = ((AppDatabase_Impl) this.database).IIL1LlILI(query);
+        Cursor cursor = ((AppDatabase_Impl) this.database).query(query);
 
         try {
 
 
             // Columns are found by name, so their order under SELECT * does not matter.
-            int videoIdIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "video_id");
-            int episodeIdIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "episode_id");
-            int createdAtIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "created_at");
-            int updateAtIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "update_at");
-            int autoShelfIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "is_auto_shelf");
-            int userIdIndex = iL1lLl1li.zenmeRel1L1_2.zenmeRel1L1(cursor, "user_id");
+            int videoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+            int episodeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode_id");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int updateAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "update_at");
+            int autoShelfIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_auto_shelf");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
 
             // With no row the method returns null instead of an empty record.
             if (cursor.moveToFirst()) {
@@ -100,35 +105,35 @@ public final class VideoRecordDaoImpl
     @Override
     public void deleteAll() {
         AppDatabase_Impl db = (AppDatabase_Impl) this.database;
-        db.iII1lliI1LL1();
-        iLi1IL1iiI1I.iLllilL_2
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement
                 sharedStatement = (VideoRecordDeleteStatement) this.deleteAdapter;
-        iI1LiilIlil.IILlLlLL_2 statement = sharedStatement.zenmeRel1L1();
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // The closing call and the handing back of the shared statement run in finally, so both
         // happen even when executing throws.
-        db.ILLllIiili();
+        db.beginTransaction();
         try {
-            statement.ILLllIiili();
-            ((AppDatabase_Impl) this.database).iILi1llLi();
+            statement.executeUpdateDelete();
+            ((AppDatabase_Impl) this.database).setTransactionSuccessful();
         } finally {
-            ((AppDatabase_Impl) this.database).iILiL1iiLL();
-            sharedStatement.ILLllIiili(statement);
+            ((AppDatabase_Impl) this.database).endTransaction();
+            sharedStatement.release(statement);
         }
     }
 
     @Override
     public void insert(VideoRecord record) {
         AppDatabase_Impl db = (AppDatabase_Impl) this.database;
-        db.iII1lliI1LL1();
-        db.ILLllIiili();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             VideoRecordInsertionAdapter adapter =
                     (VideoRecordInsertionAdapter) this.insertionAdapter;
             // The insert is INSERT OR REPLACE, so a row that conflicts on its key is overwritten.
-            adapter.IILlLlLL(record);
-            ((AppDatabase_Impl) this.database).iILi1llLi();
+            adapter.insert(record);
+            ((AppDatabase_Impl) this.database).setTransactionSuccessful();
         } finally {
-            ((AppDatabase_Impl) this.database).iILiL1iiLL();
+            ((AppDatabase_Impl) this.database).endTransaction();
         }
     }
 

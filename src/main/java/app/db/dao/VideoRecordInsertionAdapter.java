@@ -1,24 +1,28 @@
 package app.db.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import entity.VideoRecord;
 
 // Binds a video_record row when kind is 0, otherwise a WorkName row.
 public final class VideoRecordInsertionAdapter
-        extends iLi1IL1iiI1I.ILIilLLlIi1L_2 {
+        extends EntityInsertionAdapter {
 
     /**
      * 0 selects video_record; any other value selects WorkName in both methods.
      */
     public final int kind;
 
-    public VideoRecordInsertionAdapter(iLi1IL1iiI1I.IILlLlLI_2 database,
+    public VideoRecordInsertionAdapter(RoomDatabase database,
                                        int i) {
         super(database);
         this.kind = i;
     }
 
     @Override
-    public final String iII1lliI1LL1() {
+    public final String createQuery() {
 
         switch (this.kind) {
             case 0:
@@ -30,7 +34,7 @@ public final class VideoRecordInsertionAdapter
     }
 
     @Override
-    public final void ILIilLLlIi1L(iI1LiilIlil.IILlLlLL_2 statement,
+    public final void bind(SupportSQLiteStatement statement,
                                    Object entity) {
 
         switch (this.kind) {
@@ -38,23 +42,23 @@ public final class VideoRecordInsertionAdapter
 
                 VideoRecord record =
                         (VideoRecord) entity;
-                statement.IlLiIlii1(1, record.videoId);
-                statement.IlLiIlii1(2, record.episodeId);
-                statement.IlLiIlii1(3, record.createdAt);
-                statement.IlLiIlii1(4, record.updateAt);
+                statement.bindLong(1, record.videoId);
+                statement.bindLong(2, record.episodeId);
+                statement.bindLong(3, record.createdAt);
+                statement.bindLong(4, record.updateAt);
                 // The boolean is stored as 1 or 0; reading treats any non-zero as true.
-                statement.IlLiIlii1(5, record.isAutoShelf ? 1L : 0L);
-                statement.IlLiIlii1(6, record.userId);
+                statement.bindLong(5, record.isAutoShelf ? 1L : 0L);
+                statement.bindLong(6, record.userId);
 
                 return;
             default:
                 I1l11LILi1ll.iILiL1iiLL_2 workName = (I1l11LILi1ll.iILiL1iiLL_2) entity;
-                statement.Ii111l1LI1(1);
+                statement.bindNull(1);
                 String name = workName.zenmeRel1L1;
                 if (name == null) {
-                    statement.Ii111l1LI1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.I1I1i1iilil(2, name);
+                    statement.bindString(2, name);
                 }
         }
 
