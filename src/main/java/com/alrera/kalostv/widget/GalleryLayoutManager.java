@@ -70,8 +70,8 @@ public class GalleryLayoutManager extends LinearLayoutManager {
 
     @Override
     public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // When state.iII1lliI1LL1() is 0, every view is recycled and nothing is laid out.
-        if (state.iII1lliI1LL1() == 0) {
+        // When state.getItemCount() is 0, every view is recycled and nothing is laid out.
+        if (state.getItemCount() == 0) {
             removeAndRecycleAllViews(recycler);
         } else {
             this.recycler = recycler;
@@ -201,13 +201,13 @@ public class GalleryLayoutManager extends LinearLayoutManager {
             }
         }
 
-        // Views left in recycler.ILIilLLlIi1L were not reused in this pass, so each is removed and
-        // handed to recycler.iILiL1iiLL.
-        List<RecyclerView.ViewHolder> scrapList = new ArrayList<>(recycler.ILIilLLlIi1L);
+        // Views left in recycler.mAttachedScrap were not reused in this pass, so each is removed and
+        // handed to recycler.recycleView.
+        List<RecyclerView.ViewHolder> scrapList = new ArrayList<>(recycler.mAttachedScrap);
         for (int i = 0; i < scrapList.size(); i++) {
             RecyclerView.ViewHolder holder = scrapList.get(i);
             removeView(holder.itemView);
-            recycler.iILiL1iiLL(holder.itemView);
+            recycler.recycleView(holder.itemView);
         }
 
     }
@@ -216,7 +216,7 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     public final int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // State may be null here. If the recycler is also null, the one stored from the last
         // layout is used.
-        if (state != null && state.iII1lliI1LL1() == 0) {
+        if (state != null && state.getItemCount() == 0) {
             return dx;
         }
         if (recycler != null) {
