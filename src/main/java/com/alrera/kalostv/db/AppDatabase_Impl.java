@@ -18,10 +18,16 @@ import app.db.dao.VideoUrlCacheDao;
 
 import android.content.Context;
 
-import iL1lLl1li.ILLllIiili_2;
-import iLi1IL1iiI1I.IIL1LlILI_2;
-import iLi1IL1iiI1I.IILlLlLI_2;
-import iLi1IL1iiI1I.iiIlIIIlII1L_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,186 +51,186 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile RequestThrottle _videoUrlCacheDao;
 
     @Override
-    public final iL1LLlliIl.iII1lliI1LL1_2 IILlLlLL(iLi1IL1iiI1I.iII1lliI1LL1_2 config) {
-        final iLi1IL1iiI1I.iII1lliI1LL1_2 _config = config;
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        final DatabaseConfiguration _config = config;
         // schema version 10, followed by the identity hash and the legacy hash
-        final IIL1LlILI_2 _openCallback = new IIL1LlILI_2(_config, new IIL1LlILI_2.zenmeRel1L1_2(10) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(_config, new RoomOpenHelper.Delegate(10) {
             @Override
-            public final IIL1LlILI_2.iII1lliI1LL1_2 ILllilIL(final iI1LiilIlil.zenmeRel1L1_2 db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
                 // Each column entry mirrors the CREATE TABLE statement. The first number is the
                 // column's place in the primary key (1, 2 for the composite key video_id,
                 // episode_id; 0 when not a key column), and the boolean is true exactly where the
                 // column is NOT NULL.
                 final HashMap _columnsVideoRecord = new HashMap(6);
-                _columnsVideoRecord.put("video_id", new ILLllIiili_2.zenmeRel1L1_2(1, "video_id", "INTEGER", null, true, 1));
-                _columnsVideoRecord.put("episode_id", new ILLllIiili_2.zenmeRel1L1_2(2, "episode_id", "INTEGER", null, true, 1));
-                _columnsVideoRecord.put("created_at", new ILLllIiili_2.zenmeRel1L1_2(0, "created_at", "INTEGER", null, true, 1));
-                _columnsVideoRecord.put("update_at", new ILLllIiili_2.zenmeRel1L1_2(0, "update_at", "INTEGER", null, true, 1));
-                _columnsVideoRecord.put("is_auto_shelf", new ILLllIiili_2.zenmeRel1L1_2(0, "is_auto_shelf", "INTEGER", null, true, 1));
-                _columnsVideoRecord.put("user_id", new ILLllIiili_2.zenmeRel1L1_2(0, "user_id", "INTEGER", null, true, 1));
+                _columnsVideoRecord.put("video_id", new TableInfo.Column("video_id", "INTEGER", true, 1, null, 1));
+                _columnsVideoRecord.put("episode_id", new TableInfo.Column("episode_id", "INTEGER", true, 2, null, 1));
+                _columnsVideoRecord.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+                _columnsVideoRecord.put("update_at", new TableInfo.Column("update_at", "INTEGER", true, 0, null, 1));
+                _columnsVideoRecord.put("is_auto_shelf", new TableInfo.Column("is_auto_shelf", "INTEGER", true, 0, null, 1));
+                _columnsVideoRecord.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
                 final HashSet _foreignKeysVideoRecord = new HashSet(0);
                 final HashSet _indicesVideoRecord = new HashSet(0);
-                final ILLllIiili_2 _infoVideoRecord = new ILLllIiili_2("video_record", _columnsVideoRecord, _foreignKeysVideoRecord, _indicesVideoRecord);
-                final ILLllIiili_2 _existingVideoRecord = ILLllIiili_2.zenmeRel1L1(db, "video_record");
+                final TableInfo _infoVideoRecord = new TableInfo("video_record", _columnsVideoRecord, _foreignKeysVideoRecord, _indicesVideoRecord);
+                final TableInfo _existingVideoRecord = TableInfo.read(db, "video_record");
                 if (!_infoVideoRecord.equals(_existingVideoRecord)) {
-                    return new IIL1LlILI_2.iII1lliI1LL1_2(false, "video_record(com.alrera.kalostv.db.entity.VideoRecordEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "video_record(com.alrera.kalostv.db.entity.VideoRecordEntity).\n"
                             + " Expected:\n" + _infoVideoRecord + "\n"
                             + " Found:\n" + _existingVideoRecord);
                 }
                 final HashMap _columnsAdUpload = new HashMap(3);
-                _columnsAdUpload.put("id", new ILLllIiili_2.zenmeRel1L1_2(1, "id", "INTEGER", null, true, 1));
-                _columnsAdUpload.put("amount", new ILLllIiili_2.zenmeRel1L1_2(0, "amount", "INTEGER", null, true, 1));
-                _columnsAdUpload.put("currency_code", new ILLllIiili_2.zenmeRel1L1_2(0, "currency_code", "TEXT", null, true, 1));
+                _columnsAdUpload.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsAdUpload.put("amount", new TableInfo.Column("amount", "INTEGER", true, 0, null, 1));
+                _columnsAdUpload.put("currency_code", new TableInfo.Column("currency_code", "TEXT", true, 0, null, 1));
                 final HashSet _foreignKeysAdUpload = new HashSet(0);
                 final HashSet _indicesAdUpload = new HashSet(0);
-                final ILLllIiili_2 _infoAdUpload = new ILLllIiili_2("ad_upload", _columnsAdUpload, _foreignKeysAdUpload, _indicesAdUpload);
-                final ILLllIiili_2 _existingAdUpload = ILLllIiili_2.zenmeRel1L1(db, "ad_upload");
+                final TableInfo _infoAdUpload = new TableInfo("ad_upload", _columnsAdUpload, _foreignKeysAdUpload, _indicesAdUpload);
+                final TableInfo _existingAdUpload = TableInfo.read(db, "ad_upload");
                 if (!_infoAdUpload.equals(_existingAdUpload)) {
-                    return new IIL1LlILI_2.iII1lliI1LL1_2(false, "ad_upload(com.alrera.kalostv.pojo.AdUploadBean).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "ad_upload(com.alrera.kalostv.pojo.AdUploadBean).\n"
                             + " Expected:\n" + _infoAdUpload + "\n"
                             + " Found:\n" + _existingAdUpload);
                 }
                 final HashMap _columnsSingleAdUpload = new HashMap(4);
-                _columnsSingleAdUpload.put("id", new ILLllIiili_2.zenmeRel1L1_2(1, "id", "INTEGER", null, true, 1));
-                _columnsSingleAdUpload.put("amount", new ILLllIiili_2.zenmeRel1L1_2(0, "amount", "INTEGER", null, true, 1));
-                _columnsSingleAdUpload.put("type", new ILLllIiili_2.zenmeRel1L1_2(0, "type", "INTEGER", null, true, 1));
+                _columnsSingleAdUpload.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsSingleAdUpload.put("amount", new TableInfo.Column("amount", "INTEGER", true, 0, null, 1));
+                _columnsSingleAdUpload.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
                 // action_params is the only nullable column here, matching the missing NOT NULL in
                 // its CREATE statement.
-                _columnsSingleAdUpload.put("action_params", new ILLllIiili_2.zenmeRel1L1_2(0, "action_params", "TEXT", null, false, 1));
+                _columnsSingleAdUpload.put("action_params", new TableInfo.Column("action_params", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysSingleAdUpload = new HashSet(0);
                 final HashSet _indicesSingleAdUpload = new HashSet(0);
-                final ILLllIiili_2 _infoSingleAdUpload = new ILLllIiili_2("single_ad_upload", _columnsSingleAdUpload, _foreignKeysSingleAdUpload, _indicesSingleAdUpload);
-                final ILLllIiili_2 _existingSingleAdUpload = ILLllIiili_2.zenmeRel1L1(db, "single_ad_upload");
+                final TableInfo _infoSingleAdUpload = new TableInfo("single_ad_upload", _columnsSingleAdUpload, _foreignKeysSingleAdUpload, _indicesSingleAdUpload);
+                final TableInfo _existingSingleAdUpload = TableInfo.read(db, "single_ad_upload");
                 if (!_infoSingleAdUpload.equals(_existingSingleAdUpload)) {
-                    return new IIL1LlILI_2.iII1lliI1LL1_2(false, "single_ad_upload(com.alrera.kalostv.pojo.SingleAdUploadBean).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "single_ad_upload(com.alrera.kalostv.pojo.SingleAdUploadBean).\n"
                             + " Expected:\n" + _infoSingleAdUpload + "\n"
                             + " Found:\n" + _existingSingleAdUpload);
                 }
                 // dialog_record keys on video_id alone, so one row per video. A second row for the
                 // same video collides with the key instead of adding a row.
                 final HashMap _columnsDialogRecord = new HashMap(2);
-                _columnsDialogRecord.put("video_id", new ILLllIiili_2.zenmeRel1L1_2(1, "video_id", "INTEGER", null, true, 1));
-                _columnsDialogRecord.put("created_at", new ILLllIiili_2.zenmeRel1L1_2(0, "created_at", "INTEGER", null, true, 1));
+                _columnsDialogRecord.put("video_id", new TableInfo.Column("video_id", "INTEGER", true, 1, null, 1));
+                _columnsDialogRecord.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
                 final HashSet _foreignKeysDialogRecord = new HashSet(0);
                 final HashSet _indicesDialogRecord = new HashSet(0);
-                final ILLllIiili_2 _infoDialogRecord = new ILLllIiili_2("dialog_record", _columnsDialogRecord, _foreignKeysDialogRecord, _indicesDialogRecord);
-                final ILLllIiili_2 _existingDialogRecord = ILLllIiili_2.zenmeRel1L1(db, "dialog_record");
+                final TableInfo _infoDialogRecord = new TableInfo("dialog_record", _columnsDialogRecord, _foreignKeysDialogRecord, _indicesDialogRecord);
+                final TableInfo _existingDialogRecord = TableInfo.read(db, "dialog_record");
                 if (!_infoDialogRecord.equals(_existingDialogRecord)) {
-                    return new IIL1LlILI_2.iII1lliI1LL1_2(false, "dialog_record(com.alrera.kalostv.db.entity.AddFavRecordEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "dialog_record(com.alrera.kalostv.db.entity.AddFavRecordEntity).\n"
                             + " Expected:\n" + _infoDialogRecord + "\n"
                             + " Found:\n" + _existingDialogRecord);
                 }
                 // Key is (user_id, video_id), so history keeps one row per user and video, and
                 // episode_sort_id is not part of it.
                 final HashMap _columnsVideoHistory = new HashMap(4);
-                _columnsVideoHistory.put("user_id", new ILLllIiili_2.zenmeRel1L1_2(1, "user_id", "INTEGER", null, true, 1));
-                _columnsVideoHistory.put("video_id", new ILLllIiili_2.zenmeRel1L1_2(2, "video_id", "INTEGER", null, true, 1));
-                _columnsVideoHistory.put("episode_sort_id", new ILLllIiili_2.zenmeRel1L1_2(0, "episode_sort_id", "INTEGER", null, true, 1));
-                _columnsVideoHistory.put("video_img", new ILLllIiili_2.zenmeRel1L1_2(0, "video_img", "TEXT", null, false, 1));
+                _columnsVideoHistory.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 1, null, 1));
+                _columnsVideoHistory.put("video_id", new TableInfo.Column("video_id", "INTEGER", true, 2, null, 1));
+                _columnsVideoHistory.put("episode_sort_id", new TableInfo.Column("episode_sort_id", "INTEGER", true, 0, null, 1));
+                _columnsVideoHistory.put("video_img", new TableInfo.Column("video_img", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysVideoHistory = new HashSet(0);
                 final HashSet _indicesVideoHistory = new HashSet(0);
-                final ILLllIiili_2 _infoVideoHistory = new ILLllIiili_2("video_history", _columnsVideoHistory, _foreignKeysVideoHistory, _indicesVideoHistory);
-                final ILLllIiili_2 _existingVideoHistory = ILLllIiili_2.zenmeRel1L1(db, "video_history");
+                final TableInfo _infoVideoHistory = new TableInfo("video_history", _columnsVideoHistory, _foreignKeysVideoHistory, _indicesVideoHistory);
+                final TableInfo _existingVideoHistory = TableInfo.read(db, "video_history");
                 if (!_infoVideoHistory.equals(_existingVideoHistory)) {
-                    return new IIL1LlILI_2.iII1lliI1LL1_2(false, "video_history(com.alrera.kalostv.db.entity.VideoHistoryEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "video_history(com.alrera.kalostv.db.entity.VideoHistoryEntity).\n"
                             + " Expected:\n" + _infoVideoHistory + "\n"
                             + " Found:\n" + _existingVideoHistory);
                 }
                 // video_url_cache keys on an autoincrement id only, so nothing at the schema level
                 // stops several rows with the same video_id and episode_id.
                 final HashMap _columnsVideoUrlCache = new HashMap(7);
-                _columnsVideoUrlCache.put("id", new ILLllIiili_2.zenmeRel1L1_2(1, "id", "INTEGER", null, true, 1));
-                _columnsVideoUrlCache.put("video_id", new ILLllIiili_2.zenmeRel1L1_2(0, "video_id", "INTEGER", null, true, 1));
-                _columnsVideoUrlCache.put("episode_id", new ILLllIiili_2.zenmeRel1L1_2(0, "episode_id", "INTEGER", null, true, 1));
-                _columnsVideoUrlCache.put("play_url", new ILLllIiili_2.zenmeRel1L1_2(0, "play_url", "TEXT", null, true, 1));
-                _columnsVideoUrlCache.put("srt_content", new ILLllIiili_2.zenmeRel1L1_2(0, "srt_content", "TEXT", null, false, 1));
-                _columnsVideoUrlCache.put("created_at", new ILLllIiili_2.zenmeRel1L1_2(0, "created_at", "INTEGER", null, true, 1));
-                _columnsVideoUrlCache.put("updated_at", new ILLllIiili_2.zenmeRel1L1_2(0, "updated_at", "INTEGER", null, true, 1));
+                _columnsVideoUrlCache.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsVideoUrlCache.put("video_id", new TableInfo.Column("video_id", "INTEGER", true, 0, null, 1));
+                _columnsVideoUrlCache.put("episode_id", new TableInfo.Column("episode_id", "INTEGER", true, 0, null, 1));
+                _columnsVideoUrlCache.put("play_url", new TableInfo.Column("play_url", "TEXT", true, 0, null, 1));
+                _columnsVideoUrlCache.put("srt_content", new TableInfo.Column("srt_content", "TEXT", false, 0, null, 1));
+                _columnsVideoUrlCache.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+                _columnsVideoUrlCache.put("updated_at", new TableInfo.Column("updated_at", "INTEGER", true, 0, null, 1));
                 final HashSet _foreignKeysVideoUrlCache = new HashSet(0);
                 final HashSet _indicesVideoUrlCache = new HashSet(0);
-                final ILLllIiili_2 _infoVideoUrlCache = new ILLllIiili_2("video_url_cache", _columnsVideoUrlCache, _foreignKeysVideoUrlCache, _indicesVideoUrlCache);
-                final ILLllIiili_2 _existingVideoUrlCache = ILLllIiili_2.zenmeRel1L1(db, "video_url_cache");
+                final TableInfo _infoVideoUrlCache = new TableInfo("video_url_cache", _columnsVideoUrlCache, _foreignKeysVideoUrlCache, _indicesVideoUrlCache);
+                final TableInfo _existingVideoUrlCache = TableInfo.read(db, "video_url_cache");
                 if (!_infoVideoUrlCache.equals(_existingVideoUrlCache)) {
-                    return new IIL1LlILI_2.iII1lliI1LL1_2(false, "video_url_cache(com.alrera.kalostv.db.entity.VideoUrlCacheEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "video_url_cache(com.alrera.kalostv.db.entity.VideoUrlCacheEntity).\n"
                             + " Expected:\n" + _infoVideoUrlCache + "\n"
                             + " Found:\n" + _existingVideoUrlCache);
                 }
                 // reward_ad_history keys on ad_scene alone, so the table holds at most one row per
                 // scene.
                 final HashMap _columnsRewardAdHistory = new HashMap(8);
-                _columnsRewardAdHistory.put("ad_scene", new ILLllIiili_2.zenmeRel1L1_2(1, "ad_scene", "INTEGER", null, true, 1));
-                _columnsRewardAdHistory.put("ad_video_id", new ILLllIiili_2.zenmeRel1L1_2(0, "ad_video_id", "INTEGER", null, true, 1));
-                _columnsRewardAdHistory.put("ad_episode_id", new ILLllIiili_2.zenmeRel1L1_2(0, "ad_episode_id", "INTEGER", null, true, 1));
-                _columnsRewardAdHistory.put("placement", new ILLllIiili_2.zenmeRel1L1_2(0, "placement", "TEXT", null, false, 1));
-                _columnsRewardAdHistory.put("site", new ILLllIiili_2.zenmeRel1L1_2(0, "site", "INTEGER", null, true, 1));
-                _columnsRewardAdHistory.put("channel", new ILLllIiili_2.zenmeRel1L1_2(0, "channel", "INTEGER", null, true, 1));
-                _columnsRewardAdHistory.put("ad_welfare_id", new ILLllIiili_2.zenmeRel1L1_2(0, "ad_welfare_id", "INTEGER", null, false, 1));
-                _columnsRewardAdHistory.put("sign_time", new ILLllIiili_2.zenmeRel1L1_2(0, "sign_time", "INTEGER", null, true, 1));
+                _columnsRewardAdHistory.put("ad_scene", new TableInfo.Column("ad_scene", "INTEGER", true, 1, null, 1));
+                _columnsRewardAdHistory.put("ad_video_id", new TableInfo.Column("ad_video_id", "INTEGER", true, 0, null, 1));
+                _columnsRewardAdHistory.put("ad_episode_id", new TableInfo.Column("ad_episode_id", "INTEGER", true, 0, null, 1));
+                _columnsRewardAdHistory.put("placement", new TableInfo.Column("placement", "TEXT", false, 0, null, 1));
+                _columnsRewardAdHistory.put("site", new TableInfo.Column("site", "INTEGER", true, 0, null, 1));
+                _columnsRewardAdHistory.put("channel", new TableInfo.Column("channel", "INTEGER", true, 0, null, 1));
+                _columnsRewardAdHistory.put("ad_welfare_id", new TableInfo.Column("ad_welfare_id", "INTEGER", false, 0, null, 1));
+                _columnsRewardAdHistory.put("sign_time", new TableInfo.Column("sign_time", "INTEGER", true, 0, null, 1));
                 final HashSet _foreignKeysRewardAdHistory = new HashSet(0);
                 final HashSet _indicesRewardAdHistory = new HashSet(0);
-                final ILLllIiili_2 _infoRewardAdHistory = new ILLllIiili_2("reward_ad_history", _columnsRewardAdHistory, _foreignKeysRewardAdHistory, _indicesRewardAdHistory);
-                final ILLllIiili_2 _existingRewardAdHistory = ILLllIiili_2.zenmeRel1L1(db, "reward_ad_history");
+                final TableInfo _infoRewardAdHistory = new TableInfo("reward_ad_history", _columnsRewardAdHistory, _foreignKeysRewardAdHistory, _indicesRewardAdHistory);
+                final TableInfo _existingRewardAdHistory = TableInfo.read(db, "reward_ad_history");
                 if (!_infoRewardAdHistory.equals(_existingRewardAdHistory)) {
-                    return new IIL1LlILI_2.iII1lliI1LL1_2(false, "reward_ad_history(com.alrera.kalostv.db.entity.RewardAdHistory).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "reward_ad_history(com.alrera.kalostv.db.entity.RewardAdHistory).\n"
                             + " Expected:\n" + _infoRewardAdHistory + "\n"
                             + " Found:\n" + _existingRewardAdHistory);
                 }
                 // Reached only when all seven tables matched.
-                return new IIL1LlILI_2.iII1lliI1LL1_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
 
             @Override
-            public final void zenmeRel1L1(iI1LiilIlil.zenmeRel1L1_2 db) {
-                db.iILiL1iiLL("CREATE TABLE IF NOT EXISTS `video_record` (`video_id` INTEGER NOT NULL, `episode_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL, `is_auto_shelf` INTEGER NOT NULL, `user_id` INTEGER NOT NULL, PRIMARY KEY(`video_id`, `episode_id`))");
-                db.iILiL1iiLL("CREATE TABLE IF NOT EXISTS `ad_upload` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` INTEGER NOT NULL, `currency_code` TEXT NOT NULL)");
-                db.iILiL1iiLL("CREATE TABLE IF NOT EXISTS `single_ad_upload` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` INTEGER NOT NULL, `type` INTEGER NOT NULL, `action_params` TEXT)");
-                db.iILiL1iiLL("CREATE TABLE IF NOT EXISTS `dialog_record` (`video_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`video_id`))");
-                db.iILiL1iiLL("CREATE TABLE IF NOT EXISTS `video_history` (`user_id` INTEGER NOT NULL, `video_id` INTEGER NOT NULL, `episode_sort_id` INTEGER NOT NULL, `video_img` TEXT, PRIMARY KEY(`user_id`, `video_id`))");
-                db.iILiL1iiLL("CREATE TABLE IF NOT EXISTS `video_url_cache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `video_id` INTEGER NOT NULL, `episode_id` INTEGER NOT NULL, `play_url` TEXT NOT NULL, `srt_content` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL)");
-                db.iILiL1iiLL("CREATE TABLE IF NOT EXISTS `reward_ad_history` (`ad_scene` INTEGER NOT NULL, `ad_video_id` INTEGER NOT NULL, `ad_episode_id` INTEGER NOT NULL, `placement` TEXT, `site` INTEGER NOT NULL, `channel` INTEGER NOT NULL, `ad_welfare_id` INTEGER, `sign_time` INTEGER NOT NULL, PRIMARY KEY(`ad_scene`))");
+            public final void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `video_record` (`video_id` INTEGER NOT NULL, `episode_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `update_at` INTEGER NOT NULL, `is_auto_shelf` INTEGER NOT NULL, `user_id` INTEGER NOT NULL, PRIMARY KEY(`video_id`, `episode_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `ad_upload` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` INTEGER NOT NULL, `currency_code` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `single_ad_upload` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` INTEGER NOT NULL, `type` INTEGER NOT NULL, `action_params` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `dialog_record` (`video_id` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, PRIMARY KEY(`video_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `video_history` (`user_id` INTEGER NOT NULL, `video_id` INTEGER NOT NULL, `episode_sort_id` INTEGER NOT NULL, `video_img` TEXT, PRIMARY KEY(`user_id`, `video_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `video_url_cache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `video_id` INTEGER NOT NULL, `episode_id` INTEGER NOT NULL, `play_url` TEXT NOT NULL, `srt_content` TEXT, `created_at` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `reward_ad_history` (`ad_scene` INTEGER NOT NULL, `ad_video_id` INTEGER NOT NULL, `ad_episode_id` INTEGER NOT NULL, `placement` TEXT, `site` INTEGER NOT NULL, `channel` INTEGER NOT NULL, `ad_welfare_id` INTEGER, `sign_time` INTEGER NOT NULL, PRIMARY KEY(`ad_scene`))");
                 // The hash written here must equal the first hash string passed to the callback
                 // constructor. If one is changed without the other, the stored and expected
                 // identities no longer agree.
-                db.iILiL1iiLL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps a single row under this id, so repeated creation
                 // overwrites the hash instead of failing on the key.
-                db.iILiL1iiLL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6467528b503d4066b1d8b742690f5254')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6467528b503d4066b1d8b742690f5254')");
             }
 
             @Override
-            public final void iII1lliI1LL1(iI1LiilIlil.zenmeRel1L1_2 db) {
-                db.iILiL1iiLL("DROP TABLE IF EXISTS `video_record`");
-                db.iILiL1iiLL("DROP TABLE IF EXISTS `ad_upload`");
-                db.iILiL1iiLL("DROP TABLE IF EXISTS `single_ad_upload`");
-                db.iILiL1iiLL("DROP TABLE IF EXISTS `dialog_record`");
-                db.iILiL1iiLL("DROP TABLE IF EXISTS `video_history`");
-                db.iILiL1iiLL("DROP TABLE IF EXISTS `video_url_cache`");
-                db.iILiL1iiLL("DROP TABLE IF EXISTS `reward_ad_history`");
+            public final void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `video_record`");
+                db.execSQL("DROP TABLE IF EXISTS `ad_upload`");
+                db.execSQL("DROP TABLE IF EXISTS `single_ad_upload`");
+                db.execSQL("DROP TABLE IF EXISTS `dialog_record`");
+                db.execSQL("DROP TABLE IF EXISTS `video_history`");
+                db.execSQL("DROP TABLE IF EXISTS `video_url_cache`");
+                db.execSQL("DROP TABLE IF EXISTS `reward_ad_history`");
                 // The callback list may be null, in which case there is nothing to visit.
-                if (AppDatabase_Impl.this.ILllilIL != null) {
-                    for (int i = 0, _size = AppDatabase_Impl.this.ILllilIL.size();
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int i = 0, _size = AppDatabase_Impl.this.mCallbacks.size();
                          i < _size; i++) {
-                        IILlLlLI_2.iII1lliI1LL1_2 _callback = (IILlLlLI_2.iII1lliI1LL1_2) AppDatabase_Impl.this.ILllilIL.get(i);
+                        RoomDatabase.Callback _callback = (RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i);
                         _callback.getClass();
                     }
                 }
             }
 
             @Override
-            public final void IILlLlLL(iI1LiilIlil.zenmeRel1L1_2 db) {
-                iL1lLl1li.iII1lliI1LL1_2.zenmeRel1L1(db);
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public final void ILIilLLlIi1L(iI1LiilIlil.zenmeRel1L1_2 db) {
+            public final void onOpen(SupportSQLiteDatabase db) {
                 // The handle is stored before the calls below, so anything they trigger that reads
                 // this field gets the newly opened database.
-                AppDatabase_Impl.this.zenmeRel1L1 = db;
-                AppDatabase_Impl.this.IILlLlLI(db);
-                if (AppDatabase_Impl.this.ILllilIL != null) {
-                    for (int i = 0, _size = AppDatabase_Impl.this.ILllilIL.size();
+                AppDatabase_Impl.this.mDatabase = db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int i = 0, _size = AppDatabase_Impl.this.mCallbacks.size();
                          i < _size; i++) {
-                        ((IILlLlLI_2.iII1lliI1LL1_2) AppDatabase_Impl.this.ILllilIL.get(i)).zenmeRel1L1(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
 
@@ -232,50 +238,50 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public final void ILLllIiili() {
-                if (AppDatabase_Impl.this.ILllilIL != null) {
-                    for (int i = 0, _size = AppDatabase_Impl.this.ILllilIL.size();
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int i = 0, _size = AppDatabase_Impl.this.mCallbacks.size();
                          i < _size; i++) {
-                        IILlLlLI_2.iII1lliI1LL1_2 _callback = (IILlLlLI_2.iII1lliI1LL1_2) AppDatabase_Impl.this.ILllilIL.get(i);
+                        RoomDatabase.Callback _callback = (RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i);
                         _callback.getClass();
                     }
                 }
             }
         }, "6467528b503d4066b1d8b742690f5254", "34f74748cccdf82e3e691e41793cf4f5");
         // A null context is rejected here, before any helper is built.
-        final Context _context = _config.iII1lliI1LL1;
+        final Context _context = _config.context;
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final iL1LLlliIl.iII1lliI1LL1_2.iII1lliI1LL1_3 _configuration = new iL1LLlliIl.iII1lliI1LL1_2.iII1lliI1LL1_3(_context,
-                _config.ILLllIiili, _openCallback, false);
-        final iL1LLlliIl.iII1lliI1LL1_2 _helper = _config.zenmeRel1L1.zenmeRel1L1(_configuration);
+        final SupportSQLiteOpenHelper.Configuration _configuration = new SupportSQLiteOpenHelper.Configuration(_context,
+                _config.name, _openCallback, false);
+        final SupportSQLiteOpenHelper _helper = _config.sqliteOpenHelperFactory.create(_configuration);
         return _helper;
     }
 
     @Override
-    public final iiIlIIIlII1L_2 ILIilLLlIi1L() {
+    public final InvalidationTracker createInvalidationTracker() {
         // No shadow tables and no views. The seven names passed after the maps must be the same
         // tables that are created and dropped above.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new iiIlIIIlII1L_2(this, _shadowTablesMap, _viewTables, "video_record", "ad_upload", "single_ad_upload", "dialog_record", "video_history", "video_url_cache", "reward_ad_history");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "video_record", "ad_upload", "single_ad_upload", "dialog_record", "video_history", "video_url_cache", "reward_ad_history");
     }
 
     @Override
     public final List ILllilIL() {
         // An empty array, so no migrations are supplied from here.
-        return Arrays.asList(new IIL1i1llIi1.iII1lliI1LL1_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends IIL1i1llIi1.zenmeRel1L1_2>> Ii1ilIIl1ll() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // Returns a new empty set on each call.
-        final HashSet<Class<? extends IIL1i1llIi1.zenmeRel1L1_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends IIL1i1llIi1.zenmeRel1L1_2>>();
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> iiIlIIIlII1L() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Every listed DAO type maps to an empty list, so none of them declares converters. A new
         // DAO type needs its own entry.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
