@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import iiL1LL1i1LLlL.ILL1iilli_2
-import iiL1LL1i1LLlL.IiL1iILi_2
+import androidx.core.view.NestedScrollingParentHelper
+import androidx.core.view.NestedScrollingParent3
 
 /**
  * The first child is a header laid out above the top edge. A negative scrollY reveals it, and
@@ -16,11 +16,11 @@ class NestedParent @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = -1
 ) :
-    ViewGroup(context, attrs, defStyle), IiL1iILi_2 {
+    ViewGroup(context, attrs, defStyle), NestedScrollingParent3 {
     var listener: ((Boolean) -> Unit)? = null
     private var headerOffset: Int = 0
-    private val nestedScrollHelper: ILL1iilli_2 = ILL1iilli_2()
-    override fun I1LiiLiLiL(
+    private val nestedScrollHelper: NestedScrollingParentHelper = NestedScrollingParentHelper()
+    override fun onNestedScroll(
         target: View,
         dxConsumed: Int,
         dyConsumed: Int,
@@ -46,7 +46,7 @@ class NestedParent @JvmOverloads constructor(
         }
     }
 
-    override fun IIL1LlILI(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
+    override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
         //头部展开时，向上滑动先由自身收起头部，最多收起到 0
         if (dy > 0 && scrollY < 0 && dy <= -scrollY) {
             scrollTo(0, scrollY + dy)
@@ -63,29 +63,29 @@ class NestedParent @JvmOverloads constructor(
             return
     }
 
-    override fun ILlIIilL11(child: View, target: View, axes: Int, type: Int): Boolean {
+    override fun onStartNestedScroll(child: View, target: View, axes: Int, type: Int): Boolean {
         //2 为纵向滑动
         return axes == 2
 
     }
 
-    override fun iILiL1iiLL(type: Int, target: View) {
+    override fun onStopNestedScroll(target: View, type: Int) {
         //type 为 1 时是非触摸（惯性）滑动
         nestedScrollHelper.run {
             // Type 1 and other types keep separate slots, so a fling ending does not clear the
             // axes stored for a touch scroll.
-            if (type == 1)  iII1lliI1LL1 = 0
-            else            zenmeRel1L1 = 0
+            if (type == 1)  mNestedScrollAxesNonTouch = 0
+            else            mNestedScrollAxesTouch = 0
         }
     }
-    override fun IILlLlLI(child: View, target: View, axes: Int, type: Int) {
+    override fun onNestedScrollAccepted(child: View, target: View, axes: Int, type: Int) {
         nestedScrollHelper.run {
-            if (type == 1)  iII1lliI1LL1 = axes
-            else            zenmeRel1L1 = axes
+            if (type == 1)  mNestedScrollAxesNonTouch = axes
+            else            mNestedScrollAxesTouch = axes
         }
 
     }
-    override fun iLllilL(
+    override fun onNestedScroll(
         target: View,
         dxConsumed: Int,
         dyConsumed: Int,
