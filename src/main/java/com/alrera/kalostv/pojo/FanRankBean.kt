@@ -8,23 +8,23 @@ import android.graphics.drawable.Drawable
 
 import com.alrera.kalostv.R
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries one ranking row; the JSON-named fields come from the payload, while holder and itemType
  * are set locally.
  */
 class FanRankBean : ItemTypeEntity {
-    @JsonName("rank")
+    @SerializedName("rank")
     var rank = 0
 
-    @JsonName("nickname")
+    @SerializedName("nickname")
     var nickName: String? = null
 
-    @JsonName("price")
+    @SerializedName("price")
     var price: String? = null
 
-    @JsonName("avatar")
+    @SerializedName("avatar")
     var avatar: String? = null
 
     var holder = R.drawable.shape_avator_bg

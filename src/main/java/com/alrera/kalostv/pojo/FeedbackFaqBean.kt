@@ -8,13 +8,13 @@ import androidx.databinding.ObservableBoolean
 
 import com.alrera.kalostv.R
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 import app.web.layout.ResourceHelper
 
 data class FeedbackFaqBean(
-    @JsonName("q") var question: String? = null,
-    @JsonName("a") var answer: String? = null,
+    @SerializedName("q") var question: String? = null,
+    @SerializedName("a") var answer: String? = null,
     var isExpended: ObservableBoolean = ObservableBoolean(false)
 ) : Parcelable {
 

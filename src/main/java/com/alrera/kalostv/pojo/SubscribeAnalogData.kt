@@ -1,13 +1,13 @@
 package com.alrera.kalostv.pojo
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "AnalogDeadline" key is capitalized, and JSON keys must match exactly.
  */
 data class SubscribeAnalogData(
-        @JsonName("username")
+        @SerializedName("username")
         var username: String?,
-        @JsonName("AnalogDeadline")
+        @SerializedName("AnalogDeadline")
         var analogDeadline: Int?
 )

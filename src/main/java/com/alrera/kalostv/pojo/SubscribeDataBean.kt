@@ -1,22 +1,22 @@
 package com.alrera.kalostv.pojo
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "economizeMoney" key fills good_price. Only good_price and deadlineTime have defaults, so
  * every other field must be passed.
  */
 data class SubscribeDataBean(
-        @JsonName("economizePrice")
+        @SerializedName("economizePrice")
         var economizePrice: Int?,
-        @JsonName("economizeMoney")
+        @SerializedName("economizeMoney")
         var good_price: Float? = 0f,
-        @JsonName("deadlineDate")
+        @SerializedName("deadlineDate")
         var deadlineDate: String?,
-        @JsonName("deadlineTime")
+        @SerializedName("deadlineTime")
         var deadlineTime: Int? = 0,
-        @JsonName("list")
+        @SerializedName("list")
         var list: MutableList<SubscribeGear>?,
-        @JsonName("AnalogData")
+        @SerializedName("AnalogData")
         var AnalogData: MutableList<SubscribeAnalogData>?
 )
