@@ -1,7 +1,7 @@
 package app.ads
 
 import analytics2.AppConfig
-import android.util.Log as Lg
+import android.util.Log
 import app.ui.common.MixedCallbacks
 import app.util2.Throttle
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
@@ -71,7 +71,7 @@ object ApplovinAdManager : AdPoolStore<MaxData> {
 
         // True only when the previous take found a single ad and kept it.
         if (currentAds[placement] == targetAd) {
-            Lg.e(TAG, "这个广告复用了")
+            Log.e(TAG, "这个广告复用了")
         }
         // 记录该场景当前上屏的广告
         currentAds[placement] = targetAd
@@ -79,7 +79,7 @@ object ApplovinAdManager : AdPoolStore<MaxData> {
         // When only one ad remains, it stays in the pool and is returned again on later calls. No
         // reload starts here.
         if(ads.size > 1){
-            Lg.e(TAG, "下一个广告不会复用")
+            Log.e(TAG, "下一个广告不会复用")
             // 池中还有其他广告时，移除已取出的广告并补充加载
             ads.remove(targetAd)
             preloadAd(placement)
@@ -131,8 +131,8 @@ object ApplovinAdManager : AdPoolStore<MaxData> {
         if (failCount > 1) {
             return
         }
-        Lg.e(TAG, "广告池中数量：${placePool?.size}")
-        Lg.e(TAG, "加载次数：${loadCount++}")
+        Log.e(TAG, "广告池中数量：${placePool?.size}")
+        Log.e(TAG, "加载次数：${loadCount++}")
 
         // 开始加载
         nativeAdLoader = nativeAdLoaders.getOrPut(placement) {

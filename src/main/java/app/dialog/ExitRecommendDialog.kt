@@ -29,7 +29,7 @@ import com.alrera.kalostv.widget.SubtitleTextView
 import app.clickable.BaseBottomSheetDialog
 import app.databinding.RecommendDialogBinding
 import app.databinding.VideoCardBinding
-import android.util.Log as LogUtil
+import android.util.Log
 import app.util2.DimenUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import app.video.player.EpisodeViewModel2
@@ -204,7 +204,7 @@ class ExitRecommendDialog :
                 }
 
                 Player.STATE_ENDED -> {
-                    LogUtil.d("MyPlayerEventListener", "处理播放结束状态")
+                    Log.d("MyPlayerEventListener", "处理播放结束状态")
                     // 播放结束后回到开头
                     exoPlayer.seekTo(0)
                 }

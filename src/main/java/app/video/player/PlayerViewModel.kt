@@ -39,7 +39,6 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.utils.AppUtils as AppProvider
 import com.alrera.kalostv.utils.ToastUtils
 import com.alrera.kalostv.utils.billing.BillingDataSource
-import android.util.Log as AppLog
 import app.util2.BoundedIntStack as AutoAddShelfCounter
 import app.util2.CustomToast as MessageTip
 import app.util2.SpUtils2 as Prefs
@@ -419,7 +418,7 @@ class PlayerViewModel : BaseViewModel() {
                     }
                     subscribeListLoaded.call()
                 }
-                AppLog.d("\u8ba2\u9605\u5217\u8868", "onRequestSuccess: " + Gson().toJson(response))
+                Log.d("\u8ba2\u9605\u5217\u8868", "onRequestSuccess: " + Gson().toJson(response))
             }
         })
     }
@@ -518,7 +517,7 @@ class PlayerViewModel : BaseViewModel() {
                 // The preference is saved only after the server accepts the change. autoUnlockNext
                 // is updated only when updateState is set.
                 Prefs.getInstance().putBoolean("auto_lock_next", enable)
-                AppLog.d("autoBuyEpisodes_SETTING_AUTO_LOCK_NEXT", enable.toString())
+                Log.d("autoBuyEpisodes_SETTING_AUTO_LOCK_NEXT", enable.toString())
             }
         })
     }
@@ -1000,7 +999,7 @@ class PlayerViewModel : BaseViewModel() {
         if (state != 0 && state != recommendStateFailed) {
             return
         }
-        AppLog.d("RecommendOperaEnd", "\u53d1\u8d77\u8bf7\u6c42: ")
+        Log.d("RecommendOperaEnd", "\u53d1\u8d77\u8bf7\u6c42: ")
         recommendState = recommendStateLoading
         ApiServices.getInstance().getModuleRecommend(10, videoId).subscribe(object :
             HttpObserver<List<DiscoverBean>?>() {
@@ -1038,7 +1037,7 @@ class PlayerViewModel : BaseViewModel() {
             val content = viewPagerData[position]
             // checkBuy is 1 only when the content is about to play and is already bought.
             val checkBuy = if (toPlay && content.isBuy == 1) 1 else 0
-            AppLog.d("getEpisodesContent", "toPlay\uff1a" + toPlay + "   episodesId:" + content.episodesId)
+            Log.d("getEpisodesContent", "toPlay\uff1a" + toPlay + "   episodesId:" + content.episodesId)
             if (content.videoId == 0) {
                 return
             }
@@ -1067,7 +1066,7 @@ class PlayerViewModel : BaseViewModel() {
 
                     override fun onRequestSuccess(response: EpisodesContent) {
                         isContentLoaded = true
-                        AppLog.d("getEpisodesContent", response.toString())
+                        Log.d("getEpisodesContent", response.toString())
                         // Returned content is treated as bought, because not-bought content
                         // arrives through notBuyVideo instead.
                         response.isBuy = 1
@@ -1091,7 +1090,7 @@ class PlayerViewModel : BaseViewModel() {
                     }
 
                     override fun notBuyVideo(data: Any?) {
-                        AppLog.d("notBuyVideo_visible", "\u63a5\u53e3")
+                        Log.d("notBuyVideo_visible", "\u63a5\u53e3")
                         val notBought = data as EpisodesContent
                         val current = currentPosition
                         if (position == current) {
@@ -1110,7 +1109,7 @@ class PlayerViewModel : BaseViewModel() {
                     override fun showError(s: String?) {
                         super.showError(s)
                         contentErrorEvent.value = null
-                        AppLog.d("layoutError_visible", "content")
+                        Log.d("layoutError_visible", "content")
                     }
                 })
             return
@@ -1126,7 +1125,7 @@ class PlayerViewModel : BaseViewModel() {
                 // The wall is shown only for content that is not bought and is not an ad. Any
                 // exception is printed and the wall is skipped.
                 if ((buy == null || buy != 1) && !current.isAd) {
-                    AppLog.d("notBuyVideo_visible", "showRechargeWall")
+                    Log.d("notBuyVideo_visible", "showRechargeWall")
                     val content = viewPagerData[currentPosition]
                     // freeEndTimeStamp is in seconds and is compared in milliseconds. Once it has
                     // passed, the page stops being treated as time-limited free before the wall is

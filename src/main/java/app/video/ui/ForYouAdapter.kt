@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import command.ActionTrigger
 import app.util2.CountUtils as CountFormatter
 import app.util2.DimenUtils
-import android.util.Log.d as syncMessage
+import android.util.Log
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -223,7 +223,7 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
             describe.setOnTouchListener(DescribeTouchListener(holder, this@ForYouAdapter))
         }
 
-        syncMessage(
+        Log.d(
             "follow_adapter",
             "${item.videoId}是否关注${item.isShelf}-----${item.shelfNum}"
         )

@@ -26,7 +26,7 @@ import app.ui.common.LengthUtils
 import app.ui.common.MultiListener
 import app.util.EventParams
 import app.util.StringConcat
-import android.util.Log as LogUtils
+import android.util.Log
 import app.video.player.PlayerViewModel as ItemView
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.R
@@ -233,6 +233,6 @@ class VideoRechargePopup(val activity: VideoPlayerActivity, val videoId: Int) : 
     override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
         super.showAtLocation(parent, gravity, x, y)
         // Logs the balance at the moment the popup is shown.
-        LogUtils.d("balance", "video recharge popup showAtLocation balance -> ${UserManager.user.coins}")
+        Log.d("balance", "video recharge popup showAtLocation balance -> ${UserManager.user.coins}")
     }
 }

@@ -54,7 +54,6 @@ import events.PlayerHolder
 import app.ui.toIntValue as toSafeInt
 import util.ClickUtils as ClickThrottle
 import app.util2.DimenUtils as DensityUtils
-import android.util.Log as LogUtils
 import app.util2.CountUtils as NumberFormatter
 import app.util2.buildShareUrl
 import app.util2.SpUtils2 as SpUtils
@@ -326,9 +325,9 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                     e.printStackTrace()
                 }
                 current.isReload = 1
-                LogUtils.d("play_where", "position:" + vm.currentIndex)
+                Log.d("play_where", "position:" + vm.currentIndex)
                 errorPosition = -2
-                LogUtils.d(
+                Log.d(
                     "layoutError_visible_newstart",
                     player?.currentMediaItem?.localConfiguration?.uri.toString()
                 )
@@ -396,7 +395,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
 
     fun onLockedEpisodeContent(content: EpisodesContent?) {
         try {
-            LogUtils.d("noBuyEpisodesContent", "noBuyEpisodesContent")
+            Log.d("noBuyEpisodesContent", "noBuyEpisodesContent")
             val manager = playerManager
             controlView?.updateProgress(0, 0, 0)
             mBinding.loadingView.visibility = View.GONE
@@ -535,9 +534,9 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                     controlView?.binding?.tvLike?.text =
                         NumberFormatter.formatCount(vm.currentContent?.starNum ?: 0)
                     resumePlay()
-                    LogUtils.d("play_where", "pre_next_video")
+                    Log.d("play_where", "pre_next_video")
                 }
-                LogUtils.d("play_where", "resumePlayNoRequest" + vm.currentIndex + "|" + index)
+                Log.d("play_where", "resumePlayNoRequest" + vm.currentIndex + "|" + index)
             } else {
                 controlView?.thumb?.visibility = View.VISIBLE
                 Log.d("video_thumb", "if (exoPlayer != null && localConfiguration?.uri != null_VISIBLE")
@@ -1537,26 +1536,26 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             // started only flips on real transitions: false to true when play starts and true to
             // false when it stops. Repeated notifications with the same value change nothing.
             if (playWhenReady && !started) {
-                LogUtils.d("MyPlayerEventListener", "播放开始")
+                Log.d("MyPlayerEventListener", "播放开始")
                 started = true
                 return
             }
             if (!playWhenReady && started) {
-                LogUtils.d("MyPlayerEventListener", "暂停")
+                Log.d("MyPlayerEventListener", "暂停")
                 started = false
             }
         }
 
         override fun onPlaybackStateChanged(playbackState: Int) {
             if (playbackState == Player.STATE_IDLE) {
-                LogUtils.d("MyPlayerEventListener", "处理播放空闲状态")
+                Log.d("MyPlayerEventListener", "处理播放空闲状态")
                 return
             }
             if (playbackState == Player.STATE_BUFFERING) {
                 // Buffering only shows the loading state when this listener belongs to the visible
                 // page.
                 if (vm.currentIndex == index) {
-                    LogUtils.d("MyPlayerEventListener", "处理缓冲状态")
+                    Log.d("MyPlayerEventListener", "处理缓冲状态")
                     val view = controlView
                     if (view != null) {
                         view.binding.root.postDelayed({ view.showLoadingView() }, 500L)
@@ -1567,7 +1566,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 return
             }
             if (playbackState == Player.STATE_READY) {
-                LogUtils.d("MyPlayerEventListener", "处理准备就绪状态")
+                Log.d("MyPlayerEventListener", "处理准备就绪状态")
                 if (vm.currentIndex == index) {
                     controlView?.onReady()
                 }
@@ -1619,7 +1618,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 return
             }
             if (playbackState == Player.STATE_ENDED) {
-                LogUtils.d("MyPlayerEventListener", "处理播放结束状态")
+                Log.d("MyPlayerEventListener", "处理播放结束状态")
                 if (vm.currentIndex == index) {
                     // When the episode ends and it is not the last, playback moves to the next
                     // page unless the current one is locked. The ended player is rewound either
@@ -1647,7 +1646,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 // This runs even on error so the speed is reapplied and swipe input is re-enabled
                 // with type 3.
                 applyPlaybackSpeed()
-                LogUtils.d("MyPlayerEventListener", "error")
+                Log.d("MyPlayerEventListener", "error")
                 error.printStackTrace()
                 if (vm.isLock) {
                     controlView?.thumb?.visibility = View.VISIBLE
@@ -1677,7 +1676,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                     SpUtils.getInstance().putBoolean("mediacodec_video_renderer_error", true)
                     errorPosition = vm.currentIndex
                     playerManager.releaseAndBuild(vm.currentIndex, this@LiteVideoPlayerActivity)
-                    LogUtils.d("MyPlayerEventListener", "releaseAndBuild")
+                    Log.d("MyPlayerEventListener", "releaseAndBuild")
                 }
                 val cause = error.cause?.toString()
                 val errorMessage = error.message

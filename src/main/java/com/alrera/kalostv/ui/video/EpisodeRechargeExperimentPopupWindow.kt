@@ -35,7 +35,7 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import app.common.MapUtils
 
 import util.DensityUtil
-import android.util.Log as LogUtil
+import android.util.Log
 
 import databinding.PopupEpisodeRechargeExperimentBinding
 import databinding.SubscribeItemBinding
@@ -93,7 +93,7 @@ class EpisodeRechargeExperimentPopupWindow(
 
             binding.bonusBalanceText.text = "${user.bonus} $bonusUnit"
 
-            LogUtil.d("balance", "video purchase popup show balance -> ${user.coins}")
+            Log.d("balance", "video purchase popup show balance -> ${user.coins}")
 
             val priceText = if (price > 1) {
                 "${price}${context1.getString(R.string.str_space_coins)}"
@@ -293,7 +293,7 @@ class EpisodeRechargeExperimentPopupWindow(
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        LogUtil.d("setHight_recharge", "1")
+        Log.d("setHight_recharge", "1")
 
         val displayMetrics = DisplayMetrics()
         (context1 as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -333,7 +333,7 @@ class EpisodeRechargeExperimentPopupWindow(
                 sb.append("   endTime:")
                 sb.append(startTime)
 
-                LogUtil.d("订阅列表", sb.toString())
+                Log.d("订阅列表", sb.toString())
                 val valueL = startTime * 1000 - currentTimeMillis
                 timers.remove(holder)?.cancel()
 

@@ -13,7 +13,7 @@ import recharge.EpisodeRechargeCloser
 import app.subscribe.SubscribeGearAdapter
 import util.ClickUtils as AnimUtils
 import app.util2.DimenUtils
-import android.util.Log as LogUtils
+import android.util.Log
 import com.alrera.kalostv.R
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.ChargeProductBean
@@ -76,7 +76,7 @@ class EpisodeRechargePopupWindow(
             val user = UserManager.getUser()
             binding.tvCoins.text = user.coins.toString()
             binding.tvBonus.text = user.bonus.toString()
-            LogUtils.d("balance", "video purchase popup show balance -> " + user.coins)
+            Log.d("balance", "video purchase popup show balance -> " + user.coins)
             binding.tvPrice.text = price.toString()
             // Every assignment of episode replaces the single callback held by
             // EpisodeRechargeCloser, so only the latest wall receives these codes. "1" requests a
@@ -570,7 +570,7 @@ class EpisodeRechargePopupWindow(
                 val endTime = product?.time ?: 0L
                 baseHolder.layoutPosition
                 val startTime = System.currentTimeMillis()
-                LogUtils.d(
+                Log.d(
                     "订阅列表",
                     "startTime: $startTime   endTime:$endTime"
                 )
