@@ -1,7 +1,7 @@
 package databinding
 
 import app.databinding.*
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -47,9 +47,9 @@ class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickCallback.C
     private val minuteText get() = descText
     private val secondText get() = badgeText
     private val backgroundView get() = dividerView
-    private var adapterHost: AdapterHost<*, *>? = null
+    private var adapterHost: BaseQuickAdapter<*, *>? = null
     /** The list adapter given as variable 2; its binder checks whether one is set yet. */
-    val adapter: AdapterHost<*, *>? get() = adapterHost
+    val adapter: BaseQuickAdapter<*, *>? get() = adapterHost
     private var dlgHandle: DiscoverViewModel.FragmentClickHandler?
         get() = dialogHandler
         set(value) { dialogHandler = value }
@@ -430,7 +430,7 @@ class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickCallback.C
             return true
         }
         if (2 == variableId) {
-            adapterHost = variable as AdapterHost<*, *>?
+            adapterHost = variable as BaseQuickAdapter<*, *>?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }

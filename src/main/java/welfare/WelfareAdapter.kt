@@ -1,6 +1,6 @@
 package welfare
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseListAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
@@ -16,7 +16,7 @@ import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
  * 福利列表适配器
  * 支持顶部项和任务项两种类型的展示
  */
-class WelfareAdapter: BaseListAdapter<ListItem, BaseDataBindingHolder<androidx.databinding.ViewDataBinding>>(null) {
+class WelfareAdapter: BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHolder<androidx.databinding.ViewDataBinding>>(null) {
     init {
         // 注册列表项类型（顶部项、任务项）
         addItemType(11, R.layout.item_welfare_top)

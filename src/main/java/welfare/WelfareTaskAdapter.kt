@@ -1,6 +1,6 @@
 package welfare
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseListAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import app.ads.UnlockAdManager
 import android.text.Html
 import android.view.View
@@ -24,7 +24,7 @@ import topup.TopupResultFunction
 /**
  * Flags here are shared by all rows, so binding one row changes what later binds of other rows do.
  */
-class WelfareTaskAdapter : BaseListAdapter<ListItem, BaseDataBindingHolder<androidx.databinding.ViewDataBinding>>(null) {
+class WelfareTaskAdapter : BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHolder<androidx.databinding.ViewDataBinding>>(null) {
     var isClickLocked: Boolean = false
 
     var isOneLeft = false

@@ -1,6 +1,6 @@
 package account.viewmodel
 
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import analytics.AnalyticsHost
 import analytics.ListenerHolder
 import android.util.Log
@@ -103,7 +103,7 @@ class AnalyticsCallbackAdapter(
         }
     }
 
-    override fun onItemClick(adapter: AdapterHost, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter, view: View, position: Int) {
         // The cover view is stored before the event fires, so handlers of the event can read it.
         SharedTransitionState.setCoverView(view)
         (target as ActionTrigger).fire(ItemClickEvent(adapter.getItem(position), position))

@@ -18,7 +18,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import analytics.PagePathTracker
 import app.home.HomeFragment
 import app.home.LimitFreeSectionBinder
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.alrera.kalostv.exo.PlayVideoView
 import com.alrera.kalostv.pojo.DiscoverBean
@@ -113,7 +113,7 @@ class RewardCallbacks(val kind: Int, val owner: Any?, val payload: Any?) :
         }
     }
 
-    override fun onItemClick(adapter: AdapterHost<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val fragmentClickHandler = (owner as LimitFreeSectionBinder).fragmentClickHandler
         // A click is forwarded only when a handler is set, but the tracking below runs either way.
         if (fragmentClickHandler != null) {

@@ -26,7 +26,7 @@ import analytics.AdType
 import analytics.EventLogger
 import analytics.PagePathTracker
 import ad.strategy.MaxRewardedStrategy
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ads.AdRevenueTracker
 import analytics2.AppConfig
 import app.databinding.NotifyGuideBinding
@@ -39,8 +39,8 @@ import command.ActionSource
 import command.CommandAction
 import command.ItemClickEvent
 import app.ui.common.ThirdLoginDialog
-import com.chad.library.adapter.base.listener.OnItemChildClickListener as ChildClickListener
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.util2.DimenUtils
 import app.util.LogUtils
 import app.util2.SpUtils2
@@ -55,9 +55,9 @@ import welfare.WelfareViewModel
  * that never read `type` always cast to one class.
  */
 class AdRevenueHandler(val target: Any?, val type: Int) :
-    ItemClickListener,
+    OnItemClickListener,
     MaxAdRevenueListener,
-    ChildClickListener,
+    OnItemChildClickListener,
     OnDismissListener,
     ActivityResultCallback<Any?>,
     CommandAction<Any?>,
@@ -68,7 +68,7 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
      * Types 0 (the theme list) and 17 have their own branches; every other type treats target as an
      * EpisodeRechargePopupWindow.
      */
-    override fun onItemClick(adapter: AdapterHost<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
             0 -> {
                 val fragment = target as ThemeFragment
@@ -139,7 +139,7 @@ class AdRevenueHandler(val target: Any?, val type: Int) :
         }
     }
 
-    override fun onItemChildClick(adapter: AdapterHost<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.ivVip) {
             val activity = target as TopupActivity
             // getOrNull keeps an out-of-range position from throwing. With no bean or no level,

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import analytics.EventLogger
 import analytics.PagePathTracker
 import android.view.View
@@ -27,7 +27,7 @@ class CallbackDispatcher(
     OnItemClickListener {
 
     override fun onItemClick(
-        adapter: BaseListAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         i: Int
     ) {

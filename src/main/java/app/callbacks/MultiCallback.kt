@@ -1,6 +1,6 @@
 package app.callbacks
 
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 import analytics.AdEvent
 import analytics.AdPlatform
@@ -48,8 +48,8 @@ import com.facebook.GraphResponse as GraphReply
 
 
 
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
-import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import command.ActionSource
 
 
@@ -74,8 +74,8 @@ import org.json.JSONObject
  */
 class MultiCallback(
     val target: Any, val type: Int
-) : ActivityResultCallback<Any?>, GraphRequest.GraphJSONObjectCallback, CommandAction<Any?>, LoadMoreListener,
-    ActionSource, ItemClickListener, OnPaidEventListener,
+) : ActivityResultCallback<Any?>, GraphRequest.GraphJSONObjectCallback, CommandAction<Any?>, OnLoadMoreListener,
+    ActionSource, OnItemClickListener, OnPaidEventListener,
     OnSuccessListener<Any?> {
     override fun execute(data: Any?) {
         when (type) {
@@ -84,7 +84,7 @@ class MultiCallback(
         }
     }
 
-    override fun onItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
             15 -> {
                 (target as LimitFreeSectionBinder).fragmentClickHandler?.dispatchClick(

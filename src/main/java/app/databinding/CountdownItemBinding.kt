@@ -4,7 +4,7 @@ import app.ui.util.ViewStyles
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.appcompat.content.res.AppCompatResources
 import app.discover.BannerListener as ActionListener
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -149,7 +149,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
             notifyPropertyChanged(27)
             requestRebind()
         } else if (2 == variableId) {
-            section = variable as AdapterHost<*, *>?
+            section = variable as BaseQuickAdapter<*, *>?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }

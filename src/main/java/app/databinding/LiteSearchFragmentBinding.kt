@@ -19,7 +19,7 @@ import command.ActionTrigger as BindingCommand
 import command.ItemClickEvent
 import analytics2.AppConfig
 import app.clickable.DialogHelper
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import app.loadmore.LoadMoreStatus
 import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
@@ -327,7 +327,7 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
             return true
         }
         if (2 == variableId) {
-            this.searchHotWords = variable as AdapterHost<*, *>?
+            this.searchHotWords = variable as BaseQuickAdapter<*, *>?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 0x100L
             }

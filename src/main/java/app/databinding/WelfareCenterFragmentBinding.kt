@@ -28,7 +28,7 @@ import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import androidx.appcompat.content.res.AppCompatResources
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ui.util.TextViewUtils as TextStyles
 import app.ui.util.RecyclerViewHelper as ListBindings
 import app.ui.util.RecyclerViewHelper
@@ -92,7 +92,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
     private var signAdapter: WelfareTaskAdapter? = null
     private var reTryAdapter: CheckinItemAdapter? = null
     private var onePageList: WelfareTaskAdapter? = null
-    private var retryLayout: AdapterHost<*, *>? = null
+    private var retryLayout: BaseQuickAdapter<*, *>? = null
 
     /**
      * 47 is the slot count and must match IncludedLayouts(47).
@@ -464,11 +464,11 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
         if (dirtyFlags and 0x8240L != 0L) {
             val recyclerView = dailyTasksRecylerView
             // The list is handed over only when an adapter is already attached. That adapter must
-            // implement AdapterHost or the cast throws.
+            // implement BaseQuickAdapter or the cast throws.
             if (onePushVisible != null) {
                 val adapter = recyclerView.adapter
                 if (adapter != null) {
-                    (adapter as AdapterHost<Any?, *>).setList(onePushVisible)
+                    (adapter as BaseQuickAdapter<Any?, *>).setList(onePushVisible)
                 }
             }
         }
@@ -682,7 +682,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             notifyPropertyChanged(4)
             requestRebind()
         } else if (2 == variableId) {
-            retryLayout = variableValue as AdapterHost<*, *>?
+            retryLayout = variableValue as BaseQuickAdapter<*, *>?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4000L
             }

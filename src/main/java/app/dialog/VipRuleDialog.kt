@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.adapter.base.BaseBinderAdapter as BinderAdapter
+import com.chad.library.adapter.base.BaseBinderAdapter
 import app.clickable.BaseDialogFragment
 import app.util2.LocaleUtils
 import app.databinding.AbstractTextBinding
@@ -85,7 +85,7 @@ class VipRuleDialog : BaseDialogFragment<RecyclerBinding3>() {
     }
 
     inner class RuleAdapter :
-        BinderAdapter(null) {
+        BaseBinderAdapter(null) {
         init {
             // SubscribeRuleBean is the only item type registered with this adapter.
             addItemBinder(SubscribeRuleBean::class.java, RuleBinder())

@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import com.chad.library.adapter.base.BaseQuickAdapter as RecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -34,7 +34,7 @@ class CallbackDispatcher(
     /**
      * Every kind hands the click to LiteVideoHistoryFragment.
      */
-    override fun onItemChildClick(adapter: RecyclerAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             else -> {
                 (target as LiteVideoHistoryFragment).onItemChildClicked(adapter, view, position)

@@ -7,13 +7,13 @@ import com.alrera.kalostv.lite.home.LiteSearchFragment
 
 import command.ActionSource
 import command.CommandAction
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.favorites.FavoriteVideoViewModel as FavoritesListViewModel
 import app.video.ui.VideoHistoryViewModel as HistoryViewModel
 import app.home.DiscoverViewModel2 as HomeDataViewModel
 import app.home.LimitFreeSectionBinder as HomeItemList
 import app.home.MoreModuleViewModel as HomeListViewModel
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.video.ui.HotVideoViewModel as VideoPageViewModel
 
 /**
@@ -24,7 +24,7 @@ import app.video.ui.HotVideoViewModel as VideoPageViewModel
 class CallbackDispatcher(val target: Any?, val type: Int) :
     ActionSource,
     CommandAction<Any?>,
-    ItemClickListener {
+    OnItemClickListener {
 
 
 override fun execute(o: Any?) {
@@ -34,7 +34,7 @@ override fun execute(o: Any?) {
     }
 }
 
-override fun onItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
+override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     when(type){
         9-> { (target as LiteSearchFragment).hideSoftInput()}
         12-> {

@@ -8,13 +8,13 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.base.DiscoverMultiItemQuickAdapter
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
-import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreProvider
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.util2.TaskExecutor
 
-class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreProvider {
+class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreModule {
     var displayTracker: CategoriesFragment.DisplayTrackingObserver? = null
 
     init {
@@ -30,7 +30,7 @@ class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreProvider {
         setDiffCallback(DiscoverDiffCallback())
     }
 
-    override fun addLoadMoreModule(baseQuickAdapter: AdapterHost<*, *>): LoadMoreModule {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         val module = super.addLoadMoreModule(baseQuickAdapter)
         data.size
         // Every module this adapter creates gets its own LoadMorePresenter in place of the

@@ -1,6 +1,6 @@
 package app.home
 
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
@@ -12,7 +12,7 @@ import app.util2.DimenUtils
 import app.util2.DisplayUtils
 
 class DiscoverScrollAdapter :
-    AdapterHost<DiscoverBean, BaseDataBindingHolder<DiscoverCardBindingBase>>(R.layout.item_discover_scroll_2_item) {
+    BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<DiscoverCardBindingBase>>(R.layout.item_discover_scroll_2_item) {
 
     /**
      * Item width in pixels, screen width minus 114dp: on a 1080px screen at density 3, 1080 - 342

@@ -1,7 +1,7 @@
 package app.home
 
-import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreAdapter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import app.callbacks.CallbackDispatcher as LimitedSectionCallback
 import app.callbacks.MultiCallback
 import analytics2.AppConfig
@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alrera.kalostv.R
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alrera.kalostv.base.DiscoverMultiItemQuickAdapter
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeBlankBean
@@ -61,7 +61,7 @@ import account.viewmodel.CallbackAdapter
 import account.viewmodel.SwitchingAction
 
 class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter(),
-    LoadMoreAdapter {
+    LoadMoreModule {
 
     var converted = false
     var bannerGallery: VPGalleryContainer? = null
@@ -99,7 +99,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
     }
 
 
-    override fun addLoadMoreModule(baseQuickAdapter: AdapterHost<*, *>): LoadMoreModule {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
         data.size
         loadMoreModule.loadMoreView = LoadMorePresenter()

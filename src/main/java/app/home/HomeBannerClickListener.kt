@@ -1,12 +1,12 @@
 package app.home
 
 import android.view.View
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alrera.kalostv.pojo.BannerBean
 import com.youth.banner.listener.OnBannerListener
 
-class HomeBannerClickListener(val fragment: LimitFreeSectionBinder) : ItemClickListener,
+class HomeBannerClickListener(val fragment: LimitFreeSectionBinder) : OnItemClickListener,
     OnBannerListener<BannerBean?> {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -1,24 +1,24 @@
 package app.home
 
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import app.databinding.DiscoverCardBinding3
 import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreHelper
-import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreProvider
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class LimitedTimeFreeAdapter2 :
-    AdapterHost<DiscoverBean, BaseDataBindingHolder<DiscoverCardBinding3>>(R.layout.item_limited_time_free_sub),
-    LoadMoreProvider {
+    BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<DiscoverCardBinding3>>(R.layout.item_limited_time_free_sub),
+    LoadMoreModule {
 
     /**
      * Swaps the default load-more footer for a LoadMorePresenter on the module created by the base
      * class.
      */
-    override fun addLoadMoreModule(baseQuickAdapter: AdapterHost<*, *>): LoadMoreHelper {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
 
         val curSize = data.size

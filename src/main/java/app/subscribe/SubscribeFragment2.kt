@@ -17,7 +17,7 @@ import android.view.View
 import com.alrera.kalostv.R
 import androidx.databinding.ViewDataBinding
 import com.alrera.kalostv.pojo.UserPayment
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.BaseViewModel
@@ -174,7 +174,7 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
         return paymentAdapterLazy
     }
 
-    inner class GearAdapter : AdapterHost<SubscribeRechargeGearBean, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_sub_new) {
+    inner class GearAdapter : BaseQuickAdapter<SubscribeRechargeGearBean, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_sub_new) {
         override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: SubscribeRechargeGearBean) {
             val params = (holder.dataBinding as SubscribeGearBinding4?)?.rootLayout?.layoutParams
             // Width depends on the item count: one item uses singleItemWidth, two use

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.diagnostics.ReleaseTask
 import app.dispatch2.RunnableDispatcher
 import app.home.HomeTabFragment as DiscoverSectionItem
@@ -55,7 +55,7 @@ class DeferredAction(
             4 -> {
                 val reporter = ExposureReporter
                 val recyclerView = target as BaseSectionRecyclerView
-                val hostAdapter = recyclerView.adapter as? AdapterHost<*, *>
+                val hostAdapter = recyclerView.adapter as? BaseQuickAdapter<*, *>
                 val layoutManager = recyclerView.layoutManager
                 val isGridLayout = layoutManager is GridLayoutManager
                 if (isGridLayout) {

@@ -29,7 +29,7 @@ import com.alrera.kalostv.ui.search.SearchFragment
 import com.alrera.kalostv.ui.search.SearchViewModel
 import com.alrera.kalostv.utils.billing.BillingDataSource
 import com.alrera.kalostv.widget.pickerview.contrarywind.listener.OnItemSelectedListener as OnJobSelectedListener
-import com.chad.library.adapter.base.listener.OnLoadMoreListener as RefreshCallback
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
@@ -46,7 +46,7 @@ class HomeViewModel(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val payload: Any?
-) : RefreshCallback, OnJobSelectedListener, OnPaidEventListener, PlayVideoView.ProgressListener {
+) : OnLoadMoreListener, OnJobSelectedListener, OnPaidEventListener, PlayVideoView.ProgressListener {
 
     fun onPurchaseAcknowledged(result: com.android.billingclient.api.BillingResult) {
         val billingDataSource = this.target as BillingDataSource

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseBindingAdapter
 import app.databinding.SearchEmptyRecommendBinding
 import databinding.ViewNetworkErrorBinding
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import command.ActionTrigger
 import command.ItemClickEvent
 import app.loadmore.LoadMoreStatus
@@ -46,7 +46,7 @@ object RecyclerViewHelper {
     @JvmStatic
     fun <T> setupAdapterData(
         rv: androidx.recyclerview.widget.RecyclerView,
-        adapter: AdapterHost<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         data: kotlin.collections.List<T>?,
     ) {
 
@@ -60,7 +60,7 @@ object RecyclerViewHelper {
 
         // The adapter gets a new ArrayList, never the caller's list object.
         if (data != null && adapter != null){
-            (adapter as AdapterHost<T, *>).setDiffNewData(ArrayList<T>(data))
+            (adapter as BaseQuickAdapter<T, *>).setDiffNewData(ArrayList<T>(data))
         }
 
     }
@@ -76,9 +76,9 @@ object RecyclerViewHelper {
         retryTrigger: ActionTrigger<Void>?,
         emptyHint: String?,
     ) {
-        // Returns silently unless an AdapterHost is already attached, so the adapter must be set
+        // Returns silently unless a BaseQuickAdapter is already attached, so the adapter must be set
         // up before load states arrive.
-        val adapter = rv.adapter as? AdapterHost<Any?, *> ?: return
+        val adapter = rv.adapter as? BaseQuickAdapter<Any?, *> ?: return
 
         // A null entity counts as page 0 and is handled like the first page.
         val pageIndex = entity?.pageIndex ?: 0
@@ -186,7 +186,7 @@ object RecyclerViewHelper {
     @JvmStatic
     fun setupEmptyAndList(
         rv: RecyclerView,
-        adapter: AdapterHost<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         data: List<*>?,
         itemClickTrigger: ActionTrigger<ItemClickEvent>?,
         emptyId: Int?,
@@ -210,14 +210,14 @@ object RecyclerViewHelper {
             adapter.setOnItemClickListener { a, _, position -> itemClickTrigger.trigger(ItemClickEvent(a.getItem(position), position)) }
         }
 
-        (adapter as AdapterHost<Any?, *>?)?.setList(data)
+        (adapter as BaseQuickAdapter<Any?, *>?)?.setList(data)
     }
 
     /** Sets up item decoration, click and load-more listeners when the adapter is first attached. */
     @JvmStatic
     fun initRecyclerView(
         recyclerView: RecyclerView,
-        adapter: AdapterHost<*, *>?,
+        adapter: BaseQuickAdapter<*, *>?,
         space: Float,
         itemTrigger: ActionTrigger<ItemClickEvent>?,
         loadMoreTrigger: ActionTrigger<ItemClickEvent>?
@@ -255,7 +255,7 @@ object RecyclerViewHelper {
         searchRemmondBeans: List<DiscoverBean?>?,
         itemClickTrigger: ActionTrigger<ItemClickEvent>?
     ) {
-        val adapter = rv.adapter as? AdapterHost<Any?, *> ?: return
+        val adapter = rv.adapter as? BaseQuickAdapter<Any?, *> ?: return
 
         val pageIndex = entity?.pageIndex ?: 0
         android.util.Log.d("skeletonLayout", state.toString())

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import analytics.EventLogger as AdEvents
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.databinding.HotVideoItemBinding
 import app.databinding.ListBinding
 import app.dialog.UiCallbackDispatcher
-import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreExtension
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import analytics2.AppConfig as PlaySource
 import app.font.FontLoader
 import app.util2.DimenUtils
@@ -138,9 +138,9 @@ import kotlin.jvm.internal.FunctionAdapter
      */
     
     inner class HotVideoAdapter :
-        AdapterHost<HotVideoBean, BaseDataBindingHolder<HotVideoItemBinding>>(R.layout.item_hot_video),
+        BaseQuickAdapter<HotVideoBean, BaseDataBindingHolder<HotVideoItemBinding>>(R.layout.item_hot_video),
         
-        LoadMoreExtension {
+        LoadMoreModule {
 
         /**
          * Created on first bind, not at construction, because requireContext() throws while the
@@ -161,7 +161,7 @@ import kotlin.jvm.internal.FunctionAdapter
         val wideItemWidth = ScreenUtils.getRealWidth() - DimenUtils.dipToPx(134f)
         val narrowItemWidth = ScreenUtils.getRealWidth() - DimenUtils.dipToPx(150f)
 
-        override fun addLoadMoreModule(baseQuickAdapter: AdapterHost<*, *>): LoadMoreModule {
+        override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
             val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
             // The load-more view receives the item count at the moment the module is added.
             loadMoreModule.loadMoreView = LoadMoreViewByCount(data.size)

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseListAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import command.ActionTrigger
 import command.CommandAction
 import app.databinding.HotVideoBinding2
@@ -23,7 +23,7 @@ import com.alrera.kalostv.pojo.foryou.ForYouTagBean
  * rank icon or number.
  */
 class HotVideoAdapter :
-    BaseListAdapter<HotVideoBean, BaseDataBindingHolder<androidx.databinding.ViewDataBinding>>(null) {
+    BaseMultiItemQuickAdapter<HotVideoBean, BaseDataBindingHolder<androidx.databinding.ViewDataBinding>>(null) {
 
     init {
         DimenUtils.dipToPx(24f)

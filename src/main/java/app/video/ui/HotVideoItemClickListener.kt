@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import analytics.EventLogger
 import analytics2.AppConfig
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.video.player.SharedTransitionState
 import com.alrera.kalostv.pojo.HotVideoBean
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
@@ -15,13 +15,13 @@ class HotVideoItemClickListener(
     private val position: Int,
     private val owner: RankingFragment.TabPagerAdapter,
     private val host: RankingFragment
-) : ItemClickListener {
+) : OnItemClickListener {
     /**
      * this.position is the tab index and picks the category. The position parameter indexes the
      * clicked item in adapter.data.
      */
     override fun onItemClick(
-        adapter: AdapterHost<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

@@ -2,7 +2,7 @@ package com.alrera.kalostv.lite.home
 
 import ad.strategy.FeatureFlags
 import com.alrera.kalostv.base.DiscoverMultiItemQuickAdapter as BaseListAdapter
-import com.chad.library.adapter.base.BaseQuickAdapter as MultiItemEntityAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.databinding.ViewDataBinding
 import com.alrera.kalostv.pojo.MultiItemEntity
 import analytics.EventLogger
@@ -31,8 +31,8 @@ import com.alrera.kalostv.pojo.SearchBookBean
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreController
-import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreSupport
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.jakewharton.rxbinding4.widget.editorActions
 import com.jakewharton.rxbinding4.widget.textChanges
 import ui.loadmore.LoadMoreTvEndView
@@ -168,7 +168,7 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
         if (vm != null) vm!!.refreshSearchHistory()
     }
 
-    inner class SearchWordsAdapter : BaseListAdapter(), LoadMoreSupport {
+    inner class SearchWordsAdapter : BaseListAdapter(), LoadMoreModule {
         init {
             // Item type 11 uses the associate-words layout and type 12 the result-words layout.
             addItemType(11, R.layout.item_search_associate_words)
@@ -180,8 +180,8 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
             loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         }
 
-        override fun addLoadMoreModule(baseQuickAdapter: MultiItemEntityAdapter<*, *>): LoadMoreController {
-            val loadMoreModule: LoadMoreController = super.addLoadMoreModule(baseQuickAdapter)
+        override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+            val loadMoreModule: BaseLoadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
             data.size
             loadMoreModule.loadMoreView = LoadMoreTvEndView()
             return loadMoreModule

@@ -2,7 +2,7 @@ package com.alrera.kalostv.lite.profile
 
 import app.util2.Language
 import app.util2.SpUtils2
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.content.Intent
 import android.view.View
 import com.alrera.kalostv.App
@@ -10,17 +10,17 @@ import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.pojo.LanguageBean
 import com.alrera.kalostv.ui.base.ToMainActivity
 import com.alrera.kalostv.utils.AppUtils
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.locale.LocaleManager
 import android.app.Application
 
 class LiteLanguageItemClickListener(
     val adapter: LiteLanguageFragment.LanguageAdapter
-) : ItemClickListener {
+) : OnItemClickListener {
     /**
      * Walks every row so that only the tapped one stays selected and all others are cleared.
      */
-    override fun onItemClick(quickAdapter: AdapterHost<*, *>, view: View, position: Int) {
+    override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         var i: Int = 0
         while (i < quickAdapter.data.size) {
             // Every row must be a LanguageBean, and the !! throws on a null entry.

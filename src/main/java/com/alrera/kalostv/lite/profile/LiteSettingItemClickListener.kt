@@ -1,7 +1,7 @@
 package com.alrera.kalostv.lite.profile
 
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import analytics3.AnalyticsEvents
 import app.databinding.ChannelListBinding
 import app.util2.CountUtils
@@ -38,8 +38,8 @@ import java.util.HashMap
  * id with each known option.
  */
 class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapter) :
-    ItemClickListener {
-    override fun onItemClick(quickAdapter: AdapterHost<*, *>, view: View, position: Int) {
+    OnItemClickListener {
+    override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Every row in the adapter data must be an OptionBean, or this cast throws.
         val item = adapter.data[position] as OptionBean
         val itemTitle = item.title

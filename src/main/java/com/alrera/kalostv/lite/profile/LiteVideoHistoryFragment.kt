@@ -1,8 +1,8 @@
 package com.alrera.kalostv.lite.profile
 
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
-import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreAdapter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import app.clickable.LiteExpiredDialog
 import analytics.EventLogger
 import analytics2.AppConfig
@@ -63,7 +63,7 @@ class LiteVideoHistoryFragment :
         val fragment: LiteVideoHistoryFragment = this@LiteVideoHistoryFragment
     }
 
-    fun onItemChildClicked(listAdapter: AdapterHost<*, *>, view: View, position: Int) {
+    fun onItemChildClicked(listAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.tvFollow) {
             val item = listAdapter.getItem(position)
             if (item is VideoHistoryBean) {
@@ -241,13 +241,13 @@ class LiteVideoHistoryFragment :
         vm.fetchHistoryData()
     }
 
-    class VideoHistoryAdapter : AdapterHost<Any, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_video_history), LoadMoreAdapter {
+    class VideoHistoryAdapter : BaseQuickAdapter<Any, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_video_history), LoadMoreModule {
 
         init {
             addChildClickViewIds(R.id.tvFollow)
         }
 
-        override fun addLoadMoreModule(baseQuickAdapter: AdapterHost<*, *>): LoadMoreModule {
+        override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
             return super.addLoadMoreModule(baseQuickAdapter).apply {
                 // The load-more view is given the item count at the time the module is added.
                 loadMoreView = LoadMoreViewByCount(data.size)
@@ -277,7 +277,7 @@ class LiteVideoHistoryFragment :
         fun onDataLoaded(fragment: LiteVideoHistoryFragment, entity: AdapterDataEntity<*>) = fragment.onHistoryDataChanged(entity)
 
         @JvmStatic
-        fun handleItemChildClick(fragment: LiteVideoHistoryFragment, listAdapter: AdapterHost<*, *>, view: View, position: Int) =
+        fun handleItemChildClick(fragment: LiteVideoHistoryFragment, listAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
             fragment.onItemChildClicked(listAdapter, view, position)
     }
 }

@@ -1,10 +1,10 @@
 package com.alrera.kalostv.ui.discover
 
-import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.databinding.DiscoverGridItemBinding
 import app.databinding.RecommendListBinding
 import app.home.DiscoverViewModel
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 import android.text.SpannableString
 import android.text.Spanned
@@ -66,7 +66,7 @@ class RecommendFragment : BaseFragment<RecommendListBinding, DiscoverViewModel>(
     }
 
 
-    class RecommendAdapter : AdapterHost<Any, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_recommend), LoadMoreAdapter {
+    class RecommendAdapter : BaseQuickAdapter<Any, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_recommend), LoadMoreModule {
         override fun convert(
             holder: BaseDataBindingHolder<ViewDataBinding>, item: Any) {
             val dataHolder = holder

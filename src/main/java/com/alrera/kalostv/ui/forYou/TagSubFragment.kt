@@ -3,9 +3,9 @@ package com.alrera.kalostv.ui.forYou
 import account.viewmodel.AccountViewModel
 import analytics.EventLogger
 import app.callbacks.MultiCallback
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
-import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreAdapter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreModule
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import app.databinding.AbstractDiscoverItemBinding
 import app.databinding.RecyclerListBindingBase
 import app.util2.ExposureReporter
@@ -96,8 +96,8 @@ class TagSubFragment : BaseFragment<RecyclerListBindingBase, ForYouTagViewModel>
     }
 
 
-    class TagSubAdapter : AdapterHost<Any, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_tag_sub), LoadMoreAdapter {
-        override fun addLoadMoreModule(baseQuickAdapter: AdapterHost<*, *>): LoadMoreModule {
+    class TagSubAdapter : BaseQuickAdapter<Any, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_tag_sub), LoadMoreModule {
+        override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
             val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
             data.size
 

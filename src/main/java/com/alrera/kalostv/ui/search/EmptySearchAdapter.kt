@@ -4,11 +4,11 @@ import app.databinding.DiscoverImageBinding
 import com.alrera.kalostv.R
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.DiscoverBean
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
-import com.chad.library.adapter.base.module.LoadMoreModule as AdapterModule
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import androidx.databinding.ViewDataBinding
 
-class EmptySearchAdapter : AdapterHost<Any, BaseDataBindingHolder<ViewDataBinding>>(R.layout.empty_search_item), AdapterModule {
+class EmptySearchAdapter : BaseQuickAdapter<Any, BaseDataBindingHolder<ViewDataBinding>>(R.layout.empty_search_item), LoadMoreModule {
     override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: Any) {
         // These casts throw unless the holder is a BaseDataBindingHolder and the item a
         // DiscoverBean.

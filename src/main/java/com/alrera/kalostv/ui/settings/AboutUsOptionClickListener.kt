@@ -12,15 +12,15 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * The about page's rows: the user agreement and privacy pages (as in the settings list) and the
  * Play update check, which starts a flexible update when one may be installed.
  */
-class AboutUsOptionClickListener(val holder: AboutUsFragment.OptionAdapter) : ItemClickListener {
-    override fun onItemClick(adapter: AdapterHost<*, *>, view: View, position: Int) {
+class AboutUsOptionClickListener(val holder: AboutUsFragment.OptionAdapter) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val fragment = holder.fragment
         val optionBean = adapter.data[position] as OptionBean
         if (R.string.about_us_check_for_updates == optionBean.title) {

@@ -11,12 +11,12 @@ import app.locale.LocaleManager
 import app.locale.LanguagePrefs
 import app.util2.Language
 import app.util2.SpUtils2
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class LanguageItemClickListener(val holder: LanguageFragment.LanguageAdapter) : ItemClickListener {
+class LanguageItemClickListener(val holder: LanguageFragment.LanguageAdapter) : OnItemClickListener {
     override fun onItemClick(
-        adapter: AdapterHost<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

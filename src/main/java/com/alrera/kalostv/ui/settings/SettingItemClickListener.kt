@@ -26,12 +26,12 @@ import com.alrera.kalostv.ui.web.WebViewActivity
 import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.utils.ToastUtils
 import java.util.HashMap
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class SettingItemClickListener(val holder: SettingFragment.SettingOptionAdapter) : ItemClickListener {
+class SettingItemClickListener(val holder: SettingFragment.SettingOptionAdapter) : OnItemClickListener {
     override fun onItemClick(
-        adapter: AdapterHost<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

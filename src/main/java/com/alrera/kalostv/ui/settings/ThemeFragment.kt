@@ -16,7 +16,7 @@ import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.ui.base.ToMainActivity
 import app.util2.SpUtils2
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.util.ArrayList
 
 class ThemeFragment : BaseFragment<RecyclerViewBinding, AdapterDataViewModel>() {
@@ -53,7 +53,7 @@ class ThemeFragment : BaseFragment<RecyclerViewBinding, AdapterDataViewModel>() 
         itemsLiveData.setValue(defaultData)
     }
 
-    inner class ThemeAdapter : AdapterHost<Any, BaseDataBindingHolder<*>>(R.layout.item_theme) {
+    inner class ThemeAdapter : BaseQuickAdapter<Any, BaseDataBindingHolder<*>>(R.layout.item_theme) {
         /**
          * Read once when the adapter is created. A later change shows only after the adapter is
          * rebuilt. With nothing saved, the default 1 marks the dark row as selected.

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.ui.video
 
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
+import com.chad.library.adapter.base.BaseQuickAdapter
 import analytics.EventLogger as Analytics
 import analytics.PagePathTracker
 import app.ui.util.BindingAdapters
@@ -513,7 +513,7 @@ class EpisodeRechargePopupWindow(
         var supply: Int,
         var payType: Int
     ) :
-        AdapterHost<ChargeProductBean, BaseDataBindingHolder<ChargeProductBinding>>(R.layout.item_topup_window_1) {
+        BaseQuickAdapter<ChargeProductBean, BaseDataBindingHolder<ChargeProductBinding>>(R.layout.item_topup_window_1) {
         private val timers = HashMap<BaseDataBindingHolder<ChargeProductBinding>, TimeLeftCountdown>()
         override fun convert(holder: BaseDataBindingHolder<ChargeProductBinding>, item: ChargeProductBean) {
             val baseHolder = holder

@@ -23,9 +23,9 @@ import app.util2.ExposureReporter
 import app.util2.NotifyPopupHelper
 import app.util2.StartupFlagChecker
 import app.video.ui.DiscoverViewModel
-import com.chad.library.adapter.base.BaseQuickAdapter as AdapterHost
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as LoadMoreController
-import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreSupport
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import ui.loadmore.LoadMoreViewByCount as LoadMorePresenter
 import androidx.core.content.ContextCompat as PermissionCompat
 import analytics2.AppConfig as PlaySourceHolder
@@ -149,16 +149,16 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
     }
 
     class VideoMoreAdapter :
-        AdapterHost<DiscoverBean, BaseDataBindingHolder<DiscoverItemBaseBinding>>(R.layout.item_more_video),
-        LoadMoreSupport {
+        BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<DiscoverItemBaseBinding>>(R.layout.item_more_video),
+        LoadMoreModule {
         /**
          * Date header of the last bound item. The next row shows its header only when its date
          * text differs.
          */
         private var lastDate: String = ""
-        @JvmField var itemListener: ((AdapterHost<*, *>, View, Int, Int) -> Unit)? = null
+        @JvmField var itemListener: ((BaseQuickAdapter<*, *>, View, Int, Int) -> Unit)? = null
 
-        override fun addLoadMoreModule(baseQuickAdapter: AdapterHost<*, *>): LoadMoreController {
+        override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
             val l = super.addLoadMoreModule(baseQuickAdapter)
             // The presenter gets the item count at the moment the load-more module is attached.
             val loadMorePresenter = LoadMorePresenter(data.size)
@@ -223,7 +223,7 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
         }
 
         @JvmName("applyItemListener")
-        fun setItemListener(itemListener: (AdapterHost<*, *>, View, Int, Int) -> Unit) {
+        fun setItemListener(itemListener: (BaseQuickAdapter<*, *>, View, Int, Int) -> Unit) {
             this.itemListener = itemListener
         }
     }
