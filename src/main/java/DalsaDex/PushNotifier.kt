@@ -39,7 +39,7 @@ import app.ui.toIntValue
 import com.bumptech.glide.request.RequestOptions
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import analytics.EventLogger
 
@@ -236,7 +236,7 @@ object PushNotifier {
                 // fails and leaves the text-only notification in place.
                 val options = RequestOptions().transform(
                     CenterCrop(),
-                    RoundedCornersTransform(iconCornerRadius)
+                    RoundedCorners(iconCornerRadius)
                 ).timeout(5000)
                     .priority(Priority.HIGH)
                 val requestBuilder = Glide.with(context).asBitmap()

@@ -31,7 +31,7 @@ import app.databinding.RecommendDialogBinding
 import app.databinding.VideoCardBinding
 import android.util.Log
 import app.util2.DimenUtils
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.video.player.EpisodeViewModel2
 import app.video.player.PlayerViewModel
 import app.playback.VideoPlayerManager as VideoPlayerPool
@@ -358,7 +358,7 @@ class ExitRecommendDialog :
 
                     // 圆角处理
                     val requestOptions: RequestOptions = RequestOptions.bitmapTransform(
-                        RoundedCornersTransform(
+                        RoundedCorners(
                             DimenUtils.dipToPx(10f)
                         )
                     )

@@ -4,7 +4,7 @@ import ad.config.AdConfig
 import ad.strategy.FeatureFlags
 import analytics.EventLogger as AdEvents
 import analytics.PagePathTracker
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.util2.CountUtils as CountFormatter
 import app.util2.DisplayUtils
 import app.util2.LayoutParamsFactory
@@ -150,7 +150,7 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
             holder.let { holder ->
                 Glide.with(context).load(coverUrl).centerCrop()
                     .transform(
-                        RoundedCornersTransform(
+                        RoundedCorners(
                             DisplayUtils.dipToPx(4f)
                         )
                     )

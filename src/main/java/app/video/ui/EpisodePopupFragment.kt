@@ -17,7 +17,7 @@ import vip.VipConfig as AdFlags
 import analytics2.AppConfig
 import app.databinding.EpisodeListBindingBase
 import app.dialog.UiCallbackDispatcher
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.subscribe.ItemClickHandler
 import app.dialog.ActionClickListener as ViewClickHandler
 import app.util2.DisplayUtils
@@ -99,7 +99,7 @@ class EpisodePopupFragment : BaseBindingFragment<EpisodeListBindingBase>() {
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClick { UiCallbackDispatcher(this, 13).invoke(it) }
         val roundingSize = DimenUtils.dipToPx(4f)
-        val transform = RoundedCornersTransform(roundingSize)
+        val transform = RoundedCorners(roundingSize)
         val options = RequestOptions.bitmapTransform(transform)
         Glide.with(this).load(videoInfo?.img).apply(options)
             .placeholder(R.drawable.placeholder).into(binding.coverImage)

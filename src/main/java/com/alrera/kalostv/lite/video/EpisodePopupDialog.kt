@@ -26,7 +26,7 @@ import com.alrera.kalostv.pojo.video.VideoInfoBean
 import analytics2.AppConfig
 import app.databinding.TabLayoutBinding
 import vip.VipConfig as AdFlags
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.util2.DimenUtils
 import java.util.Locale
 
@@ -123,7 +123,7 @@ class EpisodePopupDialog : BaseBindingFragment<TabLayoutBinding>() {
             }
         }
         val requestOptions =
-            RequestOptions.bitmapTransform(RoundedCornersTransform(DimenUtils.dipToPx(4f)))
+            RequestOptions.bitmapTransform(RoundedCorners(DimenUtils.dipToPx(4f)))
         Glide.with(this)
             .load(videoInfo?.img)
             .apply(requestOptions)
