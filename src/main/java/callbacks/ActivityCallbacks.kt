@@ -4,8 +4,8 @@ import analytics2.Analytics2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import com.facebook.FacebookCallback as LoginResultCallback
-import com.facebook.FacebookException as LoginError
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.login.LoginResult
 import com.alrera.kalostv.base.BaseActivity
@@ -22,7 +22,7 @@ import app.util2.ViewClickListener
  * will fire; any other target throws ClassCastException.
  */
 class ActivityCallbacks : ViewClickListener,
-    LoginResultCallback<LoginResult> {
+    FacebookCallback<LoginResult> {
 
     // Either the owning activity or a map of view -> (attribute name -> values).
     @JvmField
@@ -42,7 +42,7 @@ class ActivityCallbacks : ViewClickListener,
     override fun onCancel() {
     }
 
-    override fun onError(error: LoginError) {
+    override fun onError(error: FacebookException) {
         (target as LiteProfileActivity).showLongToast("Facebook log-in failed.")
         Analytics2
             .ProducerHolder

@@ -8,7 +8,7 @@ import android.os.RemoteException
 import android.os.ResultReceiver
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.facebook.FacebookSdk as AppContextProvider
+import com.facebook.FacebookSdk
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.installreferrer.api.InstallReferrerClient
@@ -124,7 +124,7 @@ class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
                                 ))
                             ) {
                                 val executor = iLllilL_2.ILLllIiili
-                                sharedPreferences = AppContextProvider.getApplicationContext().getSharedPreferences(
+                                sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences(
                                     "com.facebook.sdk.appEventPreferences",
                                     Context.MODE_PRIVATE
                                 )
@@ -132,7 +132,7 @@ class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
                             }
 
                             sharedPreferences =
-                                AppContextProvider.getApplicationContext().getSharedPreferences(
+                                FacebookSdk.getApplicationContext().getSharedPreferences(
                                     "com.facebook.sdk.appEventPreferences",
                                     Context.MODE_PRIVATE
                                 )
@@ -148,7 +148,7 @@ class MultiCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
                     }
 
                     InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
-                        sharedPreferences = AppContextProvider.getApplicationContext().getSharedPreferences(
+                        sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences(
                             "com.facebook.sdk.appEventPreferences",
                             Context.MODE_PRIVATE
                         )

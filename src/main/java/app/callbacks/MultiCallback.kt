@@ -44,7 +44,7 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import app.home.LimitFreeSectionBinder
 
 
-import com.facebook.GraphResponse as GraphReply
+import com.facebook.GraphResponse
 
 
 
@@ -151,7 +151,7 @@ class MultiCallback(
         }
     }
 
-    override fun onCompleted(json: JSONObject?, response: GraphReply?) {
+    override fun onCompleted(json: JSONObject?, response: GraphResponse?) {
         (target as ProfileActivity).handleFacebookProfile(json)
     }
 

@@ -54,7 +54,7 @@ import mine.MineFragment
 import payload.MessagePayload
 import reports.CrashFileUploader
 import guard.CrashGuard
-import com.facebook.FacebookSdk as AppContextProvider
+import com.facebook.FacebookSdk
 import sdkcore.PhotoListener
 import sdkcore.RequestMethod
 import sdkcore.SdkFlags
@@ -95,7 +95,7 @@ class MultiTypeDispatcher(@JvmField val type: Int) : androidx.activity.result.ze
                 try {
                     val request = GraphRequest(
                         null,
-                        "/${AppContextProvider.getApplicationId()}/cloudbridge_settings",
+                        "/${FacebookSdk.getApplicationId()}/cloudbridge_settings",
                         null,
                         RequestMethod.GET,
                         SettingsCallback()

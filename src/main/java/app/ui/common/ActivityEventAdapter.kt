@@ -1,7 +1,7 @@
 package app.ui.common
 
-import com.facebook.FacebookCallback as LoginResultCallback
-import com.facebook.FacebookException as LoginError
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
 import analytics2.Analytics2
 import app.callbacks.MultiCallback
 import app.databinding.ViewPagerBinding
@@ -23,7 +23,7 @@ import com.alrera.kalostv.ui.profile.ProfileActivity
  * null target. (The Vungle native-video and Mintegral splash callbacks merged into it are built by
  * nothing and name unserved SDKs: left out.)
  */
-class ActivityEventAdapter : LoginResultCallback<LoginResult>, ViewClickListener {
+class ActivityEventAdapter : FacebookCallback<LoginResult>, ViewClickListener {
 
     var target: Any? = null
 
@@ -36,7 +36,7 @@ class ActivityEventAdapter : LoginResultCallback<LoginResult>, ViewClickListener
     override fun onCancel() {
     }
 
-    override fun onError(error: LoginError) {
+    override fun onError(error: FacebookException) {
         val target = target as ProfileActivity
         target.showLongToast("Facebook log-in failed.")
         Analytics2.ProducerHolder.instance.logAction(
