@@ -30,7 +30,7 @@ import com.alrera.kalostv.utils.AppUtils
 import analytics2.DescCache as DescConfig
 import app.util2.SubscriptionCache as PayConfig
 import analytics2.Analytics2
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.databinding.FootTopUpBinding
 import app.databinding.TopupBinding
 import app.dialog.FirstRechargeRetentionDialog
@@ -72,7 +72,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
     private val storeListener = ClickCallbackWrapper()
     private val resultIntent = Intent()
     private val subscribeLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(StartForResultContract()) { result -> onSubscribeResult(result) }
+        registerForActivityResult(StartActivityForResult()) { result -> onSubscribeResult(result) }
 
     override fun getDataBindingConfig(): DataBindingConfig {
         val today = app.util2.DisplayTextUtils.today()

@@ -28,10 +28,10 @@ import PritaTra.UiChangeObserver
 import webpage.ActivityResultHandler
 import webpage.DownloadListenerImpl
 import webpage.ReloadCallback
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as PermissionContract
-import androidx.activity.result.contract.ActivityResultContracts.GetContent as GetContentContract
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia as PurchaseContract
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as SettingsResultContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.GetContent
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.databinding.WebPageBinding
 import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.ImageUtils
@@ -165,7 +165,7 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
         vm.billingDataSource.uiChangeEvent.observe(this, UiChangeObserver(this, 0))
         vm.billingDataSource.purchaseEvent.observe(this, PurchaseObserver(this))
         vm.billingDataSource.let { lifecycle.addObserver(it) }
-        settingsLauncher = registerForActivityResult(SettingsResultContract(), ActivityResultHandler(this, 0))
+        settingsLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 0))
 
         vm.loginRequiredEvent.observe(this, ProfileNavObserver(this))
         vm.consumeSuccessEvent.observe(this, ConsumeSuccessObserver())
@@ -315,14 +315,14 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
 
     /** 系统相册选择图片 */
     val pickImageLauncher: ActivityResultLauncher<String> =
-        this.registerForActivityResult(GetContentContract()) { uri: Uri? ->
+        this.registerForActivityResult(GetContent()) { uri: Uri? ->
             onImagePicked(uri)
         }
 
     var settingsLauncher: ActivityResultLauncher<Intent?>? = null
 
     val photoPermissionLauncher: ActivityResultLauncher<String> =
-        this.registerForActivityResult(PermissionContract(), ActivityResultCallback { isGranted: Boolean ->
+        this.registerForActivityResult(RequestPermission(), ActivityResultCallback { isGranted: Boolean ->
             if (isGranted) {
                 pickImageLauncher.launch("image/*")
                 analytics.EventLogger.logEvent("photo_picker_launch", WebViewActivity::class.java)
@@ -332,10 +332,10 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
         })
 
     val purchaseLauncher: ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> =
-        this.registerForActivityResult(PurchaseContract(), ActivityResultCallback<Uri?> { AdRevenueHandler(this, 4).onActivityResult(it) })
+        this.registerForActivityResult(PickVisualMedia(), ActivityResultCallback<Uri?> { AdRevenueHandler(this, 4).onActivityResult(it) })
 
     val fileChooserLauncher: ActivityResultLauncher<Intent?> =
-        this.registerForActivityResult(SettingsResultContract(), ActivityResultCallback { result: ActivityResult? ->
+        this.registerForActivityResult(StartActivityForResult(), ActivityResultCallback { result: ActivityResult? ->
             if (result!!.resultCode == RESULT_OK && this.filePathCallback != null) {
                 val data = result.data
                 val uriString = data?.dataString
