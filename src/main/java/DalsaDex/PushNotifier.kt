@@ -32,7 +32,7 @@ import app.home.HomeFragment as HomePage
 import app.locale.LocaleManager
 import app.web.layout.ActivityUtils
 import app.util2.DimenUtils
-import android.text.TextUtils as StringUtils
+import android.text.TextUtils
 
 import app.ui.toIntValue
 
@@ -178,7 +178,7 @@ object PushNotifier {
                 NotificationCompat.Builder(context, channelId)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setContentTitle(
-                        if (StringUtils.isEmpty(title)) {
+                        if (TextUtils.isEmpty(title)) {
                             "You have a new message"
                         } else {
                             title

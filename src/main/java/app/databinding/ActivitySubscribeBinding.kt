@@ -26,7 +26,7 @@ import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.ui.subscribe.SubscribeActivity
 import app.subscribe.SubscribeFragment
 import app.subscribe.SubscribeViewModel2
-import androidx.appcompat.content.res.AppCompatResources as ResourceUtils
+import androidx.appcompat.content.res.AppCompatResources
 import app.ui.util.TextViewUtils
 import app.ui.util.ViewStyles
 import analytics.EventLogger
@@ -378,7 +378,7 @@ class ActivitySubscribeBinding private constructor(
       ImageLoader2.loadRoundedPlaceholderImage(
           avatarImage,
           avatar,
-          ResourceUtils.getDrawable(avatarImage.context, R.drawable.ic_avator_unlogin),
+          AppCompatResources.getDrawable(avatarImage.context, R.drawable.ic_avator_unlogin),
       )
       manageSubscriptionBtn.setOnClickListener(mCallback1)
       ViewStyles.setPressableBackground(

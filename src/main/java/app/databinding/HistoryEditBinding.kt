@@ -1,6 +1,6 @@
 package app.databinding
 
-import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import analytics.EventLogger
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
@@ -480,7 +480,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
         if (textFlags != 0L) {
             TextSetter.setText(deleteText, countText)
             deleteText.visibility = countVisibility
-            TextBindingAdapters.setDrawableStart(deleteLabel, deleteDrawable)
+            TextViewBindingAdapter.setDrawableStart(deleteLabel, deleteDrawable)
             deleteLabel.setTextColor(deleteColor)
         }
         if ((dirtyFlags and 0x501L) != 0L) {

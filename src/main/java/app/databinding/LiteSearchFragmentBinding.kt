@@ -22,7 +22,7 @@ import app.clickable.DialogHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import app.loadmore.LoadMoreStatus
-import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.util2.StatusBarUtil
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.SingleLiveEvent
@@ -210,7 +210,7 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
             val view : View = this.rootLayout
             val statusBarHeight = StatusBarUtil.getStatusBarHeight()
             view.setPadding(view.paddingLeft, view.paddingTop + statusBarHeight, view.paddingRight, view.paddingBottom)
-            TextBindingAdapter.setTextWatcher(this.editText, null, null, null, textChangedListener)
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, textChangedListener)
             this.clearButton.setOnClickListener(clearTextCallback)
             this.clearHistoryButton.setOnClickListener(clearHistoryCallback)
             this.backButton.setOnClickListener(backCallback)

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import analytics.EventLogger
 import app.dialog.RetentionDialog
 import app.ui.resource.ResourceDrawables
-import androidx.databinding.adapters.ViewBindingAdapter as TextBindingAdapter
+import androidx.databinding.adapters.ViewBindingAdapter
 import app.ui.util.ImageLoader2
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.RetentionGood
@@ -282,7 +282,7 @@ class RetentionDialogBinding private constructor(
       TextSetter.setText(textDesc, goodPriceStr)
     }
     if ((dirtyFlags and 0x11L) != 0L) {
-      TextBindingAdapter.setBackground(linearLayout, drawableGood)
+      ViewBindingAdapter.setBackground(linearLayout, drawableGood)
     }
   }
 

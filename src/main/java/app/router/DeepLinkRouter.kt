@@ -29,7 +29,7 @@ import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.ui.web.WebViewActivity
 import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.utils.ToastUtils
-import androidx.browser.customtabs.CustomTabsIntent as LinkOpener
+import androidx.browser.customtabs.CustomTabsIntent
 import java.lang.ref.WeakReference
 
 fun route(
@@ -108,7 +108,7 @@ fun route(
             "browser", "whatsapp" -> {
                 try {
                     val uri = Uri.parse(webUrl)
-                    val linkOpener = LinkOpener.Builder().build()
+                    val linkOpener = CustomTabsIntent.Builder().build()
                     linkOpener.launchUrl(a, uri)
                 } catch (e: Exception) {
                     ToastUtils.showToast("Unable to open the link, please check your app Settings or try something else")

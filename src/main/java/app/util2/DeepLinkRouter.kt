@@ -14,7 +14,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.lifecycle.ViewModelProvider
 import app.home.HomeFragment
-import androidx.browser.customtabs.CustomTabsIntent as LinkOpener
+import androidx.browser.customtabs.CustomTabsIntent
 import app.ui.common.ThirdLoginDialog
 import app.ui.library.LibraryFragment
 import app.ui.toIntValue
@@ -206,7 +206,7 @@ object DeepLinkRouter {
             "browser", "whatsapp" -> { // 用外部应用打开链接
                 try {
                     val mUri = Uri.parse(webUrl)
-                    LinkOpener.Builder()
+                    CustomTabsIntent.Builder()
                         .build()
                         .launchUrl(targetActivity, mUri)
                 } catch (e: Exception) {

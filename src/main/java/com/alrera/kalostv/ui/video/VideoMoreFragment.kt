@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import ui.loadmore.LoadMoreViewByCount as LoadMorePresenter
-import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 import analytics2.AppConfig as PlaySourceHolder
 import viewclick.ViewClickHelper
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -243,7 +243,7 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
                 // Checked before requireContext(), which throws when the fragment is detached.
                 if (context == null || activity == null) return
                 // 添加日历之前 要获取权限
-                if (PermissionCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CALENDAR)
+                if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CALENDAR)
                     != PackageManager.PERMISSION_GRANTED
                 ) {
                     MainContainerFragment.calendarPermissionRequested = true
@@ -280,7 +280,7 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
         // This deletes events whose description matches the herald text. Without the calendar
         // permission it does nothing.
         if (context != null && vm.discoverBean != null &&
-            PermissionCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CALENDAR)
+            ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_CALENDAR)
             == PackageManager.PERMISSION_GRANTED
         ) {
             // 按描述删除日历事件
