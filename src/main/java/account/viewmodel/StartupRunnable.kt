@@ -9,7 +9,7 @@ import android.widget.Toast
 
 
 import app.util2.NoOpPaymentConsumer
-import analytics2.ErrorConsumer as PaymentErrorConsumer
+import analytics2.ErrorConsumer
 import app.util2.PaymentResultConsumer
 import app.util2.SpUtils2
 import app.util2.SubscribeConsumer
@@ -153,7 +153,7 @@ class StartupRunnable(val payload: Any, val taskId: Int) : Runnable {
                     payment = ApiServices.getInstance().getUserPaymentType()
                         .doOnSuccess(PaymentResultConsumer)
                 }
-                payment.subscribe(NoOpPaymentConsumer, PaymentErrorConsumer)
+                payment.subscribe(NoOpPaymentConsumer, ErrorConsumer)
 
                 var subscribeBean: Single<SubscribeBean>
                 val cachedSubscribeBean = SubscriptionCache.subscribeBean

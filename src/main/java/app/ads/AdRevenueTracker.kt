@@ -5,7 +5,7 @@ import analytics.AdPlatform
 import analytics.AdType
 import analytics.EventLogger
 import analytics2.Analytics2
-import analytics3.AnalyticsEvents as TrackerHub
+import analytics3.AnalyticsEvents
 import android.os.Bundle
 import app.db.DatabaseService
 import app.util2.JsonUtils2
@@ -87,7 +87,7 @@ object AdRevenueTracker {
             // The amount is stored as whole micros and the fraction is truncated. Example: 0.0025
             // becomes 2500.
             uploadAdRecord(type.ordinal, (valueMicros * 1000000).toLong(), currencyCode, params)
-            TrackerHub.logAdImpression(
+            AnalyticsEvents.logAdImpression(
                 advId, ad.format.label, networkName, valueMicros
             )
             // 激励视频、开屏、插屏广告额外上报

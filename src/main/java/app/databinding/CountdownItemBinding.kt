@@ -21,7 +21,7 @@ import com.alrera.kalostv.pojo.HomeSection
 import com.alrera.kalostv.widget.GradientTextView
 import com.alrera.kalostv.widget.HorizontalRecyclerView
 import app.home.LimitFreeSectionBinder.FragmentClickHandler
-import analytics2.AppConfig as ThemeConfig
+import analytics2.AppConfig
 import java.util.Locale
 
 /**
@@ -279,7 +279,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
         val themeDirty = dirtyFlags and 0x40L
         val numberBackgroundColor: Int
         if (themeDirty != 0L) {
-            val darkMode = ThemeConfig.isDarkMode
+            val darkMode = AppConfig.isDarkMode
             if (themeDirty != 0L) {
                 dirtyFlags = dirtyFlags or (if (darkMode) 0x400L else 0x200L)
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import analytics.EventTracker2 as AdEvents
+import analytics.EventTracker2
 import analytics.EventLogger
 import app.dialog.FreeBonusDialog.Stub
 import app.subscribe.TypedHttpObserver

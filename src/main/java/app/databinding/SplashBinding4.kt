@@ -1,6 +1,6 @@
 package app.databinding
 
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -83,7 +83,7 @@ class SplashBinding4 : SplashBinding5, ClickCallback.ClickListener {
                         if (value != null) {
                             // The skip is logged only when an ad has loaded, but navigation to
                             // main happens either way.
-                            AdEvents.logSkipClick(value.id, LiteSplashActivity::class.java)
+                            EventLogger.logSkipClick(value.id, LiteSplashActivity::class.java)
                         }
                         activity.gotoMain(null)
                         return

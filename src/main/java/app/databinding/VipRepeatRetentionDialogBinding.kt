@@ -15,7 +15,7 @@ import databinding.LayoutRepeatDialogExpiredBinding
 import databinding.LayoutRepeatDialogForFreeBinding
 import androidx.lifecycle.LifecycleOwner
 import analytics.EventLogger
-import analytics.EventReporter as EventUploader
+import analytics.EventReporter
 import app.ui.util.ImageLoader2
 import app.ui.util.ViewStyles
 import com.alrera.kalostv.R
@@ -184,7 +184,7 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
                     if (!actionParams.isEmpty()) {
                         event["action_params"] = actionParams
                     }
-                    EventUploader.report(event)
+                    EventReporter.report(event)
                 } else {
                     EventLogger.trackers.sendLabeled("repeat_retention", null, "pay", dialog.videoId)
                 }

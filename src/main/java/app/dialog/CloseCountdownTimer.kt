@@ -1,6 +1,6 @@
 package app.dialog
 
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import android.os.CountDownTimer
 import android.widget.TextView
 
@@ -26,7 +26,7 @@ class CloseCountdownTimer(
         // If logging throws, the dismiss and the callback are skipped and the exception is only
         // printed.
         try {
-            AdEvents.logEvent(
+            EventLogger.logEvent(
                 "popup_close",
                 null,
                 mapOf(

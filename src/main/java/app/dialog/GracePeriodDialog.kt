@@ -1,6 +1,6 @@
 package app.dialog
 
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import analytics.PagePathTracker
 import android.os.Bundle
 import app.clickable.BaseDialogFragment
@@ -62,7 +62,7 @@ class GracePeriodDialog : BaseDialogFragment<BonusItemBinding>() {
             countDownTimer = GracePeriodTimer(this, endTime - System.currentTimeMillis())
             countDownTimer?.start()
         }
-        AdEvents.logPopupWithStrings(
+        EventLogger.logPopupWithStrings(
             PagePathTracker.pageNameOf(VideoPlayerActivity::class.java),
             "grace_period_dialog",
             mapOf(

@@ -1,6 +1,6 @@
 package app.dialog
 
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.clickable.BaseDialogFragment
@@ -50,7 +50,7 @@ class RetentionTopUpDialog : BaseDialogFragment<ButtonItemBinding>() {
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
         // This logs on every call to show, after super.show has handed off the transaction.
-        AdEvents.trackers.trackPopupOnlyEvent(arguments?.getString("current_page") ?: currentPage, 0, arguments?.getInt("videoId") ?: videoId)
+        EventLogger.trackers.trackPopupOnlyEvent(arguments?.getString("current_page") ?: currentPage, 0, arguments?.getInt("videoId") ?: videoId)
     }
 
     inner class EmptyListener {

@@ -1,7 +1,7 @@
 package app.history2
 
 import com.alrera.kalostv.db.entity.VideoHistoryEntity as VideoHistory
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import command.ActionTrigger
 import command.ItemClickEvent
 import command.SimpleAction
@@ -145,7 +145,7 @@ class MineViewModel : BaseViewModel() {
                 addSubscribe(d)
             }
         })
-        AdEvents.logEvent("theme_display", null)
+        EventLogger.logEvent("theme_display", null)
     }
 
 

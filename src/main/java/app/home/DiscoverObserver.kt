@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.ViewModel
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.api.observer.HttpObserver
 import com.alrera.kalostv.pojo.DiscoverBean
@@ -55,7 +55,7 @@ class DiscoverObserver(val model: ViewModel, val kind: Int) : HttpObserver<Any>(
                list.forEach { sbr.append(it.id).append(",") }
 
                val params = hashMapOf("module_recommend_id" to 2, "video_ids" to sbr.toString())
-               AdEvents.logDisplay(HomeViewModel::class.java, params)
+               EventLogger.logDisplay(HomeViewModel::class.java, params)
             }
          }
          else -> {

@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import app.ads.AdRevenueTracker
 import analytics.AdEvent
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import analytics.AdPlatform
 import analytics.AdType
 import app.util.LogUtils as AppLog2
@@ -181,7 +181,7 @@ class HomeViewModel(
                     valueMicros, currencyCode, hashMap
                 )
             }
-            AdEvents.logAdAction(hashMap)
+            EventLogger.logAdAction(hashMap)
         } catch (e: Exception) {
             e.printStackTrace()
         }

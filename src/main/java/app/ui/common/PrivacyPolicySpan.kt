@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.fragment.app.Fragment
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import com.alrera.kalostv.api.ApiHosts
 import com.alrera.kalostv.base.BaseActivity
 import com.alrera.kalostv.lite.profile.LiteProfileActivity
@@ -30,7 +30,7 @@ class PrivacyPolicySpan(val target: Any, val type: Int): ClickableSpan() {
             intent.putExtra("need_change_background", true)
             val params = mapOf("web_url" to privacyPolicyUrl)
             fragment.startActivity(intent)
-            AdEvents.logNavigateWithParams(ThirdLoginDialog::class.java, WebViewActivity::class.java, params)
+            EventLogger.logNavigateWithParams(ThirdLoginDialog::class.java, WebViewActivity::class.java, params)
         }else{
             val privacyPolicyUrl = "${ApiHosts.getHost()}/privacy_policy?app-language=${LocaleUtils.getLanguageCode()}"
             val activity: BaseActivity<*, *> = if (type == 2) target as ProfileActivity else target as LiteProfileActivity

@@ -7,7 +7,7 @@ import android.view.View
 
 import app.url.UrlUtils as UrlBuilder
 import app.util2.LocaleUtils
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 
 import com.alrera.kalostv.api.ApiHosts
 import com.alrera.kalostv.lite.profile.LiteProfileActivity
@@ -34,7 +34,7 @@ class UserAgreementSpan(private val target: Any, private val kind: Int) : Clicka
                 val params = mapOf("web_url" to url)
                 fragment.startActivity(intent)
                 // The page jump is tracked only after the activity has started.
-                AdEvents.logNavigateWithParams(ThirdLoginDialog::class.java, WebViewActivity::class.java, params)
+                EventLogger.logNavigateWithParams(ThirdLoginDialog::class.java, WebViewActivity::class.java, params)
             }
             else -> {
                 val url = UrlBuilder.build(

@@ -1,6 +1,6 @@
 package app.ui.common
 
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import analytics2.Analytics2
 import analytics3.AnalyticsEvents
 import app.episodes.EpisodeViewModel
@@ -115,7 +115,7 @@ class ViewModelHttpObserver(val viewModel: BaseViewModel, val from: Int) : HttpO
                     val earnAmount = signinResultBean.subBonus + signinResultBean.subBonus
                     AnalyticsEvents.logEarnVirtualCurrency(earnAmount, "bonus")
 
-                    AdEvents.logEventWithParams("sign_task_complete", null)
+                    EventLogger.logEventWithParams("sign_task_complete", null)
                 }
             }
             3->{

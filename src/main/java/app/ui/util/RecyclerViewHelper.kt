@@ -1,6 +1,6 @@
 package app.ui.util
 
-import analytics.EventLogger as Analytics
+import analytics.EventLogger
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -306,7 +306,7 @@ object RecyclerViewHelper {
                             val metaInfo = HashMap<String, Any?>()
                             metaInfo["module_recommend_id"] = 23
                             metaInfo["video_ids"] = sb.toString()
-                            Analytics.logDisplay(SearchFragment::class.java, metaInfo)
+                            EventLogger.logDisplay(SearchFragment::class.java, metaInfo)
                         }
                         // The nested list gets no empty view and no message.
                         setupEmptyAndList(bindingSearch.recyclerView, EmptySearchAdapter(), searchRemmondBeans, itemClickTrigger, null, null)

@@ -1,6 +1,6 @@
 package app.video.player
 
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import analytics.PagePathTracker
 import analytics2.Analytics2
 import app.util2.JsonUtils2
@@ -51,7 +51,7 @@ class CreateOrderObserver(
                 VideoPlayerActivity::class.java
             )
         }
-        AdEvents.logCreateOrderFromPage(
+        EventLogger.logCreateOrderFromPage(
             sourcePage,
             paywallProperties
         )

@@ -67,7 +67,7 @@ import analytics.EventLogger as AdEvents
 import androidx.lifecycle.ViewModel
 import app.content.AppUtils
 import app.web.layout.ActivityUtils
-import analytics3.AnalyticsEvents as PurchaseEvents
+import analytics3.AnalyticsEvents
 import app.util2.CustomToast
 import com.alrera.kalostv.pojo.video.BuyEpisodeBean
 import kotlinx.coroutines.delay
@@ -1640,7 +1640,7 @@ class PlayerViewModel : BaseViewModel() {
             val payType =
                 viewModel.userPaymentResult?.list?.firstOrNull { it.selected }?.payType
                     ?: 1
-            PurchaseEvents.logCustomPurchase(
+            AnalyticsEvents.logCustomPurchase(
                 false,
                 sourcePage,
                 payType,

@@ -7,14 +7,14 @@ import android.os.Bundle
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.databinding.HotVideoItemBinding
 import app.databinding.ListBinding
 import app.dialog.UiCallbackDispatcher
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
-import analytics2.AppConfig as PlaySource
+import analytics2.AppConfig
 import app.font.FontLoader
 import app.util2.DimenUtils
 import app.util2.ExposureReporter
@@ -115,8 +115,8 @@ import kotlin.jvm.internal.FunctionAdapter
             val intent = Intent(mActivity, VideoPlayerActivity::class.java)
             intent.putExtras(bundle)
             startActivity(intent, HotVideoFragment::class.java, VideoPlayerActivity::class.java, bundle)
-            PlaySource.source = "module_recommend"
-            AdEvents.trackers.trackClickEvent(item.videoId)
+            AppConfig.source = "module_recommend"
+            EventLogger.trackers.trackClickEvent(item.videoId)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.video.ui
 
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import android.os.Bundle
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
@@ -30,7 +30,7 @@ import com.alrera.kalostv.ui.video.VideoDetailActivity
                 bundle0.putInt("tag_id", bean.id)
                 // A null tag name is sent as "" both here and in the click event.
                 bundle0.putString("tag_str", bean.name ?: "")
-                AdEvents.logEvent(
+                EventLogger.logEvent(
                     "click_foryou_tag", VideoDetailActivity::class.java,
                     mutableMapOf(
                         Pair("tag_id", bean.id),

@@ -3,7 +3,7 @@ package app.video.ui
 import android.app.Activity
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import analytics.EventLogger as Logger
+import analytics.EventLogger
 import analytics2.AppConfig
 import analytics2.Analytics2
 import app.ui.common.SwitchAction
@@ -396,7 +396,7 @@ class VideoHistoryViewModel : BaseViewModel() {
                     if (order.video_id > 0) {
                         map.put("is_paywall", 1)
                     }
-                    Logger.logCreateOrder(VideoHistoryFragment::class.java, map)
+                    EventLogger.logCreateOrder(VideoHistoryFragment::class.java, map)
                     Analytics2.instance.logAddToCart(
                         order.realPrice, order.currency, orderId,
                         selectedGear.value?.good_id

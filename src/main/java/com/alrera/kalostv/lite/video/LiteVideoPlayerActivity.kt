@@ -46,7 +46,7 @@ import com.alrera.kalostv.utils.AppUtils as NetworkUtils
 import com.alrera.kalostv.utils.ToastUtils
 import analytics2.AppConfig
 import analytics2.Analytics2 as PlayErrorReporter
-import analytics2.PopupObserver as PositivePopupConsumer
+import analytics2.PopupObserver
 import databinding.LiteActivityVideoPlayerBinding
 import com.alrera.kalostv.db.entity.VideoRecordEntity as VideoRecord
 import events.ReloadEvent as AppEvents
@@ -1421,7 +1421,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         unregisterReceiver(networkReceiver)
         auditCountdownDisposable?.dispose()
         val model = avm
-        ApiServices.getInstance().addPositivePopup().subscribe(PositivePopupConsumer(model, 0))
+        ApiServices.getInstance().addPositivePopup().subscribe(PopupObserver(model, 0))
         playerListener?.let {
             currentPlayer?.removeListener(it)
         }

@@ -27,7 +27,7 @@ import com.alrera.kalostv.ui.purchase.TranslucentWebActivity
 import com.alrera.kalostv.ui.subscribe.SubManageFragment
 import com.alrera.kalostv.ui.subscribe.SubscribeActivity
 import com.alrera.kalostv.utils.AppUtils
-import analytics2.DescCache as DescConfig
+import analytics2.DescCache
 import app.util2.SubscriptionCache as PayConfig
 import analytics2.Analytics2
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -155,7 +155,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         footBinding.tvFootDesc.let {
             it.setClickable(true)
             it.setMovementMethod(LinkMovementMethod.getInstance())
-            val bean = DescConfig.findBySite(1)
+            val bean = DescCache.findBySite(1)
             if (bean != null) {
                 val desc = bean.desc
                 if (!desc.isNullOrEmpty()) {

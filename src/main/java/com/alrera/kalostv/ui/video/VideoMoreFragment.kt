@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import ui.loadmore.LoadMoreViewByCount as LoadMorePresenter
 import androidx.core.content.ContextCompat
-import analytics2.AppConfig as PlaySourceHolder
+import analytics2.AppConfig
 import viewclick.ViewClickHelper
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.R
@@ -82,7 +82,7 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
                     val intent = Intent(mActivity, VideoPlayerActivity::class.java)
                     intent.putExtras(bundle)
                     // Set before launching so the player reads "home_sublist" as its source.
-                    PlaySourceHolder.source = "home_sublist"
+                    AppConfig.source = "home_sublist"
                     startActivity(intent, VideoPlayerActivity::class.java, bundle)
                 }
             }

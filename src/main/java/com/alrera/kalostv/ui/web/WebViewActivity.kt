@@ -48,7 +48,7 @@ import app.web.layout.WebViewLayoutFixer
 import app.billing2.applySubscriptionPricing
 import app.locale.LocaleManager
 import billing.logging.BillingProductDetails
-import analytics.EventRecorder as AdEvents
+import analytics.EventRecorder
 import analytics2.AppConfig
 import crypto.RequestSigner
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -140,7 +140,7 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
             val nudgeType = incoming.getStringExtra("recommend_type")
             val nudgeSlotId = incoming.getIntExtra("recommend_id", 0)
             if (nudgeSlotId > 0) {
-                AdEvents.setOrigin(nudgeSlotId, nudgeType ?: "")
+                EventRecorder.setOrigin(nudgeSlotId, nudgeType ?: "")
             }
         }
 
