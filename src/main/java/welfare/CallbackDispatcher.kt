@@ -1,6 +1,6 @@
 package welfare
 
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import analytics2.Analytics2
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -89,7 +89,7 @@ class CallbackDispatcher(
                             vm.fireflyTemplateItems.clear()
                             vm.fireflyTemplateItems.addAll(items)
                             // insert the firefly task items into the display list
-                            val oldList = mutableListOf<ListItem>()
+                            val oldList = mutableListOf<MultiItemEntity>()
                             oldList.addAll(vm.displayList)
                             val channelTaskItem = vm.channelTaskItem
                             // Finds the first WelfareItem that has both a channel and a taskGroup;

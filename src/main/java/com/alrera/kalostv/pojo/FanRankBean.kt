@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo
 
-import com.alrera.kalostv.pojo.MultiItemEntity as ItemTypeEntity
+import com.alrera.kalostv.pojo.MultiItemEntity
 
 import app.web.layout.ResourceHelper
 
@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName
  * Carries one ranking row; the JSON-named fields come from the payload, while holder and itemType
  * are set locally.
  */
-class FanRankBean : ItemTypeEntity {
+class FanRankBean : MultiItemEntity {
     @SerializedName("rank")
     var rank = 0
 

@@ -1,11 +1,11 @@
 package com.alrera.kalostv.pojo
 
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 
 /**
  * @description 用于主页形成的空白的Item
  */
-class HomeBlankBean : ListItem {
+class HomeBlankBean : MultiItemEntity {
     /**
      * Every instance reports the same item type, 1001.
      */

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.alrera.kalostv.pojo.foryou.ForYouTagBean
 
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import app.util2.CountUtils
 
 data class HotVideoBean(
@@ -57,7 +57,7 @@ data class HotVideoBean(
     var tagPos: Int = 0,
 
     var type: Int = 0,
-): Parcelable, ListItem {
+): Parcelable, MultiItemEntity {
     /** Cover width over height; the hot list sizes its covers by it. */
     @SerializedName("image_width_height_ratio")
     var imageWidthHeightRatio: Double = 0.0

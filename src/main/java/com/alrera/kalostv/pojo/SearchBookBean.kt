@@ -1,10 +1,10 @@
 package com.alrera.kalostv.pojo
 
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 
 import com.google.gson.annotations.SerializedName
 
-class SearchBookBean : ListItem {
+class SearchBookBean : MultiItemEntity {
     @JvmField
     @SerializedName("name")
     var bookName: String? = null

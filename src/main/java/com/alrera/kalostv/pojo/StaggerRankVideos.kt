@@ -1,11 +1,11 @@
 package com.alrera.kalostv.pojo
 
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-class StaggerRankVideos : ListItem, Parcelable {
+class StaggerRankVideos : MultiItemEntity, Parcelable {
 
     val title = ""
     var rankVideos: MutableList<HotVideoBean>? = mutableListOf()

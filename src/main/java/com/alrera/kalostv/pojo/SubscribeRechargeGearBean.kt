@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo
 
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import app.web.layout.ActivityUtils
 import analytics2.AppConfig
 import android.content.Context
@@ -76,7 +76,7 @@ data class SubscribeRechargeGearBean(
     var third_good_us_price: Int = 0,
     var third_offer_us_price: Int = 0,
     var todayShow: Boolean = false
-) : Parcelable, ListItem {
+) : Parcelable, MultiItemEntity {
 
     /**
      * True only for level 4 with a non-empty offerId.

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo
 
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 
 import app.util2.DateUtils2
 
@@ -33,7 +33,7 @@ data class UserSubscribeInfoBean(
     var status: Int? = 0,
     var pay_type: Int = 1,
     var supply: Int = 0
-) : Parcelable, ListItem {
+) : Parcelable, MultiItemEntity {
     // Levels above 3 are VIP subscriptions, the rest are coin packages
     override val itemType: Int
         get() {

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo.video
 
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Parcel
@@ -54,7 +54,7 @@ data class EpisodeFavBean(
     /**折扣结束时间戳*/
     var discountEndTimeStamp: Long = 0L,
     override var itemType: Int = 1
-) : ListItem, Parcelable {
+) : MultiItemEntity, Parcelable {
     fun getViewProcess(): Int {
         // A sortId of 10000 marks a finished series and shows as 0. So does videoNum 0, which also
         // avoids dividing by zero. Example: sortId 3 of videoNum 12 gives 25.

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo.video
 
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -27,7 +27,7 @@ data class SeriesBean (
     @SerializedName("video_status")
     var videoStatus : Int? = 0,
     override val itemType: Int = 16
-) : Parcelable, ListItem {
+) : Parcelable, MultiItemEntity {
 
     companion object {
         @JvmField

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo.welfare
 
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import androidx.databinding.ObservableInt
 import com.google.gson.annotations.SerializedName
 import com.alrera.kalostv.pojo.AdInfoBean
@@ -48,7 +48,7 @@ data class WelfareItem(
         var fireflyPosition: Int = 0,
 
         private val taskText: String? = null
-) : ListItem {
+) : MultiItemEntity {
 
     /**
      * Declared in the body, so equals, hashCode, toString and copy() ignore it, and a copy starts

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.pojo.welfare
 
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import app.web.layout.ResourceHelper
 import com.google.gson.annotations.SerializedName
 import com.alrera.kalostv.R
@@ -28,7 +28,7 @@ data class WelfareList(
     @SerializedName("max_recharge_video_id")
     val videoId: Int = 0,
     override var itemType: Int,
-):ListItem {
+):MultiItemEntity {
 
     fun getState(): String {
         if (watchList == null) return ResourceHelper.getAppContext().getString(R.string.go)
