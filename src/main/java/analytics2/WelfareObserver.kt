@@ -4,7 +4,7 @@ import analytics.EventLogger
 import com.google.gson.JsonObject
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.api.observer.HttpObserver
-import app.util2.SubscriptionCache as SubscribeCache
+import app.util2.SubscriptionCache
 import com.google.gson.Gson
 
 import io.reactivex.rxjava3.disposables.Disposable
@@ -42,7 +42,7 @@ class WelfareObserver(
                 } catch (_: Exception) {
                 }
             }
-            else -> SubscribeCache.logDebug("uploadViewTime", "完看上报成功:$viewCount")
+            else -> SubscriptionCache.logDebug("uploadViewTime", "完看上报成功:$viewCount")
         }
     }
 }

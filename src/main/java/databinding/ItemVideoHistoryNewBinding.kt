@@ -15,7 +15,7 @@ import analytics2.AppConfig
 import app.ui.resource.DrawableUtils
 import app.ui.util.ImageLoader2
 import app.ui.util.ViewStyles
-import util.TimeUtils as TimeFormatUtils
+import util.TimeUtils
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.video.VideoHistoryBean
 import com.alrera.kalostv.widget.TouchMaskConstraintLayout
@@ -153,7 +153,7 @@ class ItemVideoHistoryNewBinding private constructor(
                     dirty = dirty or (if (isSeries) 0x20000L else 0x10000L)
                 }
                 val isVip = vipLockValue == 1
-                viewTimeText = TimeFormatUtils.formatViewTime(viewTimeValue)
+                viewTimeText = TimeUtils.formatViewTime(viewTimeValue)
                 if ((dirty and 0xcL) != 0L) {
                     dirty = dirty or (if (isVip) 8192L else 4096L)
                 }

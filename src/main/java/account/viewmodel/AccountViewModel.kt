@@ -43,7 +43,7 @@ import com.alrera.kalostv.pojo.UserSubscribeInfoBean
 import com.alrera.kalostv.pojo.VipDayBean
 import com.alrera.kalostv.pojo.welfare.DailyBonus
 import com.alrera.kalostv.ui.profile.tiktokLogin.userinfo.model.UserInfo
-import com.alrera.kalostv.utils.AppUtils as Utils
+import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.utils.billing.BillingDataSource
 import com.vungle.ads.VungleAds
 import com.vungle.ads.fpd.FirstPartyData
@@ -144,7 +144,7 @@ class AccountViewModel : BaseViewModel() {
     fun getBillingSource(): BillingDataSource? {
         try {
             if (billingSource == null) {
-                billingSource = (Utils.getApp() as App).billingDataSource
+                billingSource = (AppUtils.getApp() as App).billingDataSource
             }
             return billingSource
         } catch (e: Exception) {

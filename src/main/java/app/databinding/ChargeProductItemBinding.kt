@@ -17,7 +17,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.ChargeProductBean
 import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView
 import analytics2.AppConfig
-import app.util2.CountUtils as NumberFormatUtils
+import app.util2.CountUtils
 import app.util2.LanguageUtils
 
 /**
@@ -281,7 +281,7 @@ class ChargeProductItemBinding private constructor(
                     goodSubscript = 0
                 }
                 // With a null product, goodCoin stays 0 and is formatted as such.
-                coinString = NumberFormatUtils.formatCountOrBlank(goodCoin)
+                coinString = CountUtils.formatCountOrBlank(goodCoin)
                 titleIsNull = activityTitle == null
                 // Subscript 4 shows the subscript tag. Any other value makes it INVISIBLE (4), so
                 // its space is kept.

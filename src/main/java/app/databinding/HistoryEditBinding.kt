@@ -32,7 +32,7 @@ import account.viewmodel.AccountViewModel as UserInfoViewModel
 import account.viewmodel.AccountViewModel as SharedViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.util2.Throttle
-import app.util2.CustomToast as ToastBuilder
+import app.util2.CustomToast
 import java.util.HashMap
 
 /**
@@ -280,7 +280,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
                                 } else {
                                     // An empty history shows a toast instead of entering edit
                                     // mode.
-                                    val toast = ToastBuilder(0)
+                                    val toast = CustomToast(0)
                                     val string = historyFragment.getString(R.string.empty_history_message)
                                     toast.setMessage(string)
                                     toast.show()

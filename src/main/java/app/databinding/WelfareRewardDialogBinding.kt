@@ -19,7 +19,7 @@ import app.dispatch2.MultiEventDispatcher as ImageBindingAdapters
 import app.ui.resource.DrawableUtils
 import app.ui.util.ImageLoader2 as BindingAdapters
 import util.ClickUtils
-import app.util2.CustomToast as ToastBuilder
+import app.util2.CustomToast
 import com.airbnb.lottie.LottieAnimationView
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.RewardAdScene
@@ -225,7 +225,7 @@ class WelfareRewardDialogBinding private constructor(
                         // With only one ad source, the user sees the load-failure toast instead of
                         // a retention offer.
                         if (!secondDialog.existsTwoAds) {
-                            val toast = ToastBuilder(0)
+                            val toast = CustomToast(0)
                             val message: String = secondDialog.getString(R.string.ad_failed_to_load)
                             toast.setMessage(message)
                             toast.show()

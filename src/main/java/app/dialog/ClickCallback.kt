@@ -29,7 +29,7 @@ import payment.PayItemClickListener
 import app.subscribe.SubscribeFragment2
 import app.util2.DeepLinkRouter
 import app.util2.NotifyPopupHelper
-import app.util2.CustomToast as ToastBuilder
+import app.util2.CustomToast
 import app.video.ui.RankingFragment as RankingsFragment
 import com.alrera.kalostv.widget.pickerview.adapter.ArrayWheelAdapter
 import welfare.LoginViewModel

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import analytics.EventLogger
-import app.url.UrlUtils as UrlBuilder
+import app.url.UrlUtils
 import app.video.player.SharedTransitionState
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiHosts
@@ -91,7 +91,7 @@ class ClickHandler(
                 intent.putExtra("url", fullUrl)
                 // The same full URL goes to the web screen and, under "web_url", to the navigation
                 // event.
-                val bundle = UrlBuilder.buildAppendUrl("web_url", fullUrl)
+                val bundle = UrlUtils.buildAppendUrl("web_url", fullUrl)
                 sheet.startActivity(intent)
                 EventLogger.logNavigateWithBundle(
                     DoMoreBottomSheet::class.java, WebViewActivity::class.java,

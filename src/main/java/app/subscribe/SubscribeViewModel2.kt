@@ -29,7 +29,7 @@ import app.util2.SpUtils2
 import app.util2.DisplayTextUtils
 import app.util2.JsonUtils2
 import app.util2.SpUtils
-import app.util2.SubscribeConsumer2 as SubscribeHandlers
+import app.util2.SubscribeConsumer2
 
 import app.update.AdLoadCallback
 import analytics.EventLogger
@@ -573,7 +573,7 @@ class SubscribeViewModel2 : BaseViewModel() {
             // screen does not carry over.
             if (isRefresh || subscribeBean == null) {
                 val api = ApiServices.getInstance().getSubscribeGear()
-                observable = api.doOnSuccess(SubscribeHandlers.subscribeHandler)
+                observable = api.doOnSuccess(SubscribeConsumer2.subscribeHandler)
             } else {
                 subscribeBean.recharge_gear?.forEach {
                     it.isSelected.set(false)

@@ -13,7 +13,7 @@ import analytics.AdEvent
 import analytics.EventLogger
 import analytics.AdPlatform
 import analytics.AdType
-import app.util.LogUtils as AppLog2
+import app.util.LogUtils
 import app.util2.JsonUtils2
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.ads.AdValue
@@ -165,7 +165,7 @@ class HomeViewModel(
                 hashMap["mediation_ab_test_variant"] = it
             }
             hashMap["adv_id"] = adUnitId
-            AppLog2.logDebug(
+            LogUtils.logDebug(
                 "OnPaidEventListener",
                 "native onPaid: " + JsonUtils2.toJson2(hashMap)
             )

@@ -16,7 +16,7 @@ import app.video.ui.RankingFragment as RankingsFragment
 import app.subscribe.SubscribeFragment
 import app.diagnostics.ReleaseTask
 import app.util2.CustomToast
-import app.util2.TaskExecutor as TaskScheduler
+import app.util2.TaskExecutor
 
 import android.app.Activity
 import android.content.Context
@@ -143,7 +143,7 @@ class LambdaDispatcher(
         }
 
         8 -> (ref as LiteHomeListFragment).let { holder ->
-            TaskScheduler.instance.addTask(ReleaseTask(holder, 22), "trackRvDisplay_home")
+            TaskExecutor.instance.addTask(ReleaseTask(holder, 22), "trackRvDisplay_home")
             Unit
         }
 

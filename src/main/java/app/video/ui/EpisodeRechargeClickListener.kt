@@ -5,7 +5,7 @@ import android.view.View
 import com.alrera.kalostv.R
 import com.alrera.kalostv.ui.video.EpisodeRechargePopupWindow
 import analytics2.AppConfig
-import app.util2.CustomToast as ToastBuilder
+import app.util2.CustomToast
 import tracking.EventTracker
 
 class EpisodeRechargeClickListener(
@@ -20,7 +20,7 @@ class EpisodeRechargeClickListener(
             0 -> {
                 // An ad is still loading: only tell the user to wait
                 if (AdLoadTracker.loadingCount(1001) > 0) {
-                    val toast = ToastBuilder(0)
+                    val toast = CustomToast(0)
                     val message = window.context.getString(R.string.ad_is_loading)
                     toast.setMessage(message)
                     toast.show()

@@ -1,7 +1,7 @@
 package app.video.ui
 
 import android.view.View
-import app.util2.Throttle as ClickUtils
+import app.util2.Throttle
 
 class ItemClickListener2(
     private val adapter: ForYouAdapter,
@@ -14,7 +14,7 @@ class ItemClickListener2(
             0 -> {
                 // Collect clicks go through only when throttleCheck returns false for the 500 ms
                 // "ivCollect" key.
-                if (!ClickUtils.throttleCheck(500, "ivCollect")) {
+                if (!Throttle.throttleCheck(500, "ivCollect")) {
                     val v = view
                     adapter.viewClickListener?.let { f ->
 

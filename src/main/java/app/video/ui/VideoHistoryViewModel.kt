@@ -19,7 +19,7 @@ import app.subscribe.TypedHttpObserver
 import util.ClickUtils
 import app.util2.JsonUtils2
 import app.util2.SpUtils
-import app.util2.CustomToast as ToastBuilder
+import app.util2.CustomToast
 import billing.logging.BillingProductDetails
 import com.alrera.kalostv.App
 import com.alrera.kalostv.R
@@ -230,7 +230,7 @@ class VideoHistoryViewModel : BaseViewModel() {
                             }
                         }
                         if (match != null && !match.is_sub) {
-                            val toast = ToastBuilder(0)
+                            val toast = CustomToast(0)
                             toast.setText(
                                 ResourceHelper.getAppContext().getString(R.string.payment_not_completed)
                             )

@@ -17,7 +17,7 @@ import app.databinding.UserLoginBinding
 import app.dialog.ObserverCallback as ActionInvoker
 import app.dialog.UiCallbackDispatcher
 import app.callbacks.AdRevenueHandler
-import app.util2.SpUtils2 as SpManager
+import app.util2.SpUtils2
 import app.ui.common.LoginView
 import app.ui.common.ThirdLoginViewModel
 import app.ui.common.PrivacyPolicySpan
@@ -188,7 +188,7 @@ class LiteProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(
             intent.getBooleanExtra("ip_check_login", false)
         }
         // A recorded previous login method hides these views
-        val lastLogin = SpManager.getInstance().preferences.getInt("last_login", -1)
+        val lastLogin = SpUtils2.getInstance().preferences.getInt("last_login", -1)
         when (lastLogin) {
             1 -> {
                 binding!!.actionText.visibility = View.GONE

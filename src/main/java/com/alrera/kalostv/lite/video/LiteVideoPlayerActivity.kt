@@ -28,7 +28,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.alrera.kalostv.utils.AppUtils as AppContextHolder
+import com.alrera.kalostv.utils.AppUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.R
@@ -42,7 +42,6 @@ import com.alrera.kalostv.pojo.UnlockEpisodesAdBean
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.pojo.video.EpisodeInfoBean
 import com.alrera.kalostv.pojo.video.EpisodesContent
-import com.alrera.kalostv.utils.AppUtils as NetworkUtils
 import com.alrera.kalostv.utils.ToastUtils
 import analytics2.AppConfig
 import analytics2.Analytics2 as PlayErrorReporter
@@ -52,15 +51,15 @@ import com.alrera.kalostv.db.entity.VideoRecordEntity as VideoRecord
 import events.ReloadEvent as AppEvents
 import events.PlayerHolder
 import app.ui.toIntValue as toSafeInt
-import util.ClickUtils as ClickThrottle
+import util.ClickUtils
 import app.util2.DimenUtils as DensityUtils
 import app.util2.CountUtils as NumberFormatter
 import app.util2.buildShareUrl
 import app.util2.SpUtils2 as SpUtils
-import app.util2.StatusBarUtil as StatusBarUtils
+import app.util2.StatusBarUtil
 import app.util2.TaskExecutor
 import app.util2.CustomToast as TipToast
-import app.util2.GestureBinder as ViewUtils
+import app.util2.GestureBinder
 import immersion.ImmersionHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -512,7 +511,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         val boundPlayer = currentPlayer
         playVideoView?.setPlayer(boundPlayer)
         playVideoView?.setProgressListener(ProgressCallback(12, boundPlayer, this))
-        ViewUtils.attachGestures(playVideoView, PlayViewCallback(this))
+        GestureBinder.attachGestures(playVideoView, PlayViewCallback(this))
         val checkedPlayer = currentPlayer
         try {
             vm.currentContent?.isBuy
@@ -561,7 +560,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             val toastUtils = ToastUtils.make()
             toastUtils.setGravity()
             toastUtils.applyStyle()
-            Toast(AppContextHolder.getApp())
+            Toast(AppUtils.getApp())
             toastUtils.show(TipToast.createDarkToast(text))
         }
         playAt(vm.currentIndex)
@@ -1000,7 +999,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 if (!current.isAd && current.isBuy == 1) {
                     bundleContent = current
                 }
-                if (!ClickThrottle.isFastClick(600, "")) {
+                if (!ClickUtils.isFastClick(600, "")) {
                     vm.playCount = vm.playCount + 1
                 }
             }
@@ -1458,7 +1457,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         if (controlView?.binding?.auditLayout?.visibility == View.VISIBLE) {
             startAuditCountdown(resume = true)
         }
-        StatusBarUtils.setLightStatusBar(window, false)
+        StatusBarUtil.setLightStatusBar(window, false)
         reportPlayEvent()
     }
 
@@ -1699,7 +1698,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
     inner class NetworkChangeReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Playback resumes when the connection returns. A disconnect alone does nothing here.
-            if (NetworkUtils.isNetworkConnected()) {
+            if (AppUtils.isNetworkConnected()) {
                 resumePlay()
             }
         }

@@ -2,7 +2,7 @@ package com.alrera.kalostv.pojo.video
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util2.CountUtils as CountFormatter
+import app.util2.CountUtils
 import com.google.gson.annotations.SerializedName
 
 data class CollectIndexBean(
@@ -26,7 +26,7 @@ data class CollectIndexBean(
         get() = when {
             collectNum < 0 -> ""
             collectNum == 0 -> "Add"
-            else -> CountFormatter.formatCountOrBlank(collectNum)
+            else -> CountUtils.formatCountOrBlank(collectNum)
         }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -6,7 +6,7 @@ import analytics2.AppConfig
 import app.databinding.SectionCountdownBinding
 import app.home.LimitedTimeFreeAdapter2
 import app.home.MoreModuleViewModel
-import app.util2.ExposureReporter as AdapterRefresher
+import app.util2.ExposureReporter
 import app.util2.CustomToast
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseFragment
@@ -126,7 +126,7 @@ class LimitedTimeFreeSubFragment : BaseFragment<SectionCountdownBinding, MoreMod
 
     private fun notifyVisibleItems() {
         // A layout manager that is not a LinearLayoutManager is passed as null.
-        AdapterRefresher.reportLimitedTimeFreeExposure(
+        ExposureReporter.reportLimitedTimeFreeExposure(
             mBinding?.recyclerView?.layoutManager as? LinearLayoutManager?,
             listAdapter
         )

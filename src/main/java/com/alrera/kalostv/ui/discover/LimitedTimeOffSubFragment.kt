@@ -7,7 +7,7 @@ import app.databinding.HomeSectionBinding
 import app.home.LimitedTimeOffAdapter
 import app.home.HomeMoreViewModel
 import app.home.OffExpiredDialog
-import app.util2.ExposureReporter as AdapterRefresher
+import app.util2.ExposureReporter
 import app.util2.SpUtils2
 import timer.TimerPredicate
 import welfare.VideoTimerConsumer
@@ -130,7 +130,7 @@ class LimitedTimeOffSubFragment : BaseFragment<HomeSectionBinding, HomeMoreViewM
     }
 
     private fun notifyVisibleItems() {
-        AdapterRefresher.reportLimitedTimeOffExposure(
+        ExposureReporter.reportLimitedTimeOffExposure(
             mBinding?.recyclerView?.layoutManager as? LinearLayoutManager?,
             listAdapter
         )

@@ -14,7 +14,7 @@ import app.ui.common.ServiceObserver
 import app.ui.common.ViewModelHttpObserver
 import app.ui.common.ViewModelObserver
 import app.util2.ExposureReporter
-import app.util2.DisplayTextUtils as StringUtils
+import app.util2.DisplayTextUtils
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -132,7 +132,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
                     }
                     // Whitespace-only input counts as empty. Results are cleared only while the
                     // clear button is visible, so repeated empty events do no extra work.
-                    if (StringUtils.isEmpty(keyword.toString().trim())) {
+                    if (DisplayTextUtils.isEmpty(keyword.toString().trim())) {
                         if (binding?.clearButton?.visibility == View.VISIBLE) {
                             vm?.searchPageData?.value = AdapterDataEntity()
                             binding?.clearButton?.visibility = View.INVISIBLE

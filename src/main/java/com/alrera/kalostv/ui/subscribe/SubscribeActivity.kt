@@ -16,7 +16,7 @@ import app.subscribe.SubscribeSuccessHandler
 import app.subscribe.SubscribeViewModel2
 import app.util2.CustomToast
 import app.util2.LocaleUtils
-import app.util2.DisplayTextUtils as StringUtils
+import app.util2.DisplayTextUtils
 import com.android.billingclient.api.Purchase
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseActivity
@@ -213,7 +213,7 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
                 // Purchases are matched to the current gear by orderId. A purchase is handled only
                 // when its accountId equals that orderId, and an empty orderId matches nothing.
                 val currentOrderId = vm.currentGearLive.value?.orderId ?: ""
-                if (!StringUtils.isEmpty(currentOrderId)) {
+                if (!DisplayTextUtils.isEmpty(currentOrderId)) {
                     val accountId = purchase.accountIdentifiers?.obfuscatedAccountId ?: ""
                     if (accountId == currentOrderId) {
                         vm.handlePurchase(purchase)

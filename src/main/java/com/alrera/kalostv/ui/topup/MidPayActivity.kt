@@ -19,7 +19,7 @@ import databinding.MidPayBinding
 import topup.PurchaseCheckObserver as CheckBillObserver
 import topup.PurchaseViewModel as MidPayViewModel
 
-import app.util2.DisplayTextUtils as SkuUtils
+import app.util2.DisplayTextUtils
 
 import analytics2.Analytics2
 
@@ -127,7 +127,7 @@ class MidPayActivity : BaseActivity<MidPayBinding, MidPayViewModel>() {
                         Analytics2.instance.logPurchaseUpdate(it, "middle")
                         // Subscriptions use a separate check that sends no videoId and has no
                         // after-terminate action.
-                        if (SkuUtils.isSubscribeLink(productId)) {
+                        if (DisplayTextUtils.isSubscribeLink(productId)) {
                             ApiServices.getInstance().checkBillSubs(
                                 productId,
                                 purchaseToken,

@@ -28,7 +28,7 @@ import com.alrera.kalostv.ui.subscribe.SubManageFragment
 import com.alrera.kalostv.ui.subscribe.SubscribeActivity
 import com.alrera.kalostv.utils.AppUtils
 import analytics2.DescCache
-import app.util2.SubscriptionCache as PayConfig
+import app.util2.SubscriptionCache
 import analytics2.Analytics2
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.databinding.FootTopUpBinding
@@ -443,7 +443,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         }
         refreshPayTypeDisplay(position)
         // Falls back to 1 when position is outside the list.
-        PayConfig.currentPayType = result.list?.getOrNull(position)?.payType ?: 1
+        SubscriptionCache.currentPayType = result.list?.getOrNull(position)?.payType ?: 1
         Analytics.trackPageEvent(
             PagePathTracker.pageNameOf(TopupActivity::class.java),
             "click_payment_method",

@@ -5,7 +5,7 @@ import android.content.Context
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.pojo.video.EpisodesContent
 
-import app.util.LogUtils as Logger
+import app.util.LogUtils
 
 import databinding.EpisodePurchaseExperimentBinding
 
@@ -28,7 +28,7 @@ class EpisodePurchaseExperimentPopupWindow protected constructor() :
                 current.price
             }
             // The user's coin balance is logged on every assignment, including null.
-            Logger.log(
+            LogUtils.log(
                 "balance",
                 "video purchase popup show balance -> " + UserManager.user.coins
             )

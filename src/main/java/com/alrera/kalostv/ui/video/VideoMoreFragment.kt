@@ -14,7 +14,7 @@ import app.favorites.UiTask
 import app.loadmore.LoadMoreStatus
 import app.locale.LocaleManager
 import app.util2.CalendarEvents
-import app.util2.CountUtils as CountFormatter
+import app.util2.CountUtils
 import app.util2.CustomToast
 import app.util2.normalizeDigits
 import app.util2.DimenUtils
@@ -210,7 +210,7 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
                         }
                     }
 
-                    val s: String = CountFormatter.formatCount(it.subscribeNum)
+                    val s: String = CountUtils.formatCount(it.subscribeNum)
                     nameText.text = s
                     // 点击事件
                     val mPosition = getItemPosition(it)
