@@ -77,7 +77,7 @@ import player.PlayerStateFunction
 import remoteconfig.RemoteConfig
 import remoteconfig.RemoteConfigException
 import report.ReportManager
-import app.loadmore.LoadMoreStatus as LoadState
+import app.loadmore.LoadMoreStatus
 import subscribe.SubscribeFragment
 import subscribe.SubscribeInfoViewModel
 import sync.SyncGuard
@@ -247,7 +247,7 @@ class BannerAdListener(@JvmField val target: Any, @JvmField val kind: Int) : Gra
             19 -> {
                 target as LiteSearchViewModel
                 // The Loading state is set before the load starts, so observers see it first.
-                target.loadState.setValue(LoadState.Loading)
+                target.loadState.setValue(LoadMoreStatus.Loading)
                 target.loadData(false)
             }
             else -> {

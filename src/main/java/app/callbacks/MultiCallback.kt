@@ -60,7 +60,7 @@ import command.ActionSource
 
 
 
-import app.loadmore.LoadMoreStatus as LoadState
+import app.loadmore.LoadMoreStatus
 
 import app.util2.JsonUtils
 import app.util.LogUtils
@@ -140,7 +140,7 @@ class MultiCallback(
                 val vm: SearchViewModel = target as SearchViewModel
                 // The state becomes Loading before search runs, so observers see it before any
                 // result.
-                vm.refreshState.setValue(LoadState.Loading)
+                vm.refreshState.setValue(LoadMoreStatus.Loading)
                 vm.search(false, false)
             }
             16 -> (target as CategoriesFragment).let { it.loadMore(it) }

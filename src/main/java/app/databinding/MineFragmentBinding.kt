@@ -28,7 +28,7 @@ import com.alrera.kalostv.ui.web.WebViewActivity
 import com.alrera.kalostv.utils.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import analytics2.Analytics2
-import app.loadmore.LoadMoreStatus as LoadState
+import app.loadmore.LoadMoreStatus
 import com.alrera.kalostv.lite.main.LiteMainContainerFragment as LiteMainFragment
 import analytics3.AnalyticsEvents
 import app.ui.resource.DrawableUtils
@@ -256,7 +256,7 @@ class MineFragmentBinding private constructor(
         var user: User? = null
         var avatar: String? = null
         var uidText: String? = null
-        var loadState: LoadState? = null
+        var loadState: LoadMoreStatus? = null
         var historyData: AdapterDataEntity<VideoHistoryBean>? = null
         // Union of the three inner masks: 0x800 all, 0x200 adapter, 0x100 view model, 0x40 user,
         // 0x20 history data, 0x4 load state.

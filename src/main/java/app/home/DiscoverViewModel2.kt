@@ -41,7 +41,7 @@ import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.widget.vpgallery.widget.VPGalleryContainer
 import java.lang.ref.WeakReference
 import java.util.Locale
-import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
+import ui.loadmore.LoadMoreSimpleView
 import analytics2.Analytics2
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -102,7 +102,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
         data.size
-        loadMoreModule.loadMoreView = LoadMorePresenter()
+        loadMoreModule.loadMoreView = LoadMoreSimpleView()
         return loadMoreModule
     }
 

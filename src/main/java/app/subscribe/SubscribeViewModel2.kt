@@ -38,7 +38,7 @@ import paysource.PaySourceTracker
 import analytics2.Analytics2
 import analytics3.AnalyticsEvents
 import app.billing2.applySubscriptionPricing
-import app.loadmore.LoadMoreStatus as ButtonState
+import app.loadmore.LoadMoreStatus
 import app.web.layout.ActivityUtils
 import billing.logging.BillingProductDetails
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -142,7 +142,7 @@ class SubscribeViewModel2 : BaseViewModel() {
     // 当前选中的充值项 LiveData
     val currentGearLive = MutableLiveData<SubscribeRechargeGearBean>()
 
-    val adState = MutableLiveData<ButtonState>()
+    val adState = MutableLiveData<LoadMoreStatus>()
     // endregion
 
     // region 加载订阅数据

@@ -10,7 +10,7 @@ import app.databinding.AbstractDiscoverItemBinding
 import app.databinding.RecyclerListBindingBase
 import app.util2.ExposureReporter
 import zenmeRel.ForYouTagViewModel
-import app.loadmore.LoadMoreStatus as LoadState
+import app.loadmore.LoadMoreStatus
 import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
 
 import android.os.Parcelable
@@ -91,7 +91,7 @@ class TagSubFragment : BaseFragment<RecyclerListBindingBase, ForYouTagViewModel>
         }
         // Loading is shown before the request starts, so the screen never looks empty while it
         // runs.
-        vm.loadState.value = LoadState.Loading
+        vm.loadState.value = LoadMoreStatus.Loading
         vm.loadTagVideos()
     }
 

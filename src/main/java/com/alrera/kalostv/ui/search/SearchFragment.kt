@@ -8,7 +8,7 @@ import analytics2.AppConfig
 import app.databinding.DiscoverItemBinding3
 import app.databinding.SearchFragmentBinding
 import ui.loadmore.LoadMoreTvEndView
-import app.loadmore.LoadMoreStatus as LoadState
+import app.loadmore.LoadMoreStatus
 import app.ui.common.MultiListener
 import app.ui.common.ServiceObserver
 import app.ui.common.ViewModelHttpObserver
@@ -283,7 +283,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
             it.isModuleLoading.value = true
             // The loading state is shown only when the first page is being loaded.
             if (it.pageIndex == 1) {
-                it.loadState.value = LoadState.Loading
+                it.loadState.value = LoadMoreStatus.Loading
             }
             ApiServices.getInstance().getModuleRecommend(2).subscribe(ViewModelObserver(it, 4))
         }

@@ -26,7 +26,7 @@ import app.video.ui.DiscoverViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
-import ui.loadmore.LoadMoreViewByCount as LoadMorePresenter
+import ui.loadmore.LoadMoreViewByCount
 import androidx.core.content.ContextCompat
 import analytics2.AppConfig
 import viewclick.ViewClickHelper
@@ -161,7 +161,7 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
         override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
             val l = super.addLoadMoreModule(baseQuickAdapter)
             // The presenter gets the item count at the moment the load-more module is attached.
-            val loadMorePresenter = LoadMorePresenter(data.size)
+            val loadMorePresenter = LoadMoreViewByCount(data.size)
             l.loadMoreView = loadMorePresenter
             return l
         }
