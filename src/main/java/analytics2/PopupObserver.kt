@@ -2,7 +2,7 @@ package analytics2
 
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.api.observer.HttpObserver
-import app.db.DatabaseService as RewardRepository
+import app.db.DatabaseService
 import app.dispatch2.RunnableDispatcher
 import app.ui.rate.GoodRateDialog
 import app.util2.TaskExecutor
@@ -47,7 +47,7 @@ class PopupObserver(
             }
             else -> {
                 Log.d("ADTAG", "网络请求All成功：")
-                val db = RewardRepository.SingletonHolder.instance
+                val db = DatabaseService.SingletonHolder.instance
                 TaskExecutor.instance.addTask(RunnableDispatcher(db, 3), "removeLocalAds1")
             }
         }

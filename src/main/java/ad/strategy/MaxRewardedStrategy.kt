@@ -25,7 +25,7 @@ import app.ads.RewardedAdListener
 import app.callbacks.AdRevenueHandler
 import app.ads.AdStateLiveData
 import app.ads.UnlockAdManager
-import app.db.DatabaseService as RewardRepository
+import app.db.DatabaseService
 import app.tasks.ObserverCallback as DatabaseTask
 import app.update.AdLoadCallback
 import app.update.AdSessionState
@@ -140,7 +140,7 @@ class MaxRewardedStrategy : AdManager {
                     if (adBean.scene == RewardAdScene.SignSuccess) {
                         adBean.signTime = System.currentTimeMillis()
                     }
-                    val repository = RewardRepository.instance
+                    val repository = DatabaseService.instance
                     // The reward record is written through TaskExecutor rather than in this SDK
                     // callback.
                     TaskExecutor.instance.addTask(DatabaseTask(3, repository, adBean.getRewardAd()), "insertRewardAd")

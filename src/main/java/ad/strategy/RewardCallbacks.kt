@@ -9,7 +9,7 @@ import app.ads.UnlockAdManager
 import app.common.MapUtils
 import app.tasks.ObserverCallback as DatabaseTask
 import app.update.AdSessionState
-import app.db.DatabaseService as RewardRepository
+import app.db.DatabaseService
 import app.util.LogUtils
 import app.util2.TaskExecutor
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -62,7 +62,7 @@ class RewardCallbacks(val kind: Int, val owner: Any?, val payload: Any?) :
             // In milliseconds, as the next start's DateUtils.isToday reads it.
             strategy.currentAdBean.signTime = System.currentTimeMillis()
         }
-        val repository = RewardRepository.Holder.instance
+        val repository = DatabaseService.Holder.instance
         val rewardAd = strategy.currentAdBean.getRewardAd()
         // store the rewarded ad off the main thread
         TaskExecutor.instance.addTask(DatabaseTask(3, repository, rewardAd), "insertRewardAd")

@@ -1,6 +1,6 @@
 package app.history2
 
-import com.alrera.kalostv.db.entity.VideoHistoryEntity as VideoHistory
+import com.alrera.kalostv.db.entity.VideoHistoryEntity
 import analytics.EventLogger
 import command.ActionTrigger
 import command.ItemClickEvent
@@ -66,7 +66,7 @@ class MineViewModel : BaseViewModel() {
         // Rows are written on a background task so the database insert stays off the caller's
         // thread.
         if (syncLocal) {
-            val rows = mutableListOf<VideoHistory>()
+            val rows = mutableListOf<VideoHistoryEntity>()
             data?.forEach { row ->
                 rows.add(row.toVideoHistoryEntity(userId))
             }

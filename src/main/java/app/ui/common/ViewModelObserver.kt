@@ -4,7 +4,7 @@ import analytics.EventLogger
 import analytics2.Analytics2
 import analytics3.AnalyticsEvents
 import android.view.Gravity
-import app.db.DatabaseService as RewardRepository
+import app.db.DatabaseService
 import app.favorites.FavoriteVideoViewModel
 import app.history2.VideoHistoryViewModel
 import app.loadmore.LoadMoreStatus
@@ -123,7 +123,7 @@ class ViewModelObserver(
             WELFARE -> {
                 data as String
                 // The stored sign-in reward ad is removed before the welfare screen refreshes.
-                RewardRepository.Holder.instance.deleteRewardAd(RewardAdScene.SignSuccess.ordinal)
+                DatabaseService.Holder.instance.deleteRewardAd(RewardAdScene.SignSuccess.ordinal)
                 (model as WelfareViewModel).refreshEvent.call()
                 (model as WelfareViewModel).loadUserInfo(false)
                 val text = DisplayTextUtils.getString(R.string.receive_10_bonus_rewards)

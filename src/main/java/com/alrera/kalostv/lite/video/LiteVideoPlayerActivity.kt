@@ -47,7 +47,7 @@ import analytics2.AppConfig
 import analytics2.Analytics2 as PlayErrorReporter
 import analytics2.PopupObserver
 import databinding.LiteActivityVideoPlayerBinding
-import com.alrera.kalostv.db.entity.VideoRecordEntity as VideoRecord
+import com.alrera.kalostv.db.entity.VideoRecordEntity
 import events.ReloadEvent as AppEvents
 import events.PlayerHolder
 import app.ui.toIntValue as toSafeInt
@@ -92,7 +92,7 @@ import DalsaDex.PushNotifier as PushData
 import recommend.EndRecommendHelper
 import app.video.player.SharedTransitionState as RecommendPlayState
 import ad.strategy.FeatureFlags as RemoteConfig
-import app.db.EventReportTask as SaveRecordTask
+import app.db.EventReportTask
 import app.db.DatabaseService
 import app.dialog.VideoTipsDialog as WatchTipDialog
 import analytics3.AnalyticsEvents as AnalyticsLogger
@@ -637,7 +637,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         }
     }
 
-    private suspend fun queryVideoRecord(videoId: Int): VideoRecord? {
+    private suspend fun queryVideoRecord(videoId: Int): VideoRecordEntity? {
         val repository = DatabaseService.SingletonHolder.instance
         return withContext(Dispatchers.IO) {
             repository.queryRecord(videoId)
@@ -1037,7 +1037,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 val addedToShelf = autoAddToShelf()
                 val repository = DatabaseService.SingletonHolder.instance
                 TaskExecutor.instance.addTask(
-                    SaveRecordTask(recordVideoId, episodesId, userId, addedToShelf, repository),
+                    EventReportTask(recordVideoId, episodesId, userId, addedToShelf, repository),
                     "saveVideoRecord"
                 )
             }
