@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.welfare.WelfareItem
 import com.alrera.kalostv.pojo.welfare.WelfareList
 import app.databinding.WelfareItemBinding
-import app.databinding.WelfareItemRowBinding as WelfareItemBinding3
+import app.databinding.WelfareItemRowBinding
 import app.databinding.WelfareProgressBinding
 import java.util.Locale
 import app.locale.LocaleManager
@@ -55,7 +55,7 @@ class WelfareTaskAdapter : BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHo
         val data = holder.dataBinding ?: return
 
         when (data) {
-            is WelfareItemBinding3 -> {
+            is WelfareItemRowBinding -> {
                 if (item is WelfareItem) {
                     val welfareItem = item as WelfareItem
                     // Multi-step tasks show progress, e.g. name, speed 2, reachNum 5 go into

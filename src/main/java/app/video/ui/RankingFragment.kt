@@ -15,7 +15,7 @@ import app.common.AppSettings
 import app.config.LayoutConfig
 import databinding.LayoutHotEndBinding
 import app.databinding.MainTabsBinding2
-import app.databinding.EmptyDataBinding as ViewEmptyDataBinding
+import app.databinding.EmptyDataBinding
 import app.dialog.ObserverCallback as ActionInvoker
 import app.dialog.DispatchFunction
 import app.dialog.ClickCallback as KindDispatcher
@@ -381,7 +381,7 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
                 (holder.recyclerView.adapter as HotVideoAdapter).apply {
                     val dataList = categories[position].rankVideos ?: return
                     if (dataList.isEmpty()) {
-                        val emptyView = androidx.databinding.DataBindingUtil.inflate<ViewEmptyDataBinding>(LayoutInflater.from(recyclerView.context), R.layout.view_empty_data, null, false).root
+                        val emptyView = androidx.databinding.DataBindingUtil.inflate<EmptyDataBinding>(LayoutInflater.from(recyclerView.context), R.layout.view_empty_data, null, false).root
                         emptyView.layoutParams = ViewGroup.LayoutParams(-1, -1)
                         setEmptyView(emptyView)
                     } else {
