@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.alrera.kalostv.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
-import com.scwang.smart.refresh.layout.api.RefreshHeader as AppLocale
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshKernel
 import com.scwang.smart.refresh.layout.api.RefreshLayout as DataSourceListener
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
@@ -20,7 +20,7 @@ import analytics2.ResourceAttrs
 class LottieRefreshHeader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : SimpleComponent(context, attrs, 0), AppLocale {
+) : SimpleComponent(context, attrs, 0), RefreshHeader {
 
     private val lottieView: LottieAnimationView
 
