@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.ui.util.ImageLoader2 as BackgroundBindings
-import app.ui.util.RecyclerViewHelper as RecyclerBindings
+import app.ui.util.ImageLoader2
+import app.ui.util.RecyclerViewHelper
 import app.ui.util.ViewStyles as ShapeBindings
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
@@ -375,7 +375,7 @@ class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickCallback.C
         // The list is pushed again when the list, the adapter host or a full rebind is dirty. A
         // section change alone leaves the recycler untouched.
         if ((dirtyFlags and 0x45L) != 0L) {
-            RecyclerBindings.setupAdapterData(recyclerView, host, list)
+            RecyclerViewHelper.setupAdapterData(recyclerView, host, list)
         }
         // Click listener, time-box colour and background are applied only on a full rebind. A
         // later change to ThemeSettings.darkMode has no effect on them until invalidateAll runs
@@ -387,7 +387,7 @@ class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickCallback.C
             ShapeBindings.setPressableBackground(minuteText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
             ShapeBindings.setPressableBackground(secondText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
             val background = this.backgroundView
-            BackgroundBindings.loadDrawableInto(
+            ImageLoader2.loadDrawableInto(
                 AppCompatResources.getDrawable(background.context, R.drawable.bg_style_limited_time_free),
                 background,
                 false

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.ui.util.ImageLoader2 as BackgroundBindingAdapter
-import app.ui.util.RecyclerViewHelper as RecyclerBindingAdapter
+import app.ui.util.ImageLoader2
+import app.ui.util.RecyclerViewHelper
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeSection
@@ -477,7 +477,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
             )
             val backgroundView = viewBackground
             // The background drawable is set only on a full rebind.
-            BackgroundBindingAdapter.loadDrawableInto(
+            ImageLoader2.loadDrawableInto(
                 AppCompatResources.getDrawable(
                     backgroundView.context,
                     R.drawable.bg_style_limited_time_off

@@ -26,7 +26,7 @@ import app.favorite.FavDeleteDialogListener
 import app.ui.library.LibraryViewModel as HistoryViewModel
 import app.ui.library.LibraryFragment
 import ui.callback.ResultListener
-import app.ui.util.ViewPagerSetup as PagerBindingAdapters
+import app.ui.util.ViewPagerSetup
 import androidx.appcompat.content.res.AppCompatResources
 import account.viewmodel.AccountViewModel as UserInfoViewModel
 import account.viewmodel.AccountViewModel as SharedViewModel
@@ -489,7 +489,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
         // 0x444 reruns the pager setup on a full rebind or when the adapter or tab listener
         // changes.
         if ((dirtyFlags and 0x444L) != 0L) {
-            PagerBindingAdapters.setupViewPager(
+            ViewPagerSetup.setupViewPager(
                 viewPager,
                 currentAdapter,
                 true,

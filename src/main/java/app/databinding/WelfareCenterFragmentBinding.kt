@@ -32,7 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ui.util.TextViewUtils as TextStyles
 import app.ui.util.RecyclerViewHelper as ListBindings
 import app.ui.util.RecyclerViewHelper
-import app.ui.util.BindingAdapters as ScrollNumberStyles
+import app.ui.util.BindingAdapters
 import app.ui.util.TextViewUtils
 import app.ui.util.ViewStyles
 import app.util2.DimenUtils
@@ -416,7 +416,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             ViewStyles.setPressableBackground(bottomBgView, gradientEndColor, 0, 0, 0, 0f, 0, 0, 0, 0, 0, 0, 0, null)
         }
         if (dirtyFlags and 0x8201L != 0L) {
-            ScrollNumberStyles.setTextStyle(dialog, null, desText, getColorFromResource(dialog, R.color.white), 15, 1, false)
+            BindingAdapters.setTextStyle(dialog, null, desText, getColorFromResource(dialog, R.color.white), 15, 1, false)
         }
         if (dirtyFlags and 0x8204L != 0L) {
             vipDayBean.visibility = receivedVisible
