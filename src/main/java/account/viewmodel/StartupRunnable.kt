@@ -32,7 +32,7 @@ import com.alrera.kalostv.ui.main.MainActivity
 import com.alrera.kalostv.ui.mains.MainContainerFragment
 
 
-import app.attribution.AttributionListener as AppsFlyerListener
+import app.attribution.AttributionListener
 
 import analytics2.Analytics2
 import analytics2.AppConfig
@@ -98,7 +98,7 @@ class StartupRunnable(val payload: Any, val taskId: Int) : Runnable {
                 }
 
                 // AppsFlyer is initialised before the UID is read and before start().
-                AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", AppsFlyerListener(app.appViewModel!!),
+                AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", AttributionListener(app.appViewModel!!),
                     app)
                 AppsFlyerLib.getInstance().setDebugLog(false)
                 val uid = AppsFlyerLib.getInstance().getAppsFlyerUID(app)

@@ -26,7 +26,7 @@ import app.callbacks.AdRevenueHandler
 import app.ads.AdStateLiveData
 import app.ads.UnlockAdManager
 import app.db.DatabaseService
-import app.tasks.ObserverCallback as DatabaseTask
+import app.tasks.ObserverCallback
 import app.update.AdLoadCallback
 import app.update.AdSessionState
 import app.util2.CustomToast
@@ -143,7 +143,7 @@ class MaxRewardedStrategy : AdManager {
                     val repository = DatabaseService.instance
                     // The reward record is written through TaskExecutor rather than in this SDK
                     // callback.
-                    TaskExecutor.instance.addTask(DatabaseTask(3, repository, adBean.getRewardAd()), "insertRewardAd")
+                    TaskExecutor.instance.addTask(ObserverCallback(3, repository, adBean.getRewardAd()), "insertRewardAd")
                     Log.d("adLog", "insert ${adBean.scene}")
                     canLoad = true
                     if (UnlockAdManager.unlockKeywords.contains(AdSessionState.placement)) {

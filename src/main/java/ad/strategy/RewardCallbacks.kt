@@ -7,7 +7,7 @@ import analytics.EventLogger
 import app.ads.AdStateLiveData
 import app.ads.UnlockAdManager
 import app.common.MapUtils
-import app.tasks.ObserverCallback as DatabaseTask
+import app.tasks.ObserverCallback
 import app.update.AdSessionState
 import app.db.DatabaseService
 import app.util.LogUtils
@@ -65,7 +65,7 @@ class RewardCallbacks(val kind: Int, val owner: Any?, val payload: Any?) :
         val repository = DatabaseService.Holder.instance
         val rewardAd = strategy.currentAdBean.getRewardAd()
         // store the rewarded ad off the main thread
-        TaskExecutor.instance.addTask(DatabaseTask(3, repository, rewardAd), "insertRewardAd")
+        TaskExecutor.instance.addTask(ObserverCallback(3, repository, rewardAd), "insertRewardAd")
         // The first match wins. An unlock position is checked before the fixed strings, so it
         // never reaches those branches. A position that matches nothing posts no event, but the
         // logging below still runs.

@@ -3,7 +3,7 @@ package app.databinding
 import app.ui.util.ViewStyles
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.appcompat.content.res.AppCompatResources
-import app.discover.BannerListener as ActionListener
+import app.discover.BannerListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import android.util.SparseIntArray
 import android.view.View
@@ -98,7 +98,7 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
         val loadingEvent = mLoadingEvent
         val homeSection = mHomeSection
         if (loadingEvent != null) {
-            val listener: ActionListener? = loadingEvent.fragmentRef.get()
+            val listener: BannerListener? = loadingEvent.fragmentRef.get()
             // The current section, which may be null, goes to the listener as the clicked item.
             listener?.onItemClick(root, homeSection)
         }

@@ -15,7 +15,7 @@ import analytics.PagePathTracker
 import app.dialog.AdSecondDialog
 import app.dialog.DispatchLambda
 import app.dialog.FireflyTaskDialog as RetentionDialog
-import app.dispatch2.MultiEventDispatcher as ImageBindingAdapters
+import app.dispatch2.MultiEventDispatcher
 import app.ui.resource.DrawableUtils
 import app.ui.util.ImageLoader2 as BindingAdapters
 import util.ClickUtils
@@ -125,7 +125,7 @@ class WelfareRewardDialogBinding private constructor(
                 false
             )
             val iconView: ImageView = icon
-            ImageBindingAdapters.applyBlurredIcon(
+            MultiEventDispatcher.applyBlurredIcon(
                 iconView,
                 R.drawable.ad_retention_top_decorate,
                 iconView,

@@ -1,6 +1,6 @@
 package app.favorite
 
-import app.callback.ResultCallback as DiscountResultCallback
+import app.callback.ResultCallback
 import androidx.lifecycle.ViewModelProvider
 import app.clickable.BaseDialogFragment
 import app.databinding.EpisodeFavItemBinding3
@@ -10,7 +10,7 @@ import com.alrera.kalostv.pojo.video.EpisodeFavBean
 
 class LimitedTimeDiscountFragment: BaseDialogFragment<EpisodeFavItemBinding3>() {
     lateinit var viewModel: CountdownViewModel
-    var resultCallback: DiscountResultCallback? =null
+    var resultCallback: ResultCallback? =null
 
     inner class DiscountTimerCallback { @JvmField val fragment: LimitedTimeDiscountFragment = this@LimitedTimeDiscountFragment }
 

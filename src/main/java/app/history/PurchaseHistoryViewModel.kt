@@ -1,6 +1,6 @@
 package app.history
 
-import app.callbacks.AdRevenueHandler as ViewModelCallback
+import app.callbacks.AdRevenueHandler
 import app.dispatch2.CallbackDispatcher
 import command.ActionTrigger
 import app.loadmore.LoadMoreStatus
@@ -34,7 +34,7 @@ class PurchaseHistoryViewModel : BaseViewModel() {
     val reloadAction =
         ActionTrigger<Unit>(CallbackDispatcher(this, 25))
     val clickAction =
-        ActionTrigger<Void>(ViewModelCallback(this, 27))
+        ActionTrigger<Void>(AdRevenueHandler(this, 27))
 
     /**
      * Pages are 1-based; the counter advances only after a successful load.

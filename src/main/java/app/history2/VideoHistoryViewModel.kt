@@ -3,7 +3,7 @@ package app.history2
 import app.callbacks.ActionDispatcher
 import app.callbacks.MultiCallback
 import command.CommandAction
-import command.ItemClickEvent as ActionEvent
+import command.ItemClickEvent
 import command.ActionTrigger
 import app.loadmore.LoadMoreStatus
 import app.ui.common.ViewModelHttpObserver
@@ -41,7 +41,7 @@ class VideoHistoryViewModel : BaseViewModel() {
     val refreshEvent = SingleLiveEvent<Void>()
 
     @JvmField
-    val deleteAction = ActionTrigger<ActionEvent>(CommandAction { actionResult.value = it.item })
+    val deleteAction = ActionTrigger<ItemClickEvent>(CommandAction { actionResult.value = it.item })
 
     @JvmField
     val refreshAction =

@@ -50,15 +50,15 @@ import app.ui.common.SwitchAction
 import app.ui.common.ServiceObserver
 import app.dialog.DispatchFunction
 import app.dialog.UiCallbackDispatcher
-import app.dialog.ClickCallback as ActionInvoker
-import app.dialog.ObserverCallback as DispatchAction
+import app.dialog.ClickCallback
+import app.dialog.ObserverCallback
 import app.callbacks.MultiCallback
 import app.loadmore.LoadMoreStatus as PageStatus
 import analytics.EventReporter
 import analytics2.Analytics2
 import analytics2.AppConfig
 import app.util2.LanguageUtils
-import com.alrera.kalostv.lite.home.FragmentObserver as ItemClickObserver
+import com.alrera.kalostv.lite.home.FragmentObserver
 import ui.callback.ResultListener
 import account.viewmodel.AccountViewModel
 
@@ -226,7 +226,7 @@ class CategoriesFragment :
             vm.videoListData.observe(viewLifecycleOwner) { mBinding.recyclerView.post(DispatchRunnable(this, 0)) }
             vm.loadState.observe(viewLifecycleOwner) { status -> onLoadingStateChanged(this, status) }
             vm.filterOptionsEvent.observe(viewLifecycleOwner, UiCallbackDispatcher(this, 11))
-            sharedViewModel?.isAdEnabled?.observe(viewLifecycleOwner, ActionInvoker(this, 10))
+            sharedViewModel?.isAdEnabled?.observe(viewLifecycleOwner, ClickCallback(this, 10))
             mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -296,8 +296,8 @@ class CategoriesFragment :
                 }
             }
 
-            vm.tabPositionEvent.observe(viewLifecycleOwner, DispatchAction(this, 7))
-            vm.refreshEvent.observe(viewLifecycleOwner, ItemClickObserver(this, 2))
+            vm.tabPositionEvent.observe(viewLifecycleOwner, ObserverCallback(this, 7))
+            vm.refreshEvent.observe(viewLifecycleOwner, FragmentObserver(this, 2))
 
             discoverAdapter.loadMoreModule.setOnLoadMoreListener(MultiCallback(this, 16))
             return

@@ -7,7 +7,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import app.databinding.DiscoverCardBindingBase
 import ui.loadmore.DiscoverDiffCallback
-import app.tasks.ObserverCallback as DispatchRunnable
+import app.tasks.ObserverCallback
 import app.util2.DimenUtils
 import app.util2.DisplayUtils
 
@@ -57,7 +57,7 @@ class DiscoverScrollAdapter :
 
             // Posted so the runnable runs after the view has been laid out; skipped when
             // maskLayout is absent.
-            it.maskLayout?.post(DispatchRunnable(23, holder, this))
+            it.maskLayout?.post(ObserverCallback(23, holder, this))
             it.executePendingBindings()
         }
     }

@@ -45,7 +45,7 @@ import ui.loadmore.LoadMoreSimpleView
 import analytics2.Analytics2
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.callbacks.AdRevenueHandler as ClickCallback
+import app.callbacks.AdRevenueHandler
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.api.observer.HttpObserver
 import com.alrera.kalostv.base.BaseViewModel
@@ -475,7 +475,7 @@ class DiscoverViewModel2 : BaseViewModel() {
             })
     }
 
-    val itemClickTrigger = ActionTrigger(ClickCallback(this, 22))
+    val itemClickTrigger = ActionTrigger(AdRevenueHandler(this, 22))
     val filterOptionsEvent = SingleLiveEvent<List<FilterOption>>()
     val loadMoreCommand = ActionTrigger(
         MultiCallback(this, 17)

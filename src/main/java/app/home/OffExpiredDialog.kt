@@ -4,11 +4,11 @@ import android.content.DialogInterface
 import android.view.View
 import app.clickable.BaseDialogFragment
 import app.databinding.CornerMarkBinding2
-import app.callback.ResultCallback as DialogEventListener
+import app.callback.ResultCallback
 import com.alrera.kalostv.R
 
 class OffExpiredDialog :BaseDialogFragment<CornerMarkBinding2>(){
-    var eventListener: DialogEventListener? = null
+    var eventListener: ResultCallback? = null
     override fun getLayoutId(): Int {
         return R.layout.dialog_off_expired
     }

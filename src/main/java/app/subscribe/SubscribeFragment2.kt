@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.HomeContentBinding
 import app.databinding.SubscribeGearBinding4
-import app.dialog.ClickCallback as DispatchCallback
+import app.dialog.ClickCallback
 import app.dialog.DispatchFunction
 import app.dialog.UiCallbackDispatcher
 import app.util2.DimenUtils
@@ -228,7 +228,7 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
         val coffeeBar = viewModel.subscribedState
         coffeeBar.observe(this, latte)
         val n = activityViewModel
-        val paymentResultCallback = DispatchCallback(this, 5)
+        val paymentResultCallback = ClickCallback(this, 5)
         val tmp = n.paymentResultEvent
         tmp.observe(this, paymentResultCallback)
         val gearViewModel = activityViewModel

@@ -12,7 +12,7 @@ import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog.DispatchFunction
 import app.dialog.NotificationDialog
-import app.dialog.ClickCallback as ShowFunction
+import app.dialog.ClickCallback
 import com.alrera.kalostv.ui.web.WebViewActivity
 
 object NotifyPopupHelper {
@@ -32,7 +32,7 @@ object NotifyPopupHelper {
         // flag is enabled.
         if (activity != null && !StartupFlagChecker.isFeatureEnabled()) {
             NotificationDialog().apply {
-                resultCallback = { ShowFunction(activity, 4).invoke(it) }
+                resultCallback = { ClickCallback(activity, 4).invoke(it) }
                 showIfNotAdded(activity, NotificationDialog::class.java.simpleName)
             }
             EventRecorder.trackEvent(

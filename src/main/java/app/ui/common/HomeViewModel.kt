@@ -28,7 +28,7 @@ import com.alrera.kalostv.pojo.JobBean
 import com.alrera.kalostv.ui.search.SearchFragment
 import com.alrera.kalostv.ui.search.SearchViewModel
 import com.alrera.kalostv.utils.billing.BillingDataSource
-import com.alrera.kalostv.widget.pickerview.contrarywind.listener.OnItemSelectedListener as OnJobSelectedListener
+import com.alrera.kalostv.widget.pickerview.contrarywind.listener.OnItemSelectedListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -46,7 +46,7 @@ class HomeViewModel(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val payload: Any?
-) : OnLoadMoreListener, OnJobSelectedListener, OnPaidEventListener, PlayVideoView.ProgressListener {
+) : OnLoadMoreListener, OnItemSelectedListener, OnPaidEventListener, PlayVideoView.ProgressListener {
 
     fun onPurchaseAcknowledged(result: com.android.billingclient.api.BillingResult) {
         val billingDataSource = this.target as BillingDataSource

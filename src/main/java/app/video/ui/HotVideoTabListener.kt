@@ -1,6 +1,6 @@
 package app.video.ui
 
-import app.tasks.ObserverCallback as DispatchRunnable
+import app.tasks.ObserverCallback
 import app.databinding.EpisodeListBindingBase
 import com.google.android.material.tabs.TabLayout
 
@@ -10,7 +10,7 @@ class HotVideoTabListener(val owner: EpisodePopupFragment) : TabLayout.OnTabSele
         (owner.binding as EpisodeListBindingBase).recyclerView.let {
             // The item animator is cleared right after posting, so it is already null when the
             // posted task runs.
-            it.post(DispatchRunnable(25, owner, p0))
+            it.post(ObserverCallback(25, owner, p0))
             it.itemAnimator = null
         }
     }

@@ -1,7 +1,7 @@
 package app.video.ui
 
 import androidx.lifecycle.MutableLiveData
-import app.callbacks.AdRevenueHandler as ActionHandler
+import app.callbacks.AdRevenueHandler
 import command.ActionTrigger
 import command.ItemClickEvent
 import app.favorite.CallbackDispatcher
@@ -27,7 +27,7 @@ class HotVideoViewModel : BaseViewModel() {
     var pageIndex = 1
     val openAction =
         ActionTrigger<ItemClickEvent>(
-            ActionHandler(
+            AdRevenueHandler(
                 this, 25
             )
         )

@@ -16,9 +16,9 @@ import app.config.LayoutConfig
 import databinding.LayoutHotEndBinding
 import app.databinding.MainTabsBinding2
 import app.databinding.EmptyDataBinding
-import app.dialog.ObserverCallback as ActionInvoker
+import app.dialog.ObserverCallback
 import app.dialog.DispatchFunction
-import app.dialog.ClickCallback as KindDispatcher
+import app.dialog.ClickCallback
 import app.dialog.UiCallbackDispatcher
 import app.home.HomeFragment
 import app.skeleton.RecyclerSkeleton
@@ -79,12 +79,12 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
 
             sharedViewModel?.indexEvent?.observe(
                 this,
-                KindDispatcher(this, 13)
+                ClickCallback(this, 13)
             )
 
             vm.rankTabsEvent.observe(
                 this,
-                ActionInvoker(
+                ObserverCallback(
                     this,
                     11
                 )

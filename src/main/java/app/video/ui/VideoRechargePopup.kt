@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.BaseBindingAdapter
 import app.databinding.BatchUnlockBinding
 import app.databinding.PopupBatchUnlockBinding
-import app.dispatch2.ClickDispatcher as DispatchClickListener
+import app.dispatch2.ClickDispatcher
 import app.video.player.EpisodeActionObserver
 import com.alrera.kalostv.api.ApiServices
 import app.ui.common.LengthUtils
@@ -100,7 +100,7 @@ class VideoRechargePopup(val activity: VideoPlayerActivity, val videoId: Int) : 
             selectItem(selectedIndex, it.list)
             adapter.setOnItemClickListener(MultiListener(10, this, it))
         }
-        binding.closeIcon.setOnClickListener(DispatchClickListener(this, 13))
+        binding.closeIcon.setOnClickListener(ClickDispatcher(this, 13))
     }
 
     /**

@@ -42,7 +42,7 @@ import datasource.DataSourceListener
 import account.viewmodel.AccountViewModel as DiscoverViewModel
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import app.discover.BannerListener
-import ui.callback.ResultListener as RefreshCallback
+import ui.callback.ResultListener
 import app.router.route
 import analytics.EventLogger
 import com.alrera.kalostv.pojo.BannerBean as BannerItem
@@ -119,7 +119,7 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
         return DataBindingConfig(R.layout.fragment_lite_home_data, 87)
             .addBindingParam(
                 56,
-                RefreshCallback { onRefreshPulled(it) }
+                ResultListener { onRefreshPulled(it) }
             )
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import callbacks.ActivityCallbacks
 import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.UserLoginBinding
-import app.dialog.ObserverCallback as ActionInvoker
+import app.dialog.ObserverCallback
 import app.dialog.UiCallbackDispatcher
 import app.callbacks.AdRevenueHandler
 import app.util2.SpUtils2
@@ -146,7 +146,7 @@ class LiteProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(
                 e.printStackTrace()
             }
         }
-        vm?.loginSuccess?.let { it.observe(this, ActionInvoker(this, 16)) }
+        vm?.loginSuccess?.let { it.observe(this, ObserverCallback(this, 16)) }
         vm?.ipCheckResult?.let { it.observe(this, UiCallbackDispatcher(this, 20)) }
     }
 

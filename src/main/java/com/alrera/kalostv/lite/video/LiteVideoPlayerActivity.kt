@@ -86,8 +86,8 @@ import liteplayer.TimerErrorHandler
 import liteplayer.ValueObserver
 import player.HeadsetReceiver
 import app.playback.VideoPlayerManager as PlayerManager
-import app.ui.common.ActivityEventAdapter as PlayViewCallback
-import app.ui.common.MultiListener as ProgressCallback
+import app.ui.common.ActivityEventAdapter
+import app.ui.common.MultiListener
 import DalsaDex.PushNotifier as PushData
 import recommend.EndRecommendHelper
 import app.video.player.SharedTransitionState as RecommendPlayState
@@ -510,8 +510,8 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         }
         val boundPlayer = currentPlayer
         playVideoView?.setPlayer(boundPlayer)
-        playVideoView?.setProgressListener(ProgressCallback(12, boundPlayer, this))
-        GestureBinder.attachGestures(playVideoView, PlayViewCallback(this))
+        playVideoView?.setProgressListener(MultiListener(12, boundPlayer, this))
+        GestureBinder.attachGestures(playVideoView, ActivityEventAdapter(this))
         val checkedPlayer = currentPlayer
         try {
             vm.currentContent?.isBuy

@@ -3,7 +3,7 @@ package com.alrera.kalostv.ui.search
 import analytics.EventLogger as AdEvents
 import analytics.EventLogger
 import analytics2.Analytics2
-import app.callbacks.AdRevenueHandler as CallbackHandler
+import app.callbacks.AdRevenueHandler
 import analytics2.AppConfig
 import app.databinding.DiscoverItemBinding3
 import app.databinding.SearchFragmentBinding
@@ -424,7 +424,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
         init {
             addItemType(11, R.layout.item_search_associate_words)
             addItemType(12, R.layout.item_search_result_words)
-            setOnItemClickListener(CallbackHandler(this@SearchFragment, 17))
+            setOnItemClickListener(AdRevenueHandler(this@SearchFragment, 17))
             loadMoreModule.setOnLoadMoreListener(MultiListener(5, this, this@SearchFragment))
             loadMoreModule.isAutoLoadMore = true
             loadMoreModule.isEnableLoadMoreIfNotFullPage = false

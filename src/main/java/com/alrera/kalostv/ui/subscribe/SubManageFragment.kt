@@ -6,7 +6,7 @@ import app.clickable.AlertDialog
 import app.databinding.ListSectionBinding
 import app.subscribe.SubscribeManageAdapter
 import app.subscribe.SubscribeViewModel
-import app.ui.common.SwitchAction as TerminateDispatcher
+import app.ui.common.SwitchAction
 import app.ui.common.ViewModelObserver
 import app.util2.ExposureReporter
 import app.util2.TaskExecutor
@@ -137,7 +137,7 @@ class SubManageFragment : BaseActivity<ListSectionBinding, SubscribeViewModel>()
                     model.uc.showDialogEvent.call()
                     ApiServices.getInstance()
                         .cancelThirdSubscription(subscribeId.toString())
-                        .doAfterTerminate(TerminateDispatcher(model, 2))
+                        .doAfterTerminate(SwitchAction(model, 2))
                         .subscribe(ViewModelObserver(model, 1))
                 }
             }

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.ui.topup
 
-import app.ui.common.SwitchAction as DispatchAction
+import app.ui.common.SwitchAction
 
 import android.app.Activity
 import android.util.Log
@@ -141,7 +141,7 @@ class MidPayActivity : BaseActivity<MidPayBinding, MidPayViewModel>() {
                                 requestType.toString(),
                                 orderId.element,
                                 it.orderId
-                            ).doAfterTerminate(DispatchAction(this, 4))
+                            ).doAfterTerminate(SwitchAction(this, 4))
                                 .subscribe(CheckBillObserver(this, it, productId, orderId))
                         }
                     }

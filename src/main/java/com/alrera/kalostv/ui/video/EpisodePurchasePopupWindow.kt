@@ -21,7 +21,7 @@ import app.databinding.EpisodeItemBinding
 import util.ClickUtils
 import app.util.LogUtils
 import app.web.layout.ActivityUtils
-import app.dispatch2.ClickDispatcher as ViewClickListener
+import app.dispatch2.ClickDispatcher
 import account.viewmodel.SwitchingClickListener
 import welfare.CallbackDispatcher
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -79,7 +79,7 @@ class EpisodePurchasePopupWindow(
         binding.selectBox.setOnCheckedChangeListener(EpisodePurchaseCheckListener(this))
         binding.divider.setOnClickListener(PurchasePopupClickListener(this, 0))
         binding.statusInclude.dividerMiddle.setOnClickListener { callback?.onPurchaseClick() }
-        binding.statusInclude.dividerTop.setOnClickListener(ViewClickListener(this, 14))
+        binding.statusInclude.dividerTop.setOnClickListener(ClickDispatcher(this, 14))
         binding.statusInclude.dividerBottom.setOnClickListener(PurchaseClickListener(this, 1))
         binding.switchButton.setOnClickListener(SwitchingClickListener(this, 8))
         binding.subtitleText.setOnClickListener(PurchasePopupClickListener(this@EpisodePurchasePopupWindow, 1))

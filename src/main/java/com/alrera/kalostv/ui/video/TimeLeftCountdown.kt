@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.ads.AdStateLiveData as AppEvents
+import app.ads.AdStateLiveData
 import app.util.LogUtils
 
 /**
@@ -67,7 +67,7 @@ class TimeLeftCountdown(millisInFuture: Long, val suppressView:Boolean, val spla
         // On finish the splash is hidden and rewardEarnedEvent is posted true.
         splashView.visibility = View.GONE
         //活动结束,使用回调
-        AppEvents.rewardEarnedEvent.postValue(true)
+        AdStateLiveData.rewardEarnedEvent.postValue(true)
     }
 
 }

@@ -30,7 +30,7 @@ import app.callbacks.ClickDispatcher2
 import app.databinding.DiscoverCoverBinding
 import app.databinding.ForYouFragmentBinding
 import app.dialog.ClickHandler
-import app.dialog.ClickCallback as StatusCallback
+import app.dialog.ClickCallback
 import app.ui.common.LambdaDispatcher
 import app.util2.ClickUtils
 import app.video.player.ForYouFragment
@@ -213,7 +213,7 @@ class VideoDetailActivity : BaseActivity<ForYouFragmentBinding, VideoDetailViewM
         vm.videoInfoLiveData.observe(this) { bindVideoInfo(this, it) }
         vm.episodesLiveData.observe(this, LambdaDispatcher(this, 14))
         vm.discoverLiveData.observe(this, VideoDetailTagAction(this, 1))
-        vm.statusLiveData.observe(this, StatusCallback(this, 14))
+        vm.statusLiveData.observe(this, ClickCallback(this, 14))
         vm.loadEpisodesList(videoId)
         vm.loadVideoInfo(videoId)
         vm.loadModuleRecommend()
