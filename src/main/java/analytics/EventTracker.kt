@@ -11,7 +11,7 @@ import app.home.HomeTabFragment as HomeTab
 import app.ui.library.LibraryFragment as LibraryPageMarker
 import com.alrera.kalostv.ui.video.HotVideoFragment as PlaytopPage
 import mine.MineFragment as HistoryProfilePage
-import com.alrera.kalostv.ui.search.SearchViewModel as ListRecommendPage
+import com.alrera.kalostv.ui.search.SearchViewModel
 
 /**
  * Maps each EventTracker2 call to one analytics event, sent either as a raw map through
@@ -678,7 +678,7 @@ class EventTracker : EventTracker2 {
                 "list_recommend" -> {
                     // list_recommend sends module_recommend_id 13. Both history entries below send
                     // 14 and differ only in the page class.
-                    EventLogger.logRecommendClick(ListRecommendPage::class.java,
+                    EventLogger.logRecommendClick(SearchViewModel::class.java,
                         hashMapOf(
                             "module_recommend_id" to 13,
                             "video_id" to extraId

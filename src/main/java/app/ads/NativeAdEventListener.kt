@@ -6,7 +6,7 @@ import analytics.AdType
 import analytics.EventLogger
 import android.os.Bundle
 import analytics2.ConsentManager
-import app.ui.common.HomeViewModel as MultiListener
+import app.ui.common.HomeViewModel
 import app.util2.SubscriptionCache
 import app.util2.JsonUtils2
 import com.alrera.kalostv.AppViewModel
@@ -36,7 +36,7 @@ class NativeAdEventListener(val key: Any) : NativeAd.OnNativeAdLoadedListener,
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val adUnitId = key as String
         nativeAd.setOnPaidEventListener(
-            MultiListener(
+            HomeViewModel(
                 11,
                 nativeAd,
                 adUnitId

@@ -29,7 +29,7 @@ import ui.callback.ResultListener
 import app.ui.util.ViewPagerSetup
 import androidx.appcompat.content.res.AppCompatResources
 import account.viewmodel.AccountViewModel as UserInfoViewModel
-import account.viewmodel.AccountViewModel as SharedViewModel
+import account.viewmodel.AccountViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.util2.Throttle
 import app.util2.CustomToast
@@ -164,7 +164,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
             notifyPropertyChanged(55)
             super.requestRebind()
         } else if (7 == variableId) {
-            variable as SharedViewModel?
+            variable as AccountViewModel?
             variableSet = true
         } else if (2 == variableId) {
             adapter = variable as LibraryFragment.LibraryPagerAdapter?

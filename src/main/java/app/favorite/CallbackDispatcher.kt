@@ -8,13 +8,13 @@ import com.alrera.kalostv.lite.home.LiteSearchFragment
 import command.ActionSource
 import command.CommandAction
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.favorites.FavoriteVideoViewModel as FavoritesListViewModel
-import app.video.ui.VideoHistoryViewModel as HistoryViewModel
+import app.favorites.FavoriteVideoViewModel
+import app.video.ui.VideoHistoryViewModel
 import app.home.DiscoverViewModel2 as HomeDataViewModel
 import app.home.LimitFreeSectionBinder as HomeItemList
-import app.home.MoreModuleViewModel as HomeListViewModel
+import app.home.MoreModuleViewModel
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import app.video.ui.HotVideoViewModel as VideoPageViewModel
+import app.video.ui.HotVideoViewModel
 
 /**
  * One object serves many callback interfaces. type picks the branch, and target must have the
@@ -50,10 +50,10 @@ override fun call() {
     when (type) {
         0 -> (target as FavoriteViewModel).loadFavVideos()
         13 -> (target as HomeDataViewModel).loadVideoData()
-        14 -> (target as HomeListViewModel).loadHomeMore()
-        16 -> (target as FavoritesListViewModel).dismissEvent.call()
-        18 -> (target as VideoPageViewModel).loadHotVideos()
-        else -> (target as HistoryViewModel).fetchHistory(true)
+        14 -> (target as MoreModuleViewModel).loadHomeMore()
+        16 -> (target as FavoriteVideoViewModel).dismissEvent.call()
+        18 -> (target as HotVideoViewModel).loadHotVideos()
+        else -> (target as VideoHistoryViewModel).fetchHistory(true)
     }
 }
 

@@ -25,7 +25,7 @@ import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.lite.main.LiteMainActivity
 import com.alrera.kalostv.lite.video.LiteVideoPlayerActivity
-import com.alrera.kalostv.lite.home.HomeDataViewModel as HomeViewModel
+import com.alrera.kalostv.lite.home.HomeDataViewModel
 import com.alrera.kalostv.lite.home.HomeFragment as CallbackDispatcher
 import com.alrera.kalostv.pojo.BannerBean
 import com.alrera.kalostv.pojo.DiscoverBean
@@ -58,7 +58,7 @@ import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 import kotlin.math.abs
 
-class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeViewModel>(),
+class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeDataViewModel>(),
     BannerListener {
     var touchDownX = 0f
     var touchDownY = 0f

@@ -17,7 +17,7 @@ import com.alrera.kalostv.utils.AppUtils
 import databinding.MidPayBinding
 
 import topup.PurchaseCheckObserver as CheckBillObserver
-import topup.PurchaseViewModel as MidPayViewModel
+import topup.PurchaseViewModel
 
 import app.util2.DisplayTextUtils
 
@@ -25,7 +25,7 @@ import analytics2.Analytics2
 
 import kotlin.jvm.internal.Ref
 
-class MidPayActivity : BaseActivity<MidPayBinding, MidPayViewModel>() {
+class MidPayActivity : BaseActivity<MidPayBinding, PurchaseViewModel>() {
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_mid_pay, 67)
     }
