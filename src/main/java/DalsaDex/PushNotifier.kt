@@ -28,7 +28,7 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.utils.AppUtils
 
 import app.dialog.SplashDialog
-import app.home.HomeFragment as HomePage
+import app.home.HomeFragment
 import app.locale.LocaleManager
 import app.web.layout.ActivityUtils
 import app.util2.DimenUtils
@@ -278,7 +278,7 @@ object PushNotifier {
             map += "episode_id" to popup.episodesId
             map += "video_id" to popup.videoId
             EventLogger.logPopupWithTargetParams(
-                HomePage::class.java,
+                HomeFragment::class.java,
                 map,
                 "attribution_drama"
             )

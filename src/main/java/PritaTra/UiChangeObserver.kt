@@ -13,7 +13,7 @@ import com.alrera.kalostv.ui.search.SearchFragment
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.ui.web.WebViewActivity
 import app.ui.common.SwitchAction
-import app.video.player.BillingHelper as PayPanel
+import app.video.player.BillingHelper
 import topup.PurchaseCheckObserver
 import app.util2.DisplayTextUtils
 
@@ -35,7 +35,7 @@ class UiChangeObserver(val target: Any, val triggerType: Int) : Observer<Any?> {
                 // A null list skips the loop but is still passed to logPurchaseList below.
                 val list = data as List<Purchase>?
                 list?.forEach { purchase ->
-                    val viewModel = (target as PayPanel).viewModel
+                    val viewModel = (target as BillingHelper).viewModel
                     // A missing token or text compares as an empty string, so an empty pending
                     // token matches purchases that have no text.
                     val viewModelToken = viewModel.purchaseToken ?: ""

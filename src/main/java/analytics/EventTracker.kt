@@ -7,10 +7,10 @@ import com.alrera.kalostv.ui.video.VideoHistoryFragment
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.ui.welfare.WelfareCenterActivity
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
-import app.home.HomeTabFragment as HomeTab
+import app.home.HomeTabFragment
 import app.ui.library.LibraryFragment as LibraryPageMarker
 import com.alrera.kalostv.ui.video.HotVideoFragment as PlaytopPage
-import mine.MineFragment as HistoryProfilePage
+import mine.MineFragment
 import com.alrera.kalostv.ui.search.SearchViewModel
 
 /**
@@ -685,7 +685,7 @@ class EventTracker : EventTracker2 {
                         ))
                 }
                 "history_profile"->{
-                    EventLogger.logRecommendClick(HistoryProfilePage::class.java,
+                    EventLogger.logRecommendClick(MineFragment::class.java,
                         hashMapOf(
                             "module_recommend_id" to 14,
                             "video_id" to extraId
@@ -793,7 +793,7 @@ class EventTracker : EventTracker2 {
     override fun logOrdinal(extraId: Int, vararg extraArgs: Any?, code: Int) {
         var params = HashMap<String, Any>()
         params["event_name"] = "home_item_click";
-        params["current_page"] = PagePathTracker.pageNameOf(HomeTab::class.java);
+        params["current_page"] = PagePathTracker.pageNameOf(HomeTabFragment::class.java);
         var actionParams = HashMap<String, Any>();
         actionParams["recommend_id"] = extraId
         actionParams["video_id"] = code

@@ -42,7 +42,7 @@ import app.util2.DisplayTextUtils
 import app.util2.SpUtils as KvStore
 import app.util2.SpUtils2 as SpUtils
 
-import features.FeatureRegistry as FeatureToggles
+import features.FeatureRegistry
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.billing2.applySubscriptionPricing
 
@@ -205,7 +205,7 @@ class TopupViewModel : BaseViewModel() {
      */
     @JvmField
     val preferWelfareRetention: Boolean =
-        FeatureToggles.get("prefer_topup_welfare_retention")?.isEnabled ?: false
+        FeatureRegistry.get("prefer_topup_welfare_retention")?.isEnabled ?: false
 
     @JvmField
     val today: String = DisplayTextUtils.today()

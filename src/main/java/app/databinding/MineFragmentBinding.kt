@@ -29,7 +29,7 @@ import com.alrera.kalostv.utils.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import analytics2.Analytics2
 import app.loadmore.LoadMoreStatus
-import com.alrera.kalostv.lite.main.LiteMainContainerFragment as LiteMainFragment
+import com.alrera.kalostv.lite.main.LiteMainContainerFragment
 import analytics3.AnalyticsEvents
 import app.ui.resource.DrawableUtils
 import app.ui.util.ViewStyles
@@ -168,7 +168,7 @@ class MineFragmentBinding private constructor(
                 if (profileClickHandler != null && !ClickUtils.isFastClick(500, "mine_history")) {
                     profileClickHandler.fragment.navigateSafely(
                         R.id.action_lite_fragment_main_to_liteVideoHistoryFragment,
-                        LiteMainFragment::class.java,
+                        LiteMainContainerFragment::class.java,
                         LiteVideoHistoryFragment::class.java,
                         null
                     )

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import mine.HistoryAdapter
 import mine.MineFragment
 import mine.MineViewModel
-import navigation.PageNavigator as ActivityNavigator
+import navigation.PageNavigator
 import app.ui.resource.DrawableUtils
 import analytics3.AnalyticsEvents
 import app.url.UrlUtils
@@ -230,7 +230,7 @@ class MineFragmentBinding2 private constructor(
                     val fragment = handler.fragment
                     val hostActivity = MineFragment.getHostActivity(fragment)
                     val intent = Intent(hostActivity, TopupActivity::class.java)
-                    ActivityNavigator.launch(
+                    PageNavigator.launch(
                         fragment.launcher,
                         intent,
                         MineFragment::class.java,

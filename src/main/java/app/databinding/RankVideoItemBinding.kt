@@ -12,7 +12,7 @@ import app.adapter.BaseBindingAdapter
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.StaggerRankVideos
 import com.alrera.kalostv.widget.HotTitleTextView
-import app.home.LimitFreeSectionBinder as DiscoverFragment
+import app.home.LimitFreeSectionBinder
 
 /**
  * Binds the ranked-video card. Dirty bits: 0x1 rankVideos, 0x2 discoverBean, 0x4 helper, 0x8 full
@@ -141,7 +141,7 @@ class RankVideoItemBinding private constructor(
             notifyPropertyChanged(2)
             requestRebind()
         } else if (14 == variableId) {
-            mHelper = variable as DiscoverFragment.FragmentClickHandler?
+            mHelper = variable as LimitFreeSectionBinder.FragmentClickHandler?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }

@@ -21,7 +21,7 @@ import app.ui.util.ViewStyles
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 import com.alrera.kalostv.widget.GradientTextView
-import app.dialog.VipWeekDialog as VipRepeatRetentionDialog
+import app.dialog.VipWeekDialog
 import androidx.appcompat.content.res.AppCompatResources
 
 class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, ClickCallback.ClickListener {
@@ -590,7 +590,7 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
             return true
         }
         if (55 == variableId) {
-            clickHandler = value as VipRepeatRetentionDialog.ClickListener?
+            clickHandler = value as VipWeekDialog.ClickListener?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x40L
             }

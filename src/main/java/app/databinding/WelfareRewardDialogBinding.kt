@@ -14,7 +14,7 @@ import analytics.EventLogger as AdEvents
 import analytics.PagePathTracker
 import app.dialog.AdSecondDialog
 import app.dialog.DispatchLambda
-import app.dialog.FireflyTaskDialog as RetentionDialog
+import app.dialog.FireflyTaskDialog
 import app.dispatch2.MultiEventDispatcher
 import app.ui.resource.DrawableUtils
 import app.ui.util.ImageLoader2 as BindingAdapters
@@ -231,7 +231,7 @@ class WelfareRewardDialogBinding private constructor(
                             toast.show()
                             return
                         }
-                        val retentionDialog = RetentionDialog()
+                        val retentionDialog = FireflyTaskDialog()
                         val bundle = Bundle()
                         bundle.putBoolean("unlock_episodes", true)
                         // The video and episode ids are 0 because this dialog is not opened from a

@@ -30,7 +30,7 @@ import app.subscribe.SubscribeFragment2
 import app.util2.DeepLinkRouter
 import app.util2.NotifyPopupHelper
 import app.util2.CustomToast
-import app.video.ui.RankingFragment as RankingsFragment
+import app.video.ui.RankingFragment
 import com.alrera.kalostv.widget.pickerview.adapter.ArrayWheelAdapter
 import welfare.LoginViewModel
 
@@ -138,7 +138,7 @@ class ClickCallback(val owner: Any, val kind: Int) : (Any?) -> Any?, androidx.li
                 return (owner as CategoriesFragment).onScrollToTopEvent(owner, value)
             }
             13 -> {
-                return (value as Int?)?.let { (owner as RankingsFragment).onSelectTabEvent(it) }
+                return (value as Int?)?.let { (owner as RankingFragment).onSelectTabEvent(it) }
             }
             14 -> {
                 value as ItemClickEvent?

@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.clickable.DialogHelper
 import app.dispatch2.MultiEventDispatcher
-import app.history2.MineFragment as LiteMineFragment
+import app.history2.MineFragment
 import app.subscribe.SubscribeFragment2
 import app.util2.DisplayTextUtils
 import app.util2.NotifyPopupHelper
 import app.video.ui.RankingFragment
-import com.alrera.kalostv.lite.home.HomeFragment as LiteHomeContainer
+import com.alrera.kalostv.lite.home.HomeFragment
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.R
 import com.alrera.kalostv.lite.home.LiteHomeFragment
@@ -145,7 +145,7 @@ class DispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any?, andr
             12 -> {
                 val it = p1 as Boolean
                 if (it) {
-                    val homeFragment = target as LiteHomeContainer
+                    val homeFragment = target as HomeFragment
                     // Refresh happens only once the adapter exists, and only if its first page
                     // is a LiteHomeTabFragment.
                     if (homeFragment.tabAdapter != null) {
@@ -173,7 +173,7 @@ class DispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any?, andr
             )
 
             21 -> {
-                val fragment = target as LiteMineFragment
+                val fragment = target as MineFragment
                 val context = fragment.requireContext()
                 fragment.startActivity(
                     Intent(context, LiteProfileActivity::class.java),

@@ -12,7 +12,7 @@ import app.home.DispatchRunnable
 import app.subscribe.SubscribeFragment
 import app.util2.TaskExecutor
 import app.video.player.BillingHelper
-import app.video.ui.RankingFragment as RankingsFragment
+import app.video.ui.RankingFragment
 import com.alrera.kalostv.R
 import com.alrera.kalostv.lite.profile.LiteProfileActivity
 import com.alrera.kalostv.lite.profile.LiteVideoHistoryFragment
@@ -105,7 +105,7 @@ class ObserverCallback(
             }
             11 -> {
                 val items = param1 as List<*>
-                RankingsFragment.setupPager(`$dataManagerRef` as RankingsFragment, items)
+                RankingFragment.setupPager(`$dataManagerRef` as RankingFragment, items)
             }
             12 -> {
                 val i = param1 as Int

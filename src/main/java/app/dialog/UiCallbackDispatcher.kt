@@ -44,7 +44,7 @@ import app.subscribe.SubscribeFragment2
 import app.home.CategoriesFragment
 import app.video.ui.EpisodePopupFragment
 import app.video.ui.HotListFragment
-import app.video.ui.RankingFragment as RankingsFragment
+import app.video.ui.RankingFragment
 import app.history2.MineFragment
 import analytics.EventTracker2
 import welfare.LoginViewModel
@@ -362,7 +362,7 @@ class UiCallbackDispatcher(
             }
             14 -> {
                 val show = arg as Boolean
-                val fragment = target as RankingsFragment
+                val fragment = target as RankingFragment
                 if (show) {
                     // A null refreshLayout ignores both show and hide.
                     fragment.refreshLayout?.autoRefreshAnimationOnly()

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import app.favorites.FavoriteVideoViewModel
 import app.video.ui.VideoHistoryViewModel
 import app.home.DiscoverViewModel2 as HomeDataViewModel
-import app.home.LimitFreeSectionBinder as HomeItemList
+import app.home.LimitFreeSectionBinder
 import app.home.MoreModuleViewModel
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.video.ui.HotVideoViewModel
@@ -38,7 +38,7 @@ override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: 
     when(type){
         9-> { (target as LiteSearchFragment).hideSoftInput()}
         12-> {
-            (target as HomeItemList).fragmentClickHandler?.dispatchClick(view, position, adapter.data?.get(position))
+            (target as LimitFreeSectionBinder).fragmentClickHandler?.dispatchClick(view, position, adapter.data?.get(position))
         }
     }
 }

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.home.HomeFragment as BannerSection
+import app.home.HomeFragment
 import app.home.DiscoverAdapter
 import app.home.LimitedTimeFreeAdapter2
 import app.home.LimitedTimeOffAdapter
-import app.home.LimitFreeSectionBinder as RecommendSectionAdapter
+import app.home.LimitFreeSectionBinder
 import app.home.StaggerRankBinder as StaggerRankAdapter
 import app.subscribe.SubscribeManageAdapter
 import analytics.EventLogger
@@ -257,7 +257,7 @@ object ExposureReporter {
     }
 
     // 通用的可见项曝光上报（覆盖混合或多模块的兼容）
-    fun reportVisibleExposure(layoutManager: RecyclerView.LayoutManager?, adapter: RecommendSectionAdapter?, c: Class<*>, rv: RecyclerView?, tabId: Int, includeSub: Boolean) {
+    fun reportVisibleExposure(layoutManager: RecyclerView.LayoutManager?, adapter: LimitFreeSectionBinder?, c: Class<*>, rv: RecyclerView?, tabId: Int, includeSub: Boolean) {
         try {
             var firstVisibleItemPosition: Int
             var lastVisibleItemPosition: Int
@@ -377,7 +377,7 @@ object ExposureReporter {
         tag_ids_preview["module_recommend_id"] = recommendId
         tag_ids_preview["tab_id"] = tabId
         videoIds?.let { tag_ids_preview["video_ids"] = it }
-        EventLogger.logDisplay(BannerSection::class.java, tag_ids_preview)
+        EventLogger.logDisplay(HomeFragment::class.java, tag_ids_preview)
     }
 
     // 按模块的类型与排序上报推荐曝光

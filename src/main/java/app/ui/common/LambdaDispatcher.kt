@@ -12,7 +12,7 @@ import app.history2.MineFragment
 import app.favorite.LimitedTimeDiscountFragment
 import app.favorite.MyListFragment
 import app.dialog.queue.Dismissible
-import app.video.ui.RankingFragment as RankingsFragment
+import app.video.ui.RankingFragment
 import app.subscribe.SubscribeFragment
 import app.diagnostics.ReleaseTask
 import app.util2.CustomToast
@@ -27,7 +27,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.material.tabs.TabLayout
 import com.alrera.kalostv.R
 import com.alrera.kalostv.lite.home.LiteHomeFragment
-import com.alrera.kalostv.lite.home.LiteHomeFragment as LiteHomeListFragment
 import com.alrera.kalostv.lite.home.LiteSearchFragment
 import com.alrera.kalostv.lite.main.LiteMainActivity
 import com.alrera.kalostv.pojo.AdapterDataEntity
@@ -142,14 +141,14 @@ class LambdaDispatcher(
             null
         }
 
-        8 -> (ref as LiteHomeListFragment).let { holder ->
+        8 -> (ref as LiteHomeFragment).let { holder ->
             TaskExecutor.instance.addTask(ReleaseTask(holder, 22), "trackRvDisplay_home")
             Unit
         }
 
         10 -> LiteSearchFragment.submitSearch(ref as LiteSearchFragment, arg as String)
 
-        13 -> RankingsFragment.onTabsLoaded(ref as RankingsFragment, arg as Pair<Nothing, Nothing>)
+        13 -> RankingFragment.onTabsLoaded(ref as RankingFragment, arg as Pair<Nothing, Nothing>)
 
         14 -> (ref as VideoDetailActivity).let { holder ->
             with(arg as List<EpisodeInfoBean>) {

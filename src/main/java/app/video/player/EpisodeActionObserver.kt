@@ -7,7 +7,7 @@ import com.alrera.kalostv.pojo.RetentionBean
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.pojo.video.BuyEpisodeBean
 import io.reactivex.rxjava3.disposables.Disposable
-import app.web.layout.ResourceHelper as AppContextProvider
+import app.web.layout.ResourceHelper
 import app.util2.CustomToast
 
 /**
@@ -21,7 +21,7 @@ class EpisodeActionObserver(private val viewModel: PlayerViewModel, private val 
             0 -> {
                 val result = response as BuyEpisodeBean?
                 val toast = CustomToast(0)
-                toast.showMessage(AppContextProvider.getAppContext().getString(R.string.successfully_unlocked))
+                toast.showMessage(ResourceHelper.getAppContext().getString(R.string.successfully_unlocked))
                 toast.show()
                 UserManager.user.apply {
                     // A null result sets both balances to 0.

@@ -1,7 +1,7 @@
 package com.alrera.kalostv.lite.home
 
 import ad.strategy.FeatureFlags
-import com.alrera.kalostv.base.DiscoverMultiItemQuickAdapter as BaseListAdapter
+import com.alrera.kalostv.base.DiscoverMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.databinding.ViewDataBinding
 import com.alrera.kalostv.pojo.MultiItemEntity
@@ -168,7 +168,7 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
         if (vm != null) vm!!.refreshSearchHistory()
     }
 
-    inner class SearchWordsAdapter : BaseListAdapter(), LoadMoreModule {
+    inner class SearchWordsAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreModule {
         init {
             // Item type 11 uses the associate-words layout and type 12 the result-words layout.
             addItemType(11, R.layout.item_search_associate_words)

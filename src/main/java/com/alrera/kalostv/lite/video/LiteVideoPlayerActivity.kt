@@ -85,13 +85,13 @@ import liteplayer.StateObserver
 import liteplayer.TimerErrorHandler
 import liteplayer.ValueObserver
 import player.HeadsetReceiver
-import app.playback.VideoPlayerManager as PlayerManager
+import app.playback.VideoPlayerManager
 import app.ui.common.ActivityEventAdapter
 import app.ui.common.MultiListener
 import DalsaDex.PushNotifier as PushData
 import recommend.EndRecommendHelper
 import app.video.player.SharedTransitionState as RecommendPlayState
-import ad.strategy.FeatureFlags as RemoteConfig
+import ad.strategy.FeatureFlags
 import app.db.EventReportTask
 import app.db.DatabaseService
 import app.dialog.VideoTipsDialog as WatchTipDialog
@@ -194,7 +194,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
     var showVipFreeTip = true
     val allEpisodes = ArrayList<EpisodesContent>()
     val episodeGroups = ArrayList<EpisodeInfoBean>()
-    val playerManager = PlayerManager(1, true)
+    val playerManager = VideoPlayerManager(1, true)
     val fadeInAnimation = AlphaAnimation(0.0f, 1.0f)
     val fadeOutAnimation = AlphaAnimation(1.0f, 0.0f)
     var seekToStartPosition = true
@@ -262,7 +262,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         try {
             // The VIP free-unlock tip shows at most once per activity instance, and only when
             // remote config enables it.
-            if (content.isVip == 1 && AppConfig.isVip && showVipFreeTip && RemoteConfig.isVipTipEnabled()) {
+            if (content.isVip == 1 && AppConfig.isVip && showVipFreeTip && FeatureFlags.isVipTipEnabled()) {
                 showVipFreeTip = false
                 val toast = TipToast(0)
                 toast.setMessage(getString(R.string.you_are_vip_free_unlock))

@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayout
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.BannerBean
 
-import app.home.HomeFragment as BannerDisplayPage
+import app.home.HomeFragment
 import androidx.databinding.DataBindingUtil
 
 import analytics.EventLogger
@@ -317,7 +317,7 @@ class VPGalleryContainer : FrameLayout {
                             // view. reportedIds is never cleared, not even by setData.
                             if (!reportedIds.contains(it.id)) {
                                 reportedIds.add(it.id)
-                                EventLogger.logDisplay(BannerDisplayPage::class.java, hashMapOf("banner_id" to it.id))
+                                EventLogger.logDisplay(HomeFragment::class.java, hashMapOf("banner_id" to it.id))
                             }
                         }
 
