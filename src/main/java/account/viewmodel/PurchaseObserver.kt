@@ -8,7 +8,7 @@ import com.alrera.kalostv.utils.ToastUtils
 import app.web.layout.ActivityUtils
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.jvm.internal.Ref
-import analytics2.Analytics2 as Logger
+import analytics2.Analytics2
 import analytics3.AnalyticsEvents
 import app.util2.SubscriptionCache
 
@@ -37,7 +37,7 @@ class PurchaseObserver(
         } catch (e: Exception) {
             // ignored
         }
-        Logger.ProducerHolder.instance.logPurchaseCheck(1, callback.element, "Success", null)
+        Analytics2.ProducerHolder.instance.logPurchaseCheck(1, callback.element, "Success", null)
 
         val purchaseData = purchase.orderId
         val productDetails = viewModel.getBillingSource()?.getProductDetails(productId)
@@ -57,7 +57,7 @@ class PurchaseObserver(
         if (code == -416 || code == -220) {
             viewModel.consumePurchase(purchase)
         }
-        Logger.ProducerHolder.instance.logPurchaseCheck(code, callback.element, "error", message)
+        Analytics2.ProducerHolder.instance.logPurchaseCheck(code, callback.element, "error", message)
     }
 
     override fun addDispose(d: Disposable) {

@@ -14,7 +14,7 @@ import app.util2.JsonUtils
 import app.ui.util.ViewStyles
 import com.alrera.kalostv.R
 import crypto.RequestSigner
-import analytics.EventLogger as UserEvents
+import analytics.EventLogger
 import welfare.FireflyViewModel
 import welfare.RequestCallback
 
@@ -112,7 +112,7 @@ class TaskDialogBinding private constructor(
                             }
                         }
                     }
-                    UserEvents.logPopupClose(" fallback_ad", null, emptyMap())
+                    EventLogger.logPopupClose(" fallback_ad", null, emptyMap())
                     // The listener gets the result before the dialog is dismissed. With a null
                     // item, close neither reports nor dismisses.
                     dialog.onDismissListener?.invoke(bothTasksDone)
@@ -149,7 +149,7 @@ class TaskDialogBinding private constructor(
                         sign!!,
                         RequestCallback(viewModel, 0)
                     )
-                    UserEvents.logPopupActionClick(
+                    EventLogger.logPopupActionClick(
                         " fallback_ad",
                         null,
                         mapOf("video_id" to dialog.videoId, "episode_id" to dialog.episodeId)

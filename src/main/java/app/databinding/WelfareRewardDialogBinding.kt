@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import ad.strategy.AdStrategy2 as AdStrategy
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import analytics.PagePathTracker
 import app.dialog.AdSecondDialog
 import app.dialog.DispatchLambda
@@ -178,7 +178,7 @@ class WelfareRewardDialogBinding private constructor(
                 if (sourceView == 3) {
                     val marker = this.marker
                     if (marker != null) {
-                        AdEvents.logEvent("ad_task_double")
+                        EventLogger.logEvent("ad_task_double")
                         marker.dialog.dismissAllowingStateLoss()
                         return
                     }
@@ -186,7 +186,7 @@ class WelfareRewardDialogBinding private constructor(
             } else {
                 val marker = this.marker
                 if (marker != null) {
-                    AdEvents.logEvent("ad_task_double")
+                    EventLogger.logEvent("ad_task_double")
                     marker.dialog.dismissAllowingStateLoss()
                     return
                 }

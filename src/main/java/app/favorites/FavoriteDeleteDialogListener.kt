@@ -1,6 +1,6 @@
 package app.favorites
 
-import analytics.EventLogger as AnalyticsManager
+import analytics.EventLogger
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
 import app.ui.common.SwitchAction
@@ -24,12 +24,12 @@ class FavoriteDeleteDialogListener(val mFragment: LiteLibraryFragment) : AlertDi
             // SwitchAction runs when the request completes or fails.
             ApiServices.getInstance().delFanVideo(favIdsStr).doFinally(SwitchAction(baseViewModel, 9)).subscribe(ViewModelHttpObserver(baseViewModel, 5))
         }
-        AnalyticsManager.logConfirmClick(LiteLibraryFragment::class.java)
+        EventLogger.logConfirmClick(LiteLibraryFragment::class.java)
         alertDialog.dismiss()
     }
 
     override fun onCancel(alertDialog: AlertDialog) {
-        AnalyticsManager.logCancelClickOnPage(LiteLibraryFragment::class.java)
+        EventLogger.logCancelClickOnPage(LiteLibraryFragment::class.java)
         alertDialog.dismiss()
     }
 }

@@ -42,7 +42,7 @@ import app.util2.SpUtils2
 import app.util2.SubscriptionCache
 import app.util2.StatusBarUtil
 import app.util2.NotifyPopupHelper
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import analytics2.Analytics2
 import analytics2.AppConfig
 import account.viewmodel.AccountViewModel
@@ -99,7 +99,7 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
         if (isVisible && !isHidden && view != null) {
             if (bean != null && !bean.isSearchHintShowed) {
                 bean.isSearchHintShowed = true
-                AdEvents.logEvent(
+                EventLogger.logEvent(
                     "display_search_hint",
                     HomeTabFragment::class.java,
                     mapOf("search_hint" to (bean.bookName ?: ""), "video_id" to bean.id)
@@ -119,7 +119,7 @@ class HomeFragment: BaseFragment<MainPageBinding, HomeTabViewModel>() {
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
-                    AdEvents.logNotifySystemPopup(HomeFragment::class.java)
+                    EventLogger.logNotifySystemPopup(HomeFragment::class.java)
                 }
             } else {
                 NotifyPopupHelper.showNotifyPopup(

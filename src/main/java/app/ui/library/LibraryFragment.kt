@@ -1,7 +1,7 @@
 package app.ui.library
 
 import account.viewmodel.AccountViewModel
-import analytics.EventLogger as AnalyticsManager
+import analytics.EventLogger
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -135,9 +135,9 @@ open class LibraryFragment : BaseFragment<TabbedLayoutBinding, LibraryViewModel>
             override fun onTabSelected(tab: TabLayout.Tab) { // 在设置了 onTabSelectedListener 之后，先通过 currentTab 与 position 的比对方式来确定注册 Tab 打点事件的可行性
                 if (currentTab != tab.position) {
                     if (1 == tab.position) { // 前往历史列表(播放历史)
-                        AnalyticsManager.trackers.logPlain(arrayOf<Any>())
+                        EventLogger.trackers.logPlain(arrayOf<Any>())
                     } else { // 前往收藏列表
-                        AnalyticsManager.logNavigateFromStrings("mylist_read_log", "playlist", HashMap())
+                        EventLogger.logNavigateFromStrings("mylist_read_log", "playlist", HashMap())
                     }
                 }
                 currentTab = tab.position

@@ -62,7 +62,7 @@ import app.billing2.applySubscriptionPricing
 import analytics.EventLogger
 import analytics2.Analytics2
 import state.PlayerState
-import analytics.PagePathTracker as PageNames
+import analytics.PagePathTracker
 import analytics.EventLogger as AdEvents
 import androidx.lifecycle.ViewModel
 import app.content.AppUtils
@@ -730,7 +730,7 @@ class PlayerViewModel : BaseViewModel() {
 
     fun reportSubscribeDisplay(type: Int) {
         ApiServices.getInstance()
-            .uploadSubscribeDisplay(PageNames.pageNameOf(VideoPlayerActivity::class.java), type)
+            .uploadSubscribeDisplay(PagePathTracker.pageNameOf(VideoPlayerActivity::class.java), type)
             .subscribe(object : HttpObserver<String?>() {
                 override fun addDispose(disposable: Disposable?) {
                     addSubscribe(disposable)
@@ -751,7 +751,7 @@ class PlayerViewModel : BaseViewModel() {
                 }
                 if (name != null) {
                     AdEvents.trackers.sendIndexed(0, 0, 1, name, gear.good_id ?: "",
-                        PageNames.pageNameOf(VideoPlayerActivity::class.java))
+                        PagePathTracker.pageNameOf(VideoPlayerActivity::class.java))
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.video.ui
 
 import ad.config.AdConfig
 import ad.strategy.FeatureFlags
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import analytics.PagePathTracker
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.util2.CountUtils as CountFormatter
@@ -70,13 +70,13 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
             // This runs on every bind, so scrolling back to a row reports the tip display again.
             if (FeatureFlags.isVipTipEnabled()) {
                 //上报会员提示展示
-                AdEvents.trackers.logIndexed(item.videoId, arrayOf<Any>(), item.episodesId)
+                EventLogger.trackers.logIndexed(item.videoId, arrayOf<Any>(), item.episodesId)
                 val page = PagePathTracker.pageNameOf(VideoPlayerActivity::class.java)
                 val pairs = arrayOf(
                     Pair("video_id", item.videoId),
                     Pair("episode_id", item.episodesId)
                 )
-                AdEvents.logEvent(page, "display_player_vip_tip", mapOf(*pairs))
+                EventLogger.logEvent(page, "display_player_vip_tip", mapOf(*pairs))
             }
         }
 

@@ -1,7 +1,7 @@
 package com.alrera.kalostv.lite.video
 
 import analytics.EventReporter
-import analytics.KinesisReporter as KinesisTracker
+import analytics.KinesisReporter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -1193,7 +1193,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
             videoAdapter.notifyDataSetChanged()
             val bean = vm.recommendList.value?.getOrNull(0)
             if (bean != null) {
-                KinesisTracker.trackRecommend(bean.recommendId, "module")
+                KinesisReporter.trackRecommend(bean.recommendId, "module")
             }
             vm.episodeId = vm.videoList.getOrNull(0)?.episodesId ?: 0
             // If the pager is already on item 0, setCurrentItem(0) causes no page change, so
@@ -1325,7 +1325,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
                 vm.recommendId = sourceId.toSafeInt()
                 vm.recommendType = intent.extras?.get("source_type").toString()
             }
-            KinesisTracker.trackRecommend(vm.recommendId, vm.recommendType)
+            KinesisReporter.trackRecommend(vm.recommendId, vm.recommendType)
             // The extra must be a Long. A failed cast is caught, which also skips the
             // to_video_action read below, since both share one try.
             startPosition = (intent.extras?.get("current_position") ?: 0L) as Long

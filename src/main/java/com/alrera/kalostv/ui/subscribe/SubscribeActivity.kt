@@ -1,6 +1,6 @@
 package com.alrera.kalostv.ui.subscribe
 
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 import paysource.PaySourceTracker
 import android.content.Intent
 import android.os.Bundle
@@ -43,7 +43,7 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
             it.setCallback { pendingVipSuccess = true }
             it.show(supportFragmentManager, "pending_vip_dialog")
         }
-        EventTracker.logScreenEvent(SubscribeActivity::class.java, "pending_vip_dialog", mapOf(
+        Analytics.logScreenEvent(SubscribeActivity::class.java, "pending_vip_dialog", mapOf(
             "good_id" to sku,
             "video_id" to vm.videoId,
             "episode_id" to vm.episodesId
@@ -56,7 +56,7 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
     }
 
     fun navigateToSubscribeManage() {
-        EventTracker.logEvent("navigate", SubscribeActivity::class.java, mutableMapOf<String, Any>(
+        Analytics.logEvent("navigate", SubscribeActivity::class.java, mutableMapOf<String, Any>(
             "video_id" to vm.videoId,
             "episode_id" to vm.episodesId
         ), null, "subscribe_manage")
