@@ -33,7 +33,7 @@ import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.pojo.UserPaymentResult
 import com.alrera.kalostv.pojo.welfare.WelfareListData
 import com.alrera.kalostv.ui.topup.TopupActivity
-import com.alrera.kalostv.utils.AppUtils as AppHolder
+import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.utils.ToastUtils
 import com.alrera.kalostv.utils.billing.BillingDataSource
 
@@ -233,7 +233,7 @@ class TopupViewModel : BaseViewModel() {
     var holdGoodIds: String = ""
 
     @JvmField
-    val billingDataSource: BillingDataSource? = (AppHolder.getApp() as App).billingDataSource
+    val billingDataSource: BillingDataSource? = (AppUtils.getApp() as App).billingDataSource
 
     fun fetchUserInfo() {
         ApiServices.getInstance().getUserInfo().subscribe(object : HttpObserver<User?>() {
@@ -1304,7 +1304,7 @@ class TopupViewModel : BaseViewModel() {
 
     /** Refreshes the user (coins, VIP) after a payment; [status] is AppViewModel.refreshUserInfo's. */
     fun refreshAfterPay(status: Int) {
-        (AppHolder.getApp() as App).appViewModel?.refreshUserInfo(status, false, false)
+        (AppUtils.getApp() as App).appViewModel?.refreshUserInfo(status, false, false)
     }
 
     /**

@@ -36,7 +36,7 @@ import com.alrera.kalostv.ui.web.WebViewActivity
 import com.alrera.kalostv.utils.ToastUtils
 import account.viewmodel.AccountViewModel
 import analytics2.Analytics2
-import app.util2.CountUtils as CurrencyFormatter
+import app.util2.CountUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import mine.HistoryAdapter
 import mine.MineFragment
@@ -404,8 +404,8 @@ class MineFragmentBinding2 private constructor(
                     dirtyFlags or 0x4000L
             }
             topupText = "${rankText.getResources().getString(R.string.uid)}$authorNickId"
-            diamondText = CurrencyFormatter.formatCountOrBlank(diamondCount)
-            publicId = CurrencyFormatter.formatCountOrBlank(diamondLevel)
+            diamondText = CountUtils.formatCountOrBlank(diamondCount)
+            publicId = CountUtils.formatCountOrBlank(diamondLevel)
         } else {
             hasBindThirdpartAccount = false
             localUser = null

@@ -17,7 +17,7 @@ import app.dialog.DispatchLambda
 import app.dialog.FireflyTaskDialog
 import app.dispatch2.MultiEventDispatcher
 import app.ui.resource.DrawableUtils
-import app.ui.util.ImageLoader2 as BindingAdapters
+import app.ui.util.ImageLoader2
 import util.ClickUtils
 import app.util2.CustomToast
 import com.airbnb.lottie.LottieAnimationView
@@ -112,14 +112,14 @@ class WelfareRewardDialogBinding private constructor(
             close.setOnClickListener(callbackTwo)
             containerLayout.setOnClickListener(callbackOne)
             val backgroundView: View = background
-            BindingAdapters.loadDrawableInto(
+            ImageLoader2.loadDrawableInto(
                 DrawableUtils.getDrawable(backgroundView.context, R.drawable.bg_guide_login),
                 backgroundView,
                 false
             )
             dismissButton.setOnClickListener(callbackThree)
             val contentView: View = this.contentLayout
-            BindingAdapters.loadDrawableInto(
+            ImageLoader2.loadDrawableInto(
                 DrawableUtils.getDrawable(contentView.context, R.drawable.second_watch),
                 contentView,
                 false

@@ -3,7 +3,7 @@ package app.home
 import analytics.EventLogger
 import analytics.TripleWayCall
 import app.util2.DisplayTextUtils
-import app.util2.SpUtils2 as SpUtils
+import app.util2.SpUtils2
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.alrera.kalostv.api.ApiServices
@@ -41,7 +41,7 @@ class HomeTabViewModel : BaseViewModel() {
      * result is emitted only when nothing usable was cached or it differs from the cache.
      */
     fun loadHomeTabs() {
-        val data = SpUtils.getInstance().getString("home_tabs")
+        val data = SpUtils2.getInstance().getString("home_tabs")
         var result: HomeTabResult? = null
         if (DisplayTextUtils.isEmpty(data)) {
             val fakeTabs: MutableList<HomeTab> = ArrayList()
@@ -116,7 +116,7 @@ class HomeTabViewModel : BaseViewModel() {
                             }
                             // Stored so the next loadHomeTabs call can show these tabs before the
                             // request returns.
-                            SpUtils.getInstance().putString(
+                            SpUtils2.getInstance().putString(
                                 "home_tabs",
                                 Gson().toJson(result)
                             )

@@ -3,7 +3,7 @@ package app.util2
 import android.app.Activity
 import app.clickable.DialogHelper
 import app.dispatch2.MultiEventDispatcher
-import app.util2.SubscriptionCache as VipInfo
+import app.util2.SubscriptionCache
 import com.alrera.kalostv.R
 import java.lang.ref.WeakReference
 import java.util.Date
@@ -15,11 +15,11 @@ object VipExpiryChecker {
      */
     fun showDayVipTipsIfActive(act: Activity): Boolean {
         val weakRef = WeakReference(act)
-        val vipRemainTime = VipInfo.vipDeadline - System.currentTimeMillis()
+        val vipRemainTime = SubscriptionCache.vipDeadline - System.currentTimeMillis()
         if (vipRemainTime > 0) {
             try {
                 val text = DateUtils2.createDateFormat("MM dd yyyy HH mm")
-                    .format(Date(VipInfo.vipDeadline))
+                    .format(Date(SubscriptionCache.vipDeadline))
                 // Destructuring needs at least five parts. The pattern yields month, day, year,
                 // hour and minute in the order day_vip_tips takes them.
                 val (month, day, year, hour, min) = text.split(" ")

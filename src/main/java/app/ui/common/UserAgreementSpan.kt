@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-import app.url.UrlUtils as UrlBuilder
+import app.url.UrlUtils
 import app.util2.LocaleUtils
 import analytics.EventLogger
 
@@ -22,7 +22,7 @@ class UserAgreementSpan(private val target: Any, private val kind: Int) : Clicka
         when (kind) {
             0 -> {
                 // Agreement page on the current API host, in the app's language.
-                val url = UrlBuilder.build(
+                val url = UrlUtils.build(
                     ApiHosts.getHost(),
                     "/user_agreement?app-language=",
                     LocaleUtils.getLanguageCode()
@@ -37,7 +37,7 @@ class UserAgreementSpan(private val target: Any, private val kind: Int) : Clicka
                 EventLogger.logNavigateWithParams(ThirdLoginDialog::class.java, WebViewActivity::class.java, params)
             }
             else -> {
-                val url = UrlBuilder.build(
+                val url = UrlUtils.build(
                     ApiHosts.getHost(),
                     "/user_agreement?app-language=",
                     LocaleUtils.getLanguageCode()

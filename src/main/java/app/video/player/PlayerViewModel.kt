@@ -39,7 +39,7 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.utils.AppUtils as AppProvider
 import com.alrera.kalostv.utils.ToastUtils
 import com.alrera.kalostv.utils.billing.BillingDataSource
-import app.util2.BoundedIntStack as AutoAddShelfCounter
+import app.util2.BoundedIntStack
 import app.util2.CustomToast as MessageTip
 import app.util2.SpUtils2 as Prefs
 import common.RequestTrace
@@ -80,7 +80,7 @@ class PlayerViewModel : BaseViewModel() {
     var unlockSource: String? = null
     var isFreeTrialDisplayReported = false
     var countdownEndTime = 0L
-    var autoAddShelfCounter: AutoAddShelfCounter? = null
+    var autoAddShelfCounter: BoundedIntStack? = null
     var retentionBean: RetentionBean? = null
     var resumeFlag = false
     var activityTitle: String? = null
@@ -988,7 +988,7 @@ class PlayerViewModel : BaseViewModel() {
         var shelf = config?.autoAddShelf ?: 0
         autoAddShelf = shelf
         if (shelf != 0) {
-            autoAddShelfCounter = AutoAddShelfCounter(++shelf)
+            autoAddShelfCounter = BoundedIntStack(++shelf)
         }
     }
 

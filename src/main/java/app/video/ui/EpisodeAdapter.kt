@@ -5,7 +5,7 @@ import ad.strategy.FeatureFlags
 import analytics.EventLogger
 import analytics.PagePathTracker
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import app.util2.CountUtils as CountFormatter
+import app.util2.CountUtils
 import app.util2.DisplayUtils
 import app.util2.LayoutParamsFactory
 import android.view.LayoutInflater
@@ -160,7 +160,7 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
         }
         //设置收藏数量
         holder.collectCountText.setText(
-            CountFormatter.formatCountOrAddLabel(selectedPosition)
+            CountUtils.formatCountOrAddLabel(selectedPosition)
         )
 
         //设置收藏图标
@@ -178,7 +178,7 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
         holder.collectAnimation.addAnimatorListener(SelectAnimatorListener(holder.collectIcon, holder))
         //设置点赞数量
         holder.likeCountText.setText(
-            CountFormatter.formatCountOrEmpty(item.starNum)
+            CountUtils.formatCountOrEmpty(item.starNum)
         )
         //设置点赞图标
         if(item.isStar == 1){

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import command.ActionTrigger
-import app.util2.CountUtils as CountFormatter
+import app.util2.CountUtils
 import app.util2.DimenUtils
 import android.util.Log
 import com.airbnb.lottie.LottieAnimationView
@@ -163,7 +163,7 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
         override.into(holder.thumb)
 
         // A missing episode shows a like count of 0.
-        val starNum: String = CountFormatter.formatCount(episode?.starNum ?: 0)
+        val starNum: String = CountUtils.formatCount(episode?.starNum ?: 0)
 
         holder.tvLike.text = starNum
         // Only isStar == 1 counts as liked; any other value, or a null episode, shows the unliked
@@ -211,7 +211,7 @@ class ForYouAdapter(val data: ArrayList<ForYouVideoBean>) :
             }
         }
 
-        val collect = CountFormatter.formatCountOrAddLabel(item.shelfNum)
+        val collect = CountUtils.formatCountOrAddLabel(item.shelfNum)
         holder.apply {
             tvCollect.text = collect
             describeTest.text = item.description

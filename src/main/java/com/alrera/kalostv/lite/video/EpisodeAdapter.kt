@@ -14,7 +14,7 @@ import app.adapter.BindClickListener
 import app.episodes.CollectClickListener
 import app.episodes.LikeClickListener
 import app.episodes.ListItemClickListener
-import app.util2.CountUtils as CountFormatter
+import app.util2.CountUtils
 import app.util2.DimenUtils
 import app.video.ui.PositionClickListener
 import com.airbnb.lottie.LottieAnimationView
@@ -77,7 +77,7 @@ class EpisodeAdapter(private val data: ArrayList<EpisodesContent>)  : RecyclerVi
 
 
 
-        episodeHolder.collectText.text = CountFormatter.formatCountOrAddLabel(selectedIndex)
+        episodeHolder.collectText.text = CountUtils.formatCountOrAddLabel(selectedIndex)
         if(collected){
             episodeHolder.collectIcon.setImageResource(R.drawable.vc_collected)
         }
@@ -90,7 +90,7 @@ class EpisodeAdapter(private val data: ArrayList<EpisodesContent>)  : RecyclerVi
         episodeHolder.collectAnimation.removeAllAnimatorListeners()
         episodeHolder.collectAnimation.addAnimatorListener(CollectAnimatorListener(episodeHolder.collectIcon, episodeHolder))
 
-        episodeHolder.likeText.text = CountFormatter.formatCountOrEmpty(content.starNum)
+        episodeHolder.likeText.text = CountUtils.formatCountOrEmpty(content.starNum)
 
 
 

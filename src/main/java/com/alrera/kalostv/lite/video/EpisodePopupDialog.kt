@@ -25,7 +25,7 @@ import com.alrera.kalostv.pojo.video.EpisodesContent
 import com.alrera.kalostv.pojo.video.VideoInfoBean
 import analytics2.AppConfig
 import app.databinding.TabLayoutBinding
-import vip.VipConfig as AdFlags
+import vip.VipConfig
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.util2.DimenUtils
 import java.util.Locale
@@ -230,7 +230,7 @@ class EpisodePopupDialog : BaseBindingFragment<TabLayoutBinding>() {
 
                 episode.isVip == 1 -> {
                     holder.lock.visibility = VISIBLE
-                    if (AppConfig.isSplashShown && AdFlags.isVipEnable && episode.hadUnlocked == 0) {
+                    if (AppConfig.isSplashShown && VipConfig.isVipEnable && episode.hadUnlocked == 0) {
                         holder.lock.setImageResource(R.drawable.icon_vip_episodes)
                     } else {
                         holder.lock.setImageResource(R.drawable.icon_episodes_unlock)
@@ -262,7 +262,7 @@ class EpisodePopupDialog : BaseBindingFragment<TabLayoutBinding>() {
             // The selected item hides its title and shows a playing animation instead. The VIP
             // variant uses the same condition as the lock icon above.
             if (episode.selected) {
-                if (episode.isVip == 1 && AppConfig.isSplashShown && AdFlags.isVipEnable && episode.hadUnlocked == 0) {
+                if (episode.isVip == 1 && AppConfig.isSplashShown && VipConfig.isVipEnable && episode.hadUnlocked == 0) {
                     holder.background.setBackgroundResource(R.drawable.bg_episode_select_vip)
                     holder.animate.setAnimation("playing_vip.json")
                 } else {

@@ -75,7 +75,7 @@ import com.alrera.kalostv.ui.mains.MainContainerFragment
 import com.alrera.kalostv.ui.profile.tiktokLogin.userinfo.UserInfoQuery
 import com.alrera.kalostv.ui.profile.tiktokLogin.userinfo.model.UserInfo
 import com.alrera.kalostv.ui.welfare.WelfareCenterActivity
-import com.alrera.kalostv.utils.ActivityStack as AppManager
+import com.alrera.kalostv.utils.ActivityStack
 import com.alrera.kalostv.utils.ToastUtils
 import com.alrera.kalostv.utils.AppUtils as Utils
 import com.tiktok.open.sdk.auth.AuthApi
@@ -610,7 +610,7 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
 
         // Double-press exit. The first press, or any press more than 2000 ms after the recorded
         // one, only shows the toast and stores the time. A second press within 2000 ms finishes
-        // every activity tracked by AppManager and then ends the process. For example, presses at
+        // every activity tracked by ActivityStack and then ends the process. For example, presses at
         // t=0 and t=1500 exit, while t=0 and t=2500 show the toast again. super.onBackPressed is
         // reached only when backPressCount is not 0.
         if (backPressCount == 0) {
@@ -619,7 +619,7 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
                 ToastUtils.show(getString(R.string.system_click_exit_str) + getString(R.string.app_name))
                 return
             }
-            for (activity in AppManager.instance.getActivities()) {
+            for (activity in ActivityStack.instance.getActivities()) {
                 (activity as Activity).finish()
             }
             exitProcess(0)

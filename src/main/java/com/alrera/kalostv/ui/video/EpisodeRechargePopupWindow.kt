@@ -11,7 +11,7 @@ import app.video.ui.PayMethodAdapter
 import app.video.ui.RechargeLayoutListener
 import recharge.EpisodeRechargeCloser
 import app.subscribe.SubscribeGearAdapter
-import util.ClickUtils as AnimUtils
+import util.ClickUtils
 import app.util2.DimenUtils
 import android.util.Log
 import com.alrera.kalostv.R
@@ -439,7 +439,7 @@ class EpisodeRechargePopupWindow(
      */
     fun hidePanel() {
         if (binding.iaaRoot.visibility == VISIBLE) {
-            val animation = AnimUtils.loadBottomAnimation(0, context1)
+            val animation = ClickUtils.loadBottomAnimation(0, context1)
             binding.iaaRoot.startAnimation(animation)
             updateUnlockButtons()
             binding.iaaRoot.visibility = View.GONE
@@ -449,7 +449,7 @@ class EpisodeRechargePopupWindow(
 
     fun showPanel() {
         if (binding.iaaRoot.visibility != VISIBLE) {
-            val animation = AnimUtils.loadBottomAnimation(1, context1)
+            val animation = ClickUtils.loadBottomAnimation(1, context1)
             binding.iaaRoot.startAnimation(animation)
             binding.iaaRoot.visibility = View.VISIBLE
             binding.unlockBar.unlockLayout.visibility = View.GONE
