@@ -23,7 +23,7 @@ import com.alrera.kalostv.utils.ToastUtils
 import analytics2.AppConfig
 import app.clickable.DialogHelper
 import app.favorite.FavDeleteDialogListener
-import app.ui.library.LibraryViewModel as HistoryViewModel
+import app.ui.library.LibraryViewModel
 import app.ui.library.LibraryFragment
 import ui.callback.ResultListener
 import app.ui.util.ViewPagerSetup
@@ -60,7 +60,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
     // fields; the layout has one delete text, which also carries the delete icon.
     private val deleteLabel get() = deleteText
     private val listTabLayout get() = tabLayout
-    private var vm: HistoryViewModel? = null
+    private var vm: LibraryViewModel? = null
     private var tabListener: TabLayout.OnTabSelectedListener?
         get() = tabLayoutListener
         set(value) { tabLayoutListener = value }
@@ -149,7 +149,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
             notifyPropertyChanged(75)
             super.requestRebind()
         } else if (87 == variableId) {
-            vm = variable as HistoryViewModel?
+            vm = variable as LibraryViewModel?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8L
             }

@@ -15,7 +15,7 @@ import analytics2.AppConfig
 import app.databinding.LinearBinding
 import app.util2.DimenUtils
 import app.util.LogUtils
-import app.video.player.PlayerViewModel as ItemView
+import app.video.player.PlayerViewModel
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.pojo.video.EpisodesContent
@@ -24,7 +24,7 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 
 /**
  * Popup offering one row per resolution of the current episode, read from the activity-scoped
- * ItemView; a null content or resolution list yields no rows.
+ * PlayerViewModel; a null content or resolution list yields no rows.
  */
 class ResolutionPopup(
     @JvmField val activity: VideoPlayerActivity,
@@ -51,7 +51,7 @@ class ResolutionPopup(
         setBackgroundDrawable(BitmapDrawable())
         isFocusable = true
 
-        val itemView = ViewModelProvider(activity).get(ItemView::class.java)
+        val itemView = ViewModelProvider(activity).get(PlayerViewModel::class.java)
         val episodesContent: EpisodesContent? = itemView.episodesContent
         // toMutableList works on a copy, so the padding below never changes the shared episode
         // content.

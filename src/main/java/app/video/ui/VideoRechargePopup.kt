@@ -27,7 +27,7 @@ import app.ui.common.MultiListener
 import app.util.EventParams
 import app.util.StringConcat
 import android.util.Log
-import app.video.player.PlayerViewModel as ItemView
+import app.video.player.PlayerViewModel
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.BatchUnlockBean
@@ -42,7 +42,7 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 class VideoRechargePopup(val activity: VideoPlayerActivity, val videoId: Int) : PopupWindow(activity) {
 
     val binding: PopupBatchUnlockBinding = PopupBatchUnlockBinding.inflate(LayoutInflater.from(activity))
-    val viewModel: ItemView
+    val viewModel: PlayerViewModel
     var dismissCallback: VideoPlayerActivity.DismissCallback? = null
     @JvmField
     var callback: VideoPlayerActivity.RechargeCallback? = null
@@ -88,7 +88,7 @@ class VideoRechargePopup(val activity: VideoPlayerActivity, val videoId: Int) : 
 
         // Scoped to the activity, so the batch-unlock data already loaded there is reused rather
         // than fetched again.
-        viewModel = ViewModelProvider(activity).get(ItemView::class.java)
+        viewModel = ViewModelProvider(activity).get(PlayerViewModel::class.java)
 
         (viewModel.batchUnlockData.value as BatchUnlockDataBean?)?.let {
             // Without batch-unlock data, items stays null and no item click listener is set.

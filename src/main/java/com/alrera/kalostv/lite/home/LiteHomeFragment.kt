@@ -39,7 +39,7 @@ import com.alrera.kalostv.ui.video.VideoMoreFragment
 import analytics2.Analytics2
 import analytics2.AppConfig
 import datasource.DataSourceListener
-import account.viewmodel.AccountViewModel as DiscoverViewModel
+import account.viewmodel.AccountViewModel
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import app.discover.BannerListener
 import ui.callback.ResultListener
@@ -71,7 +71,7 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeDataViewModel>(),
     val handler = Handler(Looper.getMainLooper())
     var defaultTabIndex: Int = -100
     lateinit var mDiscoverAdapter: HomeAdapter
-    var sharedHomeModel: DiscoverViewModel? = null
+    var sharedHomeModel: AccountViewModel? = null
     var floatingHeader: View? = null // 获取悬停栏的View
     var firstVisibleDone = false
     var onlyOneTab = false
@@ -504,7 +504,7 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeDataViewModel>(),
         })
         // Full list setup runs only inside LiteMainActivity; any other host only reports the page.
         if (requireActivity() is LiteMainActivity) {
-            sharedHomeModel = ViewModelProvider(requireActivity())[DiscoverViewModel::class.java]
+            sharedHomeModel = ViewModelProvider(requireActivity())[AccountViewModel::class.java]
             vm?.tabId = arguments?.getInt("tab_id", 0) ?: 0
             vm?.tabName = arguments?.getString("tab_name", "") ?: ""
             if (vm != null) {

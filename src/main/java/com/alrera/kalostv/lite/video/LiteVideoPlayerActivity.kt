@@ -74,7 +74,7 @@ import liteplayer.CountdownErrorHandler
 import liteplayer.DataObserver
 import liteplayer.DialogDismissCallback
 import liteplayer.EventObserver
-import app.episodes.EpisodeViewModel as LiteVideoViewModel
+import app.episodes.EpisodeViewModel
 import com.alrera.kalostv.lite.video.EpisodePopupDialog as LiteEpisodeDialog
 import com.alrera.kalostv.lite.video.EpisodeAdapter as LiteVideoAdapter
 import liteplayer.PageChangeCallback
@@ -99,7 +99,7 @@ import analytics3.AnalyticsEvents as AnalyticsLogger
 import app.clickable.LiteExpiredDialog as VipExpiredDialog
 
 @UnstableApi
-class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, LiteVideoViewModel>() {
+class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, EpisodeViewModel>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -107,7 +107,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Lit
         var initialValue = 0
 
         @JvmStatic
-        fun getViewModelOf(activity: LiteVideoPlayerActivity): LiteVideoViewModel = activity.vm
+        fun getViewModelOf(activity: LiteVideoPlayerActivity): EpisodeViewModel = activity.vm
 
         @JvmStatic
         fun getBinding(activity: LiteVideoPlayerActivity): LiteActivityVideoPlayerBinding? = activity.binding
