@@ -8,7 +8,7 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.ui.welfare.WelfareCenterActivity
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 import app.home.HomeTabFragment
-import app.ui.library.LibraryFragment as LibraryPageMarker
+import app.ui.library.LibraryFragment
 import com.alrera.kalostv.ui.video.HotVideoFragment as PlaytopPage
 import mine.MineFragment
 import com.alrera.kalostv.ui.search.SearchViewModel
@@ -69,7 +69,7 @@ class EventTracker : EventTracker2 {
     override fun logPlain(vararg extraArgs: Any?) {
         val params = HashMap<String,Any>()
         params["event_name"] = "navigate"
-        params["current_page"] = PagePathTracker.pageNameOf(LibraryPageMarker::class.java)
+        params["current_page"] = PagePathTracker.pageNameOf(LibraryFragment::class.java)
         // The target page is built from a fixed key through PagePathTracker, while the current
         // page comes from the library page class.
         params["target_page"] = PagePathTracker.toPagePath("mylist_read_log")
@@ -660,7 +660,7 @@ class EventTracker : EventTracker2 {
 
             }
             "mylist_discount" -> {
-                EventLogger.logPopupWithTarget(LibraryPageMarker::class.java, popup_type, mapOf(
+                EventLogger.logPopupWithTarget(LibraryFragment::class.java, popup_type, mapOf(
                     "video_id" to (videoId ?: 0)
                 ))
             }

@@ -18,7 +18,7 @@ import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeSection
 import com.alrera.kalostv.widget.GradientTextView
 import com.alrera.kalostv.widget.HorizontalRecyclerView
-import app.home.LimitFreeSectionBinder as DiscoverViewModel
+import app.home.LimitFreeSectionBinder
 import androidx.appcompat.content.res.AppCompatResources
 import app.util.StringConcat
 import analytics2.AppConfig
@@ -50,7 +50,7 @@ class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickCallback.C
     private var adapterHost: BaseQuickAdapter<*, *>? = null
     /** The list adapter given as variable 2; its binder checks whether one is set yet. */
     val adapter: BaseQuickAdapter<*, *>? get() = adapterHost
-    private var dlgHandle: DiscoverViewModel.FragmentClickHandler?
+    private var dlgHandle: LimitFreeSectionBinder.FragmentClickHandler?
         get() = dialogHandler
         set(value) { dialogHandler = value }
 
@@ -451,7 +451,7 @@ class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickCallback.C
         // No view depends on bit 0x20. It is set only to request a rebind, and onClick reads
         // dlgHandle directly.
         if (14 == variableId) {
-            dlgHandle = variable as DiscoverViewModel.FragmentClickHandler?
+            dlgHandle = variable as LimitFreeSectionBinder.FragmentClickHandler?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x20L
             }

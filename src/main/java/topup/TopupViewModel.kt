@@ -7,8 +7,8 @@ import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
 
-import billing.logging.BillingProductDetails as SkuDetail
-import command.ActionSource as BindingAction
+import billing.logging.BillingProductDetails
+import command.ActionSource
 import command.ActionTrigger as BindingCommand
 
 import com.android.billingclient.api.Purchase
@@ -144,7 +144,7 @@ class TopupViewModel : BaseViewModel() {
     val retentionUpdatedEvent = SingleLiveEvent<Void?>()
 
     @JvmField
-    val skuRequestTrigger = BindingCommand<Any>(BindingAction { loadChargeProducts() })
+    val skuRequestTrigger = BindingCommand<Any>(ActionSource { loadChargeProducts() })
 
     @JvmField
     val paymentResultEvent = SingleLiveEvent<UserPaymentResult?>()
@@ -186,7 +186,7 @@ class TopupViewModel : BaseViewModel() {
     val retentionPurchaseEvent = SingleLiveEvent<Boolean?>()
 
     @JvmField
-    val subscribeCommand = BindingCommand<Any>(BindingAction { refreshSubscribeGears(this, 0) })
+    val subscribeCommand = BindingCommand<Any>(ActionSource { refreshSubscribeGears(this, 0) })
 
     @JvmField
     val retentionSubscribeGear = MutableLiveData<SubscribeRechargeGearBean?>()
@@ -585,7 +585,7 @@ class TopupViewModel : BaseViewModel() {
      * Matches store details to charge products, subscribe gears, the retention subscribe gear and
      * the retention good by product id.
      */
-    fun onSkuDetailsLoaded(skuList: List<SkuDetail>) {
+    fun onSkuDetailsLoaded(skuList: List<BillingProductDetails>) {
         AdapterDataEntity<SubscribeRechargeGearBean>().pageIndex = 1
         val products = chargeProductList.getValue()
         if (products != null) {
@@ -1352,7 +1352,7 @@ class TopupViewModel : BaseViewModel() {
          * empty currency rather than null.
          */
         @JvmStatic
-        fun parsePriceInfo(detail: SkuDetail?): Pair<String, Float>? {
+        fun parsePriceInfo(detail: BillingProductDetails?): Pair<String, Float>? {
             if (detail != null) {
                 try {
                     val micros = detail.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L

@@ -2,7 +2,7 @@ package welfare
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import app.databinding.WelfareItemRowBinding as WelfareItemBinding3
+import app.databinding.WelfareItemRowBinding
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 
@@ -27,12 +27,12 @@ class BindingCallback(
                     // clicks are not locked. Otherwise the countdown is switched off and the name view is
                     // restored and made clickable.
                     if (durationSec > 0 && task.isCountdownEnabled && !task.isClickLocked) {
-                        val b = dataBinding as WelfareItemBinding3
+                        val b = dataBinding as WelfareItemRowBinding
                         b.nameView.isClickable = false
                         WelfareTaskAdapter.updateCountDown(dataBinding, durationSec)
                     } else {
                         task.isCountdownEnabled = false
-                        val b = dataBinding as WelfareItemBinding3
+                        val b = dataBinding as WelfareItemRowBinding
                         b.nameView.isClickable = true
                         b.subtitleView.visibility = View.GONE
                         b.nameView.visibility = View.VISIBLE

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.ui.util.ViewStyles
 import com.alrera.kalostv.R
-import com.alrera.kalostv.ui.profile.FragmentRef as ProfileSelector
+import com.alrera.kalostv.ui.profile.FragmentRef
 import com.alrera.kalostv.ui.profile.ProfileSettingFragment
 import analytics2.AppConfig
 import app.ui.common.ProfileViewModel
@@ -183,7 +183,7 @@ class ImagePickerDialogBinding : ListPanelBinding, ClickCallback.ClickListener {
                 val itemData: SelectPhotoDialog.SelectHandler? = this.itemData
                 if (itemData != null) {
                     val dialog: SelectPhotoDialog = itemData.dialog
-                    val frgRef: ProfileSelector? = dialog.profileSelector
+                    val frgRef: FragmentRef? = dialog.profileSelector
                     if (frgRef != null) {
                         val frg: ProfileSettingFragment = frgRef.fragment
                         try {
@@ -217,7 +217,7 @@ class ImagePickerDialogBinding : ListPanelBinding, ClickCallback.ClickListener {
                 val itemData: SelectPhotoDialog.SelectHandler? = this.itemData
                 if (itemData != null) {
                     val selectPhoto: SelectPhotoDialog = itemData.dialog
-                    val profileRef: ProfileSelector? =
+                    val profileRef: FragmentRef? =
                         selectPhoto.profileSelector
                     if (profileRef != null) {
                         val profile: ProfileSettingFragment = profileRef.fragment

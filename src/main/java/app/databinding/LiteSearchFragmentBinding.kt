@@ -20,7 +20,7 @@ import command.ItemClickEvent
 import analytics2.AppConfig
 import app.clickable.DialogHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import app.loadmore.LoadMoreStatus
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.util2.StatusBarUtil
@@ -124,7 +124,7 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
         var clearVisibility : Int = 0
         var visBool : Boolean? = null
         var status : LoadMoreStatus? = null
-        var e : AdapterDataEntity<ListItem>? = null
+        var e : AdapterDataEntity<MultiItemEntity>? = null
         var loadMoreCommand : BindingCommand<Void>? = null
         var listVisibility : Int = 0
         // 0x37f covers every bit except 0x80. fragmentHandler is read only when a click arrives,
@@ -138,7 +138,7 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
             if ((jDirtyFlags and 0x25cL) != 0L) {
                 var eventComplete : SingleLiveEvent<Boolean>? = null
                 var loadState : MutableLiveData<LoadMoreStatus>? = null
-                var result : MutableLiveData<AdapterDataEntity<ListItem>>? = null
+                var result : MutableLiveData<AdapterDataEntity<MultiItemEntity>>? = null
                 if (nv != null) {
                     emptyLayoutId = nv.emptyLayoutId
                     eventComplete = nv.completeEvent

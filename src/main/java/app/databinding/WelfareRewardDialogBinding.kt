@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import ad.strategy.AdStrategy2 as AdStrategy
+import ad.strategy.AdStrategy2
 import analytics.EventLogger
 import analytics.PagePathTracker
 import app.dialog.AdSecondDialog
@@ -209,7 +209,7 @@ class WelfareRewardDialogBinding private constructor(
                     if (adUnitId != null) {
                         // A ready ad takes priority. The toast or retention dialog below is only
                         // reached when it is not ready.
-                        if (AdStrategy.isReady(adUnitId, "welfare_reward")) {
+                        if (AdStrategy2.isReady(adUnitId, "welfare_reward")) {
                             val bean = UnlockEpisodesAdBean()
                             bean.currentPage = PagePathTracker.pageNameOf(WelfareCenterFragment::class.java)
                             bean.adModId = adUnitId
@@ -219,7 +219,7 @@ class WelfareRewardDialogBinding private constructor(
                             // A null welfareId is sent as 0.
                             bean.welfareId = if (welfareId != null) welfareId else 0
                             val activity = secondDialog.requireActivity()
-                            AdStrategy.showUnlockAd(activity, adUnitId, "welfare_reward", bean)
+                            AdStrategy2.showUnlockAd(activity, adUnitId, "welfare_reward", bean)
                             return
                         }
                         // With only one ad source, the user sees the load-failure toast instead of

@@ -34,7 +34,7 @@ import app.util2.DimenUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.video.player.EpisodeViewModel2
 import app.video.player.PlayerViewModel
-import app.playback.VideoPlayerManager as VideoPlayerPool
+import app.playback.VideoPlayerManager
 import analytics.EventLogger
 import analytics.EventRecorder
 import analytics2.Analytics2
@@ -154,8 +154,8 @@ class ExitRecommendDialog :
         }
     }
 
-    val videoManager: VideoPlayerPool =
-        VideoPlayerPool(
+    val videoManager: VideoPlayerManager =
+        VideoPlayerManager(
             1,
             false
         )

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.R
 import com.alrera.kalostv.lite.home.HomeFragment
-import com.alrera.kalostv.lite.home.LiteHomeFragment as LiteHomeDataFragment
+import com.alrera.kalostv.lite.home.LiteHomeFragment
 import com.alrera.kalostv.lite.main.LiteMainActivity
 import com.alrera.kalostv.lite.profile.LiteProfileActivity
 import com.alrera.kalostv.lite.profile.LiteVideoHistoryFragment
@@ -303,11 +303,11 @@ class UiCallbackDispatcher(
             }
             9 -> {
                 // A null adapter reloads nothing. Every adapter fragment must be a
-                // LiteHomeDataFragment or the cast throws.
+                // LiteHomeFragment or the cast throws.
                 val adapter = (target as HomeFragment).tabAdapter
                 if (adapter != null) {
                     for (f in adapter.fragments2) {
-                        val tabFragment = f as LiteHomeDataFragment
+                        val tabFragment = f as LiteHomeFragment
                         // Tabs whose firstVisibleDone is false are skipped.
                         if (tabFragment.firstVisibleDone) {
                             tabFragment.reloadViewModel()

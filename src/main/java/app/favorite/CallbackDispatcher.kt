@@ -10,7 +10,7 @@ import command.CommandAction
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.favorites.FavoriteVideoViewModel
 import app.video.ui.VideoHistoryViewModel
-import app.home.DiscoverViewModel2 as HomeDataViewModel
+import app.home.DiscoverViewModel2
 import app.home.LimitFreeSectionBinder
 import app.home.MoreModuleViewModel
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -49,7 +49,7 @@ override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: 
 override fun call() {
     when (type) {
         0 -> (target as FavoriteViewModel).loadFavVideos()
-        13 -> (target as HomeDataViewModel).loadVideoData()
+        13 -> (target as DiscoverViewModel2).loadVideoData()
         14 -> (target as MoreModuleViewModel).loadHomeMore()
         16 -> (target as FavoriteVideoViewModel).dismissEvent.call()
         18 -> (target as HotVideoViewModel).loadHotVideos()

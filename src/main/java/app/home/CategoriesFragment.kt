@@ -53,7 +53,7 @@ import app.dialog.UiCallbackDispatcher
 import app.dialog.ClickCallback
 import app.dialog.ObserverCallback
 import app.callbacks.MultiCallback
-import app.loadmore.LoadMoreStatus as PageStatus
+import app.loadmore.LoadMoreStatus
 import analytics.EventReporter
 import analytics2.Analytics2
 import analytics2.AppConfig
@@ -366,10 +366,10 @@ class CategoriesFragment :
 
     fun onLoadingStateChanged(
         fragment: CategoriesFragment,
-        loadStatus: PageStatus
+        loadStatus: LoadMoreStatus
     ) {
         when (loadStatus) {
-            PageStatus.Loading -> {
+            LoadMoreStatus.Loading -> {
                 fragment.mBinding.includedTitle.skeleton.run {
                     if (!isSkeleton()) {
                         showSkeleton()

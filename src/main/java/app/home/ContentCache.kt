@@ -1,6 +1,6 @@
 package app.home
 
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 
 /**
  * Process-wide map; LinkedHashMap keeps insertion order and is not synchronized. Keys and lists
@@ -8,6 +8,6 @@ import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
  */
 object ContentCache {
     @JvmField
-    val sharedCache: LinkedHashMap<Int?, MutableList<ListItem?>?> =
-        LinkedHashMap<Int?, MutableList<ListItem?>?>()
+    val sharedCache: LinkedHashMap<Int?, MutableList<MultiItemEntity?>?> =
+        LinkedHashMap<Int?, MutableList<MultiItemEntity?>?>()
 }

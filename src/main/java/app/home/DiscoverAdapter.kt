@@ -9,16 +9,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import app.databinding.DiscoverItemBinding4
-import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
+import ui.loadmore.LoadMoreSimpleView
 
 class DiscoverAdapter :
         BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<DiscoverItemBinding4>>(R.layout.item_common_sub),
         LoadMoreModule {
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
-        // Swaps the footer view of the module built by the base class for a LoadMorePresenter.
+        // Swaps the footer view of the module built by the base class for a LoadMoreSimpleView.
         val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
         data.size
-        val jv = LoadMorePresenter()
+        val jv = LoadMoreSimpleView()
         loadMoreModule.loadMoreView = jv
         return loadMoreModule
     }

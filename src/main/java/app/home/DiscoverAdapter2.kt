@@ -1,20 +1,20 @@
 package app.home
 
 import analytics2.AppConfig
-import app.databinding.DiscoverItemCardBinding as DiscoverItemBinding
+import app.databinding.DiscoverItemCardBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import ui.loadmore.DiscoverDiffCallback
 
-class DiscoverAdapter2 : BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<DiscoverItemBinding>>(R.layout.item_discover_nx_3) {
+class DiscoverAdapter2 : BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<DiscoverItemCardBinding>>(R.layout.item_discover_nx_3) {
     init {
         // List updates are diffed with DiscoverDiffCallback instead of rebinding every row.
         setDiffCallback(DiscoverDiffCallback())
     }
 
-    public override fun convert(holder: BaseDataBindingHolder<DiscoverItemBinding>, item: DiscoverBean) {
+    public override fun convert(holder: BaseDataBindingHolder<DiscoverItemCardBinding>, item: DiscoverBean) {
         val binding = holder.dataBinding
         binding?.bean = item
         // apply the configured cover size

@@ -10,7 +10,7 @@ import com.alrera.kalostv.pojo.video.EpisodeFavBean
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
-import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
+import ui.loadmore.LoadMoreSimpleView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.util2.TaskExecutor
 
@@ -33,9 +33,9 @@ class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreModule {
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         val module = super.addLoadMoreModule(baseQuickAdapter)
         data.size
-        // Every module this adapter creates gets its own LoadMorePresenter in place of the
+        // Every module this adapter creates gets its own LoadMoreSimpleView in place of the
         // default.
-        module.loadMoreView = LoadMorePresenter()
+        module.loadMoreView = LoadMoreSimpleView()
         return module
     }
 

@@ -12,7 +12,7 @@ import app.databinding.DiscoverListBindingBase
 import app.databinding.DiscoverItemBinding13
 import app.databinding.DiscoverSectionBinding
 import app.databinding.DiscoverTitleBinding
-import databinding.LayoutLimitedTimeFreeBinding as LimitedFreeBinding
+import databinding.LayoutLimitedTimeFreeBinding
 import app.databinding.SectionTitleBinding
 import app.databinding.StaggerRankBinding
 import app.discover.BannerListener
@@ -200,7 +200,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
 
             14 -> {
                 item as HomeSection
-                val binding = (holder.dataBinding as LimitedFreeBinding?)
+                val binding = (holder.dataBinding as LayoutLimitedTimeFreeBinding?)
                 if (binding != null && binding.adapter == null) {
                     val p = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
                     p.isFullSpan = true
@@ -303,7 +303,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
             when {
                 // These casts only check that the holder matches the payload. A mismatched binding
                 // throws ClassCastException.
-                payloads[0].toString() == "free" -> holder.dataBinding as LimitedFreeBinding?
+                payloads[0].toString() == "free" -> holder.dataBinding as LayoutLimitedTimeFreeBinding?
 
                 payloads[0].toString() == "off" -> holder.dataBinding as DiscoverSectionBinding?
             }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import app.databinding.DiscoverCardBinding3
-import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
+import ui.loadmore.LoadMoreSimpleView
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 
@@ -15,14 +15,14 @@ class LimitedTimeFreeAdapter2 :
     LoadMoreModule {
 
     /**
-     * Swaps the default load-more footer for a LoadMorePresenter on the module created by the base
+     * Swaps the default load-more footer for a LoadMoreSimpleView on the module created by the base
      * class.
      */
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
 
         val curSize = data.size
-        val presenter = LoadMorePresenter()
+        val presenter = LoadMoreSimpleView()
         loadMoreModule.loadMoreView = presenter
         return loadMoreModule
     }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
-import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
+import ui.loadmore.LoadMoreSimpleView
 import androidx.databinding.ViewDataBinding
 
 /**
@@ -22,9 +22,9 @@ class LimitedTimeOffAdapter : BaseQuickAdapter<Any?, BaseDataBindingHolder<ViewD
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
         data.size
-        // Replaces the library's default load-more footer with LoadMorePresenter for every adapter
+        // Replaces the library's default load-more footer with LoadMoreSimpleView for every adapter
         // this module is attached to.
-        loadMoreModule.loadMoreView = LoadMorePresenter()
+        loadMoreModule.loadMoreView = LoadMoreSimpleView()
         return loadMoreModule
     }
 

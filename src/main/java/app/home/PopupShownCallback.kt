@@ -4,7 +4,7 @@ import analytics.EventLogger
 import com.alrera.kalostv.pojo.Popup
 import com.alrera.kalostv.ui.main.MainActivity
 import app.ui.common.ActionFunction
-import app.dialog.SplashDialog as RecommendDialog
+import app.dialog.SplashDialog
 import app.dialog.queue.DialogQueue
 import app.dialog.queue.DialogRequest
 import app.util2.SpUtils2
@@ -24,7 +24,7 @@ class PopupShownCallback(
         // never displays it.
         sp.putString2("shown_popup_ids", "$shownPopupIds-id.${popup.popupId}")
         
-        val dialog = RecommendDialog.newInstance(popup)
+        val dialog = SplashDialog.newInstance(popup)
         dialog.dismissCallback = { ActionFunction(2, popup, owner).invoke(it) }
         
         // The queue receives only weak references to the activity.

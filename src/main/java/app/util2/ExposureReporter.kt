@@ -11,7 +11,7 @@ import app.home.DiscoverAdapter
 import app.home.LimitedTimeFreeAdapter2
 import app.home.LimitedTimeOffAdapter
 import app.home.LimitFreeSectionBinder
-import app.home.StaggerRankBinder as StaggerRankAdapter
+import app.home.StaggerRankBinder
 import app.subscribe.SubscribeManageAdapter
 import analytics.EventLogger
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -329,7 +329,7 @@ object ExposureReporter {
                         if (vh != null) {
                             val rvv = vh.itemView.findViewById<RecyclerView>(R.id.rv)
                             if (rvv != null) {
-                                val ss = rvv.adapter as? StaggerRankAdapter
+                                val ss = rvv.adapter as? StaggerRankBinder
                                 reportStaggerRankExposure(ss, tabId, item.recommendId)
                             }
                         }
@@ -365,7 +365,7 @@ object ExposureReporter {
     }
 
     // 首页推荐：排行模块曝光防重上报（每个模块一次）
-    fun reportStaggerRankExposure(adapter: StaggerRankAdapter?, tabId: Int, recommendId: Int) {
+    fun reportStaggerRankExposure(adapter: StaggerRankBinder?, tabId: Int, recommendId: Int) {
         // Reports at most once per recommendId. Nothing in this object ever removes entries from
         // reportedModuleIds.
         if (adapter == null || reportedModuleIds.containsKey(recommendId)) return

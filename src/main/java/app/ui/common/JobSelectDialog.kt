@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import app.clickable.BaseDialogFragment
 import app.databinding.WheelPickerBinding
-import app.dialog.ClickCallback as SwitchingAction
+import app.dialog.ClickCallback
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.JobBean
 import com.alrera.kalostv.widget.pickerview.contrarywind.adapter.WheelAdapter
@@ -60,8 +60,8 @@ class JobSelectDialog : BaseDialogFragment<WheelPickerBinding>() {
 
         }
         binding?.wheelView?.setAdapter(initAdapter)
-        val action = SwitchingAction(this@JobSelectDialog, 3)
-        // Observed with this dialog as lifecycle owner; each jobs emission goes to SwitchingAction
+        val action = ClickCallback(this@JobSelectDialog, 3)
+        // Observed with this dialog as lifecycle owner; each jobs emission goes to ClickCallback
         // case 3.
         viewModel?.jobs?.observe(this@JobSelectDialog, action::invoke)
     }

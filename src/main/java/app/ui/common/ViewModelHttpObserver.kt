@@ -19,7 +19,7 @@ import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.SigninResultBean
 import com.alrera.kalostv.pojo.StaggerRankVideos
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import com.alrera.kalostv.pojo.video.CollectIndexBean
 import com.alrera.kalostv.ui.search.SearchViewModel
 import io.reactivex.rxjava3.disposables.Disposable
@@ -178,8 +178,8 @@ class ViewModelHttpObserver(val viewModel: BaseViewModel, val from: Int) : HttpO
 
                     it.staggerInsertPos += list.size
 
-                    val adapterDataEntity = AdapterDataEntity<ListItem?>()
-                    adapterDataEntity.data = list as MutableList<ListItem?>
+                    val adapterDataEntity = AdapterDataEntity<MultiItemEntity?>()
+                    adapterDataEntity.data = list as MutableList<MultiItemEntity?>
                     // pageIndex is the page number after this load, and pageState is advanced only
                     // after the items are published.
                     adapterDataEntity.pageIndex = it.pageState + 1

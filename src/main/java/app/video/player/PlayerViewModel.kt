@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import com.android.billingclient.api.ProductDetails as ProductInfo
+import com.android.billingclient.api.ProductDetails
 import com.alrera.kalostv.utils.AppUtils as AppContext
 import app.billing2.applySubscriptionPricing
 import analytics.EventLogger
@@ -563,7 +563,7 @@ class PlayerViewModel : BaseViewModel() {
     }
 
     // Fills prices of the loaded store products into the charge, subscribe and retention goods
-    fun onProductDetailsLoaded(skuList: List<ProductInfo>) {
+    fun onProductDetailsLoaded(skuList: List<ProductDetails>) {
         // Each list item is priced by matching its good id to a store productId. Items with no
         // match keep their old price, and isGoogleInit stays unset for them.
         val products = chargeProducts.value
@@ -1410,7 +1410,7 @@ class PlayerViewModel : BaseViewModel() {
 
         // Currency code and price of a store product
         @JvmStatic
-        fun parsePrice(details: ProductInfo?): Pair<String, Float>? {
+        fun parsePrice(details: ProductDetails?): Pair<String, Float>? {
             if (details != null) {
                 try {
                     // A product without a one-time offer gives a price of 0 and an empty currency.

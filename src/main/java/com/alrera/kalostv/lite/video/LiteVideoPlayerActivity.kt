@@ -88,15 +88,15 @@ import player.HeadsetReceiver
 import app.playback.VideoPlayerManager
 import app.ui.common.ActivityEventAdapter
 import app.ui.common.MultiListener
-import DalsaDex.PushNotifier as PushData
+import DalsaDex.PushNotifier
 import recommend.EndRecommendHelper
 import app.video.player.SharedTransitionState as RecommendPlayState
 import ad.strategy.FeatureFlags
 import app.db.EventReportTask
 import app.db.DatabaseService
-import app.dialog.VideoTipsDialog as WatchTipDialog
+import app.dialog.VideoTipsDialog
 import analytics3.AnalyticsEvents as AnalyticsLogger
-import app.clickable.LiteExpiredDialog as VipExpiredDialog
+import app.clickable.LiteExpiredDialog
 
 @UnstableApi
 class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, EpisodeViewModel>() {
@@ -173,7 +173,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
     var startPosition: Long = 0
     var currentPosition: Long = 0
     var bundleContent: EpisodesContent? = null
-    var vipExpiredDialog: VipExpiredDialog? = null
+    var vipExpiredDialog: LiteExpiredDialog? = null
     var currentPlayer: ExoPlayer? = null
     var watchSeconds = 0f
     var prefetchNextPending = false
@@ -184,7 +184,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
     var auditCountdownDisposable: Disposable? = null
     var autoAddedShelf = false
     var headsetReceiver: HeadsetReceiver? = null
-    var watchTipDialog: WatchTipDialog? = null
+    var watchTipDialog: VideoTipsDialog? = null
     var episodeDialog: LiteEpisodeDialog? = null
     var watchTimerDisposable: Disposable? = null
     var retryInfo: HashMap<String, String>? = null
@@ -941,7 +941,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
             if (vm.needCheckVipExpired) {
                 vm.needCheckVipExpired = false
                 if (vipExpiredDialog == null) {
-                    val dialog = VipExpiredDialog()
+                    val dialog = LiteExpiredDialog()
                     vipExpiredDialog = dialog
                     dialog.show(supportFragmentManager, "vip_expired_dialog")
                     vipExpiredDialog?.setOnDismissCallback(DialogDismissCallback(this, 1))
@@ -1016,14 +1016,14 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
             vm.episodeId = vm.videoList[index].episodesId
             val videoInfo = vm.videoInfo.value
             if (videoInfo != null) {
-                val params = PushData.pushDefaults
+                val params = PushNotifier.pushDefaults
                 params["title"] = videoInfo.videoName ?: ""
                 params["cover_url"] = videoInfo.img ?: ""
                 params["video_id"] = vm.videoId.toString()
                 params["episodes_id"] = vm.episodeId.toString()
             }
             vm.currentContent?.let {
-                PushData.pushDefaults["body"] = it.episodesName()
+                PushNotifier.pushDefaults["body"] = it.episodesName()
             }
             // The record saved is bundleContent, the last bought non-ad page. When the new page is
             // locked or an ad, the record still points to the earlier episode.
@@ -1505,7 +1505,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
                 showControls()
                 controlView?.mPlayBtn?.visibility = View.GONE
                 mBinding?.loadingView?.visibility = View.GONE
-                val dialog = WatchTipDialog()
+                val dialog = VideoTipsDialog()
                 watchTipDialog = dialog
                 dialog.setOnDismissCallback(DialogDismissCallback(this, 0))
                 watchTipDialog?.show(supportFragmentManager, "watchTipDialog")

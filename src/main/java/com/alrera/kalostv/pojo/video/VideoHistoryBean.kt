@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.databinding.ObservableInt
 import com.google.gson.annotations.SerializedName
 import com.alrera.kalostv.R
-import com.alrera.kalostv.db.entity.VideoHistoryEntity as VideoHistory
+import com.alrera.kalostv.db.entity.VideoHistoryEntity
 import com.alrera.kalostv.pojo.CornerMark
 import com.alrera.kalostv.utils.AppUtils
 
@@ -185,8 +185,8 @@ data class VideoHistoryBean(
     /**
      * Only uid, videoId, videoImg and sortId are carried into the stored history record.
      */
-    fun toVideoHistoryEntity(uid: Int): VideoHistory {
-        return VideoHistory().apply {
+    fun toVideoHistoryEntity(uid: Int): VideoHistoryEntity {
+        return VideoHistoryEntity().apply {
             this.uid = uid
             this.videoId = this@VideoHistoryBean.videoId
             this.videoImg = this@VideoHistoryBean.videoImg

@@ -11,7 +11,7 @@ import app.databinding.RecyclerListBindingBase
 import app.util2.ExposureReporter
 import zenmeRel.ForYouTagViewModel
 import app.loadmore.LoadMoreStatus
-import ui.loadmore.LoadMoreSimpleView as LoadMorePresenter
+import ui.loadmore.LoadMoreSimpleView
 
 import android.os.Parcelable
 
@@ -101,8 +101,8 @@ class TagSubFragment : BaseFragment<RecyclerListBindingBase, ForYouTagViewModel>
             val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
             data.size
 
-            // Replaces the module's default view with a LoadMorePresenter.
-            val loadMoreView = LoadMorePresenter()
+            // Replaces the module's default view with a LoadMoreSimpleView.
+            val loadMoreView = LoadMoreSimpleView()
             loadMoreModule.loadMoreView = loadMoreView
 
             return loadMoreModule

@@ -60,7 +60,7 @@ import library.LibraryViewModel
 import library.MyVideoAdapter
 import livedata.LiveDataObserver
 import livedata.ObserverAdapter
-import app.loadmore.LoadMoreStatus as LoadState
+import app.loadmore.LoadMoreStatus
 import mainpage.ActivityViewModel
 import observers.BooleanObserver
 import tasks.DelayedRunnable
@@ -126,7 +126,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
         // 加载的状态处理
         vm.loadState.observe(this) { loadState ->
             when (loadState) {
-                LoadState.Complete, LoadState.End -> {
+                LoadMoreStatus.Complete, LoadMoreStatus.End -> {
                     // Once loading completes or ends, the follow-up runs 500 ms later. Other
                     // states are ignored.
                     Handler().postDelayed(PostLoadRunnable(this, 8), 500)
@@ -197,7 +197,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
                     val loadMoreModule = adapter.loadMoreModule
                     if (loadMoreModule != null && loadMoreModule.loadMoreListener != null) {
                         loadMoreModule.enableLoadMore()
-                        loadMoreModule.loadMoreStatus = LoadState.Complete
+                        loadMoreModule.loadMoreStatus = LoadMoreStatus.Complete
                     }
                     adapter.notifyDataSetChanged()
                     val module = adapter.loadMoreModule

@@ -16,7 +16,7 @@ import com.alrera.kalostv.utils.AppUtils
 
 import databinding.MidPayBinding
 
-import topup.PurchaseCheckObserver as CheckBillObserver
+import topup.PurchaseCheckObserver
 import topup.PurchaseViewModel
 
 import app.util2.DisplayTextUtils
@@ -133,7 +133,7 @@ class MidPayActivity : BaseActivity<MidPayBinding, PurchaseViewModel>() {
                                 purchaseToken,
                                 orderId.element,
                                 it.orderId
-                            ).subscribe(CheckBillObserver(this, it, productId, orderId))
+                            ).subscribe(PurchaseCheckObserver(this, it, productId, orderId))
                         } else {
                             ApiServices.getInstance().checkBill(
                                 productId,
@@ -142,7 +142,7 @@ class MidPayActivity : BaseActivity<MidPayBinding, PurchaseViewModel>() {
                                 orderId.element,
                                 it.orderId
                             ).doAfterTerminate(SwitchAction(this, 4))
-                                .subscribe(CheckBillObserver(this, it, productId, orderId))
+                                .subscribe(PurchaseCheckObserver(this, it, productId, orderId))
                         }
                     }
                 }
