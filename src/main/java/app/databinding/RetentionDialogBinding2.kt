@@ -19,7 +19,7 @@ import app.dispatch.ServiceFactory
 import androidx.appcompat.content.res.AppCompatResources
 import stringhelper.PercentFormatter
 import app.databinding.TextSetter
-import analytics.EventLogger as TrackingApi
+import analytics.EventLogger
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.RetentionGood
 import com.alrera.kalostv.widget.TextViewDrawable
@@ -244,7 +244,7 @@ class RetentionDialogBinding2 private constructor(bindingComponent: DataBindingC
                 val dialog = marker1.dialog
                 try {
                     val page = "first_retention"
-                    TrackingApi.logPopupActionClick(page, null, dialog.params)
+                    EventLogger.logPopupActionClick(page, null, dialog.params)
                     val callback = dialog.onResultCallback
                     if (callback != null) {
                         callback.invoke(true, dialog.detainmentBean)
@@ -259,8 +259,8 @@ class RetentionDialogBinding2 private constructor(bindingComponent: DataBindingC
                 val dialog = marker2.dialog
                 try {
                     val page = "first_retention"
-                    TrackingApi.logCancelClick(page)
-                    TrackingApi.logPopupClose(page, null, dialog.params)
+                    EventLogger.logCancelClick(page)
+                    EventLogger.logPopupClose(page, null, dialog.params)
                     // Cancel dismisses first, then reports false. An exception thrown here or in
                     // tracking skips the callback and is only printed.
                     dialog.dismissAllowingStateLoss()

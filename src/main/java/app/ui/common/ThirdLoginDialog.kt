@@ -1,7 +1,7 @@
 package app.ui.common
 
 import analytics3.AnalyticsEvents
-import analytics.EventLogger as TrackerHub
+import analytics.EventLogger
 import android.content.DialogInterface
 import android.content.Intent
 import android.text.Spannable
@@ -74,7 +74,7 @@ class ThirdLoginDialog : BaseDialogFragment<UserInfoBinding2>() {
         // requireArguments() throws if the dialog was shown without arguments; a missing key reads
         // as false, which turns off the guide tracking.
         becauseOfSubscription = requireArguments().getBoolean("because_of_subscription")
-        if (becauseOfSubscription) TrackerHub.logEvent("popup", null, null, null, "third_login_guide_dialog")
+        if (becauseOfSubscription) EventLogger.logEvent("popup", null, null, null, "third_login_guide_dialog")
 
         val user = UserManager.getUser()
         binding.setUser(user)
@@ -160,7 +160,7 @@ class ThirdLoginDialog : BaseDialogFragment<UserInfoBinding2>() {
     }
 
     fun launchTikTokLogin() {
-        if (becauseOfSubscription) TrackerHub.logEvent("login_with_tt", null, null, "third_login_guide_dialog")
+        if (becauseOfSubscription) EventLogger.logEvent("login_with_tt", null, null, "third_login_guide_dialog")
         // Inside MainActivity the TikTok flow is handed to the activity. Anywhere else,
         // MainActivity is opened with the bundle_welfare extra.
         if (requireActivity() is MainActivity) {
@@ -175,7 +175,7 @@ class ThirdLoginDialog : BaseDialogFragment<UserInfoBinding2>() {
     }
 
     fun launchFacebookLogin() {
-        if (becauseOfSubscription) TrackerHub.logEvent("login_with_fb", null, null, "third_login_guide_dialog")
+        if (becauseOfSubscription) EventLogger.logEvent("login_with_fb", null, null, "third_login_guide_dialog")
         fbLauncher.launch(listOf("public_profile", "email"))
     }
 

@@ -63,7 +63,6 @@ import analytics.EventLogger
 import analytics2.Analytics2
 import state.PlayerState
 import analytics.PagePathTracker
-import analytics.EventLogger as AdEvents
 import androidx.lifecycle.ViewModel
 import app.content.AppUtils
 import app.web.layout.ActivityUtils
@@ -664,7 +663,7 @@ class PlayerViewModel : BaseViewModel() {
                             if (episodesId == unlockEpisodeId) {
                                 adUnlockEvent.value = unlockEpisodesBean.copy()
                             }
-                            AdEvents.trackers.sendFullEvent(videoId, episodesId, "ad", 0, 0,
+                            EventLogger.trackers.sendFullEvent(videoId, episodesId, "ad", 0, 0,
                                 entranceSource, entranceIndex)
                             return
                         }
@@ -750,7 +749,7 @@ class PlayerViewModel : BaseViewModel() {
                     else -> null
                 }
                 if (name != null) {
-                    AdEvents.trackers.sendIndexed(0, 0, 1, name, gear.good_id ?: "",
+                    EventLogger.trackers.sendIndexed(0, 0, 1, name, gear.good_id ?: "",
                         PagePathTracker.pageNameOf(VideoPlayerActivity::class.java))
                 }
             }
@@ -1556,7 +1555,7 @@ class PlayerViewModel : BaseViewModel() {
             if (episodeIndex == viewModel.viewPagerData.getOrNull(viewModel.currentIndex)?.episodesId) {
                 viewModel.currentEpisodeLiveData.setValue(null)
             }
-            AdEvents.trackers.sendFullEvent(
+            EventLogger.trackers.sendFullEvent(
                 eventType,
                 episodeIndex,
                 "default",
