@@ -12,7 +12,7 @@ import com.alrera.kalostv.base.BaseActivity
 import com.alrera.kalostv.lite.profile.LiteProfileActivity
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import app.databinding.HomePagerBinding
-import app.video.player.PlayerViewModel as ItemView
+import app.video.player.PlayerViewModel
 import util.ClickUtils
 import app.util2.VibrationHelper
 import app.util2.ViewClickListener
@@ -54,7 +54,7 @@ class ActivityCallbacks : ViewClickListener,
         val activity = target as VideoPlayerActivity
         // Taps on the video view do nothing while the player is locked.
         if (view == activity.videoView && !activity.isLocked()) {
-            if ((VideoPlayerActivity.getPlayerModel(activity) as ItemView)
+            if ((VideoPlayerActivity.getPlayerModel(activity) as PlayerViewModel)
                     .showControls &&
                 activity.controlsView != null &&
                 activity.controlsView!!.visibility == 0
@@ -69,7 +69,7 @@ class ActivityCallbacks : ViewClickListener,
             }
             // With seeking disabled, a tap restarts from 0 while the UI layout is visible (0 is
             // View.VISIBLE); otherwise it shows the overlay.
-            if (!(VideoPlayerActivity.getPlayerModel(activity) as ItemView)
+            if (!(VideoPlayerActivity.getPlayerModel(activity) as PlayerViewModel)
                     .seekEnabled
             ) {
                 if (activity.videoView != null &&
@@ -119,7 +119,7 @@ class ActivityCallbacks : ViewClickListener,
             // Only while playing below 1.5x; a null speed counts as 1.0, and at 1.5x or more
             // nothing changes.
             if (!(target.player == null || !target.player!!.isPlaying) &&
-                ((VideoPlayerActivity.getPlayerModel(target) as ItemView).speed.value ?: 1.0f) < 1.5f
+                ((VideoPlayerActivity.getPlayerModel(target) as PlayerViewModel).speed.value ?: 1.0f) < 1.5f
             ) {
                 val playbackParameters =
                     target.player?.playbackParameters

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 
 import billing.logging.BillingProductDetails
 import command.ActionSource
-import command.ActionTrigger as BindingCommand
+import command.ActionTrigger
 
 import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
@@ -40,7 +40,7 @@ import com.alrera.kalostv.utils.billing.BillingDataSource
 import app.util2.SubscriptionCache
 import app.util2.DisplayTextUtils
 import app.util2.SpUtils as KvStore
-import app.util2.SpUtils2 as SpUtils
+import app.util2.SpUtils2
 
 import features.FeatureRegistry
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -144,7 +144,7 @@ class TopupViewModel : BaseViewModel() {
     val retentionUpdatedEvent = SingleLiveEvent<Void?>()
 
     @JvmField
-    val skuRequestTrigger = BindingCommand<Any>(ActionSource { loadChargeProducts() })
+    val skuRequestTrigger = ActionTrigger<Any>(ActionSource { loadChargeProducts() })
 
     @JvmField
     val paymentResultEvent = SingleLiveEvent<UserPaymentResult?>()
@@ -186,14 +186,14 @@ class TopupViewModel : BaseViewModel() {
     val retentionPurchaseEvent = SingleLiveEvent<Boolean?>()
 
     @JvmField
-    val subscribeCommand = BindingCommand<Any>(ActionSource { refreshSubscribeGears(this, 0) })
+    val subscribeCommand = ActionTrigger<Any>(ActionSource { refreshSubscribeGears(this, 0) })
 
     @JvmField
     val retentionSubscribeGear = MutableLiveData<SubscribeRechargeGearBean?>()
 
     /** A tapped product or gear of the page's lists goes to the purchase flow (uiStateFlow). */
     @JvmField
-    val paymentRequestTrigger = BindingCommand<ItemClickEvent>(command.CommandAction { event: ItemClickEvent? ->
+    val paymentRequestTrigger = ActionTrigger<ItemClickEvent>(command.CommandAction { event: ItemClickEvent? ->
         if (event != null) collectCommandEvent(event)
     })
 
@@ -215,7 +215,7 @@ class TopupViewModel : BaseViewModel() {
      * ignored; today is fixed at construction.
      */
     @JvmField
-    val showAdRetention: Boolean = SpUtils.getInstance().getString("show_ad_retention_topup") == today
+    val showAdRetention: Boolean = SpUtils2.getInstance().getString("show_ad_retention_topup") == today
 
     @JvmField
     val retentionGearEvent = SingleLiveEvent<Int?>()
@@ -929,7 +929,7 @@ class TopupViewModel : BaseViewModel() {
      * in seconds, has not passed.
      */
     fun insertFirstRechargeOffer() {
-        val existedTime = SpUtils.getInstance().prefs.getLong("remain_first_recharge_time1", 0L)
+        val existedTime = SpUtils2.getInstance().prefs.getLong("remain_first_recharge_time1", 0L)
         // Example: a stored end time of 1000 and a current time of 990 seconds gives 10, so the
         // offer is inserted.
         if (existedTime - System.currentTimeMillis() / 1000 >= 0L) {

@@ -6,7 +6,7 @@ import analytics.SwitchArrayCall
 import app.util2.SlideAnimations
 import analytics2.AppConfig
 import app.databinding.RefreshListBinding3
-import account.viewmodel.AccountViewModel as DiscoverViewModel
+import account.viewmodel.AccountViewModel
 import ui.callback.ResultListener
 import datasource.DataSourceListener
 import com.alrera.kalostv.utils.ToastUtils as ToastCustom
@@ -172,7 +172,7 @@ class LiteLibraryFragment : BaseFragment<RefreshListBinding3, FavoriteVideoViewM
                 mBinding?.refreshLayout?.setEnableRefresh(true)
             }
             try {
-                getActivityScopeViewModel(DiscoverViewModel::class.java).isNotificationOn.postValue(showFooter)
+                getActivityScopeViewModel(AccountViewModel::class.java).isNotificationOn.postValue(showFooter)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -180,7 +180,7 @@ class LiteLibraryFragment : BaseFragment<RefreshListBinding3, FavoriteVideoViewM
         vm?.favoriteList?.observe(this, Observer {
             // true is posted for every update and is followed by false only when the list is
             // empty.
-            getActivityScopeViewModel(DiscoverViewModel::class.java).isNotificationOn.postValue(true)
+            getActivityScopeViewModel(AccountViewModel::class.java).isNotificationOn.postValue(true)
             if (it.isNotEmpty()) {
                 val list = ArrayList(it.map { a ->
                     a.copy(checked = ObservableInt(0))
@@ -196,7 +196,7 @@ class LiteLibraryFragment : BaseFragment<RefreshListBinding3, FavoriteVideoViewM
                 }))
 
                 try {
-                    getActivityScopeViewModel(DiscoverViewModel::class.java).isNotificationOn.postValue(false)
+                    getActivityScopeViewModel(AccountViewModel::class.java).isNotificationOn.postValue(false)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

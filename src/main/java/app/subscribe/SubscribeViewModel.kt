@@ -21,7 +21,7 @@ import com.alrera.kalostv.utils.billing.BillingDataSource
 import command.ActionTrigger
 import command.ItemClickEvent
 import io.reactivex.rxjava3.disposables.Disposable
-import app.util2.SubscriptionCache as AdLoadCallback
+import app.util2.SubscriptionCache
 import app.util2.DisplayTextUtils
 
 /**
@@ -105,7 +105,7 @@ class SubscribeViewModel : BaseViewModel() {
                             //给一个空信息
                             emptyLayoutEvent.value = R.layout.topup_empty_data
                             subscribeInfos.value = userSubscribeInfoBeans
-                            AdLoadCallback.vipDeadline = 0L
+                            SubscriptionCache.vipDeadline = 0L
                             return
                         }
                         AppConfig.isSplashShown = userSubscribeInfoBeans.hasVipLevel()
@@ -113,8 +113,8 @@ class SubscribeViewModel : BaseViewModel() {
                         // 1700000000 becomes 1700000000000. A null timestamp or no level 6 entry
                         // gives 0.
                         userSubscribeInfoBeans.find { it.level == 6 }
-                            ?.let { AdLoadCallback.vipDeadline = (it.deadline_timestamp ?: 0L) * 1000 }
-                            ?: run { AdLoadCallback.vipDeadline = 0L }
+                            ?.let { SubscriptionCache.vipDeadline = (it.deadline_timestamp ?: 0L) * 1000 }
+                            ?: run { SubscriptionCache.vipDeadline = 0L }
                         mergeSubscribeInfos(userSubscribeInfoBeans)
 
                         // A null good_id becomes an empty string, which the filter drops.

@@ -17,14 +17,14 @@ import app.font.FontLoader
 import app.web.layout.ActivityUtils
 import app.util2.CustomToast
 import app.util2.SubscriptionCache
-import app.video.player.PlayerViewModel as ItemView
+import app.video.player.PlayerViewModel
 
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 
 /**
- * Lists four playback speeds. A choice is written to the activity-scoped ItemView.speed, which the
+ * Lists four playback speeds. A choice is written to the activity-scoped PlayerViewModel.speed, which the
  * player shares through the same ViewModelProvider owner.
  */
 class SpeedPopupWindow(val activity: VideoPlayerActivity) : PopupWindow(activity) {
@@ -46,7 +46,7 @@ class SpeedPopupWindow(val activity: VideoPlayerActivity) : PopupWindow(activity
         setBackgroundDrawable(BitmapDrawable())
         isFocusable = true
 
-        val itemView = ViewModelProvider(activity).get(ItemView::class.java)
+        val itemView = ViewModelProvider(activity).get(PlayerViewModel::class.java)
         // This only highlights the current speed. Because it equals speed.value, the early return
         // skips posting, toast and dismiss.
         updateSpeed(itemView, itemView.speed.value)
@@ -68,7 +68,7 @@ class SpeedPopupWindow(val activity: VideoPlayerActivity) : PopupWindow(activity
         }
     }
 
-    fun updateSpeed(itemView: ItemView, speed: Float?) {
+    fun updateSpeed(itemView: PlayerViewModel, speed: Float?) {
         // Matching uses exact float equality. A null speed or any other value, such as 1.25f,
         // leaves no option highlighted.
         val speedView: TextView? = when (speed) {
