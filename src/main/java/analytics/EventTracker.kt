@@ -9,7 +9,7 @@ import com.alrera.kalostv.ui.welfare.WelfareCenterActivity
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 import app.home.HomeTabFragment
 import app.ui.library.LibraryFragment
-import com.alrera.kalostv.ui.video.HotVideoFragment as PlaytopPage
+import com.alrera.kalostv.ui.video.HotVideoFragment
 import mine.MineFragment
 import com.alrera.kalostv.ui.search.SearchViewModel
 
@@ -269,7 +269,7 @@ class EventTracker : EventTracker2 {
         try {
             val params = HashMap<String, Any>()
             params["event_name"] = "click_playtop_bar"
-            params["current_page"] = PagePathTracker.pageNameOf(PlaytopPage::class.java)
+            params["current_page"] = PagePathTracker.pageNameOf(HotVideoFragment::class.java)
             // 填充 action_params
             val actionParams = HashMap<String, Any>().apply {
                 // slot is sent as video_id and itemId as episode_id.
@@ -289,7 +289,7 @@ class EventTracker : EventTracker2 {
         try {
             val params = HashMap<String, Any>()
             params["event_name"] = "mylist_add_icon_click"
-            params["current_page"] = PagePathTracker.pageNameOf(PlaytopPage::class.java)
+            params["current_page"] = PagePathTracker.pageNameOf(HotVideoFragment::class.java)
 
             // 填充 action_params
             val actionParams = HashMap<String, Any?>()
@@ -883,7 +883,7 @@ class EventTracker : EventTracker2 {
         try {
             val params = HashMap<String,Any?>()
             params["event_name"] = "playtop_top_click"
-            params["current_page"] = PagePathTracker.pageNameOf(PlaytopPage::class.java)
+            params["current_page"] = PagePathTracker.pageNameOf(HotVideoFragment::class.java)
             val actionParams = HashMap<String,Any?>()
             // duration is sent as video_id.
             actionParams["video_id"] = duration

@@ -3,7 +3,7 @@ package welfare
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import analytics.EventLogger as AdEvents
 import app.ads.AdStateLiveData
-import app.db.DatabaseService as RewardRepository
+import app.db.DatabaseService
 import app.locale.LocaleManager
 import app.locale.LanguagePrefs
 import app.util2.CountryResolver
@@ -225,13 +225,13 @@ class WelfareViewModel : BaseViewModel() {
                                 // Otherwise only the first scene's ad is cleared.
                                 if (i2 == 1) {
                                     Log.d("adLog", "delete welfaresecondtask")
-                                    RewardRepository.Holder.instance
+                                    DatabaseService.Holder.instance
                                         .deleteRewardAd(RewardAdScene.WelfareTask.ordinal)
-                                    RewardRepository.Holder.instance
+                                    DatabaseService.Holder.instance
                                         .deleteRewardAd(RewardAdScene.WelfareSecondTask.ordinal)
                                 } else {
                                     Log.d("adLog", "delete welfaretask")
-                                    RewardRepository.Holder.instance
+                                    DatabaseService.Holder.instance
                                         .deleteRewardAd(RewardAdScene.WelfareTask.ordinal)
                                 }
                                 val jsonObject = JsonUtils2.fromJson2(response, JsonObject::class.java)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.EventLogger
 import app.ui.util.RecyclerViewHelper
 import app.ui.util.TagViews
-import command.ActionTrigger as BindingCommand
+import command.ActionTrigger
 import command.ItemClickEvent
 import analytics2.AppConfig
 import app.clickable.DialogHelper
@@ -115,9 +115,9 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
         }
         val nv = this.viewModel
         val wordsHost = this.searchHotWords
-        var listCommand : BindingCommand<ItemClickEvent>? = null
+        var listCommand : ActionTrigger<ItemClickEvent>? = null
         var emptyLayoutId : Int = 0
-        var historyCommand : BindingCommand<*>? = null
+        var historyCommand : ActionTrigger<*>? = null
         var list : List<String>? = null
         var historyVisibility : Int = 0
         var str : String? = null
@@ -125,7 +125,7 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
         var visBool : Boolean? = null
         var status : LoadMoreStatus? = null
         var e : AdapterDataEntity<MultiItemEntity>? = null
-        var loadMoreCommand : BindingCommand<Void>? = null
+        var loadMoreCommand : ActionTrigger<Void>? = null
         var listVisibility : Int = 0
         // 0x37f covers every bit except 0x80. fragmentHandler is read only when a click arrives,
         // so changing it never redraws.

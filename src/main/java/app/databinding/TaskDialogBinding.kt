@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.dialog.FireflyTaskDialog as RetentionDialog
+import app.dialog.FireflyTaskDialog
 import app.util2.Throttle
 import app.util2.JsonUtils
 import app.ui.util.ViewStyles
@@ -52,7 +52,7 @@ class TaskDialogBinding private constructor(
     private val adImg get() = thumbView
     private val taskAd get() = titleText
     private val adText get() = descriptionText
-    private var mItem: RetentionDialog.TaskDialogStub?
+    private var mItem: FireflyTaskDialog.TaskDialogStub?
         get() = item
         set(value) { item = value }
     private var mAdEnabled: Boolean?
@@ -224,7 +224,7 @@ class TaskDialogBinding private constructor(
         requestRebind()
     }
 
-    override fun setItem(item: RetentionDialog.TaskDialogStub?) {
+    override fun setItem(item: FireflyTaskDialog.TaskDialogStub?) {
         mItem = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
@@ -236,7 +236,7 @@ class TaskDialogBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         // 55 and 81 are the ids for item and adEnabled; any other id returns false.
         if (55 == variableId) {
-            setItem(variable as RetentionDialog.TaskDialogStub?)
+            setItem(variable as FireflyTaskDialog.TaskDialogStub?)
             return true
         }
         if (81 == variableId) {

@@ -3,7 +3,7 @@ package app.home
 import androidx.lifecycle.MutableLiveData
 import command.ActionTrigger
 import command.TriggerAction
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import app.loadmore.LoadMoreStatus
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
@@ -22,7 +22,7 @@ class HomeMoreViewModel : BaseViewModel() {
     var page = 1
     val emptyLayoutId = R.layout.view_empty_data
 
-    val listData = MutableLiveData<AdapterDataEntity<ListItem>>()
+    val listData = MutableLiveData<AdapterDataEntity<MultiItemEntity>>()
     val loadState = MutableLiveData<LoadMoreStatus>()
 
     val clickEvent: ActionTrigger<Void> = ActionTrigger<Void>(TriggerAction { emptyEvent.call() })
@@ -41,8 +41,8 @@ class HomeMoreViewModel : BaseViewModel() {
                     }
 
                     override fun onRequestSuccess(response: Any?) {
-                        val listItems = response as List<ListItem>?
-                        val entity: AdapterDataEntity<ListItem> = AdapterDataEntity<ListItem>()
+                        val listItems = response as List<MultiItemEntity>?
+                        val entity: AdapterDataEntity<MultiItemEntity> = AdapterDataEntity<MultiItemEntity>()
                         entity.data = listItems
                         // pageIndex holds the page just fetched, and page is then advanced so the
                         // next call asks for the following page.

@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshKernel
-import com.scwang.smart.refresh.layout.api.RefreshLayout as DataSourceListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import analytics2.AppConfig
 import analytics2.ResourceAttrs
@@ -88,7 +88,7 @@ class LottieRefreshHeader @JvmOverloads constructor(
     }
 
     override fun onReleased(
-        refreshLayout: DataSourceListener,
+        refreshLayout: RefreshLayout,
         height: Int,
         extendHeight: Int
     ) {
@@ -101,14 +101,14 @@ class LottieRefreshHeader @JvmOverloads constructor(
         lottieView.playAnimation()
     }
 
-    override fun onFinish(layout: DataSourceListener, success: Boolean): Int {
+    override fun onFinish(layout: RefreshLayout, success: Boolean): Int {
         // Clearing the flag makes the next move reload the pull animation over the release one.
         animationStarted = false
         // Returns delayMillis: 500 unless the XML attribute sets it.
         return delayMillis
     }
 
-    override fun onStartAnimator(layout: DataSourceListener, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(layout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
     override fun onInitialized(

@@ -1,6 +1,6 @@
 package com.alrera.kalostv.lite.home
 
-import app.home.LimitFreeSectionBinder as HomeAdapter
+import app.home.LimitFreeSectionBinder
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -70,7 +70,7 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeDataViewModel>(),
     var isFloatingVisible = false // 是否展示。 true，悬停栏显示。 false，悬停栏隐藏。
     val handler = Handler(Looper.getMainLooper())
     var defaultTabIndex: Int = -100
-    lateinit var mDiscoverAdapter: HomeAdapter
+    lateinit var mDiscoverAdapter: LimitFreeSectionBinder
     var sharedHomeModel: AccountViewModel? = null
     var floatingHeader: View? = null // 获取悬停栏的View
     var firstVisibleDone = false
@@ -516,11 +516,11 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeDataViewModel>(),
             val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             manager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
             mBinding.recyclerView.layoutManager = manager
-            mDiscoverAdapter = HomeAdapter(0)
+            mDiscoverAdapter = LimitFreeSectionBinder(0)
             mDiscoverAdapter.lifecycleOwner = viewLifecycleOwner
             // The adapter holds the fragment only through a WeakReference. onDestroyView also
             // clears the listener.
-            mDiscoverAdapter.fragmentClickHandler = HomeAdapter.FragmentClickHandler(WeakReference(this))
+            mDiscoverAdapter.fragmentClickHandler = LimitFreeSectionBinder.FragmentClickHandler(WeakReference(this))
             // The series cells (item types 1 and 2) bind no click of their own: a tap on a row hands its item to the handler.
             mDiscoverAdapter.setOnItemClickListener(app.callbacks.MultiCallback(mDiscoverAdapter, 15))
             mBinding.recyclerView.adapter = mDiscoverAdapter
