@@ -52,7 +52,7 @@ import events.ReloadEvent as AppEvents
 import events.PlayerHolder
 import app.ui.toIntValue as toSafeInt
 import util.ClickUtils
-import app.util2.DimenUtils as DensityUtils
+import app.util2.DimenUtils
 import app.util2.CountUtils as NumberFormatter
 import app.util2.buildShareUrl
 import app.util2.SpUtils2 as SpUtils
@@ -76,7 +76,7 @@ import liteplayer.DialogDismissCallback
 import liteplayer.EventObserver
 import app.episodes.EpisodeViewModel
 import com.alrera.kalostv.lite.video.EpisodePopupDialog as LiteEpisodeDialog
-import com.alrera.kalostv.lite.video.EpisodeAdapter as LiteVideoAdapter
+import com.alrera.kalostv.lite.video.EpisodeAdapter
 import liteplayer.PageChangeCallback
 import liteplayer.ResultObserver
 import liteplayer.SpeedPopupDismissListener
@@ -90,12 +90,12 @@ import app.ui.common.ActivityEventAdapter
 import app.ui.common.MultiListener
 import DalsaDex.PushNotifier
 import recommend.EndRecommendHelper
-import app.video.player.SharedTransitionState as RecommendPlayState
+import app.video.player.SharedTransitionState
 import ad.strategy.FeatureFlags
 import app.db.EventReportTask
 import app.db.DatabaseService
 import app.dialog.VideoTipsDialog
-import analytics3.AnalyticsEvents as AnalyticsLogger
+import analytics3.AnalyticsEvents
 import app.clickable.LiteExpiredDialog
 
 @UnstableApi
@@ -167,7 +167,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
 
     var collectAnimView: LottieAnimationView? = null
     var recyclerView: RecyclerView? = null
-    lateinit var videoAdapter: LiteVideoAdapter
+    lateinit var videoAdapter: EpisodeAdapter
     var controlView: LiteControlVideoView? = null
     var playerListener: PlayerEventListener? = null
     var startPosition: Long = 0
@@ -282,9 +282,9 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
                 EventReporter.logVipUnlock(LiteVideoPlayerActivity::class.java, map)
                 EventReporter.logUnlock(arrayOf<Any>(), content.videoId, content.episodesId, 3)
                 if (content.consumeCoin > 0) {
-                    AnalyticsLogger.logSpendVirtualCurrency(content.consumeCoin, "coins")
+                    AnalyticsEvents.logSpendVirtualCurrency(content.consumeCoin, "coins")
                 } else if (content.consumeBonus > 0) {
-                    AnalyticsLogger.logSpendVirtualCurrency(content.consumeBonus, "bonus")
+                    AnalyticsEvents.logSpendVirtualCurrency(content.consumeBonus, "bonus")
                 }
                 EventReporter.logConsume(
                     content.videoId, content.episodesId, "auto", content.consumeCoin,
@@ -453,7 +453,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
             } else {
                 val toast = TipToast(0)
                 toast.showWithBackground(-1291845632, dialog.getString(R.string.the_stories_in))
-                toast.setVerticalOffset(DensityUtils.dpToPx(50.0f))
+                toast.setVerticalOffset(DimenUtils.dpToPx(50.0f))
                 toast.show()
             }
         }
@@ -714,7 +714,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
                 )
                 handler.removeCallbacks(hideControlsRunnable)
                 controlView?.pauseByUser()
-                AnalyticsLogger.logShare(vm.videoId.toString())
+                AnalyticsEvents.logShare(vm.videoId.toString())
                 vm.reportShare()
             }
 
@@ -1068,7 +1068,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
         // Posting defers playing the index until after the current main-thread work returns.
         viewPager2.post {
             // As the first version's PlayIndexRunnable (app/dialog/ViewUpdateTask, kind 2) did: later calls act on this page's views.
-            (recyclerView?.findViewHolderForAdapterPosition(index) as? LiteVideoAdapter.EpisodeViewHolder)?.let {
+            (recyclerView?.findViewHolderForAdapterPosition(index) as? EpisodeAdapter.EpisodeViewHolder)?.let {
                 controlView = it.videoView
                 playVideoView = it.playVideoView
             }
@@ -1109,7 +1109,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
         controlView?.layoutError?.visibility = View.VISIBLE
         controlView?.binding?.ivError?.visibility = View.VISIBLE
         controlView?.binding?.tvError?.text = getString(R.string.connection_error)
-        controlView?.binding?.tvError?.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.spToPx(12.0f))
+        controlView?.binding?.tvError?.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.spToPx(12.0f))
     }
 
     /**
@@ -1204,10 +1204,10 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
             } else {
                 binding.viewPager.setCurrentItem(0, false)
             }
-            binding?.tvVideoName?.text = RecommendPlayState.cachedEpisode?.videoName
+            binding?.tvVideoName?.text = SharedTransitionState.cachedEpisode?.videoName
             binding?.tvVideoName?.requestLayout()
-            RecommendPlayState.clearCachedList()
-            RecommendPlayState.clearCachedEpisode()
+            SharedTransitionState.clearCachedList()
+            SharedTransitionState.clearCachedEpisode()
             return
         }
         // On the first load, the list is shown first. The stored record is then read on
@@ -1337,7 +1337,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
         }
         vm.videoId = videoId
         viewPager2 = binding.viewPager
-        videoAdapter = LiteVideoAdapter(vm.videoList)
+        videoAdapter = EpisodeAdapter(vm.videoList)
         // One page on each side stays bound, so the neighbour pages exist before a swipe.
         viewPager2.offscreenPageLimit = 1
         viewPager2.overScrollMode = View.OVER_SCROLL_NEVER
@@ -1661,7 +1661,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
                             getString(R.string.insufficient_device_resources_please_try_closing)
                         controlView?.binding?.tvError?.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            DensityUtils.spToPx(15.0f)
+                            DimenUtils.spToPx(15.0f)
                         )
                     } else {
                         showConnectionError()
