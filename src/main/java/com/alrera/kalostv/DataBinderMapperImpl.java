@@ -255,7 +255,7 @@ import databinding.LiteItemTikTokBinding;
 import databinding.LiteLayoutControllerUiBinding;
 import databinding.LiteVipExpiredDialogBinding;
 import databinding.LoadingDialogBinding;
-import app.databinding.BatchUnlockBinding2;
+import app.databinding.PopupBatchUnlockBindingImpl;
 import app.databinding.EpisodeListBinding;
 import databinding.PopupEpisodePurchaseBinding;
 import databinding.PopupEpisodeRecharge1Binding;
@@ -1232,7 +1232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 225: {
             if ("layout/popup_batch_unlock_0".equals(tag)) {
-              return new BatchUnlockBinding2(component, view);
+              return new PopupBatchUnlockBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for popup_batch_unlock is invalid. Received: " + tag);
           }

@@ -33,7 +33,7 @@ import java.util.List;
  * list adapter and the "unlocked from episode" text. Dirty bits: 2 is batchUnlockData, 4 is
  * viewModel and 8 is a full rebind.
  */
-public final class BatchUnlockBinding2 extends PopupBatchUnlockBinding {
+public final class PopupBatchUnlockBindingImpl extends PopupBatchUnlockBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -58,11 +58,11 @@ public final class BatchUnlockBinding2 extends PopupBatchUnlockBinding {
         sViewsWithIds.put(R.id.coin_balance, 8);
     }
 
-    public BatchUnlockBinding2(@Nullable DataBindingComponent view, @NonNull View view0) {
+    public PopupBatchUnlockBindingImpl(@Nullable DataBindingComponent view, @NonNull View view0) {
         this(view, view0, ViewDataBinding.mapBindings(view, view0, 9, null, sViewsWithIds));
     }
 
-    private BatchUnlockBinding2(@Nullable DataBindingComponent view, @NonNull View root, Object[] bindings0) {
+    private PopupBatchUnlockBindingImpl(@Nullable DataBindingComponent view, @NonNull View root, Object[] bindings0) {
         super(view, root, (TextView) bindings0[4], (TextView) bindings0[8], (ImageView) bindings0[5], (RecyclerView) bindings0[3], (TextView) bindings0[7], (TextView) bindings0[2]);
         TextView tv_button = (TextView) bindings0[6];
         // Clears the binding tags on the captured views that the expressions below update.
