@@ -174,7 +174,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView;
 import app.databinding.AdLockBinding;
-import app.databinding.CheckinItemBinding4;
+import app.databinding.TaskItemCheckinBinding;
 import app.databinding.CheckinItemBinding5;
 import app.databinding.EmptyScreenBinding;
 import app.databinding.EpisodeBinding;
@@ -1346,7 +1346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 238: {
             if ("layout/task_item_checkin_0".equals(tag)) {
-              return new CheckinItemBinding4(component, view);
+              return new TaskItemCheckinBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for task_item_checkin is invalid. Received: " + tag);
           }

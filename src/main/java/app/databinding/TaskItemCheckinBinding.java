@@ -23,16 +23,16 @@ import analytics2.AppConfig;
  * item, 0x4 full refresh. Bits 0x8 to 0x100 are set inside executeBindings to pick the bonus color
  * branch.
  */
-public final class CheckinItemBinding4 extends CheckinItemBinding3   {
+public final class TaskItemCheckinBinding extends CheckinItemBinding3   {
 
     /**
      * The constructor's invalidateAll overwrites this with 0x4.
      */
     public long mDirtyFlags = -1L;
-    public CheckinItemBinding4(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TaskItemCheckinBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
-    private CheckinItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TaskItemCheckinBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
