@@ -175,7 +175,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView;
 import app.databinding.AdLockBinding;
 import app.databinding.TaskItemCheckinBinding;
-import app.databinding.CheckinItemBinding5;
+import app.databinding.TaskItemNewCheckinBinding;
 import app.databinding.EmptyScreenBinding;
 import app.databinding.EpisodeBinding;
 import app.databinding.EpisodeTabBinding;
@@ -1352,7 +1352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 239: {
             if ("layout/task_item_new_checkin_0".equals(tag)) {
-              return new CheckinItemBinding5(component, view);
+              return new TaskItemNewCheckinBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for task_item_new_checkin is invalid. Received: " + tag);
           }

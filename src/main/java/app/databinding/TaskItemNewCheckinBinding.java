@@ -22,7 +22,7 @@ import com.alrera.kalostv.pojo.CheckinItemBean;
  * Binds one check-in day cell. The background, icon, day label and points come from the bound
  * CheckinItemBean.
  */
-public final class CheckinItemBinding5 extends CheckinItemBinding7 {
+public final class TaskItemNewCheckinBinding extends CheckinItemBinding7 {
 
     /**
      * Dirty bits: 1 is the observed int at index 0, 2 is checkinItem and 4 is a full invalidate.
@@ -30,11 +30,11 @@ public final class CheckinItemBinding5 extends CheckinItemBinding7 {
      */
     public long dirtyFlags = -1L;
 
-    public CheckinItemBinding5(@Nullable DataBindingComponent component, @NonNull View view) {
+    public TaskItemNewCheckinBinding(@Nullable DataBindingComponent component, @NonNull View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, null));
     }
 
-    private CheckinItemBinding5(DataBindingComponent component, View view, Object[] bindings) {
+    private TaskItemNewCheckinBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(view, (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[2], (ConstraintLayout) bindings[1], component);
         this.container.setTag(null);
         this.icon.setTag(null);
