@@ -70,7 +70,7 @@ import androidx.fragment.app.FragmentContainerView;
 import app.databinding.AccountSettingsBinding;
 import app.databinding.ActivitySubscribeBinding;
 import app.databinding.AdRetentionBinding;
-import app.databinding.DiscoverBinding3;
+import app.databinding.FragmentForYouBinding;
 import app.databinding.DiscoverBookBinding2;
 import app.databinding.DiscoverRecommendBinding;
 import app.databinding.DiscoverTabBinding;
@@ -2334,7 +2334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_common_sub is invalid. Received: " + tag);
             case 67:
                 if ("layout/fragment_for_you_0".equals(tag)) {
-                    return new DiscoverBinding3(component, view);
+                    return new FragmentForYouBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_for_you is invalid. Received: " + tag);
             case 68:

@@ -143,7 +143,7 @@ public class ForYouFeedTest {
     @Test
     public void theSearchIconOpensSearch() throws Exception {
         ForYouFragment forYou = openTab(ForYouFragment.class);
-        app.databinding.DiscoverBinding3 b = androidx.databinding.DataBindingUtil.getBinding(forYou.requireView());
+        app.databinding.FragmentForYouBinding b = androidx.databinding.DataBindingUtil.getBinding(forYou.requireView());
         tapShown(b.iconView);
         assertEquals(com.alrera.kalostv.ui.search.SearchFragment.class, com.alrera.kalostv.ui.home.HomeTest.waitForPage(
                 (MainActivity) forYou.requireActivity(), com.alrera.kalostv.ui.search.SearchFragment.class, f -> true).getClass());

@@ -22,7 +22,7 @@ import java.util.HashMap;
 /**
  * Binding for the discover page. The search icon opens search through pageModel.
  */
-public final class DiscoverBinding3 extends PagerLayoutBinding implements ClickCallback.ClickListener {
+public final class FragmentForYouBinding extends PagerLayoutBinding implements ClickCallback.ClickListener {
     @Nullable
     public static final SparseIntArray indexByViewId = new SparseIntArray();
 
@@ -48,12 +48,12 @@ public final class DiscoverBinding3 extends PagerLayoutBinding implements ClickC
         indexByViewId.put(R.id.tvRetry, 7);
     }
 
-    public DiscoverBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentForYouBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the slot count. It must be greater than every index used, here 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, (IncludedLayouts) null, indexByViewId));
     }
 
-    private DiscoverBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentForYouBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[4], (TextView) bindings[7], (ViewPager2) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
 
