@@ -71,7 +71,7 @@ import app.databinding.AccountSettingsBinding;
 import app.databinding.ActivitySubscribeBinding;
 import app.databinding.AdRetentionBinding;
 import app.databinding.FragmentForYouBinding;
-import app.databinding.DiscoverBookBinding2;
+import app.databinding.EmptySearchItemBinding;
 import app.databinding.DiscoverRecommendBinding;
 import app.databinding.DiscoverTabBinding;
 import app.databinding.EpisodeSwitchBinding;
@@ -2293,11 +2293,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for do_more_window is invalid. Received: " + tag);
             // The binding class names here do not follow the layout names, so empty_search_item
-            // yields DiscoverBookBinding2. Only the tag string decides which class is built; do
+            // yields EmptySearchItemBinding. Only the tag string decides which class is built; do
             // not infer the layout from the class name.
             case 60:
                 if ("layout/empty_search_item_0".equals(tag)) {
-                    return new DiscoverBookBinding2(component, view);
+                    return new EmptySearchItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for empty_search_item is invalid. Received: " + tag);
             case 61:

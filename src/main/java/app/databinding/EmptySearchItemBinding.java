@@ -18,7 +18,7 @@ import com.alrera.kalostv.pojo.CornerMark;
 import com.alrera.kalostv.pojo.DiscoverBean;
 
 
-public final class DiscoverBookBinding2 extends DiscoverImageBinding {
+public final class EmptySearchItemBinding extends DiscoverImageBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,7 +32,7 @@ public final class DiscoverBookBinding2 extends DiscoverImageBinding {
         sIncludes.setIncludes(0, includeLayoutIds, new int[]{4}, new int[]{R.layout.layout_badge});
     }
 
-    private DiscoverBookBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private EmptySearchItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1]
                 , (TextView) bindings[3]
                 , (TextView) bindings[2]);
@@ -48,7 +48,7 @@ public final class DiscoverBookBinding2 extends DiscoverImageBinding {
         setRootTag(root);
         invalidateAll();
     }
-    public DiscoverBookBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public EmptySearchItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, null));
     }
     @Nullable
