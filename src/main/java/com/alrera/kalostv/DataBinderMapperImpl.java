@@ -5,7 +5,7 @@ import androidx.databinding.DataBinderMapper;
 import app.databinding.AdSlideBinding;
 import app.databinding.BannerBinding;
 import app.databinding.CountdownItemBinding;
-import app.databinding.DiscoverGridBinding3;
+import app.databinding.LayoutNx3Binding;
 import app.databinding.RankItemBinding;
 import app.databinding.RankVideoItemBinding;
 import app.databinding.AdUnlockBinding;
@@ -1047,7 +1047,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 206: {
             if ("layout/layout_nx_3_0".equals(tag)) {
-              return new DiscoverGridBinding3(component, view);
+              return new LayoutNx3Binding(component, view);
             }
             throw new IllegalArgumentException("The tag for layout_nx_3 is invalid. Received: " + tag);
           }

@@ -20,19 +20,19 @@ import java.util.List;
  * Binds a list of items and a section host into one grid; either value changing redoes the adapter
  * setup with both.
  */
-public final class DiscoverGridBinding3 extends DiscoverGridBinding2 {
+public final class LayoutNx3Binding extends DiscoverGridBinding2 {
 
     /**
      * Starts with every bit set. The constructor's invalidateAll narrows this to bit 4.
      */
     public long dirtyFlags = -1L;
 
-    public DiscoverGridBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public LayoutNx3Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2,
                 null, null));
     }
 
-    private DiscoverGridBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private LayoutNx3Binding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (GridRecyclerView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.gridView.setTag(null);
