@@ -803,7 +803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 177: {
             if ("layout/item_tag_sub_0".equals(tag)) {
-              return new app.databinding.DiscoverItemBinding5(component, view);
+              return new app.databinding.ItemTagSubBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_tag_sub is invalid. Received: " + tag);
           }

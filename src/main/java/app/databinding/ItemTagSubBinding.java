@@ -28,7 +28,7 @@ import app.ui.util.TagViews;
  * Binds one DiscoverBean to a discover list item: cover image, name, description, tag row and an
  * included corner-mark badge, which is a child binding driven from here.
  */
-public final class DiscoverItemBinding5 extends AbstractDiscoverItemBinding {
+public final class ItemTagSubBinding extends AbstractDiscoverItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes;
@@ -49,11 +49,11 @@ public final class DiscoverItemBinding5 extends AbstractDiscoverItemBinding {
         sparseIntArray.put(R.id.tag_flow, 6);
     }
 
-    public DiscoverItemBinding5(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public ItemTagSubBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includes, viewsWithIds));
     }
 
-    private DiscoverItemBinding5(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemTagSubBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (ConstraintLayout) bindings[4], bindingComponent);
         // All bits are set first; invalidateAll below then narrows the mask to the full-rebind bit
         // 4.
