@@ -76,7 +76,7 @@ import app.databinding.DiscoverRecommendBinding;
 import app.databinding.DiscoverTabBinding;
 import app.databinding.EpisodeSwitchBinding;
 import app.databinding.FilterTabBinding;
-import app.databinding.ForYouVideoBinding2;
+import app.databinding.ForYouControllerUiBinding;
 import app.databinding.HomeBinding;
 import app.databinding.LanguageSettingBinding;
 import app.databinding.FragmentSearchBinding;
@@ -2319,7 +2319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // it.
             case 64:
                 if ("layout/for_you_controller_ui_0".equals(tag)) {
-                    return new ForYouVideoBinding2(component, view);
+                    return new ForYouControllerUiBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for for_you_controller_ui is invalid. Received: " + tag);
             case 65:

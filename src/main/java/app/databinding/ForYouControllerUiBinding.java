@@ -33,7 +33,7 @@ import command.ActionTrigger;
  * Binds a ForYouVideoBean and an ActionTrigger: episode label, tag chips and tag-row visibility,
  * plus two fixed backgrounds that are written only on a full rebind.
  */
-public final class ForYouVideoBinding2 extends ForYouVideoBinding {
+public final class ForYouControllerUiBinding extends ForYouVideoBinding {
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
     // bit 0: video, bit 1: presenter, bit 3: full rebind
@@ -84,13 +84,13 @@ public final class ForYouVideoBinding2 extends ForYouVideoBinding {
         viewIds.put(R.id.container_tip, 42);
     }
 
-    public ForYouVideoBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+    public ForYouControllerUiBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // Fills 43 slots, one per indexed view. A type mismatch at any index fails at
         // construction.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 43, null, viewIds));
     }
 
-    private ForYouVideoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ForYouControllerUiBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (FrameLayout)bindings[24], (TextView)bindings[34], (LottieAnimationView)bindings[15], (LottieAnimationView)bindings[18], (ConstraintLayout)bindings[12], (ConstraintLayout)bindings[0], (FrameLayout)bindings[42], (TextView)bindings[33], (TextView)bindings[30], (TextView)bindings[31], (TextView)bindings[29], (View)bindings[37], (Group)bindings[28], (ConstraintLayout)bindings[35], (PlayVideoView)bindings[5], (ImageView)bindings[13], (TextView)bindings[19], (ImageView)bindings[9], (ImageView)bindings[16], (LinearLayout)bindings[22], (ImageView)bindings[7], (ConstraintLayout)bindings[4], (ConstraintLayout)bindings[8], (LottieAnimationView)bindings[40], (ConstraintLayout)bindings[32], (SeekBar)bindings[39], (TextView)bindings[27], (LottieAnimationView)bindings[3], (SubtitleTextView)bindings[6], (ConstraintLayout)bindings[2], (HorizontalScrollView)bindings[1], (TextView)bindings[10], (TextView)bindings[14], (TextView)bindings[17]);
         this.dirtyFlags = -1L;
         this.topBar.setTag(null);
