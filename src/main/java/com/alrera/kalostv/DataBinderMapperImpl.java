@@ -181,7 +181,7 @@ import app.databinding.EpisodeBinding;
 import app.databinding.EpisodeTabBinding;
 import app.databinding.EpisodeFavItemBinding;
 import app.databinding.IconDescBinding;
-import app.databinding.IconDescBinding3;
+import app.databinding.TopupEmptyDataBinding;
 import databinding.ItemManageVipBigBinding;
 import databinding.ItemMessageTabBinding;
 import databinding.ItemMineHistoryBinding;
@@ -1224,7 +1224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 224: {
             if ("layout/message_empty_data_0".equals(tag)) {
-              // This one and IconDescBinding3 at 240 are separate classes for two different
+              // This one and TopupEmptyDataBinding at 240 are separate classes for two different
               // layouts.
               return new IconDescBinding(component, view);
             }
@@ -1358,7 +1358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 240: {
             if ("layout/topup_empty_data_0".equals(tag)) {
-              return new IconDescBinding3(component, view);
+              return new TopupEmptyDataBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for topup_empty_data is invalid. Received: " + tag);
           }

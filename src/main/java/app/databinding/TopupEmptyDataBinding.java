@@ -17,7 +17,7 @@ import com.alrera.kalostv.R;
  * Has no binding expressions. executeBindings only clears the flags, and setVariable accepts every
  * id.
  */
-public final class IconDescBinding3 extends AbstractViewBinding {
+public final class TopupEmptyDataBinding extends AbstractViewBinding {
 
     public long mDirtyFlags = -1L;
 
@@ -30,11 +30,11 @@ public final class IconDescBinding3 extends AbstractViewBinding {
         sViewsWithIds.put(R.id.tvDesc, 2);
     }
 
-    public IconDescBinding3(@Nullable DataBindingComponent view, @NonNull View root) {
+    public TopupEmptyDataBinding(@Nullable DataBindingComponent view, @NonNull View root) {
         this(view, root, ViewDataBinding.mapBindings(view, root, 3, null, sViewsWithIds));
     }
 
-    private IconDescBinding3(@Nullable DataBindingComponent view, @NonNull View root, Object[] bindings0) {
+    private TopupEmptyDataBinding(@Nullable DataBindingComponent view, @NonNull View root, Object[] bindings0) {
         super(view, root, 0);
         // The icon and description views are cast here but not kept in fields.
         ImageView ivIcon = (ImageView) bindings0[1];
