@@ -90,7 +90,7 @@ import app.databinding.LiteLibraryBinding;
 import app.databinding.LiteSearchFragmentBinding;
 import app.databinding.MainTabBinding;
 import app.databinding.MainTabsBinding;
-import app.databinding.MainTabsBinding3;
+import app.databinding.FragmentHotVideoBinding;
 import app.databinding.MessageCenterBinding;
 import app.databinding.MineFragmentBinding;
 import app.databinding.MineFragmentBinding2;
@@ -2406,7 +2406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_hot_list is invalid. Received: " + tag);
             case 72:
                 if ("layout/fragment_hot_video_0".equals(tag)) {
-                    return new MainTabsBinding3(component, view);
+                    return new FragmentHotVideoBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_hot_video is invalid. Received: " + tag);
             case 73:

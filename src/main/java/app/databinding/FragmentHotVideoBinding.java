@@ -25,7 +25,7 @@ import com.alrera.kalostv.ui.video.HotVideoFragment;
 /**
  * Rankings tab layout with an included header toolbar.
  */
-public final class MainTabsBinding3 extends TabPagerBinding2 {
+public final class FragmentHotVideoBinding extends TabPagerBinding2 {
     @Nullable
     public static final IncludedLayouts includedLayouts = new IncludedLayouts(7);
     @Nullable
@@ -49,11 +49,11 @@ public final class MainTabsBinding3 extends TabPagerBinding2 {
         indexByViewId.put(R.id.viewPager, 6);
     }
 
-    public MainTabsBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, MainTabsBinding3.includedLayouts, indexByViewId));
+    public FragmentHotVideoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, FragmentHotVideoBinding.includedLayouts, indexByViewId));
     }
 
-    private MainTabsBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentHotVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
