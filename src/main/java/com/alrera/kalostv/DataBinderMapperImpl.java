@@ -663,7 +663,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 157: {
             if ("layout/item_notification_1_0".equals(tag)) {
-              return new app.databinding.MessageItemBinding5(component, view);
+              return new app.databinding.ItemNotification1Binding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_notification_1 is invalid. Received: " + tag);
           }

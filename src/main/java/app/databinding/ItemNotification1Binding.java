@@ -19,7 +19,7 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.InfoBean;
 import com.alrera.kalostv.pojo.MessageBean;
 
-public final class MessageItemBinding5 extends MessageItemBinding {
+public final class ItemNotification1Binding extends MessageItemBinding {
 
     /**
      * Slots 7 and 8 of the nine-entry bindings array are filled by view id. The constructor reads
@@ -41,11 +41,11 @@ public final class MessageItemBinding5 extends MessageItemBinding {
      */
     public long dirtyFlags = -1L;
 
-    public MessageItemBinding5(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public ItemNotification1Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 9, null, idIndexes));
     }
 
-    private MessageItemBinding5(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemNotification1Binding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ImageView) bindings[4], (ConstraintLayout) bindings[2], (TextView) bindings[5],
                 (TextView) bindings[1], (TextView) bindings[3], (View) bindings[6]);
         // Clears the binding tags the layout put on these views.
