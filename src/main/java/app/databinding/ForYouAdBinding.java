@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of NativeAdBinding3 (for_you_ad): the native ad layout of the For You feed.
+ * Base of ForYouAdBindingImpl (for_you_ad): the native ad layout of the For You feed.
  */
 public abstract class ForYouAdBinding extends ViewDataBinding {
     @NonNull

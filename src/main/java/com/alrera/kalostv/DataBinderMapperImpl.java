@@ -94,7 +94,7 @@ import app.databinding.FragmentHotVideoBinding;
 import app.databinding.MessageCenterBinding;
 import app.databinding.MineFragmentBinding;
 import app.databinding.MineFragmentBinding2;
-import app.databinding.NativeAdBinding3;
+import app.databinding.ForYouAdBindingImpl;
 import app.databinding.NotifyGuideBinding2;
 import app.databinding.ProfileSettingBinding;
 import app.databinding.PurchaseBindingImpl;
@@ -2312,7 +2312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for foot_top_up is invalid. Received: " + tag);
             case 63:
                 if ("layout/for_you_ad_0".equals(tag)) {
-                    return new NativeAdBinding3(component, view);
+                    return new ForYouAdBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for for_you_ad is invalid. Received: " + tag);
             // The ad layout is bound like any other entry here. Nothing in this mapper differs for

@@ -1,7 +1,7 @@
 package com.alrera.kalostv.widget
 
 import analytics2.ResourceAttrs
-import app.databinding.NativeAdBinding3
+import app.databinding.ForYouAdBindingImpl
 import app.databinding.NativeAdBinding2
 import com.facebook.ads.NativeAdLayout
 import app.util2.DimenUtils
@@ -36,7 +36,7 @@ class FacebookNativeAdView : LinearLayout {
     var layoutId: Int? = DEFAULT_VALUE
     private var progressDisposable: Disposable? = null
     private var nativeAdBinding: NativeAdBinding2? = null
-    var dataBinding: NativeAdBinding3? = null
+    var dataBinding: ForYouAdBindingImpl? = null
     private var isHeightLocked = false
     private var startY = 0f
     private var hasMoved = false
@@ -106,7 +106,7 @@ class FacebookNativeAdView : LinearLayout {
 
     private fun inflateForYouAd(context: Context) {
         WeakReference(context).get()?.let {
-            dataBinding = DataBindingUtil.inflate<NativeAdBinding3>(LayoutInflater.from(it), R.layout.for_you_ad, this, true)
+            dataBinding = DataBindingUtil.inflate<ForYouAdBindingImpl>(LayoutInflater.from(it), R.layout.for_you_ad, this, true)
         }
         if (context is LifecycleOwner) {
             dataBinding?.lifecycleOwner = context as LifecycleOwner?

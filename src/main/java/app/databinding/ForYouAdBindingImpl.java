@@ -12,11 +12,11 @@ import com.facebook.ads.NativeAdLayout;
  * One view, the NativeAdLayout root in slot 0, and no variables. A rebind pass therefore only
  * clears the flags.
  */
-public final class NativeAdBinding3 extends ForYouAdBinding {
+public final class ForYouAdBindingImpl extends ForYouAdBinding {
 
     public long dirtyFlags = -1L;
 
-    public NativeAdBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ForYouAdBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, (NativeAdLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.adLayout.setTag(null);
 
