@@ -34,7 +34,7 @@ import databinding.JobSelectBinding;
 import app.databinding.LoginBinding;
 import app.databinding.MessageCenterDialogBinding;
 import databinding.MidPayBinding;
-import app.databinding.NativeAdBinding4;
+import app.databinding.AdApplovinNativeBinding;
 import app.databinding.NotifyDialogBinding;
 import app.databinding.PopupDialogBinding;
 import app.databinding.RatingPopupBinding;
@@ -2002,7 +2002,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Both native-ad layouts, ids 14 and 15, and the ad container at 16 are matched only by
         // their exact tags, like every other layout.
         if ("layout/ad_applovin_native_0".equals(tag)) {
-          return new NativeAdBinding4(bindingComponent, view);
+          return new AdApplovinNativeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ad_applovin_native is invalid. Received: " + tag);
       }

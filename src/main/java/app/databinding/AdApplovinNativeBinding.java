@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.alrera.kalostv.R;
 
-public final class NativeAdBinding4 extends ContainerLayoutBinding {
+public final class AdApplovinNativeBinding extends ContainerLayoutBinding {
 
     /**
      * Ids fill slots 1 to 10 of the eleven-entry bindings array, and slot 0 is the root. The
@@ -36,11 +36,11 @@ public final class NativeAdBinding4 extends ContainerLayoutBinding {
 
     public long dirtyFlags = -1L;
 
-    public NativeAdBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public AdApplovinNativeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 11, null, viewIdIndexes));
     }
 
-    private NativeAdBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private AdApplovinNativeBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 6 is the star_rating_view entry and is cast to FrameLayout.
         super(bindingComponent, view, (ConstraintLayout) bindings[0], (FrameLayout) bindings[1], (FrameLayout) bindings[6]);
         this.contentLayout.setTag((Object) null);
