@@ -95,7 +95,7 @@ import app.databinding.MessageCenterBinding;
 import app.databinding.MineFragmentBinding;
 import app.databinding.MineFragmentBinding2;
 import app.databinding.ForYouAdBindingImpl;
-import app.databinding.NotifyGuideBinding2;
+import app.databinding.FragmentNotifyGuideBinding;
 import app.databinding.ProfileSettingBinding;
 import app.databinding.PurchaseBindingImpl;
 import app.databinding.PurchaseHistoryBinding;
@@ -2496,7 +2496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_my_list is invalid. Received: " + tag);
             case 89:
                 if ("layout/fragment_notify_guide_0".equals(tag)) {
-                    return new NotifyGuideBinding2(component, view);
+                    return new FragmentNotifyGuideBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_notify_guide is invalid. Received: " + tag);
             case 90:

@@ -23,7 +23,7 @@ import device.DeviceHelper
  * The os array comes from mapBindings with 6 slots. Slots 2 to 5 are filled through sViewsWithIds,
  * slot 0 is the root layout and slot 1 is titleView.
  */
-class NotifyGuideBinding2 private constructor(
+class FragmentNotifyGuideBinding private constructor(
     component: DataBindingComponent?,
     root: View,
     os: Array<Any?>
