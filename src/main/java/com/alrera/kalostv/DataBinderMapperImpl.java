@@ -102,7 +102,7 @@ import app.databinding.PurchaseHistoryBinding;
 import app.databinding.RechargeHistoryBinding;
 import app.databinding.RulesSheetBinding;
 import app.databinding.SectionCountdownBindingImpl;
-import app.databinding.SectionListBinding2;
+import app.databinding.FragmentCommonSubBinding;
 import app.databinding.StepGuideBinding;
 import app.databinding.SubscribeBindingImpl;
 import app.databinding.SubscribeManageBinding;
@@ -2329,7 +2329,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_categories is invalid. Received: " + tag);
             case 66:
                 if ("layout/fragment_common_sub_0".equals(tag)) {
-                    return new SectionListBinding2(component, view);
+                    return new FragmentCommonSubBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_common_sub is invalid. Received: " + tag);
             case 67:

@@ -26,7 +26,7 @@ import command.ActionTrigger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.loadmore.LoadMoreStatus;
 
-public final class SectionListBinding2 extends DiscoverListBinding {
+public final class FragmentCommonSubBinding extends DiscoverListBinding {
     @Nullable
     public static final IncludedLayouts sIncludes;
     static {
@@ -41,11 +41,11 @@ public final class SectionListBinding2 extends DiscoverListBinding {
 
     public long dirtyFlags;
 
-    public SectionListBinding2(@Nullable DataBindingComponent component, @NonNull View view) {
+    public FragmentCommonSubBinding(@Nullable DataBindingComponent component, @NonNull View view) {
         this(component, view, mapBindings(component, view, 3, sIncludes, null));
     }
 
-    private SectionListBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private FragmentCommonSubBinding(DataBindingComponent component, View view, Object[] bindings) {
         super((ProfileHeaderBinding) bindings[2], view, component,
                 (RecyclerView) bindings[1]);
         // invalidateAll at the end replaces this with 0x100.
