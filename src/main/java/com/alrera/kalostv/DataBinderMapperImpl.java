@@ -115,7 +115,7 @@ import app.databinding.VipRenewDialogBinding;
 import app.databinding.VipRepeatRetentionDialogBinding;
 import app.databinding.WelfareBinding;
 import app.databinding.WelfareBinding3;
-import app.databinding.WelfareBinding4;
+import app.databinding.FragmentLiteHomeDataBinding;
 import app.databinding.WelfareHeaderBinding;
 import app.databinding.WelfareListBindingImpl;
 import androidx.recyclerview.widget.RecyclerView;
@@ -2446,7 +2446,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // above builds its views inline. The two cases are not interchangeable.
             case 79:
                 if ("layout/fragment_lite_home_data_0".equals(tag)) {
-                    return new WelfareBinding4(component, view);
+                    return new FragmentLiteHomeDataBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_lite_home_data is invalid. Received: " + tag);
             case 80:

@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Binds a refreshable home section list. Refresh state, idle-scroll loading, section load state
  * and recycler setup all come from the HomeDataViewModel set as variable 87.
  */
-public final class WelfareBinding4 extends RefreshListBinding4 {
+public final class FragmentLiteHomeDataBinding extends RefreshListBinding4 {
   /** The section list adapter (variable 2). */
   public BaseQuickAdapter mDialogHost;
 
@@ -67,11 +67,11 @@ public final class WelfareBinding4 extends RefreshListBinding4 {
     flag mapping end*/
   public long dirtyFlags = -1L;
 
-  public WelfareBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentLiteHomeDataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private WelfareBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentLiteHomeDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ConstraintLayout) bindings[0], (SkeletonLoadingNewBinding) bindings[5],
         (SmartRefreshLayout) bindings[1], (NestedRecyclerView) bindings[2], (View) bindings[3], (View) bindings[7],
         (View) bindings[4]);
