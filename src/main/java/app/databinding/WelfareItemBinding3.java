@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.alrera.kalostv.pojo.welfare.WelfareItem;
 
 /**
- * Base of WelfareItemBinding6: the views it is handed and the variables it binds. It is a
+ * Base of ItemWelfareDailyNewBinding: the views it is handed and the variables it binds. It is a
  * WelfareItemRowBinding (the row type WelfareTaskAdapter casts to), under the names the impl reads.
  */
 public abstract class WelfareItemBinding3 extends WelfareItemRowBinding {

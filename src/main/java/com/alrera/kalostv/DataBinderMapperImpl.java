@@ -875,7 +875,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 189: {
             if ("layout/item_welfare_daily_new_0".equals(tag)) {
-              return new app.databinding.WelfareItemBinding6(component, view);
+              return new app.databinding.ItemWelfareDailyNewBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_welfare_daily_new is invalid. Received: " + tag);
           }

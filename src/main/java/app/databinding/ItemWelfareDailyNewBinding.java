@@ -21,7 +21,7 @@ import app.ui.util.TextViewUtils;
  * Binds a WelfareItem (variable id 37). The bonus is shown as "+" followed by its number, and the
  * status picks the name background. Bit 0x1 means the item changed and 0x2 means a full rebind.
  */
-public final class WelfareItemBinding6 extends WelfareItemBinding3 {
+public final class ItemWelfareDailyNewBinding extends WelfareItemBinding3 {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -35,12 +35,12 @@ public final class WelfareItemBinding6 extends WelfareItemBinding3 {
         sViewsWithIds.put(R.id.divide_line, 7);
     }
 
-    public WelfareItemBinding6(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemWelfareDailyNewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots. Slots 4 to 7 are found through the ids registered above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private WelfareItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemWelfareDailyNewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are matched to the superclass by position; several are TextViews, so a wrong index
         // still compiles.
         super(bindingComponent, root, (View) bindings[7], (ImageView) bindings[5], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[4]
