@@ -881,7 +881,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 190: {
             if ("layout/item_welfare_item_0".equals(tag)) {
-              return new app.databinding.WelfareItemBinding7(component, view);
+              return new app.databinding.ItemWelfareItemBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for item_welfare_item is invalid. Received: " + tag);
           }

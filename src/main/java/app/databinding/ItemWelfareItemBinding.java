@@ -20,7 +20,7 @@ import com.alrera.kalostv.pojo.welfare.WelfareItem;
  * Binds a WelfareItem to the bonus, icon, button, rule and name views. Bit 0x1 means the item was
  * set and 0x2 means invalidate all.
  */
-public final class WelfareItemBinding7 extends WelfareItemBinding4 {
+public final class ItemWelfareItemBinding extends WelfareItemBinding4 {
 
     /**
      * These views have ids but no bound expressions. mapBindings places them at slots 6 to 8,
@@ -29,11 +29,11 @@ public final class WelfareItemBinding7 extends WelfareItemBinding4 {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
-    public WelfareItemBinding7(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemWelfareItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null,
         sViewsWithIds));}
 
-    private WelfareItemBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemWelfareItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LottieAnimationView) bindings[7], (TextView) bindings[5], (View) bindings[8],
                 (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
         this.titleText.setTag(null);
