@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alrera.kalostv.ui.welfare.DoneTaskDialog;
 
 /**
- * Views and variables of the task-done alert (dialog_firefly_task_done); FireflyAlertBinding2 binds
+ * Views and variables of the task-done alert (dialog_firefly_task_done); DialogFireflyTaskDoneBinding binds
  * them.
  */
 public abstract class AlertBindingBase extends ViewDataBinding {

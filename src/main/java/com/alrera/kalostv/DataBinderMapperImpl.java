@@ -23,7 +23,7 @@ import app.databinding.DialogViewBinding;
 import app.databinding.ExchangeCodeBinding;
 import app.databinding.ExchangeCoverBinding;
 import app.databinding.FireflyAlertBinding;
-import app.databinding.FireflyAlertBinding2;
+import app.databinding.DialogFireflyTaskDoneBinding;
 import app.databinding.TaskDialogBinding;
 import app.databinding.FragmentFrameBinding;
 import app.databinding.FreeBonusDialogBinding;
@@ -2124,7 +2124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 34: {
         if ("layout/dialog_firefly_task_done_0".equals(tag)) {
-          return new FireflyAlertBinding2(bindingComponent, view);
+          return new DialogFireflyTaskDoneBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_firefly_task_done is invalid. Received: " + tag);
       }

@@ -26,7 +26,7 @@ import com.alrera.kalostv.ui.welfare.DoneTaskDialog;
 /**
  * Binding for the firefly alert layout.
  */
-public final class FireflyAlertBinding2 extends AlertBindingBase implements ClickCallback.ClickListener {
+public final class DialogFireflyTaskDoneBinding extends AlertBindingBase implements ClickCallback.ClickListener {
 
     /**
      * Maps the cl_content id to slot 6 of the array that mapBindings fills; it is the only view
@@ -53,13 +53,13 @@ public final class FireflyAlertBinding2 extends AlertBindingBase implements Clic
     // bit 0: bindingProxy, bit 1: bonus, bit 2: full rebind
     public long dirtyFlags = -1L;
 
-    public FireflyAlertBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogFireflyTaskDoneBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots cover indices 0 to 6, so the count must stay above the highest index used in
         // sViewsWithIds and the constructor below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private FireflyAlertBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
+    private DialogFireflyTaskDoneBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
             final Object[] ims) {
         // Slots 4 and 1 go to the superclass, which exposes them as closeButton and bonusButton;
         // their order must match the superclass constructor.
