@@ -28,7 +28,7 @@ import app.databinding.TaskDialogBinding;
 import app.databinding.FragmentFrameBinding;
 import app.databinding.FreeBonusDialogBinding;
 import app.databinding.GracePeriodDialogBinding;
-import app.databinding.GuideBinding2;
+import app.databinding.DialogBindBinding;
 import app.databinding.ItemBindingImpl;
 import databinding.JobSelectBinding;
 import app.databinding.LoginBinding;
@@ -2082,7 +2082,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 27: {
         if ("layout/dialog_bind_0".equals(tag)) {
-          return new GuideBinding2(bindingComponent, view);
+          return new DialogBindBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_bind is invalid. Received: " + tag);
       }

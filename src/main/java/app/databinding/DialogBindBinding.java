@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
  * Binding of layout/dialog_bind: the views of UserInfoBinding2, found by their ids, and its variables, kept as they are
  * set (the layout binds no expressions of its own).
  */
-public class GuideBinding2 extends app.databinding.UserInfoBinding2 {
-    public GuideBinding2(@Nullable DataBindingComponent bindingComponent, View root) {
+public class DialogBindBinding extends app.databinding.UserInfoBinding2 {
+    public DialogBindBinding(@Nullable DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (androidx.constraintlayout.widget.ConstraintLayout) root.findViewById(com.alrera.kalostv.R.id.infoLayout),
                 (android.widget.TextView) root.findViewById(com.alrera.kalostv.R.id.bioText),
