@@ -50,7 +50,7 @@ import app.databinding.StepBinding;
 import app.databinding.TabPagerBinding;
 import app.databinding.TitleDialogBinding;
 import databinding.TopUpBinding;
-import app.databinding.VideoHistoryBinding2;
+import app.databinding.ActivityVideoHistoryBinding;
 import databinding.VideoMoreBinding;
 import app.databinding.VideoPlayerBinding2;
 import app.databinding.VoucherItemBinding2;
@@ -1970,7 +1970,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 9: {
         if ("layout/activity_video_history_0".equals(tag)) {
-          return new VideoHistoryBinding2(bindingComponent, view);
+          return new ActivityVideoHistoryBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_video_history is invalid. Received: " + tag);
       }

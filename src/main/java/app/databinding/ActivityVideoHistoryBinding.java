@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Binds the history screen together with an included toolbar. Click callbacks 1 to 5 arrive in
  * onClick, and mDirtyFlags bits decide which views executeBindings touches on each pass.
  */
-public final class VideoHistoryBinding2 extends HistoryItemBinding implements ClickCallback.ClickListener {
+public final class ActivityVideoHistoryBinding extends HistoryItemBinding implements ClickCallback.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -61,10 +61,10 @@ public final class VideoHistoryBinding2 extends HistoryItemBinding implements Cl
     @Nullable
     public final ClickCallback mCallback2;
 
-    public VideoHistoryBinding2(@Nullable androidx.databinding.DataBindingComponent _bindingComponent, @NonNull View _root) {
+    public ActivityVideoHistoryBinding(@Nullable androidx.databinding.DataBindingComponent _bindingComponent, @NonNull View _root) {
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 12, sIncludes, sViewsWithIds));
     }
-    private VideoHistoryBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+    private ActivityVideoHistoryBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Slot indexes here must line up with HistoryItemBinding's parameter order. A wrong index
         // fails at the cast.
         super(_bindingComponent, _root
