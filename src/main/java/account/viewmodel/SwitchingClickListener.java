@@ -22,7 +22,7 @@ import com.alrera.kalostv.ui.web.WebViewActivity;
 
 import analytics.EventLogger;
 import app.ads.UnlockAdManager;
-import app.databinding.VideoPlayerBinding2;
+import app.databinding.ActivityVideoPlayerBinding;
 import androidx.fragment.app.DialogFragment;
 import app.favorites.LiteLibraryFragment;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -144,7 +144,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 break;
             case 11:
                 DataBindingActivity activity = (VideoPlayerActivity)t;
-                VideoPlayerBinding2 binding = (VideoPlayerBinding2)activity.getBinding();
+                ActivityVideoPlayerBinding binding = (ActivityVideoPlayerBinding)activity.getBinding();
                 if (binding != null) {
                     View guideView = binding.overlayLayout;
                     if (guideView != null) {
@@ -155,7 +155,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 }
                 // The binding is fetched and null-checked again before hiding. 4 is
                 // View.INVISIBLE, so the guide keeps its layout space.
-                VideoPlayerBinding2 binding2 = (VideoPlayerBinding2)activity.getBinding();
+                ActivityVideoPlayerBinding binding2 = (ActivityVideoPlayerBinding)activity.getBinding();
                 if (binding2 != null) {
                     View guideView2 = binding2.overlayLayout;
                     if (guideView2 != null) {

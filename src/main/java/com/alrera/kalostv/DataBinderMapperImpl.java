@@ -52,7 +52,7 @@ import app.databinding.TitleDialogBinding;
 import databinding.TopUpBinding;
 import app.databinding.ActivityVideoHistoryBinding;
 import databinding.VideoMoreBinding;
-import app.databinding.VideoPlayerBinding2;
+import app.databinding.ActivityVideoPlayerBinding;
 import app.databinding.VoucherItemBinding2;
 import app.databinding.WebViewBinding;
 import app.databinding.WelfareCheckinBinding;
@@ -1982,7 +1982,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 11: {
         if ("layout/activity_video_player_0".equals(tag)) {
-          return new VideoPlayerBinding2(bindingComponent, view);
+          return new ActivityVideoPlayerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_video_player is invalid. Received: " + tag);
       }

@@ -23,7 +23,7 @@ import app.ui.util.ViewStyles;
  * Player screen binding. Slots 0–3 are found by layout tags rather than IDs, and slots 4–19 by
  * sViewsWithIds.
  */
-public  final class VideoPlayerBinding2 extends HomePagerBinding {
+public  final class ActivityVideoPlayerBinding extends HomePagerBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -54,11 +54,11 @@ public  final class VideoPlayerBinding2 extends HomePagerBinding {
     @NonNull
     public final ConstraintLayout overlayLayout;
 
-    public VideoPlayerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityVideoPlayerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
 
-    private VideoPlayerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityVideoPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the superclass constructor; a wrong index fails here with a
         // ClassCastException.
         super(bindingComponent, root, (FrameLayout) bindings[15],  (ConstraintLayout) bindings[2], (AppCompatImageView) bindings[7], (LottieAnimationView) bindings[19], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[12],  (ImageView) bindings[11] ,(ImageView) bindings[6], (ConstraintLayout) bindings[1],  (TextView) bindings[17], (TextView) bindings[18], (ImageView) bindings[10], (TextView) bindings[9], (TextView) bindings[8], (ViewPager2) bindings[5]);
