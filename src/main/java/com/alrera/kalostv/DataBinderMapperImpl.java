@@ -53,7 +53,7 @@ import databinding.TopUpBinding;
 import app.databinding.ActivityVideoHistoryBinding;
 import databinding.VideoMoreBinding;
 import app.databinding.ActivityVideoPlayerBinding;
-import app.databinding.VoucherItemBinding2;
+import app.databinding.DialogAlertBinding;
 import app.databinding.WebViewBinding;
 import app.databinding.WelfareCheckinBinding;
 import app.databinding.WelfareRewardDialogBinding;
@@ -2070,7 +2070,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 25: {
         if ("layout/dialog_alert_0".equals(tag)) {
-          return new VoucherItemBinding2(bindingComponent, view);
+          return new DialogAlertBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_alert is invalid. Received: " + tag);
       }

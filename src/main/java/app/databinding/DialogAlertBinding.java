@@ -20,7 +20,7 @@ import app.ui.util.ViewStyles;
  * Voucher row with no bound variable. A pass only sets backgrounds, and the row's background
  * follows night mode.
  */
-public final class VoucherItemBinding2 extends AbstractTextBinding2 {
+public final class DialogAlertBinding extends AbstractTextBinding2 {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags;
@@ -35,12 +35,12 @@ public final class VoucherItemBinding2 extends AbstractTextBinding2 {
         sViewsWithIds.put(R.id.tvCenter, 6);
     }
 
-    public VoucherItemBinding2(@Nullable DataBindingComponent component, @NonNull View root2) {
+    public DialogAlertBinding(@Nullable DataBindingComponent component, @NonNull View root2) {
         this(component, root2, ViewDataBinding.mapBindings(component, root2, 7, null, sViewsWithIds));
     }
 
     // Maps the layout's views once and hands them to the superclass constructor.
-    private VoucherItemBinding2(DataBindingComponent component, View root2, Object[] bindings) {
+    private DialogAlertBinding(DataBindingComponent component, View root2, Object[] bindings) {
         // Slots go to the superclass in the order 6, 5, 2, 3, 4. Each cast must match the view
         // type the layout puts in that slot.
         super(component, root2, (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
