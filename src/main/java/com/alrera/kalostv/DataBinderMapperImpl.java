@@ -152,7 +152,7 @@ import app.databinding.DiscoverItemBindingImpl2;
 import app.databinding.MixBonusBinding;
 import app.databinding.DiscoverItemBinding12;
 import app.databinding.BatchUnlockItemBinding;
-import app.databinding.BookItemBinding2;
+import app.databinding.ItemHotTopicBinding;
 import app.databinding.SimpleLayoutBinding;
 import app.databinding.CheckinItemBinding6;
 import app.databinding.GiftHistoryItemBinding;
@@ -1797,7 +1797,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  143: {
         if ("layout/item_hot_topic_0".equals(oTag)) {
-          return new BookItemBinding2(bindingComponent, view);
+          return new ItemHotTopicBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_hot_topic is invalid. Received: " + oTag);
       }

@@ -16,15 +16,15 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 /**
  * List item showing a book name and a count.
  */
-public final class BookItemBinding2 extends DiscoverItemBinding17 {
+public final class ItemHotTopicBinding extends DiscoverItemBinding17 {
     public long dirtyFlags = -1L;
 
-    public BookItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemHotTopicBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // No id map is used: all 3 slots (root, count, name) are found by binding tags.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, (SparseIntArray) null));
     }
 
-    private BookItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemHotTopicBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
 
