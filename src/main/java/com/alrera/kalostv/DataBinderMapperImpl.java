@@ -154,7 +154,7 @@ import app.databinding.DiscoverItemBinding12;
 import app.databinding.BatchUnlockItemBinding;
 import app.databinding.ItemHotTopicBinding;
 import app.databinding.SimpleLayoutBinding;
-import app.databinding.CheckinItemBinding6;
+import app.databinding.ItemDialogCheckinBinding;
 import app.databinding.GiftHistoryItemBinding;
 import app.databinding.DiscoverItemBinding16;
 import app.databinding.CostAnimBindingImpl;
@@ -1629,7 +1629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  115: {
         if ("layout/item_dialog_checkin_0".equals(oTag)) {
-          return new CheckinItemBinding6(bindingComponent, view);
+          return new ItemDialogCheckinBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dialog_checkin is invalid. Received: " + oTag);
       }

@@ -21,7 +21,7 @@ import com.alrera.kalostv.pojo.CheckinItemBean;
  * Binds one day of a check-in list: title, bonus text, colours, an icon, and a background for a
  * past day, today or a later day.
  */
-public final class CheckinItemBinding6 extends CheckinItemBinding2 {
+public final class ItemDialogCheckinBinding extends CheckinItemBinding2 {
     
     // bit 1: index changed, bit 2: checkin item set, bit 4: everything invalidated
     public long dirtyFlags = -1L;
@@ -29,11 +29,11 @@ public final class CheckinItemBinding6 extends CheckinItemBinding2 {
     @NonNull
     public final ConstraintLayout itemLayout;
     
-    public CheckinItemBinding6(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemDialogCheckinBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private CheckinItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDialogCheckinBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[2], (TextView) bindings[1], (TextView) bindings[3]
         );
         this.iconView.setTag(null);
