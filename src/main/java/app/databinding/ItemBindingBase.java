@@ -12,7 +12,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * A discover card's cover and title with its DiscoverBean (37); DiscoverItemBinding10 binds them.
+ * A discover card's cover and title with its DiscoverBean (37); ItemLimitedTimeOffBinding binds them.
  */
 public abstract class ItemBindingBase extends ViewDataBinding {
     @NonNull

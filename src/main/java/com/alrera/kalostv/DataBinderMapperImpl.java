@@ -147,7 +147,7 @@ import app.databinding.DiscoverItemBinding9;
 import app.databinding.MessageItemBinding2;
 import app.databinding.ForYouItemBinding;
 import app.databinding.VideoItemBinding;
-import app.databinding.DiscoverItemBinding10;
+import app.databinding.ItemLimitedTimeOffBinding;
 import app.databinding.DiscoverItemBindingImpl2;
 import app.databinding.MixBonusBinding;
 import app.databinding.DiscoverItemBinding12;
@@ -1833,7 +1833,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  149: {
         if ("layout/item_limited_time_off_0".equals(oTag)) {
-          return new DiscoverItemBinding10(bindingComponent, view);
+          return new ItemLimitedTimeOffBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_limited_time_off is invalid. Received: " + oTag);
       }

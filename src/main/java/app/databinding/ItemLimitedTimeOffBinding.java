@@ -23,7 +23,7 @@ import app.ui.resource.ResourceDrawables;
  * Binds a DiscoverBean to a cover, two titles and an included badge. Variable id 37 is the only id
  * it accepts.
  */
-public final class DiscoverItemBinding10 extends ItemBindingBase {
+public final class ItemLimitedTimeOffBinding extends ItemBindingBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -47,13 +47,13 @@ public final class DiscoverItemBinding10 extends ItemBindingBase {
 
     /// Constructors
 
-    public DiscoverItemBinding10(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemLimitedTimeOffBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 must equal the number of mapped view slots listed below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, null));
     }
 
     // Mapped views: [0] root, [1] cover, [2] title, [3] dynamic title, [4] included badge.
-    private DiscoverItemBinding10(DataBindingComponent bindingComponent, View root, Object[] objectArray) {
+    private ItemLimitedTimeOffBinding(DataBindingComponent bindingComponent, View root, Object[] objectArray) {
         super(bindingComponent, root,
                 (ShapeableImageView) objectArray[1],
                 (TextView) objectArray[2]);
