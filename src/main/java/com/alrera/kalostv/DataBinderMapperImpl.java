@@ -150,7 +150,7 @@ import app.databinding.VideoItemBinding;
 import app.databinding.ItemLimitedTimeOffBinding;
 import app.databinding.DiscoverItemBindingImpl2;
 import app.databinding.MixBonusBinding;
-import app.databinding.DiscoverItemBinding12;
+import app.databinding.ItemDiscoverLeftBinding;
 import app.databinding.BatchUnlockItemBinding;
 import app.databinding.ItemHotTopicBinding;
 import app.databinding.SimpleLayoutBinding;
@@ -1671,7 +1671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  122: {
         if ("layout/item_discover_left_0".equals(oTag)) {
-          return new DiscoverItemBinding12(bindingComponent, view);
+          return new ItemDiscoverLeftBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_discover_left is invalid. Received: " + oTag);
       }

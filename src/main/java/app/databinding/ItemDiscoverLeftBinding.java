@@ -20,7 +20,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 import analytics2.AppConfig;
 import app.ui.resource.ResourceDrawables;
 
-public final class DiscoverItemBinding12 extends DiscoverItemBinding13 {
+public final class ItemDiscoverLeftBinding extends DiscoverItemBinding13 {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     static {
@@ -37,10 +37,10 @@ public final class DiscoverItemBinding12 extends DiscoverItemBinding13 {
     @Nullable
     public final CornerMarkBinding mboundView6;
 
-    public DiscoverItemBinding12(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemDiscoverLeftBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, null));
     }
-    private DiscoverItemBinding12(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDiscoverLeftBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (com.alrera.kalostv.widget.TouchMaskConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[5]
