@@ -156,7 +156,7 @@ import app.databinding.ItemHotTopicBinding;
 import app.databinding.SimpleLayoutBinding;
 import app.databinding.ItemDialogCheckinBinding;
 import app.databinding.GiftHistoryItemBinding;
-import app.databinding.DiscoverItemBinding16;
+import app.databinding.ItemDiscoverItemNewBinding;
 import app.databinding.CostAnimBindingImpl;
 import app.databinding.BookCardBindingImpl;
 import app.databinding.VideoPurchaseHistoryBinding;
@@ -1665,7 +1665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  121: {
         if ("layout/item_discover_item_new_0".equals(oTag)) {
-          return new DiscoverItemBinding16(bindingComponent, view);
+          return new ItemDiscoverItemNewBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_discover_item_new is invalid. Received: " + oTag);
       }

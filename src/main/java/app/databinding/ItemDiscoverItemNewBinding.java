@@ -28,7 +28,7 @@ import app.ui.util.BindingAdapters;
  * backgrounds.
  */
 @SuppressWarnings({"deprecation"})
-public final class DiscoverItemBinding16 extends DiscoverTitleBinding  {
+public final class ItemDiscoverItemNewBinding extends DiscoverTitleBinding  {
 
 
     @Nullable
@@ -47,10 +47,10 @@ public final class DiscoverItemBinding16 extends DiscoverTitleBinding  {
     @Nullable
     public final CornerMarkBinding mboundView6;
 
-    public DiscoverItemBinding16(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemDiscoverItemNewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, null));
     }
-    private DiscoverItemBinding16(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDiscoverItemNewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[5]
             , (ShapeableImageView) bindings[2]
