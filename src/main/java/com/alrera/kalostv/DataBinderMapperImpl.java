@@ -160,7 +160,7 @@ import app.databinding.ItemDiscoverItemNewBinding;
 import app.databinding.CostAnimBindingImpl;
 import app.databinding.BookCardBindingImpl;
 import app.databinding.VideoPurchaseHistoryBinding;
-import app.databinding.DiscoverItemBinding18;
+import app.databinding.ItemDiscoverLoopBinding;
 import app.databinding.ActionBarBinding;
 import app.databinding.DiscoverItemBinding19;
 import app.databinding.DiscoverBadgeBinding;
@@ -1677,7 +1677,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  123: {
         if ("layout/item_discover_loop_0".equals(oTag)) {
-          return new DiscoverItemBinding18(bindingComponent, view);
+          return new ItemDiscoverLoopBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_discover_loop is invalid. Received: " + oTag);
       }

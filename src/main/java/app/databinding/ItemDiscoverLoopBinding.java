@@ -18,7 +18,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 /**
  * Binds one discover cover image from the bookUrl of the DiscoverBean set as variable 37.
  */
-public final class DiscoverItemBinding18 extends DiscoverBinding2 {
+public final class ItemDiscoverLoopBinding extends DiscoverBinding2 {
 
   /* flag mapping
         flag 0 (0x1L): discover
@@ -26,11 +26,11 @@ public final class DiscoverItemBinding18 extends DiscoverBinding2 {
     flag mapping end*/
   public long dirtyFlags = -1L;
 
-  public DiscoverItemBinding18(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemDiscoverLoopBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
-  private DiscoverItemBinding18(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemDiscoverLoopBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ImageView) bindings[1]);
     this.imageView.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
