@@ -162,7 +162,7 @@ import app.databinding.BookCardBindingImpl;
 import app.databinding.VideoPurchaseHistoryBinding;
 import app.databinding.ItemDiscoverLoopBinding;
 import app.databinding.ActionBarBinding;
-import app.databinding.DiscoverItemBinding19;
+import app.databinding.ItemCommonSubBinding;
 import app.databinding.DiscoverBadgeBinding;
 import app.databinding.DiscoverListBinding2;
 import app.databinding.EpisodeItemBinding2;
@@ -1617,7 +1617,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  113: {
         if ("layout/item_common_sub_0".equals(oTag)) {
-          return new DiscoverItemBinding19(bindingComponent, view);
+          return new ItemCommonSubBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_common_sub is invalid. Received: " + oTag);
       }

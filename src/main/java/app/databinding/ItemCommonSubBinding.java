@@ -31,7 +31,7 @@ import java.util.List;
  * included badge. Bit 0x1 means a new bean and 0x4 means a full rebind; either one passes the 0x5
  * test.
  */
-public final class DiscoverItemBinding19 extends DiscoverItemBinding4 {
+public final class ItemCommonSubBinding extends DiscoverItemBinding4 {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     @Nullable
@@ -49,11 +49,11 @@ public final class DiscoverItemBinding19 extends DiscoverItemBinding4 {
         sViewsWithIds.put(R.id.tag_flow, 6);
     }
 
-    public DiscoverItemBinding19(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemCommonSubBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private DiscoverItemBinding19(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCommonSubBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (ConstraintLayout) bindings[4], bindingComponent);
         // tag_flow is looked up by id but is kept only in this local.
         Flow tagFlow = (Flow) bindings[6];
