@@ -167,7 +167,7 @@ import app.databinding.DiscoverBadgeBinding;
 import app.databinding.DiscoverListBinding2;
 import app.databinding.EpisodeItemBinding2;
 import app.databinding.VoucherFragmentBinding;
-import app.databinding.DiscoverItemBinding22;
+import app.databinding.ItemLibRecommendBinding;
 import app.databinding.DiscoverItemBinding23;
 import app.databinding.TestPanelBinding;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -1815,7 +1815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  146: {
         if ("layout/item_lib_recommend_0".equals(oTag)) {
-          return new DiscoverItemBinding22(bindingComponent, view);
+          return new ItemLibRecommendBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_lib_recommend is invalid. Received: " + oTag);
       }

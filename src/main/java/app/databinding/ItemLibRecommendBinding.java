@@ -19,17 +19,17 @@ import com.alrera.kalostv.pojo.DiscoverBean;
  * Binds one DiscoverBean to an icon and a title. Bit 1 of dirtyFlags marks a new bean and bit 2 a
  * full rebind from invalidateAll.
  */
-public final class DiscoverItemBinding22 extends DiscoverHeaderBinding {
+public final class ItemLibRecommendBinding extends DiscoverHeaderBinding {
     public long dirtyFlags;
 
-    public DiscoverItemBinding22(@Nullable DataBindingComponent component, @NonNull View root2) {
+    public ItemLibRecommendBinding(@Nullable DataBindingComponent component, @NonNull View root2) {
         // Three slots, found by their binding tags: 0 is the root ConstraintLayout, 1 the icon and
         // 2 the title.
         this(component, root2, ViewDataBinding.mapBindings(component, root2, 3, null, null));
     }
 
     // Maps the layout's views once and hands them to the superclass constructor.
-    private DiscoverItemBinding22(DataBindingComponent component, View root2, Object[] bindings) {
+    private ItemLibRecommendBinding(DataBindingComponent component, View root2, Object[] bindings) {
         super(component, root2, (ImageView) bindings[1], (TextView) bindings[2]);
         // invalidateAll below overwrites this and also schedules the first bind pass.
         this.dirtyFlags = -1L;
