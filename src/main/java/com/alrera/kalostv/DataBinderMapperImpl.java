@@ -168,7 +168,7 @@ import app.databinding.DiscoverListBinding2;
 import app.databinding.EpisodeItemBinding2;
 import app.databinding.VoucherFragmentBinding;
 import app.databinding.ItemLibRecommendBinding;
-import app.databinding.DiscoverItemBinding23;
+import app.databinding.ItemDiscoverScroll2ItemBinding;
 import app.databinding.TestPanelBinding;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
@@ -1725,7 +1725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  131: {
         if ("layout/item_discover_scroll_2_item_0".equals(oTag)) {
-          return new DiscoverItemBinding23(bindingComponent, view);
+          return new ItemDiscoverScroll2ItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_discover_scroll_2_item is invalid. Received: " + oTag);
       }

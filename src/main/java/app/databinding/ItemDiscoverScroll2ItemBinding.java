@@ -27,7 +27,7 @@ import java.util.List;
  * Binds one DiscoverBean into a discover item. Its only variable has id 37, and a change in the
  * theme alone does not rebind it.
  */
-public final class DiscoverItemBinding23 extends DiscoverCardBindingBase {
+public final class ItemDiscoverScroll2ItemBinding extends DiscoverCardBindingBase {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -35,13 +35,13 @@ public final class DiscoverItemBinding23 extends DiscoverCardBindingBase {
     public final TextView tvDynamicTitle;
     public long mDirtyFlags;
 
-    public DiscoverItemBinding23(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemDiscoverScroll2ItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots are mapped. Slots 5 and 6 are found through sViewsWithIds, so the indexes
         // passed to super must match that table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private DiscoverItemBinding23(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDiscoverScroll2ItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TouchMaskConstraintLayout) bindings[0], (ShapeableImageView) bindings[1], (ConstraintLayout) bindings[3], (TextView) bindings[5], (TextView) bindings[2]);
         // The -1 is replaced straight away by invalidateAll, which leaves only the full-rebind bit
         // 2 set.
