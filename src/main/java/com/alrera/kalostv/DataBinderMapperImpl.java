@@ -135,7 +135,7 @@ import app.databinding.HotVideoBinding;
 import app.databinding.LanguageItemBinding2;
 import app.databinding.BannerItemBinding;
 import app.databinding.VideoHistoryItemBinding;
-import app.databinding.DiscoverItemBinding6;
+import app.databinding.ItemDiscoverRankBinding;
 import app.databinding.WelfareListBinding;
 import app.databinding.IncludeLayoutBinding;
 import app.databinding.BookCardWithBadgeBinding;
@@ -1707,7 +1707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  128: {
         if ("layout/item_discover_rank_0".equals(oTag)) {
-          return new DiscoverItemBinding6(bindingComponent, view);
+          return new ItemDiscoverRankBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_discover_rank is invalid. Received: " + oTag);
       }

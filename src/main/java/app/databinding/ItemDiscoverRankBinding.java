@@ -15,7 +15,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 
 import app.ui.util.ViewStyles;
 
-public final class DiscoverItemBinding6 extends DiscoverItemBindingBase  {
+public final class ItemDiscoverRankBinding extends DiscoverItemBindingBase  {
 
     /**
      * This starts with all bits set, so a pending binding is reported before invalidateAll runs.
@@ -25,13 +25,13 @@ public final class DiscoverItemBinding6 extends DiscoverItemBindingBase  {
     @NonNull
     public final TextView aiTag;
 
-    public DiscoverItemBinding6(@Nullable DataBindingComponent bindingComponent, @NonNull View root
+    public ItemDiscoverRankBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root
     ) {
         // There are 7 slots and no id map, so every view is found by its index from 0 to 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
     }
 
-    private DiscoverItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDiscoverRankBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot indexes are not in ascending order. Each one must line up with the matching
         // parameter of the base constructor.
         super(root
