@@ -143,7 +143,7 @@ import app.databinding.CheckinDialogItemBinding;
 import app.databinding.BookItemBinding;
 import app.databinding.PlayerItemBinding;
 import app.databinding.HistoryListBinding2;
-import app.databinding.DiscoverItemBinding9;
+import app.databinding.ItemDiscoverItemBinding;
 import app.databinding.MessageItemBinding2;
 import app.databinding.ForYouItemBinding;
 import app.databinding.VideoItemBinding;
@@ -1659,7 +1659,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  120: {
         if ("layout/item_discover_item_0".equals(oTag)) {
-          return new DiscoverItemBinding9(bindingComponent, view);
+          return new ItemDiscoverItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_discover_item is invalid. Received: " + oTag);
       }

@@ -23,7 +23,7 @@ import com.alrera.kalostv.widget.TouchMaskConstraintLayout;
  * Binds one DiscoverBean to a card. Dirty bits: 1 means the item changed, 2 means a full rebind.
  * Bits 4 and 8 record which visibility branch was taken.
  */
-public final class DiscoverItemBinding9 extends DiscoverCardBinding2 {
+public final class ItemDiscoverItemBinding extends DiscoverCardBinding2 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -33,13 +33,13 @@ public final class DiscoverItemBinding9 extends DiscoverCardBinding2 {
     @Nullable
     public final CornerMarkBinding badgeLayout;
 
-    public DiscoverItemBinding9(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemDiscoverItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The layout maps to 8 slots. Slot 5 holds the included badge, and slots 6 and 7 are views
         // found only by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private DiscoverItemBinding9(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
+    private ItemDiscoverItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
             Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[2], (ImageView) bindings[1], (TextView) bindings[3],
                 (TextView) bindings[4], (View) bindings[7]);
