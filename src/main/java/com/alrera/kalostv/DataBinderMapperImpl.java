@@ -148,7 +148,7 @@ import app.databinding.MessageItemBinding2;
 import app.databinding.ForYouItemBinding;
 import app.databinding.VideoItemBinding;
 import app.databinding.ItemLimitedTimeOffBinding;
-import app.databinding.DiscoverItemBindingImpl2;
+import app.databinding.ItemDiscoverOneNewSeriesBinding;
 import app.databinding.MixBonusBinding;
 import app.databinding.ItemDiscoverLeftBinding;
 import app.databinding.BatchUnlockItemBinding;
@@ -1701,7 +1701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  127: {
         if ("layout/item_discover_one_new_series_0".equals(oTag)) {
-          return new DiscoverItemBindingImpl2(bindingComponent, view);
+          return new ItemDiscoverOneNewSeriesBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_discover_one_new_series is invalid. Received: " + oTag);
       }

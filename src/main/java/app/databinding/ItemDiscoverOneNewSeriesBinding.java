@@ -28,19 +28,19 @@ import com.alrera.kalostv.utils.SpanUtils;
  * heraldSubscribe value, which is observed so that subscription changes restyle the row without
  * rebinding the whole bean.
  */
-public final class DiscoverItemBindingImpl2 extends UserInfoBinding {
+public final class ItemDiscoverOneNewSeriesBinding extends UserInfoBinding {
     @NonNull
     public final TextView timeText;
     // Bit 1: heraldSubscribe changed, bit 2: discoverBean changed, bit 4: full rebind.
     public long dirtyFlags = -1L;
 
-    public DiscoverItemBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemDiscoverOneNewSeriesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight view slots are mapped. Indices 1 to 7 become the named views, and index 0 is the
         // outer layout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
     }
 
-    private DiscoverItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDiscoverOneNewSeriesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order here must match the parent constructor's parameter order. Slot 2 is not
         // passed up because it is kept locally as timeText.
         super(bindingComponent, root, (ConstraintLayout) bindings[6], (ImageView) bindings[1], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[3]);
