@@ -164,7 +164,7 @@ import app.databinding.ItemDiscoverLoopBinding;
 import app.databinding.ActionBarBinding;
 import app.databinding.ItemCommonSubBinding;
 import app.databinding.DiscoverBadgeBinding;
-import app.databinding.DiscoverListBinding2;
+import app.databinding.ItemDiscoverScroll2Binding;
 import app.databinding.EpisodeItemBinding2;
 import app.databinding.VoucherFragmentBinding;
 import app.databinding.ItemLibRecommendBinding;
@@ -1719,7 +1719,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  130: {
         if ("layout/item_discover_scroll_2_0".equals(oTag)) {
-          return new DiscoverListBinding2(bindingComponent, view);
+          return new ItemDiscoverScroll2Binding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_discover_scroll_2 is invalid. Received: " + oTag);
       }

@@ -18,16 +18,16 @@ import java.util.List;
 /**
  * Dirty bits: 1 discover list, 2 handler, 4 full rebind.
  */
-public final class DiscoverListBinding2 extends DiscoverListBindingBase {
+public final class ItemDiscoverScroll2Binding extends DiscoverListBindingBase {
     public long mDirtyFlags;
 
-    public DiscoverListBinding2(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
+    public ItemDiscoverScroll2Binding(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
         // 2 covers the root at 0 and the recycler view at 1. There are no id-only views.
         this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
     }
 
     // Receives the views mapped from the layout.
-    private DiscoverListBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
+    private ItemDiscoverScroll2Binding(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
         super(component, root, (HorizontalRecyclerView) views[1]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
