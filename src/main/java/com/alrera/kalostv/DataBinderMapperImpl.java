@@ -165,7 +165,7 @@ import app.databinding.ActionBarBinding;
 import app.databinding.ItemCommonSubBinding;
 import app.databinding.DiscoverBadgeBinding;
 import app.databinding.ItemDiscoverScroll2Binding;
-import app.databinding.EpisodeItemBinding2;
+import app.databinding.ItemDetailEpisodeBinding;
 import app.databinding.VoucherFragmentBinding;
 import app.databinding.ItemLibRecommendBinding;
 import app.databinding.ItemDiscoverScroll2ItemBinding;
@@ -1623,7 +1623,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  114: {
         if ("layout/item_detail_episode_0".equals(oTag)) {
-          return new EpisodeItemBinding2(bindingComponent, view);
+          return new ItemDetailEpisodeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_detail_episode is invalid. Received: " + oTag);
       }

@@ -18,19 +18,19 @@ import com.alrera.kalostv.widget.CustomProgressBar;
 /**
  * This binding holds no variables. Only the card layout is tagged and kept.
  */
-public final class EpisodeItemBinding2 extends CardContainerBinding {
+public final class ItemDetailEpisodeBinding extends CardContainerBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
-    public EpisodeItemBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+    public ItemDetailEpisodeBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // There are five slots. Each cast throws a ClassCastException if the layout declares a
         // different view type at that index.
         this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIdMap));
     }
 
-    private EpisodeItemBinding2(DataBindingComponent component, View root, Object[] bindings) {
+    private ItemDetailEpisodeBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (ConstraintLayout) bindings[0]);
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
