@@ -142,7 +142,7 @@ import app.databinding.BookCardWithBadgeBinding;
 import app.databinding.CheckinDialogItemBinding;
 import app.databinding.BookItemBinding;
 import app.databinding.PlayerItemBinding;
-import app.databinding.HistoryListBinding2;
+import app.databinding.ItemDiscoverHistoryListBinding;
 import app.databinding.ItemDiscoverItemBinding;
 import app.databinding.MessageItemBinding2;
 import app.databinding.ForYouItemBinding;
@@ -1653,7 +1653,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  119: {
         if ("layout/item_discover_history_list_0".equals(oTag)) {
-          return new HistoryListBinding2(bindingComponent, view);
+          return new ItemDiscoverHistoryListBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_discover_history_list is invalid. Received: " + oTag);
       }

@@ -20,15 +20,15 @@ import java.util.List;
  * Horizontal history list. Dirty bits: 1 means items changed, 2 means the adapter changed and 4
  * means a full refresh. Mask 7 covers all three.
  */
-public final class HistoryListBinding2 extends HistoryListBinding {
+public final class ItemDiscoverHistoryListBinding extends HistoryListBinding {
 
     public long dirtyFlags = -1L;
 
-    public HistoryListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemDiscoverHistoryListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private HistoryListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDiscoverHistoryListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (HorizontalRecyclerView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.historyList.setTag(null);
