@@ -132,7 +132,7 @@ import app.databinding.ThumbIconBinding;
 import app.databinding.RankingItemBinding;
 import app.databinding.SectionTitleBinding;
 import app.databinding.HotVideoBinding;
-import app.databinding.LanguageItemBinding2;
+import app.databinding.ItemLanguageBinding;
 import app.databinding.BannerItemBinding;
 import app.databinding.VideoHistoryItemBinding;
 import app.databinding.ItemDiscoverRankBinding;
@@ -1809,7 +1809,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  145: {
         if ("layout/item_language_0".equals(oTag)) {
-          return new LanguageItemBinding2(bindingComponent, view);
+          return new ItemLanguageBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_language is invalid. Received: " + oTag);
       }

@@ -27,7 +27,7 @@ import java.util.Locale;
  * replaced, 4 full rebind. Mask 7 covers the icon and mask 6 the texts, so toggling selection only
  * swaps the icon.
  */
-public final class LanguageItemBinding2 extends LanguageItemBinding {
+public final class ItemLanguageBinding extends LanguageItemBinding {
    public long dirtyFlags = -1L;
    @Nullable
    public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -36,12 +36,12 @@ public final class LanguageItemBinding2 extends LanguageItemBinding {
       viewIdMap.put(R.id.divide_line, 4);
    }
 
-   public LanguageItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+   public ItemLanguageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
    }
 
    // The views are looked up before the superclass constructor runs
-   private LanguageItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+   private ItemLanguageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
       super(bindingComponent, root, (View) bindings[4], (ImageView) bindings[3], (TextView) bindings[1], (TextView) bindings[2], (ConstraintLayout) bindings[0]);
       this.iconView.setTag(null);
       this.titleText.setTag(null);
