@@ -144,7 +144,7 @@ import app.databinding.BookItemBinding;
 import app.databinding.PlayerItemBinding;
 import app.databinding.ItemDiscoverHistoryListBinding;
 import app.databinding.ItemDiscoverItemBinding;
-import app.databinding.MessageItemBinding2;
+import app.databinding.ItemFeedBackBinding;
 import app.databinding.ForYouItemBinding;
 import app.databinding.VideoItemBinding;
 import app.databinding.ItemLimitedTimeOffBinding;
@@ -1755,7 +1755,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  136: {
         if ("layout/item_feed_back_0".equals(oTag)) {
-          return new MessageItemBinding2(bindingComponent, view);
+          return new ItemFeedBackBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_feed_back is invalid. Received: " + oTag);
       }

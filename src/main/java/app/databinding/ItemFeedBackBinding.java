@@ -19,7 +19,7 @@ import com.alrera.kalostv.pojo.MessageBean;
  * Binds one MessageBean. Dirty bits: 1 means the message changed, 2 means a full rebind. 0x40 or
  * 0x80 records the read branch, and 0x14 or 0x28 records the night-mode branch.
  */
-public final class MessageItemBinding2 extends MessageItemBinding3 {
+public final class ItemFeedBackBinding extends MessageItemBinding3 {
 
     @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS;
@@ -27,12 +27,12 @@ public final class MessageItemBinding2 extends MessageItemBinding3 {
     public final ConstraintLayout timeLayout;
     public long dirtyFlags = -1L;
 
-    public MessageItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemFeedBackBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The layout maps to 9 slots with no includes. Slots 7 and 8 are found only by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEWS_WITH_IDS));
     }
 
-    private MessageItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
+    private ItemFeedBackBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
             Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[2], (TextView) bindings[3], (TextView) bindings[5],
                 (TextView) bindings[1], (View) bindings[6]);
