@@ -14,7 +14,7 @@ import com.alrera.kalostv.R;
 /**
  * Binding for a layout that has no bound expressions. Only the root layout is kept as a field.
  */
-public final class CostAnimBindingImpl extends ContainerBinding2 {
+public final class CostAnimBindingImpl extends ItemEpisodeIndexBindingBase {
     @Nullable
     public static final SparseIntArray viewIndexById = new SparseIntArray();
 

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds only the root ConstraintLayout, set once in the constructor. It has no variables.
  */
-public abstract class ContainerBinding2 extends ViewDataBinding {
+public abstract class ItemEpisodeIndexBindingBase extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public ContainerBinding2(DataBindingComponent bindingComponent, View root
+    public ItemEpisodeIndexBindingBase(DataBindingComponent bindingComponent, View root
         , @NonNull ConstraintLayout rootLayout
         ) {
         super(bindingComponent, root, 0
