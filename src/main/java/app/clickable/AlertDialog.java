@@ -1,6 +1,6 @@
 package app.clickable;
 
-import app.databinding.AbstractTextBinding2;
+import app.databinding.DialogAlertBindingBase;
 import app.util2.DebouncedClickListener;
 import app.util2.DisplayTextUtils;
 
@@ -14,7 +14,7 @@ import com.alrera.kalostv.R;
  * 统一确认弹框：标题、内容、左侧（取消）与右侧（确认）按钮。DialogHelper.showConfirmDialog puts the
  * texts under "title", "content", "left" and "right"; a missing text hides its view.
  */
-public class AlertDialog extends BaseDialogFragment<AbstractTextBinding2> {
+public class AlertDialog extends BaseDialogFragment<DialogAlertBindingBase> {
 
     /**
      * 按钮点击事件监听器。With a listener the dialog stays open and the listener must dismiss it.

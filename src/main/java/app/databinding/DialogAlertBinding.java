@@ -20,7 +20,7 @@ import app.ui.util.ViewStyles;
  * Voucher row with no bound variable. A pass only sets backgrounds, and the row's background
  * follows night mode.
  */
-public final class DialogAlertBinding extends AbstractTextBinding2 {
+public final class DialogAlertBinding extends DialogAlertBindingBase {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags;

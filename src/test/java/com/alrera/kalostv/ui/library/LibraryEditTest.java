@@ -151,7 +151,7 @@ public class LibraryEditTest {
     public static void confirm(Fragment anyPage, String tag) throws InterruptedException {
         waitFor(() -> anyPage.requireActivity().getSupportFragmentManager().findFragmentByTag(tag) != null);
         app.clickable.AlertDialog d = (app.clickable.AlertDialog) anyPage.requireActivity().getSupportFragmentManager().findFragmentByTag(tag);
-        ((app.databinding.AbstractTextBinding2) d.binding).quaternaryText.performClick();
+        ((app.databinding.DialogAlertBindingBase) d.binding).quaternaryText.performClick();
     }
 
     @Test

@@ -129,7 +129,7 @@ public class SubscribeActivityTest {
         com.alrera.kalostv.ui.home.HomeTest.tapShown(cancelLabel(list));
         await(() -> manage.getSupportFragmentManager().findFragmentByTag("sub_cancel_dialog") != null);
         app.clickable.AlertDialog confirm = (app.clickable.AlertDialog) manage.getSupportFragmentManager().findFragmentByTag("sub_cancel_dialog");
-        ((app.databinding.AbstractTextBinding2) confirm.binding).quaternaryText.performClick();
+        ((app.databinding.DialogAlertBindingBase) confirm.binding).quaternaryText.performClick();
         int status = 1;
         for (int i = 0; i < 40 && status != 0; i++) {
             ShadowLooper.idleMainLooper();

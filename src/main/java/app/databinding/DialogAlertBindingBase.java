@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds five text views for subclasses. The 0 passed to super is the local observable field count,
  * so no field change ever reaches onFieldChange through this base.
  */
-public abstract class AbstractTextBinding2 extends ViewDataBinding {
+public abstract class DialogAlertBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView primaryText;
     @NonNull
@@ -23,7 +23,7 @@ public abstract class AbstractTextBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView quinaryText;
 
-    public AbstractTextBinding2(DataBindingComponent bindingComponent, View root, TextView primary, TextView secondary, TextView tertiary, TextView quaternary, TextView quinary) {
+    public DialogAlertBindingBase(DataBindingComponent bindingComponent, View root, TextView primary, TextView secondary, TextView tertiary, TextView quaternary, TextView quinary) {
         super(bindingComponent, root, 0);
         this.primaryText = primary;
         this.secondaryText = secondary;
