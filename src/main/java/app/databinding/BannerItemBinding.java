@@ -23,7 +23,7 @@ import app.databinding.TextSetter;
 /**
  * Binds a banner's corner text and a two-colour gradient background to bannerTitle.
  */
-public final class BannerItemBinding extends BannerBinding2 {
+public final class BannerItemBinding extends ItemDiscoverTopBannerNewBindingBase {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();

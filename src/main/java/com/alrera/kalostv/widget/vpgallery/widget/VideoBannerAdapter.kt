@@ -1,6 +1,6 @@
 package com.alrera.kalostv.widget.vpgallery.widget
 
-import app.databinding.BannerBinding2
+import app.databinding.ItemDiscoverTopBannerNewBindingBase
 
 import android.app.Activity
 import android.util.Log
@@ -52,11 +52,11 @@ class VideoBannerAdapter : BannerAdapter<BannerBean?, VideoBannerAdapter.ViewHol
     }
 
     /**
-     * Binds only BannerBinding2 layouts; data must be non-null there.
+     * Binds only ItemDiscoverTopBannerNewBindingBase layouts; data must be non-null there.
      */
     override fun onBindView(holder: ViewHolder?, data: BannerBean?, position: Int, size: Int) {
         when (val view = holder?.dataBinding) {
-            is BannerBinding2 -> {
+            is ItemDiscoverTopBannerNewBindingBase -> {
                 data!!
                 // 加载占位图
                 view.bannerImage.let { iv ->

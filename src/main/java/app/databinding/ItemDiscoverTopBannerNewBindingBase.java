@@ -15,7 +15,7 @@ import com.alrera.kalostv.pojo.BannerBean;
  * Base for a banner card with image, shadow and title views. setBanner accepts null, so the
  * subclass has to handle a missing BannerBean.
  */
-public abstract class BannerBinding2 extends ViewDataBinding {
+public abstract class ItemDiscoverTopBannerNewBindingBase extends ViewDataBinding {
 
     @NonNull
     public final ImageView bannerImage;
@@ -28,7 +28,7 @@ public abstract class BannerBinding2 extends ViewDataBinding {
 
     public BannerBean banner;
 
-    public BannerBinding2(
+    public ItemDiscoverTopBannerNewBindingBase(
             DataBindingComponent component,
             View rootView,
             ImageView bannerImage,
