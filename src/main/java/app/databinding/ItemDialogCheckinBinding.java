@@ -21,7 +21,7 @@ import com.alrera.kalostv.pojo.CheckinItemBean;
  * Binds one day of a check-in list: title, bonus text, colours, an icon, and a background for a
  * past day, today or a later day.
  */
-public final class ItemDialogCheckinBinding extends CheckinItemBinding2 {
+public final class ItemDialogCheckinBinding extends ItemDialogCheckinBindingBase {
     
     // bit 1: index changed, bit 2: checkin item set, bit 4: everything invalidated
     public long dirtyFlags = -1L;

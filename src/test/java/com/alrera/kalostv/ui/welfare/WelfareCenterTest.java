@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CheckinItemBinding2;
+import app.databinding.ItemDialogCheckinBindingBase;
 import app.databinding.WelfareCenterFragmentBinding;
 
 import com.alrera.kalostv.HostInstrumentation;
@@ -143,8 +143,8 @@ public class WelfareCenterTest {
         waitFor(() -> days.getChildCount() == 7 && days.getChildAt(0).isShown());
         assertEquals(List.of("Today", "10", "Day 2", "15", "Day 3", "20", "Day 4", "25", "Day 5", "30", "Day 6", "35", "Day 7", "50"),
                 HomeTest.texts(days));
-        CheckinItemBinding2 dayOne = DataBindingUtil.getBinding(days.getChildAt(0));
-        CheckinItemBinding2 dayTwo = DataBindingUtil.getBinding(days.getChildAt(1));
+        ItemDialogCheckinBindingBase dayOne = DataBindingUtil.getBinding(days.getChildAt(0));
+        ItemDialogCheckinBindingBase dayTwo = DataBindingUtil.getBinding(days.getChildAt(1));
         assertNotEquals("day 1's amount greyed as checked in", dayTwo.descView.getCurrentTextColor(), dayOne.descView.getCurrentTextColor());
 
         // Opened again the same day: the server now reports it signed and refuses a second check-in.

@@ -14,7 +14,7 @@ import com.alrera.kalostv.pojo.CheckinItemBean;
  * Abstract base for a check-in row. The three views are final and non-null, while checkinItem
  * stays writable and starts null.
  */
-public abstract class CheckinItemBinding2 extends ViewDataBinding {
+public abstract class ItemDialogCheckinBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView descView;
     @NonNull
@@ -23,7 +23,7 @@ public abstract class CheckinItemBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
 
-    public CheckinItemBinding2(DataBindingComponent _bindingComponent, View _root, ImageView iconView, TextView titleView, TextView descView) {
+    public ItemDialogCheckinBindingBase(DataBindingComponent _bindingComponent, View _root, ImageView iconView, TextView titleView, TextView descView) {
         super(_bindingComponent, _root, 1);
         this.iconView = iconView;
         this.titleView = titleView;
