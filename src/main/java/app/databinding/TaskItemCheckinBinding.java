@@ -23,7 +23,7 @@ import analytics2.AppConfig;
  * item, 0x4 full refresh. Bits 0x8 to 0x100 are set inside executeBindings to pick the bonus color
  * branch.
  */
-public final class TaskItemCheckinBinding extends CheckinItemBinding3   {
+public final class TaskItemCheckinBinding extends TaskItemCheckinBindingBase   {
 
     /**
      * The constructor's invalidateAll overwrites this with 0x4.

@@ -14,7 +14,7 @@ import com.alrera.kalostv.pojo.CheckinItemBean;
 /**
  * Base for a check-in row. Holds the avatar, the two texts, the root layout and the bound item.
  */
-public abstract class CheckinItemBinding3 extends ViewDataBinding {
+public abstract class TaskItemCheckinBindingBase extends ViewDataBinding {
 
     @NonNull
     public final ImageView avatarView;
@@ -34,7 +34,7 @@ public abstract class CheckinItemBinding3 extends ViewDataBinding {
      * The argument order differs from the field order: view is avatarView, textView is titleText,
      * textView2 is subtitleText, and clayout is rootLayout.
      */
-    public CheckinItemBinding3(View root, ImageView view, TextView textView, TextView textView2, ConstraintLayout clayout, DataBindingComponent bindingComponent) {
+    public TaskItemCheckinBindingBase(View root, ImageView view, TextView textView, TextView textView2, ConstraintLayout clayout, DataBindingComponent bindingComponent) {
         // 1 observable field slot, so only registration id 0 is valid.
         super(bindingComponent, root, 1);
         this.rootLayout = clayout;
