@@ -22,7 +22,7 @@ import com.alrera.kalostv.pojo.CheckinItemBean;
  * Binds one check-in day cell. The background, icon, day label and points come from the bound
  * CheckinItemBean.
  */
-public final class TaskItemNewCheckinBinding extends CheckinItemBinding7 {
+public final class TaskItemNewCheckinBinding extends TaskItemNewCheckinBindingBase {
 
     /**
      * Dirty bits: 1 is the observed int at index 0, 2 is checkinItem and 4 is a full invalidate.

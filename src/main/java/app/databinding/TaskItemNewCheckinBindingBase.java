@@ -15,7 +15,7 @@ import com.alrera.kalostv.pojo.CheckinItemBean;
  * Binding for a check-in item; no setter is declared, so checkinItem is assigned directly and is
  * null until then.
  */
-public abstract class CheckinItemBinding7 extends ViewDataBinding {
+public abstract class TaskItemNewCheckinBindingBase extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout container;
 
@@ -34,7 +34,7 @@ public abstract class CheckinItemBinding7 extends ViewDataBinding {
    * Parameters come as icon, day, points, container, unlike the field order; callers must match
    * it.
    */
-  public CheckinItemBinding7(View root, ImageView icon, TextView day, TextView points, ConstraintLayout container, DataBindingComponent _bindingComponent) {
+  public TaskItemNewCheckinBindingBase(View root, ImageView icon, TextView day, TextView points, ConstraintLayout container, DataBindingComponent _bindingComponent) {
     // One observable local field is tracked here, unlike the other bindings, which pass zero.
     super(_bindingComponent, root, 1);
     this.container = container;
