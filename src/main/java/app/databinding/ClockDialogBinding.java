@@ -20,7 +20,7 @@ import com.alrera.kalostv.R;
 /**
  * Dialog binding with a confirm and a dismiss action, backed by popupEvent.
  */
-public final class ClockDialogBinding extends CornerMarkBinding2 implements ClickCallback.ClickListener {
+public final class ClockDialogBinding extends DialogOffExpiredBindingBase implements ClickCallback.ClickListener {
     @Nullable
     public static final SparseIntArray indexByViewId = new SparseIntArray();
 

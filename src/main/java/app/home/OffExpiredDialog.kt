@@ -3,11 +3,11 @@ package app.home
 import android.content.DialogInterface
 import android.view.View
 import app.clickable.BaseDialogFragment
-import app.databinding.CornerMarkBinding2
+import app.databinding.DialogOffExpiredBindingBase
 import app.callback.ResultCallback
 import com.alrera.kalostv.R
 
-class OffExpiredDialog :BaseDialogFragment<CornerMarkBinding2>(){
+class OffExpiredDialog :BaseDialogFragment<DialogOffExpiredBindingBase>(){
     var eventListener: ResultCallback? = null
     override fun getLayoutId(): Int {
         return R.layout.dialog_off_expired

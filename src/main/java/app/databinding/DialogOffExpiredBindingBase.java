@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.home.OffExpiredDialog;
 
-public abstract class CornerMarkBinding2 extends ViewDataBinding {
+public abstract class DialogOffExpiredBindingBase extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView labelView;
     /**
@@ -21,7 +21,7 @@ public abstract class CornerMarkBinding2 extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView valueView;
 
-    public CornerMarkBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View view, androidx.constraintlayout.widget.ConstraintLayout constraintLayout, android.widget.TextView labelView, android.widget.TextView valueView) {
+    public DialogOffExpiredBindingBase(androidx.databinding.DataBindingComponent dataBindingComponent, View view, androidx.constraintlayout.widget.ConstraintLayout constraintLayout, android.widget.TextView labelView, android.widget.TextView valueView) {
         super(dataBindingComponent, view, 0);
         this.rootLayout = constraintLayout;
         this.labelView = labelView;
