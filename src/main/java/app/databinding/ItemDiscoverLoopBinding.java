@@ -18,7 +18,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 /**
  * Binds one discover cover image from the bookUrl of the DiscoverBean set as variable 37.
  */
-public final class ItemDiscoverLoopBinding extends DiscoverBinding2 {
+public final class ItemDiscoverLoopBinding extends ItemDiscoverLoopBindingBase {
 
   /* flag mapping
         flag 0 (0x1L): discover

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrera.kalostv.pojo.DiscoverBean;
 
-public abstract class DiscoverBinding2 extends ViewDataBinding {
+public abstract class ItemDiscoverLoopBindingBase extends ViewDataBinding {
 
     @NonNull
     public final ImageView imageView;
@@ -19,7 +19,7 @@ public abstract class DiscoverBinding2 extends ViewDataBinding {
      */
     public DiscoverBean discover;
 
-    public DiscoverBinding2(DataBindingComponent bindingComponent, View view, ImageView imageView) {
+    public ItemDiscoverLoopBindingBase(DataBindingComponent bindingComponent, View view, ImageView imageView) {
         super(bindingComponent, view, 0);
         this.imageView = imageView;
     }
