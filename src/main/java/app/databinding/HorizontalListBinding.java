@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Feeds the items list and presenter into a horizontal recycler through BindingAdapters.
  */
-public final class HorizontalListBinding extends DiscoverBinding4 {
+public final class HorizontalListBinding extends ItemDiscoverScrollBindingBase {
    // Bit 0: items changed, bit 1: presenter changed, bit 3: full rebind.
    public long dirtyFlags = -1L;
 

@@ -6,7 +6,7 @@ import app.callbacks.CallbackDispatcher as LimitedSectionCallback
 import app.callbacks.MultiCallback
 import analytics2.AppConfig
 import app.databinding.BannerGalleryBinding
-import app.databinding.DiscoverBinding4
+import app.databinding.ItemDiscoverScrollBindingBase
 import app.databinding.DiscoverGridBinding2
 import app.databinding.DiscoverListBindingBase
 import app.databinding.DiscoverItemBinding13
@@ -124,7 +124,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
             3,
             4 -> {//横向滑动列表
                 item as HomeSection
-                val binding = (holder.dataBinding as DiscoverBinding4?)
+                val binding = (holder.dataBinding as ItemDiscoverScrollBindingBase?)
                 // A null listener marks a holder that has never been set up. The child adapter and
                 // full-span flag are created once per holder, while the video list below is
                 // rebound every time.

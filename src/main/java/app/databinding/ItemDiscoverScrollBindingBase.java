@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Base for a horizontal discover list. It holds the list and the presenter bound to it.
  */
-public abstract class DiscoverBinding4 extends ViewDataBinding {
+public abstract class ItemDiscoverScrollBindingBase extends ViewDataBinding {
 
     @NonNull
     public final HorizontalRecyclerView recyclerView;
@@ -25,7 +25,7 @@ public abstract class DiscoverBinding4 extends ViewDataBinding {
 
     public com.chad.library.adapter.base.BaseQuickAdapter listener;
 
-    public DiscoverBinding4(
+    public ItemDiscoverScrollBindingBase(
             DataBindingComponent component,
             View rootView,
             HorizontalRecyclerView recyclerView) {
