@@ -23,7 +23,7 @@ import com.alrera.kalostv.widget.TouchMaskConstraintLayout;
  * Binds one DiscoverBean to a card. Dirty bits: 1 means the item changed, 2 means a full rebind.
  * Bits 4 and 8 record which visibility branch was taken.
  */
-public final class ItemDiscoverItemBinding extends DiscoverCardBinding2 {
+public final class ItemDiscoverItemBinding extends ItemDiscoverItemBindingBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;

@@ -14,7 +14,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
  * Holds mDiscover and the card's views. The field is public with no setter here, and assigning it
  * does not request a rebind.
  */
-public abstract class DiscoverCardBinding2 extends ViewDataBinding {
+public abstract class ItemDiscoverItemBindingBase extends ViewDataBinding {
   public DiscoverBean mDiscover;
 
   @NonNull
@@ -32,7 +32,7 @@ public abstract class DiscoverCardBinding2 extends ViewDataBinding {
   @NonNull
   public final View divider;
 
-  public DiscoverCardBinding2(DataBindingComponent _bindingComponent, View _root,
+  public ItemDiscoverItemBindingBase(DataBindingComponent _bindingComponent, View _root,
       ImageView coverImage, ImageView thumbImage, TextView subtitleText, TextView titleText,
       View divider) {
     super(_bindingComponent, _root, 0);
