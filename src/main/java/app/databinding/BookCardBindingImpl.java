@@ -27,7 +27,7 @@ import com.alrera.kalostv.widget.TouchMaskConstraintLayout;
  * Binds a DiscoverBean to a book card that includes a corner badge layout. Bit 0x1 means the bean
  * was set, and 0x4 means invalidateAll ran.
  */
-public final class BookCardBindingImpl extends DiscoverCardBinding3 {
+public final class BookCardBindingImpl extends ItemLimitedTimeFreeSubBindingBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

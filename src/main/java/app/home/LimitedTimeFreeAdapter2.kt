@@ -5,13 +5,13 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
-import app.databinding.DiscoverCardBinding3
+import app.databinding.ItemLimitedTimeFreeSubBindingBase
 import ui.loadmore.LoadMoreSimpleView
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class LimitedTimeFreeAdapter2 :
-    BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<DiscoverCardBinding3>>(R.layout.item_limited_time_free_sub),
+    BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<ItemLimitedTimeFreeSubBindingBase>>(R.layout.item_limited_time_free_sub),
     LoadMoreModule {
 
     /**
@@ -27,8 +27,8 @@ class LimitedTimeFreeAdapter2 :
         return loadMoreModule
     }
 
-    override fun convert(holder: BaseDataBindingHolder<DiscoverCardBinding3>, item: DiscoverBean) {
-        val holder = holder as BaseDataBindingHolder<DiscoverCardBinding3>
+    override fun convert(holder: BaseDataBindingHolder<ItemLimitedTimeFreeSubBindingBase>, item: DiscoverBean) {
+        val holder = holder as BaseDataBindingHolder<ItemLimitedTimeFreeSubBindingBase>
         item as DiscoverBean
         holder.dataBinding?.setBean(item)
         holder.dataBinding?.executePendingBindings()

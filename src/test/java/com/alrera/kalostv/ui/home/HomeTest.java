@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.DiscoverGridBinding2;
 import app.databinding.AbstractHomeSectionBinding;
-import app.databinding.DiscoverCardBinding3;
+import app.databinding.ItemLimitedTimeFreeSubBindingBase;
 import app.databinding.DiscoverItemBinding14;
 import app.databinding.DiscoverItemCardBinding;
 import app.databinding.DiscoverListItemBinding;
@@ -438,7 +438,7 @@ public class HomeTest {
         assertEquals("Deal 4", freePage.getListAdapter().getData().get(6).getBookName());
         RecyclerView freeRows = freePage.getListAdapter().getRecyclerView();
         waitFor(() -> freeRows.getChildCount() > 0);
-        assertEquals("Contract Bride", ((DiscoverCardBinding3) DataBindingUtil.getBinding(freeRows.getChildAt(0))).subtitle.getText().toString());
+        assertEquals("Contract Bride", ((ItemLimitedTimeFreeSubBindingBase) DataBindingUtil.getBinding(freeRows.getChildAt(0))).subtitle.getText().toString());
     }
 
     /** A start with the app's notifications off: the prompt shows its words; "Turn on" closes it and opens the app's notification settings. */

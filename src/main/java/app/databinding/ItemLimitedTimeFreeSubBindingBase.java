@@ -16,7 +16,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
  * Binding for a discover card layout holding image, title, subtitle and a container, with bean as
  * its only variable.
  */
-public abstract class DiscoverCardBinding3 extends ViewDataBinding {
+public abstract class ItemLimitedTimeFreeSubBindingBase extends ViewDataBinding {
   @NonNull
   public final ImageView image;
 
@@ -35,7 +35,7 @@ public abstract class DiscoverCardBinding3 extends ViewDataBinding {
    * Parameters arrive as image, title, subtitle, container, which is not the field order; callers
    * must pass views in this order.
    */
-  public DiscoverCardBinding3(View _root, ImageView image, TextView title, TextView subtitle,
+  public ItemLimitedTimeFreeSubBindingBase(View _root, ImageView image, TextView title, TextView subtitle,
       ConstraintLayout container, DataBindingComponent _bindingComponent) {
     super(_bindingComponent, _root, 0);
     this.image = image;
