@@ -20,7 +20,7 @@ import java.util.List;
  * Binds a list of items and a section host into one grid; either value changing redoes the adapter
  * setup with both.
  */
-public final class LayoutNx3Binding extends DiscoverGridBinding2 {
+public final class LayoutNx3Binding extends LayoutNx3BindingBase {
 
     /**
      * Starts with every bit set. The constructor's invalidateAll narrows this to bit 4.

@@ -7,7 +7,7 @@ import app.callbacks.MultiCallback
 import analytics2.AppConfig
 import app.databinding.BannerGalleryBinding
 import app.databinding.ItemDiscoverScrollBindingBase
-import app.databinding.DiscoverGridBinding2
+import app.databinding.LayoutNx3BindingBase
 import app.databinding.DiscoverListBindingBase
 import app.databinding.DiscoverItemBinding13
 import app.databinding.DiscoverSectionBinding
@@ -171,7 +171,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
             }
             16 -> {
                 item as HomeSection
-                val binding = (holder.dataBinding as DiscoverGridBinding2?)
+                val binding = (holder.dataBinding as LayoutNx3BindingBase?)
                 if (binding != null && binding.section == null) {
                     val p = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
                     p.isFullSpan = true

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import app.databinding.DiscoverGridBinding2;
+import app.databinding.LayoutNx3BindingBase;
 import app.databinding.AbstractHomeSectionBinding;
 import app.databinding.ItemLimitedTimeFreeSubBindingBase;
 import app.databinding.DiscoverItemBinding14;
@@ -261,7 +261,7 @@ public class HomeTest {
         assertEquals(16, fresh.getListAdapter().getData().get(2).getItemType());
         freshList.scrollToPosition(2);
         waitFor(() -> freshList.findViewHolderForAdapterPosition(2) != null);
-        DiscoverGridBinding2 grid = DataBindingUtil.getBinding(freshList.findViewHolderForAdapterPosition(2).itemView);
+        LayoutNx3BindingBase grid = DataBindingUtil.getBinding(freshList.findViewHolderForAdapterPosition(2).itemView);
         waitFor(() -> grid.gridView.getChildCount() > 0);
         assertEquals(3, grid.gridView.getAdapter().getItemCount());
         assertEquals("The Heir Returns", ((DiscoverItemCardBinding) DataBindingUtil.getBinding(grid.gridView.getChildAt(0))).title.getText().toString());

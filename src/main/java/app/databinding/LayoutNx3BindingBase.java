@@ -14,7 +14,7 @@ import com.alrera.kalostv.widget.GridRecyclerView;
 
 import java.util.List;
 
-public abstract class DiscoverGridBinding2 extends ViewDataBinding {
+public abstract class LayoutNx3BindingBase extends ViewDataBinding {
 
     /**
      * Returns null until section is assigned, because the constructor sets only gridView.
@@ -28,7 +28,7 @@ public abstract class DiscoverGridBinding2 extends ViewDataBinding {
     @NonNull
     public final GridRecyclerView gridView;
 
-    public DiscoverGridBinding2(@Nullable DataBindingComponent bindingComponent, View root,
+    public LayoutNx3BindingBase(@Nullable DataBindingComponent bindingComponent, View root,
                                 GridRecyclerView gridView) {
         super(bindingComponent, root, 0);
         this.gridView = gridView;
