@@ -20,7 +20,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 import analytics2.AppConfig;
 import app.ui.resource.ResourceDrawables;
 
-public final class ItemDiscoverLeftBinding extends DiscoverItemBinding13 {
+public final class ItemDiscoverLeftBinding extends ItemDiscoverLeftBindingBase {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     static {

@@ -9,7 +9,7 @@ import app.databinding.BannerGalleryBinding
 import app.databinding.ItemDiscoverScrollBindingBase
 import app.databinding.LayoutNx3BindingBase
 import app.databinding.DiscoverListBindingBase
-import app.databinding.DiscoverItemBinding13
+import app.databinding.ItemDiscoverLeftBindingBase
 import app.databinding.DiscoverSectionBinding
 import app.databinding.DiscoverTitleBinding
 import databinding.LayoutLimitedTimeFreeBinding
@@ -283,7 +283,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
                 holder.dataBinding?.setVariable(37, item)
                 val layoutParams = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
                 layoutParams.isFullSpan = false
-                val d = (holder.dataBinding as? DiscoverItemBinding13)
+                val d = (holder.dataBinding as? ItemDiscoverLeftBindingBase)
                 d?.apply {
                     this.avatarImage.layoutParams.width = AppConfig.retryCount
                     this.avatarImage.layoutParams.height = AppConfig.adCount

@@ -331,8 +331,8 @@ public class HomeTest {
             View row = rowAtTop(list, at);
             // The card's cover, name and line read apart (item_discover_left, item_discover_item_new).
             androidx.databinding.ViewDataBinding card = DataBindingUtil.getBinding(row);
-            if (card instanceof app.databinding.DiscoverItemBinding13) {
-                app.databinding.DiscoverItemBinding13 c = (app.databinding.DiscoverItemBinding13) card;
+            if (card instanceof app.databinding.ItemDiscoverLeftBindingBase) {
+                app.databinding.ItemDiscoverLeftBindingBase c = (app.databinding.ItemDiscoverLeftBindingBase) card;
                 apart(c.avatarImage, c.titleText, c.subtitleText);
             } else {
                 app.databinding.DiscoverTitleBinding c = (app.databinding.DiscoverTitleBinding) card;

@@ -15,7 +15,7 @@ import com.alrera.kalostv.widget.TouchMaskConstraintLayout;
  * Base binding for a discover list item. It holds the views and the bound bean, while a subclass
  * does the binding.
  */
-public abstract class DiscoverItemBinding13 extends ViewDataBinding {
+public abstract class ItemDiscoverLeftBindingBase extends ViewDataBinding {
 
     @NonNull
     public final TouchMaskConstraintLayout touchMaskLayout;
@@ -31,7 +31,7 @@ public abstract class DiscoverItemBinding13 extends ViewDataBinding {
      */
     public DiscoverBean mDiscoverBean;
 
-    public DiscoverItemBinding13(DataBindingComponent bindingComponent, View root, TouchMaskConstraintLayout touchMaskLayout, TextView titleText, ShapeableImageView avatarImage, TextView subtitleText) {
+    public ItemDiscoverLeftBindingBase(DataBindingComponent bindingComponent, View root, TouchMaskConstraintLayout touchMaskLayout, TextView titleText, ShapeableImageView avatarImage, TextView subtitleText) {
         // 0 is the number of observable fields this layout listens to.
         super(bindingComponent, root, 0);
         this.touchMaskLayout = touchMaskLayout;
