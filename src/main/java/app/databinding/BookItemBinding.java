@@ -29,7 +29,7 @@ import java.util.List;
  * Row binding for a DiscoverBean. Dirty bits: 1 means discover changed and 4 means a full refresh
  * from invalidateAll. Mask 5 means either one.
  */
-public final class BookItemBinding extends DiscoverItemBinding14 {
+public final class BookItemBinding extends ItemLimitedTimeOffSubBindingBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);

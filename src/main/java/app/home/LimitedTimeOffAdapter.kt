@@ -1,6 +1,6 @@
 package app.home
 
-import app.databinding.DiscoverItemBinding14
+import app.databinding.ItemLimitedTimeOffSubBindingBase
 import app.databinding.ItemBindingBase
 import ui.loadmore.DiscoverDiffCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -33,7 +33,7 @@ class LimitedTimeOffAdapter : BaseQuickAdapter<Any?, BaseDataBindingHolder<ViewD
         val discover = item as DiscoverBean
         // Binding right away makes a recycled row show the new item in the same frame instead of
         // briefly showing the previous one.
-        val binding = holder!!.dataBinding as DiscoverItemBinding14?
+        val binding = holder!!.dataBinding as ItemLimitedTimeOffSubBindingBase?
         binding?.setDiscover(discover)
         (holder.dataBinding as ViewDataBinding?)?.executePendingBindings()
     }

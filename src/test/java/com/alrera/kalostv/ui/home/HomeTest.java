@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.LayoutNx3BindingBase;
 import app.databinding.AbstractHomeSectionBinding;
 import app.databinding.ItemLimitedTimeFreeSubBindingBase;
-import app.databinding.DiscoverItemBinding14;
+import app.databinding.ItemLimitedTimeOffSubBindingBase;
 import app.databinding.DiscoverItemCardBinding;
 import app.databinding.DiscoverListItemBinding;
 import app.databinding.DiscoverSectionBinding;
@@ -424,7 +424,7 @@ public class HomeTest {
         assertNotEquals(second, seconds.getText().toString());
         RecyclerView rows = offPage.getListAdapter().getRecyclerView();
         waitFor(() -> rows.getChildCount() > 0);
-        assertEquals("Contract Bride", ((DiscoverItemBinding14) DataBindingUtil.getBinding(rows.getChildAt(0))).titleView.getText().toString());
+        assertEquals("Contract Bride", ((ItemLimitedTimeOffSubBindingBase) DataBindingUtil.getBinding(rows.getChildAt(0))).titleView.getText().toString());
 
         // Back home (its first tab), the New tab's limited-time-free section's arrow opens its own sub page with the same series.
         main.getOnBackPressedDispatcher().onBackPressed();

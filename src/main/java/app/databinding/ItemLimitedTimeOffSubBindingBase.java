@@ -15,7 +15,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 /**
  * Base binding for a discover list item; the subclass sets the bound bean through setDiscover.
  */
-public abstract class DiscoverItemBinding14 extends ViewDataBinding {
+public abstract class ItemLimitedTimeOffSubBindingBase extends ViewDataBinding {
 
     public DiscoverBean discover;
 
@@ -23,7 +23,7 @@ public abstract class DiscoverItemBinding14 extends ViewDataBinding {
      * Parameter order differs from the field order: rootLayout is the fifth argument, and callers
      * must follow this order.
      */
-    public DiscoverItemBinding14(View _root, ImageView coverView, TextView titleView, TextView descView, ConstraintLayout rootLayout, DataBindingComponent _bindingComponent) {
+    public ItemLimitedTimeOffSubBindingBase(View _root, ImageView coverView, TextView titleView, TextView descView, ConstraintLayout rootLayout, DataBindingComponent _bindingComponent) {
         super(_bindingComponent, _root, 0);
         this.coverView = coverView;
         this.titleView = titleView;
