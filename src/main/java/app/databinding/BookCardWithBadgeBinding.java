@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Card for one DiscoverBean: cover image, title, a tag row and an included badge layout.
  */
-public final class BookCardWithBadgeBinding extends DiscoverItemBinding15 {
+public final class BookCardWithBadgeBinding extends ItemCategoriesBindingBase {
     @Nullable
     public static final IncludedLayouts sIncludes = new IncludedLayouts(6);
     @Nullable

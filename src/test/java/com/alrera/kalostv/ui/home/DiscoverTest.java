@@ -141,7 +141,7 @@ public class DiscoverTest {
         View cardView = HomeTest.rowAtTop(list, at);
         DiscoverBean card = (DiscoverBean) page.getDiscoverAdapter().getItem(at - page.getDiscoverAdapter().getHeaderLayoutCount());
         // The card (item_categories) reads apart: its cover, its name, its tags, and each tag beside the others.
-        app.databinding.DiscoverItemBinding15 drawn = DataBindingUtil.getBinding(cardView);
+        app.databinding.ItemCategoriesBindingBase drawn = DataBindingUtil.getBinding(cardView);
         HomeTest.apart(drawn.bookCover, drawn.subtitle, drawn.contentLayout);
         List<View> tags = new ArrayList<>();
         for (int i = 0; i < drawn.contentLayout.getChildCount(); i++) {

@@ -14,7 +14,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
  * Abstract binding for a discover item: a cover image and a subtitle inside a content container,
  * fed from bean.
  */
-public abstract class DiscoverItemBinding15 extends ViewDataBinding {
+public abstract class ItemCategoriesBindingBase extends ViewDataBinding {
     /**
      * Public and mutable. A direct write schedules no rebind.
      */
@@ -29,7 +29,7 @@ public abstract class DiscoverItemBinding15 extends ViewDataBinding {
     @NonNull
     public final TextView subtitle;
 
-    public DiscoverItemBinding15(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView bookCover, ConstraintLayout contentLayout, TextView subtitle) {
+    public ItemCategoriesBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView bookCover, ConstraintLayout contentLayout, TextView subtitle) {
         // No observable local fields, so nothing is tracked beyond the plain bean field.
         super(bindingComponent, root, 0);
         this.bookCover = bookCover;
