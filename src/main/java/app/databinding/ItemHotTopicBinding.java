@@ -16,7 +16,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 /**
  * List item showing a book name and a count.
  */
-public final class ItemHotTopicBinding extends DiscoverItemBinding17 {
+public final class ItemHotTopicBinding extends ItemHotTopicBindingBase {
     public long dirtyFlags = -1L;
 
     public ItemHotTopicBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -13,7 +13,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
  * Base binding with a title and a subtitle. discoverBean and integerValue hold the bound
  * variables.
  */
-public abstract class DiscoverItemBinding17 extends ViewDataBinding {
+public abstract class ItemHotTopicBindingBase extends ViewDataBinding {
 
     @NonNull
     public final TextView titleView;
@@ -22,7 +22,7 @@ public abstract class DiscoverItemBinding17 extends ViewDataBinding {
     public DiscoverBean discoverBean;
     public Integer integerValue;
 
-    public DiscoverItemBinding17(DataBindingComponent bindingComponent, View root, TextView titleView,
+    public ItemHotTopicBindingBase(DataBindingComponent bindingComponent, View root, TextView titleView,
             TextView subtitleView) {
         // 0 means this layout registers no observable slots.
         super(bindingComponent, root, 0);
