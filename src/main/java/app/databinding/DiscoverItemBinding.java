@@ -23,7 +23,7 @@ import com.alrera.kalostv.widget.TouchMaskConstraintLayout;
  * include. Bit 0x1 is the discover variable and 0x2 is a full rebind. 0x4 and 0x8 are branch
  * markers.
  */
-public final class DiscoverItemBinding extends DiscoverItemBinding2 {
+public final class DiscoverItemBinding extends ItemLimitedTimeFreeBindingBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);

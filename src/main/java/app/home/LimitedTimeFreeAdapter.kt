@@ -1,6 +1,6 @@
 package app.home
 
-import app.databinding.DiscoverItemBinding2
+import app.databinding.ItemLimitedTimeFreeBindingBase
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -22,7 +22,7 @@ class LimitedTimeFreeAdapter : BaseQuickAdapter<DiscoverBean, BaseDataBindingHol
         val discover = item as DiscoverBean
         // Binding immediately keeps recycled rows from showing the previous item's content for a
         // frame.
-        val binding = holder!!.dataBinding as DiscoverItemBinding2?
+        val binding = holder!!.dataBinding as ItemLimitedTimeFreeBindingBase?
         binding?.setDiscover(discover)
         (holder.dataBinding as ViewDataBinding?)?.executePendingBindings()
     }

@@ -15,12 +15,12 @@ import com.alrera.kalostv.pojo.DiscoverBean;
  * Abstract holder for a cover image and title. A subclass implements setDiscover, which may
  * receive null, and fills the discover field.
  */
-public abstract class DiscoverItemBinding2 extends ViewDataBinding {
+public abstract class ItemLimitedTimeFreeBindingBase extends ViewDataBinding {
    public final @NonNull ShapeableImageView coverImage;
    public DiscoverBean discover;
    public final @NonNull TextView titleView;
 
-   public DiscoverItemBinding2(DataBindingComponent bindingComponent, View root, ShapeableImageView coverImage, TextView titleView) {
+   public ItemLimitedTimeFreeBindingBase(DataBindingComponent bindingComponent, View root, ShapeableImageView coverImage, TextView titleView) {
       super(bindingComponent, root, 0);
       this.coverImage = coverImage;
       this.titleView = titleView;
