@@ -31,7 +31,7 @@ import java.util.List;
  * included badge. Bit 0x1 means a new bean and 0x4 means a full rebind; either one passes the 0x5
  * test.
  */
-public final class ItemCommonSubBinding extends DiscoverItemBinding4 {
+public final class ItemCommonSubBinding extends ItemCommonSubBindingBase {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     @Nullable

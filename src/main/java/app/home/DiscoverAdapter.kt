@@ -8,11 +8,11 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
-import app.databinding.DiscoverItemBinding4
+import app.databinding.ItemCommonSubBindingBase
 import ui.loadmore.LoadMoreSimpleView
 
 class DiscoverAdapter :
-        BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<DiscoverItemBinding4>>(R.layout.item_common_sub),
+        BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<ItemCommonSubBindingBase>>(R.layout.item_common_sub),
         LoadMoreModule {
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         // Swaps the footer view of the module built by the base class for a LoadMoreSimpleView.
@@ -24,13 +24,13 @@ class DiscoverAdapter :
     }
 
         override fun convert(
-                holder: BaseDataBindingHolder<DiscoverItemBinding4>,
+                holder: BaseDataBindingHolder<ItemCommonSubBindingBase>,
                 item: DiscoverBean
         ) {
                 // Assumes every holder is a BaseDataBindingHolder. A null binding is skipped
                 // rather than failing the bind.
-                val dataHolder = holder as BaseDataBindingHolder<DiscoverItemBinding4>
-                val bindingOf = dataHolder.dataBinding as DiscoverItemBinding4?
+                val dataHolder = holder as BaseDataBindingHolder<ItemCommonSubBindingBase>
+                val bindingOf = dataHolder.dataBinding as ItemCommonSubBindingBase?
                 bindingOf?.setDiscoverBean(item)
 
                 (dataHolder.dataBinding as ViewDataBinding?)?.executePendingBindings()

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import app.databinding.DiscoverItemBinding4;
+import app.databinding.ItemCommonSubBindingBase;
 import app.databinding.MainPageBinding;
 import app.databinding.RefreshListBinding;
 import app.home.HomeFragment;
@@ -127,7 +127,7 @@ public class MoreListsTest {
         // Drawn: the first row (item_common_sub) shows the first series' name.
         RecyclerView rows = more.getAdapter().getRecyclerView();
         waitFor(() -> rows.getChildCount() > 0);
-        assertEquals(all.get(0), ((DiscoverItemBinding4) DataBindingUtil.getBinding(rows.getChildAt(0))).title.getText().toString());
+        assertEquals(all.get(0), ((ItemCommonSubBindingBase) DataBindingUtil.getBinding(rows.getChildAt(0))).title.getText().toString());
         // A finger on that row plays its series.
         HomeTest.touch(HomeTest.rowAtTop(rows, 0));
         Intent[] player = new Intent[1];

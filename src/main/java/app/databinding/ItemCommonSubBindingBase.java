@@ -15,7 +15,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 /**
  * Discover list item with a container, a cover, a title and a subtitle. The bean may be null.
  */
-public abstract class DiscoverItemBinding4 extends ViewDataBinding {
+public abstract class ItemCommonSubBindingBase extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout container;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class DiscoverItemBinding4 extends ViewDataBinding {
     /**
      * title and subtitle are adjacent TextView parameters. Swapping them compiles silently.
      */
-    public DiscoverItemBinding4(View _root, ImageView cover,
+    public ItemCommonSubBindingBase(View _root, ImageView cover,
                                    TextView title, TextView subtitle, ConstraintLayout container,
                                    DataBindingComponent bindingComponent) {
         super(bindingComponent, _root, 0);
