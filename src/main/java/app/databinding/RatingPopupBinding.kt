@@ -26,7 +26,7 @@ import com.alrera.kalostv.ui.web.WebViewActivity
  * Data binding for the rating popup. Slots 0 to 5 of ogs are views with bindings, and 6 to 8 come
  * from sViewsWithIds. Each ClickCallback id is routed back through onClick.
  */
-class RatingPopupBinding private constructor(l: DataBindingComponent?, view: View, ogs: Array<Any?>) : DiscoverItemBindingBase2(l, view, ogs[2] as ImageView, ogs[5] as ImageView, ogs[0] as ConstraintLayout, ogs[3] as TextView), ClickCallback.ClickListener {
+class RatingPopupBinding private constructor(l: DataBindingComponent?, view: View, ogs: Array<Any?>) : DialogGoodRateBindingBase(l, view, ogs[2] as ImageView, ogs[5] as ImageView, ogs[0] as ConstraintLayout, ogs[3] as TextView), ClickCallback.ClickListener {
     var mDirtyFlags:Long
     val ivBackground: ImageView
     val tvGoodRate: TextView

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.rate.GoodRateDialog;
 
-public abstract class DiscoverItemBindingBase2 extends ViewDataBinding {
+public abstract class DialogGoodRateBindingBase extends ViewDataBinding {
   public GoodRateDialog.RateCallback mRateCallback;
 
   @NonNull
@@ -30,7 +30,7 @@ public abstract class DiscoverItemBindingBase2 extends ViewDataBinding {
   @NonNull
   public final TextView bookNameView;
 
-  public DiscoverItemBindingBase2(DataBindingComponent _bindingComponent, View _root,
+  public DialogGoodRateBindingBase(DataBindingComponent _bindingComponent, View _root,
       ImageView coverImage, ImageView titleView, ConstraintLayout contentLayout,
       TextView bookNameView) {
     super(_bindingComponent, _root, 0);
