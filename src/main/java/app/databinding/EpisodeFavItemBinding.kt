@@ -25,7 +25,7 @@ import com.alrera.kalostv.widget.TouchMaskConstraintLayout
 /**
  * Views come from fixed slots filled by mapBindings; slot 12 holds the included badge binding.
  */
-class EpisodeFavItemBinding private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : EpisodeFavItemBinding2(component, view, bindings[4] as CheckBox, bindings[7] as ConstraintLayout, bindings[1] as ImageView, bindings[3] as ProgressBar, bindings[6] as TextView, bindings[8] as TextView, bindings[9] as TextView, bindings[10] as TextView, bindings[11] as TextView, bindings[5] as TextView) {
+class EpisodeFavItemBinding private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : ItemMyVideoBindingBase(component, view, bindings[4] as CheckBox, bindings[7] as ConstraintLayout, bindings[1] as ImageView, bindings[3] as ProgressBar, bindings[6] as TextView, bindings[8] as TextView, bindings[9] as TextView, bindings[10] as TextView, bindings[11] as TextView, bindings[5] as TextView) {
     // Bit 0: checked observable, bit 1: episodeFav variable, bit 2: full rebind.
     var dirtyFlags = -1L
     val mboundView5: CornerMarkBinding?

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import androidx.databinding.DataBindingUtil
-import app.databinding.EpisodeFavItemBinding2
+import app.databinding.ItemMyVideoBindingBase
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 
 import com.alrera.kalostv.R
@@ -33,10 +33,10 @@ class EpisodeFavAdapter : BaseMultiItemQuickAdapter<ListItem, BaseViewHolder>(nu
 
     override fun convert(holder: BaseViewHolder, item: ListItem) {
         // Only EpisodeFavBean items are bound. A null binding passes this check but binds nothing.
-        if (holder.dataBinding == null || holder.dataBinding is EpisodeFavItemBinding2) {
+        if (holder.dataBinding == null || holder.dataBinding is ItemMyVideoBindingBase) {
             if (item is EpisodeFavBean) {
-            (holder.dataBinding as? EpisodeFavItemBinding2)?.setVariable(37, item)
-            (holder.dataBinding as? EpisodeFavItemBinding2)?.executePendingBindings()
+            (holder.dataBinding as? ItemMyVideoBindingBase)?.setVariable(37, item)
+            (holder.dataBinding as? ItemMyVideoBindingBase)?.executePendingBindings()
             }
         }
     }

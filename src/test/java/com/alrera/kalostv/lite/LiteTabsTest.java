@@ -121,7 +121,7 @@ public class LiteTabsTest {
         assertEquals(List.of(101), shown(library));
         RecyclerView list = library.requireView().findViewById(R.id.recyclerView);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        app.databinding.EpisodeFavItemBinding2 row = androidx.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        app.databinding.ItemMyVideoBindingBase row = androidx.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("The Heir Returns", row.titleView.getText().toString());
     }
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.MyNavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.databinding.EpisodeFavItemBinding2;
+import app.databinding.ItemMyVideoBindingBase;
 import app.databinding.HistoryTabsBinding;
 import app.databinding.TabbedLayoutBinding;
 import app.favorite.MyListFragment;
@@ -83,7 +83,7 @@ public class LibraryEditTest {
                 && myList.getAdapter().getData().get(0) == vm.getEpisodeFavList().get(0));
         assertEquals(List.of(102, 101), shown(myList));
         RecyclerView list = ((app.databinding.RefreshListBinding5) myList.getBinding()).listView;
-        EpisodeFavItemBinding2 row = DataBindingUtil.getBinding(holderAt(list, 0).itemView);
+        ItemMyVideoBindingBase row = DataBindingUtil.getBinding(holderAt(list, 0).itemView);
         assertEquals("Contract Bride", row.titleView.getText().toString()); // the row shows series 102
         assertEquals(View.GONE, row.selectBox.getVisibility());
         TabbedLayoutBinding b = (TabbedLayoutBinding) library.getBinding();
@@ -98,7 +98,7 @@ public class LibraryEditTest {
         com.alrera.kalostv.ui.home.HomeTest.tapShown(b.toolbarLayout); // edit mode: the trailing "add more" row gives way, no series
         waitFor(() -> Boolean.TRUE.equals(vm.getLoadingLiveData().getValue()));
         assertEquals(List.of(102, 101), shown(myList));
-        EpisodeFavItemBinding2 edited = DataBindingUtil.getBinding(holderAt(list, 0).itemView);
+        ItemMyVideoBindingBase edited = DataBindingUtil.getBinding(holderAt(list, 0).itemView);
         waitFor(() -> edited.selectBox.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, edited.selectBox.getVisibility());
         assertFalse(edited.selectBox.isChecked());  // edit mode: an unchecked box

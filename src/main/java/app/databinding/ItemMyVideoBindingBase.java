@@ -17,7 +17,7 @@ import com.alrera.kalostv.pojo.video.EpisodeFavBean;
  * Holds the views of a favourited episode row, including a selection CheckBox and a ProgressBar.
  * episodeFav is never assigned here.
  */
-public abstract class EpisodeFavItemBinding2 extends ViewDataBinding {
+public abstract class ItemMyVideoBindingBase extends ViewDataBinding {
 
   @NonNull
   public final ImageView coverView;
@@ -55,7 +55,7 @@ public abstract class EpisodeFavItemBinding2 extends ViewDataBinding {
    * Six TextViews arrive in title, name, price, status, date, count order, and a swap among them
    * still compiles.
    */
-  public EpisodeFavItemBinding2(DataBindingComponent bindingComponent, View _root, CheckBox selectBox,
+  public ItemMyVideoBindingBase(DataBindingComponent bindingComponent, View _root, CheckBox selectBox,
       ConstraintLayout rootLayout, ImageView coverView, ProgressBar progressBar, 
       TextView titleView, TextView nameView, TextView priceView, 
       TextView statusView, TextView dateView, TextView countView) {
