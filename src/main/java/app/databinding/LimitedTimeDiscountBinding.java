@@ -21,7 +21,7 @@ import com.alrera.kalostv.base.SingleLiveEvent;
 import com.alrera.kalostv.pojo.video.EpisodeFavBean;
 import com.alrera.kalostv.widget.GradientTextView;
 
-public final class LimitedTimeDiscountBinding extends EpisodeFavItemBinding3 implements ClickCallback.ClickListener {
+public final class LimitedTimeDiscountBinding extends FragmentLimitedTimeDiscountBindingBase implements ClickCallback.ClickListener {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

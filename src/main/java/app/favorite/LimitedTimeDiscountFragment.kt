@@ -3,12 +3,12 @@ package app.favorite
 import app.callback.ResultCallback
 import androidx.lifecycle.ViewModelProvider
 import app.clickable.BaseDialogFragment
-import app.databinding.EpisodeFavItemBinding3
+import app.databinding.FragmentLimitedTimeDiscountBindingBase
 import app.dialog.UiCallbackDispatcher
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
 
-class LimitedTimeDiscountFragment: BaseDialogFragment<EpisodeFavItemBinding3>() {
+class LimitedTimeDiscountFragment: BaseDialogFragment<FragmentLimitedTimeDiscountBindingBase>() {
     lateinit var viewModel: CountdownViewModel
     var resultCallback: ResultCallback? =null
 

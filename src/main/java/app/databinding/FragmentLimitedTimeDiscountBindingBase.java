@@ -18,7 +18,7 @@ import com.alrera.kalostv.pojo.video.EpisodeFavBean;
  * Abstract base holding the views of the discount item. The variable fields are written only
  * through the abstract setters below.
  */
-public abstract class EpisodeFavItemBinding3 extends ViewDataBinding{
+public abstract class FragmentLimitedTimeDiscountBindingBase extends ViewDataBinding{
 
     public EpisodeFavBean episodeFav;
 
@@ -41,7 +41,7 @@ public abstract class EpisodeFavItemBinding3 extends ViewDataBinding{
     @NonNull
     public final TextView offText;
 
-    public EpisodeFavItemBinding3(DataBindingComponent bindingComponent, View root, ImageView arrowIcon, ImageView closeIcon, ImageView coverImage, TextView pointText2, TextView pointText1, TextView limitTimeText, TextView offText) {
+    public FragmentLimitedTimeDiscountBindingBase(DataBindingComponent bindingComponent, View root, ImageView arrowIcon, ImageView closeIcon, ImageView coverImage, TextView pointText2, TextView pointText1, TextView limitTimeText, TextView offText) {
         // Reserves 3 observed-field slots. The subclass registers the second, minute and hour
         // texts in slots 0, 1 and 2.
         super(bindingComponent, root, 3);
