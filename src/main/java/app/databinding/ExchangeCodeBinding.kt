@@ -22,7 +22,7 @@ import com.alrera.kalostv.widget.PasteEditText
  * ogs[2] is the include_toolbar binding placed at slot 2 by includedLayouts. ogs[11] is
  * tvExchangeCodeTips.
  */
-class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: View, ogs: Array<Any?>) : ExchangeCodeBinding2(l, view, ogs[4] as PasteEditText, ogs[5] as PasteEditText, ogs[6] as PasteEditText, ogs[7] as PasteEditText, ogs[8] as PasteEditText, ogs[9] as PasteEditText, ogs[2] as ProfileHeaderBinding, ogs[11] as TextView), ClickCallback.ClickListener {
+class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: View, ogs: Array<Any?>) : ActivityExchargeCodeBindingBase(l, view, ogs[4] as PasteEditText, ogs[5] as PasteEditText, ogs[6] as PasteEditText, ogs[7] as PasteEditText, ogs[8] as PasteEditText, ogs[9] as PasteEditText, ogs[2] as ProfileHeaderBinding, ogs[11] as TextView), ClickCallback.ClickListener {
     var mDirtyFlags: Long
     val mSubmitCallback: ClickCallback?
     val submitText: TextView

@@ -2,7 +2,7 @@ package com.alrera.kalostv.ui.profile
 
 import android.text.InputFilter
 import androidx.lifecycle.Observer
-import app.databinding.ExchangeCodeBinding2
+import app.databinding.ActivityExchargeCodeBindingBase
 import app.dialog.DispatchFunction
 import app.dialog.UiCallbackDispatcher
 import app.ui.common.DeferredAction
@@ -18,7 +18,7 @@ import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.widget.PasteEditText
 import kotlin.jvm.internal.Ref
 
-class ExchangeCodeActivity : BaseActivity<ExchangeCodeBinding2, ExchangeCodeViewModel>()  {
+class ExchangeCodeActivity : BaseActivity<ActivityExchargeCodeBindingBase, ExchangeCodeViewModel>()  {
 
     var validated = false
     var submitting = false

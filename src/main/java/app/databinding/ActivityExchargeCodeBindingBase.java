@@ -16,7 +16,7 @@ import app.ui.common.ExchangeCodeViewModel;
  * Holds six code inputs, an included paste button and a submit label. The two handler fields stay
  * null until assigned.
  */
-public abstract class ExchangeCodeBinding2 extends ViewDataBinding {
+public abstract class ActivityExchargeCodeBindingBase extends ViewDataBinding {
 
   public ExchangeCodeActivity.ExchangeCodeClickProxy exchangeHandler;
 
@@ -54,7 +54,7 @@ public abstract class ExchangeCodeBinding2 extends ViewDataBinding {
    * The six inputs share one type, so they are told apart only by argument order. A swapped
    * argument maps input 1 to the wrong field without any error.
    */
-  public ExchangeCodeBinding2(DataBindingComponent _bindingComponent, View _root,
+  public ActivityExchargeCodeBindingBase(DataBindingComponent _bindingComponent, View _root,
       PasteEditText codeInput1, PasteEditText codeInput2, PasteEditText codeInput3, PasteEditText codeInput4, PasteEditText codeInput5, PasteEditText codeInput6, ProfileHeaderBinding pasteButtonBinding, TextView subscriptionList) {
     super(_bindingComponent, _root, 2);
     this.codeInput1 = codeInput1;
