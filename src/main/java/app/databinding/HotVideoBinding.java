@@ -34,7 +34,7 @@ import java.util.List;
  * Binds a HotVideoBean row plus an included corner mark layout. Dirty bits: 1 hotVideo, 2 handler,
  * 4 full invalidation.
  */
-public final class HotVideoBinding extends HotVideoBinding2 {
+public final class HotVideoBinding extends ItemHomeHotVideoBindingBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;

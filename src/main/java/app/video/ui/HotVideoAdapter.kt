@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import command.ActionTrigger
 import command.CommandAction
-import app.databinding.HotVideoBinding2
+import app.databinding.ItemHomeHotVideoBindingBase
 import app.databinding.HotVideoItemBinding2
 import app.font.FontLoader
 import app.util2.DimenUtils
@@ -71,7 +71,7 @@ class HotVideoAdapter :
                 }
             }
             1 -> {
-                val binding = holderLi.dataBinding as HotVideoBinding2?
+                val binding = holderLi.dataBinding as ItemHomeHotVideoBindingBase?
                 if (!styled) {
                     styled = true
                     ScreenUtils.getWidth()

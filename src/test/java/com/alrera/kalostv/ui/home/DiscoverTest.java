@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import app.databinding.HotVideoBinding2;
+import app.databinding.ItemHomeHotVideoBindingBase;
 import app.databinding.ListRefreshBinding;
 import app.databinding.MainPageBinding;
 import app.home.CategoriesFragment;
@@ -190,7 +190,7 @@ public class DiscoverTest {
         assertEquals("Most Watched", ((TextView) tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tabTextSelect)).getText().toString());
         RecyclerView[] rows = new RecyclerView[1];
         waitFor(() -> (rows[0] = rankRows(page.requireView())) != null && rows[0].getChildCount() > 0);
-        HotVideoBinding2 first = DataBindingUtil.getBinding(rows[0].getChildAt(0));
+        ItemHomeHotVideoBindingBase first = DataBindingUtil.getBinding(rows[0].getChildAt(0));
         assertEquals(View.VISIBLE, first.playIcon.getVisibility());
         assertEquals("Dragon Gate", first.statView.getText().toString());
         assertTrue(HomeTest.texts(first.infoLayout).containsAll(List.of("Revenge", "Fantasy")));

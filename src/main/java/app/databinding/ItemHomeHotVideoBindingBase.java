@@ -20,7 +20,7 @@ import command.ActionTrigger;
  * Base binding for a hot video item with nine views. Subclasses implement both setters, one for
  * the bean and one for its handler.
  */
-public abstract class HotVideoBinding2 extends ViewDataBinding {
+public abstract class ItemHomeHotVideoBindingBase extends ViewDataBinding {
 
     @NonNull
     public final View backgroundView;
@@ -45,7 +45,7 @@ public abstract class HotVideoBinding2 extends ViewDataBinding {
 
     /// Constructors
 
-    public HotVideoBinding2(DataBindingComponent bindingComponent, View root, View backgroundView, ImageView coverImage, ImageView playIcon, StrokeShadowTextView titleView, TouchMaskConstraintLayout maskLayout, ConstraintLayout infoLayout, TextView countView, TextView statView, TextView labelView) {
+    public ItemHomeHotVideoBindingBase(DataBindingComponent bindingComponent, View root, View backgroundView, ImageView coverImage, ImageView playIcon, StrokeShadowTextView titleView, TouchMaskConstraintLayout maskLayout, ConstraintLayout infoLayout, TextView countView, TextView statView, TextView labelView) {
         super(bindingComponent, root, 0);
         // The title is the fourth argument and the label the last. Several arguments share a type,
         // so a swapped order still compiles but binds the wrong view.
