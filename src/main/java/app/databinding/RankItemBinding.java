@@ -24,7 +24,7 @@ import java.util.List;
  * Binds one HotVideoBean to a ranking row. Dirty bits: 1 comes from setHotVideo, 2 means a full
  * rebind, and 4 or 8 records the night-mode branch.
  */
-public final class RankItemBinding extends HotVideoItemBinding2 {
+public final class RankItemBinding extends ItemHomeHotVideoOldBindingBase {
 
     @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import command.ActionTrigger
 import command.CommandAction
 import app.databinding.ItemHomeHotVideoBindingBase
-import app.databinding.HotVideoItemBinding2
+import app.databinding.ItemHomeHotVideoOldBindingBase
 import app.font.FontLoader
 import app.util2.DimenUtils
 import app.util2.ScreenUtils
@@ -54,7 +54,7 @@ class HotVideoAdapter :
         when (item.itemType) {
             0 -> {
                 val binding = holderLi.dataBinding
-                if (binding is HotVideoItemBinding2) {
+                if (binding is ItemHomeHotVideoOldBindingBase) {
                     // Ranks 1–3 get their own backgrounds; every later rank shares the fourth.
                     val linearBackground: Int = when (position) {
                         0 -> R.drawable.vc_hot_sub_1

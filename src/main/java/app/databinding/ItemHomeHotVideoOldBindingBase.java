@@ -16,7 +16,7 @@ import com.alrera.kalostv.pojo.HotVideoBean;
  * Binding for a hot video item: cover, title, duration and container, with hotVideo as its
  * variable.
  */
-public abstract class HotVideoItemBinding2 extends ViewDataBinding {
+public abstract class ItemHomeHotVideoOldBindingBase extends ViewDataBinding {
   @NonNull
   public final ImageView cover;
 
@@ -35,7 +35,7 @@ public abstract class HotVideoItemBinding2 extends ViewDataBinding {
    * Parameters come as cover, title, duration, container, which differs from the field order;
    * callers must match it.
    */
-  public HotVideoItemBinding2(View root, ImageView cover, TextView title, TextView duration, ConstraintLayout container, DataBindingComponent _bindingComponent) {
+  public ItemHomeHotVideoOldBindingBase(View root, ImageView cover, TextView title, TextView duration, ConstraintLayout container, DataBindingComponent _bindingComponent) {
     super(_bindingComponent, root, 0);
     this.cover = cover;
     this.title = title;
