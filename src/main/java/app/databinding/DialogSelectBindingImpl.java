@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  * Binding for a dialog with a top image and four clickable views. It implements ClickListener so
  * each ClickCallback sends its id back to onClick.
  */
-public final class DialogSelectBindingImpl extends ItemCardBinding2 implements ClickCallback.ClickListener {
+public final class DialogSelectBindingImpl extends DialogPreviewBindingBase implements ClickCallback.ClickListener {
     @Nullable
     public static final SparseIntArray viewIndexById = new SparseIntArray();
 

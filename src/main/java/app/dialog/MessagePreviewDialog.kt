@@ -3,12 +3,12 @@ package app.dialog
 import android.content.DialogInterface
 import android.os.Parcelable
 import app.clickable.BaseDialogFragment
-import app.databinding.ItemCardBinding2
+import app.databinding.DialogPreviewBindingBase
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import android.os.Bundle
 
-class MessagePreviewDialog : BaseDialogFragment<ItemCardBinding2?>() {
+class MessagePreviewDialog : BaseDialogFragment<DialogPreviewBindingBase?>() {
 
 
     @JvmField var optionCallback: ((Int) -> Unit)? = null;

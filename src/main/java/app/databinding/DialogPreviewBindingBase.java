@@ -15,7 +15,7 @@ import app.dialog.MessagePreviewDialog;
 /**
  * Abstract binding for a card item whose variable is a dialog listener.
  */
-public abstract class ItemCardBinding2 extends ViewDataBinding {
+public abstract class DialogPreviewBindingBase extends ViewDataBinding {
   public MessagePreviewDialog.Listener mViewModel;
 
   @NonNull
@@ -34,7 +34,7 @@ public abstract class ItemCardBinding2 extends ViewDataBinding {
    * Parameter order differs from field order, with cardLayout last. Callers must follow this
    * signature.
    */
-  public ItemCardBinding2(View root, ImageView iconImage, TextView titleText, TextView descText,
+  public DialogPreviewBindingBase(View root, ImageView iconImage, TextView titleText, TextView descText,
       ConstraintLayout cardLayout, DataBindingComponent bindingComponent) {
     super(bindingComponent, root, 0);
     this.iconImage = iconImage;
