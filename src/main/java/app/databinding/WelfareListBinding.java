@@ -14,7 +14,7 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.widget.LottieRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class WelfareListBinding extends LinearBinding2  {
+public final class WelfareListBinding extends ItemHomeRankingsPagerBindingBase  {
 
     @Nullable
     public static final SparseIntArray idIndexMap;

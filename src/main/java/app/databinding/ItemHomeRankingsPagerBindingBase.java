@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base holding a single LinearLayout container. It declares no bound variables.
  */
-public abstract class LinearBinding2 extends ViewDataBinding {
+public abstract class ItemHomeRankingsPagerBindingBase extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout container;
 
-    public LinearBinding2(
+    public ItemHomeRankingsPagerBindingBase(
             DataBindingComponent component, View rootView, LinearLayout container) {
         super(component, rootView, 0);
         this.container = container;
