@@ -27,7 +27,7 @@ class MessageCenterBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : MessageCenterBinding2(
+) : FragmentMessageCenterBindingBase(
     bindingComponent,
     root,
     bindings[2] as ConstraintLayout,
@@ -99,7 +99,7 @@ class MessageCenterBinding private constructor(
                 holder = this.handler
                 if (holder != null) {
                     val fragment = holder.fragment
-                    (MessageCenterFragment.getBinding(fragment) as MessageCenterBinding2).rootLayout.visibility =
+                    (MessageCenterFragment.getBinding(fragment) as FragmentMessageCenterBindingBase).rootLayout.visibility =
                         8
                     val map = HashMap<String, Any?>()
                     map.put("event_name", "click_set_notifications")
@@ -112,7 +112,7 @@ class MessageCenterBinding private constructor(
             2 -> {
                 holder = this.handler
                 if (holder != null) {
-                    (MessageCenterFragment.getViewBinding(holder.fragment) as MessageCenterBinding2).rootLayout.visibility =
+                    (MessageCenterFragment.getViewBinding(holder.fragment) as FragmentMessageCenterBindingBase).rootLayout.visibility =
                         8
                     val map = HashMap<String, Any?>()
                     map.put("event_name", "click_close_set_notify")

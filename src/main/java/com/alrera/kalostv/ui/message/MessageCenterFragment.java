@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.databinding.MessageCenterBinding2;
+import app.databinding.FragmentMessageCenterBindingBase;
 import app.notification.MessageCleanDialog;
 import app.notification.MessagePagerAdapter;
 import app.notification.PushRecordViewModel;
@@ -23,7 +23,7 @@ import com.alrera.kalostv.pojo.UserPushRecord;
  * they are off and the day's prompt flag is set. The pages share this fragment's
  * PushRecordViewModel through requireParentFragment().
  */
-public class MessageCenterFragment extends BaseFragment<MessageCenterBinding2, PushRecordViewModel> {
+public class MessageCenterFragment extends BaseFragment<FragmentMessageCenterBindingBase, PushRecordViewModel> {
 
     /** Binding variable 55: the prompt's open and close clicks. */
     public final class Handler {
@@ -43,11 +43,11 @@ public class MessageCenterFragment extends BaseFragment<MessageCenterBinding2, P
         }
     }
 
-    public static MessageCenterBinding2 getBinding(MessageCenterFragment fragment) {
+    public static FragmentMessageCenterBindingBase getBinding(MessageCenterFragment fragment) {
         return fragment.mBinding;
     }
 
-    public static MessageCenterBinding2 getViewBinding(MessageCenterFragment fragment) {
+    public static FragmentMessageCenterBindingBase getViewBinding(MessageCenterFragment fragment) {
         return fragment.mBinding;
     }
 

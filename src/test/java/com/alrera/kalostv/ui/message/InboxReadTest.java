@@ -176,7 +176,7 @@ public class InboxReadTest {
     @Test
     public void clearAllOnTheMessagesPageClearsTheMessagesOnly() throws Exception {
         MessageCenterFragment inbox = openInbox();
-        app.databinding.MessageCenterBinding2 b = MessageCenterFragment.getBinding(inbox);
+        app.databinding.FragmentMessageCenterBindingBase b = MessageCenterFragment.getBinding(inbox);
         // The tabs read Notifications and Messages, the selected one marked; a touch on Messages turns the page
         assertEquals(List.of("Notifications", "Messages"), List.of(b.tabLeft.name.getText().toString(), b.tabRight.name.getText().toString()));
         await(() -> b.tabLeft.icon.isShown() && !b.tabRight.icon.isShown());

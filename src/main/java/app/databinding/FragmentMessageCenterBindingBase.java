@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alrera.kalostv.ui.message.MessageCenterFragment;
 
-public abstract class MessageCenterBinding2 extends ViewDataBinding {
+public abstract class FragmentMessageCenterBindingBase extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -26,7 +26,7 @@ public abstract class MessageCenterBinding2 extends ViewDataBinding {
     public final ViewPager2 pager;
     public MessageCenterFragment.EventHandler viewModel;
 
-    public MessageCenterBinding2(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout,
+    public FragmentMessageCenterBindingBase(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout,
         LinearLayout tabContainer, PaymentItemBaseBinding tabLeft, PaymentItemBaseBinding tabRight,
         ProfileHeaderBinding tabHeader, ViewPager2 pager) {
         super(bindingComponent, root, 3);
