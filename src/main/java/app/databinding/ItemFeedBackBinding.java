@@ -19,7 +19,7 @@ import com.alrera.kalostv.pojo.MessageBean;
  * Binds one MessageBean. Dirty bits: 1 means the message changed, 2 means a full rebind. 0x40 or
  * 0x80 records the read branch, and 0x14 or 0x28 records the night-mode branch.
  */
-public final class ItemFeedBackBinding extends MessageItemBinding3 {
+public final class ItemFeedBackBinding extends ItemFeedBackBindingBase {
 
     @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS;

@@ -13,7 +13,7 @@ import com.alrera.kalostv.pojo.MessageBean;
 /**
  * Holds the views of a message row, plus the MessageBean variable in mMessage.
  */
-public abstract class MessageItemBinding3 extends ViewDataBinding {
+public abstract class ItemFeedBackBindingBase extends ViewDataBinding {
 
   public MessageBean mMessage;
 
@@ -36,7 +36,7 @@ public abstract class MessageItemBinding3 extends ViewDataBinding {
    * The arguments are positional, and their order differs from the field order. Divider comes last
    * here, so a subclass must pass it after titleView.
    */
-  public MessageItemBinding3(DataBindingComponent bindingComponent, View root, ConstraintLayout container, TextView contentView, TextView timeView, TextView titleView, View divider) {
+  public ItemFeedBackBindingBase(DataBindingComponent bindingComponent, View root, ConstraintLayout container, TextView contentView, TextView timeView, TextView titleView, View divider) {
     super(bindingComponent, root, 0);
     this.container = container;
     this.contentView = contentView;
