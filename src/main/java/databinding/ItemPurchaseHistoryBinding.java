@@ -22,7 +22,7 @@ import app.databinding.TextSetter;
  * Binds one PurchaseHistoryBean to the chapter, price, date and book texts, with a background that
  * follows AppConfig.darkMode.
  */
-public final class ItemPurchaseHistoryBinding extends PurchaseHistoryBinding2 {
+public final class ItemPurchaseHistoryBinding extends ItemPurchaseHistoryBindingBase {
     @NonNull
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;

@@ -14,7 +14,7 @@ import com.alrera.kalostv.pojo.RechargeHistoryBean
 import com.alrera.kalostv.pojo.RewardHistoryBean
 import com.alrera.kalostv.pojo.video.VideoExpenseBean
 import app.databinding.GiftHistoryBinding
-import app.databinding.PurchaseHistoryBinding2 as PurchaseHistoryBinding
+import app.databinding.ItemPurchaseHistoryBindingBase as PurchaseHistoryBinding
 import app.databinding.RechargeHistoryItemBinding as RechargeHistoryBinding
 import app.databinding.RewardHistoryBinding
 import app.databinding.VideoExpenseBinding

@@ -14,7 +14,7 @@ import com.alrera.kalostv.pojo.PurchaseHistoryBean;
  * Base for one purchase history row with date, name, amount and type views. The bound
  * PurchaseHistoryBean may be null, and setPurchase is left to the subclass.
  */
-public abstract class PurchaseHistoryBinding2 extends ViewDataBinding {
+public abstract class ItemPurchaseHistoryBindingBase extends ViewDataBinding {
 
     public static final int NONE = 0;
 
@@ -32,7 +32,7 @@ public abstract class PurchaseHistoryBinding2 extends ViewDataBinding {
 
     public PurchaseHistoryBean purchase;
 
-    public PurchaseHistoryBinding2(
+    public ItemPurchaseHistoryBindingBase(
             DataBindingComponent component,
             View rootView,
             TextView dateView,
