@@ -22,7 +22,7 @@ import analytics2.AppConfig;
  * Binds the language settings screen: a RecyclerView of languages under an included toolbar. Dirty
  * bits: 1 toolbar include, 2 languages LiveData, 4 view model, 8 presenter, 16 full rebind.
  */
-public final class LanguageSettingBinding extends RecyclerBinding2 {
+public final class LanguageSettingBinding extends FragmentLanguageBindingBase {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
 

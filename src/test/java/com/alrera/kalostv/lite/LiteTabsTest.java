@@ -191,7 +191,7 @@ public class LiteTabsTest {
         FragmentLiteMineBinding b = (FragmentLiteMineBinding) androidx.databinding.DataBindingUtil.getBinding(me.requireView());
         b.uidView.getRoot().performClick();
         LiteLanguageFragment languages = waitForPage(me.requireActivity(), LiteLanguageFragment.class, f -> true);
-        RecyclerView rows = ((app.databinding.RecyclerBinding2) languages.getBinding()).recyclerView;
+        RecyclerView rows = ((app.databinding.FragmentLanguageBindingBase) languages.getBinding()).recyclerView;
         waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
         List<String> shown = com.alrera.kalostv.ui.home.HomeTest.texts(rows);
         assertTrue(shown.toString(), shown.containsAll(List.of("English", "Bahasa Indonesia")));

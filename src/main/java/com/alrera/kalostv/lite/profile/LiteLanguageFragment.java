@@ -7,7 +7,7 @@ import android.view.View;
 import app.callbacks.LanguageViewModel;
 
 import app.databinding.LanguageItemBinding;
-import app.databinding.RecyclerBinding2;
+import app.databinding.FragmentLanguageBindingBase;
 
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
  * Shows the language list. Row clicks go to LiteLanguageItemClickListener, which is built with
  * this adapter.
  */
-public class LiteLanguageFragment extends BaseFragment<RecyclerBinding2, LanguageViewModel> {
+public class LiteLanguageFragment extends BaseFragment<FragmentLanguageBindingBase, LanguageViewModel> {
     public final class LanguageAdapter extends BaseQuickAdapter<Object, BaseDataBindingHolder> {
         public final LiteLanguageFragment fragment = LiteLanguageFragment.this;
 

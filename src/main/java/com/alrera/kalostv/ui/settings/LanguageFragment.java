@@ -3,7 +3,7 @@ package com.alrera.kalostv.ui.settings;
 import android.view.View;
 
 import app.databinding.LanguageItemBinding;
-import app.databinding.RecyclerBinding2;
+import app.databinding.FragmentLanguageBindingBase;
 
 import app.callbacks.LanguageViewModel;
 
@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Shows the selectable languages in a recycler through a data-bound adapter.
  */
-public class LanguageFragment extends BaseFragment<RecyclerBinding2, LanguageViewModel> {
+public class LanguageFragment extends BaseFragment<FragmentLanguageBindingBase, LanguageViewModel> {
 
     @Override
     public final void initListeners() {

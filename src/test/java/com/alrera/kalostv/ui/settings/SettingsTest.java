@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.clickable.AlertDialog;
 import app.databinding.AccountSettingsBinding;
 import app.databinding.ProfileBinding;
-import app.databinding.RecyclerBinding2;
+import app.databinding.FragmentLanguageBindingBase;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.api.ApiHosts;
 import com.alrera.kalostv.api.ApiServices;
@@ -111,7 +111,7 @@ public class SettingsTest {
     public void languageChangeRestartsIntoTheNewLanguage() throws Exception {
         ((ProfileBinding) openMeTab(main).getBinding()).actionFive.getRoot().performClick();
         await(() -> shown() instanceof LanguageFragment && shown().getView() != null);
-        RecyclerView list = ((RecyclerBinding2) ((LanguageFragment) shown()).getBinding()).recyclerView;
+        RecyclerView list = ((FragmentLanguageBindingBase) ((LanguageFragment) shown()).getBinding()).recyclerView;
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         // A row reads without overlap: the language's own name, its English name, the tick
         await(() -> list.findViewHolderForAdapterPosition(0) != null && list.findViewHolderForAdapterPosition(0).itemView.getWidth() > 0);

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Holds the recycler view and the owner header binding. The presenter and view model fields are
  * filled in later by setters.
  */
-public abstract class RecyclerBinding2 extends ViewDataBinding {
+public abstract class FragmentLanguageBindingBase extends ViewDataBinding {
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -25,7 +25,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
 
     public LanguageViewModel viewModel;
 
-    public RecyclerBinding2(ProfileHeaderBinding owner, View root, DataBindingComponent bindingComponent, RecyclerView view) {
+    public FragmentLanguageBindingBase(ProfileHeaderBinding owner, View root, DataBindingComponent bindingComponent, RecyclerView view) {
         // 2 observable field slots, so registration ids must be 0 or 1.
         super(bindingComponent, root, 2);
         this.recyclerView = view;
