@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * PurchaseHistoryViewModel and viewModel the HistoryAdapter. Dirty bits: 1 toolbar include, 2
  * loadState, 4 dataStore, 0x10 handler, 0x20 adapter, 64 full rebind.
  */
-public final class PurchaseHistoryBinding extends RecyclerListBinding2 {
+public final class PurchaseHistoryBinding extends FragmentPurchaseHistoryBindingBase {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
 

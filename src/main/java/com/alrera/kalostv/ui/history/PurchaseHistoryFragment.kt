@@ -1,7 +1,7 @@
 package com.alrera.kalostv.ui.history
 
 import androidx.lifecycle.lifecycleScope
-import app.databinding.RecyclerListBinding2
+import app.databinding.FragmentPurchaseHistoryBindingBase
 import app.history.HistoryAdapter
 import app.history.PurchaseHistoryViewModel
 import com.alrera.kalostv.R
@@ -9,7 +9,7 @@ import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
 import kotlinx.coroutines.launch
 
-class PurchaseHistoryFragment : BaseFragment<RecyclerListBinding2, PurchaseHistoryViewModel>(){
+class PurchaseHistoryFragment : BaseFragment<FragmentPurchaseHistoryBindingBase, PurchaseHistoryViewModel>(){
     override fun getDataBindingConfig(): DataBindingConfig{
         // The click proxy and adapter are created each time the config is built; the fragment
         // keeps no reference to either after handing them to the binding.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.history.HistoryAdapter;
 import app.history.PurchaseHistoryViewModel;
 
-public abstract class RecyclerListBinding2 extends ViewDataBinding {
+public abstract class FragmentPurchaseHistoryBindingBase extends ViewDataBinding {
 
     @NonNull
     public final ProfileHeaderBinding component;
@@ -22,7 +22,7 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
 
     public HistoryAdapter viewModel;
 
-    public RecyclerListBinding2(ProfileHeaderBinding component, View view, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
+    public FragmentPurchaseHistoryBindingBase(ProfileHeaderBinding component, View view, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
         // Reserves three observed-field slots.
         super(bindingComponent, view, 3);
         // This component is stored separately from the DataBindingComponent passed to super.
