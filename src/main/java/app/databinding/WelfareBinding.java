@@ -32,7 +32,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * BaseQuickAdapter presenter. Dirty bits: 1 messages LiveData, 2 load event, 4 viewModel, 8
  * presenter, 16 full invalidation.
  */
-public final class WelfareBinding extends RefreshListBinding2 {
+public final class WelfareBinding extends FragmentSystemNotificationBindingBase {
 
     @Nullable
     public static final SparseIntArray viewIdMap;

@@ -3,7 +3,7 @@ package app.notification;
 import analytics.EventLogger;
 import analytics2.AppConfig;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import app.databinding.RefreshListBinding2;
+import app.databinding.FragmentSystemNotificationBindingBase;
 import app.dispatch.StartupDispatcher;
 import app.favorites.UiTask;
 import app.ui.common.ViewModelHttpObserver;
@@ -34,7 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public class NotificationFragment extends BaseFragment<RefreshListBinding2, NotificationListViewModel> {
+public class NotificationFragment extends BaseFragment<FragmentSystemNotificationBindingBase, NotificationListViewModel> {
 
     public PushRecordViewModel pushViewModel;
 

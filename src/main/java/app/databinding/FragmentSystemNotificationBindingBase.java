@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Base that pairs a SmartRefreshLayout with a list.
  */
-public abstract class RefreshListBinding2 extends ViewDataBinding {
+public abstract class FragmentSystemNotificationBindingBase extends ViewDataBinding {
 
     // views
     @NonNull
@@ -25,7 +25,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
     public BaseQuickAdapter mDiscoverPresenter;
     public NotificationListViewModel mViewModel;
 
-    public RefreshListBinding2(DataBindingComponent bindingComponent, View root, SmartRefreshLayout refreshLayout
+    public FragmentSystemNotificationBindingBase(DataBindingComponent bindingComponent, View root, SmartRefreshLayout refreshLayout
             , RecyclerView recyclerView) {
         // Two observable local field slots are reserved for a subclass to register.
         super(bindingComponent, root, 2);
