@@ -18,11 +18,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import ui.callback.ResultListener;
 
 /**
- * Binding of layout/fragment_lite_library: the views of RefreshListBinding3, found by their ids. It attaches the adapter
+ * Binding of layout/fragment_lite_library: the views of FragmentLiteLibraryBindingBase, found by their ids. It attaches the adapter
  * (variable 7) with the view model's (87) item clicks, sets the refresh listener (56) and feeds the view model's first
  * page and load state into the list.
  */
-public class LiteLibraryBinding extends app.databinding.RefreshListBinding3 {
+public class LiteLibraryBinding extends app.databinding.FragmentLiteLibraryBindingBase {
     public LiteLibraryBinding(@Nullable DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (android.view.View) root.findViewById(com.alrera.kalostv.R.id.rootView),

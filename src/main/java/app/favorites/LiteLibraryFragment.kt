@@ -5,7 +5,7 @@ import analytics.EventLogger
 import analytics.SwitchArrayCall
 import app.util2.SlideAnimations
 import analytics2.AppConfig
-import app.databinding.RefreshListBinding3
+import app.databinding.FragmentLiteLibraryBindingBase
 import account.viewmodel.AccountViewModel
 import ui.callback.ResultListener
 import datasource.DataSourceListener
@@ -33,7 +33,7 @@ import com.alrera.kalostv.pojo.video.EpisodeFavBean
 /**
  * Favorites library screen of the lite UI.
  */
-class LiteLibraryFragment : BaseFragment<RefreshListBinding3, FavoriteVideoViewModel>() {
+class LiteLibraryFragment : BaseFragment<FragmentLiteLibraryBindingBase, FavoriteVideoViewModel>() {
 
     val adapter: EpisodeFavAdapter by lazy {
         EpisodeFavAdapter()

@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Base for the refreshable list screen. It holds that screen's views plus the variables a subclass
  * binds.
  */
-public abstract class RefreshListBinding3 extends ViewDataBinding {
+public abstract class FragmentLiteLibraryBindingBase extends ViewDataBinding {
 
     @NonNull
     public final android.view.View rootView;
@@ -50,7 +50,7 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
     public final android.widget.Button actionButton;
     public LiteLibraryFragment.ClickProxy mViewModel;
 
-    public RefreshListBinding3(DataBindingComponent bindingComponent, View root
+    public FragmentLiteLibraryBindingBase(DataBindingComponent bindingComponent, View root
         , View rootView, CheckBox selectBox, ConstraintLayout itemLayout, TextView titleText, TextView subtitleText, ConstraintLayout footerLayout, ImageView avatarImage, ImageView badgeImage, ImageView iconImage, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, Button actionButton) {
         // Reserves five observable local fields, slots 0 to 4, for a subclass to register
         // observables in.
