@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Binds a refreshable home section list. Refresh state, idle-scroll loading, section load state
  * and recycler setup all come from the HomeDataViewModel set as variable 87.
  */
-public final class FragmentLiteHomeDataBinding extends RefreshListBinding4 {
+public final class FragmentLiteHomeDataBinding extends FragmentLiteHomeDataBindingBase {
   /** The section list adapter (variable 2). */
   public BaseQuickAdapter mDialogHost;
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.databinding.MainHomeBinding
-import app.databinding.RefreshListBinding4
+import app.databinding.FragmentLiteHomeDataBindingBase
 import com.google.gson.reflect.TypeToken
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseActivity
@@ -58,7 +58,7 @@ import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 import kotlin.math.abs
 
-class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeDataViewModel>(),
+class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataViewModel>(),
     BannerListener {
     var touchDownX = 0f
     var touchDownY = 0f
@@ -334,16 +334,16 @@ class LiteHomeFragment : BaseFragment<RefreshListBinding4, HomeDataViewModel>(),
 
     fun adjustTopMargin(hasTopBanner: Boolean) {
         if (!hasTopBanner) {
-            val params = (binding as RefreshListBinding4).refreshLayout.layoutParams as ConstraintLayout.LayoutParams
+            val params = (binding as FragmentLiteHomeDataBindingBase).refreshLayout.layoutParams as ConstraintLayout.LayoutParams
             // Without a top banner the list sits 38 dp down with a single tab and 70 dp with
             // several; with a banner the margin is 0.
             params.topMargin = DimenUtils.dp2px(if (onlyOneTab) 38.0f else 70.0f)
-            (binding as RefreshListBinding4).refreshLayout.layoutParams = params
+            (binding as FragmentLiteHomeDataBindingBase).refreshLayout.layoutParams = params
             return
         }
-        val params = (binding as RefreshListBinding4).refreshLayout.layoutParams as ConstraintLayout.LayoutParams
+        val params = (binding as FragmentLiteHomeDataBindingBase).refreshLayout.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = DimenUtils.dp2px(0.0f)
-        (binding as RefreshListBinding4).refreshLayout.layoutParams = params
+        (binding as FragmentLiteHomeDataBindingBase).refreshLayout.layoutParams = params
     }
 
     fun onSectionChanged(page: Int, section: HomeSection) {

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
-import app.databinding.RefreshListBinding4;
+import app.databinding.FragmentLiteHomeDataBindingBase;
 import androidx.databinding.DataBindingUtil;
 import app.databinding.LiteSearchBinding;
 import app.databinding.MainHomeBinding;
@@ -94,7 +94,7 @@ public class LiteHomeTest {
         LiteMainActivity main = Robolectric.buildActivity(LiteMainActivity.class).setup().get();
         LiteHomeFragment popular = waitForPage(main, LiteHomeFragment.class,
                 f -> f.mDiscoverAdapter != null && !f.mDiscoverAdapter.getData().isEmpty());
-        RecyclerView list = ((RefreshListBinding4) DataBindingUtil.getBinding(popular.requireView())).recyclerView;
+        RecyclerView list = ((FragmentLiteHomeDataBindingBase) DataBindingUtil.getBinding(popular.requireView())).recyclerView;
         list.scrollToPosition(popular.mDiscoverAdapter.getItemCount() - 1);
         waitFor(() -> popular.mDiscoverAdapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
         assertEquals(LoadMoreStatus.End, popular.mDiscoverAdapter.getLoadMoreModule().getLoadMoreStatus());
@@ -140,7 +140,7 @@ public class LiteHomeTest {
         LiteMainActivity main = launchAsPromoUser();
         LiteHomeFragment popular = waitForPage(main, LiteHomeFragment.class,
                 f -> f.mDiscoverAdapter != null && !f.mDiscoverAdapter.getData().isEmpty());
-        RecyclerView list = ((RefreshListBinding4) DataBindingUtil.getBinding(popular.requireView())).recyclerView;
+        RecyclerView list = ((FragmentLiteHomeDataBindingBase) DataBindingUtil.getBinding(popular.requireView())).recyclerView;
         for (String[] series : new String[][] {{"The Heir Returns", "101"}, {"Dragon Gate", "105"}}) {
             waitFor(() -> row(list, series[0]) != null);
             list.scrollBy(0, row(list, series[0]).getTop()); // the row up at the list's top, whole

@@ -18,7 +18,7 @@ import ui.callback.ResultListener;
  * Abstract binding for a refreshable list screen with empty, loading and error views. A subclass
  * supplies the views.
  */
-public abstract class RefreshListBinding4 extends ViewDataBinding {
+public abstract class FragmentLiteHomeDataBindingBase extends ViewDataBinding {
     public final android.view.View multiTabHeader;
     public final android.view.View singleTabHeader;
     @NonNull
@@ -55,7 +55,7 @@ public abstract class RefreshListBinding4 extends ViewDataBinding {
 
     public BaseQuickAdapter dialogHost;
 
-    public RefreshListBinding4(DataBindingComponent _bindingComponent, View _root, ConstraintLayout rootLayout, SkeletonBinding titleBar, SmartRefreshLayout refreshLayout, NestedRecyclerView recyclerView, View emptyView, View loadingView, View errorView) {
+    public FragmentLiteHomeDataBindingBase(DataBindingComponent _bindingComponent, View _root, ConstraintLayout rootLayout, SkeletonBinding titleBar, SmartRefreshLayout refreshLayout, NestedRecyclerView recyclerView, View emptyView, View loadingView, View errorView) {
         super(_bindingComponent, _root, 4);
         this.multiTabHeader = _root.findViewById(com.alrera.kalostv.R.id.multiTabHeader);
         this.singleTabHeader = _root.findViewById(com.alrera.kalostv.R.id.singleTabHeader);
