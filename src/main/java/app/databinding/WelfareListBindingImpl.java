@@ -30,7 +30,7 @@ import app.ui.util.RecyclerViewHelper;
  * Binds the refresh layout and list to FavoriteViewModel LiveData, using BaseQuickAdapter and the
  * ResultListener for list setup and load-more.
  */
-public final class WelfareListBindingImpl extends RefreshListBinding5 {
+public final class WelfareListBindingImpl extends FragmentMyListBindingBase {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -6,7 +6,7 @@ import analytics2.AppConfig
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import app.databinding.RefreshListBinding5
+import app.databinding.FragmentMyListBindingBase
 import app.dispatch.ServiceFactory
 import app.ui.library.LibraryFragment
 import com.alrera.kalostv.AppViewModel
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.FunctionAdapter
 import datasource.DataSourceListener
 import ui.callback.ResultListener
 
-class MyListFragment : BaseFragment<RefreshListBinding5?, FavoriteViewModel?>() {
+class MyListFragment : BaseFragment<FragmentMyListBindingBase?, FavoriteViewModel?>() {
     var listCallback: DiscountListener? = null
     var appViewModel: AppViewModel? = null
     private val adapterLazy = lazy { EpisodeFavAdapter() }

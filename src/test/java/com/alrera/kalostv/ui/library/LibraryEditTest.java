@@ -82,7 +82,7 @@ public class LibraryEditTest {
         waitFor(() -> vm.getFavVideosLiveData().getValue() != null && shown(myList).equals(List.of(102, 101))
                 && myList.getAdapter().getData().get(0) == vm.getEpisodeFavList().get(0));
         assertEquals(List.of(102, 101), shown(myList));
-        RecyclerView list = ((app.databinding.RefreshListBinding5) myList.getBinding()).listView;
+        RecyclerView list = ((app.databinding.FragmentMyListBindingBase) myList.getBinding()).listView;
         ItemMyVideoBindingBase row = DataBindingUtil.getBinding(holderAt(list, 0).itemView);
         assertEquals("Contract Bride", row.titleView.getText().toString()); // the row shows series 102
         assertEquals(View.GONE, row.selectBox.getVisibility());

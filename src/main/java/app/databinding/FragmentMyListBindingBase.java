@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import ui.callback.ResultListener;
 import app.favorite.FavoriteViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-public abstract class RefreshListBinding5 extends ViewDataBinding {
+public abstract class FragmentMyListBindingBase extends ViewDataBinding {
 
     @NonNull
     public final RecyclerView listView;
@@ -26,7 +26,7 @@ public abstract class RefreshListBinding5 extends ViewDataBinding {
 
     public ResultListener adapter;
 
-    public RefreshListBinding5(DataBindingComponent bindingComponent, View view, SmartRefreshLayout smartRefreshLayout, RecyclerView recyclerView) {
+    public FragmentMyListBindingBase(DataBindingComponent bindingComponent, View view, SmartRefreshLayout smartRefreshLayout, RecyclerView recyclerView) {
         // Three observed-field slots are reserved.
         super(bindingComponent, view, 3);
         // The refresh layout comes before the list in the argument order, and callers must keep
