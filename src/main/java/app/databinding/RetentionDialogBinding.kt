@@ -28,7 +28,7 @@ class RetentionDialogBinding private constructor(
   bindingComponent: DataBindingComponent?,
   view: View,
   os: Array<Any?>
-) : RetentionGoodBinding3(
+) : DialogRechargeDetainment2BindingBase(
     bindingComponent, view,
     os[5] as ImageView, os[2] as ImageView, os[11] as ImageView,
     os[18] as TextView, os[3] as TextView, os[7] as TextView,
@@ -69,7 +69,7 @@ class RetentionDialogBinding private constructor(
   val clickListener1: ClickCallback?
   val clickListener2: ClickCallback?
 
-  // The view and the variable under the names this binding's code uses, on RetentionGoodBinding3's
+  // The view and the variable under the names this binding's code uses, on DialogRechargeDetainment2BindingBase's
   // fields (same order as the constructor's arguments).
   private val linearLayout get() = textUnit
   private var state: Int?

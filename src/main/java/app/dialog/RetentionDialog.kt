@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
 import app.clickable.BaseDialogFragment
-import app.databinding.RetentionGoodBinding3
+import app.databinding.DialogRechargeDetainment2BindingBase
 import app.font.FontLoader
 import app.util2.normalizeDigits
 import app.util2.DimenUtils
@@ -19,7 +19,7 @@ import java.text.DecimalFormat
  * The bonus and percentage shown depend on isRecharge. A 60-second countdown runs while the view
  * exists.
  */
-class RetentionDialog : BaseDialogFragment<RetentionGoodBinding3?>() {
+class RetentionDialog : BaseDialogFragment<DialogRechargeDetainment2BindingBase?>() {
     /**
      * These are shared by every instance. The latest newInstance call sets the values that any
      * open dialog reports.

@@ -282,7 +282,7 @@ public class TopupActivityTest {
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("recharge_detainment_dialog") instanceof app.dialog.RetentionDialog);
         app.dialog.RetentionDialog offer = (app.dialog.RetentionDialog) activity.getSupportFragmentManager().findFragmentByTag("recharge_detainment_dialog");
         await(() -> offer.getView() != null && offer.getView().getWidth() > 0);
-        com.alrera.kalostv.ui.home.HomeTest.tapShown(((app.databinding.RetentionGoodBinding3) offer.binding).imageStar);
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(((app.databinding.DialogRechargeDetainment2BindingBase) offer.binding).imageStar);
         await(() -> !offer.isAdded());
         assertTrue(!activity.isFinishing());
     }

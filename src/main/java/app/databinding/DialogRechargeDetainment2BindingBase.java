@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alrera.kalostv.pojo.RetentionGood;
 import app.dialog.RetentionDialog;
 
-public abstract class RetentionGoodBinding3 extends ViewDataBinding {
+public abstract class DialogRechargeDetainment2BindingBase extends ViewDataBinding {
     @NonNull
     public final ImageView imageCover;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class RetentionGoodBinding3 extends ViewDataBinding {
     public RetentionDialog.Empty handler;
     public Integer positionValue;
 
-    public RetentionGoodBinding3(DataBindingComponent bindingComponent, View root, ImageView imageCover,
+    public DialogRechargeDetainment2BindingBase(DataBindingComponent bindingComponent, View root, ImageView imageCover,
         ImageView imageBadge, ImageView imageStar, TextView textRank, TextView textName,
         TextView textPrice, TextView textSales, TextView textTag, TextView textDesc,
         TextView textCount, TextView textUnit) {
