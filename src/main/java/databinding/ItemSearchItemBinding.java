@@ -30,7 +30,7 @@ import app.ui.util.TextViewUtils;
  * Binds a search result row: cover, texts, tag chips, an included badge layout, and highlighting
  * of the search keyword.
  */
-public final class ItemSearchItemBinding extends SearchBookItemBinding2 {
+public final class ItemSearchItemBinding extends ItemSearchResultWordsBindingBase {
     
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);

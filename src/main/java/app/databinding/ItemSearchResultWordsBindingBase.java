@@ -15,7 +15,7 @@ import com.alrera.kalostv.pojo.SearchBookBean;
  * Holds the views of a search result row. The book and keyword fields are public and are never
  * assigned in this class.
  */
-public abstract class SearchBookItemBinding2 extends ViewDataBinding {
+public abstract class ItemSearchResultWordsBindingBase extends ViewDataBinding {
   @NonNull
   public final ImageView coverView;
 
@@ -36,7 +36,7 @@ public abstract class SearchBookItemBinding2 extends ViewDataBinding {
    * Unlike most bindings here, root comes first and bindingComponent last. nameView and infoView
    * are both TextViews, so a swap still compiles.
    */
-  public SearchBookItemBinding2(View root, ImageView coverView,
+  public ItemSearchResultWordsBindingBase(View root, ImageView coverView,
       TextView nameView, TextView infoView, ConstraintLayout rootLayout,
       DataBindingComponent bindingComponent) {
     super(bindingComponent, root, 0);
