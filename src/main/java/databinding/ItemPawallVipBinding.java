@@ -28,7 +28,7 @@ import com.alrera.kalostv.pojo.SubscribeRechargeGearBean;
  * Binds a subscription tier row from two variables, `selected` (id 48) and `gearBean` (id 10);
  * every view update happens in executeBindings on the binding's schedule.
  */
-public final class ItemPawallVipBinding extends SubscribeGearBinding3 {
+public final class ItemPawallVipBinding extends ItemPawallVipBindingBase {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // bit 0: selected, bit 1: gear bean, bit 2: rebind everything; the other bits track derived values

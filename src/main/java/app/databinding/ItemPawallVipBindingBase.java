@@ -13,7 +13,7 @@ import com.alrera.kalostv.pojo.SubscribeRechargeGearBean;
  * Abstract binding for one subscription gear item. It holds the view references plus the gear bean
  * and the selected flag that the subclass binds.
  */
-public abstract class SubscribeGearBinding3 extends ViewDataBinding {
+public abstract class ItemPawallVipBindingBase extends ViewDataBinding {
 
     @NonNull
     public final TextView tvPrice;
@@ -62,7 +62,7 @@ public abstract class SubscribeGearBinding3 extends ViewDataBinding {
      * Several TextViews sit in a row, so argument order must match the subclass call exactly. A
      * swap compiles silently and binds the wrong view.
      */
-    public SubscribeGearBinding3(
+    public ItemPawallVipBindingBase(
             androidx.databinding.DataBindingComponent _bindingComponent,
             View _root,
             TextView tvPrice,
