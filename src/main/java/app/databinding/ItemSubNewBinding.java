@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout/item_sub_new: the views of SubscribeGearBinding4, found by their ids, and its variables, kept as they are
+ * Binding of layout/item_sub_new: the views of ItemSubNewBindingBase, found by their ids, and its variables, kept as they are
  * set (the layout binds no expressions of its own).
  */
-public class ItemSubNewBinding extends app.databinding.SubscribeGearBinding4 {
+public class ItemSubNewBinding extends app.databinding.ItemSubNewBindingBase {
     public ItemSubNewBinding(@Nullable DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (android.view.View) root.findViewById(com.alrera.kalostv.R.id.rootLayout));

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.HomeContentBinding
-import app.databinding.SubscribeGearBinding4
+import app.databinding.ItemSubNewBindingBase
 import app.dialog.ClickCallback
 import app.dialog.DispatchFunction
 import app.dialog.UiCallbackDispatcher
@@ -176,14 +176,14 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
 
     inner class GearAdapter : BaseQuickAdapter<SubscribeRechargeGearBean, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_sub_new) {
         override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: SubscribeRechargeGearBean) {
-            val params = (holder.dataBinding as SubscribeGearBinding4?)?.rootLayout?.layoutParams
+            val params = (holder.dataBinding as ItemSubNewBindingBase?)?.rootLayout?.layoutParams
             // Width depends on the item count: one item uses singleItemWidth, two use
             // doubleItemWidth, three or more use multiItemWidth.
             params?.width = if (data.size == 1) singleItemWidth else if (data.size == 2) doubleItemWidth else multiItemWidth
             params?.height = itemHeight
-            (holder.dataBinding as SubscribeGearBinding4?)?.rootLayout?.layoutParams = params
-            (holder.dataBinding as SubscribeGearBinding4?)?.gearBean = item
-            (holder.dataBinding as SubscribeGearBinding4?)?.executePendingBindings()
+            (holder.dataBinding as ItemSubNewBindingBase?)?.rootLayout?.layoutParams = params
+            (holder.dataBinding as ItemSubNewBindingBase?)?.gearBean = item
+            (holder.dataBinding as ItemSubNewBindingBase?)?.executePendingBindings()
         }
     }
 

@@ -13,13 +13,13 @@ import com.alrera.kalostv.pojo.SubscribeRechargeGearBean;
  * Base of the gear card of the new subscribe page (layout/item_sub_new): the card root, whose size
  * the page sets per gear count, and the gear it shows.
  */
-public abstract class SubscribeGearBinding4 extends ViewDataBinding {
+public abstract class ItemSubNewBindingBase extends ViewDataBinding {
     @NonNull
     public final View rootLayout;
     @Nullable
     public SubscribeRechargeGearBean gearBean;
 
-    public SubscribeGearBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root, View rootLayout) {
+    public ItemSubNewBindingBase(@Nullable DataBindingComponent bindingComponent, @NonNull View root, View rootLayout) {
         super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
     }
