@@ -34,7 +34,7 @@ import com.alrera.kalostv.pojo.UserManager;
  * Binds the current user's row and a SwitchAccountBean row, and routes three click callbacks to
  * onClick by source id.
  */
-public final class SwitchAccountItemBinding extends SwitchAccountItemBinding2
+public final class SwitchAccountItemBinding extends SwitchAccountDialogBindingBase
         implements ClickCallback.ClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

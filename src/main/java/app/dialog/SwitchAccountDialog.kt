@@ -1,11 +1,11 @@
 package app.dialog
 
 import app.clickable.BaseDialogFragment
-import app.databinding.SwitchAccountItemBinding2
+import app.databinding.SwitchAccountDialogBindingBase
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.SwitchAccountBean
 
-class SwitchAccountDialog : BaseDialogFragment<SwitchAccountItemBinding2?>() {
+class SwitchAccountDialog : BaseDialogFragment<SwitchAccountDialogBindingBase?>() {
 
     inner class Listener {
         @JvmField val dialog: SwitchAccountDialog = this@SwitchAccountDialog

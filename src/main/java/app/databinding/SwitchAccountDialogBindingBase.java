@@ -18,7 +18,7 @@ import com.alrera.kalostv.pojo.SwitchAccountBean;
  * Abstract base for one account row. The account bean and click listener are set only through the
  * abstract setters.
  */
-public abstract class SwitchAccountItemBinding2 extends ViewDataBinding {
+public abstract class SwitchAccountDialogBindingBase extends ViewDataBinding {
 
     public SwitchAccountBean accountBean;
 
@@ -52,7 +52,7 @@ public abstract class SwitchAccountItemBinding2 extends ViewDataBinding {
      * Callers must pass the views in this order. Each parameter is stored in the field at the same
      * position.
      */
-    public SwitchAccountItemBinding2(DataBindingComponent bindingComponent, View view,
+    public SwitchAccountDialogBindingBase(DataBindingComponent bindingComponent, View view,
                                         TextView nameText, ImageView avatarImage, ConstraintLayout itemLayout,
                                         ConstraintLayout infoLayout, ImageView checkIcon, ConstraintLayout actionLayout,
                                         TextView subtitleText, TextView tagText){
