@@ -25,7 +25,7 @@ import com.alrera.kalostv.ui.video.HotVideoFragment;
 /**
  * Rankings tab layout with an included header toolbar.
  */
-public final class FragmentHotVideoBinding extends TabPagerBinding2 {
+public final class FragmentHotVideoBinding extends FragmentHotVideoBindingBase {
     @Nullable
     public static final IncludedLayouts includedLayouts = new IncludedLayouts(7);
     @Nullable

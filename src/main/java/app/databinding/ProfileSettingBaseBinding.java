@@ -56,7 +56,7 @@ public abstract class ProfileSettingBaseBinding extends ViewDataBinding {
             ConstraintLayout titleLayout, ImageView avatarImage, ImageView closeIcon, ConstraintLayout nameLayout,
             TextView nameText, ConstraintLayout rootLayout, ProfileHeaderBinding bottomBarBinding,
             TextView confirmText, EditText inputEdit) {
-        // The count passed to the base class is per layout: 3 here, 1 in TabPagerBinding2 and 0 in
+        // The count passed to the base class is per layout: 3 here, 1 in FragmentHotVideoBindingBase and 0 in
         // TitleBinding.
         super(component, root, 0x3);
 

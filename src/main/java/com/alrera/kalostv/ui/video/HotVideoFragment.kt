@@ -12,12 +12,12 @@ import com.alrera.kalostv.base.BaseClickProxy
 import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.pojo.RankTab
-import app.databinding.TabPagerBinding2
+import app.databinding.FragmentHotVideoBindingBase
 import app.video.ui.HotListFragment
 import app.video.ui.HotListViewModel
 import app.video.ui.TabStyleListener
 
-class HotVideoFragment : BaseFragment<TabPagerBinding2, HotListViewModel>() {
+class HotVideoFragment : BaseFragment<FragmentHotVideoBindingBase, HotListViewModel>() {
 
     private var tabId = 0
 

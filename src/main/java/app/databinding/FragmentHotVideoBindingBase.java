@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the included header binding together with the tab strip, pager and divider. It passes a
  * count of 1 to the base class.
  */
-public abstract class TabPagerBinding2 extends ViewDataBinding {
+public abstract class FragmentHotVideoBindingBase extends ViewDataBinding {
     /**
      * This is a binding of an included layout, not a view.
      */
@@ -25,7 +25,7 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
     @NonNull
     public final View divider;
 
-    public TabPagerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view,
+    public FragmentHotVideoBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View view,
             ProfileHeaderBinding headerInclude, TabLayout tabLayout, ViewPager2 viewPager, View divider) {
         super(bindingComponent, view, 0x1);
         this.headerInclude = headerInclude;
