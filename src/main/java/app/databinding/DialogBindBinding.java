@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout/dialog_bind: the views of UserInfoBinding2, found by their ids, and its variables, kept as they are
+ * Binding of layout/dialog_bind: the views of DialogBindBindingBase, found by their ids, and its variables, kept as they are
  * set (the layout binds no expressions of its own).
  */
-public class DialogBindBinding extends app.databinding.UserInfoBinding2 {
+public class DialogBindBinding extends app.databinding.DialogBindBindingBase {
     public DialogBindBinding(@Nullable DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (androidx.constraintlayout.widget.ConstraintLayout) root.findViewById(com.alrera.kalostv.R.id.infoLayout),

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import app.clickable.BaseDialogFragment
 import analytics2.AppConfig
 import androidx.activity.result.contract.ActivityResultContracts
-import app.databinding.UserInfoBinding2
+import app.databinding.DialogBindBindingBase
 import app.dialog.UiCallbackDispatcher
 import app.ui.setClickListener
 import app.util2.JsonUtils2
@@ -43,7 +43,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
 import java.util.Locale
 
-class ThirdLoginDialog : BaseDialogFragment<UserInfoBinding2>() {
+class ThirdLoginDialog : BaseDialogFragment<DialogBindBindingBase>() {
     var becauseOfSubscription: Boolean = false
     var disposable: Disposable? = null
 

@@ -17,7 +17,7 @@ import com.alrera.kalostv.pojo.User;
  * Views of the user info block plus mUser, which subclasses set through setUser. Assigning mUser
  * directly does not request a rebind.
  */
-public abstract class UserInfoBinding2 extends ViewDataBinding {
+public abstract class DialogBindBindingBase extends ViewDataBinding {
     public final android.widget.TextView rightInfo;
     public final android.widget.TextView titleText;
   public User mUser;
@@ -62,7 +62,7 @@ public abstract class UserInfoBinding2 extends ViewDataBinding {
    * Arguments are positional and many share a type: two ConstraintLayouts, four ImageViews and
    * five TextViews. A reordered call still compiles but binds the wrong views.
    */
-  public UserInfoBinding2(DataBindingComponent _bindingComponent, View _root,
+  public DialogBindBindingBase(DataBindingComponent _bindingComponent, View _root,
       ConstraintLayout infoLayout, TextView bioText, ImageView avatarImage,
       ImageView genderImage, ImageView levelImage, ImageView vipImage, LinearLayout tagLayout,
       ConstraintLayout rootLayout, TextView fansText, TextView followText, TextView nameText,
