@@ -21,7 +21,7 @@ import app.databinding.TextSetter;
 /**
  * Binds a watch-history entry to three text views.
  */
-public final class VideoHistoryItemBinding extends VideoHistoryItemBinding6 {
+public final class VideoHistoryItemBinding extends ItemDiscoverHistoryBindingBase {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();

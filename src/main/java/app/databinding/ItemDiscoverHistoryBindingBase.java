@@ -14,7 +14,7 @@ import com.alrera.kalostv.pojo.video.VideoHistoryBean;
  * Base binding for a history row: a root layout, title, subtitle and time view. videoHistory holds
  * the bound item.
  */
-public abstract class VideoHistoryItemBinding6 extends ViewDataBinding {
+public abstract class ItemDiscoverHistoryBindingBase extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -26,7 +26,7 @@ public abstract class VideoHistoryItemBinding6 extends ViewDataBinding {
     public final TextView timeView;
     public VideoHistoryBean videoHistory;
 
-    public VideoHistoryItemBinding6(DataBindingComponent bindingComponent, View root,
+    public ItemDiscoverHistoryBindingBase(DataBindingComponent bindingComponent, View root,
             ConstraintLayout rootLayout, TextView titleView, TextView subtitleView,
             TextView timeView) {
         // 0 means the layout registers no observable slots.
