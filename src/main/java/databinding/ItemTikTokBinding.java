@@ -29,7 +29,7 @@ import app.ui.util.BindingAdapters;
  * between the progress row and the speed row. Dirty bits: 1 means selected changed, 2 means a full
  * rebind.
  */
-public final class ItemTikTokBinding extends VideoPlayerBinding4 {
+public final class ItemTikTokBinding extends ItemTikTokBindingBase {
    @Nullable
    public static final SparseIntArray videoPlayerIndexMap = new SparseIntArray();
    public long videoPlayerDirtyFlags;

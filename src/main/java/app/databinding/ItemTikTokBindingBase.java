@@ -22,7 +22,7 @@ import com.alrera.kalostv.widget.SubtitleTextView;
  * Abstract binding for the player layout. It holds one final reference per view with an id, plus
  * the selected variable that subclasses bind through setSelected.
  */
-public abstract class VideoPlayerBinding4 extends ViewDataBinding {
+public abstract class ItemTikTokBindingBase extends ViewDataBinding {
 
     @NonNull
     public final TextView tvTitle;
@@ -176,7 +176,7 @@ public abstract class VideoPlayerBinding4 extends ViewDataBinding {
      * ConstraintLayout), so a swapped argument in a subclass call still compiles and binds the
      * wrong view.
      */
-    public VideoPlayerBinding4(
+    public ItemTikTokBindingBase(
             androidx.databinding.DataBindingComponent _bindingComponent,
             View _root,
             TextView tvTitle,
