@@ -44,7 +44,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * redEnvelope, 0x10 tabs, 0x20 loadState, 0x40 viewModel, 0x80 voucherHandler, 0x100 adapter,
  * 0x200 full invalidation.
  */
-public final class VoucherFragmentBinding extends VoucherFragmentBinding2 implements ClickCallback.ClickListener {
+public final class VoucherFragmentBinding extends FragmentVoucherBindingBase implements ClickCallback.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes;

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.databinding.VoucherBinding;
-import app.databinding.VoucherFragmentBinding2;
+import app.databinding.FragmentVoucherBindingBase;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import ui.loadmore.LoadMoreSimpleView;
 
 import org.jetbrains.annotations.NotNull;
 
-public class VoucherFragment extends BaseFragment<VoucherFragmentBinding2, VoucherViewModel> {
+public class VoucherFragment extends BaseFragment<FragmentVoucherBindingBase, VoucherViewModel> {
 
     public ActivityResultLauncher<Intent> activityResultLauncher;
 

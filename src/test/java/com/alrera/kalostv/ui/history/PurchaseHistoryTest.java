@@ -10,7 +10,7 @@ import app.databinding.MineFragmentBinding2;
 import app.databinding.PurchaseFragmentBinding;
 import app.databinding.RecyclerBinding;
 import app.databinding.SectionListBinding;
-import app.databinding.VoucherFragmentBinding2;
+import app.databinding.FragmentVoucherBindingBase;
 import com.alrera.kalostv.pojo.VoucherBean;
 import com.alrera.kalostv.ui.voucher.VoucherFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -98,7 +98,7 @@ public class PurchaseHistoryTest {
         Fragment f = shown();
         RecyclerView list = f instanceof RechargeHistoryFragment
                 ? ((RecyclerBinding) ((RechargeHistoryFragment) f).getBinding()).recyclerView
-                : f instanceof VoucherFragment ? ((VoucherFragmentBinding2) ((VoucherFragment) f).getBinding()).recyclerView
+                : f instanceof VoucherFragment ? ((FragmentVoucherBindingBase) ((VoucherFragment) f).getBinding()).recyclerView
                 : ((SectionListBinding) ((VideoPurchaseHistoryFragment) f).getBinding()).list;
         await(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
@@ -153,7 +153,7 @@ public class PurchaseHistoryTest {
         assertEquals(50, voucher.getSurplusAmount());
         assertEquals(main.getString(R.string.voucher_expiration_at), voucher.getDesc());
         // Its row reads its expiry, the catalogue's 30 days after the grant.
-        RecyclerView rows = ((VoucherFragmentBinding2) ((VoucherFragment) shown()).getBinding()).recyclerView;
+        RecyclerView rows = ((FragmentVoucherBindingBase) ((VoucherFragment) shown()).getBinding()).recyclerView;
         await(() -> rows.getChildCount() > 0);
         String row = ((databinding.ItemVoucherBinding) androidx.databinding.DataBindingUtil.getBinding(rows.getChildAt(0))).codeView.getText().toString();
         assertTrue(row, row.startsWith("Expires at " + java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(30)));

@@ -19,7 +19,7 @@ import app.voucher.VoucherViewModel;
  * Abstract holder for the voucher screen's views. mAdapter, mPresenter and mVm are never assigned
  * in this class.
  */
-public abstract class VoucherFragmentBinding2 extends ViewDataBinding {
+public abstract class FragmentVoucherBindingBase extends ViewDataBinding {
     @NonNull
     public final MagicIndicator indicator;
     public BaseQuickAdapter mAdapter;
@@ -35,7 +35,7 @@ public abstract class VoucherFragmentBinding2 extends ViewDataBinding {
     @NonNull
     public final ProfileHeaderBinding toolbar;
 
-    public VoucherFragmentBinding2(DataBindingComponent component, View root, MagicIndicator indicator2, RecyclerView recyclerView2, ProfileHeaderBinding toolbar2, TextView panelText2) {
+    public FragmentVoucherBindingBase(DataBindingComponent component, View root, MagicIndicator indicator2, RecyclerView recyclerView2, ProfileHeaderBinding toolbar2, TextView panelText2) {
         super(component, root, 6);
         this.indicator = indicator2;
         this.recyclerView = recyclerView2;
