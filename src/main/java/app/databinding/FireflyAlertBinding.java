@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1;
  * rebind. During a full rebind, 16 or 32 records the dark-mode choice.
  */
 @SuppressWarnings("unchecked")
-public final class FireflyAlertBinding extends WelfareItemBinding2 implements ClickCallback.ClickListener {
+public final class FireflyAlertBinding extends DialogFireflyTaskUnfinishedBindingBase implements ClickCallback.ClickListener {
 
     /**
      * The views at indices 7 and 8 are located by id only and are kept in no field.

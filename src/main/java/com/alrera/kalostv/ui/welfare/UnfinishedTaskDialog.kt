@@ -3,7 +3,7 @@ package com.alrera.kalostv.ui.welfare
 import android.os.Bundle
 
 import analytics.EventLogger
-import app.databinding.WelfareItemBinding2
+import app.databinding.DialogFireflyTaskUnfinishedBindingBase
 import app.clickable.BaseDialogFragment
 
 import com.alrera.kalostv.R
@@ -12,7 +12,7 @@ import com.alrera.kalostv.R
  * Build through UnfinishedTaskFactory.newInstance so that the "bean" and "bonus" arguments are
  * present.
  */
-class UnfinishedTaskDialog:BaseDialogFragment<WelfareItemBinding2>(){
+class UnfinishedTaskDialog:BaseDialogFragment<DialogFireflyTaskUnfinishedBindingBase>(){
     @JvmField
     var resultCallback:((Boolean)->Unit)? = null
     override fun initViews() {

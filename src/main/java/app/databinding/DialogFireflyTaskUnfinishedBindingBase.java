@@ -16,7 +16,7 @@ import com.alrera.kalostv.ui.welfare.UnfinishedTaskDialog;
  * position are data fields that subclasses set through the abstract setters below, and each may be
  * null.
  */
-public abstract class WelfareItemBinding2 extends ViewDataBinding {
+public abstract class DialogFireflyTaskUnfinishedBindingBase extends ViewDataBinding {
     @NonNull
     public final ImageView cornerIcon;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class WelfareItemBinding2 extends ViewDataBinding {
     public final TextView tagText;
     public Integer position;
 
-    public WelfareItemBinding2(View _root, ImageView cornerIcon, ImageView coverImage, TextView descriptionText,
+    public DialogFireflyTaskUnfinishedBindingBase(View _root, ImageView cornerIcon, ImageView coverImage, TextView descriptionText,
                                TextView nameText, TextView tagText, DataBindingComponent _bindingComponent) {
         // No views are kept here beyond the five passed in. The data fields start out null.
         super(_bindingComponent, _root, 0);
