@@ -21,7 +21,7 @@ import app.ui.util.TextViewUtils;
  * Binds a WelfareItem (variable id 37). The bonus is shown as "+" followed by its number, and the
  * status picks the name background. Bit 0x1 means the item changed and 0x2 means a full rebind.
  */
-public final class ItemWelfareDailyNewBinding extends WelfareItemBinding3 {
+public final class ItemWelfareDailyNewBinding extends ItemWelfareDailyNewBindingBase {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

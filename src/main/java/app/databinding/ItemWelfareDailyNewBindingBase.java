@@ -12,7 +12,7 @@ import com.alrera.kalostv.pojo.welfare.WelfareItem;
  * Base of ItemWelfareDailyNewBinding: the views it is handed and the variables it binds. It is a
  * WelfareItemRowBinding (the row type WelfareTaskAdapter casts to), under the names the impl reads.
  */
-public abstract class WelfareItemBinding3 extends WelfareItemRowBinding {
+public abstract class ItemWelfareDailyNewBindingBase extends WelfareItemRowBinding {
     @NonNull
     public final View view0;
     @NonNull
@@ -24,7 +24,7 @@ public abstract class WelfareItemBinding3 extends WelfareItemRowBinding {
     @Nullable
     public WelfareItem mWelfareItem;
 
-    public WelfareItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root, View view0, ImageView iconView, TextView name, TextView subtitle, TextView tvAction, TextView countView) {
+    public ItemWelfareDailyNewBindingBase(@Nullable DataBindingComponent bindingComponent, @NonNull View root, View view0, ImageView iconView, TextView name, TextView subtitle, TextView tvAction, TextView countView) {
         super(bindingComponent, root, view0, iconView, name, subtitle, tvAction, countView);
         this.view0 = view0;
         this.name = name;
