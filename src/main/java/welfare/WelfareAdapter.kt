@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
-import app.databinding.WelfareItemBinding4 as WelfareItemBinding
+import app.databinding.ItemWelfareItemBindingBase as WelfareItemBinding
 import app.util2.DimenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R

@@ -20,7 +20,7 @@ import com.alrera.kalostv.pojo.welfare.WelfareItem;
  * Binds a WelfareItem to the bonus, icon, button, rule and name views. Bit 0x1 means the item was
  * set and 0x2 means invalidate all.
  */
-public final class ItemWelfareItemBinding extends WelfareItemBinding4 {
+public final class ItemWelfareItemBinding extends ItemWelfareItemBindingBase {
 
     /**
      * These views have ids but no bound expressions. mapBindings places them at slots 6 to 8,

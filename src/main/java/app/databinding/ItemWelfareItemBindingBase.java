@@ -16,7 +16,7 @@ import com.alrera.kalostv.pojo.welfare.WelfareItem;
  * final, assigned once and must not be null. mWelfare is a plain public field, and assigning it
  * does not request a rebind.
  */
-public abstract class WelfareItemBinding4 extends ViewDataBinding {
+public abstract class ItemWelfareItemBindingBase extends ViewDataBinding {
   public WelfareItem mWelfare;
 
   @NonNull
@@ -40,7 +40,7 @@ public abstract class WelfareItemBinding4 extends ViewDataBinding {
   @NonNull
   public final TextView valueText;
 
-  public WelfareItemBinding4(DataBindingComponent _bindingComponent, View _root,
+  public ItemWelfareItemBindingBase(DataBindingComponent _bindingComponent, View _root,
       LottieAnimationView animationView, TextView actionText, View backgroundView,
       ImageView iconImage, TextView descText, TextView titleText, TextView valueText) {
     super(_bindingComponent, _root, 0);
