@@ -62,7 +62,7 @@ class ForYouFragment : BaseFragment<PagerLayoutBinding, EpisodeViewModel>() {
         val pager = getViewPager()
         pager.orientation = ViewPager2.ORIENTATION_VERTICAL
         pager.adapter = adapter
-        pager.registerOnPageChangeCallback(PageChangeListener2(this))
+        pager.registerOnPageChangeCallback(ForYouPageChangeListener(this))
         adapter.setTagClickListener { ForYouActionHandler(this, 0).invoke(it) }
         adapter.setViewClickListener { view, position -> onPageViewClick(view, position) }
         vm.forYouEvent.observe(viewLifecycleOwner, ForYouFragmentObserver<ForYouBean> { onForYouLoaded(it) })

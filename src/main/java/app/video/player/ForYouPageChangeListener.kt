@@ -5,7 +5,7 @@ import analytics.EventReporter
 import app.util.EventParams
 import java.util.HashMap
 
-class PageChangeListener2(private val host: ForYouFragment) : ViewPager2.OnPageChangeCallback() {
+class ForYouPageChangeListener(private val host: ForYouFragment) : ViewPager2.OnPageChangeCallback() {
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels)
         val viewModel = ForYouFragment.viewModelOf(host) as EpisodeViewModel
