@@ -175,7 +175,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
                 if (binding != null && binding.section == null) {
                     val p = holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
                     p.isFullSpan = true
-                    val mAdapter = DiscoverAdapter2()
+                    val mAdapter = DiscoverGridAdapter()
                     mAdapter.setOnItemClickListener(MultiCallback(this, 15))
                     (binding.gridView.layoutManager as GridLayoutManager).initialPrefetchItemCount = 9
                     binding.setVariable(2, mAdapter)

@@ -8,7 +8,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import ui.loadmore.DiscoverDiffCallback
 
-class DiscoverAdapter2 : BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<DiscoverItemCardBinding>>(R.layout.item_discover_nx_3) {
+class DiscoverGridAdapter : BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<DiscoverItemCardBinding>>(R.layout.item_discover_nx_3) {
     init {
         // List updates are diffed with DiscoverDiffCallback instead of rebinding every row.
         setDiffCallback(DiscoverDiffCallback())
