@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.home.HomeFragment
 import app.home.DiscoverAdapter
-import app.home.LimitedTimeFreeAdapter2
+import app.home.LimitedTimeFreeSubAdapter
 import app.home.LimitedTimeOffAdapter
 import app.home.LimitFreeSectionBinder
 import app.home.StaggerRankBinder
@@ -186,7 +186,7 @@ object ExposureReporter {
     }
 
     // 首页推荐：限时免费子页面曝光上报（模块内精细化）
-    fun reportLimitedTimeFreeExposure(layoutManager_limit: LinearLayoutManager?, limitAdapter: LimitedTimeFreeAdapter2?) {
+    fun reportLimitedTimeFreeExposure(layoutManager_limit: LinearLayoutManager?, limitAdapter: LimitedTimeFreeSubAdapter?) {
         if (layoutManager_limit == null) return
         try {
             val firstVisibleItemPosition = layoutManager_limit.findFirstVisibleItemPosition()

@@ -4,7 +4,7 @@ import analytics.EventLogger
 import analytics.PagePathTracker
 import analytics2.AppConfig
 import app.databinding.SectionCountdownBinding
-import app.home.LimitedTimeFreeAdapter2
+import app.home.LimitedTimeFreeSubAdapter
 import app.home.MoreModuleViewModel
 import app.util2.ExposureReporter
 import app.util2.CustomToast
@@ -30,7 +30,7 @@ class LimitedTimeFreeSubFragment : BaseFragment<SectionCountdownBinding, MoreMod
 
     var section: HomeSection? = null
 
-    val listAdapter by lazy { LimitedTimeFreeAdapter2() }
+    val listAdapter by lazy { LimitedTimeFreeSubAdapter() }
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_limited_time_free, 87)

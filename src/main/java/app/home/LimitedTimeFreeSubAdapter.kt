@@ -10,7 +10,7 @@ import ui.loadmore.LoadMoreSimpleView
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 
-class LimitedTimeFreeAdapter2 :
+class LimitedTimeFreeSubAdapter :
     BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<ItemLimitedTimeFreeSubBindingBase>>(R.layout.item_limited_time_free_sub),
     LoadMoreModule {
 
