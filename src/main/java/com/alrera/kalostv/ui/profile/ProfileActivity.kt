@@ -37,7 +37,7 @@ import app.ui.common.ActivityEventAdapter
 import app.ui.common.LoginView
 import app.ui.common.ThirdLoginViewModel
 import app.ui.common.PrivacyPolicySpan
-import app.ui.common.UserAgreementSpan2
+import app.ui.common.ProfileUserAgreementSpan
 import org.json.JSONObject
 import app.util2.SpUtils2
 
@@ -168,7 +168,7 @@ class ProfileActivity : BaseActivity<UserLoginBinding, ThirdLoginViewModel>(), L
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableStringBuilder.setSpan(
-                UserAgreementSpan2(
+                ProfileUserAgreementSpan(
                     this
                 ), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )

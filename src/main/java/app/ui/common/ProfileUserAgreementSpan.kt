@@ -9,7 +9,7 @@ import com.alrera.kalostv.api.ApiHosts
 import com.alrera.kalostv.ui.profile.ProfileActivity
 import com.alrera.kalostv.ui.web.WebViewActivity
 
-class UserAgreementSpan2(val activity: ProfileActivity) : ClickableSpan() {
+class ProfileUserAgreementSpan(val activity: ProfileActivity) : ClickableSpan() {
 
     override fun onClick(widget: View) {
         val host = ApiHosts.getHost()
