@@ -228,7 +228,7 @@ class EpisodeAdapter(val episodes: ArrayList<EpisodesContent>) :
         if (vipTipEnabled && goToSubLayout != null) {
             goToSubLayout.setOnClickListener(VipTipClickListener(this, position, item))
         }
-        val resolutionClickListener = ResolutionClickListener2(this, position, holder, item)
+        val resolutionClickListener = EpisodeResolutionClickListener(this, position, holder, item)
         holder.resolutionLayout.setOnClickListener(resolutionClickListener)
         //设置倍速
         (holder.speedText as TextView?)?.setOnClickListener(RowClickListener(this, position, 0))

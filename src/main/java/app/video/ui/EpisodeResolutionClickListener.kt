@@ -6,7 +6,7 @@ import analytics.PagePathTracker
 import com.alrera.kalostv.pojo.video.EpisodesContent
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 
-class ResolutionClickListener2(
+class EpisodeResolutionClickListener(
     private val owner: EpisodeAdapter,
     private val kind: Int,
     private val holder: EpisodeAdapter.EpisodeViewHolder,
