@@ -88,7 +88,7 @@ class BannerAdController {
         adView.loadAd(adRequest)
 
         adView.setOnPaidEventListener(MultiCallback(adView, 25))
-        adView.adListener = BannerAdListener2(this)
+        adView.adListener = AdmobBannerAdListener(this)
 
         for (i in binding.frameContainer.childCount - 1 downTo 0) {
             (binding.frameContainer.getChildAt(i) as? AdView)?.let {

@@ -6,7 +6,7 @@ import analytics.AdType
 import analytics.EventLogger
 import com.google.android.gms.ads.AdListener
 
-class BannerAdListener2(
+class AdmobBannerAdListener(
     private val owner: BannerAdController
 ) : AdListener() {
     override fun onAdClicked() {
