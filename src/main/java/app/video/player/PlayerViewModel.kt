@@ -275,7 +275,7 @@ class PlayerViewModel : BaseViewModel() {
                     val order = buildOrder(bean, true, payScene == 5)
                     ApiServices.getInstance().createOrder(order, map, null)
                         .doAfterTerminate { uc.dismissDialogEvent.call() }
-                        .subscribe(CreateOrderObserver2(this, toPlay, gear))
+                        .subscribe(CreateSubscribeOrderObserver(this, toPlay, gear))
                     return
                 }
                 ToastUtils.showToast(AppContext.getApp().getString(R.string.topup_cant_link_to_google))

@@ -11,7 +11,7 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.utils.ToastUtils
 import io.reactivex.rxjava3.disposables.Disposable
 
-class CreateOrderObserver2(private val
+class CreateSubscribeOrderObserver(private val
                            owner: PlayerViewModel,
                            private val retain: Boolean,
                            private val bean: SubscribeRechargeGearBean?): HttpObserver<String>() {
