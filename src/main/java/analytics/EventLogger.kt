@@ -13,7 +13,7 @@ object EventLogger {
  * The hub is built with these two trackers in this order.
  */
 @JvmField val trackers: TrackerWrapper =
-    TrackerWrapper(listOf(EventTracker(), EventLogger2()))
+    TrackerWrapper(listOf(EventTracker(), AppLogEventTracker()))
 
 @JvmStatic fun logPopupWithTargetPage(curPage: Class<*>, pageClass: Class<*>, actionParams: Map<String, Any?>) {
     val map = HashMap<String, Any>()

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * is on; when it is off, nothing is built or sent. extraArgs carries positional extras that only
  * some events read, by index.
  */
-class EventLogger2 : EventTracker2 {
+class AppLogEventTracker : EventTracker2 {
     override fun logCounted(videoId: Int, vararg extraArgs: Any?) {
         if (AppConfig.TrackingEnabled.isEnabled()) {
             val bundle = Bundle().apply {
