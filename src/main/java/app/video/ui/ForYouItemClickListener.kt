@@ -3,7 +3,7 @@ package app.video.ui
 import android.view.View
 import app.util2.Throttle
 
-class ItemClickListener2(
+class ForYouItemClickListener(
     private val adapter: ForYouAdapter,
     private val episodeCallback: Int,
     private val viewId: Int
