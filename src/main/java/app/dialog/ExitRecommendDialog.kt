@@ -32,7 +32,7 @@ import app.databinding.VideoCardBinding
 import android.util.Log
 import app.util2.DimenUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import app.video.player.EpisodeViewModel2
+import app.video.player.ExitRecommendViewModel
 import app.video.player.PlayerViewModel
 import app.playback.VideoPlayerManager
 import analytics.EventLogger
@@ -48,7 +48,7 @@ class ExitRecommendDialog :
     var videoId: Int = 0
 
     var playerListener: ExitRecommendDialog.PlayerEventListener? = null
-    lateinit var exitViewModel: EpisodeViewModel2
+    lateinit var exitViewModel: ExitRecommendViewModel
     var episodeId: Int = 0
     @JvmField var listener: VideoPlayerActivity.ExitDialogListener? = null
     var adPlaying = false
@@ -69,7 +69,7 @@ class ExitRecommendDialog :
         dialog?.setCanceledOnTouchOutside(true)
         setCancelable(true)
         appViewModel = ViewModelProvider(requireActivity()).get(AppViewModel::class.java)
-        exitViewModel = ViewModelProvider(this).get(EpisodeViewModel2::class.java)
+        exitViewModel = ViewModelProvider(this).get(ExitRecommendViewModel::class.java)
         videoManager.acquirePlayer(0, requireContext())
         // The first child of ViewPager2 is its internal RecyclerView. Padding it by 75dp on both
         // sides, with clipping off, lets the neighbouring cards peek in at the edges.

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 class DiscoverEpisodeObserver(
     private val beans: List<DiscoverBean>,
-    private val viewModel: EpisodeViewModel2, private val position: Int
+    private val viewModel: ExitRecommendViewModel, private val position: Int
 ) : HttpObserver<Any>() {
 
     override fun onRequestSuccess(response: Any?) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.alrera.kalostv.base.BaseViewModel
 import com.alrera.kalostv.pojo.video.EpisodesContent
 
-class EpisodeViewModel2 : BaseViewModel() {
+class ExitRecommendViewModel : BaseViewModel() {
     /**
      * Has no value until one is first posted. pageIndex starts at 0.
      */
