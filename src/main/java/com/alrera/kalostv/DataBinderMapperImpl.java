@@ -40,7 +40,7 @@ import app.databinding.PopupDialogBinding;
 import app.databinding.RatingPopupBinding;
 import app.databinding.RecommendDialogBindingImpl;
 import app.databinding.RetentionDialogBinding;
-import app.databinding.RetentionDialogBinding2;
+import app.databinding.DialogFirstRechargeRetentionBindingImpl;
 import app.databinding.RetentionPopupBinding;
 import app.databinding.ScrollTextBinding;
 import app.databinding.SpeedDialogBinding;
@@ -2136,7 +2136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 36: {
         if ("layout/dialog_first_recharge_retention_0".equals(tag)) {
-          return new RetentionDialogBinding2(bindingComponent, view);
+          return new DialogFirstRechargeRetentionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_first_recharge_retention is invalid. Received: " + tag);
       }

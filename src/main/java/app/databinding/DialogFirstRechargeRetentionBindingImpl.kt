@@ -24,7 +24,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.RetentionGood
 import com.alrera.kalostv.widget.TextViewDrawable
 
-class RetentionDialogBinding2 private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : DialogFirstRechargeRetentionBinding(bindingComponent, root, bindings[7] as ConstraintLayout, bindings[1] as ImageView, bindings[11] as ImageView, bindings[20] as TextView, bindings[5] as TextView, bindings[8] as TextView, bindings[9] as TextView, bindings[2] as TextViewDrawable, bindings[6] as TextView, bindings[10] as TextView), ClickCallback.ClickListener {
+class DialogFirstRechargeRetentionBindingImpl private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : DialogFirstRechargeRetentionBinding(bindingComponent, root, bindings[7] as ConstraintLayout, bindings[1] as ImageView, bindings[11] as ImageView, bindings[20] as TextView, bindings[5] as TextView, bindings[8] as TextView, bindings[9] as TextView, bindings[2] as TextViewDrawable, bindings[6] as TextView, bindings[10] as TextView), ClickCallback.ClickListener {
 
     /**
      * The layout holds 24 views. sViewsWithIds gives indices 12 to 23 to views that have ids but
