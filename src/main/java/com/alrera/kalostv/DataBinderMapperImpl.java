@@ -45,7 +45,7 @@ import app.databinding.RetentionPopupBinding;
 import app.databinding.ScrollTextBinding;
 import app.databinding.SpeedDialogBinding;
 import app.databinding.SplashBinding;
-import app.databinding.SplashBinding3;
+import app.databinding.ActivityMainBinding;
 import app.databinding.StepBinding;
 import app.databinding.TabPagerBinding;
 import app.databinding.TitleDialogBinding;
@@ -1890,17 +1890,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_excharge_code is invalid. Received: " + tag);
       }
-      // activity_main is built by SplashBinding3, while activity_splash in case 5 uses
+      // activity_main is built by ActivityMainBinding, while activity_splash in case 5 uses
       // SplashBinding. Binding class names do not follow layout names, so look a layout up by its
       // tag, not by class name.
       case 2: {
         if ("layout/activity_main_0".equals(tag)) {
           // activity_main is bound here from its mapped views
-          Object viewsWithIds = SplashBinding3.sViewsWithIds;
+          Object viewsWithIds = ActivityMainBinding.sViewsWithIds;
           // The array size 8 must exceed the highest index read below, which is 7. Slot 0 is the
           // root and slots 1 to 7 are the views found through sViewsWithIds. The null means this
           // layout maps no included layouts.
-          Object[] bindings = MapperSupport.mapBindings(bindingComponent, view, 8, null, SplashBinding3.sViewsWithIds);
+          Object[] bindings = MapperSupport.mapBindings(bindingComponent, view, 8, null, ActivityMainBinding.sViewsWithIds);
           // Each index is fixed by the view-id table and the layout's view order. If the layout
           // changes, these casts can pick up a view of another type and throw ClassCastException
           // when the view is inflated.
@@ -1913,7 +1913,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView progressText = (TextView) bindings[2];
           // The constructor takes only the content layout, progress bar and progress text. The
           // other mapped views are read but never stored in the binding.
-          SplashBinding3 binding = new SplashBinding3(bindingComponent, view, contentLayout, progressBar, progressText);
+          ActivityMainBinding binding = new ActivityMainBinding(bindingComponent, view, contentLayout, progressBar, progressText);
           // -1L sets every dirty bit, so the first rebind evaluates every expression instead of
           // treating any of them as already applied.
           binding.dirtyFlags = -1L;

@@ -95,7 +95,7 @@ import analytics2.Analytics2
 import com.android.installreferrer.api.InstallReferrerClient
 import analytics2.DescListObserver
 import app.db.DatabaseService
-import app.databinding.SplashBinding3
+import app.databinding.ActivityMainBinding
 import flags.MainFlags
 import floatwindow.FloatWindowHelper
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -113,7 +113,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
 
-class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
+class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
     /**
      * Purchases delivered while the activity is not resumed are ignored. onPostResume calls
      * refreshPurchases on every resume.
@@ -357,7 +357,7 @@ class MainActivity : BaseActivity<SplashBinding3, AccountViewModel>() {
     }
 
     override fun processLogic() {
-        (binding as SplashBinding3?)?.root?.post(RunnableDispatcher(this, 25))
+        (binding as ActivityMainBinding?)?.root?.post(RunnableDispatcher(this, 25))
 
         // As a lateinit property, any read of attrActionImpl before this assignment throws
         // UninitializedPropertyAccessException.

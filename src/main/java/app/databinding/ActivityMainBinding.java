@@ -14,7 +14,7 @@ import account.viewmodel.AccountViewModel;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.ui.main.MainActivity;
 
-public final class SplashBinding3 extends SplashBindingBase  {
+public final class ActivityMainBinding extends SplashBindingBase  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -31,7 +31,7 @@ public final class SplashBinding3 extends SplashBindingBase  {
 
     public long dirtyFlags;
 
-    public SplashBinding3(DataBindingComponent bindingComponent, View root
+    public ActivityMainBinding(DataBindingComponent bindingComponent, View root
            , ConstraintLayout clSplash
            , ProgressBar mboundView0
            , TextView mboundView1
