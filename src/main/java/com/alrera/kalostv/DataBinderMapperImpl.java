@@ -114,7 +114,7 @@ import app.databinding.VipOrderPendingDialogBinding;
 import app.databinding.VipRenewDialogBinding;
 import app.databinding.VipRepeatRetentionDialogBinding;
 import app.databinding.WelfareBinding;
-import app.databinding.WelfareBinding3;
+import app.databinding.FragmentHomeDataBinding;
 import app.databinding.FragmentLiteHomeDataBinding;
 import app.databinding.WelfareHeaderBinding;
 import app.databinding.WelfareListBindingImpl;
@@ -2344,12 +2344,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
             case 69:
                 if ("layout/fragment_home_data_0".equals(tag)) {
-                    Object includes = WelfareBinding3.SKELETON_INCLUDES;
+                    Object includes = FragmentHomeDataBinding.SKELETON_INCLUDES;
                     // The 8 is the size of the returned array, and slots 0 to 7 are all read
                     // below. If the layout gains or loses tagged views or includes, this count and
                     // every index below must change with it, or the casts will fail or pick the
                     // wrong view.
-                    Object[] bindings = MapperSupport.mapBindings(component, view, 8, WelfareBinding3.SKELETON_INCLUDES, WelfareBinding3.VIEWS_WITH_IDS);
+                    Object[] bindings = MapperSupport.mapBindings(component, view, 8, FragmentHomeDataBinding.SKELETON_INCLUDES, FragmentHomeDataBinding.VIEWS_WITH_IDS);
                     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                     // Slot 5 holds the include's binding, not a plain view, because the includes
                     // table describes it as a nested layout.
@@ -2365,7 +2365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Slot 6 is cast and then never passed on or cleared below. It still has to be
                     // counted in the array size above.
                     LottieRefreshHeader refreshHeader = (LottieRefreshHeader) bindings[6];
-                    WelfareBinding3 binding = new WelfareBinding3(component, view, rootLayout, includeLayout, refreshLayout, recyclerView, boundView3, boundView7, boundView4);
+                    FragmentHomeDataBinding binding = new FragmentHomeDataBinding(component, view, rootLayout, includeLayout, refreshLayout, recyclerView, boundView3, boundView7, boundView4);
                     // Setting every bit of the dirty mask (-1L) marks every binding expression as
                     // stale, so the first pass evaluates all of them.
                     binding.dirtyFlags = -1L;

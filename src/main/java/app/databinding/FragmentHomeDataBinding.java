@@ -30,7 +30,7 @@ import app.refresh.RefreshBindingAdapter;
  * Each dirtyFlags bit marks one source of change: 0x1 itemsLiveData, 0x2 isRefreshing, 0x8
  * loadState, 0x10 viewModel, 0x20 handler, 0x40 resultListener and 0x80 full invalidate.
  */
-public final class WelfareBinding3 extends RefreshListBinding {
+public final class FragmentHomeDataBinding extends RefreshListBinding {
    @Nullable
    public static final ViewDataBinding.IncludedLayouts SKELETON_INCLUDES;
    @Nullable
@@ -58,7 +58,7 @@ public final class WelfareBinding3 extends RefreshListBinding {
    public LimitFreeSectionBinder handler;
    public ResultListener resultListener;
 
-   public WelfareBinding3(DataBindingComponent component, View view, ConstraintLayout layout, SkeletonBinding skeleton,
+   public FragmentHomeDataBinding(DataBindingComponent component, View view, ConstraintLayout layout, SkeletonBinding skeleton,
          SmartRefreshLayout refreshLayout, RecyclerView recyclerView, View view2, View view3, View view4) {
       super(component, view, refreshLayout, recyclerView);
       this.skeleton = skeleton;
