@@ -23,7 +23,7 @@ import app.video.ui.RankViewModel;
  * Shows the included error layout while the RankViewModel loadingEvent is true, and colours the
  * top view from AppConfig.isSplashShown.
  */
-public final class MainTabBinding extends MainTabsBinding2 {
+public final class MainTabBinding extends FragmentHomeRankingsBindingBase {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;

@@ -14,7 +14,7 @@ import analytics2.Analytics2
 import app.common.AppSettings
 import app.config.LayoutConfig
 import databinding.LayoutHotEndBinding
-import app.databinding.MainTabsBinding2
+import app.databinding.FragmentHomeRankingsBindingBase
 import app.databinding.EmptyDataBinding
 import app.dialog.ObserverCallback
 import app.dialog.DispatchFunction
@@ -35,7 +35,7 @@ import com.alrera.kalostv.pojo.RankTab
 import com.alrera.kalostv.ui.main.MainActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
+class RankingFragment : BaseFragment<FragmentHomeRankingsBindingBase, RankViewModel>() {
 
     var sharedViewModel: AccountViewModel? = null
     var refreshLayout: SmartRefreshLayout? = null
@@ -452,7 +452,7 @@ class RankingFragment : BaseFragment<MainTabsBinding2, RankViewModel>() {
         fun getViewModel(fragment: RankingFragment): RankViewModel = fragment.vm
 
         @JvmStatic
-        fun getFragmentBinding(fragment: RankingFragment): MainTabsBinding2 = fragment.mBinding
+        fun getFragmentBinding(fragment: RankingFragment): FragmentHomeRankingsBindingBase = fragment.mBinding
 
         @JvmStatic
         fun setupPager(fragment: RankingFragment, items: List<*>) {

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Base of MainTabBinding: the views it is handed and the variables it binds.
  */
-public abstract class MainTabsBinding2 extends ViewDataBinding {
+public abstract class FragmentHomeRankingsBindingBase extends ViewDataBinding {
     /** The included view_network_error page. */
     @NonNull
     public final TitleTextBinding errorLayout;
@@ -27,7 +27,7 @@ public abstract class MainTabsBinding2 extends ViewDataBinding {
     @Nullable
     public RankViewModel viewModel;
 
-    public MainTabsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, TitleTextBinding errorLayout, ImageView rankingsHeader, TabLayout tabLayout, ViewPager2 viewPager) {
+    public FragmentHomeRankingsBindingBase(@Nullable DataBindingComponent bindingComponent, @NonNull View root, TitleTextBinding errorLayout, ImageView rankingsHeader, TabLayout tabLayout, ViewPager2 viewPager) {
         super(bindingComponent, root, 2);
         this.errorLayout = errorLayout;
         this.rankingsHeader = rankingsHeader;
