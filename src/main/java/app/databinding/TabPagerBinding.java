@@ -18,7 +18,7 @@ import com.alrera.kalostv.R;
  * Layout with no variables or expressions. Dirty bit 1 only tracks the first pass, and
  * executeBindings writes nothing.
  */
-public final class TabPagerBinding extends TabPagerBinding3 {
+public final class TabPagerBinding extends CarStackPageBindingBase {
 
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();

@@ -2,7 +2,7 @@ package com.alrera.kalostv.widget.vpgallery.widget
 
 import app.dispatch.ServiceFactory
 
-import app.databinding.TabPagerBinding3
+import app.databinding.CarStackPageBindingBase
 
 import app.util2.SubscriptionCache
 
@@ -50,7 +50,7 @@ class VPGalleryContainer : FrameLayout {
     private var downY = 0f
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     lateinit var recyclerView: RecyclerView
-    private var binding: TabPagerBinding3? = null
+    private var binding: CarStackPageBindingBase? = null
     var adapter: VideoBannerAdapter? = null
     private var startPosition = 0
     private var currentPosition = -1

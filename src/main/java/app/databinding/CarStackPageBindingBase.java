@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
  * Base for a tab strip over a ViewPager2. The binding only holds the three views; nothing here
  * links tabs to pages.
  */
-public abstract class TabPagerBinding3 extends ViewDataBinding {
+public abstract class CarStackPageBindingBase extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -25,7 +25,7 @@ public abstract class TabPagerBinding3 extends ViewDataBinding {
     @NonNull
     public final ViewPager2 pager;
 
-    public TabPagerBinding3(
+    public CarStackPageBindingBase(
             DataBindingComponent component,
             View rootView,
             ConstraintLayout root,
