@@ -26,7 +26,7 @@ import com.alrera.kalostv.widget.SubtitleTextView;
  * Binding of layout/lite_layout_controller_ui (LiteControlVideoView's controls), with only view fields. executeBindings writes nothing to the views; it only clears the
  * dirty flag.
  */
-public final class LiteItemTikTokBinding extends VideoPlayerBinding5 {
+public final class LiteItemTikTokBinding extends LiteLayoutControllerUiBindingBase {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;

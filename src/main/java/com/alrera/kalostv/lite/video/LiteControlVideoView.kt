@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.VideoPlayerBinding5
+import app.databinding.LiteLayoutControllerUiBindingBase
 import app.playback.TimeFormatter
 import app.util2.SubscriptionCache
 import app.util2.NoOpClickListener
@@ -34,7 +34,7 @@ class LiteControlVideoView :
     SeekBar.OnSeekBarChangeListener {
     val TAG = "TikTokVideoView"
     var idExoPlayerVIew: PlayVideoView? = null
-    val binding: VideoPlayerBinding5
+    val binding: LiteLayoutControllerUiBindingBase
     private val blurView: BlurView?
     private var duration = 0
 

@@ -20,7 +20,7 @@ import com.alrera.kalostv.widget.SubtitleTextView;
  * Holds the player layout's views. It declares no variables and binds nothing itself, so
  * subclasses supply executeBindings and own all binding state.
  */
-public abstract class VideoPlayerBinding5 extends ViewDataBinding {
+public abstract class LiteLayoutControllerUiBindingBase extends ViewDataBinding {
     public final android.widget.TextView tvError;
     public final android.widget.ImageView ivError;
     public final androidx.constraintlayout.widget.ConstraintLayout speedLayout;
@@ -105,7 +105,7 @@ public abstract class VideoPlayerBinding5 extends ViewDataBinding {
     * ConstraintLayout, LottieAnimationView), so swapping two arguments still compiles and silently
     * wires the wrong view into a field.
     */
-   public VideoPlayerBinding5(androidx.databinding.DataBindingComponent bindingComponent, View view, TextView tvAction, LottieAnimationView lottieProgress, View viewDivider, BlurView blurBackground, ConstraintLayout clBonusRoot, ConstraintLayout clRoot, TextView tvCountDown, Group groupView, PlayVideoView playerView, ImageView ivThumb, ImageView ivPlay, ImageView ivEpisode, LinearLayout layoutTags, ImageView ivIcon, ConstraintLayout clUI, ImageView ivCollect, ConstraintLayout clLike, ImageView ivLike, ConstraintLayout clCollect, LottieAnimationView animateLike, ConstraintLayout clProgress, SeekBar seekBar, TextView tvAlert, SubtitleTextView subtitleView, TextView tvRetry, TextView tvCollect, TextView tvLike, TextView tvDescribe, TextView tvShare, TextView tagFlow, ConstraintLayout clUIHolder, TextView tvTimeProgress, TextView tvEndTip) {
+   public LiteLayoutControllerUiBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View view, TextView tvAction, LottieAnimationView lottieProgress, View viewDivider, BlurView blurBackground, ConstraintLayout clBonusRoot, ConstraintLayout clRoot, TextView tvCountDown, Group groupView, PlayVideoView playerView, ImageView ivThumb, ImageView ivPlay, ImageView ivEpisode, LinearLayout layoutTags, ImageView ivIcon, ConstraintLayout clUI, ImageView ivCollect, ConstraintLayout clLike, ImageView ivLike, ConstraintLayout clCollect, LottieAnimationView animateLike, ConstraintLayout clProgress, SeekBar seekBar, TextView tvAlert, SubtitleTextView subtitleView, TextView tvRetry, TextView tvCollect, TextView tvLike, TextView tvDescribe, TextView tvShare, TextView tagFlow, ConstraintLayout clUIHolder, TextView tvTimeProgress, TextView tvEndTip) {
       super(bindingComponent, view, 0);
         this.tvError = view.findViewById(com.alrera.kalostv.R.id.tvError);
         this.ivError = view.findViewById(com.alrera.kalostv.R.id.ivError);
