@@ -25,7 +25,7 @@ import app.util2.DimenUtils;
  * Binding for a native ad layout with no variables. Its only work is one styling and sizing pass,
  * which runs whenever everything is invalidated.
  */
-public final class ViewForYouAdBinding extends NativeAdBinding2 {
+public final class ViewForYouAdBinding extends ViewForYouAdBindingBase {
     
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

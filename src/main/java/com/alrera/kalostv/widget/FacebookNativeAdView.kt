@@ -2,7 +2,7 @@ package com.alrera.kalostv.widget
 
 import analytics2.ResourceAttrs
 import app.databinding.ForYouAdBindingImpl
-import app.databinding.NativeAdBinding2
+import app.databinding.ViewForYouAdBindingBase
 import com.facebook.ads.NativeAdLayout
 import app.util2.DimenUtils
 import android.content.Context
@@ -35,7 +35,7 @@ class FacebookNativeAdView : LinearLayout {
     var callBack: ((Boolean) -> Unit)? = null
     var layoutId: Int? = DEFAULT_VALUE
     private var progressDisposable: Disposable? = null
-    private var nativeAdBinding: NativeAdBinding2? = null
+    private var nativeAdBinding: ViewForYouAdBindingBase? = null
     var dataBinding: ForYouAdBindingImpl? = null
     private var isHeightLocked = false
     private var startY = 0f
@@ -45,14 +45,14 @@ class FacebookNativeAdView : LinearLayout {
         inflateForYouAd(getContext())
         // Inflated without a parent. bindAd later attaches its adRoot to dataBinding.adLayout.
         nativeAdBinding = WeakReference(getContext()).get()?.let {
-            return@let DataBindingUtil.inflate<NativeAdBinding2>(LayoutInflater.from(it), R.layout.view_for_you_ad, null, false)
+            return@let DataBindingUtil.inflate<ViewForYouAdBindingBase>(LayoutInflater.from(it), R.layout.view_for_you_ad, null, false)
         }
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         inflateForYouAd(getContext())
         nativeAdBinding = WeakReference(getContext()).get()?.let {
-            return@let DataBindingUtil.inflate<NativeAdBinding2>(LayoutInflater.from(it), R.layout.view_for_you_ad, null, false)
+            return@let DataBindingUtil.inflate<ViewForYouAdBindingBase>(LayoutInflater.from(it), R.layout.view_for_you_ad, null, false)
         }
     }
 
@@ -63,7 +63,7 @@ class FacebookNativeAdView : LinearLayout {
     ) {
         inflateForYouAd(getContext())
         nativeAdBinding = WeakReference(getContext()).get()?.let {
-            return@let DataBindingUtil.inflate<NativeAdBinding2>(LayoutInflater.from(it), R.layout.view_for_you_ad, null, false)
+            return@let DataBindingUtil.inflate<ViewForYouAdBindingBase>(LayoutInflater.from(it), R.layout.view_for_you_ad, null, false)
         }
         // Only this constructor reads layoutId; the other two leave it at DEFAULT_VALUE.
         val typedArray = context?.obtainStyledAttributes(attrs, ResourceAttrs.chipIds)

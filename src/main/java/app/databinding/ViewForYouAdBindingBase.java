@@ -16,7 +16,7 @@ import com.alrera.kalostv.widget.CircleProgressView;
  * Holds the views of the native ad layout. Subclasses pass them through the constructor in the
  * order it declares, which differs from the field order.
  */
-public abstract class NativeAdBinding2 extends ViewDataBinding {
+public abstract class ViewForYouAdBindingBase extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
@@ -67,7 +67,7 @@ public abstract class NativeAdBinding2 extends ViewDataBinding {
    * Arguments follow this parameter order. Six TextViews, two MediaViews and three
    * ConstraintLayouts share types, so a swapped argument still compiles and binds the wrong view.
    */
-  public NativeAdBinding2(DataBindingComponent bindingComponent, View _root,
+  public ViewForYouAdBindingBase(DataBindingComponent bindingComponent, View _root,
       LinearLayout linearContainer, ConstraintLayout topLayout, ConstraintLayout bottomLayout,
       CircleProgressView progressView, TextView titleView, TextView subtitleView,
       MediaView adMediaView, MediaView adIconView, TextView callToActionView,
