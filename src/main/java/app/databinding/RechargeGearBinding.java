@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.ui.util.RecyclerViewHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-public final class RechargeGearBinding extends SubscribeGearBinding2  {
+public final class RechargeGearBinding extends LayoutVipRechargeBindingBase  {
 
     /**
      * Starts with every bit set, so hasPendingBindings reports true until the constructor's

@@ -6,7 +6,7 @@ import analytics.PagePathTracker
 import app.ui.util.BindingAdapters
 import app.databinding.ChargeProductBinding
 import app.databinding.PaymentDialogBinding
-import app.databinding.SubscribeGearBinding2
+import app.databinding.LayoutVipRechargeBindingBase
 import app.video.ui.PayMethodAdapter
 import app.video.ui.RechargeLayoutListener
 import recharge.EpisodeRechargeCloser
@@ -56,7 +56,7 @@ class EpisodeRechargePopupWindow(
     override var callback: EpisodeRechargeWall.RechargeCallback? = null
     lateinit var subAdapter: SubscribeGearAdapter
     private var showFree = true
-    lateinit var headBinding: SubscribeGearBinding2
+    lateinit var headBinding: LayoutVipRechargeBindingBase
     private val gapBelowList = DimenUtils.dipToPx(20.0f)
     private val guideHeight = DimenUtils.dipToPx(60.0f)
     private val bottomMargin = DimenUtils.dipToPx(15.0f)
@@ -184,7 +184,7 @@ class EpisodeRechargePopupWindow(
         binding.root.measure(defaultInt, defaultInt)
         binding.activity = context1
         setBackgroundDrawable(BitmapDrawable())
-        headBinding = DataBindingUtil.inflate<SubscribeGearBinding2>(
+        headBinding = DataBindingUtil.inflate<LayoutVipRechargeBindingBase>(
             LayoutInflater.from(context), R.layout.layout_vip_recharge, null, false
         ).apply {
             setGearList(subData)

@@ -16,14 +16,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Holds the gear RecyclerView. Nothing in this class assigns mGearList or mGearInfo; that happens
  * in the setters subclasses implement.
  */
-public abstract class SubscribeGearBinding2 extends ViewDataBinding {
+public abstract class LayoutVipRechargeBindingBase extends ViewDataBinding {
     public final androidx.constraintlayout.widget.Group vipGroup;
     @NonNull
     public final RecyclerView rvGears;
     public BaseQuickAdapter mGearInfo;
     public List<SubscribeRechargeGearBean> mGearList;
 
-    public SubscribeGearBinding2(androidx.databinding.DataBindingComponent component, View root, RecyclerView rvGears) {
+    public LayoutVipRechargeBindingBase(androidx.databinding.DataBindingComponent component, View root, RecyclerView rvGears) {
         super(component, root, 0);
         this.vipGroup = root.findViewById(com.alrera.kalostv.R.id.vipGroup);
         this.rvGears = rvGears;
