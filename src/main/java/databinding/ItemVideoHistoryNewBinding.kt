@@ -29,7 +29,7 @@ class ItemVideoHistoryNewBinding private constructor(
     root: View,
     bindings: Array<Any?>
 ) :
-    VideoHistoryItemBinding4(
+    ItemVideoHistoryNewBindingBase(
         bindingComponent, root,
         bindings[9] as CheckBox,
         bindings[1] as ImageView, bindings[4] as ImageView,
@@ -43,7 +43,7 @@ class ItemVideoHistoryNewBinding private constructor(
     val divider: View
 
     // The views and the video under the names this binding's code uses, on the fields of
-    // VideoHistoryItemBinding4 (same order as the constructor's arguments).
+    // ItemVideoHistoryNewBindingBase (same order as the constructor's arguments).
     private val cover get() = coverImage
     private val badge get() = arrowIcon
     private val background get() = moreIcon

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.FragmentBindingBase;
 import app.databinding.FragmentLiteMineBinding;
-import app.databinding.VideoHistoryItemBinding4;
+import app.databinding.ItemVideoHistoryNewBindingBase;
 import com.alrera.kalostv.lite.profile.LiteLanguageFragment;
 import com.alrera.kalostv.lite.profile.LiteSettingFragment;
 import com.alrera.kalostv.lite.profile.LiteVideoHistoryFragment;
@@ -154,7 +154,7 @@ public class LiteTabsTest {
         LiteVideoHistoryFragment history = waitForPage(me.requireActivity(), LiteVideoHistoryFragment.class, f -> true);
         RecyclerView list = ((FragmentBindingBase) history.getBinding()).recyclerView;
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        VideoHistoryItemBinding4 row = androidx.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        ItemVideoHistoryNewBindingBase row = androidx.databinding.DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("The Heir Returns", row.timeText.getText().toString()); // the row's title line
         // The toolbar's right icon, as shown, is Edit (its left one the back arrow).
         FragmentBindingBase page = (FragmentBindingBase) history.getBinding();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdStateLiveData
 import app.databinding.FragmentBindingBase
-import app.databinding.VideoHistoryItemBinding4
+import app.databinding.ItemVideoHistoryNewBindingBase
 import app.dialog.DispatchFunction
 import app.dispatch2.ClickDispatcher
 import app.history2.VideoHistoryViewModel
@@ -257,7 +257,7 @@ class LiteVideoHistoryFragment :
         override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: Any) {
             val dataBindingHolder = holder as BaseDataBindingHolder<*>
             val data = item as VideoHistoryBean?
-            (dataBindingHolder.dataBinding as VideoHistoryItemBinding4?)?.setVideo(data)
+            (dataBindingHolder.dataBinding as ItemVideoHistoryNewBindingBase?)?.setVideo(data)
             // Binding now, not on the next frame, keeps a recycled row from briefly showing the
             // previous item.
             dataBindingHolder.dataBinding?.executePendingBindings()

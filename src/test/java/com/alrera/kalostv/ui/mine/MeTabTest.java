@@ -185,7 +185,7 @@ public class MeTabTest {
         HomeTest.tapShown(b.moreImage);
         await(() -> b.contentLayout.isShown() && b.footerLayout.getTranslationY() == 0); // the delete bar slid up
         RecyclerView rows = ((app.databinding.RefreshRecyclerBinding) list.getBinding()).recyclerView;
-        app.databinding.VideoHistoryItemBinding4 row = androidx.databinding.DataBindingUtil.getBinding(rows.findViewHolderForAdapterPosition(0).itemView);
+        app.databinding.ItemVideoHistoryNewBindingBase row = androidx.databinding.DataBindingUtil.getBinding(rows.findViewHolderForAdapterPosition(0).itemView);
         await(() -> row.checkBox.isShown() && row.checkBox.getWidth() > 0);
         // the row reads apart: cover, name, episode, time, and its box at the end
         HomeTest.apart(row.coverImage, row.timeText, row.titleText, row.descText, row.checkBox);

@@ -16,9 +16,9 @@ import com.alrera.kalostv.pojo.video.VideoHistoryBean;
  * Base binding for a video history item: holds the nine bound views and the mVideo variable, and
  * leaves setVideo to subclasses.
  */
-public abstract class VideoHistoryItemBinding4 extends ViewDataBinding {
+public abstract class ItemVideoHistoryNewBindingBase extends ViewDataBinding {
 
-    public VideoHistoryItemBinding4(DataBindingComponent _bindingComponent, View _root, CheckBox checkBox, ImageView coverImage, ImageView arrowIcon, ImageView moreIcon, ImageView stateIcon, TextView titleText, TextView timeText, TextView descText, TextView durationText) {
+    public ItemVideoHistoryNewBindingBase(DataBindingComponent _bindingComponent, View _root, CheckBox checkBox, ImageView coverImage, ImageView arrowIcon, ImageView moreIcon, ImageView stateIcon, TextView titleText, TextView timeText, TextView descText, TextView durationText) {
         super(_bindingComponent, _root, 2);
         this.checkBox = checkBox;
         this.coverImage = coverImage;
