@@ -36,6 +36,6 @@ class ForYouPageChangeListener(private val host: ForYouFragment) : ViewPager2.On
         viewModel.pendingUnlock = true
         // post defers the request until after this callback returns, so it runs with autoPlay and
         // pendingUnlock already set.
-        host.getViewPager().post(AdRequest2(position, 0, host))
+        host.getViewPager().post(ForYouAdRequest(position, 0, host))
     }
 }

@@ -9,7 +9,7 @@ import com.alrera.kalostv.utils.AppUtils
  * native ad (for_you_adv_id) is requested, so that it is ready when the next ad page comes up.
  * kind 0 is the for-you feed.
  */
-class AdRequest2(val position: Int, val kind: Int, val host: ForYouFragment) : Runnable {
+class ForYouAdRequest(val position: Int, val kind: Int, val host: ForYouFragment) : Runnable {
     override fun run() {
         val config = (AppUtils.getApp() as? App)?.appOpenAdConfig?.fbAdvConfig ?: return
         val adId = config.forYouAdvId
