@@ -93,7 +93,7 @@ import app.databinding.MainTabsBinding;
 import app.databinding.FragmentHotVideoBinding;
 import app.databinding.MessageCenterBinding;
 import app.databinding.MineFragmentBinding;
-import app.databinding.MineFragmentBinding2;
+import app.databinding.FragmentMineBinding;
 import app.databinding.ForYouAdBindingImpl;
 import app.databinding.FragmentNotifyGuideBinding;
 import app.databinding.ProfileSettingBinding;
@@ -2486,7 +2486,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_message_center is invalid. Received: " + tag);
             case 87:
                 if ("layout/fragment_mine_0".equals(tag)) {
-                    return new MineFragmentBinding2(component, view);
+                    return new FragmentMineBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
             case 88:

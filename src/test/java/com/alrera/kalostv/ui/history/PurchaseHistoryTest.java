@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.databinding.MineFragmentBinding2;
+import app.databinding.FragmentMineBinding;
 import app.databinding.PurchaseFragmentBinding;
 import app.databinding.RecyclerBinding;
 import app.databinding.SectionListBinding;
@@ -84,7 +84,7 @@ public class PurchaseHistoryTest {
     private PurchaseFragment openPurchase() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         host = (MyNavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentHost);
-        ((MineFragmentBinding2) MeTabTest.openMeTab(main).getBinding()).getBoundView6().performClick();
+        ((FragmentMineBinding) MeTabTest.openMeTab(main).getBinding()).getBoundView6().performClick();
         await(() -> shown() instanceof PurchaseFragment && shown().getView() != null);
         return (PurchaseFragment) shown();
     }

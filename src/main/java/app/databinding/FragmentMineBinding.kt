@@ -53,7 +53,7 @@ import app.util2.Throttle
  * id-only views at 17 to 26. Slot 6 is not passed to the base class; the init block keeps it as
  * boundView6.
  */
-class MineFragmentBinding2 private constructor(
+class FragmentMineBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     dataBindingChildren: Array<Any?>
@@ -126,12 +126,12 @@ class MineFragmentBinding2 private constructor(
     init {
         titleText.setTag(null)
         subtitleText.setTag(null)
-        setContainedBinding(this@MineFragmentBinding2.actionOne)
-        setContainedBinding(this@MineFragmentBinding2.actionTwo)
-        setContainedBinding(this@MineFragmentBinding2.actionThree)
-        setContainedBinding(this@MineFragmentBinding2.actionFour)
-        setContainedBinding(this@MineFragmentBinding2.actionFive)
-        setContainedBinding(this@MineFragmentBinding2.actionSix)
+        setContainedBinding(this@FragmentMineBinding.actionOne)
+        setContainedBinding(this@FragmentMineBinding.actionTwo)
+        setContainedBinding(this@FragmentMineBinding.actionThree)
+        setContainedBinding(this@FragmentMineBinding.actionFour)
+        setContainedBinding(this@FragmentMineBinding.actionFive)
+        setContainedBinding(this@FragmentMineBinding.actionSix)
         avatarImage.setTag(null)
         vipBadge.setTag(null)
         headerLayout.setTag(null)
@@ -145,17 +145,17 @@ class MineFragmentBinding2 private constructor(
         setRootTag(root)
         // The second argument is the sourceId that onClick switches on. Each callback must keep
         // the id of the branch its view expects.
-        mCallback93 = ClickCallback(this@MineFragmentBinding2, 4)
-        mCallback100 = ClickCallback(this@MineFragmentBinding2, 11)
-        mCallback96 = ClickCallback(this@MineFragmentBinding2, 7)
-        mCallback87 = ClickCallback(this@MineFragmentBinding2, 1)
-        mCallback91 = ClickCallback(this@MineFragmentBinding2, 8)
-        mCallback84 = ClickCallback(this@MineFragmentBinding2, 2)
-        mCallback90 = ClickCallback(this@MineFragmentBinding2, 9)
-        mCallback94 = ClickCallback(this@MineFragmentBinding2, 5)
-        mCallback85 = ClickCallback(this@MineFragmentBinding2, 3)
-        mCallback99 = ClickCallback(this@MineFragmentBinding2, 10)
-        mCallback95 = ClickCallback(this@MineFragmentBinding2, 6)
+        mCallback93 = ClickCallback(this@FragmentMineBinding, 4)
+        mCallback100 = ClickCallback(this@FragmentMineBinding, 11)
+        mCallback96 = ClickCallback(this@FragmentMineBinding, 7)
+        mCallback87 = ClickCallback(this@FragmentMineBinding, 1)
+        mCallback91 = ClickCallback(this@FragmentMineBinding, 8)
+        mCallback84 = ClickCallback(this@FragmentMineBinding, 2)
+        mCallback90 = ClickCallback(this@FragmentMineBinding, 9)
+        mCallback94 = ClickCallback(this@FragmentMineBinding, 5)
+        mCallback85 = ClickCallback(this@FragmentMineBinding, 3)
+        mCallback99 = ClickCallback(this@FragmentMineBinding, 10)
+        mCallback95 = ClickCallback(this@FragmentMineBinding, 6)
         invalidateAll()
     }
 
@@ -165,12 +165,12 @@ class MineFragmentBinding2 private constructor(
      */
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        this@MineFragmentBinding2.actionSix.lifecycleOwner = lifecycleOwner
-        this@MineFragmentBinding2.actionFour.lifecycleOwner = lifecycleOwner
-        this@MineFragmentBinding2.actionFive.lifecycleOwner = lifecycleOwner
-        this@MineFragmentBinding2.actionOne.lifecycleOwner = lifecycleOwner
-        this@MineFragmentBinding2.actionThree.lifecycleOwner = lifecycleOwner
-        this@MineFragmentBinding2.actionTwo.lifecycleOwner = lifecycleOwner
+        this@FragmentMineBinding.actionSix.lifecycleOwner = lifecycleOwner
+        this@FragmentMineBinding.actionFour.lifecycleOwner = lifecycleOwner
+        this@FragmentMineBinding.actionFive.lifecycleOwner = lifecycleOwner
+        this@FragmentMineBinding.actionOne.lifecycleOwner = lifecycleOwner
+        this@FragmentMineBinding.actionThree.lifecycleOwner = lifecycleOwner
+        this@FragmentMineBinding.actionTwo.lifecycleOwner = lifecycleOwner
     }
 
     override fun onClick(sourceId: Int) {
@@ -596,12 +596,12 @@ class MineFragmentBinding2 private constructor(
         synchronized(this) {
             mDirtyFlags = 0x800L
         }
-        this@MineFragmentBinding2.actionSix.invalidateAll()
-        this@MineFragmentBinding2.actionFour.invalidateAll()
-        this@MineFragmentBinding2.actionFive.invalidateAll()
-        this@MineFragmentBinding2.actionOne.invalidateAll()
-        this@MineFragmentBinding2.actionThree.invalidateAll()
-        this@MineFragmentBinding2.actionTwo.invalidateAll()
+        this@FragmentMineBinding.actionSix.invalidateAll()
+        this@FragmentMineBinding.actionFour.invalidateAll()
+        this@FragmentMineBinding.actionFive.invalidateAll()
+        this@FragmentMineBinding.actionOne.invalidateAll()
+        this@FragmentMineBinding.actionThree.invalidateAll()
+        this@FragmentMineBinding.actionTwo.invalidateAll()
         requestRebind()
     }
 
