@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrera.kalostv.ui.welfare.CheckinDialogFragment;
 
-import welfare.WelfareViewModel2;
+import welfare.CheckinDialogViewModel;
 
 /**
  * Base of WelfareCheckinBinding (dialog_checkin, the daily check-in dialog): its views, the view
@@ -35,7 +35,7 @@ public abstract class WelfareBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView coverImage;
     @Nullable
-    public WelfareViewModel2 welfareData;
+    public CheckinDialogViewModel welfareData;
     @Nullable
     public CheckinDialogFragment.CheckinCallback welfareHandler;
 
@@ -50,7 +50,7 @@ public abstract class WelfareBaseBinding extends ViewDataBinding {
         this.coverImage = coverImage;
     }
 
-    public abstract void setVm(@Nullable WelfareViewModel2 welfareData);
+    public abstract void setVm(@Nullable CheckinDialogViewModel welfareData);
 
     public abstract void setClick(@Nullable CheckinDialogFragment.CheckinCallback welfareHandler);
 }

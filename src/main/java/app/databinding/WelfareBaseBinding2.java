@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrera.kalostv.ui.welfare.CheckinDialogFragment;
 
-import welfare.WelfareViewModel2;
+import welfare.CheckinDialogViewModel;
 
 /**
  * Abstract binding for the welfare check-in layout. It holds seven views in constructor order, and
@@ -21,7 +21,7 @@ import welfare.WelfareViewModel2;
  */
 public abstract class WelfareBaseBinding2 extends ViewDataBinding {
 
-    public WelfareViewModel2 welfareData;
+    public CheckinDialogViewModel welfareData;
     public CheckinDialogFragment.CheckinCallback welfareHandler;
     public final ImageView closeImage;
     public final RecyclerView recyclerView;
@@ -42,7 +42,7 @@ public abstract class WelfareBaseBinding2 extends ViewDataBinding {
         this.coverImage = coverImage;
     }
 
-    public abstract void setWelfareData(@Nullable WelfareViewModel2 welfareData);
+    public abstract void setWelfareData(@Nullable CheckinDialogViewModel welfareData);
 
     public abstract void setWelfareHandler(@Nullable CheckinDialogFragment.CheckinCallback handler);
 }

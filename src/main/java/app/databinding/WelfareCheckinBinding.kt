@@ -33,7 +33,7 @@ import com.alrera.kalostv.ui.welfare.CheckinDialogFragment
 import com.alrera.kalostv.ui.welfare.DismissAlertListener
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 import app.clickable.DialogHelper
-import welfare.WelfareViewModel2
+import welfare.CheckinDialogViewModel
 
 /**
  * mapBindings fills 11 slots. Slots 7 to 10 come from sViewsWithIds, and only slot 9 of those
@@ -325,7 +325,7 @@ class WelfareCheckinBinding private constructor(
         return false
     }
 
-    override fun setVm(welfareData: WelfareViewModel2?) {
+    override fun setVm(welfareData: CheckinDialogViewModel?) {
         this.welfareData = welfareData
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 8L
@@ -348,7 +348,7 @@ class WelfareCheckinBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (87 == variableId) {
-            setVm(variable as WelfareViewModel2?)
+            setVm(variable as CheckinDialogViewModel?)
         } else if (55 == variableId) {
             setClick(variable as CheckinDialogFragment.CheckinCallback?)
         } else {

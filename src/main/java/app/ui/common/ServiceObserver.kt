@@ -21,7 +21,7 @@ import com.alrera.kalostv.ui.search.SearchFragment
 import com.alrera.kalostv.ui.search.SearchViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import welfare.WelfareViewModel2
+import welfare.CheckinDialogViewModel
 
 /**
  * 推送服务与多个 ViewModel 共用的 HTTP 观察者：kind 决定 target 的具体类型以及各回调的处理方式。
@@ -46,7 +46,7 @@ class ServiceObserver(
             }
             FAVORITE -> (target as FavoriteViewModel).addSubscribe(d)
             SUBSCRIBE2 -> (target as SubscribeViewModel2).addSubscribe(d)
-            WELFARE2 -> (target as WelfareViewModel2).addSubscribe(d)
+            WELFARE2 -> (target as CheckinDialogViewModel).addSubscribe(d)
             SEARCH2 -> (target as SearchViewModel).addSubscribe(d)
             DISCOVER2 -> (target as DiscoverViewModel2).addSubscribe(d)
             else -> (target as EpisodeViewModel).addSubscribe(d)
@@ -118,8 +118,8 @@ class ServiceObserver(
             }
             WELFARE2 -> {
                 val result = data as SigninResultBean
-                (target as WelfareViewModel2).pendingCount++ // today counts in the dialog's streak
-                (target as WelfareViewModel2).liveFlag.postValue(1)
+                (target as CheckinDialogViewModel).pendingCount++ // today counts in the dialog's streak
+                (target as CheckinDialogViewModel).liveFlag.postValue(1)
                 // The logged amount is the sum; e.g. bonus 5 and subBonus 3 log 8.
                 val bonus = result.bonus + result.subBonus
                 AnalyticsEvents.logEarnVirtualCurrency(bonus, "bonus")

@@ -33,12 +33,12 @@ import com.alrera.kalostv.widget.CustomTypefaceSpan
 import kotlin.Function
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
-import welfare.WelfareViewModel2
+import welfare.CheckinDialogViewModel
 
 class CheckinDialogFragment : BaseDialogFragment<WelfareBaseBinding>() {
     @JvmField
     var callback: LambdaDispatcher? = null
-    lateinit var vm: WelfareViewModel2
+    lateinit var vm: CheckinDialogViewModel
     @JvmField
     var adapter: CheckinAdapter? = null
 
@@ -47,7 +47,7 @@ class CheckinDialogFragment : BaseDialogFragment<WelfareBaseBinding>() {
     override fun initViews() {
         // The view model is scoped to the activity, so items and counters are shared with other
         // screens of that activity.
-        vm = ViewModelProvider(requireActivity()).get(WelfareViewModel2::class.java)
+        vm = ViewModelProvider(requireActivity()).get(CheckinDialogViewModel::class.java)
         binding.setClick(CheckinCallback())
         binding.setVm(vm)
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 import welfare.WelfareViewModel;
-import welfare.WelfareViewModel2;
+import welfare.CheckinDialogViewModel;
 
 /** The rewards centre after a guest login: the task list from welfare_list and a claim; the daily check-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +130,7 @@ public class WelfareCenterTest {
         WelfareViewModel vm = WelfareCenterFragment.getViewModel(f);
         assertEquals(0, vm.getCheckinLiveData().getValue().isSign);
         f.showCheckInDialog(vm.getCheckinItemsLiveData().getValue(), true);
-        WelfareViewModel2 dialogVm = new ViewModelProvider(f.requireActivity()).get(WelfareViewModel2.class);
+        CheckinDialogViewModel dialogVm = new ViewModelProvider(f.requireActivity()).get(CheckinDialogViewModel.class);
         waitFor(() -> Integer.valueOf(1).equals(dialogVm.getLiveFlag().getValue()));
 
         // Closed (its x touched) and shown again in this activity: each day is listed once, as the server now has
@@ -157,6 +157,6 @@ public class WelfareCenterTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        assertEquals(Integer.valueOf(0), new ViewModelProvider(again.requireActivity()).get(WelfareViewModel2.class).getLiveFlag().getValue());
+        assertEquals(Integer.valueOf(0), new ViewModelProvider(again.requireActivity()).get(CheckinDialogViewModel.class).getLiveFlag().getValue());
     }
 }

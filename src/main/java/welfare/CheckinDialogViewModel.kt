@@ -7,7 +7,7 @@ import com.alrera.kalostv.base.SingleLiveEvent
 /**
  * Holds state only; liveCount and liveFlag start at 0.
  */
-class WelfareViewModel2 : BaseViewModel() {
+class CheckinDialogViewModel : BaseViewModel() {
     val items = ArrayList<Any>()
 
     val liveCount: MutableLiveData<Int?> = MutableLiveData<Int?>(0)
