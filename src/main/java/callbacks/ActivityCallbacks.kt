@@ -57,24 +57,24 @@ class ActivityCallbacks : ViewClickListener,
             if ((VideoPlayerActivity.getPlayerModel(activity) as PlayerViewModel)
                     .showControls &&
                 activity.controlsView != null &&
-                activity.controlsView!!.visibility == 0
+                activity.controlsView!!.visibility == View.VISIBLE
             ) {
                 if (activity.controlsView != null) {
-                    // 8 is View.GONE, so the controls are hidden before the exit animation runs.
-                    activity.controlsView!!.visibility = 8
+                    // The controls are hidden before the exit animation runs.
+                    activity.controlsView!!.visibility = View.GONE
                 }
                 if (activity.controlsView != null) {
                     activity.controlsView!!.startAnimation(ClickUtils.loadBottomAnimation(0, activity))
                 }
             }
-            // With seeking disabled, a tap restarts from 0 while the UI layout is visible (0 is
-            // View.VISIBLE); otherwise it shows the overlay.
+            // With seeking disabled, a tap restarts from 0 while the UI layout is visible; otherwise it
+            // shows the overlay.
             if (!(VideoPlayerActivity.getPlayerModel(activity) as PlayerViewModel)
                     .seekEnabled
             ) {
                 if (activity.videoView != null &&
                     activity.controlsView != null &&
-                    activity.controlsView!!.visibility == 0
+                    activity.controlsView!!.visibility == View.VISIBLE
                 ) {
                     activity.seekTo(0.toLong())
                 } else {
@@ -130,7 +130,7 @@ class ActivityCallbacks : ViewClickListener,
                     target.player?.playbackParameters = withSpeed
                     val binding = VideoPlayerActivity.getBinding(target) as HomePagerBinding?
                     if (binding != null && binding.contentLayout != null) {
-                        binding.contentLayout.setVisibility(0)
+                        binding.contentLayout.setVisibility(View.VISIBLE)
                     }
                     target.setSpeedState(3, false)
                 }

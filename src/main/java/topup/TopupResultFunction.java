@@ -57,8 +57,8 @@ public final class TopupResultFunction implements Function2 {
                WelfareItemBinding wb2 = (WelfareItemBinding)binding;
                View titleTv = wb2.titleText;
                titleTv.setClickable(true);
-               wb2.rewardText.setVisibility(8);
-               titleTv.setVisibility(0);
+               wb2.rewardText.setVisibility(View.GONE);
+               titleTv.setVisibility(View.VISIBLE);
             }
          }
 

@@ -1,6 +1,7 @@
 package welfare;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,9 +38,9 @@ public final class WelfareCountdownTimer extends CountDownTimer {
         // groups from layout (GONE).
         WelfareCenterFragment welfareCenterFragment = this.welfareFragment;
         WelfareCenterFragment.reloadWelfareList(welfareCenterFragment);
-        ((ContentDetailBinding) WelfareCenterFragment.getBinding(welfareCenterFragment)).dateText.setVisibility(8);
-        this.dayGroup.setVisibility(8);
-        this.timeGroup.setVisibility(8);
+        ((ContentDetailBinding) WelfareCenterFragment.getBinding(welfareCenterFragment)).dateText.setVisibility(View.GONE);
+        this.dayGroup.setVisibility(View.GONE);
+        this.timeGroup.setVisibility(View.GONE);
     }
 
     @Override
@@ -55,20 +56,20 @@ public final class WelfareCountdownTimer extends CountDownTimer {
         // Seconds truncate, so 1999 ms left shows as 1. 90061000 ms splits into 1 day, 1 hour, 1
         // minute and 1 second.
         long j7 = (j5 - 60000L * j6) / 1000L;
-        ((ContentDetailBinding) WelfareCenterFragment.getContentBinding(welfareCenterFragment)).dateText.setVisibility(4);
+        ((ContentDetailBinding) WelfareCenterFragment.getContentBinding(welfareCenterFragment)).dateText.setVisibility(View.INVISIBLE);
         // The date text is made INVISIBLE while ticking, keeping its layout space, unlike the GONE
         // set in onFinish.
         LinearLayout linearLayout = this.timeGroup;
         LinearLayout linearLayout2 = this.dayGroup;
         // The day group shows only while at least one full day remains.
         if (j2 > 0L) {
-            linearLayout2.setVisibility(0);
-            linearLayout.setVisibility(0);
+            linearLayout2.setVisibility(View.VISIBLE);
+            linearLayout.setVisibility(View.VISIBLE);
             this.dayView.setText(new StringBuilder().append(j2).append("").toString());
             this.dayLabel.setText("D:");
         } else {
-            linearLayout2.setVisibility(8);
-            linearLayout.setVisibility(0);
+            linearLayout2.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         // Values under 10 get a leading "0". Values of 10 or more use
         // plain decimal text.

@@ -153,13 +153,13 @@ public final class SwitchingClickListener implements View.OnClickListener {
                         guideView.clearAnimation();
                     }
                 }
-                // The binding is fetched and null-checked again before hiding. 4 is
-                // View.INVISIBLE, so the guide keeps its layout space.
+                // The binding is fetched and null-checked again before hiding. The
+                // guide keeps its layout space.
                 ActivityVideoPlayerBinding binding2 = (ActivityVideoPlayerBinding)activity.getBinding();
                 if (binding2 != null) {
                     View guideView2 = binding2.overlayLayout;
                     if (guideView2 != null) {
-                        guideView2.setVisibility(4);
+                        guideView2.setVisibility(View.INVISIBLE);
                     }
                 }
                 break;

@@ -46,12 +46,12 @@ public final class VipRechargeFunction implements Function1 {
                     // skips that view instead of throwing, and the steps after it still run.
                     View view2 = binding != null ? binding.bottomLayout : null;
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                     }
                     MainPageBinding binding2 = homeFragment.getBinding();
                     View view3 = binding2 != null ? binding2.footerLayout : null;
                     if (view3 != null) {
-                        view3.setVisibility(0);
+                        view3.setVisibility(View.VISIBLE);
                     }
                     int discountRatio2 = subscribeRechargeGearBean.discountRatio2();
                     // The discount badge is hidden when the offer id is null, the offer type is 0,
@@ -63,13 +63,13 @@ public final class VipRechargeFunction implements Function1 {
                         MainPageBinding binding3 = homeFragment.getBinding();
                         View view4 = binding3 != null ? binding3.titleView : null;
                         if (view4 != null) {
-                            view4.setVisibility(8);
+                            view4.setVisibility(View.GONE);
                         }
                     } else {
                         MainPageBinding binding4 = homeFragment.getBinding();
                         View view5 = binding4 != null ? binding4.titleView : null;
                         if (view5 != null) {
-                            view5.setVisibility(0);
+                            view5.setVisibility(View.VISIBLE);
                         }
                         MainPageBinding binding5 = homeFragment.getBinding();
                         TextView textView = binding5 != null ? binding5.titleView : null;
@@ -92,19 +92,19 @@ public final class VipRechargeFunction implements Function1 {
                     MainPageBinding binding6 = homeFragment.getBinding();
                     View view6 = binding6 != null ? binding6.bottomLayout : null;
                     if (view6 != null) {
-                        view6.setVisibility(0);
+                        view6.setVisibility(View.VISIBLE);
                     }
                     MainPageBinding binding7 = homeFragment.getBinding();
                     View view7 = binding7 != null ? binding7.footerLayout : null;
                     if (view7 != null) {
-                        view7.setVisibility(8);
+                        view7.setVisibility(View.GONE);
                     }
                     MainPageBinding binding8 = homeFragment.getBinding();
                     if (binding8 != null) {
                         view = binding8.titleView;
                     }
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 }
                 return Unit.INSTANCE;

@@ -24,7 +24,7 @@ public final class SlideAnimations {
             scaleX.start();
             // Visibility 0 is VISIBLE. It is set before the slide starts so the movement can be
             // seen.
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
             // A click listener makes the view clickable, so taps on it are consumed instead of
             // reaching the views behind.
             view3.setOnClickListener(new NoOpClickListener());
@@ -52,7 +52,7 @@ public final class SlideAnimations {
             translationY.setInterpolator(new LinearInterpolator());
             translationY.setDuration(300);
             translationY.start();
-            constraintLayout2.setVisibility(8);
+            constraintLayout2.setVisibility(View.GONE);
             ObjectAnimator translationY2 = ObjectAnimator.ofFloat(constraintLayout2, "translationY", new float[]{(float) (-DimenUtils.dipToPx(105))});
             translationY2.setInterpolator(new LinearInterpolator());
             translationY2.setDuration(300);
@@ -99,7 +99,7 @@ public final class SlideAnimations {
             translationY.setInterpolator(new LinearInterpolator());
             translationY.setDuration(300);
             translationY.start();
-            constraintLayout2.setVisibility(0);
+            constraintLayout2.setVisibility(View.VISIBLE);
             constraintLayout2.setOnClickListener(new NoOpClickListener());
             ObjectAnimator translationY2 = ObjectAnimator.ofFloat(constraintLayout2, "translationY", new float[]{0.0f});
             translationY2.setInterpolator(new LinearInterpolator());

@@ -57,8 +57,8 @@ class ActivityEventAdapter : FacebookCallback<LoginResult>, ViewClickListener {
         if (viewModel.hasNextPage) {
             return
         }
-        // 0 is View.VISIBLE, so a hidden or missing control bar is shown.
-        if (target.controlView?.uiLayout?.visibility != 0) {
+        // A hidden or missing control bar is shown.
+        if (target.controlView?.uiLayout?.visibility != View.VISIBLE) {
             target.showControls()
         } else {
             // 如果控制栏显示，则立即隐藏它
@@ -109,7 +109,7 @@ class ActivityEventAdapter : FacebookCallback<LoginResult>, ViewClickListener {
             }
             VibrationHelper.vibrate(target)
             target.currentPlayer?.playbackParameters = speed
-            (LiteVideoPlayerActivity.getBinding(target) as ViewPagerBinding?)?.headerLayout?.visibility = 0
+            (LiteVideoPlayerActivity.getBinding(target) as ViewPagerBinding?)?.headerLayout?.visibility = View.VISIBLE
             target.setViewPagerInputEnabled(3, false)
         }
     }

@@ -47,7 +47,7 @@ public final class ViewStyles {
         // visible.
         if (i == 1) {
             if (i2 == 1 || episodesContent.isTimeLimitFree() == 1) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 HashMap hashMap = new HashMap();
                 hashMap.put("video_id", episodesContent.getVideoId());
                 hashMap.put("episode_id", episodesContent.getEpisodesId());
@@ -56,7 +56,7 @@ public final class ViewStyles {
                 EventLogger.logAdUnlockDisplayed(hashMap);
                 return;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
         // Non-paywall case: any non-zero flag shows the view, whereas the paywall case needs
@@ -64,8 +64,8 @@ public final class ViewStyles {
         if (episodesContent.isTimeLimitFree() != 0 || i2 != 0) {
             // Logs site 2 only when the view goes from hidden to visible, so repeated calls do not
             // log it again.
-            if (view.getVisibility() != 0) {
-                view.setVisibility(0);
+            if (view.getVisibility() != View.VISIBLE) {
+                view.setVisibility(View.VISIBLE);
                 HashMap hashMap2 = new HashMap();
                 hashMap2.put("video_id", episodesContent.getVideoId());
                 hashMap2.put("episode_id", episodesContent.getEpisodesId());
@@ -76,7 +76,7 @@ public final class ViewStyles {
             }
             return;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     /**

@@ -41,7 +41,7 @@ public final class PurchasePopupClickListener implements View.OnClickListener {
         }
         EpisodeItemBinding episodeItemBinding = episodePurchasePopupWindow.getBinding();
         // Acts only while the footer is visible, so taps after the reveal do nothing.
-        if (episodeItemBinding.footerLayout.getVisibility() == 0) {
+        if (episodeItemBinding.footerLayout.getVisibility() == View.VISIBLE) {
             FeatureToggle flag = FeatureRegistry.getFlag("prefer_paywall_blur_style");
             // A missing flag counts as disabled, so the tap then does nothing.
             if (flag != null ? flag.isEnabled() : false) {
@@ -55,17 +55,17 @@ public final class PurchasePopupClickListener implements View.OnClickListener {
                     // Ad-unlock episodes also hide the subtitle and log that the ad unlock was
                     // displayed; time-limited free episodes only hide the group.
                     if (episodePurchasePopupWindow.iaaVideo == 1) {
-                        gradientBorderBinding.subtitleText.setVisibility(8);
-                        gradientBorderBinding.group.setVisibility(8);
+                        gradientBorderBinding.subtitleText.setVisibility(View.GONE);
+                        gradientBorderBinding.group.setVisibility(View.GONE);
                         EventLogger.trackers.trackActionEvent(episodePurchasePopupWindow.episodesContent.getVideoId(), episodePurchasePopupWindow.episodesContent.getEpisodesId(), 1, "display_ad_unlock", 4);
                     } else {
-                        gradientBorderBinding.group.setVisibility(8);
+                        gradientBorderBinding.group.setVisibility(View.GONE);
                     }
                 }
-                // 8 is View.GONE. The footer is hidden in the same call that starts its animation,
+                // The footer is hidden in the same call that starts its animation,
                 // and the content layout is made visible.
-                view2.setVisibility(8);
-                gradientBorderBinding.contentLayout.setVisibility(0);
+                view2.setVisibility(View.GONE);
+                gradientBorderBinding.contentLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -33,9 +33,9 @@ public final class VideoDetailScrollListener implements View.OnScrollChangeListe
             if (forYouFragmentBinding != null) {
                 View view2 = forYouFragmentBinding.blurView;
                 if (view2 != null) {
-                    // 4 is View.INVISIBLE, so the blur view keeps its layout space. A missing
+                    // The blur view keeps its layout space. A missing
                     // binding or blur view makes this call do nothing.
-                    view2.setVisibility(4);
+                    view2.setVisibility(View.INVISIBLE);
                     return;
                 }
             }
@@ -44,8 +44,7 @@ public final class VideoDetailScrollListener implements View.OnScrollChangeListe
             if (forYouFragmentBinding != null) {
                 View view3 = forYouFragmentBinding.blurView;
                 if (view3 != null) {
-                    // 0 is View.VISIBLE.
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                 }
             }
         }
