@@ -2,6 +2,7 @@ package app.callbacks
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.EventLogger
@@ -131,8 +132,8 @@ class ClickDispatcher2 : View.OnClickListener {
                     videoDetailActivity.isAutoPlay = false
                     val layoutParams =
                         (videoDetailActivity.binding as ForYouFragmentBinding).titleText.getLayoutParams() as ConstraintLayout.LayoutParams
-                    // -2 is WRAP_CONTENT, so the title grows to fit the full description.
-                    layoutParams.height = -2
+                    // The title grows to fit the full description.
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     // 30 dp is converted to pixels for the current screen density.
                     layoutParams.bottomMargin =
                         DimenUtils.dipToPx(30.0f)

@@ -82,9 +82,9 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding>
         window.setWindowAnimations(getAnimationStyle());
 
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        attributes.width = -1;
-        attributes.height = -1;
+        // The window fills the screen in both directions.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.gravity = Gravity.CENTER_VERTICAL;
         getDialog().getWindow().setAttributes(attributes);
     }

@@ -62,8 +62,8 @@ public final class PagedDataBinder {
             int layoutId = (emptyResId == 0) ? R.layout.view_empty_data : emptyResId;
             View empty = LayoutInflater.from(recyclerView.getContext())
                     .inflate(layoutId, null, false);
-            // -1 is MATCH_PARENT, so the empty view fills the list.
-            empty.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            // The empty view fills the list.
+            empty.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             adapter.setEmptyView(empty);
         }
         if (isEmpty && LoadMoreStatus.Fail == loadMoreStatus) {

@@ -61,7 +61,7 @@ public final class TagViews {
                 for (int i5 = 0; i5 < list.size(); i5++) {
                     ForYouTagBean forYouTagBean = (ForYouTagBean) list.get(i5);
                     TextView textView = new TextView(constraintLayout.getContext());
-                    textView.setLayoutParams(new ConstraintLayout.LayoutParams(-2, -2));
+                    textView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
                     textView.setId(View.generateViewId());
                     textView.setTypeface(Typeface.create(FontLoader.getFont(R.font.montserrat_medium, constraintLayout.getContext()), 0));
                     textView.setTextColor(i);
@@ -101,7 +101,7 @@ public final class TagViews {
                 }
                 if (str != null) {
                     TextView textView2 = new TextView(constraintLayout.getContext());
-                    textView2.setLayoutParams(new ConstraintLayout.LayoutParams(-2, -2));
+                    textView2.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
                     textView2.setId(View.generateViewId());
                     textView2.setTypeface(Typeface.create(FontLoader.getFont(R.font.montserrat_medium, constraintLayout.getContext()), 0));
                     textView2.setTextColor(i);
@@ -146,7 +146,7 @@ public final class TagViews {
                 for (int i6 = 0; i6 < list.size(); i6++) {
                     String str2 = (String) list.get(i6);
                     TextView textView = new TextView(constraintLayout.getContext());
-                    textView.setLayoutParams(new ConstraintLayout.LayoutParams(-2, -2));
+                    textView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
                     textView.setId(View.generateViewId());
                     textView.setTypeface(Typeface.create(FontLoader.getFont(R.font.montserrat_medium, constraintLayout.getContext()), 0));
                     textView.setTextColor(i2);

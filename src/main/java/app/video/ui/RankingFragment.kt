@@ -382,7 +382,7 @@ class RankingFragment : BaseFragment<FragmentHomeRankingsBindingBase, RankViewMo
                     val dataList = categories[position].rankVideos ?: return
                     if (dataList.isEmpty()) {
                         val emptyView = androidx.databinding.DataBindingUtil.inflate<EmptyDataBinding>(LayoutInflater.from(recyclerView.context), R.layout.view_empty_data, null, false).root
-                        emptyView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                        emptyView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         setEmptyView(emptyView)
                     } else {
                         // The end footer is added only while the adapter is still empty, so
