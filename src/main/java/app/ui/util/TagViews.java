@@ -63,7 +63,7 @@ public final class TagViews {
                     TextView textView = new TextView(constraintLayout.getContext());
                     textView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
                     textView.setId(View.generateViewId());
-                    textView.setTypeface(Typeface.create(FontLoader.getFont(R.font.montserrat_medium, constraintLayout.getContext()), 0));
+                    textView.setTypeface(Typeface.create(FontLoader.getFont(R.font.montserrat_medium, constraintLayout.getContext()), Typeface.NORMAL));
                     textView.setTextColor(i);
                     textView.setTextSize(11.0f);
                     textView.setIncludeFontPadding(false);
@@ -103,7 +103,7 @@ public final class TagViews {
                     TextView textView2 = new TextView(constraintLayout.getContext());
                     textView2.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
                     textView2.setId(View.generateViewId());
-                    textView2.setTypeface(Typeface.create(FontLoader.getFont(R.font.montserrat_medium, constraintLayout.getContext()), 0));
+                    textView2.setTypeface(Typeface.create(FontLoader.getFont(R.font.montserrat_medium, constraintLayout.getContext()), Typeface.NORMAL));
                     textView2.setTextColor(i);
                     textView2.setTextSize(11.0f);
                     textView2.setText(str);
@@ -148,7 +148,7 @@ public final class TagViews {
                     TextView textView = new TextView(constraintLayout.getContext());
                     textView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT));
                     textView.setId(View.generateViewId());
-                    textView.setTypeface(Typeface.create(FontLoader.getFont(R.font.montserrat_medium, constraintLayout.getContext()), 0));
+                    textView.setTypeface(Typeface.create(FontLoader.getFont(R.font.montserrat_medium, constraintLayout.getContext()), Typeface.NORMAL));
                     textView.setTextColor(i2);
                     textView.setTextSize(i3);
                     textView.setIncludeFontPadding(false);
@@ -220,7 +220,7 @@ public final class TagViews {
                 chip.setTextEndPadding(DimenUtils.dipToPx(12.0f));
                 chip.setTextStartPadding(DimenUtils.dipToPx(12.0f));
                 chip.setTextAlignment(4);
-                chip.setTypeface(Typeface.create(FontLoader.getFont(R.font.montserrat_medium, chipGroup.getContext()), 0));
+                chip.setTypeface(Typeface.create(FontLoader.getFont(R.font.montserrat_medium, chipGroup.getContext()), Typeface.NORMAL));
                 chip.setTextColor(analytics2.AppConfig.isDarkMode ? -6447701 : -6381922);
                 ((ChipDrawable) chip.getChipDrawable()).setChipBackgroundColor(ColorStateList.valueOf(i));
                 chip.setCloseIconVisible(false);

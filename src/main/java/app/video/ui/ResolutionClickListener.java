@@ -1,6 +1,7 @@
 package app.video.ui;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -85,7 +86,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
             }
             TextView textView4 = resolutionPopup.titleView;
             if (textView4 != null) {
-                textView4.setTypeface(FontLoader.loadFont(R.font.montserrat_medium, videoPlayerActivity), 0);
+                textView4.setTypeface(FontLoader.loadFont(R.font.montserrat_medium, videoPlayerActivity), Typeface.NORMAL);
             }
             // From here titleView is the tapped label, which is then given the selected styling.
             resolutionPopup.titleView = textView;
@@ -96,7 +97,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
             }
             TextView textView6 = resolutionPopup.titleView;
             if (textView6 != null) {
-                textView6.setTypeface(FontLoader.loadFont(R.font.montserrat_bold, videoPlayerActivity), 0);
+                textView6.setTypeface(FontLoader.loadFont(R.font.montserrat_bold, videoPlayerActivity), Typeface.NORMAL);
             }
             resolutionPopup.dismiss();
         }
