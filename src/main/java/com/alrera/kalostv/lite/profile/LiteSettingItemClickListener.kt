@@ -162,11 +162,10 @@ class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapt
                 ConsentForm.OnConsentFormDismissedListener { formError: FormError? ->
                     val f: BaseFragment<*, *> = adapter.fragment
                     val i1: Int = LiteSettingFragment.REQUEST_NONE
-                    // The status bar is reapplied on every dismissal, with or without an error. A
-                    // 0 duration is Toast.LENGTH_SHORT.
+                    // The status bar is reapplied on every dismissal, with or without an error.
                     f.handleStatusBar()
                     if (formError != null) {
-                        Toast.makeText(activity, formError.message, 0).show()
+                        Toast.makeText(activity, formError.message, Toast.LENGTH_SHORT).show()
                     }
                 })
 
