@@ -1,6 +1,7 @@
 package app.util2;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -18,8 +19,7 @@ public final class SpUtils {
     public final SharedPreferences prefs;
 
     public SpUtils(String name) {
-        // Mode 0 is MODE_PRIVATE.
-        prefs = AppUtils.getApp().getSharedPreferences(name, 0);
+        prefs = AppUtils.getApp().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /**

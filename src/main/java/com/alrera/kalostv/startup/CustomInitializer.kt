@@ -59,8 +59,8 @@ class CustomInitializer : Initializer<Unit> {
         FirebaseCrashlytics.getInstance().setUserId(UserManager.getUser().id.toString())
         // The return value is unused; only the call's side effect matters.
         FirebaseMessaging.getInstance()
-        // Mode 0 is MODE_PRIVATE, and apply writes in the background without blocking startup.
-        context.getSharedPreferences("com.google.firebase.messaging", 0).edit()
+        // apply writes in the background without blocking startup.
+        context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit()
             .putBoolean("export_to_big_query", true).apply()
         // A failed task leaves the stored id unchanged; a null result stores "".
         FirebaseAnalytics.getInstance(context).appInstanceId.addOnCompleteListener { task ->
