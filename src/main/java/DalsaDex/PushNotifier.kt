@@ -157,7 +157,7 @@ object PushNotifier {
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             else PendingIntent.FLAG_UPDATE_CURRENT
 
-            intent.addFlags(67108864)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             val title = pushData["title"] ?: ""
             val body = pushData["body"] ?: ""
             // Without "code" the id is 100. The same value is both the PendingIntent request code

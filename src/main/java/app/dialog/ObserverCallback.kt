@@ -2,6 +2,7 @@ package app.dialog
 
 import analytics.EventTracker2
 import analytics2.AppConfig
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -124,8 +125,8 @@ class ObserverCallback(
             16 -> {
                 param1 as Boolean
                 val activity = `$dataManagerRef` as LiteProfileActivity
-                // -1 is Activity.RESULT_OK. It is set before finish() so the caller receives it.
-                activity.setResult(-1)
+                // The result is set before finish() so the caller receives it.
+                activity.setResult(Activity.RESULT_OK)
                 activity.showShortToast(activity.getString(R.string.login_success_text))
                 activity.finish()
             }

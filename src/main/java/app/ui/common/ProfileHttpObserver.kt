@@ -1,5 +1,6 @@
 package app.ui.common
 
+import android.view.Gravity
 import app.util2.CustomToast
 import app.util2.DisplayTextUtils
 import app.util2.JsonUtils2
@@ -53,7 +54,7 @@ class ProfileHttpObserver(private val viewModel: BaseViewModel, private val type
                 // The toast is shown before fetchHistory, so the refresh follows the confirmation.
                 val customToast = CustomToast(0)
                 customToast.showWithBackground(-1291845632, DisplayTextUtils.getString(R.string.remove_successfully))
-                customToast.toast.setGravity(17, 0, 0)
+                customToast.toast.setGravity(Gravity.CENTER, 0, 0)
                 customToast.show()
                 (viewModel as VideoHistoryViewModel).fetchHistory(true)
             }

@@ -263,7 +263,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel> : DataBind
         // Relaunching the current class, or a superclass of it, clears the activities above its
         // existing instance instead of stacking a copy.
         if (cls.isAssignableFrom(javaClass)) {
-            intent.addFlags(335544320) // FLAG_ACTIVITY_NEW_TASK (268435456) | FLAG_ACTIVITY_CLEAR_TOP (67108864)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         if (bundle != null) {
             intent.putExtras(bundle)
