@@ -11,9 +11,8 @@ class NotifyGuideKeyListener(val fragment: NotifyGuideFragment) :
     override fun onKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
         val notifyGuideFragment = this.fragment
         val requestCode = NotifyGuideFragment.DEFAULT_REQUEST_CODE
-        // Reacts only to key code 4 with action 1 (KEYCODE_BACK, ACTION_UP); every other event
-        // passes on.
-        if (keyCode != 4 || keyEvent.getAction() != 1) {
+        // Reacts only to a released back key; every other event passes on.
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false
         }
         // Once that event arrives it is always consumed, even in other activities or when handling

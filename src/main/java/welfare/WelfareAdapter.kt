@@ -2,6 +2,7 @@ package welfare
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import android.view.View
+import com.airbnb.lottie.LottieDrawable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import app.databinding.ItemWelfareItemBindingBase as WelfareItemBinding
@@ -58,8 +59,8 @@ class WelfareAdapter: BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHolder<
                 val binding = bindingHolder.dataBinding as WelfareItemBinding?
                 binding?.animationView?.setImageAssetsFolder("ls/images")
                 binding?.animationView?.setAnimation("ls/welfare_icon.json")
-                // A repeat count of -1 makes Lottie loop without end.
-                binding?.animationView?.setRepeatCount(-1)
+                // Lottie loops without end.
+                binding?.animationView?.setRepeatCount(LottieDrawable.INFINITE)
                 binding?.animationView?.playAnimation()
 
                 // 更新动画视图的宽高和边距

@@ -20,7 +20,7 @@ public final class ProfileBackKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         int i2 = ProfileSettingFragment.defaultCode;
         // Back key released
-        if (i != 4 || keyEvent.getAction() != 1) {
+        if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         // Returning true consumes the release so no other handler acts on it.

@@ -219,7 +219,7 @@ public final class TagViews {
                 chip.setTextSize(12.0f);
                 chip.setTextEndPadding(DimenUtils.dipToPx(12.0f));
                 chip.setTextStartPadding(DimenUtils.dipToPx(12.0f));
-                chip.setTextAlignment(4);
+                chip.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 chip.setTypeface(Typeface.create(FontLoader.getFont(R.font.montserrat_medium, chipGroup.getContext()), Typeface.NORMAL));
                 chip.setTextColor(analytics2.AppConfig.isDarkMode ? -6447701 : -6381922);
                 ((ChipDrawable) chip.getChipDrawable()).setChipBackgroundColor(ColorStateList.valueOf(i));
