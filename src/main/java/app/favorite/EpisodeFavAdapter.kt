@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import androidx.databinding.DataBindingUtil
 import app.databinding.ItemMyVideoBindingBase
+import com.alrera.kalostv.pojo.LayoutType
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 
 import com.alrera.kalostv.R
@@ -19,8 +20,8 @@ private val BaseViewHolder.dataBinding: ViewDataBinding?
 
 class EpisodeFavAdapter : BaseMultiItemQuickAdapter<ListItem, BaseViewHolder>(null), LoadMoreModule {
     init {
-        addItemType(1, R.layout.item_my_video)
-        addItemType(2, R.layout.item_my_video_add)
+        addItemType(LayoutType.LAYOUT_LIBRARY_LIST, R.layout.item_my_video)
+        addItemType(LayoutType.LAYOUT_LIBRARY_ADD, R.layout.item_my_video_add)
         // The header stays visible while the empty view is shown, and getItemCount counts it then.
         headerWithEmptyEnable = true
         setDiffCallback(EpisodeFavDiffCallback())

@@ -14,6 +14,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.pojo.DiscoverBean
+import com.alrera.kalostv.pojo.LayoutType
 import com.alrera.kalostv.pojo.User
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
@@ -294,7 +295,7 @@ class MyListFragment : BaseFragment<FragmentMyListBindingBase?, FavoriteViewMode
             // only picks the branch.
             val data = getAdapter().data[clickEvent.position] as EpisodeFavBean
             try {
-                if (data.itemType == 2) {
+                if (data.itemType == LayoutType.LAYOUT_LIBRARY_ADD) {
                     AdEvents.trackers.logSimple(emptyArray())
                     if (listCallback != null) {
                         listCallback!!.onDiscountClick()

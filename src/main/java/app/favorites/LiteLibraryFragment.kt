@@ -26,6 +26,7 @@ import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.lite.main.LiteMainContainerFragment
 import com.alrera.kalostv.lite.video.LiteVideoPlayerActivity
 import com.alrera.kalostv.pojo.DiscoverBean
+import com.alrera.kalostv.pojo.LayoutType
 import com.alrera.kalostv.pojo.User
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
@@ -66,7 +67,7 @@ class LiteLibraryFragment : BaseFragment<FragmentLiteLibraryBindingBase, Favorit
                 try {
                     // The itemType 2 row is the trailing entry appended after the favorites.
                     // Tapping it switches the parent container to tab 0 instead of playing.
-                    if (bean != null && bean.itemType == 2) {
+                    if (bean != null && bean.itemType == LayoutType.LAYOUT_LIBRARY_ADD) {
                         EventLogger.track(SwitchArrayCall(emptyArray(), 0))
                         val parentFragment = parentFragment as LiteMainContainerFragment?
                         parentFragment?.switchTab(0)

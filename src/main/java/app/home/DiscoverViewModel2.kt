@@ -35,6 +35,7 @@ import com.alrera.kalostv.base.DiscoverMultiItemQuickAdapter
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeBlankBean
 import com.alrera.kalostv.pojo.HomeSection
+import com.alrera.kalostv.pojo.LayoutType
 import com.alrera.kalostv.pojo.SectionTitleBean
 import com.alrera.kalostv.pojo.StaggerRankVideos
 import com.alrera.kalostv.utils.AppUtils
@@ -82,14 +83,14 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
         addItemType(4, R.layout.item_discover_scroll)
         addItemType(10, R.layout.item_discover_scroll_2)
         addItemType(2, R.layout.item_discover_left)
-        addItemType(14, R.layout.layout_limited_time_free)
-        addItemType(13, R.layout.layout_limited_time_off)
+        addItemType(LayoutType.LAYOUT_LIST_LIMITED_TIME_FREE, R.layout.layout_limited_time_free)
+        addItemType(LayoutType.LAYOUT_LIST_LIMITED_TIME_OFF, R.layout.layout_limited_time_off)
         addItemType(1, R.layout.item_discover_item_new)
-        addItemType(1001, R.layout.item_discover_blank)
-        addItemType(6, R.layout.item_discover_title)
-        addItemType(5, R.layout.item_video_banner)
-        addItemType(16, R.layout.layout_nx_3)
-        addItemType(1000, R.layout.layout_home_hot_list)
+        addItemType(LayoutType.LAYOUT_SECTION_BLANK, R.layout.item_discover_blank)
+        addItemType(LayoutType.LAYOUT_SECTION_TITLE, R.layout.item_discover_title)
+        addItemType(LayoutType.LAYOUT_BANNER, R.layout.item_video_banner)
+        addItemType(LayoutType.LAYOUT_LIST_NX3, R.layout.layout_nx_3)
+        addItemType(LayoutType.LAYOUT_LIST_STAGGER_RANK, R.layout.layout_home_hot_list)
         setHasStableIds(true)
         headerWithEmptyEnable = true
         // Load-more starts automatically as the list nears its end.

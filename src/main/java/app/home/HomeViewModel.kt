@@ -24,6 +24,7 @@ import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeBlankBean
 import com.alrera.kalostv.pojo.HomeSection
+import com.alrera.kalostv.pojo.LayoutType
 import com.alrera.kalostv.pojo.SectionTitleBean
 import com.alrera.kalostv.pojo.StaggerRank
 import com.alrera.kalostv.pojo.StaggerRankVideos
@@ -399,7 +400,7 @@ class HomeViewModel : BaseViewModel() {
             val entity = AdapterDataEntity<ListItem?>()
             val firstItem = items.getOrNull(0)
             // A leading type 6 item is swapped for a blank item, so the count stays the same.
-            if (firstItem != null && firstItem.itemType == 6) {
+            if (firstItem != null && firstItem.itemType == LayoutType.LAYOUT_SECTION_TITLE) {
                 items.removeAt(0)
                 items.add(0, HomeBlankBean())
             }

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.alrera.kalostv.R;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.alrera.kalostv.pojo.LayoutType;
 import com.alrera.kalostv.pojo.MessageBean;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,10 +23,10 @@ public final class NotificationAdapter
         extends BaseMultiItemQuickAdapter<MessageBean, BaseDataBindingHolder<ViewDataBinding>> implements LoadMoreModule {
 
     {
-        addItemType(1, R.layout.item_notification_1);
-        addItemType(2, R.layout.item_notification_2);
-        addItemType(3, R.layout.item_notification_3);
-        addItemType(4, R.layout.item_feed_back);
+        addItemType(LayoutType.NOTIFICATION_COVER, R.layout.item_notification_1);
+        addItemType(LayoutType.NOTIFICATION_TEXT, R.layout.item_notification_2);
+        addItemType(LayoutType.NOTIFICATION_RIGHT_COVER, R.layout.item_notification_3);
+        addItemType(LayoutType.MRSSAGE_FEED_BACK, R.layout.item_feed_back);
     }
 
     @NonNull

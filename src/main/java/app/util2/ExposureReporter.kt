@@ -19,6 +19,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeSection
 import com.alrera.kalostv.pojo.HotVideoBean
+import com.alrera.kalostv.pojo.LayoutType
 import com.alrera.kalostv.pojo.SearchBookBean
 import com.alrera.kalostv.pojo.StaggerRankVideos
 import com.alrera.kalostv.ui.discover.CommonSubFragment
@@ -170,7 +171,7 @@ object ExposureReporter {
             if (allIds.isEmpty()) return
             // The search type is decided by the first item of the whole list, not by the visible
             // ones.
-            val contentId = list.firstOrNull()?.takeIf { it.itemType == 11 }?.let { "associate" } ?: "search"
+            val contentId = list.firstOrNull()?.takeIf { it.itemType == LayoutType.LAYOUT_SEARCH_ASSOCIATE }?.let { "associate" } ?: "search"
             // These are positions, used to read ids back from list in display order.
             val validInts = (start..<end).filter { !searchReportedIds.contains(list[it].id) }
             EventLogger.logEventWithOptions("display", SearchFragment::class.java, mapOf(

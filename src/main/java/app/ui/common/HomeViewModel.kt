@@ -25,6 +25,7 @@ import com.google.android.gms.tasks.Tasks
 import com.alrera.kalostv.exo.PlayVideoView
 import com.alrera.kalostv.lite.video.LiteVideoPlayerActivity
 import com.alrera.kalostv.pojo.JobBean
+import com.alrera.kalostv.pojo.LayoutType
 import com.alrera.kalostv.ui.search.SearchFragment
 import com.alrera.kalostv.ui.search.SearchViewModel
 import com.alrera.kalostv.utils.billing.BillingDataSource
@@ -91,7 +92,7 @@ class HomeViewModel(
         val searchAdapter = this.target as SearchFragment.SearchWordsAdapter
         val firstBean = searchAdapter.data.firstOrNull()
         // An empty adapter, or a first item whose type is not 12, triggers no new search.
-        if (firstBean != null && firstBean.itemType == 12) {
+        if (firstBean != null && firstBean.itemType == LayoutType.LAYOUT_SEARCH_BOOK) {
             val searchFragment = this.payload as SearchFragment
             // The view model may be null, in which case nothing is searched.
             val searchViewModel = SearchFragment.getSearchViewModel(searchFragment) as SearchViewModel?

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.HotVideoBean
+import com.alrera.kalostv.pojo.LayoutType
 import com.alrera.kalostv.pojo.foryou.ForYouTagBean
 
 /**
@@ -40,8 +41,8 @@ class HotVideoAdapter :
 
     init {
         addChildClickViewIds(R.id.tv1)
-        addItemType(0, R.layout.item_home_hot_video_old)
-        addItemType(1, R.layout.item_home_hot_video)
+        addItemType(LayoutType.LAYOUT_HOT_VIDEO_OLD, R.layout.item_home_hot_video_old)
+        addItemType(LayoutType.LAYOUT_HOT_VIDEO_NEW, R.layout.item_home_hot_video)
     }
 
     lateinit var paint: Paint

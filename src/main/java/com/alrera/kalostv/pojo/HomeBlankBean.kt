@@ -10,5 +10,5 @@ class HomeBlankBean : MultiItemEntity {
      * Every instance reports the same item type, 1001.
      */
     override val itemType: Int
-        get() = 1001
+        get() = LayoutType.LAYOUT_SECTION_BLANK
 }

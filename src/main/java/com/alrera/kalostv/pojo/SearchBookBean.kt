@@ -39,7 +39,7 @@ class SearchBookBean : MultiItemEntity {
     @SerializedName("corner_mark")
     var cornerMark: CornerMark = CornerMark(0, "")
 
-    override var itemType: Int = 12
+    override var itemType: Int = LayoutType.LAYOUT_SEARCH_BOOK
     /**
      * This returns "" when tags is null or empty, or when index is past the last tag. A negative
      * index still reaches get() and throws.

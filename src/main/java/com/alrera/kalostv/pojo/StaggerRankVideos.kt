@@ -26,7 +26,7 @@ class StaggerRankVideos : MultiItemEntity, Parcelable {
 
     override val itemType: Int
         get() {
-        return 1000
+        return LayoutType.LAYOUT_LIST_STAGGER_RANK
     }
 
     override fun describeContents(): Int {
