@@ -26,7 +26,6 @@ public final class FragmentStateObserver implements Observer {
             case 0:
                 WelfareCenterFragment welfareCenterFragment = (WelfareCenterFragment) baseFragment;
                 Boolean bool = (Boolean) obj;
-                int i = WelfareCenterFragment.REQUEST_CODE;
                 WelfareCenterFragment welfareCenterFragment2 = welfareCenterFragment;
                 welfareCenterFragment2.getClass();
                 // Null counts as hidden. The flag is set before refreshUi so that the refresh

@@ -10,7 +10,6 @@ class NotifyGuideKeyListener(val fragment: NotifyGuideFragment) :
     View.OnKeyListener {
     override fun onKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
         val notifyGuideFragment = this.fragment
-        val requestCode = NotifyGuideFragment.DEFAULT_REQUEST_CODE
         // Reacts only to a released back key; every other event passes on.
         if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false

@@ -45,7 +45,6 @@ public final class WelfareCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long j) {
-        int i = WelfareCenterFragment.REQUEST_CODE;
         WelfareCenterFragment welfareCenterFragment = this.welfareFragment;
         // Split the remaining time into days, hours, minutes and seconds
         long j2 = j / 86400000L;

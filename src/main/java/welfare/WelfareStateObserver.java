@@ -27,7 +27,6 @@ public final class WelfareStateObserver implements Observer {
             case 1:
                 WelfareCenterFragment welfareCenterFragment2 = this.fragment;
                 Boolean bool = (Boolean) obj;
-                int i = WelfareCenterFragment.REQUEST_CODE;
                 WelfareCenterFragment welfareCenterFragment3 = welfareCenterFragment2;
                 welfareCenterFragment3.getClass();
                 // A null value counts as logged out. The flag is set before refreshUi so that the

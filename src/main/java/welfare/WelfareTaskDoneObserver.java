@@ -30,7 +30,6 @@ public final class WelfareTaskDoneObserver implements Observer {
             case 1:
                 WelfareCenterFragment welfareCenterFragment2 = this.fragment;
                 Pair pair = (Pair) obj;
-                int i = WelfareCenterFragment.REQUEST_CODE;
                 // Each emission shows a new dialog on the child fragment manager. Pair components
                 // that are not Integers throw ClassCastException.
                 DoneTaskDialog.DoneTaskFactory.INSTANCE.newInstance((Integer) pair.component1(), (Integer) pair.component2()).show(welfareCenterFragment2.getChildFragmentManager(), "firefly_task_done");
@@ -38,7 +37,6 @@ public final class WelfareTaskDoneObserver implements Observer {
             default:
                 WelfareCenterFragment welfareCenterFragment3 = this.fragment;
                 Integer num = (Integer) obj;
-                int i2 = WelfareCenterFragment.REQUEST_CODE;
                 welfareCenterFragment3.getClass();
                 WelfareCenterFragment.onWebTaskStatus(welfareCenterFragment3, num);
                 return;

@@ -136,7 +136,6 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 intent.putExtra("url", url);
                 Bundle bundle = new Bundle();
                 bundle.putString("web_url", url);
-                Unit unit = Unit.INSTANCE;
                 // The sheet is dismissed only after the page is started and the jump is logged.
                 sheet.startActivity(intent);
                 EventLogger.logNavigateWithBundle(EpisodeBottomSheet.class, WebViewActivity.class, bundle);

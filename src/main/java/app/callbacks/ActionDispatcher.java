@@ -44,7 +44,6 @@ public final class ActionDispatcher implements Action {
         switch (this.type) {
             case 0:
                 SettingFragment settingFragment = (SettingFragment)t;
-                int defaultValue = SettingFragment.DEFAULT_VALUE;
                 settingFragment.dismissCommonLoadingDialog();
                 break;
             case 1:

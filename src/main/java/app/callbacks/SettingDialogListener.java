@@ -12,7 +12,6 @@ public final class SettingDialogListener implements AlertDialog.AlertDialogListe
         // The confirm dialog is dismissed first, so it is gone before the delete-account dialog is
         // shown.
         alertDialog.dismiss();
-        int defaultValue = SettingFragment.DEFAULT_VALUE;
         this.fragment.showDeleteAccountDialog();
     }
 

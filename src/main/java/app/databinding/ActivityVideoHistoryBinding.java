@@ -318,7 +318,6 @@ public final class ActivityVideoHistoryBinding extends HistoryItemBinding implem
             case 5: {
                 VideoHistoryFragment.VideoHistoryClickProxy clickProxy = this.clickProxy;
                 if (clickProxy != null) {
-                    int ignored = VideoHistoryFragment.ZERO;
                     clickProxy.fragment.getHistoryViewModel().deleteSelected();
                 }
                 break;
@@ -327,7 +326,6 @@ public final class ActivityVideoHistoryBinding extends HistoryItemBinding implem
                 VideoHistoryFragment.VideoHistoryClickProxy clickProxy = this.clickProxy;
                 // Repeat taps within the 2000 window under the "enterEditMode" key are dropped.
                 if (clickProxy != null && !ClickUtils.isFastClick(2000, "enterEditMode")) {
-                    int ignored = VideoHistoryFragment.ZERO;
                     clickProxy.fragment.getHistoryViewModel().enterEditMode();
                 }
                 break;
@@ -335,7 +333,6 @@ public final class ActivityVideoHistoryBinding extends HistoryItemBinding implem
             case 3: {
                 VideoHistoryFragment.VideoHistoryClickProxy clickProxy = this.clickProxy;
                 if (clickProxy != null) {
-                    int ignored = VideoHistoryFragment.ZERO;
                     VideoHistoryFragment fragment = clickProxy.fragment;
                     // A CheckBox toggles before its click listener runs, so isChecked already
                     // holds the new state.
@@ -356,7 +353,6 @@ public final class ActivityVideoHistoryBinding extends HistoryItemBinding implem
                 VideoHistoryFragment.VideoHistoryClickProxy clickProxy = this.clickProxy;
                 if (clickProxy != null) {
                     HashMap<String, Object> args = new HashMap<>();
-                    int ignored = VideoHistoryFragment.ZERO;
                     // Navigates to search with an empty argument map.
                     clickProxy.fragment.navigateSafely(R.id.action_history2search, VideoHistoryFragment.class,
                             SearchFragment.class, args);

@@ -114,8 +114,6 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
                 if (rechargeList == null) {
                     return;
                 }
-                // static read kept from the compiled code; the value is not used
-                int state = LiteVideoHistoryFragment.DEFAULT_POSITION;
                 LiteVideoHistoryFragment fragment = rechargeList.fragment;
                 fragment.setEditMode(false);
                 return;

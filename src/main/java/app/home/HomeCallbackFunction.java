@@ -30,7 +30,6 @@ public final class HomeCallbackFunction implements Function1 {
                 return Unit.INSTANCE;
             case 1: {
                 Integer i = (Integer) obj;
-                int flag = HomeTabFragment.DEFAULT_FLAG;
                 // For kind 1 the Integer argument does not affect the queued task.
                 TaskExecutor.instance.addTask(
                         new RunnableDispatcher(owner, 21), "trackRvDisplay_home"
@@ -39,7 +38,6 @@ public final class HomeCallbackFunction implements Function1 {
             }
             default: {
                 Void value = (Void) obj;
-                int flag = HomeTabFragment.DEFAULT_FLAG;
                 // Tabs reload only when the parent is a HomeFragment. With any other parent, or
                 // none, nothing happens.
                 Fragment parentFragment = owner.getParentFragment();

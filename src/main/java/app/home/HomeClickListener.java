@@ -19,12 +19,10 @@ public final class HomeClickListener implements View.OnClickListener {
         CategoriesFragment fragment = this.owner;
         switch (this.kind) {
             case 0: {
-                int i = CategoriesFragment.defaultTabIndex;
                 fragment.toggleHeader(false);
                 return;
             }
             default: {
-                int i = CategoriesFragment.defaultTabIndex;
                 fragment.toggleHeader(false);
                 return;
             }

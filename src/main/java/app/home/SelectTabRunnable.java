@@ -15,7 +15,6 @@ public final class SelectTabRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = CategoriesFragment.defaultTabIndex;
         int tabIndex = this.index;
         // A negative index means there is nothing to select.
         if (tabIndex < 0) {

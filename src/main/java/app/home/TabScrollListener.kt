@@ -15,7 +15,6 @@ class TabScrollListener(
 ) : ViewTreeObserver.OnScrollChangedListener {
 
     override fun onScrollChanged() {
-        val totalWidth = CategoriesFragment.defaultTabIndex
         val visibleWidth = anchorView.width - tabLayout.width
         // In RTL layouts scrollX counts from the other edge, so the offset is measured back from
         // visibleWidth instead.

@@ -36,7 +36,6 @@ public final class VipRechargeFunction implements Function1 {
             case 0: {
                 SubscribeRechargeGearBean subscribeRechargeGearBean =
                         (SubscribeRechargeGearBean) obj;
-                int index = HomeFragment.DEFAULT_INDEX;
                 // A non-null gear hides bottomLayout (GONE) and shows footerLayout (VISIBLE). A
                 // null gear reverses both and also hides titleView.
                 if (subscribeRechargeGearBean != null) {
@@ -112,7 +111,6 @@ public final class VipRechargeFunction implements Function1 {
             default: {
                 // The argument must be a List, or the cast throws.
                 List list = (List) obj;
-                int index = HomeFragment.DEFAULT_INDEX;
                 return HomeFragment.onSearchHintsChanged(homeFragment, list);
             }
         }

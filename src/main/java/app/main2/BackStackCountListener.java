@@ -22,7 +22,6 @@ public final class BackStackCountListener implements FragmentManager.OnBackStack
      */
     @Override
     public void onBackStackChanged() {
-        int defaultTabPosition = LiteMainActivity.DEFAULT_TAB_POSITION;
         int backPressMode = fragmentManager.getBackStackEntryCount();
         activity.backPressMode = backPressMode;
     }

@@ -37,7 +37,6 @@ public final class MainActivityAction implements Function1 {
             }
             default: {
                 LiteMainActivity activity = this.activity;
-                int defaultTabPosition = LiteMainActivity.DEFAULT_TAB_POSITION;
                 // The messaging token is requested; its task completes with the token or the error.
                 Task task = FirebaseMessaging.getInstance().getToken();
                 // The activity is told of completion whether the token task succeeds or fails.

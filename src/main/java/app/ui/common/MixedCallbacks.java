@@ -89,7 +89,6 @@ public final class MixedCallbacks implements ActivityResultCallback, MaxAdRevenu
 
     @Override // com.applovin.mediation.MaxAdRevenueListener
     public void onAdRevenuePaid(MaxAd maxAd) {
-        int i = WelfareCenterFragment.defaultCode;
         // Every paid event here is reported as a banner, whatever the ad's own format.
         AdRevenueTracker.onAdPaid(maxAd, AdType.BANNER, 0, -1);
     }

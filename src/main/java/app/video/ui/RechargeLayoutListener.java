@@ -18,7 +18,6 @@ public final class RechargeLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        int i10 = EpisodeRechargePopupWindow.defaultInt;
         popupWindow.updatePanelHeight();
     }
 }

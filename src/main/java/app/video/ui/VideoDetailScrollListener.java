@@ -22,7 +22,6 @@ public final class VideoDetailScrollListener implements View.OnScrollChangeListe
 
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int i10, int i11, int i12, int i13) {
-        int i14 = VideoDetailActivity.INITIAL_ZERO;
         // The threshold is converted to pixels because the scroll offsets arrive in pixels; i11 is
         // the new scrollY.
         int dipToPx = DimenUtils.dipToPx(35.0f);

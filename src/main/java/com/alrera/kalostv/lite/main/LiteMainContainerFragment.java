@@ -412,7 +412,6 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
     public class MainContainerLifecycle implements LifecycleEventObserver {
         @Override
         public final void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-            Lifecycle.Event.Companion companion = Lifecycle.Event.Companion;
         }
     }
 }

@@ -19,7 +19,6 @@ class OnCreateCallCoroutine internal constructor(
     ) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
             val vipState = value
-            val pagePosition = LiteMainActivity.DEFAULT_TAB_POSITION
             // Every emission, true or false, reloads the config; a null view model skips the load.
             val appViewModel = activity.getApplicationScopeViewModel(AppViewModel::class.java)
             appViewModel?.loadColdAdConfig()

@@ -11,7 +11,6 @@ class HistoryDeleteListener(
     private val fragment: LiteVideoHistoryFragment
 ) : AlertDialog.AlertDialogListener {
     override fun onConfirm(alertDialog: AlertDialog) {
-        val sourcePosition = LiteVideoHistoryFragment.DEFAULT_POSITION
         // Edit mode is cleared on both the fragment and its view model before the checked entries
         // are read.
         fragment.setEditMode(false)

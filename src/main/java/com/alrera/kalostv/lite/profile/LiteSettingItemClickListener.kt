@@ -161,7 +161,6 @@ class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapt
                 activity,
                 ConsentForm.OnConsentFormDismissedListener { formError: FormError? ->
                     val f: BaseFragment<*, *> = adapter.fragment
-                    val i1: Int = LiteSettingFragment.REQUEST_NONE
                     // The status bar is reapplied on every dismissal, with or without an error.
                     f.handleStatusBar()
                     if (formError != null) {
@@ -171,7 +170,6 @@ class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapt
 
 
         } else if (R.string.setting_log_out == item.title) {
-            val i1: Int = LiteSettingFragment.REQUEST_NONE
             fragment.showLogoutDialog()
 
         } else if (R.string.setting_subtitle == item.title) {

@@ -20,7 +20,6 @@ public final class NotifyGuideClickListener implements View.OnClickListener {
       // The click acts on the fragment that encloses the adapter.
       BaseFragment fragment = this.holder.fragment;
       Bundle bundle = new Bundle();
-      int defaultValue = SettingFragment.DEFAULT_VALUE;
       // SettingFragment is given as the origin and NotifyGuideFragment as the destination, with an
       // empty bundle.
       fragment.navigateSafely(R.id.action_notifyGuide, SettingFragment.class, NotifyGuideFragment.class, bundle);

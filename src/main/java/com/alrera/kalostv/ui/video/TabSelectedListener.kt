@@ -7,7 +7,6 @@ import tabswitch.TabSwitchTask
 class TabSelectedListener(val activity: VideoDetailActivity) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // 处理选择项变化的逻辑
-        val initialZero = VideoDetailActivity.INITIAL_ZERO
         (activity.getBinding() as ForYouFragmentBinding).tagRecycler.post(TabSwitchTask(3,activity, tab))
         (activity.getBinding() as ForYouFragmentBinding).tagRecycler.itemAnimator = null
     }
