@@ -4,7 +4,6 @@ import app.databinding.MainPageBinding;
 
 import analytics.EventLogger;
 import analytics.PagePathTracker;
-import analytics.TrackerWrapper;
 
 import android.view.View;
 import android.widget.TextView;
@@ -80,7 +79,6 @@ public final class VipRechargeFunction implements Function1 {
                     }
                     // The display event is logged for every non-null gear, with or without the
                     // badge, under HomeFragment's page name. A null gear logs nothing.
-                    TrackerWrapper tracker = EventLogger.trackers;
                     EventLogger.logEvent(
                             PagePathTracker.pageNameOf(HomeFragment.class),
                             "display_home_vip",

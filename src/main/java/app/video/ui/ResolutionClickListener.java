@@ -11,7 +11,6 @@ import com.alrera.kalostv.pojo.video.ResolutionBean;
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity;
 
 import analytics.EventLogger;
-import analytics.TrackerWrapper;
 
 import app.font.FontLoader;
 
@@ -60,7 +59,6 @@ public final class ResolutionClickListener implements View.OnClickListener {
             // Moving away from 1080 logs a rollback event with both values, for example old 1080
             // and new 720.
             if (i15 == 1080) {
-                TrackerWrapper tracker = EventLogger.trackers;
                 Pair[] pairArr2 = new Pair[4];
                 pairArr2[0] = new Pair("old_resolution", Integer.valueOf(i15));
                 pairArr2[1] = new Pair("new_resolution", Integer.valueOf(resolution));
@@ -102,7 +100,6 @@ public final class ResolutionClickListener implements View.OnClickListener {
             resolutionPopup.dismiss();
         }
         // This click event is logged on both branches, including when the paywall was shown.
-        TrackerWrapper tracker = EventLogger.trackers;
         Pair[] pairArr = new Pair[3];
         pairArr[0] = new Pair("video_id", Integer.valueOf(videoId));
         pairArr[1] = new Pair("episode_id", Integer.valueOf(episodeId));

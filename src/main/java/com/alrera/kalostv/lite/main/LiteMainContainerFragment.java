@@ -20,7 +20,6 @@ import library.LibraryObserver;
 
 
 import analytics.EventLogger;
-import analytics.TrackerWrapper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -293,7 +292,6 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
                 // Captured before currentTab is overwritten at the end, so the log records the
                 // previous tab and the new one.
                 int currentFragmentPosition = currentTab;
-                TrackerWrapper tracker = EventLogger.trackers;
                 EventLogger.logNavigate(
                         FragmentRegistry.fragmentClassAt(currentFragmentPosition),
                         FragmentRegistry.fragmentClassAt(position));

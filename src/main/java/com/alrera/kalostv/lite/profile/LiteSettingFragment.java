@@ -31,7 +31,6 @@ import app.util2.CustomToast;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import analytics.EventLogger;
-import analytics.TrackerWrapper;
 import analytics3.AnalyticsEvents;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -115,7 +114,6 @@ public class LiteSettingFragment extends BaseFragment<ChannelListBinding, Settin
         // well.
         PageNavigator.launch(profileLauncher, intent, SettingFragment.class, LiteProfileActivity.class, new java.util.HashMap<>());
 
-        TrackerWrapper tracker = EventLogger.trackers;
         EventLogger.logLoginClick();
 
     }

@@ -2,7 +2,6 @@ package com.alrera.kalostv.ui.search;
 
 import analytics.EventLogger;
 import analytics.EventRecorder;
-import analytics.TrackerWrapper;
 
 import app.loadmore.LoadMoreStatus;
 import app.util2.DisplayTextUtils;
@@ -164,7 +163,6 @@ public class SearchViewModel extends BaseViewModel {
             hashMap.put("search_tag_id", bean.getId());
             hashMap.put("search_tag", bean.getName());
             hashMap.put("module_recommend_id", 8);
-            TrackerWrapper tracker = EventLogger.trackers;
             EventLogger.logEventWithOptions("click_hot_search_tag", SearchFragment.class, hashMap, null, null);
             // Stored before the name is posted, so a search started by that event can report this
             // tag as its origin.
@@ -209,7 +207,6 @@ public class SearchViewModel extends BaseViewModel {
                 // Needs searchResult to hold data and currentPollIndex to point inside it, at the
                 // entry the hint came from.
                 hashMap.put("video_id" ,searchResult.getValue().data.get(currentPollIndex).getId());
-                TrackerWrapper tracker = EventLogger.trackers;
                 EventLogger.logSearchClick(hashMap);
             }
 
@@ -217,7 +214,6 @@ public class SearchViewModel extends BaseViewModel {
             if (fromRecommend){
                 HashMap hashMap = new HashMap();
                 hashMap.put("is_recommend" ,0);
-                TrackerWrapper tracker = EventLogger.trackers;
                 EventLogger.logSearchClick(hashMap);
             }
         }

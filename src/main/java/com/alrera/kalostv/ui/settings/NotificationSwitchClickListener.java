@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.alrera.kalostv.utils.AppUtils;
 
 import analytics.EventLogger;
-import analytics.TrackerWrapper;
 
 import androidx.core.content.ContextCompat;
 
@@ -43,7 +42,6 @@ public final class NotificationSwitchClickListener implements View.OnClickListen
                     "android.permission.POST_NOTIFICATIONS") != 0) {
                // The result of the request arrives through the fragment's permission launcher.
                fragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
-               TrackerWrapper tracker = EventLogger.trackers;
                EventLogger.logNotifySystemPopup(SettingFragment.class);
                return;
             }
@@ -72,7 +70,6 @@ public final class NotificationSwitchClickListener implements View.OnClickListen
                launcher.launch(new Intent("android.settings.SETTINGS"));
             }
             // Logged whether the targeted screen or the fallback was opened.
-            TrackerWrapper tracker = EventLogger.trackers;
             EventLogger.logNotifySettingPopup(SettingFragment.class);
          }
       }
