@@ -32,7 +32,6 @@ import app.video.ui.EpisodeBottomSheet;
 import app.video.ui.VideoRechargePopup;
 
 import kotlin.Pair;
-import kotlin.Unit;
 
 // Click listener that dispatches to the target selected by kind.
 public final class SwitchingClickListener implements View.OnClickListener {

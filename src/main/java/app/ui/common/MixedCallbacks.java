@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResultCallback;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.alrera.kalostv.App;
-import com.alrera.kalostv.ui.welfare.WelfareCenterFragment;
 import com.alrera.kalostv.utils.AppUtils;
 
 import analytics.AdType;
