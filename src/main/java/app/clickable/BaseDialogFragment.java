@@ -76,7 +76,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding>
         // alpha, 0 is fully transparent.
         window.setBackgroundDrawable(AppConfig.isDimBackground
                 ? new ColorDrawable(Color.parseColor("#7f000000"))
-                : new ColorDrawable(0));
+                : new ColorDrawable(Color.TRANSPARENT));
         window.getDecorView().setPadding(0, 0, 0, 0);
 
         window.setWindowAnimations(getAnimationStyle());

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.graphics.Color;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,7 +98,7 @@ public final class ItemWelfareItemBinding extends ItemWelfareItemBindingBase {
                 bonusText.setCompoundDrawablesWithIntrinsicBounds(bonusText.getResources().getDrawable(R.drawable.task_3),
                         null, null, null);
                 bonusText.setCompoundDrawablePadding(1);
-                bonusText.setTextColor(-1);
+                bonusText.setTextColor(Color.WHITE);
             } else {
                 bonusText.setText("" + welfareBonus);
                 bonusText.setCompoundDrawablesWithIntrinsicBounds(bonusText.getResources().getDrawable(R.drawable.task_2),

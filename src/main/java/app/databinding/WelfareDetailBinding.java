@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -158,7 +159,7 @@ public final class WelfareDetailBinding extends WelfareProgressBinding {
          } else if (Objects.equals(state, AppUtils.getApp().getString(R.string.get_bonus))) {
             ViewStyles.setPressableBackground(statusView, 0, 0, 0, 0, 0.0F, cornerRadius, 0, 0, 0, 0, -9522947, -7901443,
                   GradientDrawable.Orientation.LEFT_RIGHT);
-            statusView.setTextColor(-1);
+            statusView.setTextColor(Color.WHITE);
          } else {
             // darkTextColor is -1, which is white, in dark mode.
             statusView.setTextColor(!AppConfig.isDarkMode ? -3223858 : darkTextColor);

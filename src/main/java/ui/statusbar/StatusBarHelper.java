@@ -13,6 +13,7 @@ import utils.DeviceHelper;
 import utils.SystemProps;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.Window;
@@ -65,7 +66,7 @@ public final class StatusBarHelper {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
         // Replaces the visibility set above, so these flags are the ones that stay on the decor
         // view.
         window.getDecorView().setSystemUiVisibility(4866);

@@ -1,6 +1,7 @@
 package app.ui.common
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -33,7 +34,7 @@ class BirthdayDialog : BaseDialogFragment<DialogTitleBinding>() {
     override fun applyWindowStyle() {
         dialog?.window?.apply {
             val params: WindowManager.LayoutParams = getAttributes()
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             decorView.setPadding(0, 0, 0, 0)
             setWindowAnimations(R.style.BottomPopupAnimation)
             params.width = WindowManager.LayoutParams.MATCH_PARENT

@@ -1,5 +1,6 @@
 package app.ui.common
 
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
@@ -31,7 +32,7 @@ class JobSelectDialog : BaseDialogFragment<WheelPickerBinding>() {
     override fun applyWindowStyle() {
         dialog?.window?.apply {
             val params: WindowManager.LayoutParams = getAttributes()
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             decorView.setPadding(0, 0, 0, 0)
             setWindowAnimations(R.style.BottomPopupAnimation)
             params.width = WindowManager.LayoutParams.MATCH_PARENT
