@@ -68,7 +68,7 @@ public final class FragmentFeedbackBinding extends ViewDataBinding {
       final int slot = i;
       pictures[i].setOnClickListener(v -> {
         if (clickProxy != null && vm != null) {
-          clickProxy.pickImage((MutableLiveData<FeedbackImageBean>) vm.images.get(slot));
+          clickProxy.pickImage(vm.images.get(slot));
         }
       });
     }

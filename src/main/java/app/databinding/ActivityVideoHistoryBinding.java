@@ -337,7 +337,7 @@ public final class ActivityVideoHistoryBinding extends HistoryItemBinding implem
                     // A CheckBox toggles before its click listener runs, so isChecked already
                     // holds the new state.
                     fragment.getHistoryViewModel()
-                            .selectAll(((HistoryItemBinding) VideoHistoryFragment.getBinding7(fragment)).selectCheckBox
+                            .selectAll(VideoHistoryFragment.getBinding7(fragment).selectCheckBox
                             .isChecked());
                 }
                 break;

@@ -139,7 +139,7 @@ public final class BookCardBindingImpl extends ItemLimitedTimeFreeSubBindingBase
             }
             // Night mode gives 0xff8d8d8f and day gives 0xff666666. The value is passed to
             // buildTextTags.
-            boolDark = nightMode ? (int) 0xff8d8d8f : (int) 0xff666666;
+            boolDark = nightMode ? 0xff8d8d8f : 0xff666666;
             if (tagTags != null) {
                 // read tags.size()
                 intTagsSize0 = tagTags.size();

@@ -97,18 +97,18 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
     private HomeBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AutoHintLayout) bindings[14], (ConstraintLayout) bindings[0], (TextView) bindings[6], (FrameLayout) bindings[15], (ImageView) bindings[4], (TitleTextBinding) bindings[8], (ConstraintLayout) bindings[16], (ImageFilterView) bindings[1], (ImageFilterView) bindings[7], (TabLayout) bindings[20], (EditText) bindings[3], (View) bindings[13], (View) bindings[17], (ViewPager2) bindings[9], (TextView) bindings[18], (ConstraintLayout) bindings[5], (LottieAnimationView) bindings[2]);
         this.dirtyFlags = -1;
-        ((HomeBinding) this).contentLayout.setTag((Object) null);
-        ((HomeBinding) this).titleView.setTag((Object) null);
-        ((HomeBinding) this).coverImage.setTag((Object) null);
-        TitleTextBinding titleTextBinding = ((HomeBinding) this).headerView;
+        this.contentLayout.setTag((Object) null);
+        this.titleView.setTag((Object) null);
+        this.coverImage.setTag((Object) null);
+        TitleTextBinding titleTextBinding = this.headerView;
         if (titleTextBinding != null) {
             setContainedBinding(titleTextBinding);
         }
-        ((HomeBinding) this).leftIcon.setTag((Object) null);
-        ((HomeBinding) this).rightIcon.setTag((Object) null);
-        ((HomeBinding) this).searchInput.setTag((Object) null);
-        ((HomeBinding) this).footerLayout.setTag((Object) null);
-        ((HomeBinding) this).animationView.setTag((Object) null);
+        this.leftIcon.setTag((Object) null);
+        this.rightIcon.setTag((Object) null);
+        this.searchInput.setTag((Object) null);
+        this.footerLayout.setTag((Object) null);
+        this.animationView.setTag((Object) null);
         setRootTag(view);
         // The ids 1 to 6 given here must match the cases in onClick.
         this.inboxListener = new ClickCallback(this, 4);
@@ -123,7 +123,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        ((HomeBinding) this).headerView.setLifecycleOwner(lifecycleOwner);
+        this.headerView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
                 return true;
             }
         }
-        if (((HomeBinding) this).headerView.hasPendingBindings()) {
+        if (this.headerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -149,7 +149,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        HomeTabViewModel isEnabledLiveData = ((HomeBinding) this).homeTabViewModel;
+        HomeTabViewModel isEnabledLiveData = this.homeTabViewModel;
         // Mask 21 is bit 1 (error value changed), bit 4 (view model replaced) and bit 16 (full
         // rebind).
         if ((j & 21) != 0) {
@@ -180,18 +180,18 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
         // new callback (bit 8) needs no rebind, because onClick reads the callback at click
         // time.
         if ((16 & j) != 0) {
-            ViewStyles.setPressableBackground(((HomeBinding) this).titleView, -62079, 0, 0, 0, 0.0f, 10, 0, 0, 0, 0, 0, 0, null);
-            ((HomeBinding) this).coverImage.setOnClickListener(((HomeBinding) this).inboxListener);
-            ((HomeBinding) this).leftIcon.setOnClickListener(((HomeBinding) this).retryListener);
-            ((HomeBinding) this).rightIcon.setOnClickListener(((HomeBinding) this).refreshListener);
-            ((HomeBinding) this).searchInput.setOnClickListener(((HomeBinding) this).reloadListener);
-            ((HomeBinding) this).footerLayout.setOnClickListener(((HomeBinding) this).vipListener);
-            ((HomeBinding) this).animationView.setOnClickListener(((HomeBinding) this).filterListener);
+            ViewStyles.setPressableBackground(this.titleView, -62079, 0, 0, 0, 0.0f, 10, 0, 0, 0, 0, 0, 0, null);
+            this.coverImage.setOnClickListener(this.inboxListener);
+            this.leftIcon.setOnClickListener(this.retryListener);
+            this.rightIcon.setOnClickListener(this.refreshListener);
+            this.searchInput.setOnClickListener(this.reloadListener);
+            this.footerLayout.setOnClickListener(this.vipListener);
+            this.animationView.setOnClickListener(this.filterListener);
         }
         if ((j & 21) != 0) {
-            ((HomeBinding) this).headerView.errorLayout.setVisibility(i);
+            this.headerView.errorLayout.setVisibility(i);
         }
-        executeBindingsOn(((HomeBinding) this).headerView);
+        executeBindingsOn(this.headerView);
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
             // rebound.
             this.dirtyFlags = 16;
         }
-        ((HomeBinding) this).headerView.invalidateAll();
+        this.headerView.invalidateAll();
         requestRebind();
     }
 
@@ -317,7 +317,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
         // 87 stores the view model (bit 4); 55 stores the click callback (bit 8). Any other id
         // returns false.
         if (87 == i) {
-            ((HomeBinding) this).homeTabViewModel = (HomeTabViewModel) obj;
+            this.homeTabViewModel = (HomeTabViewModel) obj;
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
@@ -327,7 +327,7 @@ public final class HomeBinding extends MainPageBinding implements ClickCallback.
         } else if (55 != i) {
             return false;
         } else {
-            ((HomeBinding) this).callback = (HomeFragment.SearchEntry) obj;
+            this.callback = (HomeFragment.SearchEntry) obj;
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }

@@ -161,7 +161,7 @@ public final class ItemCommonSubBinding extends ItemCommonSubBindingBase {
             this.mboundView5.setCornerMark(discoverBeanCornerMarkInternal);
             TextSetter.setText(this.subtitle, discoverBeanDescription);
             this.container.setVisibility(viewVISIBLEViewGONE);
-            TagViews.buildTextTags(this.container, discoverBeanTag, (java.lang.String)null, (int) 0, customColor2, (int) 12, (int) 5);
+            TagViews.buildTextTags(this.container, discoverBeanTag, (java.lang.String)null, 0, customColor2, 12, 5);
             TextSetter.setText(this.title, discoverBeanBookName);
         }
         // The badge is made visible and checked only on a full rebind, not when the bean changes.

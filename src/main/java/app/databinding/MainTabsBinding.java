@@ -160,7 +160,7 @@ public final class MainTabsBinding extends MainHomeBinding implements ClickCallb
          }
          updateLiveDataRegistration(0, loadFailed);
          boolean booleanValue = false;
-         boolean z = ViewDataBinding.safeUnbox(loadFailed != null ? (Boolean) loadFailed.getValue() : null);
+         boolean z = ViewDataBinding.safeUnbox(loadFailed != null ? loadFailed.getValue() : null);
          if ((dirtyFlags & 0x15) != 0) {
             if (z) {
                dirtyFlags |= 0x40;

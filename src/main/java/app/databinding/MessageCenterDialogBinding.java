@@ -91,10 +91,10 @@ public final class MessageCenterDialogBinding extends ItemCardBinding implements
                 MessageCenterFragment.MessageCleanListener listener = dialog.cleanListener;
                 if (listener != null) {
                     MessageCenterFragment fragment = listener.val$fragment;
-                    PushRecordViewModel viewModel = (PushRecordViewModel) MessageCenterFragment.getMessageViewModel(fragment);
+                    PushRecordViewModel viewModel = MessageCenterFragment.getMessageViewModel(fragment);
                     // Worked example: with 3 unread, readMessage is sent ("all", 4) and the
                     // observer receives 3.
-                    int unreadCount = ((PushRecordViewModel) MessageCenterFragment.getUnreadViewModel(fragment)).unreadCount
+                    int unreadCount = MessageCenterFragment.getUnreadViewModel(fragment).unreadCount
                             .getValue().intValue();
                     ApiServices.getInstance().readMessage("all", unreadCount + 1)
                             .subscribe(new ReadStatusObserver(viewModel, unreadCount));

@@ -124,7 +124,7 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
                 return;
             }
             LiteVideoHistoryFragment fragment = rechargeList.fragment;
-            boolean checked = ((FragmentBindingBase) fragment.getBinding()).checkBox.isChecked(); // 获取当前全选 CheckBox 状态 (true: 全选, false: 全不选)
+            boolean checked = fragment.getBinding().checkBox.isChecked(); // 获取当前全选 CheckBox 状态 (true: 全选, false: 全不选)
             // 获取 presenter.adapter
             BaseQuickAdapter adapter = fragment.getAdapter();
             // With no data the loop and updateCheckedState are both skipped, so the checked count
