@@ -16,6 +16,6 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = WebViewActivity.viewState;
-        ((WebPageBinding) this.activity.getBinding()).webView.evaluateJavascript("window._dsf.backCallback()", new JsResultCallback(this));
+        this.activity.getBinding().webView.evaluateJavascript("window._dsf.backCallback()", new JsResultCallback(this));
     }
 }

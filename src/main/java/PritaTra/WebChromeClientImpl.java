@@ -24,7 +24,7 @@ public final class WebChromeClientImpl extends WebChromeClient {
         // A null title leaves the toolbar text unchanged.
         if (str != null) {
             int i = WebViewActivity.viewState;
-            ((WebPageBinding) this.activity.getBinding()).toolbarBinding.titleView.setText(str);
+            this.activity.getBinding().toolbarBinding.titleView.setText(str);
         }
     }
     

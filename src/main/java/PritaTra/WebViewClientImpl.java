@@ -27,7 +27,7 @@ public final class WebViewClientImpl extends WebViewClient {
         // added to the previous one.
         if (this.activity.getNeedChangeBackground()) {
             WebViewActivity webViewActivity = this.activity;
-            ((WebPageBinding) webViewActivity.getBinding()).webView.
+            webViewActivity.getBinding().webView.
                     loadUrl("javascript:(function(){var style = document.createElement" +
                             "('style');style.innerHTML = 'body { color: white !important ; background-color: transparent } h1, h2, h3, h4, h5, h6 { color: #FFFF" +
                             "FF !important ; } p, span, div, li, td, th, a { color: #d7d5d9 !important ;" +
@@ -45,7 +45,7 @@ public final class WebViewClientImpl extends WebViewClient {
         WebViewActivity webViewActivity = this.activity;
         if (WebViewActivity.getViewModel(webViewActivity) != null) {
             WebViewActivity webViewActivity2 = this.activity;
-            ((WebViewModel) WebViewActivity.getViewModel(webViewActivity2)).getClass();
+            WebViewActivity.getViewModel(webViewActivity2).getClass();
         }
     }
 

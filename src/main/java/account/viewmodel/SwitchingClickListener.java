@@ -79,7 +79,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // through the activity with its view model's popup data.
                 if (rechargeCallback != null) {
                     VideoPlayerActivity videoPlayerActivity = rechargeCallback.getActivity();
-                    videoPlayerActivity.showPopup(((PlayerViewModel)VideoPlayerActivity.accessViewModel(videoPlayerActivity)).getPopupData(),
+                    videoPlayerActivity.showPopup(VideoPlayerActivity.accessViewModel(videoPlayerActivity).getPopupData(),
                             VideoRechargePopup.class, false);
                 }
                 break;

@@ -40,7 +40,7 @@ public final class NotificationAdapter
     @Override
     public final void convert(@NotNull BaseDataBindingHolder<ViewDataBinding> baseViewHolder, MessageBean o) {
         BaseDataBindingHolder<?> holder = (BaseDataBindingHolder<?>) baseViewHolder;
-        MessageBean bean = (MessageBean) o;
+        MessageBean bean = o;
         holder.getDataBinding().setVariable(37, bean);
         holder.getDataBinding().executePendingBindings();
     }

@@ -61,7 +61,7 @@ public final class WelfareClickListener implements View.OnClickListener {
                 CheckinBean checkinBean = (CheckinBean) this.payload;
                 // Any isSign value other than 1 counts as not yet signed and starts a check-in.
                 if (checkinBean.getIsSign() != 1) {
-                    WelfareViewModel viewModel = (WelfareViewModel) WelfareCenterFragment.getWelfareViewModel(checkinClickListener.fragment);
+                    WelfareViewModel viewModel = WelfareCenterFragment.getWelfareViewModel(checkinClickListener.fragment);
                     viewModel.getUC().getShowDialogEvent().call();
                     // The dialog is shown before the request. doOnTerminate runs on both
                     // completion and error, so the step attached there runs however the request

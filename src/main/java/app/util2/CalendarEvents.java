@@ -53,7 +53,7 @@ public final class CalendarEvents
             contentValues.put("dtstart", time2);
             contentValues.put("dtend", time3);
             contentValues.put("hasAlarm", 1);
-            contentValues.put("eventTimezone", (String) TimeZone.getDefault().getID());
+            contentValues.put("eventTimezone", TimeZone.getDefault().getID());
             final Uri insert = context.getContentResolver().insert(Uri.parse("content://com.android.calendar/events"), contentValues);
             if (insert != null) {
                 final long parseId = ContentUris.parseId(insert);

@@ -166,7 +166,7 @@ public final class ImageLoader2 {
             @Override
             public void onResourceReady(@NonNull Drawable o, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
 
-                Drawable resource = (Drawable) o;
+                Drawable resource = o;
 
                 // Only an ImageView with cross_fade gets the loaded resource as its image. Every
                 // other case sets the original drawable argument as the background.

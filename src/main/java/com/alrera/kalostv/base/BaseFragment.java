@@ -177,7 +177,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         // Only ForYouFragment reports its current episode id as the scene id. Every other page
         // reports 0.
         int sceneId = this instanceof ForYouFragment
-                ? ((EpisodeViewModel) ((ForYouFragment) this).vm).getCurrentEpisodeId()
+                ? ((ForYouFragment) this).vm.getCurrentEpisodeId()
                 : 0;
         // The start time is cleared only when a report was actually sent. Otherwise it is kept.
         if (PageStayReporter.reportIfNeeded(getClass(), pageVisibleStartTs, sceneId)) {

@@ -84,7 +84,7 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
     // Lets the tab strip and its tab views draw outside their bounds, then selects the home tab
     public static void setupClipping(LiteMainContainerFragment fragment) {
         try {
-            HomeMainBinding binding = (HomeMainBinding) fragment.mBinding;
+            HomeMainBinding binding = fragment.mBinding;
             if (binding != null) {
                 // Any exception, such as a failed cast or a null first child, is swallowed by the
                 // catch below. The home tab post and the history observer then never run.
@@ -138,7 +138,7 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
     public static void scrollToTab(LiteMainContainerFragment fragment, Integer position) {
         // Passing false keeps fragment_main itself on the stack and pops only what sits above it.
         fragment.nav().popBackStack(R.id.fragment_main, false);
-        ((HomeMainBinding) fragment.mBinding).tabLayout.postDelayed(() -> fragment.postTabIndex(position), 50L);
+        fragment.mBinding.tabLayout.postDelayed(() -> fragment.postTabIndex(position), 50L);
     }
 
     public static ViewDataBinding bindingOf(LiteMainContainerFragment f) {
@@ -178,11 +178,11 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
     }
 
     public static void postIncentiveState(LiteMainContainerFragment f, OpenAdStatusBean bean) {
-        ((MainViewModel) f.vm).booleanEvent.postValue(bean.getIncentiveAd() == 1);
+        f.vm.booleanEvent.postValue(bean.getIncentiveAd() == 1);
     }
 
     public static void postTabIndexValue(LiteMainContainerFragment f, Integer i) {
-        ((MainViewModel) f.vm).tabIndexData.postValue(i);
+        f.vm.tabIndexData.postValue(i);
     }
 
     public static ViewDataBinding otherTabBinding(LiteMainContainerFragment f) {
@@ -198,7 +198,7 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
     }
 
     public static void updateGoTop(LiteMainContainerFragment f, Boolean show) {
-        TabLayout.Tab tab = ((HomeMainBinding) f.mBinding).tabLayout.getTabAt(FragmentRegistry.indexOfFragment(HomeFragment.class));
+        TabLayout.Tab tab = f.mBinding.tabLayout.getTabAt(FragmentRegistry.indexOfFragment(HomeFragment.class));
         // Unboxing a null show throws. The tab is null if the registry index is outside the tab
         // range.
         if (show) {

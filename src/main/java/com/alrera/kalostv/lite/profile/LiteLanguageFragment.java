@@ -33,7 +33,7 @@ public class LiteLanguageFragment extends BaseFragment<FragmentLanguageBindingBa
 
         @Override
         public final void convert(@NotNull BaseDataBindingHolder baseViewHolder, Object o) {
-            BaseDataBindingHolder holder = (BaseDataBindingHolder) baseViewHolder;
+            BaseDataBindingHolder holder = baseViewHolder;
             LanguageBean bean = (LanguageBean) o;
             // The row's position is looked up from the bean in the data. Only the row at index 0
             // hides its divider; every other row shows its divider.

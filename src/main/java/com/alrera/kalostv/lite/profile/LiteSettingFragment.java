@@ -72,7 +72,7 @@ public class LiteSettingFragment extends BaseFragment<ChannelListBinding, Settin
 
         @Override
         public final void convert(@NotNull BaseDataBindingHolder baseViewHolder, Object data) {
-            BaseDataBindingHolder holder = (BaseDataBindingHolder) baseViewHolder;
+            BaseDataBindingHolder holder = baseViewHolder;
             OptionBean option = (OptionBean) data;
             ((SettingItemBinding) holder.getDataBinding()).setOption(option);
 

@@ -87,7 +87,7 @@ public class MyFeedbackFragment extends BaseFragment<FragmentFeedbackMyBinding, 
 
         @Override
         public final void convert(@NotNull BaseDataBindingHolder holder, Object item) {
-            BaseDataBindingHolder binding = (BaseDataBindingHolder) holder;
+            BaseDataBindingHolder binding = holder;
             FeedbackBean feedbackBean = (FeedbackBean) item;
             ((ItemFeedbackMyBinding) binding.getDataBinding()).setFeedback(feedbackBean);
             ((ItemFeedbackMyBinding) binding.getDataBinding()).refreshBindings();
