@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -59,8 +60,8 @@ public final class StatusBarHelper {
         Window window = activity.getWindow();
         // Clears the fullscreen and translucent-status window flags so the transparent color set
         // below takes effect.
-        window.clearFlags(1024);
-        window.clearFlags(67108864);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
             window.getDecorView().setSystemUiVisibility(5380);
         } catch (Throwable th) {

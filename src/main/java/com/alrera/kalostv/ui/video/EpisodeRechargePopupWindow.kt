@@ -25,6 +25,7 @@ import com.alrera.kalostv.pojo.video.EpisodesContent
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import com.alrera.kalostv.widget.MRecy
 import android.app.Activity
+import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
@@ -192,9 +193,8 @@ class EpisodeRechargePopupWindow(
             executePendingBindings()
         }
         binding.gridAdapter?.addHeaderView(headBinding.root)
-        // Flag value 16 is Paint's strike-through flag. Assigning it replaces any other paint
-        // flags on this text.
-        binding.oldPriceText.paint.flags = 16
+        // Assigning the strike-through flag replaces any other paint flags on this text.
+        binding.oldPriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         updateAdText()
         binding.shadowView.setOnClickListener {
             reportPaywallClose(true)

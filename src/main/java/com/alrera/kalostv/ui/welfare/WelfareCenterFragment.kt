@@ -380,9 +380,8 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
                     intent.putExtra(key, value)
                 }
             }
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is brought
-            // forward and the activities above it are closed.
-            intent.addFlags(67108864)
+            // An existing MainActivity is brought forward and the activities above it are closed.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             host.startActivity(intent, MainActivity::class.java, null)
         }
         vm.fireflyUrl.observe(viewLifecycleOwner) { url: String? -> onFireflyUrl(this, url) }
