@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -63,14 +64,18 @@ public final class StatusBarHelper {
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         try {
-            window.getDecorView().setSystemUiVisibility(5380);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } catch (Throwable th) {
             th.printStackTrace();
         }
         window.setStatusBarColor(Color.TRANSPARENT);
         // Replaces the visibility set above, so these flags are the ones that stay on the decor
         // view.
-        window.getDecorView().setSystemUiVisibility(4866);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getInstance();
         WindowUtils.setupForContext(window.getContext());
         StatusBarHelper statusBarHelper = getInstance();
