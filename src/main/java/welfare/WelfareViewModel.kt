@@ -39,7 +39,6 @@ import crypto.RequestSigner
 import analytics3.AnalyticsEvents
 import io.reactivex.rxjava3.disposables.Disposable
 import analytics2.Analytics2
-import analytics2.AppConfig
 import java.util.TimeZone
 
 class WelfareViewModel : BaseViewModel() {
@@ -533,7 +532,6 @@ class WelfareViewModel : BaseViewModel() {
             showAllList.addAll(displayList)
         }
 
-        val currentLocalTaskName = AppConfig.userName
         displayList.size
 
         // postValue can be called from any thread, such as an HTTP callback.

@@ -13,7 +13,6 @@ import com.alrera.kalostv.ui.splash.SplashActivity
 import com.alrera.kalostv.ui.splash.SplashViewModel
 import app.dispatch.StartupDispatcher
 import util.functional.SplashAdCallback
-import java.util.Date
 
 class AppOpenLoadCallback(
     val manager: AppOpenAdManager,
@@ -27,7 +26,6 @@ class AppOpenLoadCallback(
         // true by then.
         manager.appOpenAd = ad
         manager.loading = false
-        val loadTime: Long = Date().time
 
         callback?.let {
             val activity = it.activity

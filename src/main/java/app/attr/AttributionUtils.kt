@@ -95,7 +95,6 @@ fun isDigits(str: String): Boolean {
 
 suspend fun processWebAttribution(repo: AttributionRepository) {
     (repo.fetchWebAttribution() as WebAttributionBean?)?.let { webBean ->
-        val videoId = webBean.videoId
         val deeplinkUrl = webBean.getDeeplinkUrl()
         repo.openDeeplink(deeplinkUrl)
     }

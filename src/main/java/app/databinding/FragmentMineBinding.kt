@@ -215,7 +215,6 @@ class FragmentMineBinding private constructor(
                 // entry has its own key, so a click on one entry does not block another.
                 if (handler != null && !Throttle.throttleCheck(500, "mine_purchase")) {
                     val fragment = handler.fragment
-                    val source: Int = MineFragment.sourceIndex
                     fragment.navigateSafely(
                         R.id.action_profile2purchase,
                         MineFragment::class.java,
@@ -242,7 +241,6 @@ class FragmentMineBinding private constructor(
             6 -> {
                 if (handler != null && !Throttle.throttleCheck(500, "mine_history")) {
                     val fragment = handler.fragment
-                    val source: Int = MineFragment.sourceIndex
                     fragment.navigateSafely(
                         R.id.action_profile2vh,
                         MineFragment::class.java,
@@ -254,7 +252,6 @@ class FragmentMineBinding private constructor(
             7 -> {
                 if (handler != null && !Throttle.throttleCheck(500, "mine_inbox")) {
                     val fragment = handler.fragment
-                    val source: Int = MineFragment.sourceIndex
                     fragment.navigateSafely(
                         R.id.action_profile2inbox,
                         MineFragment::class.java,
@@ -266,7 +263,6 @@ class FragmentMineBinding private constructor(
             8 -> {
                 if (handler != null) {
                     val fragment = handler.fragment
-                    val source: Int = MineFragment.sourceIndex
                     fragment.navigateSafely(
                         R.id.fragment_language,
                         MineFragment::class.java,
@@ -278,7 +274,6 @@ class FragmentMineBinding private constructor(
             9 -> {
                 if (handler != null) {
                     val fragment = handler.fragment
-                    val source: Int = MineFragment.sourceIndex
                     fragment.navigateSafely(
                         R.id.action_profile2setting,
                         MineFragment::class.java,

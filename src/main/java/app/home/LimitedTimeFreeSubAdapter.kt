@@ -21,7 +21,6 @@ class LimitedTimeFreeSubAdapter :
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         val loadMoreModule = super.addLoadMoreModule(baseQuickAdapter)
 
-        val curSize = data.size
         val presenter = LoadMoreSimpleView()
         loadMoreModule.loadMoreView = presenter
         return loadMoreModule

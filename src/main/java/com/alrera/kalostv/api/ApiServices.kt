@@ -1193,7 +1193,6 @@ class ApiServices private constructor(host: String) {
         fun getInstance(): ApiServices {
                 // Instances are always stored and looked up under the Official ordinal, whatever
                 // the current host is.
-                val dev = ApiHost.Dev.ordinal
                 val official = ApiHost.Official.ordinal
                 // The host is read on every access but used only when the slot is empty. A host
                 // change takes effect only after clearSparseArray drops the cached instance.

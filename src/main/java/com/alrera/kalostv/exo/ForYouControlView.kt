@@ -13,7 +13,6 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -105,7 +104,6 @@ class ForYouControlView @JvmOverloads constructor(
         idExoPlayerVIew?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
         idExoPlayerVIew?.setUseController(false)
         mPlayBtn?.setOnClickListener(ClickHandler(this,2))
-        val touchSlop = ViewConfiguration.get(getContext()).scaledTouchSlop
         mVideoProgress.setOnSeekBarChangeListener(this)
         mVideoProgress.setOnTouchListener(AdRevenueCallback(this,0))
     }

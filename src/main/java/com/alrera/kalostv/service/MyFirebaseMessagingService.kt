@@ -28,7 +28,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         messageCount++
         message.data.put("code", messageCount.toString())
 
-        val id: Int = PushNotifier.defaultNotificationId
         val pageData: MutableMap<String, String> = message.data
 
         PushNotifier.handlePush(this, pageData)

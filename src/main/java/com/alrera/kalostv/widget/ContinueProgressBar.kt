@@ -71,7 +71,6 @@ class ContinueProgressBar @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val desiredHeight = measuredHeight
         val endOffset = DimenUtils.dipToPx(0f)
         barLength = measuredWidth.toFloat()-endOffset
     }

@@ -80,8 +80,6 @@ class UShapedProgressBar @JvmOverloads constructor(
         // dp under their markers.
         bottomY = (measuredHeight - DimenUtils.dipToPx(45f)).toFloat()
 
-        val strokeWidth = trackPaint.strokeWidth
-
         // 去掉左右留白和圆角内缩后，宽度分成 5 等份
         stepWidth = ((measuredWidth.toFloat() - leftPadding.toFloat() - rightMargin.toFloat() - edgeInset)/ 5)
     }

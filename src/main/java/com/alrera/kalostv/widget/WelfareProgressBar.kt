@@ -87,9 +87,7 @@ class WelfareProgressBar @JvmOverloads constructor(
         val imeasuredHeight = measuredHeight.toFloat()
         val rightMargin = DimenUtils.dipToPx(16f)
         rightX = (measuredWidth - rightMargin).toFloat()
-        val bottomY = imeasuredHeight - DimenUtils.dipToPx(45f)
 
-        val strokeWidth = trackPaint.strokeWidth
         // Three gaps give four evenly spaced markers between leftPadding + sidePadding and rightX
         // - sidePadding. At a 1080 px width with 48 px margins and a 99 px sidePadding,
         // itemSpacing is (1080 - 96 - 198) / 3 = 262.

@@ -18,7 +18,6 @@ class OnCreateCallCoroutine internal constructor(
         private val activity: LiteMainActivity
     ) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
-            val vipState = value
             // Every emission, true or false, reloads the config; a null view model skips the load.
             val appViewModel = activity.getApplicationScopeViewModel(AppViewModel::class.java)
             appViewModel?.loadColdAdConfig()

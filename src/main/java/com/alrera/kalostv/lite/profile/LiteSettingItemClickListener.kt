@@ -119,7 +119,6 @@ class LiteSettingItemClickListener(val adapter: LiteSettingFragment.SettingAdapt
             )
         } else if (R.string.setting_language_setting == item.title) {
             val list: MutableMap<String, Any?> = HashMap<String, Any?>()
-            val i1: Int = LiteSettingFragment.REQUEST_NONE
             fragment.navigateSafely(
                 R.id.action_liteSettingFragment_to_liteLanguageFragment,
                 LiteSettingFragment::class.java,

@@ -227,7 +227,6 @@ class LiteVideoHistoryFragment :
                 // Visible items are reported only when scrolling settles, not on every scroll
                 // step.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val firstVisibleItemPosition = DEFAULT_POSITION
                     preloadVisibleItems()
                 }
             }

@@ -85,7 +85,6 @@ class LiteSplashActivity : BaseActivity<SplashBinding5, SplashViewModel>() {
 
 
 
-        val recorder = EventRecorder.recorder
         EventRecorder.initRecorder(AppUtils.getApp())
         lifecycleScope.launch {
             vm.loginEvent.observe(this@LiteSplashActivity, Observer { UiCallbackDispatcher(this@LiteSplashActivity, 24).invoke(it) })

@@ -9,7 +9,6 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -63,8 +62,6 @@ class LiteControlVideoView :
         uiLayout = binding.clBonusRoot
         mPlayBtn = binding.layoutTags
         thumb = findViewById(R.id.ivThumb)
-        val mScaledTouchSlop =
-            ViewConfiguration.get(context).scaledTouchSlop
         binding.seekBar.setOnSeekBarChangeListener(this)
     }
 

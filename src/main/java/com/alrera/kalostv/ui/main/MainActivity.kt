@@ -665,7 +665,6 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                 if (code.isNotEmpty()) {
                     val vm = vm
                     if (vm != null) {
-                        val grantedPermissions = authResponse.grantedPermissions
                         UserInfoQuery.getAccessToken(
                             code,
                             "https://redirect.example/tiktok",

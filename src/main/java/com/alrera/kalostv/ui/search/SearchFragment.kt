@@ -432,7 +432,6 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
 
         override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
             return super.addLoadMoreModule(baseQuickAdapter).apply {
-                val dataCount = data.size
                 loadMoreView = LoadMoreTvEndView()
             }
         }

@@ -117,7 +117,6 @@ class SplashViewModel : BaseViewModel() {
 
     fun guestLoginWithAdId() {
         val ad_id = SpUtils2.getInstance().getString("google_adid")
-        val s1 = "token empty exec guestLogin adid:" + ad_id
         // Without an ad id yet, wait a moment before logging in as guest
         val delay = (if (ad_id!!.isEmpty()) 2000 else 0).toLong()
 

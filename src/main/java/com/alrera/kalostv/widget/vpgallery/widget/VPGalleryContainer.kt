@@ -194,8 +194,6 @@ class VPGalleryContainer : FrameLayout {
             return super.dispatchTouchEvent(ev)
         }
 
-        val x = ev.x
-        val y = ev.y
         when (ev.actionMasked) {
             // A press pauses auto-scroll. The release below restarts the full 5-second wait, so at
             // most one run is pending.
