@@ -22,7 +22,7 @@ class VideoTimerConsumer(private val target: Any, private val kind: Int) : Consu
                 if (player != null && player.isPlaying) {
                     // played time advances by the current playback speed
                     val progressBefore = activity.playProgress
-                    activity.playProgress += (activity.player?.playbackParameters?.speed ?: 1f).toFloat()
+                    activity.playProgress += activity.player?.playbackParameters?.speed ?: 1f
                     // onPlayTick runs on every call while progress stays within 10 to 15
                     // inclusive.
                     if (activity.playProgress in 10.0f..15.0f) {

@@ -174,22 +174,22 @@ class AccountViewModel : BaseViewModel() {
                     }
                     bean?.totalEarningsUsd?.let {
                         VungleAds.firstPartyData.getRevenue().setTotalEarningsUsd(
-                            it.toFloat()
+                            it
                         )
                     }
                     bean?.earningsByPlacementUsd?.let {
                         VungleAds.firstPartyData.getRevenue().setEarningsByPlacement(
-                            it.toFloat()
+                            it
                         )
                     }
                     bean?.isUserAPurchaser?.let {
                         VungleAds.firstPartyData.getRevenue().setEarningsByPlacement(
-                            it.toFloat()
+                            it
                         )
                     }
                     bean?.isUserASubscriber?.let {
                         VungleAds.firstPartyData.getRevenue().setEarningsByPlacement(
-                            it.toFloat()
+                            it
                         )
                     }
                 }

@@ -147,7 +147,7 @@ class ForYouControlView @JvmOverloads constructor(
         Log.d("seekbar_Touch","onStopTouch")
         // Converts the thumb back to a player position, e.g. 250 of 1000 over 120000 gives 30000;
         // a null bar falls back to a max of 1000.
-        val newPosition = ((seekBar?.progress ?: 0).toLong() * duration / (seekBar?.max ?: 1000)).toLong()
+        val newPosition = (seekBar?.progress ?: 0).toLong() * duration / (seekBar?.max ?: 1000)
         idExoPlayerVIew?.mediaPlayer?.let { player ->
             player.seekTo(newPosition)
         }

@@ -164,7 +164,7 @@ class CheckInWidgetProvider : AppWidgetProvider() {
         @JvmStatic
         fun recordCheckin(bean: CheckinBean?, checkInDays: Int, context: Context?) {
             // When the bean or its bonus is null, the previously stored bonus is kept.
-            bean?.tomorrowBonus?.toInt()?.let {
+            bean?.tomorrowBonus?.let {
                 SpUtils2.getInstance().putInt2("last_checkin_date", it)
             }
             SpUtils2.getInstance().putInt2("checkin_days", checkInDays)

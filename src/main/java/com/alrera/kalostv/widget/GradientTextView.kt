@@ -50,7 +50,7 @@ class GradientTextView : androidx.appcompat.widget.AppCompatTextView {
 
     fun updateGradient() {
         val text = text.toString()
-        val textWidth = paint.measureText(text).toFloat()
+        val textWidth = paint.measureText(text)
 
         // 0: horizontal across the view, 2: three colours across the text, otherwise vertical
         val shader = when (gradientType) {

@@ -95,7 +95,7 @@ class UShapedProgressBar @JvmOverloads constructor(
             trackPath.moveTo(rightX - edgeInset, topOffset.toFloat())
             // The arc starts at -90 degrees, the top of its box, and sweeps 90 clockwise to 0, the
             // right side. This turns the top edge into the right edge at the upper corner.
-            trackPath.arcTo(RectF(rightX - 2 * edgeInset, topOffset.toFloat(), rightX.toFloat(), topOffset + 2 * edgeInset.toFloat()), -90f, 90f)
+            trackPath.arcTo(RectF(rightX - 2 * edgeInset, topOffset.toFloat(), rightX, topOffset + 2 * edgeInset.toFloat()), -90f, 90f)
             trackPath.lineTo(rightX, bottomY - edgeInset)
             trackPath.moveTo(rightX, bottomY - edgeInset)
             // Sweeping from 0 to 90 degrees turns the right edge down into the bottom edge,
@@ -156,9 +156,9 @@ class UShapedProgressBar @JvmOverloads constructor(
                 // paddings of 48, 48 and 45 px, stepWidth is 939 / 5 = 187.8. Marker i 0 lands at
                 // 48 + 93.9 = 141.9, and i 4 lands at 141.9 + 751.2 = 893.1.
                 val x = leftPadding + stepWidth / 2 + posIndex * stepWidth
-                canvas.drawCircle(x, y.toFloat(), DimenUtils.dipToPx(2f).toFloat(), circlePaint)
+                canvas.drawCircle(x, y, DimenUtils.dipToPx(2f).toFloat(), circlePaint)
 
-                canvas.drawText(bonusText, x - bonusRect.width() / 2, y.toFloat() - bonusRect.height() - DimenUtils.dipToPx(2F), bonusTextPaint)
+                canvas.drawText(bonusText, x - bonusRect.width() / 2, y - bonusRect.height() - DimenUtils.dipToPx(2F), bonusTextPaint)
                 canvas.drawText(dayText, x - dayRect.width() / 2, y + DimenUtils.dipToPx(20F).toFloat(), dayTextPaint)
 
                 // The icon's bottom sits 15 dp plus one bonus-text height above the marker, which

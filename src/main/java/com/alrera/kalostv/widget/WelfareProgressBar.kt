@@ -91,9 +91,9 @@ class WelfareProgressBar @JvmOverloads constructor(
         // Three gaps give four evenly spaced markers between leftPadding + sidePadding and rightX
         // - sidePadding. At a 1080 px width with 48 px margins and a 99 px sidePadding,
         // itemSpacing is (1080 - 96 - 198) / 3 = 262.
-        itemSpacing = ((measuredWidth - leftPadding - rightMargin  - sidePadding*2) / 3f).toFloat()
+        itemSpacing = (measuredWidth - leftPadding - rightMargin  - sidePadding*2) / 3f
         // Calculate the step width for 4 intervals (5 points)
-        stepWidth = ((measuredWidth - leftPadding - rightMargin ) / 4f).toFloat()
+        stepWidth = (measuredWidth - leftPadding - rightMargin ) / 4f
     }
 
     override fun onDraw(canvas: Canvas) {

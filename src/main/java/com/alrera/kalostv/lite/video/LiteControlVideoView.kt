@@ -303,7 +303,7 @@ class LiteControlVideoView :
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         // This converts the bar position back to milliseconds. It falls back to 0 progress and max
         // 1000 when seekBar is null. Example: 500 of 1000 on 60000 gives 30000.
-        val curPosition = (duration.toLong() * (seekBar?.progress ?: 0) / (seekBar?.max ?: 1000)).toLong()
+        val curPosition = duration.toLong() * (seekBar?.progress ?: 0) / (seekBar?.max ?: 1000)
         idExoPlayerVIew?.getMediaPlayer()?.seekTo(curPosition)
         tracking = false
         binding.clProgress.visibility = View.GONE

@@ -177,7 +177,7 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
 
                     it.heraldTime?.let {
                         // heraldTime is in seconds, e.g. 1700 becomes 1,700,000 ms.
-                        val epochMillis = it.toLong() * 1000
+                        val epochMillis = it * 1000
                         val date = Date(epochMillis)
                         val sdf = SimpleDateFormat("MMM dd", LocaleManager.shared.getAppLocale())
                         var result = sdf.format(date)
@@ -293,12 +293,11 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
             val herald = heraldTime
             // A null heraldTime adds no event. The start time is heraldTime seconds times 1000.
             if (herald != null) {
-                val herald1 = herald.toLong()
                 CalendarEvents.addEvent(
                     context,
                     getString(R.string.str_title_calendar),
                     DisplayTextUtils.formatHeraldTime(vm.discoverBean),
-                    herald1 * 1000
+                    herald * 1000
                 )
             }
         }
