@@ -2,11 +2,11 @@ package androidx.media3.datasource;
 
 import android.net.Uri;
 
-public final class ILL1iilli_2 {
+public final class ResolverDefaults {
     /**
      * Returns the URI unchanged and never uses the resolver.
      */
-    public static Uri zenmeRel1L1(ResolvingDataSource.Resolver resolver, Uri uri) {
+    public static Uri resolveReportedUri(ResolvingDataSource.Resolver resolver, Uri uri) {
         return uri;
     }
 }
