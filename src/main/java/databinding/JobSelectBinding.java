@@ -23,6 +23,7 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.JobBean;
 import com.alrera.kalostv.pojo.ProfileSetBean;
 import com.alrera.kalostv.widget.pickerview.contrarywind.view.WheelView;
+import com.alrera.kalostv.BR;
 
 /**
  * Binding for the job picker dialog. Clicks on the root, title and label views all come back
@@ -153,7 +154,7 @@ public final class JobSelectBinding extends WheelPickerBinding implements ClickC
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (87 == variableId) {
+        if (BR.viewModel == variableId) {
             // only the type is checked; the view model is not bound
             ProfileViewModel viewModel = (ProfileViewModel) variable;
         }

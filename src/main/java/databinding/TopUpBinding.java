@@ -42,6 +42,7 @@ import topup.BaseProductAdapter;
 import topup.TopupViewModel;
 
 import java.util.List;
+import com.alrera.kalostv.BR;
 
 /**
  * Binding for the top-up screen. Each dirty bit stands for one input: 0x1 retentionEvent, 0x2
@@ -313,12 +314,12 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
         // Each accepted variable sets its own dirty bit and then asks for a rebind. An unknown id
         // returns false. A value of the wrong type throws ClassCastException at the cast.
         boolean variableSet = true;
-        if (87== variableId) {
+        if (BR.viewModel== variableId) {
             this.mViewModel = (TopupViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.viewModel);
             requestRebind();
         }
         else if (2 == variableId) {

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import account.viewmodel.AccountViewModel;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.BR;
 
 public final class ActivityMainBinding extends SplashBindingBase  {
 
@@ -107,7 +108,7 @@ public final class ActivityMainBinding extends SplashBindingBase  {
         if (54 == variableId) {
             setProgress((Integer) variable);
         }
-        else if (87 == variableId) {
+        else if (BR.viewModel == variableId) {
             // Accepted but not bound by this layout; the cast only checks the type.
             AccountViewModel viewModel = (AccountViewModel) variable;
         }

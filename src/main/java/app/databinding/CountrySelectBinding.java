@@ -19,6 +19,7 @@ import app.ui.util.ViewStyles;
 import analytics2.AppConfig;
 import app.ui.common.CountryPickerDialog;
 import app.ui.common.ProfileViewModel;
+import com.alrera.kalostv.BR;
 
 public final class CountrySelectBinding extends PickerBinding implements
 
@@ -238,7 +239,7 @@ public final class CountrySelectBinding extends PickerBinding implements
         // Id 87 is accepted and returns true but has no effect. Id 55 stores the click handler.
         // Any other id returns false.
         boolean variableSet = true;
-        if (87 == variableId) {
+        if (BR.viewModel == variableId) {
             // accepted, but not used by this layout
             ProfileViewModel viewModel = (ProfileViewModel) variable;
         }

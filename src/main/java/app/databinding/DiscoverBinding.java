@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alrera.kalostv.BR;
 
 // Binds fragment_tag_sub: its list, and the adapter TagSubFragment hands in as variable 2.
 public final class DiscoverBinding extends RecyclerListBindingBase {
@@ -38,7 +39,7 @@ public final class DiscoverBinding extends RecyclerListBindingBase {
             requestRebind();
             return true;
         }
-        if (87 == variableId) {
+        if (BR.vm == variableId) {
             this.vm = (zenmeRel.ForYouTagViewModel) variable;
             synchronized (this) {
                 mDirtyFlags |= 4L;

@@ -17,6 +17,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.api.ApiServices
 import com.alrera.kalostv.ui.profile.ExchangeCodeActivity
 import com.alrera.kalostv.widget.PasteEditText
+import com.alrera.kalostv.BR
 
 /**
  * ogs[2] is the include_toolbar binding placed at slot 2 by includedLayouts. ogs[11] is
@@ -93,7 +94,7 @@ class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: Vi
         var variableSet = true
         when (variableId) {
             55 -> setExchangeHandler(variable as ExchangeCodeActivity.ExchangeCodeClickProxy?)
-            87 -> setViewModel(variable as ExchangeCodeViewModel?)
+            BR.viewModel -> setViewModel(variable as ExchangeCodeViewModel?)
             else -> variableSet = false
         }
         return variableSet
@@ -104,7 +105,7 @@ class ExchangeCodeBinding private constructor(l: DataBindingComponent?, view: Vi
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        notifyPropertyChanged(87)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

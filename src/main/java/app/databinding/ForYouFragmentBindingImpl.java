@@ -35,6 +35,7 @@ import eightbitlab.com.blurview.BlurTarget;
 import eightbitlab.com.blurview.BlurView;
 
 import java.util.List;
+import com.alrera.kalostv.BR;
 
 public final class ForYouFragmentBindingImpl extends ForYouFragmentBinding {
 
@@ -274,12 +275,12 @@ public final class ForYouFragmentBindingImpl extends ForYouFragmentBinding {
     public final boolean setVariable(int localFieldId, @Nullable Object object) {
         // Each setter sets its own bit, so only the blocks that depend on it run again. Unknown
         // ids return false.
-        if (87 == localFieldId) {
+        if (BR.viewModel == localFieldId) {
             this.viewModel = (VideoDetailViewModel) object;
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.viewModel);
             requestRebind();
             return true;
         } else if (57 == localFieldId) {

@@ -25,6 +25,7 @@ import com.alrera.kalostv.pojo.MultiItemEntity;
 import command.ActionTrigger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.loadmore.LoadMoreStatus;
+import com.alrera.kalostv.BR;
 
 public final class FragmentCommonSubBinding extends DiscoverListBinding {
     @Nullable
@@ -247,12 +248,12 @@ public final class FragmentCommonSubBinding extends DiscoverListBinding {
         else if (16 == variableId) {
             DiscoverBean bean = (DiscoverBean) variable;
         }
-        else if (87 == variableId) {
+        else if (BR.viewModel == variableId) {
             this.viewModel = (MoreModuleViewModel) variable;
             synchronized(this) {
                 dirtyFlags |= 0x40L;
             }
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.viewModel);
             requestRebind();
         }
         else if (2 == variableId) {

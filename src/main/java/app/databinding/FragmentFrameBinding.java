@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.subscribe.SubscribeViewModel2;
 
 import com.alrera.kalostv.R;
+import com.alrera.kalostv.BR;
 
 /**
  * Root layout with an included toolbar binding and a fragment container.
@@ -128,7 +129,7 @@ public final class FragmentFrameBinding extends FrameBinding {
     public boolean setVariable(int localFieldId, @Nullable Object object) {
         boolean parseBool = true;
         // Id 87 is accepted and reported as set. Any other id returns false.
-        if (87 == localFieldId) {
+        if (BR.viewModel == localFieldId) {
             SubscribeViewModel2 viewModel = (SubscribeViewModel2) object;
         } else {
             parseBool = false;

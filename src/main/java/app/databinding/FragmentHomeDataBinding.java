@@ -25,6 +25,7 @@ import ui.callback.ResultListener;
 import com.alrera.kalostv.pojo.MultiItemEntity;
 import app.loadmore.LoadMoreStatus;
 import app.refresh.RefreshBindingAdapter;
+import com.alrera.kalostv.BR;
 
 /**
  * Each dirtyFlags bit marks one source of change: 0x1 itemsLiveData, 0x2 isRefreshing, 0x8
@@ -257,12 +258,12 @@ public final class FragmentHomeDataBinding extends RefreshListBinding {
    public final boolean setVariable(int variableId, @Nullable Object var) {
       // Id 87 is the view model, 2 the handler and 56 the result listener. Any other id returns
       // false to show it was not taken.
-      if (87 == variableId) {
+      if (BR.viewModel == variableId) {
          this.viewModel = (HomeViewModel) var;
          synchronized (this) {
             this.dirtyFlags |= 0x10;
          }
-         notifyPropertyChanged(87);
+         notifyPropertyChanged(BR.viewModel);
          requestRebind();
          return true;
       } else if (2 == variableId) {

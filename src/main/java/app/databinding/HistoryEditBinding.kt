@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.util2.Throttle
 import app.util2.CustomToast
 import java.util.HashMap
+import com.alrera.kalostv.BR
 
 /**
  * Binds the library edit toolbar and bottom bar. Each input owns a bit in mDirtyFlags: icon holder
@@ -148,12 +149,12 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
             }
             notifyPropertyChanged(75)
             super.requestRebind()
-        } else if (87 == variableId) {
+        } else if (BR.vm == variableId) {
             vm = variable as LibraryViewModel?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8L
             }
-            notifyPropertyChanged(87)
+            notifyPropertyChanged(BR.vm)
             super.requestRebind()
         } else if (55 == variableId) {
             // proxy is read at click time in onClick, not during binding.

@@ -17,6 +17,7 @@ import com.alrera.kalostv.pojo.LanguageBean;
 import app.callbacks.LanguageViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import analytics2.AppConfig;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds the language settings screen: a RecyclerView of languages under an included toolbar. Dirty
@@ -155,12 +156,12 @@ public final class LanguageSettingBinding extends FragmentLanguageBindingBase {
         // Returns false for ids other than 87 and 2, so the caller knows the variable was not
         // taken.
         boolean variableSet = true;
-        if (87 == variableId) {
+        if (BR.viewModel == variableId) {
             this.viewModel = (LanguageViewModel) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.viewModel);
             requestRebind();
         } else if (2 == variableId) {
             this.mDiscoverPresenter = (BaseQuickAdapter) variable;

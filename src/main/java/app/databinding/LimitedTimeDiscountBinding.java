@@ -20,6 +20,7 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.base.SingleLiveEvent;
 import com.alrera.kalostv.pojo.video.EpisodeFavBean;
 import com.alrera.kalostv.widget.GradientTextView;
+import com.alrera.kalostv.BR;
 
 public final class LimitedTimeDiscountBinding extends FragmentLimitedTimeDiscountBindingBase implements ClickCallback.ClickListener {
 
@@ -156,7 +157,7 @@ public final class LimitedTimeDiscountBinding extends FragmentLimitedTimeDiscoun
         synchronized(this) {
             this.mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(87);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -328,7 +329,7 @@ public final class LimitedTimeDiscountBinding extends FragmentLimitedTimeDiscoun
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids 87, 55 and 10 are the same ids each setter passes to notifyPropertyChanged.
-        if (87 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CountdownViewModel) variable);
         }
         else if (55 == variableId) {

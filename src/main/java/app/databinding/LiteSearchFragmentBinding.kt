@@ -33,6 +33,7 @@ import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.ui.search.SearchFragment
 import com.alrera.kalostv.widget.AppChipGroup
 import com.alrera.kalostv.widget.AutoHintLayout
+import com.alrera.kalostv.BR
 
 /**
  * Binds the search screen: the keyword text in both directions, the history chips, the result
@@ -308,12 +309,12 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
      * false.
      */
     override fun setVariable(variableId : Int, variable : Any?): Boolean {
-        if (87 == variableId) {
+        if (BR.viewModel == variableId) {
             this.viewModel = variable as LiteSearchViewModel?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 0x40L
             }
-            notifyPropertyChanged(87)
+            notifyPropertyChanged(BR.viewModel)
             super.requestRebind()
             return true
         }

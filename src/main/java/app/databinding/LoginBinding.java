@@ -22,6 +22,7 @@ import app.ui.common.ThirdLoginViewModel;
 import app.ui.common.LoginView;
 import app.databinding.TextSetter;
 import app.ui.util.ViewStyles;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds the login screen from the user's link attribution and whether the user has a bound account. Four views
@@ -314,7 +315,7 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
             requestRebind();
             handled = true;
         } 
-        else if (87 == variableId) {
+        else if (BR.viewModel == variableId) {
             ThirdLoginViewModel viewModel = (ThirdLoginViewModel) variable;
             handled = true;
         } 

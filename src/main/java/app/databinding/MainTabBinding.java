@@ -18,6 +18,7 @@ import com.alrera.kalostv.base.SingleLiveEvent;
 import analytics2.AppConfig;
 import app.ui.util.ViewStyles;
 import app.video.ui.RankViewModel;
+import com.alrera.kalostv.BR;
 
 /**
  * Shows the included error layout while the RankViewModel loadingEvent is true, and colours the
@@ -220,12 +221,12 @@ public final class MainTabBinding extends FragmentHomeRankingsBindingBase {
     @Override
     public final boolean setVariable(int variableId, @Nullable Object value) {
         // 87 is the viewModel variable id, and setting it marks 0x4.
-        if (87 == variableId) {
+        if (BR.viewModel == variableId) {
             this.viewModel = (RankViewModel) value;
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.viewModel);
             requestRebind();
             return true;
         }

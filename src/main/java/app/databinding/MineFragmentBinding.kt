@@ -40,6 +40,7 @@ import util.ClickUtils
 import app.history2.MineFragment
 import app.history2.MineViewModel
 import kotlin.Pair
+import com.alrera.kalostv.BR
 
 /**
  * Slots come from mapBindings: 0 is the root ScrollView, 1–5 are the tagged views, 6–10 are the
@@ -463,14 +464,14 @@ class MineFragmentBinding private constructor(
      * Unknown ids return false and change nothing.
      */
     override fun setVariable(i: Int, obj: Any?): Boolean {
-        if (87 == i) {
+        if (BR.viewModel == i) {
             // A null view model is accepted. The binding then registers nothing and shows id 0
             // with guest text.
             mViewModel = obj as MineViewModel?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 256
             }
-            notifyPropertyChanged(87)
+            notifyPropertyChanged(BR.viewModel)
             requestRebind()
             return true
         } else if (2 == i) {

@@ -32,6 +32,7 @@ import app.ui.common.CountryPickerDialog
 import app.ui.common.ProfileViewModel
 import app.ui.common.SelectPhotoDialog
 import app.ui.common.ServiceObserver
+import com.alrera.kalostv.BR
 
 class ProfileSettingBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
 	ProfileSettingBaseBinding(bindingComponent, root, bindings[7] as ConstraintLayout, bindings[11] as ConstraintLayout, bindings[1] as ConstraintLayout, bindings[13] as ConstraintLayout, bindings[2] as ImageView, bindings[3] as ImageView, bindings[9] as ConstraintLayout, bindings[10] as TextView, bindings[5] as ConstraintLayout, bindings[14] as ProfileHeaderBinding, bindings[8] as TextView, bindings[6] as EditText), ClickCallback.ClickListener {
@@ -412,13 +413,13 @@ class ProfileSettingBinding private constructor(bindingComponent: DataBindingCom
 	override fun setVariable(variableId: Int, value: Any?): Boolean {
 		// Setting the view model marks bit 8 and setting fragmentRef marks bit 16. Either one
 		// causes a rebind.
-		if (87 == variableId) {
+		if (BR.viewModel == variableId) {
 			this.viewModel = value as ProfileViewModel?
 			synchronized(this) {
 				mDirtyFlags = mDirtyFlags or 8L
 			}
 
-			notifyPropertyChanged(87)
+			notifyPropertyChanged(BR.viewModel)
 			requestRebind()
 			return true
 		} else if (55 == variableId) {

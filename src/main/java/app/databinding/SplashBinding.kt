@@ -22,6 +22,7 @@ import com.alrera.kalostv.ui.main.MainActivity
 import com.alrera.kalostv.ui.splash.SplashActivity
 import com.alrera.kalostv.ui.splash.SplashViewModel
 import com.alrera.kalostv.utils.AppUtils
+import com.alrera.kalostv.BR
 
 /**
  * Binds the splash screen. Dirty bits are 0x1 adBean, 0x2 errorCode, 0x4 showTime, 0x8 viewModel,
@@ -91,14 +92,14 @@ class SplashBinding private constructor(
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            87 -> {
+            BR.viewModel -> {
                 viewModel = value as SplashViewModel?
                 synchronized(this) {
                     // Each data mask (0x29, 0x2a, 0x2c) includes 0x8, so a new view model
                     // refreshes and re-registers all three LiveData sources.
                     dirtyFlags = dirtyFlags or 0x8L
                 }
-                notifyPropertyChanged(87)
+                notifyPropertyChanged(BR.viewModel)
                 requestRebind()
                 return true
             }

@@ -18,6 +18,7 @@ import com.alrera.kalostv.base.SingleLiveEvent
 import com.alrera.kalostv.lite.splash.LiteSplashActivity
 import com.alrera.kalostv.pojo.SplashAdBean
 import com.alrera.kalostv.ui.splash.SplashViewModel
+import com.alrera.kalostv.BR
 
 /**
  * Binds the splash screen and sends both the ad click and the skip click back through handleClick.
@@ -318,12 +319,12 @@ class SplashBinding4 : SplashBinding5, ClickCallback.ClickListener {
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         // 87 sets the view model and 55 sets the click handler. Any other id returns false.
-        if (87 == variableId) {
+        if (BR.viewModel == variableId) {
             this.viewModel = value as SplashViewModel?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8
             }
-            notifyPropertyChanged(87)
+            notifyPropertyChanged(BR.viewModel)
             requestRebind()
             return true
         }

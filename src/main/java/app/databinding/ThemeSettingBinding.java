@@ -20,6 +20,7 @@ import com.alrera.kalostv.pojo.AdapterDataEntity;
 import analytics2.AppConfig;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.callbacks.AdapterDataViewModel;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds the theme settings screen: the list in recyclerView plus an included toolbar. Dirty bits:
@@ -180,12 +181,12 @@ public final class ThemeSettingBinding extends RecyclerViewBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Ids other than 87 and 2 return false and leave the dirty bits untouched.
-        if (87 == variableId) {
+        if (BR.viewModel == variableId) {
             this.viewModel = (AdapterDataViewModel) variable;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.viewModel);
             requestRebind();
         } else if (2 == variableId) {
             this.bindingData = (BaseQuickAdapter) variable;

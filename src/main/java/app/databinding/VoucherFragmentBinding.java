@@ -38,6 +38,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.alrera.kalostv.BR;
 
 /**
  * Binding for the voucher screen. Dirty bits: 0x1 toolbar, 0x2 vouchers, 0x4 loadFinished, 0x8
@@ -221,12 +222,12 @@ public final class VoucherFragmentBinding extends FragmentVoucherBindingBase imp
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
-        if (87 == variableId) {
+        if (BR.vm == variableId) {
             mVm = (VoucherViewModel) variable;
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.vm);
             requestRebind();
         } else if (55 == variableId) {
             mPresenter = (VoucherFragment.VoucherBindingHandler) variable;

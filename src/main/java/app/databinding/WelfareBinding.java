@@ -26,6 +26,7 @@ import com.alrera.kalostv.pojo.AdapterDataEntity;
 import com.alrera.kalostv.pojo.MessageBean;
 import com.alrera.kalostv.widget.LottieRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds a refresh list to the NotificationListViewModel messages and load-more event, plus a
@@ -165,12 +166,12 @@ public final class WelfareBinding extends FragmentSystemNotificationBindingBase 
     @Override
     public final boolean setVariable(int variableId, @Nullable Object value) {
         // Only ids 87 and 2 are accepted; any other id returns false and changes nothing.
-        if (87 == variableId) {
+        if (BR.viewModel == variableId) {
             mViewModel = (NotificationListViewModel) value;
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.viewModel);
             requestRebind();
             return true;
         } else if (2 != variableId) {

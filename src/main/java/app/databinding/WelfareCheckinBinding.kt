@@ -34,6 +34,7 @@ import com.alrera.kalostv.ui.welfare.DismissAlertListener
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 import app.clickable.DialogHelper
 import welfare.CheckinDialogViewModel
+import com.alrera.kalostv.BR
 
 /**
  * mapBindings fills 11 slots. Slots 7 to 10 come from sViewsWithIds, and only slot 9 of those
@@ -331,7 +332,7 @@ class WelfareCheckinBinding private constructor(
             this.mDirtyFlags = this.mDirtyFlags or 8L
         }
         // 87 is the same variable id that setVariable routes to setVm.
-        notifyPropertyChanged(87)
+        notifyPropertyChanged(BR.vm)
         requestRebind()
     }
 
@@ -347,7 +348,7 @@ class WelfareCheckinBinding private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (87 == variableId) {
+        if (BR.vm == variableId) {
             setVm(variable as CheckinDialogViewModel?)
         } else if (55 == variableId) {
             setClick(variable as CheckinDialogFragment.CheckinCallback?)

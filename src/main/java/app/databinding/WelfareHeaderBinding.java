@@ -24,6 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import command.ActionTrigger;
 import app.loadmore.LoadMoreStatus;
 import app.notification.MessageViewModel;
+import com.alrera.kalostv.BR;
 
 public final class WelfareHeaderBinding extends RefreshListBinding  {
 
@@ -172,12 +173,12 @@ public final class WelfareHeaderBinding extends RefreshListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
             boolean variableSet = true;
-        if (87 == variableId) {
+        if (BR.viewModel == variableId) {
             mViewModel = (MessageViewModel) variable;
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
-            notifyPropertyChanged(87);
+            notifyPropertyChanged(BR.viewModel);
             requestRebind();
         }
         else if (2 == variableId) {

@@ -20,6 +20,7 @@ import app.clickable.LiteExpiredDialog
 import mine.HistoryAdapter
 import app.util.LogUtils.logDebug
 import app.util2.HistorySync.reportVisibleHistory as reportExposure
+import com.alrera.kalostv.BR
 
 class MineFragment : BaseFragment<FragmentLiteMineBinding,MineViewModel>() {
 
@@ -27,7 +28,7 @@ class MineFragment : BaseFragment<FragmentLiteMineBinding,MineViewModel>() {
 
     override fun getDataBindingConfig(): DataBindingConfig {
         // 数字为 BR 中的绑定变量 id
-        return DataBindingConfig(R.layout.fragment_lite_mine, 87)
+        return DataBindingConfig(R.layout.fragment_lite_mine, BR.viewModel)
             .addBindingParam(15,ProfileClickHandler())
             .addBindingParam(2,HistoryAdapter())
     }

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import com.alrera.kalostv.BR;
 
 public class NotificationFragment extends BaseFragment<FragmentSystemNotificationBindingBase, NotificationListViewModel> {
 
@@ -43,7 +44,7 @@ public class NotificationFragment extends BaseFragment<FragmentSystemNotificatio
     @Override
     public final DataBindingConfig getDataBindingConfig() {
         NotificationAdapter adapter = new NotificationAdapter();
-        return new DataBindingConfig(R.layout.fragment_system_notification, 87)
+        return new DataBindingConfig(R.layout.fragment_system_notification, BR.viewModel)
                 .addBindingParam(2, adapter);
     }
 

@@ -10,6 +10,7 @@ import app.clickable.BaseDialogFragment
 import app.databinding.PickerBinding
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.CountrySetBean
+import com.alrera.kalostv.BR
 
 class CountryPickerDialog : BaseDialogFragment<PickerBinding>() {
 
@@ -47,7 +48,7 @@ class CountryPickerDialog : BaseDialogFragment<PickerBinding>() {
 
     override fun initViews() {
         binding?.setVariable(55, CountryClickHandler())
-        binding?.setVariable(87, viewModel)
+        binding?.setVariable(BR.viewModel, viewModel)
         binding?.wheel?.setTypeface(Typeface.SANS_SERIF)
         // This adapter has zero items. LambdaDispatcher kind 2 sets the country adapter once
         // countries arrive.

@@ -11,6 +11,7 @@ import app.dialog.ClickCallback
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.JobBean
 import com.alrera.kalostv.widget.pickerview.contrarywind.adapter.WheelAdapter
+import com.alrera.kalostv.BR
 
 class JobSelectDialog : BaseDialogFragment<WheelPickerBinding>() {
 
@@ -45,7 +46,7 @@ class JobSelectDialog : BaseDialogFragment<WheelPickerBinding>() {
     override fun initViews() {
         // data-binding variable ids of the callbacks and the view model
         binding?.setVariable(55, MixedCallbacks())
-        binding?.setVariable(87, viewModel)
+        binding?.setVariable(BR.viewModel, viewModel)
         binding?.wheelView?.setTypeface(Typeface.SANS_SERIF)
 
         // Empty placeholder adapter with zero items, so the wheel has an adapter to draw before

@@ -22,6 +22,7 @@ import app.databinding.TabbedLayoutBinding
 import app.favorite.DiscountListener
 import app.favorite.MyListFragment
 import app.util2.SlideAnimations
+import com.alrera.kalostv.BR
 
 /**
  * Library page with the "my list" and history tabs.
@@ -116,7 +117,7 @@ open class LibraryFragment : BaseFragment<TabbedLayoutBinding, LibraryViewModel>
         sharedViewModel = ViewModelProvider(requireActivity()).get(
             AccountViewModel::class.java
         )
-        return DataBindingConfig(R.layout.fragment_library, 87)
+        return DataBindingConfig(R.layout.fragment_library, BR.vm)
             .addBindingParam(55, LibraryClickProxy(this@LibraryFragment))
             .addBindingParam(
                 2,

@@ -34,6 +34,7 @@ import com.alrera.kalostv.pojo.HotVideoBean
 import com.alrera.kalostv.pojo.RankTab
 import com.alrera.kalostv.ui.main.MainActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.alrera.kalostv.BR
 
 class RankingFragment : BaseFragment<FragmentHomeRankingsBindingBase, RankViewModel>() {
 
@@ -55,7 +56,7 @@ class RankingFragment : BaseFragment<FragmentHomeRankingsBindingBase, RankViewMo
     val loadedTabs = mutableMapOf<Int, Boolean>()
 
     override fun getDataBindingConfig(): DataBindingConfig =
-        DataBindingConfig(R.layout.fragment_home_rankings, 87)
+        DataBindingConfig(R.layout.fragment_home_rankings, BR.viewModel)
 
     override fun initListeners() {
         // Observers are registered only inside MainActivity; in any other host this just logs the

@@ -36,6 +36,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.jakewharton.rxbinding4.widget.editorActions
 import com.jakewharton.rxbinding4.widget.textChanges
 import ui.loadmore.LoadMoreTvEndView
+import com.alrera.kalostv.BR
 
 /**
  * Lite search
@@ -53,7 +54,7 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
     var suppressTextChange = false
     private val viewDisposables = CompositeDisposable()
     override fun getDataBindingConfig(): DataBindingConfig =
-        DataBindingConfig(R.layout.fragment_lite_search, 87).addBindingParam(2, SearchWordsAdapter()).addBindingParam(55, SearchBindingHandler())
+        DataBindingConfig(R.layout.fragment_lite_search, BR.viewModel).addBindingParam(2, SearchWordsAdapter()).addBindingParam(55, SearchBindingHandler())
 
     inner class SearchBindingHandler {
         @JvmField val fragment: LiteSearchFragment = this@LiteSearchFragment

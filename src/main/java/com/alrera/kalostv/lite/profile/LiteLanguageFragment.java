@@ -17,6 +17,7 @@ import com.alrera.kalostv.base.DataBindingConfig;
 import com.alrera.kalostv.pojo.LanguageBean;
 
 import org.jetbrains.annotations.NotNull;
+import com.alrera.kalostv.BR;
 
 /**
  * Shows the language list. Row clicks go to LiteLanguageItemClickListener, which is built with
@@ -67,7 +68,7 @@ public class LiteLanguageFragment extends BaseFragment<FragmentLanguageBindingBa
     public final DataBindingConfig getDataBindingConfig() {
 
         // A new adapter is built on every call and handed to the binding as parameter 2.
-        return new DataBindingConfig(R.layout.fragment_language, 87)
+        return new DataBindingConfig(R.layout.fragment_language, BR.viewModel)
                 .addBindingParam(2, new LanguageAdapter());
     }
 

@@ -16,6 +16,7 @@ import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeSection
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
+import com.alrera.kalostv.BR
 
 class CommonSubFragment : BaseFragment<DiscoverListBinding, MoreModuleViewModel>() {
 
@@ -38,7 +39,7 @@ class CommonSubFragment : BaseFragment<DiscoverListBinding, MoreModuleViewModel>
 
     override fun getDataBindingConfig(): DataBindingConfig {
         // 87 and 2 are data binding variable ids
-        return DataBindingConfig(R.layout.fragment_common_sub, 87)
+        return DataBindingConfig(R.layout.fragment_common_sub, BR.viewModel)
             .addBindingParam(2, adapter)
     }
 

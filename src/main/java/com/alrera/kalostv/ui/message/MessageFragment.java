@@ -41,6 +41,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import com.alrera.kalostv.BR;
 
 /**
  * Message list shown inside a parent fragment. Unread state is shared with the parent through its
@@ -55,7 +56,7 @@ public class MessageFragment extends BaseFragment<RefreshListBinding, MessageVie
     @Override
     public final DataBindingConfig getDataBindingConfig() {
         NotificationAdapter notificationAdapter = new NotificationAdapter();
-        return new DataBindingConfig(R.layout.fragment_message, 87).addBindingParam(2, notificationAdapter);
+        return new DataBindingConfig(R.layout.fragment_message, BR.viewModel).addBindingParam(2, notificationAdapter);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.alrera.kalostv.base.BaseClickProxy
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.widget.PasteEditText
 import kotlin.jvm.internal.Ref
+import com.alrera.kalostv.BR
 
 class ExchangeCodeActivity : BaseActivity<ActivityExchargeCodeBindingBase, ExchangeCodeViewModel>()  {
 
@@ -27,7 +28,7 @@ class ExchangeCodeActivity : BaseActivity<ActivityExchargeCodeBindingBase, Excha
     val pasteListener = DispatchFunction(this, 1)
 
     override fun getDataBindingConfig(): DataBindingConfig {
-        return DataBindingConfig(R.layout.activity_excharge_code, 87)
+        return DataBindingConfig(R.layout.activity_excharge_code, BR.viewModel)
             .addBindingParam(55, ExchangeCodeClickProxy(this))
     }
 

@@ -44,6 +44,7 @@ import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
+import com.alrera.kalostv.BR
 
 class ProfileSettingFragment : BaseFragment<ProfileSettingBaseBinding, ProfileViewModel>() {
     var permissionLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
@@ -53,7 +54,7 @@ class ProfileSettingFragment : BaseFragment<ProfileSettingBaseBinding, ProfileVi
 
     override fun getDataBindingConfig(): DataBindingConfig {
         // data binding variable ids
-        return DataBindingConfig(R.layout.fragment_profile_setting, 87)
+        return DataBindingConfig(R.layout.fragment_profile_setting, BR.viewModel)
             .addBindingParam(55, JobSelector())
     }
 

@@ -17,6 +17,7 @@ import com.alrera.kalostv.pojo.LanguageBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.jetbrains.annotations.NotNull;
+import com.alrera.kalostv.BR;
 
 /**
  * Shows the selectable languages in a recycler through a data-bound adapter.
@@ -37,7 +38,7 @@ public class LanguageFragment extends BaseFragment<FragmentLanguageBindingBase, 
     public final DataBindingConfig getDataBindingConfig() {
         // The adapter is handed to the layout as a binding parameter rather than set on a view in
         // code.
-        return new DataBindingConfig(R.layout.fragment_language,87).addBindingParam(2,new LanguageAdapter());
+        return new DataBindingConfig(R.layout.fragment_language,BR.viewModel).addBindingParam(2,new LanguageAdapter());
     }
 
     public final class LanguageAdapter extends BaseQuickAdapter<Object, BaseDataBindingHolder<LanguageItemBinding>> {

@@ -24,6 +24,7 @@ import com.alrera.kalostv.base.BaseViewModel;
 import com.alrera.kalostv.base.DataBindingConfig;
 import com.alrera.kalostv.pojo.UserManager;
 import com.alrera.kalostv.ui.main.MainActivity;
+import com.alrera.kalostv.BR;
 
 /**
  * Start screen of the full shell: logs in as guest or renews the token, picks the splash ad (a
@@ -68,7 +69,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding, SplashVi
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.activity_splash, 87)
+        return new DataBindingConfig(R.layout.activity_splash, BR.viewModel)
                 .addBindingParam(55, new ClickHandler(this));
     }
 

@@ -25,6 +25,7 @@ import com.alrera.kalostv.ui.purchase.TranslucentWebActivity
 import com.alrera.kalostv.utils.AppUtils
 import features.FeatureRegistry
 import analytics2.Analytics2
+import com.alrera.kalostv.BR
 
 class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
 
@@ -77,7 +78,7 @@ class SubscribeActivity : BaseActivity<FrameBinding, SubscribeViewModel2>() {
 
     // 87 is the data-binding variable id of the layout
     override fun getDataBindingConfig(): DataBindingConfig
-        = DataBindingConfig(R.layout.activity_subscribe, 87)
+        = DataBindingConfig(R.layout.activity_subscribe, BR.viewModel)
 
     fun buildSubscriptionRules(): ArrayList<SubscribeRuleBean> {
         val list = ArrayList<SubscribeRuleBean>()

@@ -52,6 +52,7 @@ import app.util2.CustomToast
 import app.util2.ExposureReporter
 import app.util2.SpUtils2
 import app.util2.Throttle
+import com.alrera.kalostv.BR
 
 class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
 
@@ -84,7 +85,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         if (showOncePerDay) {
             SpUtils2.getInstance().putString("topup_last_show_date", today)
         }
-        return DataBindingConfig(R.layout.activity_top_up, 87)
+        return DataBindingConfig(R.layout.activity_top_up, BR.viewModel)
             .addBindingParam(77, "Store")
             .addBindingParam(15, storeListener)
             .addBindingParam(2, chargeAdapter)
