@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import viewmodels.MyFeedbackViewModel;
+import com.alrera.kalostv.BR;
 
 /**
  * fragment_feedback_my (MyFeedbackFragment): the list of the user's feedback. Each page of feedback_list
@@ -70,7 +71,7 @@ public final class FragmentFeedbackMyBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (variableId == 67) {
       vm = (MyFeedbackViewModel) variable;
-    } else if (variableId == 2) {
+    } else if (variableId == BR.adapter) {
       adapter = (MyFeedbackFragment.FeedbackListAdapter) variable;
     } else {
       return false;

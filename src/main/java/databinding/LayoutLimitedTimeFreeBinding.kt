@@ -23,6 +23,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.util.StringConcat
 import analytics2.AppConfig
 import java.util.Locale
+import com.alrera.kalostv.BR
 
 class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickCallback.ClickListener {
     /**
@@ -429,12 +430,12 @@ class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickCallback.C
             requestRebind()
             return true
         }
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             adapterHost = variable as BaseQuickAdapter<*, *>?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.adapter)
             requestRebind()
             return true
         }

@@ -322,12 +322,12 @@ public final class TopUpBinding extends TopupBinding implements ClickCallback.Cl
             notifyPropertyChanged(BR.viewModel);
             requestRebind();
         }
-        else if (2 == variableId) {
+        else if (BR.adapter == variableId) {
             this.mListAdapter = (BaseProductAdapter) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
         }
         else if (71 == variableId) {

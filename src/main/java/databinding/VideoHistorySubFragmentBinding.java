@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.alrera.kalostv.BR;
 
 /**
  * Binding of layout/video_history_sub_fragment: the views of RefreshRecyclerBinding, found by their ids; its variables
@@ -33,7 +34,7 @@ public class VideoHistorySubFragmentBinding extends app.databinding.RefreshRecyc
     public boolean setVariable(int variableId, @Nullable Object value) {
         if (variableId == 87) {
             nameView = (app.video.ui.VideoHistoryViewModel) value;
-        } else if (variableId == 2) {
+        } else if (variableId == BR.adapter) {
             discoverBean = (com.chad.library.adapter.base.BaseQuickAdapter) value;
         } else if (variableId == 56) {
             refreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) value);

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.util.ViewStyles;
 import app.callbacks.SettingsViewModel;
 import history2.LoadedListener;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds the account settings screen. Bits of mDirtyFlags: 1 user LiveData, 2 included toolbar, 4
@@ -299,12 +300,12 @@ public final class AccountSettingsBinding extends ChannelListBinding implements 
             requestRebind();
             return true;
         }
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             this.channelAdapter = (BaseQuickAdapter) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
             return true;
         }

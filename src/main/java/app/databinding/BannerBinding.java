@@ -14,6 +14,7 @@ import com.alrera.kalostv.widget.vpgallery.widget.VPGalleryContainer;
 import com.alrera.kalostv.widget.vpgallery.widget.VideoBannerAdapter;
 
 import java.util.List;
+import com.alrera.kalostv.BR;
 
 /**
  * Holds the gallery container. No view is bound from a variable, so executeBindings only clears
@@ -89,7 +90,7 @@ public final class BannerBinding extends BannerGalleryBinding {
         boolean variableSet = true;
         if (84 == variableId) {
             this.mBanners = (List) variable;
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             VideoBannerAdapter adapter = (VideoBannerAdapter) variable;
         } else {
             variableSet = false;

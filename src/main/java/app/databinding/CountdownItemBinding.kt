@@ -23,6 +23,7 @@ import com.alrera.kalostv.widget.HorizontalRecyclerView
 import app.home.LimitFreeSectionBinder.FragmentClickHandler
 import analytics2.AppConfig
 import java.util.Locale
+import com.alrera.kalostv.BR
 
 /**
  * The indices follow the slots that mapBindings fills: 0 is the root, 1 to 11 are the views with
@@ -148,12 +149,12 @@ class CountdownItemBinding private constructor(bindingComponent: DataBindingComp
             }
             notifyPropertyChanged(27)
             requestRebind()
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             section = variable as BaseQuickAdapter<*, *>?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.adapter)
             requestRebind()
         } else if (53 == variableId) {
             // Ids 53 and 16 are accepted and type-checked but not stored, so they never trigger a

@@ -31,7 +31,7 @@ public final class DiscoverBinding extends RecyclerListBindingBase {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             this.adapter = (RecyclerView.Adapter<?>) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;

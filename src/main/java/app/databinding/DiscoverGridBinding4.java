@@ -14,6 +14,7 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.ui.util.RecyclerViewHelper;
+import com.alrera.kalostv.BR;
 
 /**
  * Binding for a grid list. The adapter host and the item list are pushed to the grid together
@@ -76,12 +77,12 @@ public final class DiscoverGridBinding4 extends DiscoverGridBinding {
             return true;
         }
         // Id 2 is viewModel. Any id other than 37 or 2 is left unset and returns false.
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             this.viewModel = (BaseQuickAdapter) variable;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
             return true;
         }

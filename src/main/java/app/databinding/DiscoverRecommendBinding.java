@@ -23,6 +23,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.ui.discover.RecommendFragment;
 
 import java.util.List;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds the discover list and two tab views. Clicks on the tabs come back through onCallbackClick,
@@ -230,7 +231,7 @@ public final class DiscoverRecommendBinding extends RecommendListBinding impleme
             }
             notifyPropertyChanged(6);
             requestRebind();
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             BaseQuickAdapter presenter = (BaseQuickAdapter) variable;
         } else if (55 == variableId) {
             this.fragmentHandler = (RecommendFragment.ActionHandler) variable;

@@ -26,6 +26,7 @@ import com.alrera.kalostv.pojo.MultiItemEntity;
 import app.loadmore.LoadMoreStatus;
 import app.refresh.RefreshBindingAdapter;
 import ui.callback.ResultListener;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds a DiscoverState list screen onto the refresh layout and recycler view, plus an included
@@ -279,7 +280,7 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         requestRebind();
     }
 
@@ -297,7 +298,7 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
             requestRebind();
             return true;
         }
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             setSubscribeInfo((DiscoverMultiAdapter) variable);
             return true;
         }

@@ -256,12 +256,12 @@ public final class FragmentCommonSubBinding extends DiscoverListBinding {
             notifyPropertyChanged(BR.viewModel);
             requestRebind();
         }
-        else if (2 == variableId) {
+        else if (BR.adapter == variableId) {
             this.adapterHost = (BaseQuickAdapter) variable;
             synchronized(this) {
                 dirtyFlags |= 0x80L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
         }
         else {

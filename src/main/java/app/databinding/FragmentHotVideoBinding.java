@@ -21,6 +21,7 @@ import app.video.ui.HotListViewModel;
 import com.google.android.material.tabs.TabLayout;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.ui.video.HotVideoFragment;
+import com.alrera.kalostv.BR;
 
 /**
  * Rankings tab layout with an included header toolbar.
@@ -164,7 +165,7 @@ public final class FragmentHotVideoBinding extends FragmentHotVideoBindingBase {
             HotListViewModel videoUi = (HotListViewModel) object;
             return true;
         }
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             BaseQuickAdapter presenter = (BaseQuickAdapter) object;
             return true;
         }

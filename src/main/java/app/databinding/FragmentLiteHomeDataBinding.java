@@ -28,6 +28,7 @@ import com.alrera.kalostv.pojo.AdapterDataEntity;
 import com.alrera.kalostv.widget.LottieRefreshHeader;
 import com.alrera.kalostv.widget.NestedRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds a refreshable home section list. Refresh state, idle-scroll loading, section load state
@@ -282,7 +283,7 @@ public final class FragmentLiteHomeDataBinding extends FragmentLiteHomeDataBindi
       dirtyFlags |= 0x20L;
     }
     // Notifies id 2, the same id that setVariable routes here, so both paths behave alike.
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.adapter);
     requestRebind();
   }
 
@@ -297,7 +298,7 @@ public final class FragmentLiteHomeDataBinding extends FragmentLiteHomeDataBindi
       requestRebind();
       return true;
     }
-    if (2 == variableId) {
+    if (BR.adapter == variableId) {
       setDialogHost((BaseQuickAdapter) variable);
       return true;
     }

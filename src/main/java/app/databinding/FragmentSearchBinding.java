@@ -32,6 +32,7 @@ import com.alrera.kalostv.widget.AutoHintLayout;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import java.util.List;
+import com.alrera.kalostv.BR;
 
 // Binds fragment_search: the views SearchFragmentBinding keeps, found by their binding tags, and its variables.
 public final class FragmentSearchBinding extends SearchFragmentBinding implements ClickCallback.ClickListener {
@@ -78,7 +79,7 @@ public final class FragmentSearchBinding extends SearchFragmentBinding implement
         if (87 == variableId) {
             this.searchTagsAdapter = (SearchViewModel) variable;
             bit = 0x40L;
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             this.adapterHost = (com.chad.library.adapter.base.BaseQuickAdapter) variable;
             bit = 0x80L;
         } else if (6 == variableId) {

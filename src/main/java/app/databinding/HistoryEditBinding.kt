@@ -167,12 +167,12 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
         } else if (7 == variableId) {
             variable as AccountViewModel?
             variableSet = true
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             adapter = variable as LibraryFragment.LibraryPagerAdapter?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x40L
             }
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.adapter)
             super.requestRebind()
         } else if (56 == variableId) {
             listener = variable as ResultListener?

@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.res.ResourcesKTX;
 import command.ActionTrigger;
 import app.video.ui.HistoryViewModel;
+import com.alrera.kalostv.BR;
 
 /**
  * Implements ClickCallback so both tab ClickListeners route their taps, tagged by id, into
@@ -364,7 +365,7 @@ public final class HistoryTabBinding extends RefreshRecyclerBinding implements C
     // These ids must match the ones each setter passes to notifyPropertyChanged.
     if (87 == variableId) {
       setNameView((HistoryViewModel) variable);
-    } else if (2 == variableId) {
+    } else if (BR.adapter == variableId) {
       setDiscoverBean((BaseQuickAdapter) variable);
     }
     else if (56 == variableId) {
@@ -391,7 +392,7 @@ public final class HistoryTabBinding extends RefreshRecyclerBinding implements C
 
       dirtyFlags |= 0x20L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.adapter);
     requestRebind();
   } private void setIncludedBinding(@Nullable ResultListener IncludedBinding) {
 

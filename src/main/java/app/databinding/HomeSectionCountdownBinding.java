@@ -32,6 +32,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.pojo.HomeSection;
 
 import java.util.List;
+import com.alrera.kalostv.BR;
 
 /**
  * Dirty bits: 1 load state, 2 moreLink, 4 list data, 16 isBusy, 32 section, 64 itemPresenter, 256
@@ -536,12 +537,12 @@ public final class HomeSectionCountdownBinding extends HomeSectionBinding {
         } else if (27 == variableId) {
             setSection((HomeSection) variable);
             return true;
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             this.itemPresenter = (BaseQuickAdapter) variable;
             synchronized (this) {
                 this.dirtyFlags |= 64;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
             return true;
         } else if (16 != variableId) {

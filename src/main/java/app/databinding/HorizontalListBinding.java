@@ -14,6 +14,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.HorizontalRecyclerView;
 
 import java.util.List;
+import com.alrera.kalostv.BR;
 
 /**
  * Feeds the items list and presenter into a horizontal recycler through BindingAdapters.
@@ -87,12 +88,12 @@ public final class HorizontalListBinding extends ItemDiscoverScrollBindingBase {
          this.requestRebind();
          return true;
       }
-      if (2 == variableId) {
+      if (BR.adapter == variableId) {
          this.listener = (BaseQuickAdapter)variable;
          synchronized (this) {
             this.dirtyFlags |= 2L;
          }
-         this.notifyPropertyChanged(2);
+         this.notifyPropertyChanged(BR.adapter);
          this.requestRebind();
          return true;
       }

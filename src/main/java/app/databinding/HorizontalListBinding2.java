@@ -14,6 +14,7 @@ import java.util.List;
 
 import app.adapter.BaseBindingAdapter;
 import app.ui.util.RecyclerBindingAdapters;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds a horizontal list: one HorizontalRecyclerView fed by an adapter and a list of
@@ -79,14 +80,14 @@ public final class HorizontalListBinding2 extends DiscoverListBindingBase  {
             requestRebind();
             return true;
         }
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             // Variable id 2 carries a BaseBindingAdapter, and a value of any other type throws
             // ClassCastException.
             this.mViewModel = (BaseBindingAdapter) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
             return true;
         }

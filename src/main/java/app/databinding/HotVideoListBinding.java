@@ -21,6 +21,7 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.base.SingleLiveEvent;
 import com.alrera.kalostv.pojo.AdapterDataEntity;
 import com.alrera.kalostv.pojo.HotVideoBean;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds a HotVideoViewModel's video list and load state to the RecyclerView. 0x1 means hotVideos
@@ -78,12 +79,12 @@ public final class HotVideoListBinding extends ListBinding {
             requestRebind();
             return true;
         }
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             this.listViewModel = (com.chad.library.adapter.base.BaseQuickAdapter) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
             return true;
         }

@@ -14,6 +14,7 @@ import app.ui.util.RecyclerViewHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
+import com.alrera.kalostv.BR;
 
 /**
  * Dirty bits: 1 discover list, 2 handler, 4 full rebind.
@@ -62,12 +63,12 @@ public final class ItemDiscoverScroll2Binding extends DiscoverListBindingBase {
             }
             notifyPropertyChanged(37);
             requestRebind();
-        } else if (2 == index) {
+        } else if (BR.adapter == index) {
             this.handler = (BaseQuickAdapter) object;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
         } else {
             result = false;

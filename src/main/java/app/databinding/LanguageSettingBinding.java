@@ -163,12 +163,12 @@ public final class LanguageSettingBinding extends FragmentLanguageBindingBase {
             }
             notifyPropertyChanged(BR.viewModel);
             requestRebind();
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             this.mDiscoverPresenter = (BaseQuickAdapter) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
         } else {
             variableSet = false;

@@ -15,6 +15,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.widget.GridRecyclerView;
 
 import java.util.List;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds a list of items and a section host into one grid; either value changing redoes the adapter
@@ -90,12 +91,12 @@ public final class LayoutNx3Binding extends LayoutNx3BindingBase {
             }
             notifyPropertyChanged(37);
             requestRebind();
-        } else if (2 == filename) {
+        } else if (BR.adapter == filename) {
             this.section = (BaseQuickAdapter) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
         } else {
             variableSet = false;

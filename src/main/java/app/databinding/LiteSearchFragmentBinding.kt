@@ -327,12 +327,12 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
             super.requestRebind()
             return true
         }
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             this.searchHotWords = variable as BaseQuickAdapter<*, *>?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 0x100L
             }
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.adapter)
             super.requestRebind()
             return true
         }

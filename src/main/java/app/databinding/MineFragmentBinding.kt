@@ -474,12 +474,12 @@ class MineFragmentBinding private constructor(
             notifyPropertyChanged(BR.viewModel)
             requestRebind()
             return true
-        } else if (2 == i) {
+        } else if (BR.adapter == i) {
             mAdapter = obj as BaseQuickAdapter<*, *>?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 512
             }
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.adapter)
             requestRebind()
             return true
         } else if (15 != i) {

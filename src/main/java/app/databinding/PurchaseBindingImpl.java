@@ -31,6 +31,7 @@ import analytics2.AppConfig;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.purchase.PurchaseHistoryViewModel;
 import app.databinding.TextSetter;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds the purchase screen: the coin and bonus texts and the option list come from
@@ -147,12 +148,12 @@ public final class PurchaseBindingImpl extends PurchaseFragmentBinding implement
             notifyPropertyChanged(55);
             super.requestRebind();
         }
-        else if (2 == variableId) {
+        else if (BR.adapter == variableId) {
             this.purchaseModel = (BaseQuickAdapter) variable;
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             super.requestRebind();
         }
         else {

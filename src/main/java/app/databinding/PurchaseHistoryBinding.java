@@ -24,6 +24,7 @@ import app.history.HistoryAdapter;
 import app.history.PurchaseHistoryViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds the purchase history list under an included toolbar. handler holds the
@@ -176,12 +177,12 @@ public final class PurchaseHistoryBinding extends FragmentPurchaseHistoryBinding
             }
             notifyPropertyChanged(87);
             requestRebind();
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             this.viewModel = (HistoryAdapter) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
         } else {
             variableSet = false;

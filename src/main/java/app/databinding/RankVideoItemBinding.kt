@@ -13,6 +13,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.StaggerRankVideos
 import com.alrera.kalostv.widget.HotTitleTextView
 import app.home.LimitFreeSectionBinder
+import com.alrera.kalostv.BR
 
 /**
  * Binds the ranked-video card. Dirty bits: 0x1 rankVideos, 0x2 discoverBean, 0x4 helper, 0x8 full
@@ -133,12 +134,12 @@ class RankVideoItemBinding private constructor(
             }
             notifyPropertyChanged(37)
             requestRebind()
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             mDiscoverBean = variable as BaseBindingAdapter<*, *>?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.adapter)
             requestRebind()
         } else if (14 == variableId) {
             mHelper = variable as LimitFreeSectionBinder.FragmentClickHandler?

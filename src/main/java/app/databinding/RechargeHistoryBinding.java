@@ -22,6 +22,7 @@ import app.ui.util.RecyclerViewHelper;
 import app.history.HistoryAdapter;
 import app.history.TopupHistoryViewModel;
 import app.loadmore.LoadMoreStatus;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds the recharge history list. Bits: 1 toolbar, 2 load-state event, 4 data store, 8
@@ -217,12 +218,12 @@ public final class RechargeHistoryBinding extends RecyclerBinding {
             requestRebind();
             return true;
         }
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             this.stateHolder = (HistoryAdapter) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
             return true;
         }

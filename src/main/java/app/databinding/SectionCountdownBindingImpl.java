@@ -29,6 +29,7 @@ import com.alrera.kalostv.pojo.DiscoverBean;
 import com.alrera.kalostv.pojo.HomeSection;
 
 import java.util.List;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds a HomeSection countdown into five text views and a MoreModuleViewModel list into
@@ -178,12 +179,12 @@ public final class SectionCountdownBindingImpl extends SectionCountdownBinding {
         else if (27 == variableId) {
             this.setHomeSection((HomeSection) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.adapter == variableId) {
             this.adapterHost = (BaseQuickAdapter) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
         }
         else if (16 == variableId) {

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.alrera.kalostv.BR;
 
 /**
  * Binding of layout/fragment_subscribe_new: the views of HomeContentBinding, found by their ids, and its variables, kept as they are
@@ -69,7 +70,7 @@ public class SubscribeBindingImpl extends app.databinding.HomeContentBinding {
         if (1 == variableId) {
             mSubscribeViewModel = (app.subscribe.SubscribeViewModel2) value;
             mDirtyFlags |= 2L;
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             mListViewModel = (com.chad.library.adapter.base.BaseQuickAdapter) value;
             mDirtyFlags |= 4L;
         } else if (15 == variableId) {

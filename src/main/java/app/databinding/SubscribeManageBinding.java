@@ -22,6 +22,7 @@ import com.alrera.kalostv.pojo.UserSubscribeInfoBean;
 import com.alrera.kalostv.ui.subscribe.SubManageFragment;
 
 import java.util.List;
+import com.alrera.kalostv.BR;
 
 /**
  * Subscription management screen with a list and an included toolbar. Dirty bits: 1 is the toolbar
@@ -195,12 +196,12 @@ public final class SubscribeManageBinding extends ListSectionBinding {
             }
             notifyPropertyChanged(87);
             requestRebind();
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             toolbarBinding = (BaseQuickAdapter) obj;
             synchronized (this) {
                 dirtyFlags |= 32;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             super.requestRebind();
         } else if (55 != variableId) {
             z = false;

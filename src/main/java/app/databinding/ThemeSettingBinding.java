@@ -188,12 +188,12 @@ public final class ThemeSettingBinding extends RecyclerViewBinding {
             }
             notifyPropertyChanged(BR.viewModel);
             requestRebind();
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             this.bindingData = (BaseQuickAdapter) variable;
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
         }
         else {

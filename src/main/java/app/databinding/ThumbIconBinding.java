@@ -21,6 +21,7 @@ import java.util.List;
 
 import app.adapter.BaseBindingAdapter;
 import app.ui.util.ViewStyles;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds a single style onto hintText. Every variable handed to this binding is accepted, but none
@@ -121,7 +122,7 @@ public final class ThumbIconBinding extends RechargeBinding {
          EpisodesContent episodes = (EpisodesContent)variableValue;
          return true;
       }
-      if (2 == variableId) {
+      if (BR.adapter == variableId) {
          BaseBindingAdapter gearAdapter = (BaseBindingAdapter)variableValue;
          return true;
       }

@@ -23,6 +23,7 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.base.SingleLiveEvent;
 import com.alrera.kalostv.pojo.AdapterDataEntity;
 import com.alrera.kalostv.pojo.DiscoverBean;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds a RecyclerView list under an included toolbar. List state comes from the DiscoverViewModel
@@ -209,12 +210,12 @@ public final class ToolbarRecyclerBinding extends RecyclerListBinding {
             notifyPropertyChanged(87);
             requestRebind();
         }
-        else if (2 == variableId) {
+        else if (BR.adapter == variableId) {
             itemState = (BaseQuickAdapter) variable;
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
         }
         else {

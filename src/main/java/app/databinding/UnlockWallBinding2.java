@@ -30,6 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import stringhelper.PercentFormatter;
 import app.databinding.TextSetter;
 import app.ui.util.ViewStyles;
+import com.alrera.kalostv.BR;
 
 public final class UnlockWallBinding2 extends PaymentDialogBinding {
 
@@ -633,7 +634,7 @@ public final class UnlockWallBinding2 extends PaymentDialogBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         requestRebind();
     }
 
@@ -653,7 +654,7 @@ public final class UnlockWallBinding2 extends PaymentDialogBinding {
             setRechargeList((List<ChargeProductBean>) value);
         } else if (82 == variableId) {
             User user = (User) value;
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             setGridAdapter((BaseQuickAdapter) value);
         } else if (19 != variableId) {
             return false;

@@ -36,6 +36,7 @@ import app.ui.resource.ResourceDrawables;
 import app.util2.DeepLinkRouter;
 import app.databinding.TextSetter;
 import analytics.EventLogger;
+import com.alrera.kalostv.BR;
 
 /**
  * Binding for a header with a tab row, a pager, a popup cover and a history info area. Bits of
@@ -564,12 +565,12 @@ public final class VideoContinueBinding extends HistoryTabsBinding implements Cl
             requestRebind();
             return true;
         }
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             this.clickHandler = (MainPagerAdapter) variable;
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
             return true;
         }

@@ -239,12 +239,12 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
             super.requestRebind();
             variableSet = true;
         }
-        else if (2 == variableId) {
+        else if (BR.adapter == variableId) {
             this.mSelectedGearPosition = (BaseQuickAdapter) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             super.requestRebind();
             variableSet = true;
         }

@@ -23,6 +23,7 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.base.SingleLiveEvent;
 import com.alrera.kalostv.pojo.AdapterDataEntity;
 import com.alrera.kalostv.ui.history.VideoPurchaseHistoryFragment;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds the purchase history screen. The included toolbar header and the list are fed by the view
@@ -239,12 +240,12 @@ public final class VideoPurchaseHistoryBinding extends SectionListBinding {
       requestRebind();
       return true;
     }
-    if (2 == variableId) {
+    if (BR.adapter == variableId) {
       this.mPopupEvent = (HistoryAdapter) variable;
       synchronized (this) {
         dirtyFlags |= 0x20L;
       }
-      notifyPropertyChanged(2);
+      notifyPropertyChanged(BR.adapter);
       requestRebind();
       return true;
     }

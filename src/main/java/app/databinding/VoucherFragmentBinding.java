@@ -238,12 +238,12 @@ public final class VoucherFragmentBinding extends FragmentVoucherBindingBase imp
             }
             notifyPropertyChanged(55);
             requestRebind();
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             mAdapter = (BaseQuickAdapter) variable;
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
         } else {
             // Unknown ids return false so the caller knows the variable is not defined here.

@@ -42,6 +42,7 @@ import welfare.CheckinItemAdapter
 import welfare.WelfareTaskAdapter
 import welfare.WelfareViewModel
 import java.util.Locale
+import com.alrera.kalostv.BR
 
 /**
  * Binds the welfare center layout. Slot indices into bindings follow sIncludes and sViewsWithIds.
@@ -681,12 +682,12 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             }
             notifyPropertyChanged(4)
             requestRebind()
-        } else if (2 == variableId) {
+        } else if (BR.adapter == variableId) {
             retryLayout = variableValue as BaseQuickAdapter<*, *>?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4000L
             }
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.adapter)
             requestRebind()
         } else {
             variableSet = false

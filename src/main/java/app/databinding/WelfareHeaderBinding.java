@@ -181,13 +181,13 @@ public final class WelfareHeaderBinding extends RefreshListBinding  {
             notifyPropertyChanged(BR.viewModel);
             requestRebind();
         }
-        else if (2 == variableId) {
+        else if (BR.adapter == variableId) {
             mAdapter = (NotificationAdapter) variable;
             controller = mAdapter; // the base's name for it (MessageFragment reads getController())
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.adapter);
             requestRebind();
         }
         else {

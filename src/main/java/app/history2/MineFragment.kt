@@ -30,7 +30,7 @@ class MineFragment : BaseFragment<FragmentLiteMineBinding,MineViewModel>() {
         // 数字为 BR 中的绑定变量 id
         return DataBindingConfig(R.layout.fragment_lite_mine, BR.viewModel)
             .addBindingParam(15,ProfileClickHandler())
-            .addBindingParam(2,HistoryAdapter())
+            .addBindingParam(BR.adapter,HistoryAdapter())
     }
 
     override fun initListeners() {

@@ -60,6 +60,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import app.loadmore.LoadMoreStatus
 import account.viewmodel.CallbackAdapter
 import account.viewmodel.SwitchingAction
+import com.alrera.kalostv.BR
 
 class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter(),
     LoadMoreModule {
@@ -134,7 +135,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
                     p.isFullSpan = true
                     val mAdapter = DiscoverNowAdapter()
                     mAdapter.setOnItemClickListener(CallbackDispatcher(this, 12))
-                    binding.setVariable(2, mAdapter)
+                    binding.setVariable(BR.adapter, mAdapter)
                 }
                 holder.dataBinding?.setVariable(37, item.getVideos())
             }
@@ -165,7 +166,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
                         p.isFullSpan = true
                         val mAdapter = DiscoverScrollAdapter()
                         mAdapter.setOnItemClickListener(HomeBannerClickListener(this))
-                        binding.setVariable(2, mAdapter)
+                        binding.setVariable(BR.adapter, mAdapter)
                     }
                 }
                 holder.dataBinding?.setVariable(37, item.getVideos())
@@ -179,7 +180,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
                     val mAdapter = DiscoverGridAdapter()
                     mAdapter.setOnItemClickListener(MultiCallback(this, 15))
                     (binding.gridView.layoutManager as GridLayoutManager).initialPrefetchItemCount = 9
-                    binding.setVariable(2, mAdapter)
+                    binding.setVariable(BR.adapter, mAdapter)
                 }
                 holder.dataBinding?.setVariable(37, item.getVideos())
             }
@@ -192,7 +193,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
                     p.isFullSpan = true
                     val mAdapter = LimitedTimeOffSectionAdapter()
                     mAdapter.setOnItemClickListener(LimitedSectionCallback(9, this, item))
-                    binding.setVariable(2, mAdapter)
+                    binding.setVariable(BR.adapter, mAdapter)
                     binding.setVariable(14, fragmentClickHandler)
                 }
                 holder.dataBinding?.setVariable(37, item.getVideos())
@@ -207,7 +208,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
                     p.isFullSpan = true
                     val mAdapter = LimitedTimeFreeAdapter()
                     mAdapter.setOnItemClickListener(SectionItemClickCallback(11, this, item))
-                    binding.setVariable(2, mAdapter)
+                    binding.setVariable(BR.adapter, mAdapter)
                     binding.setVariable(14, fragmentClickHandler)
                 }
                 holder.dataBinding?.setVariable(37, item.getVideos())

@@ -32,6 +32,7 @@ import java.io.Serializable
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import java.lang.ref.WeakReference
 import ui.callback.ResultListener
+import com.alrera.kalostv.BR
 
 /**
  * One tab of the home page (fragment_home_data): the sectioned list of a home tab, pulled to
@@ -46,7 +47,7 @@ class HomeTabFragment : BaseFragment<RefreshListBinding, HomeViewModel>(), Banne
     override fun getDataBindingConfig(): DataBindingConfig {
         val adapter = listAdapter ?: LimitFreeSectionBinder(0).also { listAdapter = it }
         return DataBindingConfig(R.layout.fragment_home_data, 87)
-            .addBindingParam(2, adapter)
+            .addBindingParam(BR.adapter, adapter)
             .addBindingParam(56, ResultListener { vm.refreshHomeData() })
     }
 

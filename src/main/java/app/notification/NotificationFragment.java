@@ -45,7 +45,7 @@ public class NotificationFragment extends BaseFragment<FragmentSystemNotificatio
     public final DataBindingConfig getDataBindingConfig() {
         NotificationAdapter adapter = new NotificationAdapter();
         return new DataBindingConfig(R.layout.fragment_system_notification, BR.viewModel)
-                .addBindingParam(2, adapter);
+                .addBindingParam(BR.adapter, adapter);
     }
 
     @Override

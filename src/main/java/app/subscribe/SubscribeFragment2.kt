@@ -24,6 +24,7 @@ import com.alrera.kalostv.base.BaseViewModel
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 import com.alrera.kalostv.ui.subscribe.SubscribeActivity
+import com.alrera.kalostv.BR
 
 class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
 
@@ -201,7 +202,7 @@ class SubscribeFragment2 : BaseFragment<HomeContentBinding, BaseViewModel>() {
         // Binding variable ids
         return DataBindingConfig(R.layout.fragment_subscribe_new, 87)
             .addBindingParam(1, activityViewModel)
-            .addBindingParam(2, gearAdapter)
+            .addBindingParam(BR.adapter, gearAdapter)
             .addBindingParam(15, ClickHandler())
     }
 

@@ -31,6 +31,7 @@ import com.alrera.kalostv.ui.video.HotVideoFragment
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import ui.loadmore.LoadMoreViewByCount
 import kotlin.jvm.internal.FunctionAdapter
+import com.alrera.kalostv.BR
 
 /**
  * @Description: 热播视频
@@ -45,7 +46,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_hot_list, 87)
-            .addBindingParam(2, adapter)
+            .addBindingParam(BR.adapter, adapter)
             .addBindingParam(55, clickProxy)
     }
 

@@ -60,6 +60,7 @@ import com.alrera.kalostv.ui.profile.ProfileSettingFragment;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.HashMap;
+import com.alrera.kalostv.BR;
 
 /**
  * Hosts the main tab strip and pager. The static methods take the fragment as an argument and
@@ -277,7 +278,7 @@ public class LiteMainContainerFragment extends BaseFragment<HomeMainBinding, Mai
         // as a parameter.
         pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle());
         return new DataBindingConfig(R.layout.lite_fragment_main, 87)
-                .addBindingParam(2, pagerAdapter)
+                .addBindingParam(BR.adapter, pagerAdapter)
                 .addBindingParam(55, new EmptyHolder())
                 .addBindingParam(75, tabConfigurator);
     }

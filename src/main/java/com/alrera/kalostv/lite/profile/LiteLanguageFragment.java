@@ -69,7 +69,7 @@ public class LiteLanguageFragment extends BaseFragment<FragmentLanguageBindingBa
 
         // A new adapter is built on every call and handed to the binding as parameter 2.
         return new DataBindingConfig(R.layout.fragment_language, BR.viewModel)
-                .addBindingParam(2, new LanguageAdapter());
+                .addBindingParam(BR.adapter, new LanguageAdapter());
     }
 
 

@@ -55,6 +55,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.lang.ref.WeakReference;
 
 import org.jetbrains.annotations.NotNull;
+import com.alrera.kalostv.BR;
 
 /**
  * Settings screen. It lists the options, checks for an app update, and handles profile entry and
@@ -171,7 +172,7 @@ public class LiteSettingFragment extends BaseFragment<ChannelListBinding, Settin
     @Override
     public final DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.fragment_setting, 87)
-                .addBindingParam(2, new SettingAdapter())
+                .addBindingParam(BR.adapter, new SettingAdapter())
                 .addBindingParam(55, this);
     }
 

@@ -34,6 +34,7 @@ import com.alrera.kalostv.pojo.video.VideoHistoryBean
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import ui.loadmore.LoadMoreViewByCount
+import com.alrera.kalostv.BR
 
 class LiteVideoHistoryFragment :
     BaseFragment<FragmentBindingBase, VideoHistoryViewModel>() {
@@ -47,7 +48,7 @@ class LiteVideoHistoryFragment :
 
         return DataBindingConfig(R.layout.fragment_lite_video_history, 87)
             .addBindingParam(55, HistoryPresenter())
-            .addBindingParam(2, adapter)
+            .addBindingParam(BR.adapter, adapter)
             .addBindingParam(56, object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     refreshData()

@@ -40,7 +40,7 @@ class CommonSubFragment : BaseFragment<DiscoverListBinding, MoreModuleViewModel>
     override fun getDataBindingConfig(): DataBindingConfig {
         // 87 and 2 are data binding variable ids
         return DataBindingConfig(R.layout.fragment_common_sub, BR.viewModel)
-            .addBindingParam(2, adapter)
+            .addBindingParam(BR.adapter, adapter)
     }
 
 

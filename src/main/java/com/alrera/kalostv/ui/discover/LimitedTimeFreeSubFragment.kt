@@ -21,6 +21,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
+import com.alrera.kalostv.BR
 
 /**
  * Lists the videos of one limited-time-free module. The title, countdown end and module id come
@@ -34,7 +35,7 @@ class LimitedTimeFreeSubFragment : BaseFragment<SectionCountdownBinding, MoreMod
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_limited_time_free, 87)
-            .addBindingParam(2, listAdapter)
+            .addBindingParam(BR.adapter, listAdapter)
     }
 
     override fun initListeners() {

@@ -23,6 +23,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
+import com.alrera.kalostv.BR
 
 /**
  * Lists the videos of one limited-time-off module. The title, countdown end and module id come
@@ -43,7 +44,7 @@ class LimitedTimeOffSubFragment : BaseFragment<HomeSectionBinding, HomeMoreViewM
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_limited_time_off, 87)
-            .addBindingParam(2, listAdapter)
+            .addBindingParam(BR.adapter, listAdapter)
     }
 
     override fun initListeners() {

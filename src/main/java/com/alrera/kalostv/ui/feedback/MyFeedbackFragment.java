@@ -26,13 +26,14 @@ import java.util.List;
 import viewmodels.MyFeedbackViewModel;
 
 import org.jetbrains.annotations.NotNull;
+import com.alrera.kalostv.BR;
 
 public class MyFeedbackFragment extends BaseFragment<FragmentFeedbackMyBinding, MyFeedbackViewModel> {
 
     @Override
     public final DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.fragment_feedback_my, 67)
-                .addBindingParam(2, new FeedbackListAdapter());
+                .addBindingParam(BR.adapter, new FeedbackListAdapter());
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.foryou.ForYouTagBean
+import com.alrera.kalostv.BR
 
 class TagSubFragment : BaseFragment<RecyclerListBindingBase, ForYouTagViewModel>() {
 
@@ -40,7 +41,7 @@ class TagSubFragment : BaseFragment<RecyclerListBindingBase, ForYouTagViewModel>
         mAdapter = TagSubAdapter()
         // 87 and 2 are the generated binding variable ids
         return DataBindingConfig(R.layout.fragment_tag_sub, 87)
-            .addBindingParam(2, mAdapter)
+            .addBindingParam(BR.adapter, mAdapter)
     }
 
     override fun initListeners() {

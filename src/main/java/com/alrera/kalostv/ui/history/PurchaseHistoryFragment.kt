@@ -8,6 +8,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
 import kotlinx.coroutines.launch
+import com.alrera.kalostv.BR
 
 class PurchaseHistoryFragment : BaseFragment<FragmentPurchaseHistoryBindingBase, PurchaseHistoryViewModel>(){
     override fun getDataBindingConfig(): DataBindingConfig{
@@ -15,7 +16,7 @@ class PurchaseHistoryFragment : BaseFragment<FragmentPurchaseHistoryBindingBase,
         // keeps no reference to either after handing them to the binding.
         return DataBindingConfig(R.layout.fragment_purchase_history, 87)
             .addBindingParam(15, PurchaseHistoryClickProxy())
-            .addBindingParam(2, HistoryAdapter())
+            .addBindingParam(BR.adapter, HistoryAdapter())
     }
     override fun initListeners() {
         lifecycleScope.launch{

@@ -7,6 +7,7 @@ import app.history.TopupHistoryViewModel
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
+import com.alrera.kalostv.BR
 
 class RechargeHistoryFragment : BaseFragment<RecyclerBinding, TopupHistoryViewModel>() {
 
@@ -17,7 +18,7 @@ class RechargeHistoryFragment : BaseFragment<RecyclerBinding, TopupHistoryViewMo
         adapter = HistoryAdapter()
 
         return DataBindingConfig(R.layout.fragment_recharge_history, 87)
-            .addBindingParam(2, adapter!!)
+            .addBindingParam(BR.adapter, adapter!!)
     }
 
     override fun initListeners() {

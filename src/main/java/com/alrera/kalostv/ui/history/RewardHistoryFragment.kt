@@ -8,6 +8,7 @@ import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
 
 import databinding.FragmentRewardHistoryBinding
+import com.alrera.kalostv.BR
 
 /**
  * The binding config passes raw integer variable ids, so each one must match a variable declared
@@ -17,7 +18,7 @@ class RewardHistoryFragment(): BaseFragment<FragmentRewardHistoryBinding, Reward
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_reward_history, 67)
             .addBindingParam(11, ClickProxy())
-            .addBindingParam(2, RechargeHistoryAdapter())
+            .addBindingParam(BR.adapter, RechargeHistoryAdapter())
     }
 
     override fun initListeners() {

@@ -6,6 +6,7 @@ import app.history.VideoExpenseViewModel
 import com.alrera.kalostv.R
 import com.alrera.kalostv.base.BaseFragment
 import com.alrera.kalostv.base.DataBindingConfig
+import com.alrera.kalostv.BR
 
 class VideoPurchaseHistoryFragment: BaseFragment<SectionListBinding, VideoExpenseViewModel>() {
 
@@ -14,7 +15,7 @@ class VideoPurchaseHistoryFragment: BaseFragment<SectionListBinding, VideoExpens
        // this fragment keeps neither.
        return DataBindingConfig(R.layout.fragment_video_history, 87)
            .addBindingParam(15, VideoPurchaseHistoryClickProxy())
-           .addBindingParam(2, HistoryAdapter())
+           .addBindingParam(BR.adapter, HistoryAdapter())
     }
 
     override fun initListeners() {}

@@ -55,6 +55,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.List;
+import com.alrera.kalostv.BR;
 
 /**
  * Root destination of the main navigation graph: the five tabs of MainPagerAdapter under one tab
@@ -278,7 +279,7 @@ public class MainContainerFragment extends BaseFragment<HistoryTabsBinding, Main
     public final DataBindingConfig getDataBindingConfig() {
         pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), getLifecycle());
         return new DataBindingConfig(R.layout.fragment_main, 87)
-                .addBindingParam(2, pagerAdapter)
+                .addBindingParam(BR.adapter, pagerAdapter)
                 .addBindingParam(55, new FragmentHandler(this))
                 .addBindingParam(75, tabConfigurator);
     }

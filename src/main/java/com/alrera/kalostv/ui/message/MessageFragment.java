@@ -56,7 +56,7 @@ public class MessageFragment extends BaseFragment<RefreshListBinding, MessageVie
     @Override
     public final DataBindingConfig getDataBindingConfig() {
         NotificationAdapter notificationAdapter = new NotificationAdapter();
-        return new DataBindingConfig(R.layout.fragment_message, BR.viewModel).addBindingParam(2, notificationAdapter);
+        return new DataBindingConfig(R.layout.fragment_message, BR.viewModel).addBindingParam(BR.adapter, notificationAdapter);
     }
 
     /**

@@ -24,6 +24,7 @@ import com.alrera.kalostv.pojo.OptionBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.jetbrains.annotations.NotNull;
+import com.alrera.kalostv.BR;
 
 /**
  * Screen listing purchase-related options; rows come from the view model and taps are routed by
@@ -33,7 +34,7 @@ public class PurchaseFragment extends BaseFragment<PurchaseFragmentBinding, Purc
     @Override
     public final DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.fragment_purchase, 87)
-                .addBindingParam(2, new SettingAdapter())
+                .addBindingParam(BR.adapter, new SettingAdapter())
                 .addBindingParam(55, new PlaceholderParam());
     }
 

@@ -44,6 +44,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+import com.alrera.kalostv.BR
 
 class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
 
@@ -57,7 +58,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
             R.layout.fragment_search,
             87
         )
-            .addBindingParam(2, SearchWordsAdapter())
+            .addBindingParam(BR.adapter, SearchWordsAdapter())
             .addBindingParam(6, discoverAdapter)
             .addBindingParam(55, ClickHandler())
 

@@ -23,6 +23,7 @@ import viewmodel.AboutUsViewModel;
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
+import com.alrera.kalostv.BR;
 
 public class AboutUsFragment extends BaseFragment<FragmentAboutUsBinding, AboutUsViewModel> {
 
@@ -31,7 +32,7 @@ public class AboutUsFragment extends BaseFragment<FragmentAboutUsBinding, AboutU
     @Override
     public final DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.fragment_about_us, 67)
-                .addBindingParam(2, new OptionAdapter());
+                .addBindingParam(BR.adapter, new OptionAdapter());
     }
 
     @Override

@@ -38,7 +38,7 @@ public class LanguageFragment extends BaseFragment<FragmentLanguageBindingBase, 
     public final DataBindingConfig getDataBindingConfig() {
         // The adapter is handed to the layout as a binding parameter rather than set on a view in
         // code.
-        return new DataBindingConfig(R.layout.fragment_language,BR.viewModel).addBindingParam(2,new LanguageAdapter());
+        return new DataBindingConfig(R.layout.fragment_language,BR.viewModel).addBindingParam(BR.adapter,new LanguageAdapter());
     }
 
     public final class LanguageAdapter extends BaseQuickAdapter<Object, BaseDataBindingHolder<LanguageItemBinding>> {

@@ -71,6 +71,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.lang.ref.WeakReference;
 
 import org.jetbrains.annotations.NotNull;
+import com.alrera.kalostv.BR;
 
 public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsViewModel> implements LoadedListener {
     public static final int DEFAULT_VALUE = 0;
@@ -112,7 +113,7 @@ public class SettingFragment extends BaseFragment<ChannelListBinding, SettingsVi
     public final DataBindingConfig getDataBindingConfig() {
         // Binding variable ids for the view model, the options adapter and this listener
         return new DataBindingConfig(R.layout.fragment_setting, 87)
-                .addBindingParam(2, new SettingOptionAdapter())
+                .addBindingParam(BR.adapter, new SettingOptionAdapter())
                 .addBindingParam(55, this);
     }
 

@@ -18,6 +18,7 @@ import com.alrera.kalostv.ui.base.ToMainActivity
 import app.util2.SpUtils2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import java.util.ArrayList
+import com.alrera.kalostv.BR
 
 class ThemeFragment : BaseFragment<RecyclerViewBinding, AdapterDataViewModel>() {
     /**
@@ -28,7 +29,7 @@ class ThemeFragment : BaseFragment<RecyclerViewBinding, AdapterDataViewModel>() 
         val dataBindingConfig = DataBindingConfig(
             R.layout.fragment_theme_color,
             87
-        ).addBindingParam(2, ThemeAdapter())
+        ).addBindingParam(BR.adapter, ThemeAdapter())
         return dataBindingConfig
     }
 

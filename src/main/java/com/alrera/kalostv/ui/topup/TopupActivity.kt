@@ -88,7 +88,7 @@ class TopupActivity : BaseActivity<TopupBinding, TopupViewModel>() {
         return DataBindingConfig(R.layout.activity_top_up, BR.viewModel)
             .addBindingParam(77, "Store")
             .addBindingParam(15, storeListener)
-            .addBindingParam(2, chargeAdapter)
+            .addBindingParam(BR.adapter, chargeAdapter)
             .addBindingParam(71, mSubScribeAdapter)
     }
 

@@ -40,6 +40,7 @@ import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import account.viewmodel.AccountViewModel
 import java.sql.Date
 import java.text.SimpleDateFormat
+import com.alrera.kalostv.BR
 
 /**
  * Discover sub-list screen: clicking an item adds or cancels a reminder or opens the player, and a
@@ -54,7 +55,7 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
         // uses the same instance.
         mAdapter = VideoMoreAdapter()
         return DataBindingConfig(R.layout.activity_video_more, 87)
-            .addBindingParam(2, mAdapter)
+            .addBindingParam(BR.adapter, mAdapter)
     }
 
     override fun initListeners() {

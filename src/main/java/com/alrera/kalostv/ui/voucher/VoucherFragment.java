@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import ui.loadmore.LoadMoreSimpleView;
 
 import org.jetbrains.annotations.NotNull;
+import com.alrera.kalostv.BR;
 
 public class VoucherFragment extends BaseFragment<FragmentVoucherBindingBase, VoucherViewModel> {
 
@@ -41,7 +42,7 @@ public class VoucherFragment extends BaseFragment<FragmentVoucherBindingBase, Vo
     @Override
     public final DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.fragment_voucher, 87)
-                .addBindingParam(2, new VoucherAdapter())
+                .addBindingParam(BR.adapter, new VoucherAdapter())
                 .addBindingParam(55, new VoucherBindingHandler());
     }
 

@@ -101,6 +101,7 @@ import welfare.WelfareCountdownTimer
 import welfare.WelfareScrollListener
 import welfare.WelfareStateObserver
 import welfare.WelfareViewModel
+import com.alrera.kalostv.BR
 
 /**
  * Task center screen hosted either by WelfareCenterActivity or inside MainActivity. The host
@@ -186,7 +187,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         dailyTaskAdapter = WelfareTaskAdapter()
         return DataBindingConfig(R.layout.fragment_welfare_center, 87)
             .addBindingParam(55, ClickProxy())
-            .addBindingParam(2, newTaskAdapter)
+            .addBindingParam(BR.adapter, newTaskAdapter)
             .addBindingParam(3, dailyTaskAdapter!!)
             .addBindingParam(4, taskListAdapter)
             .addBindingParam(5, CheckinItemAdapter())
