@@ -112,7 +112,7 @@ public final class ActivityMainBinding extends SplashBindingBase  {
             // Accepted but not bound by this layout; the cast only checks the type.
             AccountViewModel viewModel = (AccountViewModel) variable;
         }
-        else if (55 == variableId) {
+        else if (BR.click == variableId) {
             // Accepted but not bound by this layout; the cast only checks the type.
             MainActivity.BindingHandler bindingHandler = (MainActivity.BindingHandler) variable;
         }

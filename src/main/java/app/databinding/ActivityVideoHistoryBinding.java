@@ -24,6 +24,7 @@ import com.alrera.kalostv.ui.search.SearchFragment;
 import com.alrera.kalostv.ui.video.VideoHistoryFragment;
 
 import java.util.HashMap;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds the history screen together with an included toolbar. Click callbacks 1 to 5 arrive in
@@ -374,14 +375,14 @@ public final class ActivityVideoHistoryBinding extends HistoryItemBinding implem
             notifyPropertyChanged(87);
             requestRebind();
         }
-        else if (55 == variableId) {
+        else if (BR.click == variableId) {
             // The proxy is read only when a click arrives, so bit 0x8 drives no branch in
             // executeBindings.
             this.clickProxy = (VideoHistoryFragment.VideoHistoryClickProxy) variable;
             synchronized(this) {
                     this.mDirtyFlags |= 0x8L;
             }
-            notifyPropertyChanged(55);
+            notifyPropertyChanged(BR.click);
             requestRebind();
         }
         else {

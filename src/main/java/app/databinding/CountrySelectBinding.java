@@ -243,12 +243,12 @@ public final class CountrySelectBinding extends PickerBinding implements
             // accepted, but not used by this layout
             ProfileViewModel viewModel = (ProfileViewModel) variable;
         }
-        else if (55 == variableId) {
+        else if (BR.click == variableId) {
             this.picker = (CountryPickerDialog.CountryClickHandler) variable;
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(55);
+            notifyPropertyChanged(BR.click);
             requestRebind();
         }
         else {

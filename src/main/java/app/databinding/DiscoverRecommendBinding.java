@@ -233,12 +233,12 @@ public final class DiscoverRecommendBinding extends RecommendListBinding impleme
             requestRebind();
         } else if (BR.adapter == variableId) {
             BaseQuickAdapter presenter = (BaseQuickAdapter) variable;
-        } else if (55 == variableId) {
+        } else if (BR.click == variableId) {
             this.fragmentHandler = (RecommendFragment.ActionHandler) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
-            notifyPropertyChanged(55);
+            notifyPropertyChanged(BR.click);
             requestRebind();
         } else {
             variableSet = false;

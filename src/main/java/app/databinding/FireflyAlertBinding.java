@@ -25,6 +25,7 @@ import app.dispatch2.MultiEventDispatcher;
 import app.databinding.TextSetter;
 
 import kotlin.jvm.functions.Function1;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds the firefly alert dialog layout. Dirty bits: 1 title, 2 welfare, 4 position, 8 full
@@ -103,7 +104,7 @@ public final class FireflyAlertBinding extends DialogFireflyTaskUnfinishedBindin
         // false, and an object of the wrong type throws ClassCastException.
         if (37 == index) {
             setTitle((String) object);
-        } else if (55 == index) {
+        } else if (BR.click == index) {
             setWelfare((UnfinishedTaskDialog.BindingProxy) object);
         } else if (12 == index) {
             setPosition((Integer) object);
@@ -199,7 +200,7 @@ public final class FireflyAlertBinding extends DialogFireflyTaskUnfinishedBindin
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.click);
         requestRebind();
     }
 

@@ -18,6 +18,7 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.ui.search.SearchFragment;
 
 import java.util.HashMap;
+import com.alrera.kalostv.BR;
 
 /**
  * Binding for the discover page. The search icon opens search through pageModel.
@@ -120,14 +121,14 @@ public final class FragmentForYouBinding extends PagerLayoutBinding implements C
 
     @Override
     public final boolean setVariable(int variableId, @Nullable Object object) {
-        if (55 == variableId) {
+        if (BR.click == variableId) {
             pageModel = (ClickProxy) object;
             synchronized (this) {
                 // Bit 1 is never read in executeBindings. The listener already reads pageModel
                 // when clicked, so the new model takes effect without rebinding.
                 dirtyFlags |= 1;
             }
-            notifyPropertyChanged(55);
+            notifyPropertyChanged(BR.click);
             requestRebind();
             return true;
         }

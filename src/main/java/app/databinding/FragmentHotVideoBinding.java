@@ -169,7 +169,7 @@ public final class FragmentHotVideoBinding extends FragmentHotVideoBindingBase {
             BaseQuickAdapter presenter = (BaseQuickAdapter) object;
             return true;
         }
-        if (55 == variableId) {
+        if (BR.click == variableId) {
             HotVideoFragment.HotVideoClickProxy model = (HotVideoFragment.HotVideoClickProxy) object;
             return true;
         }

@@ -85,7 +85,7 @@ public final class FragmentSearchBinding extends SearchFragmentBinding implement
         } else if (6 == variableId) {
             this.searchHistoryListener = (SearchFragment.SearchResultAdapter) variable;
             bit = 0x100L;
-        } else if (55 == variableId) {
+        } else if (BR.click == variableId) {
             this.fragmentListener = (SearchFragment.ClickHandler) variable;
             return true;
         } else {

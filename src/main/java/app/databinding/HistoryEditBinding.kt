@@ -156,13 +156,13 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
             }
             notifyPropertyChanged(BR.vm)
             super.requestRebind()
-        } else if (55 == variableId) {
+        } else if (BR.click == variableId) {
             // proxy is read at click time in onClick, not during binding.
             proxy = variable as LibraryFragment.LibraryClickProxy?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L
             }
-            notifyPropertyChanged(55)
+            notifyPropertyChanged(BR.click)
             super.requestRebind()
         } else if (7 == variableId) {
             variable as AccountViewModel?

@@ -88,7 +88,7 @@ public final class HotVideoListBinding extends ListBinding {
             requestRebind();
             return true;
         }
-        if (55 == variableId) {
+        if (BR.click == variableId) {
             // The click proxy is accepted but not used by this layout.
             HotListFragment.HotListClickProxy listonClickProxy = (HotListFragment.HotListClickProxy) variable;
             return true;

@@ -21,6 +21,7 @@ import analytics2.AppConfig
 import app.ui.common.ProfileViewModel
 import app.ui.common.SelectPhotoDialog
 import java.io.File
+import com.alrera.kalostv.BR
 
 /**
  * Binding for the photo source dialog. Click source ids are 1 for cancel, 2 for the album and 3
@@ -154,12 +155,12 @@ class ImagePickerDialogBinding : ListPanelBinding, ClickCallback.ClickListener {
         when (variableId) {
             87 ->
                 variable as ProfileViewModel?
-            55 -> {
+            BR.click -> {
                 itemData = variable as SelectPhotoDialog.SelectHandler?
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x2L
                 }
-                notifyPropertyChanged(55)
+                notifyPropertyChanged(BR.click)
                 requestRebind()
             }
             else -> return false

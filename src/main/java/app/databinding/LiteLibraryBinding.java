@@ -16,6 +16,7 @@ import com.alrera.kalostv.pojo.AdapterDataEntity;
 import com.alrera.kalostv.pojo.video.EpisodeFavBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import ui.callback.ResultListener;
+import com.alrera.kalostv.BR;
 
 /**
  * Binding of layout/fragment_lite_library: the views of FragmentLiteLibraryBindingBase, found by their ids. It attaches the adapter
@@ -56,7 +57,7 @@ public class LiteLibraryBinding extends app.databinding.FragmentLiteLibraryBindi
         } else if (variableId == 56) {
             mRefreshState = (ResultListener) value;
             bit = 0x20L;
-        } else if (variableId == 55) {
+        } else if (variableId == BR.click) {
             mViewModel = (LiteLibraryFragment.ClickProxy) value;
             bit = 0x40L;
         } else {

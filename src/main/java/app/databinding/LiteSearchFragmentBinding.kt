@@ -318,12 +318,12 @@ class LiteSearchFragmentBinding private constructor(bindingComponent: DataBindin
             super.requestRebind()
             return true
         }
-        if (55 == variableId) {
+        if (BR.click == variableId) {
             this.fragmentHandler = variable as LiteSearchFragment.SearchBindingHandler?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 0x80L
             }
-            notifyPropertyChanged(55)
+            notifyPropertyChanged(BR.click)
             super.requestRebind()
             return true
         }

@@ -103,12 +103,12 @@ class SplashBinding private constructor(
                 requestRebind()
                 return true
             }
-            55 -> {
+            BR.click -> {
                 clickHandler = value as SplashActivity.ClickHandler?
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x10L
                 }
-                notifyPropertyChanged(55)
+                notifyPropertyChanged(BR.click)
                 requestRebind()
                 return true
             }

@@ -328,12 +328,12 @@ class SplashBinding4 : SplashBinding5, ClickCallback.ClickListener {
             requestRebind()
             return true
         }
-        if (55 == variableId) {
+        if (BR.click == variableId) {
             this.launchConfig = value as LiteSplashActivity.ClickHandler?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10
             }
-            notifyPropertyChanged(55)
+            notifyPropertyChanged(BR.click)
             requestRebind()
             return true
         }

@@ -556,12 +556,12 @@ public final class VideoContinueBinding extends HistoryTabsBinding implements Cl
             requestRebind();
             return true;
         }
-        if (55 == variableId) {
+        if (BR.click == variableId) {
             this.fragmentHandler = (MainContainerFragment.FragmentHandler) variable;
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
             }
-            notifyPropertyChanged(55);
+            notifyPropertyChanged(BR.click);
             requestRebind();
             return true;
         }

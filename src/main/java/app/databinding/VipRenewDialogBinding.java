@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.ui.resource.DrawableUtils;
 import app.util.StringConcat;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds the VIP renewal dialog. Three variables (gear, video and click handler) drive the texts
@@ -527,14 +528,14 @@ public final class VipRenewDialogBinding extends HistoryRechargeBinding implemen
             notifyPropertyChanged(17);
             requestRebind();
             return true;
-        } else if (55 == variableId) {
+        } else if (BR.click == variableId) {
             // The handler is read only when a click arrives, so its bit triggers no view update in
             // executeBindings.
             this.clickHandler = (SubscriptionExpiredDialog.DetailClickHandler) value;
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
-            notifyPropertyChanged(55);
+            notifyPropertyChanged(BR.click);
             requestRebind();
             return true;
         } else if (83 == variableId) {

@@ -23,6 +23,7 @@ import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 import com.alrera.kalostv.widget.GradientTextView
 import app.dialog.VipWeekDialog
 import androidx.appcompat.content.res.AppCompatResources
+import com.alrera.kalostv.BR
 
 class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, ClickCallback.ClickListener {
     /**
@@ -589,12 +590,12 @@ class VipRepeatRetentionDialogBinding : VipRepeatRetentionDialogBindingBase, Cli
             setBean(value as SubscribeRechargeGearBean?)
             return true
         }
-        if (55 == variableId) {
+        if (BR.click == variableId) {
             clickHandler = value as VipWeekDialog.ClickListener?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x40L
             }
-            notifyPropertyChanged(55)
+            notifyPropertyChanged(BR.click)
             requestRebind()
             return true
         }

@@ -229,14 +229,14 @@ public final class VoucherFragmentBinding extends FragmentVoucherBindingBase imp
             }
             notifyPropertyChanged(BR.vm);
             requestRebind();
-        } else if (55 == variableId) {
+        } else if (BR.click == variableId) {
             mPresenter = (VoucherFragment.VoucherBindingHandler) variable;
             synchronized (this) {
                 // No block in executeBindings tests 0x80. The handler is only read when tvHistory
                 // is clicked.
                 dirtyFlags |= 0x80L;
             }
-            notifyPropertyChanged(55);
+            notifyPropertyChanged(BR.click);
             requestRebind();
         } else if (BR.adapter == variableId) {
             mAdapter = (BaseQuickAdapter) variable;

@@ -342,7 +342,7 @@ class WelfareCheckinBinding private constructor(
             this.mDirtyFlags = this.mDirtyFlags or 16L
         }
         // 55 is the same variable id that setVariable routes to setClick.
-        notifyPropertyChanged(55)
+        notifyPropertyChanged(BR.click)
         requestRebind()
     }
 
@@ -350,7 +350,7 @@ class WelfareCheckinBinding private constructor(
         var variableSet = true
         if (BR.vm == variableId) {
             setVm(variable as CheckinDialogViewModel?)
-        } else if (55 == variableId) {
+        } else if (BR.click == variableId) {
             setClick(variable as CheckinDialogFragment.CheckinCallback?)
         } else {
             variableSet = false

@@ -20,6 +20,7 @@ import com.alrera.kalostv.pojo.video.VideoHistoryBean
 import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.widget.CustomTypefaceSpan
 import java.util.Locale
+import com.alrera.kalostv.BR
 
 /**
  * VIP 订阅过期提醒弹窗
@@ -55,7 +56,7 @@ class SubscriptionExpiredDialog : BaseDialogFragment<HistoryRechargeBinding>() {
         // 数据绑定变量 id
         binding.setVariable(17, subscribeBean)
         binding.setVariable(83, videoHistory)
-        binding.setVariable(55, DetailClickHandler())
+        binding.setVariable(BR.click, DetailClickHandler())
         // The dialog cannot be dismissed by an outside tap or the back key, so the host has to
         // close it through the callback.
         dialog?.setCanceledOnTouchOutside(false)

@@ -14,6 +14,7 @@ import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
 import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.widget.CustomTypefaceSpan
+import com.alrera.kalostv.BR
 
 // dialog_vip_week_b binds VipRepeatRetentionDialogBinding. GearRechargeBinding, which this dialog declared, is
 // the same binding under other names (the same views in the same order): includedTitle/includedGear are
@@ -44,7 +45,7 @@ class VipWeekDialog : BaseDialogFragment<VipRepeatRetentionDialogBindingBase>() 
         imageUrls = arguments?.getStringArray("imageUrls")
         // data binding variable ids of the layout
         binding.setVariable(17, gearBean)
-        binding.setVariable(55, ClickListener())
+        binding.setVariable(BR.click, ClickListener())
         binding.setVariable(74, supply)
         binding.setVariable(50, payType)
         // getOrNull leaves the second and third image variables null when fewer than three URLs

@@ -30,6 +30,7 @@ import com.alrera.kalostv.pojo.LayoutType
 import com.alrera.kalostv.pojo.User
 import com.alrera.kalostv.pojo.UserManager
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
+import com.alrera.kalostv.BR
 
 /**
  * Favorites library screen of the lite UI.
@@ -49,7 +50,7 @@ class LiteLibraryFragment : BaseFragment<FragmentLiteLibraryBindingBase, Favorit
                     vm?.loadData()
                 }
             })
-            .addBindingParam(55, ClickProxy(this))
+            .addBindingParam(BR.click, ClickProxy(this))
     }
 
     override fun initListeners() {

@@ -47,7 +47,7 @@ class CountryPickerDialog : BaseDialogFragment<PickerBinding>() {
     }
 
     override fun initViews() {
-        binding?.setVariable(55, CountryClickHandler())
+        binding?.setVariable(BR.click, CountryClickHandler())
         binding?.setVariable(BR.viewModel, viewModel)
         binding?.wheel?.setTypeface(Typeface.SANS_SERIF)
         // This adapter has zero items. LambdaDispatcher kind 2 sets the country adapter once

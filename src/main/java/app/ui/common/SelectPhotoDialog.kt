@@ -4,6 +4,7 @@ import app.clickable.BaseDialogFragment
 import app.databinding.ImagePickerDialogBinding
 import com.alrera.kalostv.R
 import com.alrera.kalostv.ui.profile.FragmentRef
+import com.alrera.kalostv.BR
 
 public class SelectPhotoDialog : BaseDialogFragment<ImagePickerDialogBinding>() {
     @JvmField
@@ -24,7 +25,7 @@ public class SelectPhotoDialog : BaseDialogFragment<ImagePickerDialogBinding>() 
     public override fun initViews() {
         // The view model's current value is bound here, so it must be assigned before initViews runs
         // to take effect.
-        binding!!.setVariable(55, SelectHandler())
+        binding!!.setVariable(BR.click, SelectHandler())
         binding!!.setVariable(87, viewModel)
     }
 

@@ -118,7 +118,7 @@ open class LibraryFragment : BaseFragment<TabbedLayoutBinding, LibraryViewModel>
             AccountViewModel::class.java
         )
         return DataBindingConfig(R.layout.fragment_library, BR.vm)
-            .addBindingParam(55, LibraryClickProxy(this@LibraryFragment))
+            .addBindingParam(BR.click, LibraryClickProxy(this@LibraryFragment))
             .addBindingParam(
                 2,
                 LibraryPagerAdapter(childFragmentManager, lifecycle)

@@ -28,6 +28,7 @@ import com.alrera.kalostv.ui.video.VideoDetailActivity
 import com.alrera.kalostv.ui.video.impl.VideoPlayerActivity
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.launch
+import com.alrera.kalostv.BR
 
 /**
  * The For You tab: a vertical pager of recommended series (get_foryou_video), each page playing
@@ -54,7 +55,7 @@ class ForYouFragment : BaseFragment<PagerLayoutBinding, EpisodeViewModel>() {
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_for_you, 87)
-            .addBindingParam(55, ClickProxy(this))
+            .addBindingParam(BR.click, ClickProxy(this))
     }
 
     override fun initListeners() {

@@ -47,7 +47,7 @@ import com.alrera.kalostv.BR
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_hot_list, 87)
             .addBindingParam(BR.adapter, adapter)
-            .addBindingParam(55, clickProxy)
+            .addBindingParam(BR.click, clickProxy)
     }
 
     override fun initListeners() {

@@ -54,7 +54,7 @@ class LiteSearchFragment : BaseFragment<LiteSearchBinding?, LiteSearchViewModel?
     var suppressTextChange = false
     private val viewDisposables = CompositeDisposable()
     override fun getDataBindingConfig(): DataBindingConfig =
-        DataBindingConfig(R.layout.fragment_lite_search, BR.viewModel).addBindingParam(BR.adapter, SearchWordsAdapter()).addBindingParam(55, SearchBindingHandler())
+        DataBindingConfig(R.layout.fragment_lite_search, BR.viewModel).addBindingParam(BR.adapter, SearchWordsAdapter()).addBindingParam(BR.click, SearchBindingHandler())
 
     inner class SearchBindingHandler {
         @JvmField val fragment: LiteSearchFragment = this@LiteSearchFragment

@@ -24,6 +24,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import kotlinx.coroutines.launch
+import com.alrera.kalostv.BR
 
 class LiteSplashActivity : BaseActivity<SplashBinding5, SplashViewModel>() {
 
@@ -36,7 +37,7 @@ class LiteSplashActivity : BaseActivity<SplashBinding5, SplashViewModel>() {
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.lite_activity_splash, 87)
-            .addBindingParam(55, ClickHandler(this))
+            .addBindingParam(BR.click, ClickHandler(this))
     }
 
     fun handleLaunchIntent(intent: Intent?) {

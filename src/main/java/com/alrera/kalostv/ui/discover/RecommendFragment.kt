@@ -18,6 +18,7 @@ import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.pojo.DiscoverBean
 
 import analytics.EventLogger
+import com.alrera.kalostv.BR
 
 class RecommendFragment : BaseFragment<RecommendListBinding, DiscoverViewModel>() {
 
@@ -31,7 +32,7 @@ class RecommendFragment : BaseFragment<RecommendListBinding, DiscoverViewModel>(
         // 87, 6 and 55 are the generated binding variable ids
         return DataBindingConfig(R.layout.fragment_recommend, 87)
             .addBindingParam(6, adapter)
-            .addBindingParam(55, ActionHandler())
+            .addBindingParam(BR.click, ActionHandler())
     }
 
     override fun initListeners() {

@@ -280,7 +280,7 @@ public class MainContainerFragment extends BaseFragment<HistoryTabsBinding, Main
         pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), getLifecycle());
         return new DataBindingConfig(R.layout.fragment_main, 87)
                 .addBindingParam(BR.adapter, pagerAdapter)
-                .addBindingParam(55, new FragmentHandler(this))
+                .addBindingParam(BR.click, new FragmentHandler(this))
                 .addBindingParam(75, tabConfigurator);
     }
 

@@ -16,6 +16,7 @@ import com.alrera.kalostv.R;
 import com.alrera.kalostv.base.BaseFragment;
 import com.alrera.kalostv.base.DataBindingConfig;
 import com.alrera.kalostv.pojo.UserPushRecord;
+import com.alrera.kalostv.BR;
 
 /**
  * Inbox: notifications (page 0) and messages (page 1) in a pager, each tab with its unread count;
@@ -69,7 +70,7 @@ public class MessageCenterFragment extends BaseFragment<FragmentMessageCenterBin
     @Override
     public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.fragment_message_center, 87)
-                .addBindingParam(55, new Handler());
+                .addBindingParam(BR.click, new Handler());
     }
 
     @Override

@@ -29,7 +29,7 @@ class ExchangeCodeActivity : BaseActivity<ActivityExchargeCodeBindingBase, Excha
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_excharge_code, BR.viewModel)
-            .addBindingParam(55, ExchangeCodeClickProxy(this))
+            .addBindingParam(BR.click, ExchangeCodeClickProxy(this))
     }
 
     override fun initListeners() {

@@ -60,7 +60,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, SearchViewModel>() {
         )
             .addBindingParam(BR.adapter, SearchWordsAdapter())
             .addBindingParam(6, discoverAdapter)
-            .addBindingParam(55, ClickHandler())
+            .addBindingParam(BR.click, ClickHandler())
 
 
     private val discoverAdapter = SearchResultAdapter()// 数据适配器

@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding, SplashVi
     @Override
     public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_splash, BR.viewModel)
-                .addBindingParam(55, new ClickHandler(this));
+                .addBindingParam(BR.click, new ClickHandler(this));
     }
 
     public void handleLaunchIntent(Intent intent) {

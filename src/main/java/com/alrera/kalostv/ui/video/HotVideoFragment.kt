@@ -16,6 +16,7 @@ import app.databinding.FragmentHotVideoBindingBase
 import app.video.ui.HotListFragment
 import app.video.ui.HotListViewModel
 import app.video.ui.TabStyleListener
+import com.alrera.kalostv.BR
 
 class HotVideoFragment : BaseFragment<FragmentHotVideoBindingBase, HotListViewModel>() {
 
@@ -23,7 +24,7 @@ class HotVideoFragment : BaseFragment<FragmentHotVideoBindingBase, HotListViewMo
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_hot_video, 87)
-            .addBindingParam(55, HotVideoClickProxy())
+            .addBindingParam(BR.click, HotVideoClickProxy())
     }
 
     override fun initListeners() {

@@ -7,6 +7,7 @@ import app.databinding.HistoryItemBinding
 import app.favorite.DiscountListener
 import app.util2.SlideAnimations
 import app.video.ui.CoinBalanceViewModel
+import com.alrera.kalostv.BR
 
 class VideoHistoryFragment : BaseFragment<HistoryItemBinding, CoinBalanceViewModel>() {
 
@@ -21,7 +22,7 @@ class VideoHistoryFragment : BaseFragment<HistoryItemBinding, CoinBalanceViewMod
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_video_history, 87)
-            .addBindingParam(55, VideoHistoryClickProxy())
+            .addBindingParam(BR.click, VideoHistoryClickProxy())
     }
 
     override fun initListeners() {

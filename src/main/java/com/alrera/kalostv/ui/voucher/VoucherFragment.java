@@ -43,7 +43,7 @@ public class VoucherFragment extends BaseFragment<FragmentVoucherBindingBase, Vo
     public final DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.fragment_voucher, 87)
                 .addBindingParam(BR.adapter, new VoucherAdapter())
-                .addBindingParam(55, new VoucherBindingHandler());
+                .addBindingParam(BR.click, new VoucherBindingHandler());
     }
 
     @Override

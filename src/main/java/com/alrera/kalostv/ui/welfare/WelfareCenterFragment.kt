@@ -186,7 +186,7 @@ class WelfareCenterFragment : BaseFragment<WelfareCenterFragmentBinding, Welfare
         sharedViewModel = getActivityScopeViewModel(AccountViewModel::class.java)
         dailyTaskAdapter = WelfareTaskAdapter()
         return DataBindingConfig(R.layout.fragment_welfare_center, 87)
-            .addBindingParam(55, ClickProxy())
+            .addBindingParam(BR.click, ClickProxy())
             .addBindingParam(BR.adapter, newTaskAdapter)
             .addBindingParam(3, dailyTaskAdapter!!)
             .addBindingParam(4, taskListAdapter)
