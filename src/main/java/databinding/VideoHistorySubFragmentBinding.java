@@ -36,7 +36,7 @@ public class VideoHistorySubFragmentBinding extends app.databinding.RefreshRecyc
             nameView = (app.video.ui.VideoHistoryViewModel) value;
         } else if (variableId == BR.adapter) {
             discoverBean = (com.chad.library.adapter.base.BaseQuickAdapter) value;
-        } else if (variableId == 56) {
+        } else if (variableId == BR.listener) {
             refreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) value);
         } else {
             return false;

@@ -302,12 +302,12 @@ public final class DiscoverTabBinding extends ListRefreshBinding   {
             setSubscribeInfo((DiscoverMultiAdapter) variable);
             return true;
         }
-        if (56 == variableId) {
+        if (BR.listener == variableId) {
             this.subscribeListener = (ResultListener) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
-            notifyPropertyChanged(56);
+            notifyPropertyChanged(BR.listener);
             requestRebind();
             return true;
         }

@@ -302,12 +302,12 @@ public final class FragmentLiteHomeDataBinding extends FragmentLiteHomeDataBindi
       setDialogHost((BaseQuickAdapter) variable);
       return true;
     }
-    if (56 == variableId) {
+    if (BR.listener == variableId) {
       this.listAdapter = (ResultListener) variable;
       synchronized (this) {
         dirtyFlags |= 0x40L;
       }
-      notifyPropertyChanged(56);
+      notifyPropertyChanged(BR.listener);
       requestRebind();
       return true;
     }

@@ -174,7 +174,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
             }
             notifyPropertyChanged(BR.adapter)
             super.requestRebind()
-        } else if (56 == variableId) {
+        } else if (BR.listener == variableId) {
             listener = variable as ResultListener?
             variableSet = true
         } else if (45 == variableId) {

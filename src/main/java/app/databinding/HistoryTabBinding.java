@@ -368,7 +368,7 @@ public final class HistoryTabBinding extends RefreshRecyclerBinding implements C
     } else if (BR.adapter == variableId) {
       setDiscoverBean((BaseQuickAdapter) variable);
     }
-    else if (56 == variableId) {
+    else if (BR.listener == variableId) {
       setIncludedBinding((ResultListener) variable);
     } else {
       variableSet = false;
@@ -401,7 +401,7 @@ public final class HistoryTabBinding extends RefreshRecyclerBinding implements C
 
       dirtyFlags |= 0x40L;
     }
-    notifyPropertyChanged(56);
+    notifyPropertyChanged(BR.listener);
     requestRebind();
   }
 }

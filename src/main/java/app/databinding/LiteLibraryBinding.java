@@ -54,7 +54,7 @@ public class LiteLibraryBinding extends app.databinding.FragmentLiteLibraryBindi
         } else if (variableId == 7) {
             mPresenter = (BaseQuickAdapter) value;
             bit = 0x10L;
-        } else if (variableId == 56) {
+        } else if (variableId == BR.listener) {
             mRefreshState = (ResultListener) value;
             bit = 0x20L;
         } else if (variableId == BR.click) {

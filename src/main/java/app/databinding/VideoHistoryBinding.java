@@ -248,12 +248,12 @@ public final class VideoHistoryBinding extends FragmentBindingBase implements Cl
             super.requestRebind();
             variableSet = true;
         }
-        else if (56 == variableId) {
+        else if (BR.listener == variableId) {
             this.mIsBusy = (OnRefreshListener) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
-            notifyPropertyChanged(56);
+            notifyPropertyChanged(BR.listener);
             super.requestRebind();
             variableSet = true;
         }

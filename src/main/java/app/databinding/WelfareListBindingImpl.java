@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.refresh.RefreshBindingAdapter;
 import app.ui.util.PagedDataBinder;
 import app.ui.util.RecyclerViewHelper;
+import com.alrera.kalostv.BR;
 
 /**
  * Binds the refresh layout and list to FavoriteViewModel LiveData, using BaseQuickAdapter and the
@@ -98,12 +99,12 @@ public final class WelfareListBindingImpl extends FragmentMyListBindingBase {
         else if (23 == variableId) {
             VideoHistoryBean data = (VideoHistoryBean) variable;
         }
-        else if (56 == variableId) {
+        else if (BR.listener == variableId) {
             this.adapter = (ResultListener) variable;
             synchronized(this) {
                 dirtyFlags |= 0x80L;
             }
-            notifyPropertyChanged(56);
+            notifyPropertyChanged(BR.listener);
             super.requestRebind();
         }
         else {

@@ -23,6 +23,7 @@ import command.ItemClickEvent
 import kotlin.jvm.internal.FunctionAdapter
 import datasource.DataSourceListener
 import ui.callback.ResultListener
+import com.alrera.kalostv.BR
 
 class MyListFragment : BaseFragment<FragmentMyListBindingBase?, FavoriteViewModel?>() {
     var listCallback: DiscountListener? = null
@@ -33,7 +34,7 @@ class MyListFragment : BaseFragment<FragmentMyListBindingBase?, FavoriteViewMode
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_my_list, 87)
             .addBindingParam(7, getAdapter())
-            .addBindingParam(56, object : ResultListener {
+            .addBindingParam(BR.listener, object : ResultListener {
                 override fun onResult(refreshLayout: DataSourceListener) {
                     vm!!.loadFavVideos()
                 }

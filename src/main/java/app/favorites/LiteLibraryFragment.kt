@@ -45,7 +45,7 @@ class LiteLibraryFragment : BaseFragment<FragmentLiteLibraryBindingBase, Favorit
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_lite_library, 87)
             .addBindingParam(7, adapter)
-            .addBindingParam(56, object : ResultListener {
+            .addBindingParam(BR.listener, object : ResultListener {
                 override fun onResult(refreshLayout: DataSourceListener) {
                     vm?.loadData()
                 }

@@ -61,6 +61,7 @@ import app.util2.LanguageUtils
 import com.alrera.kalostv.lite.home.FragmentObserver
 import ui.callback.ResultListener
 import account.viewmodel.AccountViewModel
+import com.alrera.kalostv.BR
 
 class CategoriesFragment :
     BaseFragment<ListRefreshBinding, DiscoverViewModel2>(),
@@ -123,7 +124,7 @@ class CategoriesFragment :
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_categories, 87)
-            .addBindingParam(56, ResultListener {
+            .addBindingParam(BR.listener, ResultListener {
                 // Refresh restarts at page 1 and clears exposure records so visible items are
                 // reported again.
                 vm.currentPage = 1

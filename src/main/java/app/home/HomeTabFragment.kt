@@ -48,7 +48,7 @@ class HomeTabFragment : BaseFragment<RefreshListBinding, HomeViewModel>(), Banne
         val adapter = listAdapter ?: LimitFreeSectionBinder(0).also { listAdapter = it }
         return DataBindingConfig(R.layout.fragment_home_data, 87)
             .addBindingParam(BR.adapter, adapter)
-            .addBindingParam(56, ResultListener { vm.refreshHomeData() })
+            .addBindingParam(BR.listener, ResultListener { vm.refreshHomeData() })
     }
 
     override fun initListeners() {

@@ -49,7 +49,7 @@ class LiteVideoHistoryFragment :
         return DataBindingConfig(R.layout.fragment_lite_video_history, 87)
             .addBindingParam(55, HistoryPresenter())
             .addBindingParam(BR.adapter, adapter)
-            .addBindingParam(56, object : OnRefreshListener {
+            .addBindingParam(BR.listener, object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     refreshData()
                 }
