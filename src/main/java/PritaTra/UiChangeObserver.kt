@@ -3,7 +3,6 @@ package PritaTra
 import analytics2.Analytics2
 import android.util.Log
 import androidx.lifecycle.Observer
-import topup.PurchaseCheckObserver as ApiResultObserver
 import kotlin.jvm.internal.Ref
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.BillingResult
@@ -55,7 +54,7 @@ class UiChangeObserver(val target: Any, val triggerType: Int) : Observer<Any?> {
                         if (DisplayTextUtils.isSubscribeLink(productId)) {
                             ApiServices.getInstance()
                                 .checkBillSubs(productId, purchaseToken, accountIdentifiers, purchase.orderId)
-                                .subscribe(ApiResultObserver(viewModel, purchase, productId, Ref.ObjectRef<String>().apply { element = accountIdentifiers }))
+                                .subscribe(PurchaseCheckObserver(viewModel, purchase, productId, Ref.ObjectRef<String>().apply { element = accountIdentifiers }))
                         } else {
                             ApiServices.getInstance()
                                 .checkBill(productId, purchaseToken, viewModel.requestType.toString(), accountIdentifiers, purchase.orderId)

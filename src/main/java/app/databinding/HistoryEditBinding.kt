@@ -28,7 +28,6 @@ import app.ui.library.LibraryFragment
 import ui.callback.ResultListener
 import app.ui.util.ViewPagerSetup
 import androidx.appcompat.content.res.AppCompatResources
-import account.viewmodel.AccountViewModel as UserInfoViewModel
 import account.viewmodel.AccountViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.util2.Throttle
@@ -74,7 +73,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
     private var listener: ResultListener?
         get() = resultListener
         set(value) { resultListener = value }
-    private var userProfile: UserInfoViewModel?
+    private var userProfile: AccountViewModel?
         get() = tabViewModel
         set(value) { tabViewModel = value }
     override fun hasPendingBindings(): Boolean {
@@ -178,7 +177,7 @@ class HistoryEditBinding : TabbedLayoutBinding, ClickCallback.ClickListener {
             listener = variable as ResultListener?
             variableSet = true
         } else if (45 == variableId) {
-            userProfile = variable as UserInfoViewModel?
+            userProfile = variable as AccountViewModel?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x100L
             }

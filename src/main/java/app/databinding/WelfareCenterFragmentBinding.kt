@@ -29,8 +29,6 @@ import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView
 import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
 import androidx.appcompat.content.res.AppCompatResources
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.ui.util.TextViewUtils as TextStyles
-import app.ui.util.RecyclerViewHelper as ListBindings
 import app.ui.util.RecyclerViewHelper
 import app.ui.util.BindingAdapters
 import app.ui.util.TextViewUtils
@@ -387,7 +385,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
         if (dirtyFlags and 0x8000L != 0L) {
             ViewStyles.setPressableBackground(tips, getColorFromResource(tips, R.color.bg_anim_add_bonus), 0, 0, 0, 0f, 11, 0, 0, 0, 0, 0, 0, null)
             ViewStyles.setPressableBackground(vipDayBean, receivedBgColor, 0, 0, 0, 0f, 16, 0, 0, 0, 0, 0, 0, null)
-            TextStyles.setTextWithoutNewlines(subscriptionList, subscriptionList.resources.getString(R.string.daily_tasks))
+            TextViewUtils.setTextWithoutNewlines(subscriptionList, subscriptionList.resources.getString(R.string.daily_tasks))
             ViewStyles.setPressableBackground(mboundView0, 0, 0, 0, 0, 0f, 0, 0, 0, 0, 0, headerStartColor, headerEndColor, orientation)
             // topMargin is the status bar height plus 8dp plus 18dp, in pixels. If the layout
             // params are not ConstraintLayout params the cast throws; the error is logged and the
@@ -401,7 +399,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
                 SubscriptionCache.logError("setupBar", "error", e)
             }
             ViewStyles.setupTopBar(retryNum, true, 45f)
-            TextStyles.setTextWithoutNewlines(earnBonusText, earnBonusText.resources.getString(R.string.earn_bonus))
+            TextViewUtils.setTextWithoutNewlines(earnBonusText, earnBonusText.resources.getString(R.string.earn_bonus))
             ViewStyles.setPressableBackground(welfareRecyclerView, listBgColor, 0, 0, 0, 0f, 16, 0, 0, 0, 0, 0, 0, null)
             ViewStyles.setPressableBackground(taskRecyclerView, listBgColor, 0, 0, 0, 0f, 16, 0, 0, 0, 0, 0, 0, null)
             pager.setPrice(-1)
@@ -435,7 +433,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
         }
         if (dirtyFlags and 0x8210L != 0L) {
             // One page and no load state: the new-user tasks are diffed in (updateLoadState sets data only on Complete/End).
-            ListBindings.setupAdapterData(welfareRecyclerView, retryLayout, adapterDataEntityNewUser?.data)
+            RecyclerViewHelper.setupAdapterData(welfareRecyclerView, retryLayout, adapterDataEntityNewUser?.data)
         }
         if (dailyTaskFlag != 0L) {
             val recyclerView = taskRecyclerView

@@ -18,7 +18,6 @@ import com.alrera.kalostv.lite.home.HomeFragment
 import com.alrera.kalostv.AppViewModel
 import com.alrera.kalostv.R
 import com.alrera.kalostv.lite.home.LiteHomeFragment
-import com.alrera.kalostv.lite.home.LiteHomeFragment as LiteHomeTabFragment
 import com.alrera.kalostv.lite.home.LiteSearchFragment
 import com.alrera.kalostv.lite.profile.LiteProfileActivity
 import com.alrera.kalostv.lite.profile.LiteVideoHistoryFragment
@@ -137,9 +136,9 @@ class DispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any?, andr
             }
 
             11 -> {
-                val tabFragment = target as LiteHomeTabFragment
+                val tabFragment = target as LiteHomeFragment
                 p1 as AdapterDataEntity<*>?
-                LiteHomeTabFragment.handleItemClick(tabFragment)
+                LiteHomeFragment.handleItemClick(tabFragment)
             }
 
             12 -> {
@@ -147,11 +146,11 @@ class DispatchFunction(val target: Any?, val caseId: Int) : (Any?) -> Any?, andr
                 if (it) {
                     val homeFragment = target as HomeFragment
                     // Refresh happens only once the adapter exists, and only if its first page
-                    // is a LiteHomeTabFragment.
+                    // is a LiteHomeFragment.
                     if (homeFragment.tabAdapter != null) {
                         val currentFragment =
                             homeFragment.tabAdapter?.fragments2?.getOrNull(0) as Fragment?
-                        val litFragment = currentFragment as? LiteHomeTabFragment
+                        val litFragment = currentFragment as? LiteHomeFragment
                         litFragment?.refreshData()
                     }
                 }
