@@ -50,7 +50,6 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 
 import analytics2.Analytics2
-import app.util2.SubscriptionCache as SubscribeState
 import app.loadmore.LoadMoreStatus as LoadState
 import tracking.EventTracker
 import tracking.OfferTracking
@@ -1076,7 +1075,7 @@ class TopupViewModel : BaseViewModel() {
                     // Any gear above level 3 switches the list to those gears only, shown as item
                     // type 2; otherwise all gears are shown as item type 1.
                     val hasVip = rechargeGear.any { (it.level ?: 0) > 3 }
-                    SubscribeState.hasVipGear = hasVip
+                    SubscriptionCache.hasVipGear = hasVip
                     if (hasVip) {
                         displayList.addAll(rechargeGear.filter { (it.level ?: 0) > 3 })
                         for (gear in displayList) {

@@ -40,7 +40,6 @@ import com.alrera.kalostv.utils.AppUtils as AppProvider
 import com.alrera.kalostv.utils.ToastUtils
 import com.alrera.kalostv.utils.billing.BillingDataSource
 import app.util2.BoundedIntStack
-import app.util2.CustomToast as MessageTip
 import app.util2.SpUtils2 as Prefs
 import common.RequestTrace
 import app.util2.SubscribeConsumer2
@@ -367,7 +366,7 @@ class PlayerViewModel : BaseViewModel() {
                         it.good_id != null && it.good_id == selectedSubscribe.value?.good_id
                     }
                     if (paidGear != null && !paidGear.is_sub) {
-                        val tip = MessageTip(0)
+                        val tip = CustomToast(0)
                         tip.setMessage(AppContext.getApp().getString(R.string.payment_not_completed))
                         tip.show()
                     } else if (paidGear != null && paidGear.is_sub) {
@@ -1051,7 +1050,7 @@ class PlayerViewModel : BaseViewModel() {
                     }
 
                     override fun notExistVideo(data: Any?) {
-                        val tip = MessageTip(0)
+                        val tip = CustomToast(0)
                         tip.setMessage(AppContext.getApp().getString(R.string.The_drama_has_not))
                         tip.show()
                     }

@@ -2,7 +2,6 @@ package app.video.ui
 
 import android.view.View
 import analytics.EventLogger
-import analytics.EventLogger as AdEvents
 import analytics.RouteMetadata
 import analytics.WebPayRouteMetadata
 import app.ads.UnlockAdManager
@@ -83,7 +82,7 @@ class RechargeClickListener(
             2 -> {
                 // Logged before showPanel using episodesContent.videoId; the web branch logs
                 // popupWindow.videoId instead.
-                AdEvents.log(
+                EventLogger.log(
                     RouteMetadata(
                         arrayOf<Any>(),
                         popupWindow.episodesContent.videoId,
@@ -106,7 +105,7 @@ class RechargeClickListener(
                         (popupWindow.context as? VideoPlayerActivity)?.let {
                             DeepLinkRouter.navigate(it, params, VideoPlayerActivity::class.java)
                         }
-                        AdEvents.log(
+                        EventLogger.log(
                             WebPayRouteMetadata(
                                 arrayOf<Any>(),
                                 popupWindow.videoId,

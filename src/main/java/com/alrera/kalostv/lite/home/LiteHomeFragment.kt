@@ -45,7 +45,6 @@ import app.discover.BannerListener
 import ui.callback.ResultListener
 import app.router.route
 import analytics.EventLogger
-import com.alrera.kalostv.pojo.BannerBean as BannerItem
 import app.loadmore.LoadMoreStatus as LoadState
 import analytics.SingleEventAction
 import app.video.player.SharedTransitionState
@@ -317,7 +316,7 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
         }
     }
 
-    override fun onBannerSelected(data: BannerItem?) {
+    override fun onBannerSelected(data: BannerBean?) {
         if (data != null) {
             // postValue hands the click to the clickEvent observer on the main thread later; null
             // data is dropped.

@@ -1,6 +1,5 @@
 package com.alrera.kalostv.ui.search
 
-import analytics.EventLogger as AdEvents
 import analytics.EventLogger
 import analytics2.Analytics2
 import app.callbacks.AdRevenueHandler
