@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.ui.util.ImageLoader2
 import app.ui.util.RecyclerViewHelper
-import app.ui.util.ViewStyles as ShapeBindings
+import app.ui.util.ViewStyles
 import com.alrera.kalostv.R
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeSection
@@ -383,10 +383,10 @@ class LayoutLimitedTimeFreeBinding : AbstractHomeSectionBinding, ClickCallback.C
         // again.
         if ((dirtyFlags and 0x40L) != 0L) {
             pendingPurchases.setOnClickListener(mCallback1)
-            ShapeBindings.setPressableBackground(dayText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
-            ShapeBindings.setPressableBackground(hourText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
-            ShapeBindings.setPressableBackground(minuteText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
-            ShapeBindings.setPressableBackground(secondText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
+            ViewStyles.setPressableBackground(dayText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
+            ViewStyles.setPressableBackground(hourText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
+            ViewStyles.setPressableBackground(minuteText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
+            ViewStyles.setPressableBackground(secondText, timeColor, 0, 0, 0, 0.0f, 3, 0, 0, 0, 0, 0, 0, null)
             val background = this.backgroundView
             ImageLoader2.loadDrawableInto(
                 AppCompatResources.getDrawable(background.context, R.drawable.bg_style_limited_time_free),

@@ -5,19 +5,19 @@ import android.view.View
 import com.airbnb.lottie.LottieDrawable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
-import app.databinding.ItemWelfareItemBindingBase as WelfareItemBinding
+import app.databinding.ItemWelfareItemBindingBase
 import app.util2.DimenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alrera.kalostv.R
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.pojo.welfare.WelfareItem
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 
 /**
  * 福利列表适配器
  * 支持顶部项和任务项两种类型的展示
  */
-class WelfareAdapter: BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHolder<androidx.databinding.ViewDataBinding>>(null) {
+class WelfareAdapter: BaseMultiItemQuickAdapter<MultiItemEntity, BaseDataBindingHolder<androidx.databinding.ViewDataBinding>>(null) {
     init {
         // 注册列表项类型（顶部项、任务项）
         addItemType(11, R.layout.item_welfare_top)
@@ -33,11 +33,11 @@ class WelfareAdapter: BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHolder<
      * @param holder 基于 DataBinding 的 ViewHolder
      * @param item 渲染的 Bean 数据对象
      */
-    override fun convert(holder: BaseDataBindingHolder<androidx.databinding.ViewDataBinding>, item: ListItem) {
+    override fun convert(holder: BaseDataBindingHolder<androidx.databinding.ViewDataBinding>, item: MultiItemEntity) {
         // The "as" casts throw ClassCastException if the holder or item is of another type, so
-        // every row must be a ListItem in a data-binding holder.
+        // every row must be a MultiItemEntity in a data-binding holder.
         val bindingHolder = holder as BaseDataBindingHolder<*>
-        val bean = item as ListItem
+        val bean = item as MultiItemEntity
         // Only type 12 rows are bound here. Type 11 rows get no binding in this method.
         if (bean.itemType == 12) {
             // 列表最后一项隐藏该视图
@@ -45,10 +45,10 @@ class WelfareAdapter: BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHolder<
                 // The last row is found by equality with the final element of data. This relies on
                 // data holding at least one element, because an empty list would make the index
                 // -1.
-                val binding = bindingHolder.dataBinding as WelfareItemBinding? //获取 DataBinding 对象
+                val binding = bindingHolder.dataBinding as ItemWelfareItemBindingBase? //获取 DataBinding 对象
                 binding?.backgroundView?.visibility = View.INVISIBLE
             } else {
-                (bindingHolder.dataBinding as WelfareItemBinding?)?.backgroundView?.visibility = View.VISIBLE
+                (bindingHolder.dataBinding as ItemWelfareItemBindingBase?)?.backgroundView?.visibility = View.VISIBLE
             }
 
             
@@ -56,7 +56,7 @@ class WelfareAdapter: BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHolder<
             // including a non-WelfareItem, gets the static 20x20 dp icon.
             if (bean is WelfareItem && bean.status == 0) {
                 // 状态为 0 时显示 lottie 动画
-                val binding = bindingHolder.dataBinding as WelfareItemBinding?
+                val binding = bindingHolder.dataBinding as ItemWelfareItemBindingBase?
                 binding?.animationView?.setImageAssetsFolder("ls/images")
                 binding?.animationView?.setAnimation("ls/welfare_icon.json")
                 // Lottie loops without end.
@@ -65,7 +65,7 @@ class WelfareAdapter: BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHolder<
 
                 // 更新动画视图的宽高和边距
                 val params =
-                    ((bindingHolder.dataBinding as WelfareItemBinding?)?.animationView?.layoutParams as? ConstraintLayout.LayoutParams?).apply {
+                    ((bindingHolder.dataBinding as ItemWelfareItemBindingBase?)?.animationView?.layoutParams as? ConstraintLayout.LayoutParams?).apply {
                         this?.width = DimenUtils.dipToPx(33f)
                         this?.height = DimenUtils.dipToPx(38f)
                         // The negative start margin and negative end padding both pull the
@@ -75,15 +75,15 @@ class WelfareAdapter: BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHolder<
 
                 // Assigning layoutParams back makes the view request a new layout. Changing the
                 // object in place would not do that by itself.
-                val binding2 = bindingHolder.dataBinding as WelfareItemBinding?
+                val binding2 = bindingHolder.dataBinding as ItemWelfareItemBindingBase?
                 binding2?.animationView?.layoutParams = params
 
-                val binding3 = bindingHolder.dataBinding as WelfareItemBinding?
+                val binding3 = bindingHolder.dataBinding as ItemWelfareItemBindingBase?
                 binding3?.animationView?.setPaddingRelative(0, 0, -DimenUtils.dipToPx(5f), DimenUtils.dipToPx(3f))
             } else {
                 // 其他情况显示静态图标
                 val params =
-                    ((bindingHolder.dataBinding as WelfareItemBinding?)?.animationView?.layoutParams as? ConstraintLayout.LayoutParams?).apply {
+                    ((bindingHolder.dataBinding as ItemWelfareItemBindingBase?)?.animationView?.layoutParams as? ConstraintLayout.LayoutParams?).apply {
                         // Both branches set size, margin, padding and image. This way a recycled
                         // holder never keeps values left over from the other status.
                         this?.width = DimenUtils.dipToPx(20f)
@@ -91,26 +91,26 @@ class WelfareAdapter: BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHolder<
                         this?.marginStart = DimenUtils.dipToPx(5f)
                     }
 
-                val binding2 = bindingHolder.dataBinding as WelfareItemBinding?
+                val binding2 = bindingHolder.dataBinding as ItemWelfareItemBindingBase?
                 binding2?.animationView?.layoutParams = params
 
-                val binding3 = bindingHolder.dataBinding as WelfareItemBinding?
+                val binding3 = bindingHolder.dataBinding as ItemWelfareItemBindingBase?
                 binding3?.animationView?.setPaddingRelative(0, 0, 0, 0)
 
-                val binding4 = bindingHolder.dataBinding as WelfareItemBinding?
+                val binding4 = bindingHolder.dataBinding as ItemWelfareItemBindingBase?
                 binding4?.animationView?.setImageResource(R.drawable.checkin_2)
             }
             
-            (bindingHolder.dataBinding as WelfareItemBinding?)?.setVariable(37, bean) // 将 bean 绑定到布局变量
+            (bindingHolder.dataBinding as ItemWelfareItemBindingBase?)?.setVariable(37, bean) // 将 bean 绑定到布局变量
         }
     }
 
     /**
      * DiffUtil 回调类，用于高效刷新列表
      */
-    class DiffCallback : DiffUtil.ItemCallback<ListItem>() {
+    class DiffCallback : DiffUtil.ItemCallback<MultiItemEntity>() {
         // 比较 id
-        override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areItemsTheSame(oldItem: MultiItemEntity, newItem: MultiItemEntity): Boolean {
             // Any pair that is not two WelfareItems counts as the same item, so such rows are
             // matched without checking an id.
             return if (oldItem is WelfareItem && newItem is WelfareItem) {
@@ -121,7 +121,7 @@ class WelfareAdapter: BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHolder<
         }
 
         // 比较状态
-        override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areContentsTheSame(oldItem: MultiItemEntity, newItem: MultiItemEntity): Boolean {
             // Only status is compared for content. A WelfareItem whose other fields change but
             // whose status stays the same is not rebound.
             if (oldItem is WelfareItem && newItem is WelfareItem) {

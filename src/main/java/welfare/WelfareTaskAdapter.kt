@@ -18,13 +18,13 @@ import app.databinding.WelfareProgressBinding
 import java.util.Locale
 import app.locale.LocaleManager
 import app.locale.LanguagePrefs
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import topup.TopupResultFunction
 
 /**
  * Flags here are shared by all rows, so binding one row changes what later binds of other rows do.
  */
-class WelfareTaskAdapter : BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHolder<androidx.databinding.ViewDataBinding>>(null) {
+class WelfareTaskAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseDataBindingHolder<androidx.databinding.ViewDataBinding>>(null) {
     var isClickLocked: Boolean = false
 
     var isOneLeft = false
@@ -50,7 +50,7 @@ class WelfareTaskAdapter : BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHo
     /**
      * The binding type picks the branch; a holder without data binding is left unbound.
      */
-    override fun convert(helper: BaseDataBindingHolder<androidx.databinding.ViewDataBinding>, item: ListItem) {
+    override fun convert(helper: BaseDataBindingHolder<androidx.databinding.ViewDataBinding>, item: MultiItemEntity) {
         val holder = helper as BaseDataBindingHolder<*>
         val data = holder.dataBinding ?: return
 
@@ -148,8 +148,8 @@ class WelfareTaskAdapter : BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHo
      * Task rows match on id and name, so a rename counts as a new row; any two WelfareList entries
      * count as the same row.
      */
-    class WelfareDiffCallback : DiffUtil.ItemCallback<ListItem>() {
-        override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+    class WelfareDiffCallback : DiffUtil.ItemCallback<MultiItemEntity>() {
+        override fun areItemsTheSame(oldItem: MultiItemEntity, newItem: MultiItemEntity): Boolean {
             return if (oldItem is WelfareItem && newItem is WelfareItem) {
                 oldItem.id == newItem.id && oldItem.name == newItem.name
             } else oldItem is WelfareList && newItem is WelfareList
@@ -159,7 +159,7 @@ class WelfareTaskAdapter : BaseMultiItemQuickAdapter<ListItem, BaseDataBindingHo
          * Only status and speed are compared (state and watchNum for WelfareList), so changes to
          * other fields do not rebind a row.
          */
-        override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areContentsTheSame(oldItem: MultiItemEntity, newItem: MultiItemEntity): Boolean {
             return if (oldItem is WelfareItem && newItem is WelfareItem) {
                 oldItem.status == newItem.status && oldItem.speed == newItem.speed
             } else oldItem is WelfareList && newItem is WelfareList && oldItem.getState() == newItem.getState() && oldItem.watchNum == newItem.watchNum

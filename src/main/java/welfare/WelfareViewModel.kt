@@ -1,7 +1,7 @@
 package welfare
 
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
-import analytics.EventLogger as AdEvents
+import com.alrera.kalostv.pojo.MultiItemEntity
+import analytics.EventLogger
 import app.ads.AdStateLiveData
 import app.db.DatabaseService
 import app.locale.LocaleManager
@@ -54,11 +54,11 @@ class WelfareViewModel : BaseViewModel() {
     var isCollapsed = true
     var currentTab = "task_tab"
     val newUserListData = MutableLiveData<AdapterDataEntity<WelfareItem>>()
-    val displayListLiveData = MutableLiveData<List<ListItem>>()
+    val displayListLiveData = MutableLiveData<List<MultiItemEntity>>()
     val hasMoreLiveData = MutableLiveData<Boolean>()
-    var displayList = ArrayList<ListItem>()
-    val oneTimeTasks = ArrayList<ListItem>()
-    val taskListLiveData = MutableLiveData<List<ListItem>>()
+    var displayList = ArrayList<MultiItemEntity>()
+    val oneTimeTasks = ArrayList<MultiItemEntity>()
+    val taskListLiveData = MutableLiveData<List<MultiItemEntity>>()
     val refreshEvent = SingleLiveEvent<Void>()
     val checkinLiveData = MutableLiveData<CheckinBean>()
     val welfareListLiveData = MutableLiveData<WelfareList>()
@@ -238,7 +238,7 @@ class WelfareViewModel : BaseViewModel() {
                                 // reloads the list instead.
                                 val user_welfare_id: Int = jsonObject["user_welfare_id"]?.asInt ?: 0
                                 if (user_welfare_id > 0) {
-                                    AdEvents.trackers.logFlagged(i, emptyArray())
+                                    EventLogger.trackers.logFlagged(i, emptyArray())
                                     // The claim is passed isManual true, so the reward is shown
                                     // through rewardEvent rather than by reloading.
                                     receiveWelfare2(user_welfare_id.toString(), "ads", true)
@@ -254,7 +254,7 @@ class WelfareViewModel : BaseViewModel() {
                             val jsonObject = JsonUtils2.fromJson2(response, JsonObject::class.java)
                             val user_welfare_id: Int = jsonObject["user_welfare_id"]?.asInt ?: 0
                             if (user_welfare_id > 0) {
-                                AdEvents.trackers.logFlagged(i, emptyArray())
+                                EventLogger.trackers.logFlagged(i, emptyArray())
                                 receiveWelfare2(user_welfare_id.toString(), "widget_checkin", true)
                             }
                         } catch (unused: Exception) {
@@ -320,7 +320,7 @@ class WelfareViewModel : BaseViewModel() {
         }
 
         val oneTimeEnd = welfareListData.oneTime
-        val allListEnd = ArrayList<ListItem>()
+        val allListEnd = ArrayList<MultiItemEntity>()
         if (oneTimeEnd != null && oneTimeEnd.list != null) {
             val oneTimeList = oneTimeEnd.list ?: listOf()
             // 版本为 2.11.0 的任务合并为一组放在最前面
@@ -343,7 +343,7 @@ class WelfareViewModel : BaseViewModel() {
                 oneTimeEnd.itemType = 18
                 // Grouped tasks are logged as shown on every refresh, not only on the first
                 // display.
-                if (isRefresh) listOfLess.forEach { AdEvents.trackers.logRecord(it.id, emptyArray()) }
+                if (isRefresh) listOfLess.forEach { EventLogger.trackers.logRecord(it.id, emptyArray()) }
                 oneTimeTasks.add(0, oneTimeEnd)
             }
             oneTimeTasks.addAll(listOfUp)
@@ -483,13 +483,13 @@ class WelfareViewModel : BaseViewModel() {
             isFirstDisplay = false
             if (isRefresh) {
                 welfareListData.daily?.list?.forEach {
-                    AdEvents.trackers.logRecord(it.id, emptyArray())
+                    EventLogger.trackers.logRecord(it.id, emptyArray())
                 }
                 welfareListData.new?.list?.forEach {
-                    AdEvents.trackers.logRecord(it.id, emptyArray())
+                    EventLogger.trackers.logRecord(it.id, emptyArray())
                 }
                 welfareListData.dailyWatch?.list?.forEach {
-                    AdEvents.trackers.logRecord(it.id, emptyArray())
+                    EventLogger.trackers.logRecord(it.id, emptyArray())
                 }
             }
         }
@@ -502,9 +502,9 @@ class WelfareViewModel : BaseViewModel() {
      */
     fun refreshDisplayList(flag: Boolean) {
         if (!flag) {
-            val allItem: List<ListItem> = displayList
-            val completedOnly: ArrayList<ListItem> = ArrayList()
-            val pending: ArrayList<ListItem> = ArrayList()
+            val allItem: List<MultiItemEntity> = displayList
+            val completedOnly: ArrayList<MultiItemEntity> = ArrayList()
+            val pending: ArrayList<MultiItemEntity> = ArrayList()
             allItem.forEach {
                 var canClaim = if (it is WelfareItem) {
                     it.status == 1
@@ -525,7 +525,7 @@ class WelfareViewModel : BaseViewModel() {
             displayList = ArrayList(completedOnly + pending)
         }
 
-        var showAllList = ArrayList<ListItem>()
+        var showAllList = ArrayList<MultiItemEntity>()
         if (isCollapsed) {
             showAllList.addAll(displayList.take(3))
         } else {

@@ -26,7 +26,7 @@ import com.alrera.kalostv.pojo.CheckinItemBean
 import com.alrera.kalostv.pojo.welfare.WelfareItem
 import com.alrera.kalostv.ui.welfare.WelfareCenterFragment
 import com.alrera.kalostv.widget.scrollNum.MultiScrollNumberTextView
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import androidx.appcompat.content.res.AppCompatResources
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ui.util.RecyclerViewHelper
@@ -171,12 +171,12 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
     override fun executeBindings() {
         var dirtyFlags: Long = 0
         var adapterDataEntityNewUser: AdapterDataEntity<WelfareItem>? = null
-        var subV: List<ListItem>? = null
+        var subV: List<MultiItemEntity>? = null
         var desText: String? = null
         var welfareedVisible = 0
         var receivedVisible = 0
         var onePushVisible: List<CheckinItemBean>? = null
-        var scoreNewBean: List<ListItem>? = null
+        var scoreNewBean: List<MultiItemEntity>? = null
         var haveTaskVisible = 0
         var backuserVisible = 0
         var isSign = 0
@@ -217,7 +217,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
                 }
             }
             if (dirtyFlags and 0x8602L != 0L) {
-                var newsEntity: MutableLiveData<List<ListItem>>? = null
+                var newsEntity: MutableLiveData<List<MultiItemEntity>>? = null
                 if (scoreText != null) {
                     newsEntity = scoreText.displayListLiveData
                 }
@@ -316,7 +316,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
             // 0xa300 also includes 0x2000, so replacing onePageList re-reads the daily task list
             // and feeds it to the new adapter.
             if (dirtyFlags and 0xa300L != 0L) {
-                var ischeckED: MutableLiveData<List<ListItem>>? = null
+                var ischeckED: MutableLiveData<List<MultiItemEntity>>? = null
                 if (scoreText != null) {
                     ischeckED = scoreText.taskListLiveData
                 }
@@ -516,14 +516,14 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeVmWelfareCounter(`object` as MutableLiveData<Int>?, fieldId)
-            1 -> return onChangeVmDisplayListLiveData(`object` as MutableLiveData<List<ListItem>>?, fieldId)
+            1 -> return onChangeVmDisplayListLiveData(`object` as MutableLiveData<List<MultiItemEntity>>?, fieldId)
             2 -> return onChangeVmWelfareReceived(`object` as MutableLiveData<Boolean>?, fieldId)
             3 -> return onChangeRetryCount(`object` as SkeletonLayoutBinding?, fieldId)
             4 -> return onChangeVmNewUserListData(`object` as MutableLiveData<AdapterDataEntity<WelfareItem>>?, fieldId)
             5 -> return onChangePager(`object` as MainHeaderBinding?, fieldId)
             6 -> return onChangeVmChannelTaskItem(`object` as MutableLiveData<List<CheckinItemBean>>?, fieldId)
             7 -> return onChangeVmCheckinLiveData(`object` as MutableLiveData<CheckinBean>?, fieldId)
-            8 -> return onChangeVmDailyTaskListLiveData(`object` as MutableLiveData<List<ListItem>>?, fieldId)
+            8 -> return onChangeVmDailyTaskListLiveData(`object` as MutableLiveData<List<MultiItemEntity>>?, fieldId)
         }
         return false
     }
@@ -543,7 +543,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
     }
 
     private fun onChangeVmDisplayListLiveData(
-        VmDisplayListLiveData: MutableLiveData<List<ListItem>>?,
+        VmDisplayListLiveData: MutableLiveData<List<MultiItemEntity>>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -622,7 +622,7 @@ class WelfareCenterFragmentBinding private constructor(bindingComponent: DataBin
     }
 
     private fun onChangeVmDailyTaskListLiveData(
-        VmDailyTaskListLiveData: MutableLiveData<List<ListItem>>?,
+        VmDailyTaskListLiveData: MutableLiveData<List<MultiItemEntity>>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
