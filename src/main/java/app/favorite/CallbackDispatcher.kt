@@ -2,7 +2,7 @@ package app.favorite
 
 import android.view.View
 
-import com.alrera.kalostv.lite.home.HomeDataViewModel as LiteHomeViewModel
+import com.alrera.kalostv.lite.home.HomeDataViewModel
 import com.alrera.kalostv.lite.home.LiteSearchFragment
 
 import command.ActionSource
@@ -30,7 +30,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) :
 override fun execute(o: Any?) {
     when (type) {
         // Type 8 posts a constant 1 and ignores its argument.
-        8 -> (target as LiteHomeViewModel).eventLiveData.postValue(1)
+        8 -> (target as HomeDataViewModel).eventLiveData.postValue(1)
     }
 }
 

@@ -7,7 +7,7 @@ import com.alrera.kalostv.R
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.alrera.kalostv.base.DiscoverMultiItemQuickAdapter
 import com.alrera.kalostv.pojo.video.EpisodeFavBean
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import ui.loadmore.LoadMoreSimpleView
@@ -39,7 +39,7 @@ class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreModule {
         return module
     }
 
-    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ListItem) {
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: MultiItemEntity) {
         // Both casts throw ClassCastException for a holder or item of another type.
         val dbHolder = holder
         val discover = item
@@ -54,12 +54,12 @@ class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreModule {
         }
     }
 
-    class DiscoverDiffCallback : DiffUtil.ItemCallback<ListItem>() {
+    class DiscoverDiffCallback : DiffUtil.ItemCallback<MultiItemEntity>() {
         /**
          * Matches only two EpisodeFavBean items with equal videoId. Every other pair, even
          * identical objects, returns false.
          */
-        override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areItemsTheSame(oldItem: MultiItemEntity, newItem: MultiItemEntity): Boolean {
             return if (oldItem is EpisodeFavBean && newItem is EpisodeFavBean) {
                 oldItem.videoId == newItem.videoId
             } else {
@@ -70,7 +70,7 @@ class DiscoverMultiAdapter : DiscoverMultiItemQuickAdapter(), LoadMoreModule {
         /**
          * Returns true when the two items are equal.
          */
-        override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean =
+        override fun areContentsTheSame(oldItem: MultiItemEntity, newItem: MultiItemEntity): Boolean =
             oldItem == newItem
     }
 

@@ -16,7 +16,7 @@ import databinding.LayoutLimitedTimeFreeBinding
 import app.databinding.SectionTitleBinding
 import app.databinding.StaggerRankBinding
 import app.discover.BannerListener
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import app.favorite.CallbackDispatcher
 import app.util2.LocaleUtils
 import app.callbacks.CallbackDispatcher as SectionItemClickCallback
@@ -108,7 +108,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
         return loadMoreModule
     }
 
-    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ListItem) {
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: MultiItemEntity) {
         when (item.itemType) {
             // An item of type 5 that is not a HomeSection is left unbound.
             5 -> if (item is HomeSection) {//视频Banner
@@ -297,7 +297,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
         converted = true
     }
 
-    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ListItem, payloads: List<Any>) {
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: MultiItemEntity, payloads: List<Any>) {
         // An empty payload list binds nothing here. Only payload-driven partial updates are
         // handled.
         if (payloads.isNotEmpty()) {
@@ -332,8 +332,8 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
         }
     }
 
-    class HomeItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {
-        override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+    class HomeItemDiffCallback : DiffUtil.ItemCallback<MultiItemEntity>() {
+        override fun areItemsTheSame(oldItem: MultiItemEntity, newItem: MultiItemEntity): Boolean {
             return when {
                 oldItem is HomeSection && newItem is HomeSection -> {
                     // Any two sections with the same itemType are the same row. Their video ids
@@ -359,7 +359,7 @@ class LimitFreeSectionBinder(tabType: Int = 0) : DiscoverMultiItemQuickAdapter()
             }
         }
 
-        override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areContentsTheSame(oldItem: MultiItemEntity, newItem: MultiItemEntity): Boolean {
             // Any exception thrown while comparing counts as changed content, so the row is
             // rebound instead of the diff failing.
             return try {
@@ -418,7 +418,7 @@ class DiscoverViewModel2 : BaseViewModel() {
 
     val emptyState = MutableLiveData<Boolean>()
     val tabPositionEvent = SingleLiveEvent<Int>()
-    val videoListData = MutableLiveData<AdapterDataEntity<ListItem>>()
+    val videoListData = MutableLiveData<AdapterDataEntity<MultiItemEntity>>()
     val loadState = MutableLiveData<LoadMoreStatus>()
     var currentPage = 1
     fun loadVideoData() {
@@ -451,11 +451,11 @@ class DiscoverViewModel2 : BaseViewModel() {
                 }
 
                 override fun onRequestSuccess(data: Any?) {
-                    data as List<ListItem>
+                    data as List<MultiItemEntity>
                     // Category cards are DiscoverMultiAdapter's item type 1 (item_categories).
                     data.forEach { (it as? DiscoverBean)?.viewItemType = 1 }
-                    val adapterList = mutableListOf<ListItem>().apply { addAll(data) }
-                    videoListData.value = AdapterDataEntity<ListItem>().apply {
+                    val adapterList = mutableListOf<MultiItemEntity>().apply { addAll(data) }
+                    videoListData.value = AdapterDataEntity<MultiItemEntity>().apply {
                         this.data = adapterList
                         this.pageIndex = page
                     }
@@ -468,7 +468,7 @@ class DiscoverViewModel2 : BaseViewModel() {
 
                 override fun onLogError(code: Exception?, errorMsg: Any?) {
                     // Throws ClassCastException if errorMsg is not null and not a List.
-                    errorMsg as List<ListItem>?
+                    errorMsg as List<MultiItemEntity>?
                     super.onLogError(code, errorMsg)
                     Analytics2.ProducerHolder.instance.logRequestErrorUI(
                         "接口报错", "home_onError", code?.message, "" + errorMsg, "", code, "home_error"

@@ -7,7 +7,7 @@ import app.web.layout.ResourceHelper
 import command.ActionTrigger
 import command.CommandAction
 import command.ItemClickEvent
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import app.util2.JsonUtils2
 import app.util2.SpUtils2
 import android.util.Log
@@ -53,7 +53,7 @@ class HomeViewModel : BaseViewModel() {
         ResourceHelper.getAppContext().getString(R.string.discover_module_editors_pick)
     val cacheDataEvent: SingleLiveEvent<*> = SingleLiveEvent<Any?>()
     val pageEndEvent: SingleLiveEvent<Int?> = SingleLiveEvent<Int?>()
-    val itemsLiveData: MutableLiveData<AdapterDataEntity<ListItem?>?> = MutableLiveData()
+    val itemsLiveData: MutableLiveData<AdapterDataEntity<MultiItemEntity?>?> = MutableLiveData()
     val loadState: MutableLiveData<LoadMoreStatus?> = MutableLiveData<LoadMoreStatus?>()
 
     init {
@@ -61,7 +61,7 @@ class HomeViewModel : BaseViewModel() {
         MutableLiveData<Any?>()
     }
 
-    val items: ArrayList<ListItem?> = ArrayList()
+    val items: ArrayList<MultiItemEntity?> = ArrayList()
     val haveBannerLiveData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(false)
     val sortEvent: SingleLiveEvent<Boolean?> = SingleLiveEvent<Boolean?>()
     val scrollTopEvent: SingleLiveEvent<Void?> = SingleLiveEvent<Void?>()
@@ -304,7 +304,7 @@ class HomeViewModel : BaseViewModel() {
                             // fixedPosition is true when the section comes first, or right after a
                             // single type 5 item.
                             section.isFixedPosition =
-                                items.isEmpty() || ((items.size == 1) && (items[0] as ListItem).itemType == 5)
+                                items.isEmpty() || ((items.size == 1) && (items[0] as MultiItemEntity).itemType == 5)
                             // The end is in seconds. An expired section is dropped and its end
                             // time is not recorded.
                             if (section.getDiscountEndTimestamp() * 1000 > System.currentTimeMillis()) {
@@ -397,7 +397,7 @@ class HomeViewModel : BaseViewModel() {
                 lastSectionPos = staggerInsertPos
             }
             sortEvent.setValue(updateBanner)
-            val entity = AdapterDataEntity<ListItem?>()
+            val entity = AdapterDataEntity<MultiItemEntity?>()
             val firstItem = items.getOrNull(0)
             // A leading type 6 item is swapped for a blank item, so the count stays the same.
             if (firstItem != null && firstItem.itemType == LayoutType.LAYOUT_SECTION_TITLE) {

@@ -12,7 +12,7 @@ import command.ActionTrigger
 import app.favorite.CallbackDispatcher
 import io.reactivex.rxjava3.disposables.Disposable
 import app.loadmore.LoadMoreStatus
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 
 class MoreModuleViewModel : BaseViewModel() {
     var moduleId = 0
@@ -22,7 +22,7 @@ class MoreModuleViewModel : BaseViewModel() {
     var page: Int = 1
     val emptyLayout: Int = R.layout.view_empty_data
 
-    val dataLiveData = MutableLiveData<AdapterDataEntity<ListItem>>()
+    val dataLiveData = MutableLiveData<AdapterDataEntity<MultiItemEntity>>()
     val stateLiveData = MutableLiveData<LoadMoreStatus?>()
 
     val retryCallback = ActionTrigger(
@@ -41,9 +41,9 @@ class MoreModuleViewModel : BaseViewModel() {
         if (page == 1) uc.showDialogEvent.call()
         ApiServices.getInstance().getHomeMoreByModule(page, moduleId)
             .doOnTerminate { uc.dismissDialogEvent.call() }
-            .subscribe(object : HttpObserver<List<ListItem>?>() {
-                override fun onRequestSuccess(data: List<ListItem>?) {
-                    val sign = AdapterDataEntity<ListItem>()
+            .subscribe(object : HttpObserver<List<MultiItemEntity>?>() {
+                override fun onRequestSuccess(data: List<MultiItemEntity>?) {
+                    val sign = AdapterDataEntity<MultiItemEntity>()
                     sign.data = data
                     sign.pageIndex = page
                     dataLiveData.setValue(sign)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.diagnostics.ReleaseTask
 import app.dispatch2.RunnableDispatcher
-import app.home.HomeTabFragment as DiscoverSectionItem
+import app.home.HomeTabFragment
 import app.util2.ExposureReporter
 import app.util2.TaskExecutor
 import com.faltenreich.skeletonlayout.SkeletonLayout
@@ -89,7 +89,7 @@ class DeferredAction(
                     } else {
                         null
                     }
-                    reporter.reportExposure(DiscoverSectionItem::class.java, flattenedList)
+                    reporter.reportExposure(HomeTabFragment::class.java, flattenedList)
                 } else if (layoutManager is LinearLayoutManager) {
                     val llm = layoutManager as LinearLayoutManager
                     val firstVisibleIndex = llm.findFirstVisibleItemPosition()
@@ -104,12 +104,12 @@ class DeferredAction(
                         val groupedMap = reporter.groupByRecommendId(discoverList, firstVisibleIndex, lastVisibleIndex)
                         val flattenedList = reporter.recommendSectionList(groupedMap)
                         reporter.reportExposure(
-                            DiscoverSectionItem::class.java,
+                            HomeTabFragment::class.java,
                             flattenedList
                         )
                     } else {
                         // Any other state still sends a report, with null.
-                        reporter.reportExposure(DiscoverSectionItem::class.java, null)
+                        reporter.reportExposure(HomeTabFragment::class.java, null)
                     }
                 }
             }
@@ -137,7 +137,7 @@ class DeferredAction(
             28 -> {
                 // Shares the "trackRvDisplay_home" tag with type 20.
                 TaskExecutor.instance
-                    .addTask(RunnableDispatcher(target as DiscoverSectionItem, 21),
+                    .addTask(RunnableDispatcher(target as HomeTabFragment, 21),
                         "trackRvDisplay_home")
             }
         }

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.alrera.kalostv.R
 import com.alrera.kalostv.api.observer.HttpObserver
 import com.alrera.kalostv.base.BaseViewModel
-import com.alrera.kalostv.lite.home.HomeDataViewModel as HomeViewModel
+import com.alrera.kalostv.lite.home.HomeDataViewModel
 import com.alrera.kalostv.pojo.AdapterDataEntity
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.ProfileSetBean
@@ -44,7 +44,7 @@ class ViewModelObserver(
             PROFILE -> (model as ProfileViewModel).addSubscribe(d)
             SEARCH -> (model as SearchViewModel).addSubscribe(d)
             WELFARE -> (model as WelfareViewModel).addSubscribe(d)
-            HOME -> (model as HomeViewModel).addSubscribe(d)
+            HOME -> (model as HomeDataViewModel).addSubscribe(d)
             SUBSCRIBE -> (model as SubscribeViewModel).addSubscribe(d)
             FAVORITE -> (model as FavoriteVideoViewModel).addSubscribe(d)
             else -> (model as VideoHistoryViewModel).addSubscribe(d)
@@ -77,7 +77,7 @@ class ViewModelObserver(
             }
             HOME -> {
                 super.onError(e)
-                (model as HomeViewModel).loadState.setValue(LoadMoreStatus.Fail)
+                (model as HomeDataViewModel).loadState.setValue(LoadMoreStatus.Fail)
             }
             SUBSCRIBE -> {
                 super.onError(e)
@@ -146,18 +146,18 @@ class ViewModelObserver(
                 val e = ArrayList<DiscoverBean>()
                 // An empty page ends load-more; any items keep it open.
                 if (data1.isEmpty()) {
-                    (model as HomeViewModel).loadState.setValue(LoadMoreStatus.End)
+                    (model as HomeDataViewModel).loadState.setValue(LoadMoreStatus.End)
                 } else {
-                    (model as HomeViewModel).loadState.setValue(LoadMoreStatus.Complete)
+                    (model as HomeDataViewModel).loadState.setValue(LoadMoreStatus.Complete)
                 }
                 e.addAll(data1)
                 val data2 = AdapterDataEntity<com.alrera.kalostv.pojo.MultiItemEntity>()
                 data2.data = e
                 // The published index is one past pageState; e.g. pageState 2 publishes page 3,
                 // and pageState then becomes 3.
-                data2.pageIndex = (model as HomeViewModel).pageState + 1
-                (model as HomeViewModel).sectionData.setValue(data2)
-                (model as HomeViewModel).pageState = (model as HomeViewModel).pageState + 1
+                data2.pageIndex = (model as HomeDataViewModel).pageState + 1
+                (model as HomeDataViewModel).sectionData.setValue(data2)
+                (model as HomeDataViewModel).pageState = (model as HomeDataViewModel).pageState + 1
             }
             SEARCH -> {
                 data as List<DiscoverBean>

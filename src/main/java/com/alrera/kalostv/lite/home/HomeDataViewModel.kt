@@ -25,8 +25,8 @@ import command.CommandAction
 import command.CommandConsumer
 import command.ItemClickEvent
 import command.LiveDataHolder
-import com.alrera.kalostv.pojo.MultiItemEntity as HomeItem
-import app.loadmore.LoadMoreStatus as LoadState
+import com.alrera.kalostv.pojo.MultiItemEntity
+import app.loadmore.LoadMoreStatus
 
 /**
  * Builds the home item list for tabId from server or cached sections.
@@ -46,13 +46,13 @@ class HomeDataViewModel : BaseViewModel() {
 
     val eventLiveData = SingleLiveEvent<Any>()
     val endEvent = SingleLiveEvent<Void>()
-    val items = ArrayList<HomeItem>()
-    val sectionData = MutableLiveData<AdapterDataEntity<HomeItem>>()
+    val items = ArrayList<MultiItemEntity>()
+    val sectionData = MutableLiveData<AdapterDataEntity<MultiItemEntity>>()
     val loadFinished = LiveDataHolder<Void>(MultiCallback(this, 13) as CommandAction<Void>)
     val emptyEvent = LiveDataHolder<Void>(CallbackAdapter(this, 18) as CommandAction<Void>)
     val loadMoreEvent =
         LiveDataHolder<ItemClickEvent>(CommandConsumer<ItemClickEvent> { eventLiveData.postValue(it.item) })
-    val loadState = MutableLiveData<LoadState>()
+    val loadState = MutableLiveData<LoadMoreStatus>()
     val indexEvent = SingleLiveEvent<Int>()
     val hasBanner = MutableLiveData<Boolean>(false)
 
@@ -84,7 +84,7 @@ class HomeDataViewModel : BaseViewModel() {
         // Loading is shown only when pageState is 1 and tabId is not -1. The request is sent in
         // every case.
         if (pageState == 1 && -1 != tabId) {
-            loadState.setValue(LoadState.Loading)
+            loadState.setValue(LoadMoreStatus.Loading)
         }
         loadHomeData()
     }
@@ -101,7 +101,7 @@ class HomeDataViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    loadState.setValue(LoadState.Fail)
+                    loadState.setValue(LoadMoreStatus.Fail)
                 }
 
                 override fun onLogError(e: Exception?, t: Any?) {
@@ -215,13 +215,13 @@ class HomeDataViewModel : BaseViewModel() {
             }
             // refreshDone reports whether the data came from cache.
             refreshDone.setValue(isCache)
-            val entity = AdapterDataEntity<HomeItem>()
+            val entity = AdapterDataEntity<MultiItemEntity>()
             entity.data = items
             entity.pageIndex = 1
             sectionData.setValue(entity)
             updateLoadState()
         } catch (e: Exception) {
-            loadState.setValue(LoadState.Fail)
+            loadState.setValue(LoadMoreStatus.Fail)
             try {
                 val data = Gson().toJson(homeSections)
                 Analytics2.ProducerHolder.instance.logRequestErrorUI("try catch", "home_applyData", e.message, data, "", e, "home_error")
@@ -234,7 +234,7 @@ class HomeDataViewModel : BaseViewModel() {
     fun updateLoadState() {
         // One answer holds the whole home: no page follows it (a load-more would ask for the same
         // sections again), so the list ends here.
-        loadState.setValue(LoadState.End)
+        loadState.setValue(LoadMoreStatus.End)
         endEvent.call()
     }
 
@@ -255,7 +255,7 @@ class HomeDataViewModel : BaseViewModel() {
             }
         }
         hasBanner.setValue(haveBanner)
-        val entity = AdapterDataEntity<HomeItem>()
+        val entity = AdapterDataEntity<MultiItemEntity>()
         entity.data = items
         entity.pageIndex = 1
         sectionData.setValue(entity)
@@ -266,8 +266,8 @@ class HomeDataViewModel : BaseViewModel() {
      * The list is emptied, and the load state ends as after an answer.
      */
     fun showEmpty() {
-        val entity = AdapterDataEntity<HomeItem>()
-        entity.data = ArrayList<HomeItem>()
+        val entity = AdapterDataEntity<MultiItemEntity>()
+        entity.data = ArrayList<MultiItemEntity>()
         entity.pageIndex = 1
         sectionData.setValue(entity)
         updateLoadState()

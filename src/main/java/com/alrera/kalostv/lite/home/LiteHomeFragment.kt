@@ -26,7 +26,7 @@ import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.lite.main.LiteMainActivity
 import com.alrera.kalostv.lite.video.LiteVideoPlayerActivity
 import com.alrera.kalostv.lite.home.HomeDataViewModel
-import com.alrera.kalostv.lite.home.HomeFragment as CallbackDispatcher
+import com.alrera.kalostv.lite.home.HomeFragment
 import com.alrera.kalostv.pojo.BannerBean
 import com.alrera.kalostv.pojo.DiscoverBean
 import com.alrera.kalostv.pojo.HomeSection
@@ -40,12 +40,12 @@ import analytics2.Analytics2
 import analytics2.AppConfig
 import datasource.DataSourceListener
 import account.viewmodel.AccountViewModel
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 import app.discover.BannerListener
 import ui.callback.ResultListener
 import app.router.route
 import analytics.EventLogger
-import app.loadmore.LoadMoreStatus as LoadState
+import app.loadmore.LoadMoreStatus
 import analytics.SingleEventAction
 import app.video.player.SharedTransitionState
 import app.util2.DimenUtils
@@ -93,7 +93,7 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
         fun onItemClicked(fragment: LiteHomeFragment, item: Any?) = fragment.onHomeItemClick(item)
 
         @JvmStatic
-        fun onLoadingStateChanged(fragment: LiteHomeFragment, state: LoadState?) = fragment.onLoadStateChanged(state)
+        fun onLoadingStateChanged(fragment: LiteHomeFragment, state: LoadMoreStatus?) = fragment.onLoadStateChanged(state)
 
         /** Three seconds into a load, the disk cache of the tab is shown if the load is still running. */
         @JvmStatic
@@ -133,8 +133,8 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
     }
 
     // 加载中时先展示骨架屏，3 秒后仍在加载则读取磁盘缓存
-    private fun onLoadStateChanged(state: LoadState?) {
-        if (state == LoadState.Loading) {
+    private fun onLoadStateChanged(state: LoadMoreStatus?) {
+        if (state == LoadMoreStatus.Loading) {
             val skeletonLayout = mBinding.titleBar.skeleton
             if (!skeletonLayout.isSkeleton()) {
                 skeletonLayout.showSkeleton()
@@ -209,10 +209,10 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
                 // no such section, or its heraList is empty, the method returns without falling
                 // through to the common sub page.
                 if (item.moduleStyle == 8) {
-                    // Every adapter item must be a ListItem, because the cast runs before the
+                    // Every adapter item must be a MultiItemEntity, because the cast runs before the
                     // HomeSection check.
                     val section = mDiscoverAdapter.data.firstOrNull {
-                        (it as ListItem).itemType == 8 && it is HomeSection
+                        (it as MultiItemEntity).itemType == 8 && it is HomeSection
                     } as HomeSection?
                     if (section != null) {
                         val heraList = section.heraList
@@ -223,7 +223,7 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
                             navigateSafely(
                                 R.id.action_discover2videoMore,
                                 bundle,
-                                CallbackDispatcher::class.java,
+                                HomeFragment::class.java,
                                 VideoMoreFragment::class.java,
                                 HashMap()
                             )
@@ -238,7 +238,7 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
                 navigateSafely(
                     R.id.action_homeToCommonSubFragment,
                     bundle,
-                    CallbackDispatcher::class.java,
+                    HomeFragment::class.java,
                     CommonSubFragment::class.java,
                     HashMap()
                 )
@@ -248,7 +248,7 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
 
     private fun onScrollToTop(scrollTop: Boolean) {
         if (scrollTop) {
-            val parent = parentFragment as? CallbackDispatcher
+            val parent = parentFragment as? HomeFragment
             if (parent != null) {
                 // Only the tab the parent currently shows jumps to the top.
                 if (parent.currentTabId == vm.tabId) {
@@ -262,7 +262,7 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
         ExposureReporter.reportVisibleExposure(
             mBinding.recyclerView.layoutManager,
             mDiscoverAdapter,
-            CallbackDispatcher::class.java,
+            HomeFragment::class.java,
             mBinding.recyclerView,
             vm.tabId,
             false
@@ -277,7 +277,7 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
             }
             if (mDiscoverAdapter.data.isNotEmpty()) {
                 // A first item of itemType 5 counts as a top banner, which removes the top margin.
-                adjustTopMargin((mDiscoverAdapter.data[0] as ListItem).itemType == 5)
+                adjustTopMargin((mDiscoverAdapter.data[0] as MultiItemEntity).itemType == 5)
             }
         } catch (e: Exception) {
         }
@@ -295,7 +295,7 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
     private fun getHomeDiskCache() {
         // The cache is applied only while loading is still in progress and the lifecycle is at
         // least CREATED, so a late network result is never overwritten.
-        if (vm.loadState.value == LoadState.Loading &&
+        if (vm.loadState.value == LoadMoreStatus.Loading &&
             lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
         ) {
             var list: List<HomeSection>? = null
@@ -370,7 +370,7 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
         navigateSafely(
             R.id.fragment_hot_video,
             bundle,
-            CallbackDispatcher::class.java,
+            HomeFragment::class.java,
             HotVideoFragment::class.java,
             mapOf(
                 "module_recommend_id" to recommendId,
@@ -427,7 +427,7 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
     fun setTabInfo(tabId: Int, title: String, onlyOneTab: Boolean) = updateTab(tabId, title, onlyOneTab)
 
     fun markLoadFailed() {
-        vm?.loadState?.setValue(LoadState.Fail)
+        vm?.loadState?.setValue(LoadMoreStatus.Fail)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -446,7 +446,7 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
                                 // read on ACTION_MOVE. The size check guards positions past the
                                 // end of the adapter data.
                                 defaultTabIndex =
-                                    (mDiscoverAdapter.data[position] as ListItem).itemType
+                                    (mDiscoverAdapter.data[position] as MultiItemEntity).itemType
                             }
                         }
                     }
@@ -477,7 +477,7 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
                             if (defaultTabIndex == 5) {
                                 // 禁止父控件拦截触摸事件
                                 mBinding.recyclerView.requestDisallowInterceptTouchEvent(true)
-                                ((parentFragment as? CallbackDispatcher)?.binding as MainHomeBinding?)
+                                ((parentFragment as? HomeFragment)?.binding as MainHomeBinding?)
                                     ?.viewPager?.requestDisallowInterceptTouchEvent(true)
                             } else {
                                 mBinding.recyclerView.requestDisallowInterceptTouchEvent(
@@ -485,7 +485,7 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
                                 )
                             }
                         } else {
-                            ((parentFragment as? CallbackDispatcher)?.binding as MainHomeBinding?)
+                            ((parentFragment as? HomeFragment)?.binding as MainHomeBinding?)
                                 ?.viewPager?.requestDisallowInterceptTouchEvent(true)
                         }
                     }
@@ -583,7 +583,7 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
     }
 
     override fun onDestroy() {
-        val parent = parentFragment as? CallbackDispatcher
+        val parent = parentFragment as? HomeFragment
         if (parent != null) {
             if (parent.currentTabId == vm.tabId) {
                 val shared = sharedHomeModel
@@ -648,7 +648,7 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
         // saved in onDestroy or load the first page.
         if (vm == null || vm.tabId != 0) {
             val callbackDispatcher =
-                parentFragment?.let { it as? CallbackDispatcher }
+                parentFragment?.let { it as? HomeFragment }
             if (callbackDispatcher != null && callbackDispatcher.currentTabId == vm.tabId) {
                 val shared = sharedHomeModel
                 if (shared != null && shared.hasCache && shared.cachedItems != null) {
@@ -656,8 +656,8 @@ class LiteHomeFragment : BaseFragment<FragmentLiteHomeDataBindingBase, HomeDataV
                     if (sharedHomeModel?.cachedItems?.isEmpty() == true) {
                         vm.loadFirstPage()
                     } else {
-                        (vm.items as ArrayList<ListItem>).clear()
-                        (vm.items as ArrayList<ListItem>).addAll(
+                        (vm.items as ArrayList<MultiItemEntity>).clear()
+                        (vm.items as ArrayList<MultiItemEntity>).addAll(
                             sharedHomeModel?.cachedItems!!
                         )
                         // With no saved page the next page restarts at 0.

@@ -9,7 +9,7 @@ import com.alrera.kalostv.pojo.SearchBookBean
 import com.alrera.kalostv.ui.search.SearchViewModel
 import app.history.TopupHistoryViewModel
 import io.reactivex.rxjava3.disposables.Disposable
-import app.loadmore.LoadMoreStatus as LoadState
+import app.loadmore.LoadMoreStatus
 
 /**
  * kind picks the view model type: 0 is LiteSearchViewModel, 1 is SearchViewModel, any other value
@@ -38,11 +38,11 @@ class SearchResultObserver(
         when (kind) {
             0 -> {
                 super.onError(e)
-                (viewModel as LiteSearchViewModel).loadState.value = LoadState.Fail // 类型转换
+                (viewModel as LiteSearchViewModel).loadState.value = LoadMoreStatus.Fail // 类型转换
             }
             1 -> {
                 super.onError(e)
-                (viewModel as SearchViewModel).refreshState.value = LoadState.Fail // 类型转换
+                (viewModel as SearchViewModel).refreshState.value = LoadMoreStatus.Fail // 类型转换
             }
             else -> {
                 // Other kinds only log the error with keyword and update no state.
@@ -78,7 +78,7 @@ class SearchResultObserver(
                     viewModel.pageIndex = 1
                     viewModel.resultData.value = entity
                     viewModel.refreshEvent.value = true
-                    viewModel.loadState.value = LoadState.Complete
+                    viewModel.loadState.value = LoadMoreStatus.Complete
                 }
             }
             1 -> {
@@ -95,7 +95,7 @@ class SearchResultObserver(
                     viewModel.pageIndex = 1
                     viewModel.searchPageData.value = entity
                     viewModel.searchDoneEvent.value = true
-                    viewModel.refreshState.value = LoadState.Complete
+                    viewModel.refreshState.value = LoadMoreStatus.Complete
                 }
             }
 
