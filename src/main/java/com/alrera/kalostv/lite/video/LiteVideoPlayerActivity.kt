@@ -44,21 +44,21 @@ import com.alrera.kalostv.pojo.video.EpisodeInfoBean
 import com.alrera.kalostv.pojo.video.EpisodesContent
 import com.alrera.kalostv.utils.ToastUtils
 import analytics2.AppConfig
-import analytics2.Analytics2 as PlayErrorReporter
+import analytics2.Analytics2
 import analytics2.PopupObserver
 import databinding.LiteActivityVideoPlayerBinding
 import com.alrera.kalostv.db.entity.VideoRecordEntity
-import events.ReloadEvent as AppEvents
+import events.ReloadEvent
 import events.PlayerHolder
-import app.ui.toIntValue as toSafeInt
+import app.ui.toIntValue
 import util.ClickUtils
 import app.util2.DimenUtils
-import app.util2.CountUtils as NumberFormatter
+import app.util2.CountUtils
 import app.util2.buildShareUrl
-import app.util2.SpUtils2 as SpUtils
+import app.util2.SpUtils2
 import app.util2.StatusBarUtil
 import app.util2.TaskExecutor
-import app.util2.CustomToast as TipToast
+import app.util2.CustomToast
 import app.util2.GestureBinder
 import immersion.ImmersionHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -75,7 +75,7 @@ import liteplayer.DataObserver
 import liteplayer.DialogDismissCallback
 import liteplayer.EventObserver
 import app.episodes.EpisodeViewModel
-import com.alrera.kalostv.lite.video.EpisodePopupDialog as LiteEpisodeDialog
+import com.alrera.kalostv.lite.video.EpisodePopupDialog
 import com.alrera.kalostv.lite.video.EpisodeAdapter
 import liteplayer.PageChangeCallback
 import liteplayer.ResultObserver
@@ -113,7 +113,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
         fun getBinding(activity: LiteVideoPlayerActivity): LiteActivityVideoPlayerBinding? = activity.binding
 
         @JvmStatic
-        fun handleEpisodeSelect(activity: LiteVideoPlayerActivity, dialog: LiteEpisodeDialog, index: Int?) {
+        fun handleEpisodeSelect(activity: LiteVideoPlayerActivity, dialog: EpisodePopupDialog, index: Int?) {
             activity.onEpisodeSelected(dialog, index)
         }
 
@@ -185,7 +185,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
     var autoAddedShelf = false
     var headsetReceiver: HeadsetReceiver? = null
     var watchTipDialog: VideoTipsDialog? = null
-    var episodeDialog: LiteEpisodeDialog? = null
+    var episodeDialog: EpisodePopupDialog? = null
     var watchTimerDisposable: Disposable? = null
     var retryInfo: HashMap<String, String>? = null
     var networkReceiver: NetworkChangeReceiver? = null
@@ -264,7 +264,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
             // remote config enables it.
             if (content.isVip == 1 && AppConfig.isVip && showVipFreeTip && FeatureFlags.isVipTipEnabled()) {
                 showVipFreeTip = false
-                val toast = TipToast(0)
+                val toast = CustomToast(0)
                 toast.setMessage(getString(R.string.you_are_vip_free_unlock))
                 toast.show()
             }
@@ -305,7 +305,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
             binding?.tvVideoName?.text = content.videoName
             videoAdapter.selectedIndex = content.shelfNum
             updateCollectState(content.isShelf == 1)
-            controlView?.binding?.tvLike?.text = NumberFormatter.formatCount(content.starNum)
+            controlView?.binding?.tvLike?.text = CountUtils.formatCount(content.starNum)
             videoAdapter.notifyItemChanged(vm.currentIndex)
             val player = manager.curPlayer
             val localConfiguration = player?.currentMediaItem?.localConfiguration
@@ -349,7 +349,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
                 }
             }
         } catch (e: Exception) {
-            PlayErrorReporter.instance.logGetUrlException(content, vm.currentIndex, viewPager2.currentItem, e, false)
+            Analytics2.instance.logGetUrlException(content, vm.currentIndex, viewPager2.currentItem, e, false)
         }
     }
 
@@ -434,7 +434,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
             // The toast appears only on the change from limited-free (1) to not (0). The new value
             // is stored right after, so it does not repeat.
             if (videoInfo != null && videoInfo.isTimeLimitFree == 1 && content.isTimeLimitFree == 0) {
-                val toast = TipToast(0)
+                val toast = CustomToast(0)
                 toast.setMessage(getString(R.string.free_for_a_limited_time_has_ended))
                 toast.show()
             }
@@ -444,14 +444,14 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
         }
     }
 
-    fun onEpisodeSelected(dialog: LiteEpisodeDialog, episodeId: Int?) {
+    fun onEpisodeSelected(dialog: EpisodePopupDialog, episodeId: Int?) {
         if (episodeId == null || episodeId != vm.episodeId) {
             val index = vm.videoList.indexOfFirst { episodeId != null && it.episodesId == episodeId }
             if (index != -1 && vm.videoList.size >= index + 1) {
                 binding.viewPager.setCurrentItem(index, false)
                 dialog.dismiss()
             } else {
-                val toast = TipToast(0)
+                val toast = CustomToast(0)
                 toast.showWithBackground(-1291845632, dialog.getString(R.string.the_stories_in))
                 toast.setVerticalOffset(DimenUtils.dpToPx(50.0f))
                 toast.show()
@@ -531,7 +531,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
                     Log.d("video_thumb", "  } else if (localConfiguration.tag as Int == vm.videoId) {_GONE")
                     controlView?.binding?.lockLayout?.visibility = View.GONE
                     controlView?.binding?.tvLike?.text =
-                        NumberFormatter.formatCount(vm.currentContent?.starNum ?: 0)
+                        CountUtils.formatCount(vm.currentContent?.starNum ?: 0)
                     resumePlay()
                     Log.d("play_where", "pre_next_video")
                 }
@@ -561,7 +561,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
             toastUtils.setGravity()
             toastUtils.applyStyle()
             Toast(AppUtils.getApp())
-            toastUtils.show(TipToast.createDarkToast(text))
+            toastUtils.show(CustomToast.createDarkToast(text))
         }
         playAt(vm.currentIndex)
     }
@@ -682,7 +682,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
                     }
                     avm.like(vm.videoId, vm.episodeId, isStar)
                     controlView?.binding?.tvLike?.text =
-                        NumberFormatter.formatCount(if (newStarNum > 0) newStarNum else 0)
+                        CountUtils.formatCount(if (newStarNum > 0) newStarNum else 0)
                 }
             }
 
@@ -748,7 +748,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
                 // to -2.
                 if (position > 0) {
                     val uri = playerManager.curPlayer?.currentMediaItem?.localConfiguration?.uri?.toString()
-                    retryInfo = PlayErrorReporter.buildErrorMap(position, uri) as HashMap<String, String>
+                    retryInfo = Analytics2.buildErrorMap(position, uri) as HashMap<String, String>
                 }
                 controlView?.layoutError?.visibility = View.GONE
                 playAt(vm.currentIndex)
@@ -816,7 +816,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
         if ((value ?: vm.lockedEpisodeContent.value) != null) {
             val groups = episodeGroups
             if (groups.size != 0) {
-                val dialog = LiteEpisodeDialog.newInstance(ArrayList(groups), vm.episodeId)
+                val dialog = EpisodePopupDialog.newInstance(ArrayList(groups), vm.episodeId)
                 episodeDialog = dialog
                 val videoInfo = vm.videoInfo.value
                 dialog.isPlaying = isPlaying
@@ -829,7 +829,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
                 val map = HashMap<String, Any>()
                 map["video_id"] = vm.videoId
                 EventReporter.logDialogShow(
-                    LiteVideoPlayerActivity::class.java, LiteEpisodeDialog::class.java, map
+                    LiteVideoPlayerActivity::class.java, EpisodePopupDialog::class.java, map
                 )
             }
         }
@@ -885,7 +885,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
                         autoAddedShelf = true
                         avm.addToShelf(vm.videoId, AppConfig.pageSource)
                         updateCollectState(!videoAdapter.collected)
-                        val toast = TipToast(0)
+                        val toast = CustomToast(0)
                         toast.setMessage(getString(R.string.auto_add_shelf))
                         toast.show()
                         vm.playerState?.clear()
@@ -972,7 +972,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
         } else {
             controlView?.binding?.ivCollect?.setImageResource(R.drawable.frame_324)
         }
-        controlView?.binding?.tvCollect?.text = NumberFormatter.formatCountOrAddLabel(videoAdapter.selectedIndex)
+        controlView?.binding?.tvCollect?.text = CountUtils.formatCountOrAddLabel(videoAdapter.selectedIndex)
     }
 
     override fun detectiveLightMode(): Boolean = false
@@ -1224,7 +1224,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
         // differs from the one in view. Otherwise the current page is re-entered so it reloads
         // with the new account.
         if (reason == EpisodesGetReason.ChangeAccount) {
-            val episodesId = intent.extras?.get("episodes_id").toSafeInt()
+            val episodesId = intent.extras?.get("episodes_id").toIntValue()
             if (vm.episodeId != episodesId) {
                 lifecycleScope.launch {
                     val record = queryVideoRecord(vm.videoId)
@@ -1288,8 +1288,8 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
         vm.initialize()
         EndRecommendHelper(this)
         avm = getApplicationScopeViewModel(AppViewModel::class.java)
-        AppEvents.reloadEvent.observe(this, Observer(EventObserver(this, 1)))
-        AppEvents.paymentChangedEvent.observe(this, Observer(DataObserver(this, 0)))
+        ReloadEvent.reloadEvent.observe(this, Observer(EventObserver(this, 1)))
+        ReloadEvent.paymentChangedEvent.observe(this, Observer(DataObserver(this, 0)))
         vm.adUnlockResult.observe(this, Observer(ResultObserver(this, 0)))
         UserManager.getUserInfo().observe(this, Observer(DataObserver(this, 1)))
         vm.unlockFailEvent.observe(this, Observer(StateObserver(this, 1)))
@@ -1311,18 +1311,18 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
         }
         vm.playState.observe(this, Observer(ResultObserver(this, 4)))
         try {
-            videoId = intent.extras?.get("video_id").toSafeInt()
-            vm.passwordAttrLinkId = intent.extras?.get("password_attr_link_id").toSafeInt()
-            vm.recommendId = intent.extras?.get("recommend_id").toSafeInt()
+            videoId = intent.extras?.get("video_id").toIntValue()
+            vm.passwordAttrLinkId = intent.extras?.get("password_attr_link_id").toIntValue()
+            vm.recommendId = intent.extras?.get("recommend_id").toIntValue()
             // A missing extra turns into the string "null" through Any?.toString().
             vm.recommendType = intent.extras?.get("recommend_type").toString()
             if (vm.recommendType == "web") {
-                vm.recommendId = intent.extras?.get("activity_id").toSafeInt()
+                vm.recommendId = intent.extras?.get("activity_id").toIntValue()
             }
             val sourceId = intent.extras?.get("source_id")
             // A non-zero source_id overrides recommend_id and the web activity_id.
-            if (sourceId != null && sourceId.toSafeInt() != 0) {
-                vm.recommendId = sourceId.toSafeInt()
+            if (sourceId != null && sourceId.toIntValue() != 0) {
+                vm.recommendId = sourceId.toIntValue()
                 vm.recommendType = intent.extras?.get("source_type").toString()
             }
             KinesisReporter.trackRecommend(vm.recommendId, vm.recommendType)
@@ -1406,8 +1406,8 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
         // This reports before teardown while watchSeconds and currentPosition are still set.
         reportWatchRecord()
         handler.removeCallbacks(hideControlsRunnable)
-        AppEvents.paymentChangedEvent.removeObservers(this)
-        AppEvents.reloadEvent.removeObservers(this)
+        ReloadEvent.paymentChangedEvent.removeObservers(this)
+        ReloadEvent.reloadEvent.removeObservers(this)
         UserManager.getUserInfo().removeObservers(this)
         mBinding?.adContainer?.removeAllViews()
         episodeDialog = null
@@ -1497,8 +1497,8 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
     override fun processLogic() {
         // The flag is cleared before the dialog is shown, so the tip appears on the first watch
         // only, even if showing is skipped below.
-        if (SpUtils.getInstance().prefs.getBoolean("first_watch_video", true)) {
-            SpUtils.getInstance().putBoolean("first_watch_video", false)
+        if (SpUtils2.getInstance().prefs.getBoolean("first_watch_video", true)) {
+            SpUtils2.getInstance().putBoolean("first_watch_video", false)
             if (!isFinishing && !isDestroyed && mBinding != null) {
                 // The hide callback is removed so the controls stay up under the tip.
                 handler.removeCallbacks(hideControlsRunnable)
@@ -1569,7 +1569,7 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
                 if (vm.currentIndex == index) {
                     controlView?.onReady()
                 }
-                PlayErrorReporter.instance.logRetrySucceed(
+                Analytics2.instance.logRetrySucceed(
                     retryInfo, vm.currentIndex,
                     exoPlayer.currentMediaItem?.localConfiguration?.uri?.toString()
                 )
@@ -1672,17 +1672,17 @@ class LiteVideoPlayerActivity : BaseActivity<LiteActivityVideoPlayerBinding, Epi
                 // and is included in later error reports. errorPosition records the page so
                 // tvRetry can attach retry info, and the player at that index is rebuilt.
                 if (message != null && message.contains("MediaCodec", false)) {
-                    SpUtils.getInstance().putBoolean("mediacodec_video_renderer_error", true)
+                    SpUtils2.getInstance().putBoolean("mediacodec_video_renderer_error", true)
                     errorPosition = vm.currentIndex
                     playerManager.releaseAndBuild(vm.currentIndex, this@LiteVideoPlayerActivity)
                     Log.d("MyPlayerEventListener", "releaseAndBuild")
                 }
                 val cause = error.cause?.toString()
                 val errorMessage = error.message
-                val rendererError = SpUtils.getInstance().prefs.getBoolean("mediacodec_video_renderer_error", false)
+                val rendererError = SpUtils2.getInstance().prefs.getBoolean("mediacodec_video_renderer_error", false)
                 val info = "videoId: " + vm.videoId + " episodeId: " + vm.episodeId + " position:" +
                     vm.currentIndex + " __ " + rendererError
-                PlayErrorReporter.instance.logRequestErrorUI(
+                Analytics2.instance.logRequestErrorUI(
                     cause,
                     "player_onPlayerError",
                     errorMessage,
