@@ -39,7 +39,7 @@ import com.alrera.kalostv.utils.billing.BillingDataSource
 
 import app.util2.SubscriptionCache
 import app.util2.DisplayTextUtils
-import app.util2.SpUtils as KvStore
+import app.util2.SpUtils
 import app.util2.SpUtils2
 
 import features.FeatureRegistry
@@ -50,7 +50,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 
 import analytics2.Analytics2
-import app.loadmore.LoadMoreStatus as LoadState
+import app.loadmore.LoadMoreStatus
 import tracking.EventTracker
 import tracking.OfferTracking
 import analytics.PagePathTracker
@@ -126,10 +126,10 @@ class TopupViewModel : BaseViewModel() {
     val subscribeGearsLiveData = MutableLiveData(AdapterDataEntity<SubscribeRechargeGearBean>())
 
     @JvmField
-    val chargeStatusEvent = SingleLiveEvent<LoadState?>()
+    val chargeStatusEvent = SingleLiveEvent<LoadMoreStatus?>()
 
     @JvmField
-    val subscribeStatusEvent = SingleLiveEvent<LoadState?>()
+    val subscribeStatusEvent = SingleLiveEvent<LoadMoreStatus?>()
 
     @JvmField
     val refreshTrigger = MutableSharedFlow<Any?>(0, 7)
@@ -308,7 +308,7 @@ class TopupViewModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    chargeStatusEvent.postValue(LoadState.Fail)
+                    chargeStatusEvent.postValue(LoadMoreStatus.Fail)
                 }
 
                 override fun onRequestSuccess(response: ChargeProduct) {
@@ -1043,7 +1043,7 @@ class TopupViewModel : BaseViewModel() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                subscribeStatusEvent.postValue(LoadState.Fail)
+                subscribeStatusEvent.postValue(LoadMoreStatus.Fail)
                 subscribeLoading.setValue(true)
             }
 
@@ -1109,7 +1109,7 @@ class TopupViewModel : BaseViewModel() {
                     // Gears are published before querySkuDetails, so a detail callback can find
                     // them in subscribeGearsLiveData.
                     subscribeGearsLiveData.value = subscribeGears
-                    subscribeStatusEvent.postValue(LoadState.Complete)
+                    subscribeStatusEvent.postValue(LoadMoreStatus.Complete)
                     billingDataSource?.querySkuDetails(skuList)
                     if (subscribeDisplayEvent.getValue() == true) {
                         for (gear in displayList) {
@@ -1393,7 +1393,7 @@ class TopupViewModel : BaseViewModel() {
             }
             // Without a usable ad id, a user whose login type is 0 is sent to login and no order
             // is created.
-            val gaid = KvStore.getInstance("").getString("google_adid")
+            val gaid = SpUtils.getInstance("").getString("google_adid")
             if (TextUtils.isEmpty(gaid) || "00000000-0000-0000-0000-000000000000" == gaid || gaid!!.startsWith("EMPTY-AD-", false)) {
                 if (UserManager.getUser().loginType == 0) {
                     vM.loginRequiredEvent.call()

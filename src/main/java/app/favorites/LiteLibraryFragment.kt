@@ -9,7 +9,7 @@ import app.databinding.FragmentLiteLibraryBindingBase
 import account.viewmodel.AccountViewModel
 import ui.callback.ResultListener
 import datasource.DataSourceListener
-import com.alrera.kalostv.utils.ToastUtils as ToastCustom
+import com.alrera.kalostv.utils.ToastUtils
 
 import android.content.Intent
 import android.os.Bundle
@@ -115,11 +115,11 @@ class LiteLibraryFragment : BaseFragment<FragmentLiteLibraryBindingBase, Favorit
         vm?.statusEvents?.observe(this, Observer {
             when (it) {
                 FavVideoStatus.shortVideoHasNoDelete -> {
-                    ToastCustom.showMessage(resources.getString(R.string.alert_video_cannot_be_deleted))
+                    ToastUtils.showMessage(resources.getString(R.string.alert_video_cannot_be_deleted))
                 }
 
                 FavVideoStatus.deleteError -> {
-                    ToastCustom.showError(resources.getString(R.string.str_delete_fail))
+                    ToastUtils.showError(resources.getString(R.string.str_delete_fail))
                 }
 
                 // After a delete, edit mode is left and the counter is zeroed before reloading, so
@@ -131,15 +131,15 @@ class LiteLibraryFragment : BaseFragment<FragmentLiteLibraryBindingBase, Favorit
                 }
 
                 FavVideoStatus.favError -> {
-                    ToastCustom.showError(resources.getString(R.string.alert_add_or_remove_library_failed_msg))
+                    ToastUtils.showError(resources.getString(R.string.alert_add_or_remove_library_failed_msg))
                 }
 
                 FavVideoStatus.noNetwork -> {
-                    ToastCustom.showError(resources.getString(R.string.alert_no_internet))
+                    ToastUtils.showError(resources.getString(R.string.alert_no_internet))
                 }
 
                 FavVideoStatus.netError -> {
-                    ToastCustom.showError(resources.getString(R.string.alert_internal_error))
+                    ToastUtils.showError(resources.getString(R.string.alert_internal_error))
                 }
             }
         })

@@ -40,7 +40,7 @@ import com.alrera.kalostv.utils.AppUtils as AppProvider
 import com.alrera.kalostv.utils.ToastUtils
 import com.alrera.kalostv.utils.billing.BillingDataSource
 import app.util2.BoundedIntStack
-import app.util2.SpUtils2 as Prefs
+import app.util2.SpUtils2
 import common.RequestTrace
 import app.util2.SubscribeConsumer2
 import app.util2.PaymentResultConsumer
@@ -239,7 +239,7 @@ class PlayerViewModel : BaseViewModel() {
         payScene: Int = 0,
         orderType: Int = 0
     ) {
-        val adId = Prefs.getInstance().getString("google_adid")
+        val adId = SpUtils2.getInstance().getString("google_adid")
         // Without a usable advertising id a guest has to log in first
         if (TextUtils.isEmpty(adId) || "00000000-0000-0000-0000-000000000000" == adId
             || adId!!.startsWith("EMPTY-AD-")) {
@@ -514,7 +514,7 @@ class PlayerViewModel : BaseViewModel() {
                 }
                 // The preference is saved only after the server accepts the change. autoUnlockNext
                 // is updated only when updateState is set.
-                Prefs.getInstance().putBoolean("auto_lock_next", enable)
+                SpUtils2.getInstance().putBoolean("auto_lock_next", enable)
                 Log.d("autoBuyEpisodes_SETTING_AUTO_LOCK_NEXT", enable.toString())
             }
         })
@@ -837,7 +837,7 @@ class PlayerViewModel : BaseViewModel() {
                 // Contents are replaced in place, so chargeProductsReady is what tells observers
                 // the list changed.
                 chargeProducts.value.clear()
-                val remainTime = Prefs.getInstance().prefs.getLong("remain_first_recharge_time1", 0L)
+                val remainTime = SpUtils2.getInstance().prefs.getLong("remain_first_recharge_time1", 0L)
                 // Put the first recharge offer in front while it is still valid
                 if (remainTime - System.currentTimeMillis() / 1000 > 0L) {
                     val retentionGood = retentionBean?.rechargeRetention?.retentionGood
@@ -1361,9 +1361,9 @@ class PlayerViewModel : BaseViewModel() {
         val list = exitRecommendList.value
         return list != null && list.isNotEmpty()
                 && stageShown[RechargeVipExperimentType.Recommend] == false
-                && (if (isExitStage) (Prefs.getInstance().prefs.getInt("last_exit_dialog_date", 0)
+                && (if (isExitStage) (SpUtils2.getInstance().prefs.getInt("last_exit_dialog_date", 0)
                     != Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-                    || Prefs.getInstance().prefs.getInt("today_exit_dialog_num", 0) < 2)
+                    || SpUtils2.getInstance().prefs.getInt("today_exit_dialog_num", 0) < 2)
                 else watchCount >= recommendThreshold)
     }
 
@@ -1394,16 +1394,16 @@ class PlayerViewModel : BaseViewModel() {
         fun recordExitDialogShown() {
             // Only the day of the year is stored. On a different day the count restarts at 1; on
             // the same day it is incremented.
-            val lastDate = Prefs.getInstance().prefs.getInt("last_exit_dialog_date", 0)
+            val lastDate = SpUtils2.getInstance().prefs.getInt("last_exit_dialog_date", 0)
             val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-            val todayNum = Prefs.getInstance().prefs.getInt("today_exit_dialog_num", 0)
+            val todayNum = SpUtils2.getInstance().prefs.getInt("today_exit_dialog_num", 0)
             var num = 1
             if (lastDate != today) {
-                Prefs.getInstance().putInt("last_exit_dialog_date", today)
+                SpUtils2.getInstance().putInt("last_exit_dialog_date", today)
             } else {
                 num = 1 + todayNum
             }
-            Prefs.getInstance().putInt("today_exit_dialog_num", num)
+            SpUtils2.getInstance().putInt("today_exit_dialog_num", num)
         }
 
         // Currency code and price of a store product

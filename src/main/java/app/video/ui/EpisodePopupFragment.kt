@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import vip.VipConfig as AdFlags
+import vip.VipConfig
 import analytics2.AppConfig
 import app.databinding.EpisodeListBindingBase
 import app.dialog.UiCallbackDispatcher
@@ -158,14 +158,14 @@ class EpisodePopupFragment : BaseBindingFragment<EpisodeListBindingBase>() {
                 // the splash. Because of that, at most one of the two is visible.
                 if (AppConfig.isPlayDetail == 1
                     && !AppConfig.isSplashShown
-                    && AdFlags.vipEnabled
+                    && VipConfig.vipEnabled
                 ) {
                     binding.vipBanner.visibility = View.VISIBLE
                     binding.vipText.text = AppConfig.separator
                 } else {
                     binding.vipBanner.visibility = View.GONE
                 }
-                if (AppConfig.isSplashShown && AdFlags.vipEnabled) {
+                if (AppConfig.isSplashShown && VipConfig.vipEnabled) {
                     // Falls back to 0 when no video info is set.
                     EventLogger.trackers.trackIntArgsEvent(videoInfo?.videoId ?: 0)
                     binding.adUnlockView.visibility = View.VISIBLE
@@ -242,7 +242,7 @@ class EpisodePopupFragment : BaseBindingFragment<EpisodeListBindingBase>() {
             if (isBuy != null && isBuy == 1) {
                 if (item.isVip == 1) {
                     lockView.visibility = View.VISIBLE
-                    if (AppConfig.isSplashShown && AdFlags.vipEnabled) {
+                    if (AppConfig.isSplashShown && VipConfig.vipEnabled) {
                         val didRebuy = item.hadUnlocked
                         if (didRebuy != null && didRebuy == 0) {
                             lockView.setImageResource(R.drawable.icon_vip_episodes)
@@ -296,7 +296,7 @@ class EpisodePopupFragment : BaseBindingFragment<EpisodeListBindingBase>() {
             if (isSelected) {
                 val vipDialog = item.hadUnlocked
                 if (item.isVip == 1) {
-                    if (vipDialog != null && vipDialog == 0 && AppConfig.isSplashShown && AdFlags.vipEnabled) {
+                    if (vipDialog != null && vipDialog == 0 && AppConfig.isSplashShown && VipConfig.vipEnabled) {
                         background.setBackgroundResource(R.drawable.bg_episode_select_vip)
                         animView.setAnimation("playing_vip.json")
                     } else {

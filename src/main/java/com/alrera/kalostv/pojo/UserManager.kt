@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 
 import app.web.layout.ActivityUtils
-import app.util2.SpUtils2 as SpUtils
+import app.util2.SpUtils2
 import app.util2.TaskExecutor
 import analytics2.AppConfig
 import app.db.DatabaseService
@@ -66,15 +66,15 @@ object UserManager {
     }
     @JvmStatic
     @get:JvmName("apiToken")
-    var apiToken: String = SpUtils.getInstance().getString("login_token")
+    var apiToken: String = SpUtils2.getInstance().getString("login_token")
 
     @JvmStatic
     fun getApiToken(): String = apiToken
-    var isH264: Boolean = SpUtils.getInstance()
+    var isH264: Boolean = SpUtils2.getInstance()
         .preferences.getBoolean("mediacodec_video_renderer_error", false)
 
     @JvmStatic
-    var userAgent: String = SpUtils.getInstance().preferences.getString("user_agent", "")
+    var userAgent: String = SpUtils2.getInstance().preferences.getString("user_agent", "")
 
     @JvmStatic
     var mobileTimezone: String = TimeZone.getDefault().getID()
@@ -100,10 +100,10 @@ object UserManager {
             // Reads the user held before this change, because changeLiteVerAndAssignment replaces
             // it on the next step. A non-subscriber's 1080 setting is forced back to 720.
             if (UserManager.user.isSub == 0
-                && SpUtils.getInstance()
+                && SpUtils2.getInstance()
                     .preferences.getInt("resolution", 720) == 1080
             ) {
-                SpUtils.getInstance().putInt("resolution", 720)
+                SpUtils2.getInstance().putInt("resolution", 720)
             }
             // Must run before callBack below, which reads UserManager.user.id after it has been
             // replaced by the new user.
@@ -173,25 +173,25 @@ object UserManager {
             appViewModel.updateLanguage(englishLocale.language)
 
             val locale = englishLocale.language
-            SpUtils.getInstance().putString("home_page_cache0", "")
-            SpUtils.getInstance().putBoolean("is_first_label", true)
-            SpUtils.getInstance().putString("local_language", locale)
+            SpUtils2.getInstance().putString("home_page_cache0", "")
+            SpUtils2.getInstance().putBoolean("is_first_label", true)
+            SpUtils2.getInstance().putString("local_language", locale)
             LocaleManager.updateAppResources(AppUtils.getApp())
         }
 
-        SpUtils.getInstance().putString("home_tabs", "")
+        SpUtils2.getInstance().putString("home_tabs", "")
         val instance: DatabaseService = DatabaseService.Holder.instance
         val taskExecutor = TaskExecutor.instance
         // Both tasks are queued under the same name.
         taskExecutor.addTask(ReleaseTask(instance, 1), "deleteVideoHistory")
         taskExecutor.addTask(TaskRunnable(instance, 4), "deleteVideoHistory")
 
-        SpUtils.getInstance().putInt("app_theme", 1)
+        SpUtils2.getInstance().putInt("app_theme", 1)
         AppConfig.isDarkMode = true
         EventLogger.logEventWithParams("theme_color_change", mapOf("color" to 0))
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES)
 
-        SpUtils.getInstance().remove("splash_ads")
+        SpUtils2.getInstance().remove("splash_ads")
 
         // With no top activity, nothing is restarted. Otherwise the top screen and any
         // MainActivity behind it are finished, so only the new main screen remains.
@@ -224,7 +224,7 @@ object UserManager {
             }
         }
 
-        SpUtils.getInstance().putString("home_tabs", "")
+        SpUtils2.getInstance().putString("home_tabs", "")
         val instance: DatabaseService = DatabaseService.Holder.instance
         val taskExecutor = TaskExecutor.instance
         taskExecutor.addTask(ReleaseTask(instance, 1), "deleteVideoHistory")
@@ -268,14 +268,14 @@ object UserManager {
         } catch (ignored: Exception) {
             ""
         }
-        SpUtils.getInstance().putString("user_agent", userAgent)
+        SpUtils2.getInstance().putString("user_agent", userAgent)
     }
 
     @JvmStatic
     fun userClearData() {
-        SpUtils.getInstance().remove("login_token")
-        SpUtils.getInstance().remove("prefer_web_attribute")
-        SpUtils.getInstance().remove("kalos_user")
+        SpUtils2.getInstance().remove("login_token")
+        SpUtils2.getInstance().remove("prefer_web_attribute")
+        SpUtils2.getInstance().remove("kalos_user")
     }
 
     /**

@@ -3,7 +3,7 @@ package com.alrera.kalostv.pojo.video
 import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
-import com.alrera.kalostv.utils.AppUtils as Utils
+import com.alrera.kalostv.utils.AppUtils
 import com.alrera.kalostv.R
 
 
@@ -51,7 +51,7 @@ data class EpisodeBean(
         return if (sortId == null || sortId != 10000) {
             "${sortId}"
         } else {
-            Utils.getApp().getString(R.string.trailer)
+            AppUtils.getApp().getString(R.string.trailer)
         }
     }
 
@@ -62,11 +62,11 @@ data class EpisodeBean(
     fun getEpisodeText(): String {
         return if (sortId == null || sortId != 10000) {
             String.format(
-                Utils.getApp().getString(R.string.episodes_num),
+                AppUtils.getApp().getString(R.string.episodes_num),
                 sortId
             )
         } else {
-            Utils.getApp().getString(R.string.trailer)
+            AppUtils.getApp().getString(R.string.trailer)
         }
     }
 

@@ -65,7 +65,7 @@ import mainpage.ActivityViewModel
 import observers.BooleanObserver
 import tasks.DelayedRunnable
 import tracking.ClickTracker
-import util.DensityUtil as DimenUtil
+import util.DensityUtil
 import util.ScreenSizeUtil
 import java.util.ArrayList
 import java.util.HashMap
@@ -75,18 +75,18 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
     var bannerInitialized = false
 
     // 样式区域
-    val bannerHeight = DimenUtil.dp2px(70.0f)
+    val bannerHeight = DensityUtil.dp2px(70.0f)
     /**
      * Three cells fit across the screen width minus 52 dp, each scaled by 152/108, plus a fixed
      * 385 dp. If 52 dp is 156 px on a 1080 px screen, (1080 - 156) / 3 = 308 in integer division,
      * 308 * 152 / 108 = 433, and 433 + 1155 = 1588.
      */
     val guessHeight =
-        ((ScreenSizeUtil.getScreenWidth() - DimenUtil.dp2px(52.0f)) / 3 * 152.0 / 108.0).toInt() + DimenUtil.dp2px(385.0f)
+        ((ScreenSizeUtil.getScreenWidth() - DensityUtil.dp2px(52.0f)) / 3 * 152.0 / 108.0).toInt() + DensityUtil.dp2px(385.0f)
     /**
      * Screen height minus 114 dp. A 2340 px screen with 114 dp = 342 px gives 1998.
      */
-    val remainSpace = ScreenSizeUtil.getScreenHeight() - DimenUtil.dp2px(114.0f)
+    val remainSpace = ScreenSizeUtil.getScreenHeight() - DensityUtil.dp2px(114.0f)
 
     lateinit var videoAdapter: MyVideoAdapter
     var adView: AdView? = null
@@ -327,7 +327,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
             ObjectAnimator.ofFloat(
                 tvEdit,
                 "translationY",
-                (-DimenUtil.dp2px(105.0f)).toFloat()
+                (-DensityUtil.dp2px(105.0f)).toFloat()
             ).apply {
                 interpolator = LinearInterpolator()
                 duration = 300
@@ -557,10 +557,10 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
 
                 val bannerViewPager = fragment.topBinding.bannerViewPager
                 // 配置指示器
-                val normalWidth = DimenUtil.dp2px(3.0f)
-                val checkedWidth = DimenUtil.dp2px(14.0f)
+                val normalWidth = DensityUtil.dp2px(3.0f)
+                val checkedWidth = DensityUtil.dp2px(14.0f)
                 bannerViewPager.setIndicatorSliderWidth(normalWidth, checkedWidth)
-                val sliderGap = DimenUtil.dp2px(3.0f)
+                val sliderGap = DensityUtil.dp2px(3.0f)
                 bannerViewPager.setIndicatorSliderGap(sliderGap)
                 bannerViewPager.setIndicatorStyle(4)
                 // 生命周期绑定

@@ -77,7 +77,7 @@ import com.alrera.kalostv.ui.profile.tiktokLogin.userinfo.model.UserInfo
 import com.alrera.kalostv.ui.welfare.WelfareCenterActivity
 import com.alrera.kalostv.utils.ActivityStack
 import com.alrera.kalostv.utils.ToastUtils
-import com.alrera.kalostv.utils.AppUtils as Utils
+import com.alrera.kalostv.utils.AppUtils
 import com.tiktok.open.sdk.auth.AuthApi
 import com.tiktok.open.sdk.auth.AuthRequest
 import com.tiktok.open.sdk.auth.utils.PKCEUtils
@@ -88,7 +88,7 @@ import app.util2.SubscriptionCache
 import androidx.core.app.NotificationManagerCompat
 import app.util2.StartupFlagChecker
 import app.util2.DeepLinkRouter
-import app.util2.SpUtils2 as SpUtils
+import app.util2.SpUtils2
 import account.viewmodel.AdRewardObserver
 import analytics2.AppConfig
 import analytics2.Analytics2
@@ -188,7 +188,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                     val appViewModel = getApplicationScopeViewModel(AppViewModel::class.java)
                     appViewModel?.fetchCompareConfig()
 
-                    (Utils.getApp() as App).appOpenAdConfig = AppOpenAdConfig()
+                    (AppUtils.getApp() as App).appOpenAdConfig = AppOpenAdConfig()
                     appViewModel?.loadColdAdConfig()
 
                     // The job is kept so ON_DESTROY can cancel it.
@@ -302,14 +302,14 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
             // Only the day of year (1–366) is stored, and the counter restarts whenever it differs
             // from today's. For example, a stored day of 41 with a count of 3 becomes 4 on day 41
             // and 1 on day 42.
-            val saveDate = SpUtils.getInstance().sp.getInt("last_open_date_1", 0)
+            val saveDate = SpUtils2.getInstance().sp.getInt("last_open_date_1", 0)
             val calendar = Calendar.getInstance()
             val now = calendar.get(Calendar.DAY_OF_YEAR)
 
-            todayOpenNum = SpUtils.getInstance().sp.getInt("today_open_num", 0)
+            todayOpenNum = SpUtils2.getInstance().sp.getInt("today_open_num", 0)
             val savedOpenNum = todayOpenNum
             if (saveDate != now) {
-                SpUtils.getInstance().putInt("last_open_date_1", now)
+                SpUtils2.getInstance().putInt("last_open_date_1", now)
                 todayOpenNum = 1
             } else {
                 todayOpenNum = savedOpenNum + 1
@@ -323,10 +323,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                     .timeInMillis
 
                 val todayMsgSDate =
-                    SpUtils.getInstance().sp.getLong("time_inbox_not_show_notification", 0L)
+                    SpUtils2.getInstance().sp.getLong("time_inbox_not_show_notification", 0L)
 
                 if (todayMsgTime > todayMsgSDate) {
-                    SpUtils.getInstance()
+                    SpUtils2.getInstance()
                         .putBoolean("today_inbox_need_show_notification", true)
                 }
             }
@@ -336,15 +336,15 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                     .timeInMillis
 
                 val todayNotificationDate =
-                    SpUtils.getInstance().sp.getLong("time_main_not_show_notification", 0L)
+                    SpUtils2.getInstance().sp.getLong("time_main_not_show_notification", 0L)
 
                 if (todayNotificationTime > todayNotificationDate) {
-                    SpUtils.getInstance()
+                    SpUtils2.getInstance()
                         .putBoolean("today_main_need_show_notification", true)
                 }
             }
 
-            SpUtils.getInstance()
+            SpUtils2.getInstance()
                 .putInt("today_open_num", todayOpenNum)
             AppConfig.isFirstLaunch = false
         }
@@ -369,9 +369,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
         // The stored time defaults to -1, which is never today, so the first launch checks for
         // updates. The time is written before the check, so a failed check is not retried the same
         // day.
-        val currentDay = SpUtils.getInstance().sp.getLong("last_check_update", -1L)
+        val currentDay = SpUtils2.getInstance().sp.getLong("last_check_update", -1L)
         if (!DateUtils.isToday(currentDay)) {
-            SpUtils.getInstance()
+            SpUtils2.getInstance()
                 .putLong(
                     "last_check_update",
                     System.currentTimeMillis()
@@ -404,11 +404,11 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
             if (!intent.getBooleanExtra("show_open_ad", false)) {
                 null
             } else {
-                val adManager = (Utils.getApp() as App).mediaAdManager
+                val adManager = (AppUtils.getApp() as App).mediaAdManager
                 if (adManager == null || !adManager.hasAd()) {
                     null
                 } else {
-                    val app = Utils.getApp() as App
+                    val app = AppUtils.getApp() as App
                     mBinding?.setProgress(
                         intent.getIntExtra(
                             "open_ad_progress",
@@ -479,7 +479,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
             getApplicationScopeViewModel(AppViewModel::class.java)
                 .updateLanguage(language)
             (vm as AccountViewModel?)?.tabList?.clear()
-            SpUtils.getInstance().putString(
+            SpUtils2.getInstance().putString(
                 "home_tabs",
                 ""
             )
@@ -830,10 +830,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
             // unchanged.
             if (language != "null") {
                 getApplicationScopeViewModel(AppViewModel::class.java).updateLanguage(language)
-                SpUtils.getInstance().putString("home_page_cache0", "")
-                SpUtils.getInstance().putBoolean("is_first_label", true)
-                SpUtils.getInstance().putString("local_language", language)
-                val application = Utils.getApp()
+                SpUtils2.getInstance().putString("home_page_cache0", "")
+                SpUtils2.getInstance().putBoolean("is_first_label", true)
+                SpUtils2.getInstance().putString("local_language", language)
+                val application = AppUtils.getApp()
                 LocaleManager.updateAppResources(application)
                 needsRecreate = true
                 return
@@ -975,7 +975,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                         }
                     }
                     val json = JsonUtils2.toJson2(map)
-                    (Utils.getApp() as App).languageCode = json
+                    (AppUtils.getApp() as App).languageCode = json
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1064,7 +1064,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
                 AnalyticsEvents.logSignUp(4)
                 @Suppress("UNCHECKED_CAST")
                 activity.vm!!.thirdPartyLogin(userInfoData as HashMap<String, Any>, 4)
-                val app = Utils.getApp()
+                val app = AppUtils.getApp()
 
                 // needShowWelfare is cleared before opening the welfare screen, so it opens once
                 // per flag.
@@ -1143,13 +1143,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, AccountViewModel>() {
         fun toggleAppFlag() {
             // The ad loading path depends on the ad platform (any type other than 2 is AppLovin),
             // and any failure is swallowed.
-            val currentMode = (Utils.getApp() as App).appOpenAdConfig?.adPlatformType != 2
+            val currentMode = (AppUtils.getApp() as App).appOpenAdConfig?.adPlatformType != 2
             try {
                 if (currentMode) {
-                    (Utils.getApp() as App)
+                    (AppUtils.getApp() as App)
                         .initAppLovinSdk(false, null)
                 } else {
-                    (Utils.getApp() as App)
+                    (AppUtils.getApp() as App)
                         .initMobileAds(false, null)
                 }
             } catch (e: Exception) {
