@@ -4,7 +4,7 @@ import app.dispatch2.MultiEventDispatcher
 
 import app.ui.util.ImageLoader2
 
-import analytics.EventLogger as AnalyticsManager
+import analytics.EventLogger
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -76,7 +76,7 @@ class RetentionPopupBinding private constructor(
         if(listener != null) {
           try {
             val dialog = listener.dialog
-            AnalyticsManager.logEvent("popup_action_click", null, mapOf(
+            EventLogger.logEvent("popup_action_click", null, mapOf(
               "video_id" to AdUsedUpDialog.videoId,
               "episode_id" to AdUsedUpDialog.episodeId,
               "good_id" to (dialog.detainmentBean.goodId ?: ""),
@@ -86,11 +86,11 @@ class RetentionPopupBinding private constructor(
             options["video_id"] = AdUsedUpDialog.videoId
             options["episode_id"] = AdUsedUpDialog.episodeId
             options["good_id"] = dialog.detainmentBean.goodId?:""
-            AnalyticsManager.logChargeClick("free_unlock_outof_tips", options)
+            EventLogger.logChargeClick("free_unlock_outof_tips", options)
 
             // If any logging call before this throws, the catch skips onResult, so the pay result
             // is never delivered for that click.
-            AnalyticsManager.trackers.trackPopupTypedEvent("repeat_paid_retention", null, "pay", AdUsedUpDialog.videoId, dialog.detainmentBean.isRecharge)
+            EventLogger.trackers.trackPopupTypedEvent("repeat_paid_retention", null, "pay", AdUsedUpDialog.videoId, dialog.detainmentBean.isRecharge)
 
             //按钮点击事件
             (dialog.onResult) ?.invoke(true, dialog.detainmentBean)
@@ -106,7 +106,7 @@ class RetentionPopupBinding private constructor(
         if(listener != null) {
           val dialog = listener.dialog
 
-          AnalyticsManager.logEvent("popup", null, mapOf(
+          EventLogger.logEvent("popup", null, mapOf(
             "video_id" to AdUsedUpDialog.videoId,
             "episode_id" to AdUsedUpDialog.episodeId,
             "good_id" to (dialog.detainmentBean.goodId ?: ""),
@@ -125,7 +125,7 @@ class RetentionPopupBinding private constructor(
           try {
             val dialog = listener.dialog
 
-            AnalyticsManager.logEvent("popup_close", null, mapOf(
+            EventLogger.logEvent("popup_close", null, mapOf(
               "video_id" to AdUsedUpDialog.videoId,
               "episode_id" to AdUsedUpDialog.episodeId,
               "is_auto_close" to false,

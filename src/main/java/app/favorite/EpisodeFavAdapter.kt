@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import androidx.databinding.DataBindingUtil
 import app.databinding.ItemMyVideoBindingBase
 import com.alrera.kalostv.pojo.LayoutType
-import com.alrera.kalostv.pojo.MultiItemEntity as ListItem
+import com.alrera.kalostv.pojo.MultiItemEntity
 
 import com.alrera.kalostv.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -18,7 +18,7 @@ import com.alrera.kalostv.pojo.video.EpisodeFavBean
 private val BaseViewHolder.dataBinding: ViewDataBinding?
     get() = getBinding()
 
-class EpisodeFavAdapter : BaseMultiItemQuickAdapter<ListItem, BaseViewHolder>(null), LoadMoreModule {
+class EpisodeFavAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null), LoadMoreModule {
     init {
         addItemType(LayoutType.LAYOUT_LIBRARY_LIST, R.layout.item_my_video)
         addItemType(LayoutType.LAYOUT_LIBRARY_ADD, R.layout.item_my_video_add)
@@ -32,7 +32,7 @@ class EpisodeFavAdapter : BaseMultiItemQuickAdapter<ListItem, BaseViewHolder>(nu
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 
-    override fun convert(holder: BaseViewHolder, item: ListItem) {
+    override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
         // Only EpisodeFavBean items are bound. A null binding passes this check but binds nothing.
         if (holder.dataBinding == null || holder.dataBinding is ItemMyVideoBindingBase) {
             if (item is EpisodeFavBean) {
@@ -44,14 +44,14 @@ class EpisodeFavAdapter : BaseMultiItemQuickAdapter<ListItem, BaseViewHolder>(nu
 
 
 
-    class EpisodeFavDiffCallback : DiffUtil.ItemCallback<ListItem>() {
+    class EpisodeFavDiffCallback : DiffUtil.ItemCallback<MultiItemEntity>() {
         /**
          * Rows are matched by videoId, and anything that is not EpisodeFavBean never matches.
          */
-        override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean =
+        override fun areItemsTheSame(oldItem: MultiItemEntity, newItem: MultiItemEntity): Boolean =
             oldItem is EpisodeFavBean && newItem is EpisodeFavBean && oldItem.videoId == newItem.videoId
 
-        override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areContentsTheSame(oldItem: MultiItemEntity, newItem: MultiItemEntity): Boolean {
             if (oldItem is EpisodeFavBean && newItem is EpisodeFavBean) {
                 // Only these three fields are compared, so changes to other fields do not rebind
                 // the row.

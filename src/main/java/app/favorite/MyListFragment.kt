@@ -1,7 +1,7 @@
 package app.favorite
 
 import account.viewmodel.AccountViewModel
-import analytics.EventLogger as AdEvents
+import analytics.EventLogger
 import analytics2.AppConfig
 import android.content.Intent
 import android.os.Bundle
@@ -297,7 +297,7 @@ class MyListFragment : BaseFragment<FragmentMyListBindingBase?, FavoriteViewMode
             val data = getAdapter().data[clickEvent.position] as EpisodeFavBean
             try {
                 if (data.itemType == LayoutType.LAYOUT_LIBRARY_ADD) {
-                    AdEvents.trackers.logSimple(emptyArray())
+                    EventLogger.trackers.logSimple(emptyArray())
                     if (listCallback != null) {
                         listCallback!!.onDiscountClick()
                     }
@@ -313,7 +313,7 @@ class MyListFragment : BaseFragment<FragmentMyListBindingBase?, FavoriteViewMode
                         data.checked.set(2)
                     }
 
-                    AdEvents.logEditSelect(LibraryFragment::class.java)
+                    EventLogger.logEditSelect(LibraryFragment::class.java)
                     updateSelectionState()
                     return
                 }
@@ -366,13 +366,13 @@ class MyListFragment : BaseFragment<FragmentMyListBindingBase?, FavoriteViewMode
             i.putExtras(args)
             AppConfig.playSource = "mylist_discount"
             startActivity(i, VideoPlayerActivity::class.java, args)
-            AdEvents.trackers.sendLabeled("mylist_discount", null, null, bean.videoId)
+            EventLogger.trackers.sendLabeled("mylist_discount", null, null, bean.videoId)
             if (vm != null) {
                 vm!!.loadUserInfo()
             }
         } else {
             vm!!.loadFavVideos()
-            AdEvents.trackers.sendCounted("mylist_discount", null, bean.videoId)
+            EventLogger.trackers.sendCounted("mylist_discount", null, bean.videoId)
         }
     }
 

@@ -14,8 +14,8 @@ import com.alrera.kalostv.pojo.RechargeHistoryBean
 import com.alrera.kalostv.pojo.RewardHistoryBean
 import com.alrera.kalostv.pojo.video.VideoExpenseBean
 import app.databinding.GiftHistoryBinding
-import app.databinding.ItemPurchaseHistoryBindingBase as PurchaseHistoryBinding
-import app.databinding.RechargeHistoryItemBinding as RechargeHistoryBinding
+import app.databinding.ItemPurchaseHistoryBindingBase
+import app.databinding.RechargeHistoryItemBinding
 import app.databinding.RewardHistoryBinding
 import app.databinding.VideoExpenseBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -61,12 +61,12 @@ class HistoryAdapter : BaseBinderAdapter(null), LoadMoreModule {
         }
     }
 
-    inner class RechargeHistoryBinder : QuickDataBindingItemBinder<RechargeHistoryBean, RechargeHistoryBinding>() {
+    inner class RechargeHistoryBinder : QuickDataBindingItemBinder<RechargeHistoryBean, RechargeHistoryItemBinding>() {
         override fun onCreateDataBinding(
             layoutInflater: LayoutInflater,
             parent: ViewGroup,
             viewType: Int
-        ): RechargeHistoryBinding {
+        ): RechargeHistoryItemBinding {
             // attachToRoot stays false because RecyclerView attaches item views itself. Attaching
             // here would give the row a parent twice.
             return DataBindingUtil.inflate(
@@ -75,7 +75,7 @@ class HistoryAdapter : BaseBinderAdapter(null), LoadMoreModule {
         }
 
         override fun convert(
-            holder: BinderDataBindingHolder<RechargeHistoryBinding>, data: RechargeHistoryBean
+            holder: BinderDataBindingHolder<RechargeHistoryItemBinding>, data: RechargeHistoryBean
         ) {
             holder.dataBinding?.apply {
                 setRechargeHistory(data)
@@ -86,12 +86,12 @@ class HistoryAdapter : BaseBinderAdapter(null), LoadMoreModule {
         }
     }
 
-    inner class PurchaseHistoryBinder : QuickDataBindingItemBinder<PurchaseHistoryBean, PurchaseHistoryBinding>() {
+    inner class PurchaseHistoryBinder : QuickDataBindingItemBinder<PurchaseHistoryBean, ItemPurchaseHistoryBindingBase>() {
         override fun onCreateDataBinding(
             layoutInflater: LayoutInflater,
             parent: ViewGroup,
             viewType: Int
-        ): PurchaseHistoryBinding {
+        ): ItemPurchaseHistoryBindingBase {
             // Same inflate rule as the recharge row: never attach to parent.
             return DataBindingUtil.inflate(
                 layoutInflater, R.layout.item_purchase_history, parent, false, null
@@ -99,7 +99,7 @@ class HistoryAdapter : BaseBinderAdapter(null), LoadMoreModule {
         }
 
         override fun convert(
-            holder: BinderDataBindingHolder<PurchaseHistoryBinding>, data: PurchaseHistoryBean
+            holder: BinderDataBindingHolder<ItemPurchaseHistoryBindingBase>, data: PurchaseHistoryBean
         ) {
             holder.dataBinding?.apply {
                 setPurchase(data)

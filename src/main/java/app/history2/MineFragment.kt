@@ -19,7 +19,7 @@ import com.alrera.kalostv.ui.profile.ProfileSettingFragment
 import app.clickable.LiteExpiredDialog
 import mine.HistoryAdapter
 import app.util.LogUtils.logDebug
-import app.util2.HistorySync.reportVisibleHistory as reportExposure
+import app.util2.HistorySync.reportVisibleHistory
 import com.alrera.kalostv.BR
 
 class MineFragment : BaseFragment<FragmentLiteMineBinding,MineViewModel>() {
@@ -51,7 +51,7 @@ class MineFragment : BaseFragment<FragmentLiteMineBinding,MineViewModel>() {
                     val manager =
                         binding?.listView?.layoutManager as? LinearLayoutManager
                     val historyList = binding?.itemList?.data
-                    reportExposure(manager, historyList as? List<VideoHistoryBean?>, false)
+                    reportVisibleHistory(manager, historyList as? List<VideoHistoryBean?>, false)
                 }
             }
         })
@@ -106,7 +106,7 @@ class MineFragment : BaseFragment<FragmentLiteMineBinding,MineViewModel>() {
             }
         }
         vm.loadFinished.observe(this) {
-            reportExposure(mBinding?.listView?.layoutManager as? LinearLayoutManager, mBinding?.itemList?.data as? List<VideoHistoryBean?>, isReadLog = false)
+            reportVisibleHistory(mBinding?.listView?.layoutManager as? LinearLayoutManager, mBinding?.itemList?.data as? List<VideoHistoryBean?>, isReadLog = false)
         }
     }
 
@@ -138,7 +138,7 @@ class MineFragment : BaseFragment<FragmentLiteMineBinding,MineViewModel>() {
      */
     private fun second_startTime() {
         mBinding?.let {
-            reportExposure(it.listView.layoutManager as? LinearLayoutManager,
+            reportVisibleHistory(it.listView.layoutManager as? LinearLayoutManager,
                 (it.itemList?.data as? List<VideoHistoryBean?>)?.takeIf { it.isNotEmpty() },
                 isReadLog = false
             )

@@ -1,7 +1,7 @@
 package com.alrera.kalostv.ui.video
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import analytics.EventLogger as Analytics
+import analytics.EventLogger
 import analytics.PagePathTracker
 import app.ui.util.BindingAdapters
 import app.databinding.ChargeProductBinding
@@ -127,7 +127,7 @@ class EpisodeRechargePopupWindow(
                 val eventName = PagePathTracker.pageNameOf(
                     VideoPlayerActivity::class.java
                 )
-                Analytics.logEvent(
+                EventLogger.logEvent(
                     eventName,
                     "display_payment_method",
                     mapOf(
@@ -235,7 +235,7 @@ class EpisodeRechargePopupWindow(
 
     fun onWebPayGuideChanged(webPayGuideBean: WebPayGuideBean) {
         if (webPayGuideBean.isShow) {
-            Analytics.logAdAction(mapOf("video_id" to videoID, "episode_id" to episodesContent.episodesId))
+            EventLogger.logAdAction(mapOf("video_id" to videoID, "episode_id" to episodesContent.episodesId))
         }
         binding.payGuide = webPayGuideBean
     }
@@ -265,7 +265,7 @@ class EpisodeRechargePopupWindow(
                 // is_paywall is 1 only for a positive videoId.
                 map.put("is_paywall", if (episodesContent.videoId > 0) 1 else 0)
                 map.put("episode_id", episodesContent.episodesId)
-                Analytics.logAdClick(VideoPlayerActivity::class.java, map)
+                EventLogger.logAdClick(VideoPlayerActivity::class.java, map)
             }
         } else {
             headBinding.vipGroup.visibility = View.GONE
@@ -324,7 +324,7 @@ class EpisodeRechargePopupWindow(
         hidePanel()
         if (trackAnalytics) {
             // 上报充值弹窗关闭
-            Analytics.logEvent(
+            EventLogger.logEvent(
                 "paywall_close",
                 actionParams = mapOf(
                     "video_id" to episodesContent.videoId,
@@ -468,7 +468,7 @@ class EpisodeRechargePopupWindow(
                 binding.unlockBar.freeCountText.visibility = View.GONE
                 binding.unlockBar.ic4.visibility = View.GONE
                 // 埋点：展示广告解锁按钮
-                Analytics.trackers.trackActionEvent(
+                EventLogger.trackers.trackActionEvent(
                     episodesContent.videoId, episodesContent.episodesId, 1,
                     "display_ad_unlock", 4
                 )
@@ -482,7 +482,7 @@ class EpisodeRechargePopupWindow(
             binding.unlockBar.adUnlockGroup.visibility = View.VISIBLE
             binding.unlockBar.adIconGroup.visibility = View.VISIBLE
         }
-        Analytics.logEvent(
+        EventLogger.logEvent(
             "display_unlock_method",
             actionParams = mapOf(
                 "video_id" to episodesContent.videoId,
@@ -491,7 +491,7 @@ class EpisodeRechargePopupWindow(
         )
         // 埋点：展示广告解锁按钮
         if (!episodesContent.adCannotUnlock()) {
-            Analytics.trackers.trackActionEvent(
+            EventLogger.trackers.trackActionEvent(
                 episodesContent.videoId, episodesContent.episodesId, 1,
                 "display_ad_unlock", 4
             )
