@@ -20,6 +20,7 @@ import app.ui.library.LibraryFragment
 import app.ui.toIntValue
 import app.video.player.ForYouFragment
 import app.web.layout.ActivityUtils
+import com.alrera.kalostv.api.ApiHosts
 import com.alrera.kalostv.api.ApiParamsInterceptor
 import com.alrera.kalostv.base.BaseActivity
 import com.alrera.kalostv.pojo.UserManager
@@ -285,6 +286,8 @@ object DeepLinkRouter {
         // 1. 统一生成请求参数
         // 将 webUrl 原本携带的参数转成 "Map"
         val initialParams = Uri.parse(webUrl)
+        // The token and signature go only to the app's own (API) host; another site's page opens as it is.
+        if (!initialParams.host.equals(Uri.parse(ApiHosts.getHost()).host, true)) return initialParams.buildUpon()
         initialParams.queryParameterNames.forEach {
             val value = initialParams.getQueryParameter(it)
             if (value != null) requestData[it] = value

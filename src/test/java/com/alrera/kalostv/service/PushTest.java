@@ -132,6 +132,61 @@ public class PushTest {
         assertTrue(!popup.isAdded());
     }
 
+    /** A push with a web page, tapped: the page the app opens for it (a browser view, or its own web view), known by its path. */
+    private Intent tappedWebPush(String target, String webUrl) throws Exception {
+        service.onMessageReceived(new RemoteMessage.Builder("kalostv").addData("target", target).addData("web_url", webUrl)
+                .addData("title", "Weekend picks").addData("body", "Open the page").build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = Shadows.shadowOf(Shadows.shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        main = Robolectric.buildActivity(MainActivity.class, tap).setup();
+        for (int i = 0; i < 100; i++) {
+            Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && (started.getDataString() + started.getStringExtra("url") + started.getStringExtra("web_url"))
+                    .contains(android.net.Uri.parse(webUrl).getPath())) {
+                return started;
+            } else if (started == null) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+        }
+        throw new AssertionError("the push opened no page");
+    }
+
+    /** A web push to one of the app's own pages opens it signed: the user's token, the time and the signature. */
+    @Test
+    public void webPushOpensTheAppsOwnPageSigned() throws Exception {
+        String page = server.baseUrl() + "/activity.html?from=push";
+        Intent view = tappedWebPush("web_system", page);
+        assertTrue(view.getDataString().startsWith(page + "&"));
+        assertEquals(UserManager.getApiToken(), view.getData().getQueryParameter("token"));
+        assertNotNull(view.getData().getQueryParameter("usign"));
+    }
+
+    /** A web push to another site's page opens that page as it is: the user's token stays in the app. */
+    @Test
+    public void webPushOpensAnotherSitesPageAsItIs() throws Exception {
+        String page = "https://www.example.org/sale?from=push";
+        Intent view = tappedWebPush("web_system", page);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(page, view.getDataString());
+    }
+
+    /** The same in the app's web view: another site's page loads as it is... */
+    @Test
+    public void innerWebPushOpensAnotherSitesPageAsItIs() throws Exception {
+        String page = "https://www.example.org/sale?from=push";
+        assertEquals(page, tappedWebPush("target_inner_web_system", page).getStringExtra("url"));
+    }
+
+    /** ...and the app's own page signed. */
+    @Test
+    public void innerWebPushOpensTheAppsOwnPageSigned() throws Exception {
+        String page = server.baseUrl() + "/activity.html?from=push";
+        android.net.Uri url = android.net.Uri.parse(tappedWebPush("target_inner_web_system", page).getStringExtra("url"));
+        assertEquals(UserManager.getApiToken(), url.getQueryParameter("token"));
+        assertEquals("push", url.getQueryParameter("from"));
+    }
+
     @Test
     public void newTokenReachesTheServer() throws Exception {
         service.onNewToken("fcm-token-1");
