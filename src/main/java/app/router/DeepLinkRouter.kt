@@ -20,6 +20,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
+import com.alrera.kalostv.api.ApiHosts
 import com.alrera.kalostv.api.ApiParamsInterceptor
 import com.alrera.kalostv.base.BaseActivity
 import com.alrera.kalostv.lite.home.HomeFragment
@@ -193,6 +194,8 @@ fun route(
 fun buildSignedUrl(url: String?): Uri.Builder {
     val queryParams = HashMap<String, String>()
     val uri = Uri.parse(url)
+    // The token and signature go only to the app's own (API) host; another site's page opens as it is.
+    if (!uri.host.equals(Uri.parse(ApiHosts.getHost()).host, true)) return uri.buildUpon()
     uri.queryParameterNames.forEach { key->
         queryParams[key] = uri.getQueryParameter(key) ?: return@forEach
     }
