@@ -187,6 +187,19 @@ public class PushTest {
         assertEquals("push", url.getQueryParameter("from"));
     }
 
+    /** A push's page of another site in the app's web view: the page gets none of the app's bridges (the user's token, signing). */
+    @Test
+    public void webPushToAnotherSitesPageGetsNoBridge() throws Exception {
+        Intent open = tappedWebPush("web", "https://www.example.org/sale?from=push");
+        com.alrera.kalostv.ui.web.WebViewActivity page = Robolectric.buildActivity(com.alrera.kalostv.ui.web.WebViewActivity.class, open).setup().get();
+        android.webkit.WebView web = page.findViewById(com.alrera.kalostv.R.id.webView);
+        Object bridge = Shadows.shadowOf(web).getJavascriptInterface("_dsbridge");
+        java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        assertEquals(-1, new org.json.JSONObject((String) call.invoke(bridge, "fetchUserInfo", "{\"data\":null}")).getInt("code"));
+        assertEquals(null, Shadows.shadowOf(web).getJavascriptInterface("Offerwall"));
+    }
+
     @Test
     public void newTokenReachesTheServer() throws Exception {
         service.onNewToken("fcm-token-1");

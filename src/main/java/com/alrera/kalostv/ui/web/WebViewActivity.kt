@@ -54,6 +54,8 @@ import crypto.RequestSigner
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 import com.alrera.kalostv.R
+import com.alrera.kalostv.api.ApiHosts
+import com.alrera.kalostv.api.ApiRoutes
 import com.alrera.kalostv.base.BaseActivity
 import com.alrera.kalostv.base.DataBindingConfig
 import com.alrera.kalostv.pojo.SubscribeRechargeGearBean
@@ -146,8 +148,15 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
 
         mBinding.webView.overScrollMode = View.OVER_SCROLL_NEVER
         with(mBinding.webView) {
-            setJsBridge(JsApi(this@WebViewActivity, this@WebViewActivity), null)
-            addJavascriptInterface(OfferwallBridge(), "Offerwall")
+            // Each bridge answers only the pages it is for, by the host of the page opened: JsApi (token,
+            // signing) the app's own API host, Offerwall (signed user data, openBrowser) the task wall's.
+            val pageHost = Uri.parse(intent.getStringExtra("url") ?: intent.getStringExtra("web_url") ?: "").host
+            if (pageHost != null && pageHost.equals(Uri.parse(ApiHosts.getHost()).host, true)) {
+                setJsBridge(JsApi(this@WebViewActivity, this@WebViewActivity), null)
+            }
+            if (pageHost != null && pageHost.equals(Uri.parse(ApiRoutes.fireflyUrl("")).host, true)) {
+                addJavascriptInterface(OfferwallBridge(), "Offerwall")
+            }
 
             val chromeClient = WebChromeClientImpl(this@WebViewActivity)
             webChromeClient = chromeClient
