@@ -11,13 +11,12 @@ class HostInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        // The request is always sent once unchanged; that response is returned when no override
-        // header is present.
-        var response = chain.proceed(request)
+        // The request is sent once: unchanged when no override header is present, else without the
+        // header to the host it names.
         try {
             val headers = request.headers("httpHostName")
             if (headers.isEmpty()) {
-                return response
+                return chain.proceed(request)
             }
             // 从 request 中获取原有的 HttpUrl 实例 oldHttpUrl
             val oldHttpUrl = request.url
@@ -30,21 +29,18 @@ class HostInterceptor : Interceptor {
             // path and query are kept and the scheme becomes https.
             var baseUrl = headers[0]
 
-            // An unparsable value falls back to the first response.
-            val url = baseUrl.toHttpUrlOrNull() ?: return response
+            // An unparsable value keeps the original host (the header is still removed).
+            val url = baseUrl.toHttpUrlOrNull() ?: return chain.proceed(builder.build())
             val newFullUrl = oldHttpUrl.newBuilder()
                 .scheme("https")
                 .host(url.host)
                 .port(url.port)
                 .build()
-            // The first response is closed before the second request so its connection is
-            // released.
-            response.close()
             return chain.proceed(builder.url(newFullUrl).build())
 
         } catch (e: Exception) {
             StartupDispatcher.logDebug("fsfsdfsdfd ",e.message,"hmTAG")
-            return response
+            throw e
         }
 
     }

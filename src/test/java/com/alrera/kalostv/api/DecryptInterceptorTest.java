@@ -40,4 +40,31 @@ public class DecryptInterceptorTest {
     public void bodyThatDoesNotDecryptIsKept() throws Exception {
         assertEquals(ENVELOPE, fetch(ENVELOPE));
     }
+
+    /** HostInterceptor: a request with the host header is sent once, to that host, without the header. */
+    @Test
+    public void hostHeaderSendsTheRequestOnceToItsHost() throws Exception {
+        java.util.List<Request> sent = new java.util.ArrayList<>();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new HostInterceptor())
+                .addInterceptor(chain -> {
+                    sent.add(chain.request());
+                    return new Response.Builder()
+                            .request(chain.request())
+                            .protocol(Protocol.HTTP_1_1)
+                            .code(200)
+                            .message("OK")
+                            .body(ResponseBody.create(ENVELOPE, MediaType.get("text/plain")))
+                            .build();
+                })
+                .build();
+        Request request = new Request.Builder().url("http://127.0.0.1/pay_order?id=7").header("httpHostName", "https://pay.example.org:8443")
+                .post(okhttp3.RequestBody.create("id=7", MediaType.get("application/x-www-form-urlencoded"))).build();
+        try (Response response = client.newCall(request).execute()) {
+            assertEquals(ENVELOPE, response.body().string());
+        }
+        assertEquals(1, sent.size());
+        assertEquals("https://pay.example.org:8443/pay_order?id=7", sent.get(0).url().toString());
+        assertEquals(null, sent.get(0).header("httpHostName"));
+    }
 }
