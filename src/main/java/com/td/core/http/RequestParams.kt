@@ -24,18 +24,19 @@ object RequestParams {
         // Read on every call, before the cache check, so the current privacy flags apply even when
         // the cache is reused.
         val tdConfig = TDSDK.getTDConfig()
-        // True only when ccpa, coppa and gdpr are all set. A null config counts as false.
+        // True when any of ccpa, coppa and gdpr is set (the request reports each as a restriction:
+        // us_privacy opt-out, coopa, gdpr). A null config counts as false.
         val isRestrictedByPrivacy =
-            tdConfig?.let { it.ccpa && it.coppa && it.gdpr } ?: false
+            tdConfig?.let { it.ccpa || it.coppa || it.gdpr } ?: false
 
         // Every field except the device IDs and privacy fields is fixed by the first build. Later
         // calls refresh those fields on the cached map.
         val cacheParams = commonParamsCache
         if (cacheParams != null) {
             /* 可变字段（隐私开关变化时要实时反映） 更新后返回 */
-            // ifa 只在 CCPA、COPPA、GDPR 均开启时采集
-            cacheParams["ifa"] = if (isRestrictedByPrivacy) DeviceInfo2.getAdvertisingId(TDContext.getContext()) else ""
-            cacheParams["dpid"] = if (isRestrictedByPrivacy) DeviceInfo2.androidId(TDContext.getContext()) else ""
+            // ifa 只在 CCPA、COPPA、GDPR 均未开启时采集
+            cacheParams["ifa"] = if (isRestrictedByPrivacy) "" else DeviceInfo2.getAdvertisingId(TDContext.getContext())
+            cacheParams["dpid"] = if (isRestrictedByPrivacy) "" else DeviceInfo2.androidId(TDContext.getContext())
             cacheParams["gdpr"] = if (tdConfig?.gdpr == true) 1 else 0
             cacheParams["coopa"] = if (tdConfig?.coppa == true) 1 else 0
             cacheParams["us_privacy"] = "1Y" + (if (tdConfig?.ccpa == true) "Y" else "N") + "Y"
@@ -84,11 +85,11 @@ object RequestParams {
             put("mccmnc", "") // 留空
             put("connectiontype", NetworkStateMonitor.getNetworkType(TDContext.getContext()))
 
-            // 设备ID：仅在 CCPA、COPPA、GDPR 均开启时采集
-            put("ifa", if (isRestrictedByPrivacy) DeviceInfo2.getAdvertisingId(TDContext.getContext()) else "")
+            // 设备ID：仅在 CCPA、COPPA、GDPR 均未开启时采集
+            put("ifa", if (isRestrictedByPrivacy) "" else DeviceInfo2.getAdvertisingId(TDContext.getContext()))
             put("did", "") // 留空
             // Follows the same three-flag rule as ifa.
-            put("dpid", if (isRestrictedByPrivacy) DeviceInfo2.androidId(TDContext.getContext()) else "")
+            put("dpid", if (isRestrictedByPrivacy) "" else DeviceInfo2.androidId(TDContext.getContext()))
             put("mac", "") // 留空
 
             // 隐私合规字段

@@ -14,12 +14,12 @@ import com.td.core.setting.SettingManager
 
 object TrackReporter {
     /**
-     * True only when a config exists and its CCPA, COPPA and GDPR flags are all set. With no
+     * True when a config exists and any of its CCPA, COPPA and GDPR flags is set. With no
      * config this returns false.
      */
     private fun isDataRestricted(): Boolean {
         TDSDK.getTDConfig()?.let {
-            return it.CCPA && it.COPPA && it.GDPR
+            return it.CCPA || it.COPPA || it.GDPR
         }
         return false
     }
@@ -57,8 +57,8 @@ object TrackReporter {
             this["applicationId"] = TDSDK.getTDConfig()?.appId ?: ""
             // Epoch milliseconds from the device clock at the moment the payload is built.
             this["timestamp"] = System.currentTimeMillis()
-            // The advertising id is added only when isDataRestricted() returns true.
-            if(isDataRestricted()){
+            // The advertising id is added only when isDataRestricted() returns false.
+            if(!isDataRestricted()){
                 this["ifa"]= DeviceInfo2.getAdvertisingId(TDContext.context)
             }
         }
@@ -78,7 +78,7 @@ object TrackReporter {
             this["applicationId"] = TDSDK.getTDConfig()?.appId ?: ""
             this["eventType"] = eventName
             this["timestamp"] = System.currentTimeMillis()
-            if(isDataRestricted()){
+            if(!isDataRestricted()){
                 this["ifa"]= DeviceInfo2.getAdvertisingId(TDContext.context)
             }
         }
@@ -102,7 +102,7 @@ object TrackReporter {
             this["applicationId"] = TDSDK.getTDConfig()?.appId ?: ""
             this["eventType"] = eventName
             this["timestamp"] = System.currentTimeMillis()
-            if(isDataRestricted()){
+            if(!isDataRestricted()){
                 this["ifa"]= DeviceInfo2.getAdvertisingId(TDContext.context)
             }
         }
@@ -126,7 +126,7 @@ object TrackReporter {
             this["timestamp"] = System.currentTimeMillis()
             this["price"] = adBean.bidPrice
             this["rs"] = adBean.rs
-            if(isDataRestricted()){
+            if(!isDataRestricted()){
                 this["ifa"]= DeviceInfo2.getAdvertisingId(TDContext.context)
             }
         }
