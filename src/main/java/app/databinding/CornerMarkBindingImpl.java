@@ -63,10 +63,9 @@ public final class CornerMarkBindingImpl extends CornerMarkBinding {
 
     @Override
     public final void setVisible(@Nullable Boolean Visible) {
-        // setVisible stores into checked (bit 1), and setChecked stores into visible (bit 2).
-        this.checked = Visible;
+        this.visible = Visible;
         synchronized (this) {
-            this.dirtyFlags |= 1;
+            this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(68);
         requestRebind();
@@ -74,9 +73,9 @@ public final class CornerMarkBindingImpl extends CornerMarkBinding {
 
     @Override
     public final void setChecked(@Nullable Boolean MarkVisible) {
-        this.visible = MarkVisible;
+        this.checked = MarkVisible;
         synchronized (this) {
-            this.dirtyFlags |= 2;
+            this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(67);
         requestRebind();
