@@ -19,7 +19,7 @@ import com.alrera.kalostv.R;
 
 /**
  * Binds a settings row whose only bound value is the root background, chosen from
- * AppConfig.vipSubscriber.
+ * AppConfig.isDarkMode.
  */
 public final class EpisodeSwitchBinding extends SwitchItemBinding {
 
@@ -78,11 +78,11 @@ public final class EpisodeSwitchBinding extends SwitchItemBinding {
         if (rebind != 0L) {
             // The global flag is read only during a rebind. Changing it has no visible effect
             // until invalidateAll is called.
-            final boolean vipSubscriber = AppConfig.isVip;
+            final boolean darkMode = AppConfig.isDarkMode;
             if (rebind != 0L) {
-                mDirtyFlags |= vipSubscriber ? 4L : 2L;
+                mDirtyFlags |= darkMode ? 4L : 2L;
             }
-            backgroundColor = (vipSubscriber ? -14540254 : -1);
+            backgroundColor = (darkMode ? -14540254 : -1);
         } else {
             backgroundColor = 0;
         }
