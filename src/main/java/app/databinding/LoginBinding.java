@@ -169,12 +169,7 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
             iconDrawable = ResourceDrawables.resolveDrawable(this.logoImage.getContext(), tiktokLinked ? R.drawable.bind_tik : R.drawable.facebook_icon);
             subtitleText = tiktokLinked ? tvSubtitle.getResources().getString(R.string.login_with_facebook) : tvSubtitle.getResources().getString(R.string.sign_in_with_tiktok);
 
-            // strokeColor is used only by the bit-8 branch, so otherwise it stays 0.
-            if ((stateFlags & 8L) != 0L) {
-                strokeColor = logged ? -1 : -16777216;
-            } else {
-                strokeColor = 0;
-            }
+            strokeColor = logged ? -1 : -16777216;
         } else {
             titleText = null;
             subtitleText = null;
@@ -223,6 +218,12 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
             0, 0, null);
             TextSetter.setText(this.tvSubtitle, subtitleText);
             TextSetter.setText(this.tvTitle, titleText);
+            ViewStyles.setPressableBackground(this.buttonLayout, 0, 0, surfaceColor, strokeColor, 1.0F,
+            50, 0, 0, 0, 0,
+            0, 0, null);
+            ViewStyles.setPressableBackground(this.panelLayout, 0, 0, surfaceColor, strokeColor, 1.0F,
+            50, 0, 0, 0, 0,
+            0, 0, null);
         }
 
         // The listeners are final, so attaching them once per full rebind is enough. The static
@@ -231,14 +232,7 @@ public final class LoginBinding extends UserLoginBinding implements ClickCallbac
             this.closeImage.setOnClickListener(backListener);
             this.rootLayout.setOnClickListener(googleListener);
             this.buttonLayout.setOnClickListener(tiktokListener);
-            ViewStyles.setPressableBackground(this.buttonLayout, 0, 0, surfaceColor, strokeColor, 1.0F,
-            50, 0, 0, 0, 0,
-            0, 0, null);
-
             this.panelLayout.setOnClickListener(facebookListener);
-            ViewStyles.setPressableBackground(this.panelLayout, 0, 0, surfaceColor, strokeColor, 1.0F,
-            50, 0, 0, 0, 0,
-            0, 0, null);
 
             ViewStyles.setPressableBackground(this.titleText, -3355444, 0, 0, 0, 0.0F,
             8, 0, 0, 0, 0,
