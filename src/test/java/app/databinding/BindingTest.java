@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -18,10 +20,13 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alrera.kalostv.HostInstrumentation;
 import com.alrera.kalostv.R;
 import com.alrera.kalostv.pojo.AdapterDataEntity;
+import com.alrera.kalostv.pojo.CornerMark;
 import com.alrera.kalostv.pojo.SearchBookBean;
+import com.alrera.kalostv.pojo.User;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import analytics2.AppConfig;
 import app.callbacks.AdapterDataViewModel;
 
 import databinding.ItemSearchItemBinding;
@@ -40,7 +45,61 @@ public class BindingTest {
 
     @After
     public void tearDown() throws Exception {
+        AppConfig.isDarkMode = false;
+        AppConfig.isVip = false;
         HostInstrumentation.attach();
+    }
+
+    /** A "% off" badge that is visible but not checked hides its "off" word; checked but not visible hides the badge. */
+    @Test
+    public void cornerMarkKeepsVisibleAndCheckedApart() {
+        LayoutInflater inflater = LayoutInflater.from(ApplicationProvider.getApplicationContext());
+        CornerMarkBinding b = DataBindingUtil.inflate(inflater, R.layout.layout_badge, null, false);
+        b.setCornerMark(new CornerMark(2, "50"));
+        b.setVisible(true);
+        b.setChecked(false);
+        b.executePendingBindings();
+        assertEquals(Boolean.TRUE, b.visible);
+        assertEquals(Boolean.FALSE, b.checked);
+        assertEquals(View.GONE, b.valueView.getVisibility());
+
+        b.setVisible(false);
+        b.setChecked(true);
+        b.executePendingBindings();
+        assertEquals(View.VISIBLE, b.valueView.getVisibility());
+    }
+
+    /** The player's more sheet takes the dark background in dark mode, whatever the VIP state. */
+    @Test
+    public void moreSheetFollowsDarkMode() {
+        AppConfig.isDarkMode = true;
+        AppConfig.isVip = false;
+        LayoutInflater inflater = LayoutInflater.from(ApplicationProvider.getApplicationContext());
+        SwitchItemBinding b = DataBindingUtil.inflate(inflater, R.layout.do_more_window, null, false);
+        b.executePendingBindings();
+        assertEquals(-14540254, fillColor(b.getRoot().getBackground(), new int[0]));
+    }
+
+    /** A user who has bound an account, set after the first pass, restyles both login buttons. */
+    @Test
+    public void loginButtonsFollowAUserSetLater() {
+        LayoutInflater inflater = LayoutInflater.from(ApplicationProvider.getApplicationContext());
+        UserLoginBinding b = DataBindingUtil.inflate(inflater, R.layout.activity_profile, null, false);
+        b.executePendingBindings();
+        int[] pressed = {android.R.attr.state_pressed};
+        assertEquals(-1, fillColor(b.buttonLayout.getBackground(), pressed));
+
+        User user = new User();
+        user.setLoginType(1);
+        assertTrue(b.setVariable(37, user));
+        b.executePendingBindings();
+        assertEquals(-15329770, fillColor(b.buttonLayout.getBackground(), pressed));
+        assertEquals(-15329770, fillColor(b.panelLayout.getBackground(), pressed));
+    }
+
+    private static int fillColor(Drawable background, int[] state) {
+        background.setState(state);
+        return ((GradientDrawable) background.getCurrent()).getColor().getDefaultColor();
     }
 
     /** Tagged views, an included layout and two variables (37 the book, 62 the keyword). */
