@@ -281,7 +281,7 @@ class BannerAdListener(@JvmField val target: Any, @JvmField val kind: Int) : Gra
         if (task.isSuccessful) {
             // Each client is cleared under its own lock, so other users of the same client never
             // see it half-reset.
-            val cacheClient = target.activatedConfigsCache
+            val cacheClient = target.fetchedConfigsCache
             synchronized(cacheClient) {
                 cacheClient.cachedContainerTask = Tasks.forResult(null)
             }
