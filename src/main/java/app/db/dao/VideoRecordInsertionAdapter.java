@@ -53,12 +53,17 @@ public final class VideoRecordInsertionAdapter
                 return;
             default:
                 I1l11LILi1ll.iILiL1iiLL_2 workName = (I1l11LILi1ll.iILiL1iiLL_2) entity;
-                statement.bindNull(1);
                 String name = workName.zenmeRel1L1;
                 if (name == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, name);
+                }
+                String workSpecId = workName.iII1lliI1LL1;
+                if (workSpecId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, name);
+                    statement.bindString(2, workSpecId);
                 }
         }
 
