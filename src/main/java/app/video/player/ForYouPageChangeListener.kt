@@ -23,8 +23,8 @@ class ForYouPageChangeListener(private val host: ForYouFragment) : ViewPager2.On
         if (position == prevPos || viewModel.episodes.size == 0) return
         ForYouFragment.onPageSelected(host, position)
         val map = HashMap<String, Any?>()
-        map["video_id"] = viewModel.currentEpisodeId
-        map["episode_id"] = viewModel.episodeCount
+        map["video_id"] = host.videoId
+        map["episode_id"] = viewModel.currentEpisodeId
         val params = HashMap<String, Any?>()
         // The map always holds both keys at this point, so action_params is always attached.
         if (map.isNotEmpty()) {

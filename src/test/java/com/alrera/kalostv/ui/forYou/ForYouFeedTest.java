@@ -4,6 +4,8 @@ import static com.alrera.kalostv.ui.home.HomeTest.tapShown;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.MyNavHostFragment;
@@ -194,6 +196,52 @@ public class ForYouFeedTest {
         tapShown(page.getCollectIcon()); // collected: the tap takes it off the shelf
         waitFor(() -> { try { return shelf().isEmpty(); } catch (InterruptedException e) { return false; } });
         assertEquals(List.of(), shelf());
+    }
+
+    /** A finger's swipe up over the feed, from 3/4 down to 1/4 down, as a screen delivers it. */
+    static void swipeUp(View v) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, from = at[1] + v.getHeight() * 0.75f, to = at[1] + v.getHeight() * 0.25f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    /** Swiped to the next page, the feed reports show_foryou_details with that page's series id and episode id. */
+    @Test
+    public void aSwipeReportsTheShownSeriesAndEpisode() throws Exception {
+        // The records the app hands its analytics stream (a device with an advertising id).
+        app.util2.SpUtils2.getInstance().putString("google_adid", "00000000-0000-0000-0000-000000000001");
+        List<org.json.JSONObject> sent = java.util.Collections.synchronizedList(new ArrayList<>());
+        analytics.EventRecorder.INSTANCE.setRecorder(new com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorder(
+                RuntimeEnvironment.getApplication().getCacheDir(), null, null) {
+            @Override public synchronized void saveRecord(byte[] data, String streamName) {
+                try { sent.add(new org.json.JSONObject(new String(data, java.nio.charset.StandardCharsets.UTF_8))); }
+                catch (org.json.JSONException e) { throw new AssertionError(e); }
+            }
+        });
+        ForYouFragment forYou = openTab(ForYouFragment.class);
+        waitFor(() -> forYou.getVideos().size() > 0 && shownPage(forYou) != null);
+        int first = forYou.getViewPager().getCurrentItem();
+        swipeUp(forYou.getViewPager());
+        org.json.JSONObject[] shown = new org.json.JSONObject[1];
+        waitFor(() -> {
+            synchronized (sent) {
+                for (org.json.JSONObject o : sent) if ("show_foryou_details".equals(o.optString("event_name"))) shown[0] = o;
+            }
+            return shown[0] != null;
+        });
+        analytics.EventRecorder.INSTANCE.setRecorder(null);
+        assertEquals(first + 1, forYou.getViewPager().getCurrentItem());
+        com.alrera.kalostv.pojo.foryou.ForYouVideoBean video = forYou.getVideos().get((first + 1) % forYou.getVideos().size());
+        org.json.JSONObject params = shown[0].getJSONObject("action_params");
+        assertEquals(video.getVideoId(), params.getInt("video_id"));
+        assertEquals(video.getVideoEpisodes().getEpisodesId(), params.getInt("episode_id"));
     }
 
     @Test
