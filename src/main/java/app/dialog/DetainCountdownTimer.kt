@@ -27,10 +27,9 @@ class DetainCountdownTimer(
     override fun onFinish() {
         // 时间到自动关闭窗口
         try {
+            // The dismissal runs onDismiss, which reports false once as the timeout result.
+            // Errors are printed and then swallowed.
             dialog.dismissAllowingStateLoss()
-            // This runs after the dialog closes and reports false as the timeout result. Errors
-            // are printed and then swallowed.
-            dialog.onResultCallback?.invoke(false, dialog.detainmentBean)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -21,11 +21,8 @@ class RetentionCountdownTimer(val textView: TextView, val dialog: RetentionDialo
         val rechargeDetainmentDialog: RetentionDialog = dialog as RetentionDialog
         try {
             // State loss is allowed because the timer can finish after the host has saved its
-            // state.
+            // state. The dismissal runs onDismiss, which hands false to the callback once.
             rechargeDetainmentDialog.dismissAllowingStateLoss()
-            if (rechargeDetainmentDialog.dismissCallback != null) {
-                rechargeDetainmentDialog.dismissCallback!!.invoke(false, rechargeDetainmentDialog.detainmentBean)
-            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
