@@ -260,11 +260,11 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
                     return
                 }
                 when (reminderState) {
-                    0 -> {
+                    1 -> {
                         addHeraldCalendarEvent()
                     }
 
-                    1 -> {
+                    2 -> {
                         // 删除日历事件
                         addCalendarEvent()
                     }
@@ -312,12 +312,12 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
         // Only the first result is checked, which is WRITE_CALENDAR in the request array.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             when (requestCode) {
-                0 -> {
+                1 -> {
                     // 添加日历事件
                     addHeraldCalendarEvent()
                 }
 
-                1 -> {
+                2 -> {
                     // 删除日历事件 之前添加的事件
                     addCalendarEvent()
                 }
