@@ -10,14 +10,7 @@ import android.view.View
  *  2 = ExitRecommendDialog "cancel" button
  *  3 = SubManageFragment back button
  *  4 = Function1 click handler (invoked with the View argument)
- *  5 = AppLovin test-mode view click
- *  6 = DeviceAuthDialog click
  *  7 = LiteSearchFragment search field click (show cursor, request focus)
- *  8 = FeedbackDialog button click
- *  9 = BaseVideoActivity.onEndCardClicked
- * 10 = TDSplashView click
- * 11 = NativeAd click
- * 12 = VideoContentView click
  * 13 = VideoRechargePopup dismiss
  * 14 = EpisodePurchasePopupWindow ad-unlock button
  * 15 = VideoPlayerActivity floating-window button
