@@ -19,8 +19,7 @@ class ObserverCallback(
     val extra: Any?
 ) : Runnable {
     /**
-     * The kind picks the branch, and any kind not listed falls to the tree update at the end, so
-     * its payload must be a String.
+     * The kind picks the branch; a kind not listed does nothing.
      */
     override fun run() {
         when (kind) {
