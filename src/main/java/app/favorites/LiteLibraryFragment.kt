@@ -189,7 +189,10 @@ class LiteLibraryFragment : BaseFragment<FragmentLiteLibraryBindingBase, Favorit
                 })
                 val bean = EpisodeFavBean()
                 bean.itemType = 2
-                list.add(bean)
+                // A list loaded outside edit mode already ends in the view model's itemType 2 row.
+                if (list.last().itemType != 2) {
+                    list.add(bean)
+                }
                 adapter.setDiffNewData(ArrayList(list))
             } else {
                 // An empty favorites list still shows the itemType 2 row on its own.

@@ -125,6 +125,24 @@ public class LiteTabsTest {
         assertEquals("The Heir Returns", row.titleView.getText().toString());
     }
 
+    /** The library tab left for the Me tab and opened again lists the shelf anew, ending in one "add" row. */
+    @Test
+    public void libraryTabOpenedAgainEndsInOneAddRow() throws Exception {
+        await(() -> ApiServices.getInstance().addVideoShelf(101, "test"));
+        LiteLibraryFragment library = openTab(LiteLibraryFragment.class);
+        waitFor(() -> shown(library).contains(101));
+        await(() -> ApiServices.getInstance().addVideoShelf(102, "test"));
+        HomeMainBinding b = (HomeMainBinding) LiteMainContainerFragment.bindingOf((LiteMainContainerFragment) library.getParentFragment());
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.tabLayout.getTabAt(FragmentRegistry.indexOfFragment(MineFragment.class)).view);
+        waitFor(() -> !library.isResumed());
+        com.alrera.kalostv.ui.home.HomeTest.tapShown(b.tabLayout.getTabAt(FragmentRegistry.indexOfFragment(LiteLibraryFragment.class)).view);
+        waitFor(() -> shown(library).contains(102));
+        assertEquals(2, shown(library).size());
+        List<?> rows = library.getAdapter().getData();
+        assertEquals(3, rows.size()); // the two series and, last, the one "add" row
+        assertEquals(2, ((EpisodeFavBean) rows.get(2)).getItemType());
+    }
+
     private static List<Integer> shown(LiteLibraryFragment library) {
         List<Integer> ids = new ArrayList<>();
         for (Object o : library.getAdapter().getData()) {
