@@ -324,6 +324,10 @@ class RankingFragment : BaseFragment<FragmentHomeRankingsBindingBase, RankViewMo
             return PagerViewHolder(view)
         }
 
+        // One view type per tab, so a recycled page holder is only ever bound again to its own
+        // tab and the listeners it set up on its first bind keep pointing at that tab.
+        override fun getItemViewType(position: Int): Int = position
+
         override fun onBindViewHolder(holder: PagerViewHolder, position: Int) {
             // A holder without an adapter is being bound for the first time; listeners, exposure
             // tracking and the skeleton are set up once per holder.

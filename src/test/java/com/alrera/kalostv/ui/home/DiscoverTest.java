@@ -200,6 +200,59 @@ public class DiscoverTest {
         assertEquals(1, RankingFragment.getFragmentBinding(page).viewPager.getCurrentItem());
     }
 
+    /**
+     * Each ranking pulled down to refresh (the first, then the second), a tap on the second's top row plays that series
+     * from the second ranking (its recommend id), as its list shows it.
+     */
+    @Test
+    public void afterBothRankingsRefreshARowOfTheSecondPlaysFromIt() throws Exception {
+        MainActivity main = openHomeTab("Rankings");
+        RankingFragment page = waitForPage(main, RankingFragment.class, f -> f.getTabAdapter() != null
+                && !f.getTabAdapter().getCategories().get(0).getRankVideos().isEmpty()
+                && !f.getTabAdapter().getCategories().get(1).getRankVideos().isEmpty());
+        RankTab saved = page.getTabAdapter().getCategories().get(1);
+        androidx.viewpager2.widget.ViewPager2 pager = RankingFragment.getFragmentBinding(page).viewPager;
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        RecyclerView[] rows = new RecyclerView[1];
+        for (int at = 0; at < 2; at++) {
+            int tab = at;
+            HomeTest.touch(RankingFragment.getFragmentBinding(page).tabLayout.getTabAt(tab).view);
+            waitFor(() -> pager.getScrollState() == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE
+                    && pages.findViewHolderForAdapterPosition(tab) != null
+                    && (rows[0] = pages.findViewHolderForAdapterPosition(tab).itemView.findViewById(R.id.recyclerView)).getChildCount() > 0
+                    && rows[0].getAdapter() instanceof HotVideoAdapter);
+            RecyclerView.ViewHolder before = pages.findViewHolderForAdapterPosition(tab);
+            pullDown(rows[0]);
+            // the page drawn anew with the refreshed list
+            waitFor(() -> pages.findViewHolderForAdapterPosition(tab) != null && pages.findViewHolderForAdapterPosition(tab) != before
+                    && ((RecyclerView) pages.findViewHolderForAdapterPosition(tab).itemView.findViewById(R.id.recyclerView)).getChildCount() > 0);
+            assertTrue("page " + tab + " refreshed", pages.findViewHolderForAdapterPosition(tab) != before);
+        }
+        waitFor(() -> pager.getScrollState() == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE
+                && (rows[0] = pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerView)).getChildCount() > 0
+                && rows[0].getAdapter() instanceof HotVideoAdapter);
+        HomeTest.touch(((ItemHomeHotVideoBindingBase) DataBindingUtil.getBinding(rows[0].getChildAt(0))).coverImage); // its cover
+        android.content.Intent[] player = new android.content.Intent[1];
+        waitFor(() -> (player[0] = SearchTest.playerStarted(main)) != null);
+        assertEquals(((HotVideoBean) ((HotVideoAdapter) rows[0].getAdapter()).getData().get(0)).getVideoId(), player[0].getIntExtra("video_id", 0));
+        assertEquals(saved.getRecommendId(), player[0].getIntExtra("recommend_id", 0));
+    }
+
+    /** A finger pulling the list v down from its top, past the refresh header, then lifted. */
+    private static void pullDown(View v) throws InterruptedException {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + i * 20, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 21 * 16, android.view.MotionEvent.ACTION_UP, x, y + 400, 0));
+        waitFor(() -> true);
+    }
+
     /** The shown list of ranked rows under v. */
     private static RecyclerView rankRows(View v) {
         if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof HotVideoAdapter && v.isShown()) return (RecyclerView) v;
