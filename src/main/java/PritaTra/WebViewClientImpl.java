@@ -43,6 +43,7 @@ public final class WebViewClientImpl extends WebViewClient {
         super.onPageStarted(webView, str, bitmap);
         Log.d("webview start", str);
         WebViewActivity webViewActivity = this.activity;
+        webViewActivity.setPageUrl(str);
         if (WebViewActivity.getViewModel(webViewActivity) != null) {
             WebViewActivity webViewActivity2 = this.activity;
             WebViewActivity.getViewModel(webViewActivity2).getClass();

@@ -150,7 +150,8 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
         with(mBinding.webView) {
             // Each bridge answers only the pages it is for, by the host of the page opened: JsApi (token,
             // signing) the app's own API host, Offerwall (signed user data, openBrowser) the task wall's.
-            val pageHost = Uri.parse(intent.getStringExtra("url") ?: intent.getStringExtra("web_url") ?: "").host
+            pageUrl = intent.getStringExtra("url") ?: intent.getStringExtra("web_url")
+            val pageHost = Uri.parse(pageUrl ?: "").host
             if (pageHost != null && pageHost.equals(Uri.parse(ApiHosts.getHost()).host, true)) {
                 setJsBridge(JsApi(this@WebViewActivity, this@WebViewActivity), null)
             }
@@ -367,7 +368,14 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
 
     var firstResume = true
 
+    // The page shown now: the one opened, then each one navigated to (WebViewClientImpl.onPageStarted).
+    @Volatile
+    var pageUrl: String? = null
+
     inner class OfferwallBridge {
+        // A page reached from the task wall on another site gets no answer.
+        private fun onTaskWall() = Uri.parse(pageUrl ?: "").host.equals(Uri.parse(ApiRoutes.fireflyUrl("")).host, true)
+
         @JavascriptInterface
         fun initUser(): String? {
             return buildUserbaseInfo(this@WebViewActivity, null)
@@ -391,6 +399,7 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
 
         @JavascriptInterface
         fun openBrowser(jsonParams: String?) {
+            if (!onTaskWall()) return
             try {
                 val jsonObject = JSONObject(jsonParams)
                 Log.v("OfferwallBridge", "openBrowser response " + jsonParams)
@@ -414,6 +423,7 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
 
         // 组装返回给 Offerwall 页面的用户基础信息（带签名的 JSON）
         private fun buildUserbaseInfo(context: Context, payload: String?): String? {
+            if (!onTaskWall()) return null
             try {
                 val params: HashMap<String, String?> = HashMap()
                 Log.d("chromium","getUserbaseInfo params:$payload")

@@ -95,17 +95,21 @@ public class WebBridgeTest {
         assertEquals("Episode 3 freezes", list.getJSONArray("data").getJSONObject(0).getString("content"));
     }
 
-    /** The task wall's page (its host: ApiRoutes.fireflyUrl) gets the Offerwall bridge: initUser answers with the user's id. */
+    /** The task wall's page (its host: ApiRoutes.fireflyUrl) gets the Offerwall bridge: initUser answers with the user's id, and a page navigated to on another site gets no answer. */
     @Test
     public void taskWallPageGetsTheOfferwallBridge() throws Exception {
         MeTabTest.signInAsAnn();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WebViewActivity.class)
                 .putExtra("url", com.alrera.kalostv.api.ApiRoutes.fireflyUrl("/v3/star-wall/index.html?channel=c1&taskGroup=g1"));
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        Object offerwall = Shadows.shadowOf((DWebView) activity.findViewById(com.alrera.kalostv.R.id.webView)).getJavascriptInterface("Offerwall");
+        DWebView web = activity.findViewById(com.alrera.kalostv.R.id.webView);
+        Object offerwall = Shadows.shadowOf(web).getJavascriptInterface("Offerwall");
         Method initUser = offerwall.getClass().getMethod("initUser");
         initUser.setAccessible(true);
         assertEquals(String.valueOf(UserManager.INSTANCE.getUser().getId()), new JSONObject((String) initUser.invoke(offerwall)).getString("userId"));
+        // an offer's page on another site, reached from the wall, gets no answer
+        Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, "https://offers.example.org/deal", null);
+        assertEquals(null, initUser.invoke(offerwall));
     }
 
     @Test
