@@ -57,13 +57,13 @@ class SplashBinding4 : SplashBinding5, ClickCallback.ClickListener {
         bindings[3] as TextView,
         bindings[6] as TextView) {
         // View tags only serve mapBindings, so they are cleared once the views are mapped.
-        this.isRoot.tag = null
-        this.adImage.tag = null
+        this.root.tag = null
+        this.logoView.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         this.progressBar.tag = null
         this.versionView.tag = null
         this.sloganView.tag = null
-        this.skipText.tag = null
+        this.copyrightView.tag = null
         setRootTag(root)
         // listeners
         skipClickListener = ClickCallback(this, 2)
@@ -224,21 +224,21 @@ class SplashBinding4 : SplashBinding5, ClickCallback.ClickListener {
             // A finished countdown shows "0" after the skip label. For example, -1 gives the label
             // plus "0", and 3 gives the label plus "3".
             val shownCountdown: Any? = if (countdownFinished) "0" else countdown
-            skipLabel = skipText.resources.getString(R.string.splash_skip_text) + shownCountdown
+            skipLabel = copyrightView.resources.getString(R.string.splash_skip_text) + shownCountdown
         }
 
         // Values set in the else branches above never reach a view, because the writes use the
         // same masks as the reads.
         if ((dirtyFlags and 0x29L) != 0L) {
-            this.isRoot.visibility = adVisibility
-            ImageBindingAdapter.loadImage(this.adImage, adImg)
+            this.root.visibility = adVisibility
+            ImageBindingAdapter.loadImage(this.logoView, adImg)
         }
         // The listeners and the skip background do not depend on data, so they are attached only
         // on a full invalidation.
         if ((0x20L and dirtyFlags) != 0L) {
-            this.adImage.setOnClickListener(adClickListener)
-            this.skipText.setOnClickListener(skipClickListener)
-            ShapeBindingAdapter.setShapeBackground(this.skipText, 1711276032, 0, 0, 0, 0.0f, 25, 0, 0, 0, 0, 0, 0, null)
+            this.logoView.setOnClickListener(adClickListener)
+            this.copyrightView.setOnClickListener(skipClickListener)
+            ShapeBindingAdapter.setShapeBackground(this.copyrightView, 1711276032, 0, 0, 0, 0.0f, 25, 0, 0, 0, 0, 0, 0, null)
         }
         if ((dirtyFlags and 0x2aL) != 0L) {
             this.progressBar.progress = progress
@@ -248,7 +248,7 @@ class SplashBinding4 : SplashBinding5, ClickCallback.ClickListener {
             this.sloganView.visibility = progressVisibility
         }
         if (skipFlags != 0L) {
-            TextSetter.setText(this.skipText, skipLabel)
+            TextSetter.setText(this.copyrightView, skipLabel)
         }
     }
 
