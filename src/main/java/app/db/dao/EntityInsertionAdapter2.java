@@ -14,8 +14,8 @@ public final class EntityInsertionAdapter2 extends EntityInsertionAdapter {
     public final int kind;
 
     public EntityInsertionAdapter2(final RoomDatabase database, final int kind) {
-        this.kind = kind;
         super(database);
+        this.kind = kind;
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class SharedQueryAdapter extends SharedSQLiteStatement {
     public final int kind;
 
     public SharedQueryAdapter(final RoomDatabase database, final int kind) {
-        this.kind = kind;
         super(database);
+        this.kind = kind;
     }
 
     @Override
