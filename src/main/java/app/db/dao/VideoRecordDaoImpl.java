@@ -9,7 +9,7 @@ import android.database.Cursor;
 
 import com.alrera.kalostv.db.AppDatabase_Impl;
 
-import entity.VideoRecord;
+import com.alrera.kalostv.db.entity.VideoRecordEntity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -47,9 +47,9 @@ public final class VideoRecordDaoImpl
     }
 
     @Override
-    public VideoRecord findLatestByVideoAndUser(int videoId,
+    public VideoRecordEntity findLatestByVideoAndUser(int videoId,
                                                 int userId) {
-        VideoRecord record;
+        VideoRecordEntity record;
         // A row stored with user_id 0 matches every user; of all matches only the newest
         // created_at is returned.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
@@ -77,7 +77,7 @@ public final class VideoRecordDaoImpl
 
             // With no row the method returns null instead of an empty record.
             if (cursor.moveToFirst()) {
-                record = new VideoRecord();
+                record = new VideoRecordEntity();
                 record.videoId = cursor.getInt(videoIdIndex);
                 record.episodeId = cursor.getInt(episodeIdIndex);
                 record.createdAt = cursor.getLong(createdAtIndex);
@@ -122,7 +122,7 @@ public final class VideoRecordDaoImpl
     }
 
     @Override
-    public void insert(VideoRecord record) {
+    public void insert(VideoRecordEntity record) {
         AppDatabase_Impl db = (AppDatabase_Impl) this.database;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.VideoRecord;
+import com.alrera.kalostv.db.entity.VideoRecordEntity;
 
 // Binds a video_record row when kind is 0, otherwise a WorkName row.
 public final class VideoRecordInsertionAdapter
@@ -40,8 +40,8 @@ public final class VideoRecordInsertionAdapter
         switch (this.kind) {
             case 0:
 
-                VideoRecord record =
-                        (VideoRecord) entity;
+                VideoRecordEntity record =
+                        (VideoRecordEntity) entity;
                 statement.bindLong(1, record.videoId);
                 statement.bindLong(2, record.episodeId);
                 statement.bindLong(3, record.createdAt);
