@@ -26,8 +26,10 @@ object TDContext {
      */
     fun getStartedActivityCount() = startedActivities
 
-    val context: Context
+    @get:JvmName("requireContext") val context: Context
         get() = appContext ?: throw NullPointerException("TDContext is null, please check if TDContextProvider is exist in AndroidManifest!!")
+    /** The form the ad classes call (TDContext.getContext()); the property's JVM getter is renamed so both exist. */
+    fun getContext(): Context = context
 
     val isInForeground: Boolean
         get() = startedActivities.get() != 0
