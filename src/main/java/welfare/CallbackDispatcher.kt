@@ -99,9 +99,9 @@ class CallbackDispatcher(
                             }
                             
                             // The matched entry is replaced by the firefly items, e.g. [A, C, B]
-                            // with C at 1 becomes [A, items..., B]. With no channelTaskItem, the
-                            // first entry is removed and nothing is inserted.
-                            if (vm.channelTaskItem == null || -1 != vm.channelTaskItem?.fireflyPosition) {
+                            // with C at 1 becomes [A, items..., B]. With no channelTaskItem, or
+                            // no match, the display list stays as it is.
+                            if (vm.channelTaskItem != null && -1 != vm.channelTaskItem?.fireflyPosition) {
                                 oldList.removeAt(channelTaskItem?.fireflyPosition ?: 0)
                                 
                                 channelTaskItem?.fireflyPosition?.let { pos ->
