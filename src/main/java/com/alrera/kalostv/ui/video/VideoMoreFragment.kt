@@ -153,8 +153,8 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
         BaseQuickAdapter<DiscoverBean, BaseDataBindingHolder<DiscoverItemBaseBinding>>(R.layout.item_more_video),
         LoadMoreModule {
         /**
-         * Date header of the last bound item. The next row shows its header only when its date
-         * text differs.
+         * Date header of the row above the one being bound (position - 1, whatever the binding
+         * order). A row shows its header only when its date text differs.
          */
         private var lastDate: String = ""
         @JvmField var itemListener: ((BaseQuickAdapter<*, *>, View, Int, Int) -> Unit)? = null
@@ -191,6 +191,7 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
 
                         titleText.text = displayText
                         // 判断titleText的内容... 是否相同  相同 divider的高度修改为窄的 不然变为宽的
+                        lastDate = data.getOrNull(getItemPosition(item) - 1)?.heraldTime?.let { t -> sdf.format(Date(t * 1000)).uppercase(LocaleManager.shared.getAppLocale()) } ?: ""
                         if (result == lastDate) {
                             divider.setBackgroundResource(R.color.color_line)
                             val i = DimenUtils.dipToPx(15f)
@@ -200,7 +201,6 @@ class VideoMoreFragment : BaseFragment<RecyclerListBinding, DiscoverViewModel>()
                             divider.layoutParams = layoutParams
                             titleText.visibility = View.GONE
                         } else {
-                            lastDate = result
                             divider.setBackgroundResource(R.color.transparent)
                             val i = DimenUtils.dipToPx(22f)
                             // 获取divider的layoutParams并设置新的高度
