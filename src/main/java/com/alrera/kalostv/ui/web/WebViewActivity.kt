@@ -1,5 +1,6 @@
 package com.alrera.kalostv.ui.web
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -411,6 +412,8 @@ class WebViewActivity : BaseActivity<WebPageBinding, WebViewModel>() {
                     startActivity(intent)
                 }
             } catch (e: JSONException) {
+                e.printStackTrace()
+            } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
             }
         }

@@ -112,6 +112,18 @@ public class WebBridgeTest {
         assertEquals(null, initUser.invoke(offerwall));
     }
 
+    /** The task wall asks to open an offer's link that no installed app opens: the page stays, the app runs on. */
+    @Test
+    public void taskWallLinkNoAppOpensLeavesThePageOpen() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WebViewActivity.class)
+                .putExtra("url", com.alrera.kalostv.api.ApiRoutes.fireflyUrl("/v3/star-wall/index.html?channel=c1&taskGroup=g1"));
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true); // as a device: no app, no start
+        Object offerwall = Shadows.shadowOf((DWebView) activity.findViewById(com.alrera.kalostv.R.id.webView)).getJavascriptInterface("Offerwall");
+        offerwall.getClass().getMethod("openBrowser", String.class).invoke(offerwall, "{\"openUrl\":\"noapp://offer/1\"}");
+        assertTrue(!activity.isFinishing());
+    }
+
     @Test
     public void fetchUserInfoAnswersWithTheUser() throws Exception {
         MeTabTest.signInAsAnn();
