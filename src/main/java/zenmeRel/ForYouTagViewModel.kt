@@ -37,14 +37,14 @@ class ForYouTagViewModel : BaseViewModel() {
     )
 
     fun loadTagVideos() {
+        // Without a selected tag or id, no request is made and pageIndex stays unchanged.
+        val tagId = selectedTag?.id ?: return
+
         // The blocking dialog appears only for the first page; later pages report progress through
         // loadState.
         if (pageIndex == 1) {
             getUC().showDialogEvent.call()
         }
-
-        // Without a selected tag or id, no request is made and pageIndex stays unchanged.
-        val tagId = selectedTag?.id ?: return
 
         ApiServices.getInstance().getTagSearch(tagId, pageIndex)
             .doOnTerminate(

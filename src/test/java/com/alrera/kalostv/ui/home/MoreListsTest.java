@@ -209,4 +209,15 @@ public class MoreListsTest {
         assertEquals("Revenge", started.getStringExtra("tag_str"));
         assertEquals("rank_tab", started.getStringExtra("recommend_type"));
     }
+
+    /** A tag page opened without its tag asks nothing and leaves no loading dialog up. */
+    @Test
+    public void withoutATagNoLoadingDialogStaysUp() {
+        zenmeRel.ForYouTagViewModel vm = new zenmeRel.ForYouTagViewModel();
+        int[] up = new int[1];
+        vm.getUC().getShowDialogEvent().observeForever(v -> up[0]++);
+        vm.getUC().getDismissDialogEvent().observeForever(v -> up[0]--);
+        vm.loadTagVideos();
+        assertEquals(0, up[0]);
+    }
 }
