@@ -216,6 +216,10 @@ class VideoPlayerManager(
         val playlistUrl = url
         // Null or empty URLs start no coroutine.
         if (playlistUrl.isNullOrEmpty()) return
+        // A playlist URL plays as it is; only playlist text (it starts with #EXTM3U) is staged in a file.
+        if (!playlistUrl.trimStart().startsWith("#EXTM3U")) {
+            return prepareMedia(player, playlistUrl, title, true, episode, position)
+        }
 
         val application = AppUtils.app
         CoroutineScope(Dispatchers.IO).launch {

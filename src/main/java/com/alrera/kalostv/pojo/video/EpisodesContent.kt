@@ -212,7 +212,10 @@ class EpisodesContent : Parcelable {
         }
     }
 
-    /** Keeps the playlist text on the episode so that clearM3u8Cache alone drops it. */
+    /**
+     * Keeps the playlist text on the episode so that clearM3u8Cache alone drops it; a reply without
+     * text leaves its stream URL there, which loadSubtitleAsync plays as a URL.
+     */
     fun saveForeverM3U8() {
         if (m3u8String == null) {
             m3u8String = episodeUrl

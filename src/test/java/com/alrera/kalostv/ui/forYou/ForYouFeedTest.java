@@ -272,4 +272,18 @@ public class ForYouFeedTest {
         assertEquals(video.getVideoId(), player.getIntExtra("video_id", 0));
         assertEquals(video.getVideoId() * 1000 + 2, player.getIntExtra("episodes_id", 0));
     }
+
+    /** An episode reply with its stream URL and no playlist text, kept on the episode and played from there, plays that URL. */
+    @Test
+    public void anEpisodesKeptUrlPlaysThatUrl() throws Exception {
+        com.alrera.kalostv.pojo.video.EpisodesContent item = new com.alrera.kalostv.pojo.video.EpisodesContent();
+        item.setEpisodesId(101001);
+        new app.video.player.EpisodeViewModel().loadEpisodesUrl(101, item, 1); // the feed's fetch of a page's URL
+        waitFor(() -> item.getM3u8String() != null);
+        androidx.media3.exoplayer.ExoPlayer player = new androidx.media3.exoplayer.ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build();
+        new app.playback.VideoPlayerManager(1, false).loadSubtitleAsync(player, item.getM3u8String(), null, item, null);
+        waitFor(() -> player.getCurrentMediaItem() != null);
+        assertEquals(item.getEpisodeUrl(), player.getCurrentMediaItem().localConfiguration.uri.toString());
+        player.release();
+    }
 }
