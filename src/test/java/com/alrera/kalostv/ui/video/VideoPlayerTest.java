@@ -121,6 +121,9 @@ public class VideoPlayerTest {
         waitFor(() -> pageNow(a).getLikeCountText().getText().toString().equals("1"));
         assertEquals("1", page(a).getLikeCountText().getText().toString());
         EpisodesContent onServer = answer(ApiServices.getInstance().getEpisodesContent(102, 102001, 0));
+        for (int i = 0; i < 50 && onServer.isStar() != 1; i++) { // the like is on its way while the count already shows it
+            onServer = answer(ApiServices.getInstance().getEpisodesContent(102, 102001, 0));
+        }
         assertEquals(1, onServer.isStar());
         assertEquals(1, onServer.getStarNum());
     }
