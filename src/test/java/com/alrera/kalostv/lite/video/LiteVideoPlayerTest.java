@@ -163,7 +163,11 @@ public class LiteVideoPlayerTest {
         assertTrue(collect.isShown() && collect.getDrawable() != null);
         HomeTest.tapShown(collect);
         waitFor(() -> "1".contentEquals(((TextView) page.findViewById(R.id.tvCollect)).getText()));
-        assertEquals(Integer.valueOf(1), ForYouFeedTest.await(() -> ApiServices.getInstance().getVideoInfo(101)).isBookShelf());
+        Integer shelved = 0;
+        for (int i = 0; i < 50 && !Integer.valueOf(1).equals(shelved); i++) { // the request is on its way while the count already shows it
+            shelved = ForYouFeedTest.await(() -> ApiServices.getInstance().getVideoInfo(101)).isBookShelf();
+        }
+        assertEquals(Integer.valueOf(1), shelved);
         assertEquals(R.drawable.vc_collected, Shadows.shadowOf(collect.getDrawable()).getCreatedFromResId());
         assertEquals("1", ((TextView) page.findViewById(R.id.tvCollect)).getText().toString());
         assertEquals("", ((TextView) page.findViewById(R.id.tvAlert)).getText().toString()); // the error text stays empty
