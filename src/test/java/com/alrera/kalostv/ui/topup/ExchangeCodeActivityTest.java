@@ -30,6 +30,7 @@ public class ExchangeCodeActivityTest {
     @Before
     public void setUp() throws Exception {
         server = startAsGuest();
+        reachServer();
     }
 
     @After
@@ -73,9 +74,8 @@ public class ExchangeCodeActivityTest {
     @Test
     public void unknownCodeIsRefused() throws Exception {
         ExchangeCodeActivity activity = redeem("NOPE99");
-        await(() -> ShadowToast.getLatestToast() != null);
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
-        assertEquals(activity.getString(R.string.invalid_code), text.getText().toString());
+        // the app's own toast says so (a late answer to an earlier test's request may show a toast of its own)
+        await(() -> ShadowToast.showedCustomToast(activity.getString(R.string.invalid_code), R.id.toast_text));
         assertEquals(null, activity.getActivityScopeViewModel(ExchangeCodeViewModel.class).getExchangeCodeResult().getValue());
     }
 
