@@ -178,7 +178,9 @@ public class MoreListsTest {
         // A tap on a drawn row's "Revenge" tag.
         RecyclerView rows = adapter(ranking.requireView(), HotVideoAdapter.class).getRecyclerView();
         View[] tag = new View[1];
-        waitFor(() -> (tag[0] = shown(rows, "Revenge")) != null);
+        androidx.viewpager2.widget.ViewPager2 pager = ((MainPageBinding) DataBindingUtil.getBinding(home.requireView())).viewPager;
+        // once the page has slid in: a tap while it slides only stops it
+        waitFor(() -> pager.getScrollState() == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE && (tag[0] = shown(rows, "Revenge")) != null);
         HomeTest.touch(tag[0]);
 
         TagSubFragment page = waitForPage(main, TagSubFragment.class, f -> adapter(f.requireView(), TagSubFragment.TagSubAdapter.class) != null);
